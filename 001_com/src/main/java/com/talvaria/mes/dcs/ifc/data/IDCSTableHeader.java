@@ -1,0 +1,8 @@
+package com.talvaria.mes.dcs.ifc.data;
+
+/**
+ * A marker interface for the header row of a table.
+ */
+public interface IDCSTableHeader extends IDCSTableContentRow {
+
+}

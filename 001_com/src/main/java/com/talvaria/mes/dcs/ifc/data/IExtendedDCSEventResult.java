@@ -1,0 +1,7 @@
+package com.talvaria.mes.dcs.ifc.data;
+
+/**
+ * The payload is Void, so no data is returned beyond the container.
+ */
+public interface IExtendedDCSEventResult extends IResultContainer<Void> {
+}

@@ -1,0 +1,23 @@
+package com.talvaria.mes.dcs.ifc.impl;
+
+/**
+ * An XML EquipmentIDType.
+ *
+ * This is an atomic type that is a restriction of a string type.
+ */
+public class EquipmentIDTypeImpl extends org.apache.xmlbeans.impl.values.JavaStringHolderEx implements com.talvaria.mes.dcs.ifc.EquipmentIDType
+{
+    private static final long serialVersionUID = 1L;
+    
+    public EquipmentIDTypeImpl(org.apache.xmlbeans.SchemaType sType)
+    {
+        // Passes false because this is an atomic string restriction, not a complex type with
+        // attributes or children.
+        super(sType, false);
+    }
+    
+    protected EquipmentIDTypeImpl(org.apache.xmlbeans.SchemaType sType, boolean b)
+    {
+        super(sType, b);
+    }
+}

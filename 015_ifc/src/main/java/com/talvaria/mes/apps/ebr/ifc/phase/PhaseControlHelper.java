@@ -1,0 +1,24 @@
+package com.talvaria.mes.apps.ebr.ifc.phase;
+
+import com.datasweep.compatibility.ui.CComponent;
+
+import javax.swing.JComponent;
+
+public final class PhaseControlHelper {
+
+    private PhaseControlHelper() {
+    }
+
+    /**
+     * The native component must be a JComponent; any other type makes the cast throw
+     * ClassCastException.
+     */
+    public static void setTransparent(final CComponent component) {
+        ((JComponent) component.getNativeComponent()).setOpaque(false);
+    }
+
+    public static void setTransparent(final JComponent jComponent) {
+        jComponent.setOpaque(false);
+    }
+
+}

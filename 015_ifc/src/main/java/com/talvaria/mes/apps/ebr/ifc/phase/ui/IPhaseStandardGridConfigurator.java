@@ -1,0 +1,17 @@
+package com.talvaria.mes.apps.ebr.ifc.phase.ui;
+
+/**
+ * Configures the standard grid of a phase.
+ */
+public interface IPhaseStandardGridConfigurator {
+  
+  /**
+   * Defines what is a subrow and what not.
+   * 
+   * @param midComp the component to check
+   * @return true, if is subrow
+   */
+   boolean isSubrow(final Object midComp);
+
+
+}

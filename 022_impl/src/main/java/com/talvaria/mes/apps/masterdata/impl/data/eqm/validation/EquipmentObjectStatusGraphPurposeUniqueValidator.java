@@ -1,0 +1,63 @@
+package com.talvaria.mes.apps.masterdata.impl.data.eqm.validation;
+
+import com.talvaria.mes.apps.masterdata.ifc.data.eqm.IEquipmentWithPropertiesDataHolder;
+import com.talvaria.mes.apps.masterdata.impl.data.AbstractAssignedObjectsValidator;
+import com.talvaria.mes.commons.base.ifc.validation.IValidationMessage;
+import com.talvaria.mes.services.s88equipment.ifc.IEquipmentClassEntityCommons;
+import com.talvaria.mes.services.s88equipment.ifc.statusgraph.StatusGraphUniquePurposeValidationErrorResult;
+
+import java.util.List;
+
+/**
+ * Special validator for creating and editing equipment classes / entities. Checks that the purposes of the assigned status graphs are unique.
+ */
+public class EquipmentObjectStatusGraphPurposeUniqueValidator extends AbstractAssignedObjectsValidator 
+{
+	
+	private IEquipmentWithPropertiesDataHolder equipmentWithPropertiesDataHolder;
+	
+	/**
+	 * No target state is taken, so fixability here never depends on one.
+	 */
+	public EquipmentObjectStatusGraphPurposeUniqueValidator(IEquipmentWithPropertiesDataHolder theObjectHolderToValidate) 
+	{
+		//we are not validating an assignment, so set false
+		super(false);
+		equipmentWithPropertiesDataHolder = theObjectHolderToValidate;
+	}
+	
+	@Override
+	public boolean validate(List<IValidationMessage> validationMessages) 
+	{
+		// The holder's object must implement IEquipmentClassEntityCommons, or this cast throws a
+		// ClassCastException.
+		IEquipmentClassEntityCommons classEntityObject = (IEquipmentClassEntityCommons)equipmentWithPropertiesDataHolder.getObject();
+		
+		//if the status graph assignments list is empty or only has 1 element, we are done
+		if(classEntityObject.getStatusGraphAssignments().size() <= 1) 
+		{
+			return true;
+		}
+		
+		//check if the purposes of the assigned status graphs are unique
+		boolean failure = false;
+		// A null result means every status graph purpose occurs only once.
+		StatusGraphUniquePurposeValidationErrorResult validationError = classEntityObject.validateUniquePurposeOfAssignedStatusGraphs();
+		if(validationError != null) 
+		{
+			failure = true;
+			final String localizedAlienObjectType = classEntityObject.getLocalizedObjectTypeTerm();
+			//the error is added in the general way, just as a validation failure
+			addValidationResult(validationError, validationMessages, "EqmPurposeOfStatusGraphsNotUnique_ErrorMsg", localizedAlienObjectType);
+		}
+		
+		return !failure;
+	}
+
+	@Override
+	protected boolean canValidationIssuesStillBeFixed() 
+	{
+		//issues found here cannot be fixed later on
+		return false;
+	}
+}

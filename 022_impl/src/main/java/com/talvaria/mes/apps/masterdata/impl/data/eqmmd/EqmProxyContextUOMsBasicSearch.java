@@ -1,0 +1,8 @@
+package com.talvaria.mes.apps.masterdata.impl.data.eqmmd;
+
+import com.talvaria.mes.apps.masterdata.impl.data.eqm.loadproxycontext.EqmProxyContextUOMs;
+
+/**
+ * Adds no identifier filter and keeps the inherited statements unchanged.
+ */
+public class EqmProxyContextUOMsBasicSearch extends EqmProxyContextUOMs {}

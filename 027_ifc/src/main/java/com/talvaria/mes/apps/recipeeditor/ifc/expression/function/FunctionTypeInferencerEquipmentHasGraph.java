@@ -1,0 +1,28 @@
+package com.talvaria.mes.apps.recipeeditor.ifc.expression.function;
+
+import com.talvaria.mes.commons.base.ifc.expression.processing.IExpressionTypeDescriptor;
+import com.talvaria.mes.commons.base.ifc.expression.processing.function.IExpressionFunctionTypeInferenceSupport;
+import com.talvaria.mes.commons.base.ifc.expression.processing.function.IExpressionFunctionTypeInferencer;
+import com.talvaria.mes.services.s88equipment.ifc.IMESS88Equipment;
+
+/**
+ * Checks argument 1 as equipment and argument 2 as a status graph purpose, using the shared
+ * purpose check.
+ */
+public class FunctionTypeInferencerEquipmentHasGraph implements IExpressionFunctionTypeInferencer {
+
+    public static final int ARG_INDEX_EQUIPMENT = 1;
+    public static final int ARG_INDEX_PURPOSE_AS_MEANING = 2;
+
+    @Override
+    public IExpressionTypeDescriptor inferResultTypeForFunctionCall(IExpressionFunctionTypeInferenceSupport i_aInferenceSupport) {
+
+        i_aInferenceSupport.checkArgumentHasType(ARG_INDEX_EQUIPMENT, IMESS88Equipment.class);
+
+        FunctionTypeInferencerEquipmentGraphStatus.checkPurposeArgument(i_aInferenceSupport, ARG_INDEX_PURPOSE_AS_MEANING);
+
+        // The result type is Boolean whether or not the checks above reported errors.
+        return i_aInferenceSupport.createTypeDescriptor(Boolean.class, true);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.talvaria.mes.apps.recipeeditor.impl.view.decorator;
+
+import com.talvaria.mes.services.s88.ifc.recipe.ParameterType;
+
+/**
+ * This renderer shows a clickable icon that will open the capability editor UI when it is clicked.
+ * The text on the icon is the number of entities. Clicking it will navigate to the parameters
+ * entity.
+ * The {@link DefaultParameterButtonDecoratorRenderer} accounts for all {@link ParameterType}s,
+ * so the {@link CapabilityButtonRenderer} can be derived from it.
+ */
+public final class CapabilityButtonRenderer extends DefaultParameterButtonDecoratorRenderer {
+
+    private static final long serialVersionUID = 5114517006272491342L;
+
+    public CapabilityButtonRenderer() {
+
+        // Counts capability parameters with sub type NONE, and a click opens the parameter table
+        // for capabilities.
+        super(ParameterType.CAPABILITY);
+    }
+}

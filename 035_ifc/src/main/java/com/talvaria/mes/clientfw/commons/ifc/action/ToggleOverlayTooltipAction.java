@@ -1,0 +1,33 @@
+package com.talvaria.mes.clientfw.commons.ifc.action;
+
+import com.talvaria.mes.clientfw.commons.ifc.view.IOverlayManager;
+import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Toggles the overlay showing tooltips.
+ */
+public class ToggleOverlayTooltipAction extends AbstractAction {
+
+	private static final long serialVersionUID = 6256477631186570435L;
+
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+
+		// The manager is looked up on each invocation, not kept.
+		IOverlayManager overlayMgr = (IOverlayManager) ServiceFactory.getService(IOverlayManager.class);
+
+		// Any active overlay, including the form info overlay, is hidden first; a second trigger
+		// then shows the tooltips.
+		if (overlayMgr.isOverlayActive()) {
+			overlayMgr.hideAllOverlayControls();
+		} else {
+			// Change overlay
+			overlayMgr.showAllTooltips();
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.talvaria.mes.clientfw.commons.ifc.grid;
+
+public class ATObjectTableModelCreator extends BeanTableModelCreator {
+}

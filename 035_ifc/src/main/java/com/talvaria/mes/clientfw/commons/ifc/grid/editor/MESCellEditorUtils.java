@@ -1,0 +1,21 @@
+package com.talvaria.mes.clientfw.commons.ifc.grid.editor;
+
+import java.awt.Insets;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+
+/**
+ * Helper methods for cell editors.
+ */
+public class MESCellEditorUtils {
+	public static AbstractButton createOpenDialogButton() {
+		String btLbl = "...";
+		AbstractButton bt = new JButton(btLbl);
+		// Zero margins let the "..." button fit inside a narrow grid cell.
+		bt.setMargin(new Insets(0,0,0,0));
+		bt.setName("openDialog");
+		return bt;
+	}
+
+}

@@ -1,0 +1,100 @@
+package com.talvaria.mes.clientfw.docking.ifc.ui;
+
+import com.talvaria.mes.clientfw.commons.ifc.layout.ComponentOrientationAwareJPanel;
+
+import java.awt.AlphaComposite;
+import java.awt.Color;
+import java.awt.Composite;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+/**
+ * Basic implementation of semi-transparent panel.
+ * <p>
+ * The {@link #paintComponent(Graphics)} method should be called whenever the underlying panel is changed. Otherwise there is a chance for
+ * screen artifacts.
+ * <p>
+ * The tool tip around component is <b>not</b> transparent.
+ */
+public class SemiTransparentPanel extends ComponentOrientationAwareJPanel {
+	private static final long serialVersionUID = 1L;
+
+	private static final float DEFAULT_OPACITY = 0.75f;
+
+	/**
+	 * Cached {@link AlphaComposite} reference for improving the performance.
+	 * <p>
+	 * Available since constructor execution.
+	 */
+	private final transient Composite alphaComposite;
+
+	/**
+	 * Color of additional line drawn-on top edge of glass panel.
+	 * <p>
+	 * Available since constructor execution.
+	 */
+	private final Color lineColor;
+
+	/**
+	 * Public default constructor.
+	 * <p>
+	 * The default opacity will be used with a black edge line.
+	 */
+	public SemiTransparentPanel() {
+		this(DEFAULT_OPACITY, Color.BLACK);
+	}
+
+	/**
+	 * Convenient constructor for specific glass edge color.
+	 *
+	 * @param lineCol color of glass edge
+	 *
+	 */
+	public SemiTransparentPanel(final Color lineCol) {
+		this(DEFAULT_OPACITY, lineCol);
+	}
+
+	/**
+	 * Convenient constructor for specific opacity and edge color.
+	 *
+	 * @param opacity value between 0 and 1 - opacity means <i>{@code 1 - transparency}</i>.
+	 * @param lineCol color of glass edge
+	 */
+	public SemiTransparentPanel(final float opacity, final Color lineCol) {
+		super();
+		// Non-opaque, so Swing paints whatever lies behind before this panel is painted.
+		this.setOpaque(false);
+
+		// The opacity must be within 0 to 1, otherwise AlphaComposite.getInstance throws
+		// IllegalArgumentException. At 0.75, the backdrop contributes 25% to each pixel.
+		this.alphaComposite = AlphaComposite.getInstance(
+				AlphaComposite.SRC_OVER, opacity);
+		this.lineColor = lineCol;
+	}
+
+	@Override
+	protected void paintComponent(final Graphics g) {
+		final Graphics2D g2d = (Graphics2D) g;
+		final Composite store = g2d.getComposite();
+		g2d.setComposite(this.alphaComposite);
+
+		try {
+			// draw line on top
+			g2d.setPaint(this.lineColor);
+			g2d.drawLine(0, 0, this.getWidth(), 0);
+
+			// fill background
+			g2d.setPaint(this.getBackground());
+			// Starts at y = 1 so the fill does not cover the top line; a 20 pixel high panel gets
+			// a 1 pixel line and a 19 pixel fill.
+			g2d.fillRect(0, 1, this.getWidth(), this.getHeight() - 1);
+		}
+		finally {
+			// Restoring the composite before super.paintComponent makes the child content draw at
+			// full opacity.
+			g2d.setComposite(store);
+		}
+
+		super.paintComponent(g);
+	}
+}

@@ -1,0 +1,8 @@
+package com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc;
+
+/**
+ * Marker subtype of ISFCBranchingPoint; adds no methods.
+ */
+public interface ISFCSimultaneousBranchingPoint extends ISFCBranchingPoint {
+
+}

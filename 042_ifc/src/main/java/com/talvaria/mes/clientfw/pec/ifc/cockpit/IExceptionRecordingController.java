@@ -1,0 +1,10 @@
+package com.talvaria.mes.clientfw.pec.ifc.cockpit;
+
+/**
+ * View interface for exception recording controller.
+ * 
+ *
+ */
+public interface IExceptionRecordingController {
+
+}

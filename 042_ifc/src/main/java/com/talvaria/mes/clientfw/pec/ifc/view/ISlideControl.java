@@ -1,0 +1,62 @@
+package com.talvaria.mes.clientfw.pec.ifc.view;
+
+import com.datasweep.compatibility.ui.CControl;
+
+/**
+ * Abstraction interface of the slide control used to hide/show content.
+ */
+public interface ISlideControl {
+
+	/** The duration of one frame of the slide animation */
+	int FRAME_DURATION = 40;
+
+	/**
+	 * Shows the tab header specified by given id.
+	 * @param id The requested sliding panels id
+	 * @param loadIfNecessary controls whether the requested tab is loaded
+	 * @return <code>true</code> if the tab was executed, otherwise <code>false</code>
+	 */
+	boolean show(String id, boolean loadIfNecessary);
+
+	/**
+	 * Hides the sliding panel
+	 * @param animate specifies, if the panel should slide using an animation
+	 */
+	void hide(boolean animate);
+
+	/**
+	 * Hides the tab header specified by given id.
+	 * @param id The requested sliding panels id
+	 * @param loadIfNecessary controls whether the requested tab is loaded
+	 */
+	void hide(String id, boolean loadIfNecessary);
+
+	/**
+	 * Returns the visible component
+	 * @return the visible component
+	 */
+	CControl getVisibleComponent();
+
+	/**
+	 * is sliding result
+	 * @return true if a panel is sliding atm.
+	 */
+	boolean isSliding();
+
+	/**
+	 * Toggles the pinned button and updates the tabs visibility to show/hide
+	 * buttons and the corresponding panel.
+	 */
+	void togglePin();
+
+	/**
+	 * Updates the tabs sizes.
+	 */
+	void refreshSizes();
+
+	/**
+	 * Returns if the control is visible
+	 * @return true if the control is visible
+	 */
+	boolean isVisible();
+}

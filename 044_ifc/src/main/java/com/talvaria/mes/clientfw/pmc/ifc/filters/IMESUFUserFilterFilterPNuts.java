@@ -1,0 +1,9 @@
+package com.talvaria.mes.clientfw.pmc.ifc.filters;
+
+import com.talvaria.mes.clientfw.pmc.ifc.filters.generated.IMESGeneratedUFUserFilterFilterPNuts;
+
+/**
+ * Declares no members of its own; everything comes from the generated interface.
+ */
+public interface IMESUFUserFilterFilterPNuts extends IMESGeneratedUFUserFilterFilterPNuts {
+}

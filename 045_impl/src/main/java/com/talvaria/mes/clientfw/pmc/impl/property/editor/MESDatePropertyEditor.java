@@ -1,0 +1,23 @@
+package com.talvaria.mes.clientfw.pmc.impl.property.editor;
+
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
+
+/**
+ * Deprecated alias keeping the old name in this package; behaviour comes from the superclass.
+ */
+@Deprecated
+@SuppressFBWarnings(value = {"NM_SAME_SIMPLE_NAME_AS_SUPERCLASS"},
+justification = "same name to stay compatible")
+public class MESDatePropertyEditor extends
+    com.talvaria.mes.clientfw.pmc.ifc.property.editor.MESDatePropertyEditor { 
+
+    public MESDatePropertyEditor() {
+        super();
+    }
+
+    // Passes the date format straight to the superclass.
+    public MESDatePropertyEditor(String dateformat) {
+        super(dateformat);
+    }
+
+}

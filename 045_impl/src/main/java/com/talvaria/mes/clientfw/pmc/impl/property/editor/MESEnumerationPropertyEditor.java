@@ -1,0 +1,26 @@
+package com.talvaria.mes.clientfw.pmc.impl.property.editor;
+
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
+
+/**
+ * Deprecated alias keeping the old name in this package; behaviour comes from the superclass.
+ */
+@Deprecated
+@SuppressFBWarnings(value = {"NM_SAME_SIMPLE_NAME_AS_SUPERCLASS"},
+justification = "same name to stay compatible")
+public class MESEnumerationPropertyEditor extends
+	com.talvaria.mes.clientfw.pmc.ifc.property.editor.MESEnumerationPropertyEditor {
+
+
+    public MESEnumerationPropertyEditor() {
+        super();
+    }
+    
+    // Passes the class name straight to the superclass.
+    public MESEnumerationPropertyEditor(String className) {
+        super(className);
+    }
+    
+   
+
+}

@@ -1,0 +1,24 @@
+package com.talvaria.mes.clientfw.pmc.impl.property.editor;
+
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
+
+/**
+ * Deprecated alias keeping the old name in this package; behaviour comes from the superclass.
+ */
+@Deprecated
+@SuppressFBWarnings(value = {"NM_SAME_SIMPLE_NAME_AS_SUPERCLASS"},
+justification = "same name to stay compatible")
+public class MESFSMStatePropertyEditor extends
+    com.talvaria.mes.clientfw.pmc.ifc.property.editor.MESFSMStatePropertyEditor { 
+    
+    public MESFSMStatePropertyEditor() {
+        super();
+    }
+
+    // Passes the name straight to the superclass.
+    public MESFSMStatePropertyEditor(String fsmNameViaFinder) {
+        super(fsmNameViaFinder);
+        
+    }
+
+}

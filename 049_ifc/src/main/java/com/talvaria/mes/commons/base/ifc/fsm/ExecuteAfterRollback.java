@@ -1,0 +1,19 @@
+package com.talvaria.mes.commons.base.ifc.fsm;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The FSM listener having this annotation, denotes that they need to get executed only after
+ * the transaction rollback and outside the transaction. This can be considered as joinpoint "afterRollback"
+ * 
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Documented
+public @interface ExecuteAfterRollback {
+
+}

@@ -1,0 +1,43 @@
+package com.talvaria.mes.commons.base.ifc.functional;
+
+import com.datasweep.compatibility.client.Response;
+import com.datasweep.compatibility.ui.Time;
+import com.talvaria.mes.commons.base.ifc.services.IMESServicePNuts;
+
+/**
+ * Server methods for global functions related to time (e.g. isExpired?) 
+ */
+public interface ITimeServicePNuts extends IMESServicePNuts
+{
+	/**
+	 * Returns true if the current datetime is later than the given expiration time.
+	 * @param expirationTime
+	 * @return
+	 */
+	public Response isBatchExpired(Time expirationTime);
+	
+	/**
+	 * Returns true if the current datetime is later than the a the specified expirationtime but longer than a specified grace period after.
+	 * @param expirationTime
+	 * @param gracePeriodAmount
+	 * @param gracePeriodIsInMinutes true, if grace period amount is in minutes; false, if grace period amount is in hours 
+	 * @return
+	 */
+	public Response isExpired(Time expirationTime, int gracePeriodAmount, boolean gracePeriodIsInMinutes);
+	
+	/**
+	 * Returns true if the current datetime is later than the given expiration time.
+	 * @param expirationTime
+	 * @return
+	 */
+	public Response isSublotExpired(Time expirationTime);
+
+	
+	/**
+	 * Returns its result wrapped in a Response, like the other methods of this interface, so
+	 * callers must unwrap it rather than use a plain return value.
+	 */
+	public Response compareTo(com.datasweep.compatibility.ui.Time time_1, com.datasweep.compatibility.ui.Time time_2, int field);
+	
+	
+}

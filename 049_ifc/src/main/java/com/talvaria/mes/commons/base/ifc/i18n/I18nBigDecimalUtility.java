@@ -1,0 +1,69 @@
+package com.talvaria.mes.commons.base.ifc.i18n;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.ParseException;
+import java.text.ParsePosition;
+
+/**
+ * Utility for translation between localized and unlocalized BigDecimals
+ * 
+ *
+ */
+public class I18nBigDecimalUtility {
+    
+    /**
+     * Method to convert a number in unlocalized format to a localized String
+     * 
+     * @param bdValue the input value
+     * @return the localized output value
+     */
+    static public String bigDecimalToLocalizedString(BigDecimal bdValue) {
+        // DECIMAL_FORMAT is shared, and its locale is fixed when the class loads. Both fraction
+        // limits are set on every call because they stay on the instance. For example, 1234.50
+        // (scale 2) in a German locale gives "1.234,50".
+        DecimalFormat format = DECIMAL_FORMAT;
+        // show exactly as many fraction digits as the scale of the value
+        format.setMaximumFractionDigits(bdValue.scale());
+        format.setMinimumFractionDigits(bdValue.scale());
+        return format.format(bdValue);
+    }
+    
+    /**
+     * Method to convert a localized String to a number in unlocalized format
+     * 
+     * @param bdLocalized the input value
+     * @return the unlocalized output value
+     * @throws ParseException
+     */
+    static public BigDecimal localizedStringToBigDecimal(String bdLocalized) throws ParseException {
+        
+        String strTemp = bdLocalized;
+        // remove all white space characters (Unicode table)
+        strTemp = strTemp.replaceAll("\\s","");
+        // remove 'group separator'
+        strTemp = strTemp.replace(String.valueOf(DECIMAL_FORMAT.getDecimalFormatSymbols().getGroupingSeparator()), "");
+
+        // Without this, parse returns a Long or Double and the cast fails.
+        DECIMAL_FORMAT.setParseBigDecimal(true);
+        ParsePosition pos = new ParsePosition(0);
+        BigDecimal bdResult = (BigDecimal)DECIMAL_FORMAT.parse(strTemp, pos);
+        
+        // Input such as "12abc" stops parsing at index 2 and is rejected rather than read as 12.
+        // An empty string gives null and is rejected too, with an unchecked NumberFormatException.
+        if (bdResult == null || pos.getIndex() < strTemp.length())
+        {
+            throw new NumberFormatException();
+        }
+        return bdResult;
+    }
+    
+    /**
+     * The decimal format to format a BigDecimal to a localized String.
+     *
+     */
+    public static final DecimalFormat DECIMAL_FORMAT = (DecimalFormat)NumberFormat.getInstance(I18nMessageUtility.getCurrentLocale());
+    
+    
+}

@@ -1,0 +1,10 @@
+package com.talvaria.mes.commons.base.ifc.objectlock;
+
+import com.talvaria.mes.commons.base.ifc.objectlock.generated.IMESGeneratedObjectLockHistory;
+
+/**
+ * Adds nothing to the generated interface; every member comes from there.
+ */
+public interface IMESObjectLockHistory extends IMESGeneratedObjectLockHistory
+{
+}

@@ -1,0 +1,12 @@
+package com.talvaria.mes.commons.deviation.ifc;
+
+import com.talvaria.mes.commons.base.ifc.objects.IMESATObjectFilterWithCreationTimeSorting;
+import com.talvaria.mes.commons.deviation.ifc.generated.IMESGeneratedESignatureContextFilter;
+
+/**
+ * Joins the generated filter with creation-time sorting; declares no members.
+ */
+public interface IMESESignatureContextFilter extends IMESGeneratedESignatureContextFilter,
+													 IMESATObjectFilterWithCreationTimeSorting {
+
+}

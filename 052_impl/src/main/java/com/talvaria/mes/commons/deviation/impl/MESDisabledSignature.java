@@ -1,0 +1,50 @@
+package com.talvaria.mes.commons.deviation.impl;
+
+import com.datasweep.compatibility.client.ATRow;
+import com.datasweep.compatibility.client.AccessPrivilege;
+import com.datasweep.compatibility.client.DatasweepException;
+import com.datasweep.compatibility.ui.Time;
+import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
+
+import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
+
+/**
+ * Signature of the disabled type; it is not saved and has no AT row.
+ */
+public class MESDisabledSignature extends MESSignature {
+
+  public MESDisabledSignature() {
+  }
+
+  @Override
+  public void setSigType(Long value) {
+    // Only type 1 is accepted. A null value fails on unboxing with a NullPointerException.
+    if (value.longValue() != 1L) {
+      throw new MESRuntimeException("inconsitent signature type: " + value + " != disabled (" + 1 + ")");
+    }
+    super.setSigType(value);
+  }
+
+  @Override
+  public Long getSigType() {
+    Long result = super.getSigType();
+    // A read also lets 0 pass, although the setter rejects it.
+    if (result.longValue() != 1L && result.longValue() != 0L) {
+      throw new MESRuntimeException("inconsitent signature type: " + result + " != disabled (" + 1 + ")");
+    }
+    return result;
+  }
+
+  @Override
+  @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
+  public void Save(Time timestamp, String clientName, AccessPrivilege autoAcquire) throws DatasweepException {
+    // disabled signatures are not saved
+  }
+
+  @Override
+  public ATRow getATRow() {
+    // A disabled signature has no backing row, so callers always get null.
+    return null;
+  }
+
+}

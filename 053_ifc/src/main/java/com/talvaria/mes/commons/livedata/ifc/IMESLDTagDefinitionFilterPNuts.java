@@ -1,0 +1,9 @@
+package com.talvaria.mes.commons.livedata.ifc;
+
+import com.talvaria.mes.commons.livedata.ifc.generated.IMESGeneratedLDTagDefinitionFilterPNuts;
+
+/**
+ * Adds no members to the generated Response-returning filter interface.
+ */
+public interface IMESLDTagDefinitionFilterPNuts extends IMESGeneratedLDTagDefinitionFilterPNuts {
+}

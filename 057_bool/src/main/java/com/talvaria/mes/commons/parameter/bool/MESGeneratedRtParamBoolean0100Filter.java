@@ -1,0 +1,40 @@
+package com.talvaria.mes.commons.parameter.bool;
+
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+/**
+ * The filter base class for objects having AT definition "RS_RtParBoolean0100".
+ *
+ * @see com.talvaria.mes.commons.parameter.bool.MESRtParamBoolean0100
+ * @see com.talvaria.mes.commons.parameter.bool.MESRtParamBoolean0100Filter
+ */
+public abstract class MESGeneratedRtParamBoolean0100Filter extends MESGeneratedParamBoolean0100Filter {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Passed up so the inherited Enabled criteria query RS_RtParBoolean0100 instead of
+     * RS_ParamBoolean0100.
+     */
+    private static final String ATDEFINITION_NAME = "RS_RtParBoolean0100";
+
+    /**
+     * Default constructor.
+     *
+     * @param server the transient server
+     */
+    public MESGeneratedRtParamBoolean0100Filter(Server server) {
+        super(server, ATDEFINITION_NAME);
+    }
+
+    /**
+     * Default constructor.
+     */
+    public MESGeneratedRtParamBoolean0100Filter() {
+        // Same definition as the server constructor, with the server taken from PCContext.
+        super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package com.talvaria.mes.commons.parameter.datetime;
+
+import com.datasweep.compatibility.client.DatasweepException;
+import com.datasweep.compatibility.client.Server;
+import com.datasweep.compatibility.ui.Time;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObjectFilter;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+import java.util.List;
+
+public abstract class MESGeneratedParamDatetime0100Filter extends MESATObjectFilter {
+
+	private static final long serialVersionUID = 1L;
+	private static final String ATDEFINITION_NAME = "RS_ParamDatetime0100";
+
+	public MESGeneratedParamDatetime0100Filter(final Server server) {
+		super(server, ATDEFINITION_NAME);
+	}
+
+	public MESGeneratedParamDatetime0100Filter() {
+		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	/**
+	 * Lets a subclass run the same timestamp conditions against another AT definition with the
+	 * same columns.
+	 */
+	protected MESGeneratedParamDatetime0100Filter(final Server server, final String atdefinitionName) {
+		super(server, atdefinitionName);
+	}
+
+	public List<MESParamDatetime0100> getFilteredObjects() {
+		// Rows are always returned as MESParamDatetime0100, whatever AT definition this filter was
+		// built for.
+		return MESATObject.getFilteredMESATObjectList(this, MESParamDatetime0100.class);
+	}
+
+	public MESParamDatetime0100Filter forTimestampEqualTo(final Time value) throws DatasweepException {
+		// The cast holds only when this filter is a MESParamDatetime0100Filter.
+		return (MESParamDatetime0100Filter) forColumnNameEqualTo("RS_Timestamp", value);
+	}
+
+	public MESParamDatetime0100Filter forTimestampNotEqualTo(final Time value) throws DatasweepException {
+		return (MESParamDatetime0100Filter) forColumnNameNotEqualTo("RS_Timestamp", value);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.talvaria.mes.commons.parameter.duration;
+
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+/**
+ * Reuses the duration column conditions against the runtime definition X_RtParDuration0100 by way
+ * of the protected parent constructor.
+ */
+public abstract class MESGeneratedRtParamDuration0100Filter extends MESGeneratedParamDuration0100Filter {
+   private static final long serialVersionUID = 1L;
+   private static final String ATDEFINITION_NAME = "X_RtParDuration0100";
+
+   public MESGeneratedRtParamDuration0100Filter(Server dgtServer) {
+      super(dgtServer, ATDEFINITION_NAME);
+   }
+
+   public MESGeneratedRtParamDuration0100Filter() {
+      super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+   }
+
+}

@@ -1,0 +1,28 @@
+package com.talvaria.mes.commons.parameter.keyvalueboolean;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * Concrete filter for RS_ParamKeyValBoolean0100. The condition methods of the base class return
+ * their result cast to this type.
+ */
+public class MESParamKeyValBoolean0100Filter extends MESGeneratedParamKeyValBoolean0100Filter
+
+    {
+    private static final long serialVersionUID = 1L;
+
+
+    public MESParamKeyValBoolean0100Filter(Server server)
+        {    
+        super(server);
+        }
+
+    public MESParamKeyValBoolean0100Filter()
+        {      
+        super();
+        }
+
+}
+//******************************************************************************
+// end of file
+//******************************************************************************

@@ -1,0 +1,85 @@
+package com.talvaria.mes.commons.parameter.masterworkflow;
+
+import com.datasweep.compatibility.client.DatasweepException;
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObjectFilter;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+import java.util.List;
+
+public abstract class MESGeneratedParamMasterWorkflow0100Filter extends MESATObjectFilter {
+
+    private static final long serialVersionUID = 1L;
+    /**
+     * Must equal the name returned by MESGeneratedParamMasterWorkflow0100.getATDefinitionName so
+     * that the filter queries the same rows the objects read.
+     */
+    private static final String ATDEFINITION_NAME = "RS_ParamMasterWorkflow0100";
+
+  	/**
+  	 * Shared by all Identifier filters and must match the column read in getIdentifier.
+  	 */
+  	private static final String RS_IDENTIFIER = "RS_Identifier";
+
+    public MESGeneratedParamMasterWorkflow0100Filter(Server server) {
+        super(server, ATDEFINITION_NAME);
+    }
+
+    /**
+     * Uses the server taken from PCContext when none is passed.
+     */
+    public MESGeneratedParamMasterWorkflow0100Filter() {
+        super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+    /**
+     * For subclasses that filter on another AT definition.
+     *
+     * @param server the server
+     * @param atdefinitionToFilterOn the AT definition to filter on
+     */
+    protected MESGeneratedParamMasterWorkflow0100Filter(Server server, String atdefinitionToFilterOn) {
+        super(server, atdefinitionToFilterOn);
+    }
+
+
+	/**
+	 * Each matching row comes back as a MESParamMasterWorkflow0100.
+	 */
+	public List<MESParamMasterWorkflow0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESParamMasterWorkflow0100.class);
+	}
+
+
+	/** 
+	 * Filters for attribute "Identifier" to equal the indicated value.
+	 */
+	public MESParamMasterWorkflow0100Filter forIdentifierEqualTo(String value) throws DatasweepException {
+		return (MESParamMasterWorkflow0100Filter) forColumnNameEqualTo(RS_IDENTIFIER, value);
+	}
+
+
+	/** Filter for Identifier to not be equal to something 
+	 */
+	public MESParamMasterWorkflow0100Filter forIdentifierNotEqualTo(String value) throws DatasweepException {
+		return (MESParamMasterWorkflow0100Filter) forColumnNameNotEqualTo(RS_IDENTIFIER, value);
+	}
+
+
+	/** Filter for attribute Identifier containing the argument.
+	 */
+	public MESParamMasterWorkflow0100Filter forIdentifierContaining(String value) throws DatasweepException {
+		return (MESParamMasterWorkflow0100Filter) forColumnNameContaining(RS_IDENTIFIER, value);
+	}
+	
+	/**
+	 * Filter for attribute Identifier to start with the argument.
+	 */
+	public MESParamMasterWorkflow0100Filter forIdentifierStartingWith(String value) throws DatasweepException {
+		return (MESParamMasterWorkflow0100Filter) forColumnNameStartingWith(RS_IDENTIFIER, value);
+	}
+
+
+
+
+}

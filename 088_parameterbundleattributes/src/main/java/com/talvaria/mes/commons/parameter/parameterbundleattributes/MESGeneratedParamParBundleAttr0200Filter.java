@@ -1,0 +1,78 @@
+package com.talvaria.mes.commons.parameter.parameterbundleattributes;
+
+import com.datasweep.compatibility.client.DatasweepException;
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObjectFilter;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+import java.util.List;
+
+/**
+ * Query builder for the description columns, returning MESParamParBundleAttr0200 objects.
+ */
+public abstract class MESGeneratedParamParBundleAttr0200Filter extends MESATObjectFilter {
+   private static final long serialVersionUID = 1L;
+   private static final String ATDEFINITION_NAME = "RS_ParamParBundleAttr0200";
+
+   public MESGeneratedParamParBundleAttr0200Filter(Server server) {
+      super(server, "RS_ParamParBundleAttr0200");
+   }
+
+   public MESGeneratedParamParBundleAttr0200Filter() {
+      super(PCContext.getServerImpl(), "RS_ParamParBundleAttr0200");
+   }
+
+   /**
+    * Lets subclasses query another AT definition that has the same columns, as the runtime filter
+    * does.
+    */
+   protected MESGeneratedParamParBundleAttr0200Filter(Server server, String atdefinitionName) {
+      super(server, atdefinitionName);
+   }
+
+   /**
+    * The element type is always MESParamParBundleAttr0200, even when a subclass points the filter
+    * at another definition.
+    */
+   public List<MESParamParBundleAttr0200> getFilteredObjects() {
+      return MESATObject.getFilteredMESATObjectList(this, MESParamParBundleAttr0200.class);
+   }
+
+   /**
+    * Each for... method returns this same filter cast to MESParamParBundleAttr0200Filter so
+    * conditions can be chained. The cast holds only when this instance is a
+    * MESParamParBundleAttr0200Filter.
+    */
+   public MESParamParBundleAttr0200Filter forDescriptionEqualTo(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameEqualTo("RS_Description", value);
+   }
+
+   public MESParamParBundleAttr0200Filter forDescriptionNotEqualTo(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameNotEqualTo("RS_Description", value);
+   }
+
+   public MESParamParBundleAttr0200Filter forDescriptionContaining(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameContaining("RS_Description", value);
+   }
+
+   public MESParamParBundleAttr0200Filter forDescriptionStartingWith(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameStartingWith("RS_Description", value);
+   }
+
+   public MESParamParBundleAttr0200Filter forShortDescriptionEqualTo(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameEqualTo("RS_ShortDescription", value);
+   }
+
+   public MESParamParBundleAttr0200Filter forShortDescriptionNotEqualTo(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameNotEqualTo("RS_ShortDescription", value);
+   }
+
+   public MESParamParBundleAttr0200Filter forShortDescriptionContaining(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameContaining("RS_ShortDescription", value);
+   }
+
+   public MESParamParBundleAttr0200Filter forShortDescriptionStartingWith(String value) throws DatasweepException {
+      return (MESParamParBundleAttr0200Filter)this.forColumnNameStartingWith("RS_ShortDescription", value);
+   }
+}

@@ -1,0 +1,9 @@
+package com.talvaria.mes.commons.shared.phase.decorator.model;
+
+public interface ITableWithExceptionRowModel0300
+{
+    /**
+     * Reports whether an exception is associated with the given item number.
+     */
+    public boolean isExceptionAssociated(String itemNumber);
+}

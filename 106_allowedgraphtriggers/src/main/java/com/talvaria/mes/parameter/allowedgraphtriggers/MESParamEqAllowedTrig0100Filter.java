@@ -1,0 +1,25 @@
+package com.talvaria.mes.parameter.allowedgraphtriggers;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * Concrete filter for RS_ParamEqAllowedTrig0100. The casts in the parent's condition methods
+ * target this type.
+ */
+public class MESParamEqAllowedTrig0100Filter extends MESGeneratedParamEqAllowedTrig0100Filter {
+	private static final long serialVersionUID = 1L;
+
+	/********************************************
+	 * Standard Constructors
+	 ********************************************/
+
+	/** Constructor for the given server */
+	public MESParamEqAllowedTrig0100Filter(Server server) {
+		super(server);
+	}
+
+	/** Default Constructor */
+	public MESParamEqAllowedTrig0100Filter() {
+		super();
+	}
+}

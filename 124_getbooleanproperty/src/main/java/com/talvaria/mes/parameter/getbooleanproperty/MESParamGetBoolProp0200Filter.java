@@ -1,0 +1,21 @@
+package com.talvaria.mes.parameter.getbooleanproperty;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * The concrete type that the inherited property filter methods cast their results to.
+ */
+public class MESParamGetBoolProp0200Filter extends MESGeneratedParamGetBoolProp0200Filter {
+
+  private static final long serialVersionUID = 1L;
+
+  public MESParamGetBoolProp0200Filter(Server server) {
+    super(server);
+
+  }
+
+  public MESParamGetBoolProp0200Filter() {
+    super();
+  }
+
+}

@@ -1,0 +1,24 @@
+package com.talvaria.mes.parameter.ipcprocessvaluerangedefinition;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * This is the concrete filter for RS_RtParIPCMVRangeDef0100. getFilteredObjects still returns a
+ * list typed as MESParamIPCMVRangeDef0100.
+ */
+public class MESRtParamIPCMVRangeDef0100Filter extends
+        MESGeneratedRtParamIPCMVRangeDef0100Filter
+{
+
+    private static final long serialVersionUID = 1L;
+
+    public MESRtParamIPCMVRangeDef0100Filter(Server server) {
+        super(server);
+    }
+
+    public MESRtParamIPCMVRangeDef0100Filter()
+    {
+        super();
+    }
+
+}

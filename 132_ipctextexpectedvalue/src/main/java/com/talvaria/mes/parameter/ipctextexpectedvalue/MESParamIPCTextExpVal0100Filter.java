@@ -1,0 +1,20 @@
+package com.talvaria.mes.parameter.ipctextexpectedvalue;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * Concrete filter type that every generated condition method casts to and returns.
+ */
+public class MESParamIPCTextExpVal0100Filter extends MESGeneratedParamIPCTextExpVal0100Filter {
+
+	private static final long serialVersionUID = 1L;
+
+	public MESParamIPCTextExpVal0100Filter(final Server server) {
+		super(server);
+	}
+
+	public MESParamIPCTextExpVal0100Filter() {
+		super();
+	}
+
+}

@@ -1,0 +1,322 @@
+package com.talvaria.mes.parameter.monnumericvalue;
+
+import com.datasweep.compatibility.client.ATRowFilter;
+import com.datasweep.compatibility.client.DatasweepException;
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.functional.MESDuration;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * MESGeneratedParamMonNumValue0100Filter offers 'typesafe' access to the attributes of {@linkplain ATDefinition} {@value #ATDEFINITION_NAME}.
+ * Its attributes are used to configure a filter that restricts the query results to a subset.
+ *
+ */
+@SuppressWarnings({"serial"})
+public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
+{
+	// The explicit UID keeps the serialized form stable across rebuilds.
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Constant for the AT Definitions internal name.
+	 */
+	private static final String ATDEFINITION_NAME = "RS_ParamMonNumValue0100";
+
+
+	/**
+	 * Creates a new {@linkplain MESGeneratedParamMonNumValue0100Filter} that is linked via the given {@link Datasweep Server}, and related to the
+	 * given Datasweep object instance.
+	 * 
+	 * @param server the Datasweep server that is used to run the query
+	 */
+	public MESGeneratedParamMonNumValue0100Filter(final Server server)
+	{
+		// Bound to RS_ParamMonNumValue0100; every column name below must exist in that definition.
+		super(server, ATDEFINITION_NAME);
+	}
+
+
+	/**
+	 * Creates a new {@linkplain MESGeneratedParamMonNumValue0100Filter}, using the connection that the Server from
+	 * {@linkplain PCContext#getServerImpl()} is linked with.
+	 */
+	public MESGeneratedParamMonNumValue0100Filter()
+	{
+		// Takes the server from the current PCContext at construction time, not when the query
+		// runs.
+		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+
+	// Lets a subclass reuse all the for...() methods against another AT definition that has the
+	// same column names.
+	protected MESGeneratedParamMonNumValue0100Filter(final Server server, final String atDefinitionName)
+	{
+		super(server, atDefinitionName);
+	}
+
+
+	/**
+	 * <p>
+	 * Get MESParamMonNumValue0100[]s matching the attribute values in the this filter.
+	 * </p>
+	 */
+	public List<MESParamMonNumValue0100> getFilteredObjects()
+	{
+		// Rows are always wrapped as MESParamMonNumValue0100, whatever definition this filter was
+		// built for, because the class literal is fixed here.
+		return MESATObject.getFilteredMESATObjectList(this, MESParamMonNumValue0100.class);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Property<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Property attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forPropertyEqualTo(final String value) throws DatasweepException
+	{
+		// The cast holds only when this instance is a MESParamMonNumValue0100Filter. Chaining
+		// relies on the base method returning this same filter.
+		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Property", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Property<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Property attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forPropertyNotEqualTo(final String value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Property", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Property<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Property attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forPropertyContaining(final String value) throws DatasweepException
+	{
+		// Only the String column RS_Property offers containing and starting-with tests. The Long,
+		// BigDecimal and duration columns offer only equal and not equal.
+		return (MESParamMonNumValue0100Filter) forColumnNameContaining("RS_Property", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Property<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Property attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forPropertyStartingWith(final String value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameStartingWith("RS_Property", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Comparator<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Comparator attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forComparatorEqualTo(final Long value) throws DatasweepException
+	{
+		// RS_Comparator holds a choice element value from EqAIMonNumericComparator0100 as a Long,
+		// so filter by that value, not by its display text.
+		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Comparator", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Comparator<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Comparator attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forComparatorNotEqualTo(final Long value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Comparator", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Value1<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Value1 attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forValue1EqualTo(final BigDecimal value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Value1", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Value1<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Value1 attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forValue1NotEqualTo(final BigDecimal value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Value1", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Value2<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Value2 attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forValue2EqualTo(final BigDecimal value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Value2", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Value2<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Value2 attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forValue2NotEqualTo(final BigDecimal value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Value2", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Meaning<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Meaning attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forMeaningEqualTo(final Long value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Meaning", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_Meaning<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_Meaning attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forMeaningNotEqualTo(final Long value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Meaning", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_MonitorDuration<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_MonitorDuration attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forMonitorDurationEqualTo(final MESDuration value) throws DatasweepException
+	{
+		// The MESDuration is passed through as is, whereas the object setter writes
+		// MESDuration.toLong of it into this column.
+		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_MonitorDuration", value);
+	}
+
+
+	/**
+	 * <p>
+	 * For RS_MonitorDuration<br>
+	 * </p>
+	 *
+	 * @param value
+	 *            the value, against which the RS_MonitorDuration attributes of the {@linkplain MESGeneratedParamMonNumValue0100} are tested
+	 * @return this instance of the filter
+	 * @throws DatasweepException
+	 *             in case the operation isn't available for that kind of attribute
+	 */
+	public MESParamMonNumValue0100Filter forMonitorDurationNotEqualTo(final MESDuration value) throws DatasweepException
+	{
+		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_MonitorDuration", value);
+	}
+
+
+}

@@ -1,0 +1,21 @@
+package com.talvaria.mes.parameter.phaseidentificationmode;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * The concrete filter over RS_ParamIdentMode0100 and the type the criteria methods cast to.
+ */
+public class MESParamIdentMode0100Filter extends MESGeneratedParamIdentMode0100Filter
+{
+	private static final long serialVersionUID = 1L;
+
+	public MESParamIdentMode0100Filter(Server iServer)
+	{
+		super(iServer);
+	}
+
+	public MESParamIdentMode0100Filter()
+	{
+		super();
+	}
+}

@@ -1,0 +1,88 @@
+package com.talvaria.mes.parameter.product.phaselayout;
+
+import com.datasweep.compatibility.client.ATRowFilter;
+import com.datasweep.compatibility.client.DatasweepException;
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+import java.util.List;
+
+/**
+ * Filter class for MESParamPhaseLayout0200
+ */
+ public class MESGeneratedParamPhaseLayout0200Filter extends ATRowFilter {
+  /** The class version for this serializable class. */
+  private static final long serialVersionUID = 1L;
+  
+  /** The AT definition of this filter. */
+  private static final String ATDEFINITION_NAME = "RS_ParamPhaseLayout0200";
+  
+  /**
+   * Constructor with server in order to be able to set a remote server.
+   */
+  public MESGeneratedParamPhaseLayout0200Filter(Server server) {
+    // Public constructors always fix the definition to RS_ParamPhaseLayout0200.
+    super(server, ATDEFINITION_NAME);
+  }
+
+  /**
+   * Constructor.
+   */
+  public MESGeneratedParamPhaseLayout0200Filter() {
+    // With no server given, the filter queries the server from PCContext.
+    super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+  
+  /**
+   * Constructor used by subclass.
+   */
+  protected MESGeneratedParamPhaseLayout0200Filter(Server server, String atDefinitionName) {
+    // Lets a subclass reuse every filter method below against another AT definition; the runtime
+    // filter passes RS_RtParPhaseLayout0200 here.
+    super(server, atDefinitionName);
+  }
+  
+  // ############################################################
+  // Methods to get objects list
+  // ############################################################
+
+  public List<MESParamPhaseLayout0200> getFilteredObjects() {
+    // Elements are always MESParamPhaseLayout0200, whatever AT definition this filter was built
+    // for.
+    return MESATObject.getFilteredMESATObjectList(this, MESParamPhaseLayout0200.class);
+  }
+
+  // ############################################################
+  // Filter methods
+  // ############################################################
+
+  /**
+   * Method to set a filter on the RS_PhaseLayoutType field. <br>
+   * The filter is build on the following condition: <br>
+   * <i>RS_PhaseLayoutType</i> = <i>specifiedPhaseLayoutType</i>
+   * 
+   * @param phaseLayoutType The value to filter on
+   * @throws DatasweepException 
+   * @return The filter object (for concatenation reasons)
+   */
+  public MESParamPhaseLayout0200Filter forPhaseLayoutTypeEqualTo(Long phaseLayoutType) throws DatasweepException {
+    // The cast holds only when the returned filter is a MESParamPhaseLayout0200Filter instance;
+    // chained calls rely on that.
+    return (MESParamPhaseLayout0200Filter) forColumnNameEqualTo("RS_PhaseLayoutType", phaseLayoutType);
+  }
+
+  /**
+   * Method to set a filter on the RS_PhaseLayoutType field. <br>
+   * The filter is build on the following condition: <br>
+   * <i>RS_PhaseLayoutType</i> != <i>specifiedPhaseLayoutType</i>
+   * 
+   * @param phaseLayoutType The value to filter on
+   * @throws DatasweepException 
+   * @return The filter object (for concatenation reasons)
+   */
+  public MESParamPhaseLayout0200Filter forPhaseLayoutTypeNotEqualTo(Long phaseLayoutType) throws DatasweepException {
+    // Same cast rule as forPhaseLayoutTypeEqualTo applies here.
+    return (MESParamPhaseLayout0200Filter) forColumnNameNotEqualTo("RS_PhaseLayoutType", phaseLayoutType);
+  }
+}

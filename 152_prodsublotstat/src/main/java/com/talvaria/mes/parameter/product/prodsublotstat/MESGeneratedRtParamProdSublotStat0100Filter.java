@@ -1,0 +1,40 @@
+package com.talvaria.mes.parameter.product.prodsublotstat;
+
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+/**
+ * The Class MESGeneratedRtParamProdSublotStat0100Filter.
+ */
+public abstract class MESGeneratedRtParamProdSublotStat0100Filter extends MESGeneratedParamProdSublotStat0100Filter
+{
+    /** The Constant serialVersionUID. */
+    private static final long serialVersionUID = 1L;
+
+    /** The Constant ATDefinitionName. */
+    private static final String ATDEFINITION_NAME = "RS_RtParProdSublotStat0100";
+
+    /**
+     * Ctor. Use this filter to filter instances of {@link MESRtParamProdSublotStat0100}.
+     *
+     * @param psServer the ps server
+     */
+    public MESGeneratedRtParamProdSublotStat0100Filter(Server psServer)
+    {
+        // Passes the runtime AT definition up, so all inherited column conditions query
+        // RS_RtParProdSublotStat0100 instead of the parameter definition.
+        super(psServer, ATDEFINITION_NAME);
+    }
+
+    /**
+     * Ctor. Use this filter to filter instances of {@link MESRtParamProdSublotStat0100} on the default server.
+     */
+    public MESGeneratedRtParamProdSublotStat0100Filter()
+    {
+        // Default-server variant; the server is resolved through PCContext at construction.
+        this
+        (
+            PCContext.getServerImpl()
+        );
+    }
+}

@@ -1,0 +1,32 @@
+package com.talvaria.mes.parameter.product.prodsublotstat;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * The Class MESParamProdSublotStat0100Filter.
+ */
+public class MESParamProdSublotStat0100Filter extends MESGeneratedParamProdSublotStat0100Filter
+{
+    /** The Constant serialVersionUID. */
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Ctor.
+     *
+     * @param psServer the ps server
+     */
+    public MESParamProdSublotStat0100Filter(Server psServer)
+    {
+        // Filters the parameter AT definition; the inherited for... methods cast their result to
+        // this type.
+        super(psServer);
+    }
+
+    /**
+     * Ctor.
+     */
+    public MESParamProdSublotStat0100Filter()
+    {
+        super();
+    }
+}

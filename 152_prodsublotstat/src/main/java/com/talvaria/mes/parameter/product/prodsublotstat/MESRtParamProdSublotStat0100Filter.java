@@ -1,0 +1,32 @@
+package com.talvaria.mes.parameter.product.prodsublotstat;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * The Class MESRtParamProdSublotStat0100Filter.
+ */
+public class MESRtParamProdSublotStat0100Filter extends MESGeneratedRtParamProdSublotStat0100Filter
+{
+    /** The Constant serialVersionUID. */
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Ctor.
+     *
+     * @param psServer the ps server
+     */
+    public MESRtParamProdSublotStat0100Filter(Server psServer)
+    {
+        // Pairs with MESRtParamProdSublotStat0100 and queries the runtime AT definition set in its
+        // generated superclass.
+        super(psServer);
+    }
+
+    /**
+     * Ctor.
+     */
+    public MESRtParamProdSublotStat0100Filter()
+    {
+        super();
+    }
+}

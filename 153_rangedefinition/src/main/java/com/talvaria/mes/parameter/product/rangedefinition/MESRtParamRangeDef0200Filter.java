@@ -1,0 +1,24 @@
+package com.talvaria.mes.parameter.product.rangedefinition;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * Filters RS_RtParRangeDef0200 rows, yet inherited getFilteredObjects still builds
+ * MESParamRangeDef0200 instances from them.
+ */
+public class MESRtParamRangeDef0200Filter extends MESGeneratedRtParamRangeDef0200Filter {
+
+    /**
+	 * Mandatory serial version UID
+	 */
+	private static final long serialVersionUID = 1L;
+
+	public MESRtParamRangeDef0200Filter(Server server) {
+		super(server);
+	}
+
+	public MESRtParamRangeDef0200Filter() {
+		super();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.talvaria.mes.parameter.product.wdbatchchecks;
+
+import com.datasweep.compatibility.client.Server;
+
+/**
+ * The generated for... filter methods cast their result to this type.
+ */
+public class MESParamWDBatchChecks0100Filter extends MESGeneratedParamWDBatchChecks0100Filter {
+
+	private static final long serialVersionUID = 1L;
+
+	public MESParamWDBatchChecks0100Filter(Server server) {
+		super(server);
+	}
+
+	public MESParamWDBatchChecks0100Filter() {
+		super();
+	}
+}

@@ -1,0 +1,26 @@
+package com.talvaria.mes.parameter.setbooleanproperty;
+
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+// ________________ Generated code ________________________
+public abstract class MESGeneratedRtParamSetBoolProp0200Filter extends MESGeneratedParamSetBoolProp0200Filter
+{
+
+  private static final long serialVersionUID = 1L;
+  /**
+   * Runtime rows use their own definition and reuse every inherited column condition.
+   */
+  private static final String ATDEFINITION_NAME = "RS_RtParSetBoolProp0200";
+
+  public MESGeneratedRtParamSetBoolProp0200Filter(Server dgtServerObj)
+  {
+    super(dgtServerObj, ATDEFINITION_NAME);
+  }
+
+  public MESGeneratedRtParamSetBoolProp0200Filter()
+  {
+    // Takes the server from PCContext.
+    super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+}

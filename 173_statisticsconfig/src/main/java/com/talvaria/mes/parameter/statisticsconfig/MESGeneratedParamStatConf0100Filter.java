@@ -1,0 +1,87 @@
+package com.talvaria.mes.parameter.statisticsconfig;
+
+import com.datasweep.compatibility.client.DatasweepException;
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObjectFilter;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+import java.util.List;
+
+/**
+ * Filter over RS_ParamStatConf0100 rows; each for-method adds one column condition and returns the
+ * filter, so conditions can be chained.
+ */
+@SuppressWarnings ("unused")
+public abstract class MESGeneratedParamStatConf0100Filter extends MESATObjectFilter
+{
+
+	private static final long serialVersionUID = 1L;
+
+	// This is private, so subclasses that query another definition pass their own name through the
+	// protected constructor.
+	private static final String ATDEFINITION_NAME = "RS_ParamStatConf0100";
+
+	public MESGeneratedParamStatConf0100Filter(Server server) {
+		super(server, MESGeneratedParamStatConf0100Filter.ATDEFINITION_NAME);
+	}
+
+	public MESGeneratedParamStatConf0100Filter()
+	{
+		// With no server given, the server comes from PCContext.
+		super(PCContext.getServerImpl(), MESGeneratedParamStatConf0100Filter.ATDEFINITION_NAME);
+	}
+
+	// Lets subclasses query a definition that has the same columns under another name.
+	protected MESGeneratedParamStatConf0100Filter(Server server, String atDefinitionName) {
+		super(server, atDefinitionName);
+	}
+
+	// Results are always built as MESParamStatConf0100, whichever definition this filter queries.
+	public List<MESParamStatConf0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESParamStatConf0100.class);
+	}
+
+	public MESParamStatConf0100Filter forShowAvgEqualTo(Boolean dspBoolean) throws DatasweepException {
+		// These column names must match the ones the getters and setters in
+		// MESGeneratedParamStatConf0100 use.
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowAvg", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowAvgNotEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowAvg", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowMinEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMin", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowMinNotEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMin", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowMaxEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMax", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowMaxNotEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMax", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowSumEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowSum", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowSumNotEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowSum", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowStdDeviationEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowStdDeviation", dspBoolean);
+	}
+
+	public MESParamStatConf0100Filter forShowStdDeviationNotEqualTo(Boolean dspBoolean) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowStdDeviation", dspBoolean);
+	}
+
+}

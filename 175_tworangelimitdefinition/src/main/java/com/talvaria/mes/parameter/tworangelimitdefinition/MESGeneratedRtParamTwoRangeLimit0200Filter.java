@@ -1,0 +1,30 @@
+package com.talvaria.mes.parameter.tworangelimitdefinition;
+
+import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.services.PCContext;
+
+/**
+ * This code reflects an Aveva MES AT Definition.
+ */
+public abstract class MESGeneratedRtParamTwoRangeLimit0200Filter extends MESGeneratedParamTwoRangeLimit0200Filter
+{
+  private final static long serialVersionUID = 1L;
+
+  /**
+   * Runtime definition queried with the inherited conditions, so it must carry the same RS_ limit
+   * columns.
+   */
+  private static final String ATDEFINITION_NAME = "RS_RtParTwoRangeLimit0200";
+
+  public MESGeneratedRtParamTwoRangeLimit0200Filter(final Server server)
+  {
+    super(server, ATDEFINITION_NAME);
+  }
+
+
+  public MESGeneratedRtParamTwoRangeLimit0200Filter()
+  {
+    super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+
+}

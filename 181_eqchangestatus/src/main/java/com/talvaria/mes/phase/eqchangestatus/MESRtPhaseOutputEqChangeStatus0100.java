@@ -1,0 +1,48 @@
+package com.talvaria.mes.phase.eqchangestatus;
+
+import com.datasweep.compatibility.client.ATRow;
+import com.talvaria.mes.services.s88.ifc.processdata.IMESRtPhaseOutput;
+
+/**
+ * Implementation for MESRtPhaseOutputEqChangeStatus0100
+ */
+public class MESRtPhaseOutputEqChangeStatus0100 extends MESGeneratedRtPhaseOutputEqChangeStatus0100 implements IMESRtPhaseOutput {
+
+    /**
+     * Constructor
+     * 
+     * @param rtPhaseId rt-phase id
+     */
+    public MESRtPhaseOutputEqChangeStatus0100(long rtPhaseId) {
+        // Creates an output bound to the runtime phase with this id.
+        super(rtPhaseId);
+    }
+    
+    /**
+     * Copy Constructor
+     *
+     * @param copy copy
+     */
+    public MESRtPhaseOutputEqChangeStatus0100(MESRtPhaseOutputEqChangeStatus0100 copy) {
+        // Copying is done entirely by the generated parent.
+        super(copy);
+    }
+
+    /**
+     * Constructor for query results
+     * 
+     * @param row row
+     */
+    public MESRtPhaseOutputEqChangeStatus0100(ATRow row) {
+        // Used for rows returned by a query; the row goes straight to the generated parent.
+        super(row);
+    }
+    
+    /**
+     * constructor
+     */
+    public MESRtPhaseOutputEqChangeStatus0100() {
+        // No-argument form, left to the generated parent to initialise.
+        super();
+    }
+}

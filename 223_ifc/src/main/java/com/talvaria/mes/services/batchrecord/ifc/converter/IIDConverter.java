@@ -1,0 +1,140 @@
+package com.talvaria.mes.services.batchrecord.ifc.converter;
+
+import com.datasweep.compatibility.client.ATRow;
+import com.datasweep.compatibility.client.Batch;
+import com.datasweep.compatibility.client.Keyed;
+import com.datasweep.compatibility.client.Part;
+import com.talvaria.mes.commons.base.ifc.objects.IMESATObject;
+import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionComment;
+import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionRecord;
+import com.talvaria.mes.services.s88.ifc.IRecipeEntity;
+import com.talvaria.mes.services.s88.ifc.library.IBuildingBlockTemplate;
+import com.talvaria.mes.services.s88.ifc.recipe.IMESControlRecipe;
+import com.talvaria.mes.services.s88.ifc.recipe.IMESUnitProcedure;
+
+import java.util.Collection;
+
+import org.mesa.xml.b2MMLV0600.BatchIDType;
+import org.mesa.xml.b2MMLV0600.IDType;
+import org.mesa.xml.b2MMLV0600.PersonIDType;
+import org.mesa.xml.b2MMLV0600.ProductIDType;
+import org.mesa.xml.b2MMLV0600.ProductSegmentIDType;
+
+/**
+ * Interface for ID data converter.
+ */
+public interface IIDConverter extends IDataConverter {
+
+	/**
+	 * Converts given inputs to an IDType.
+	 *
+	 * @param id ID
+	 * @return IDType MESA converted ID
+	 */
+	public IDType convert(long id);
+
+	/**
+	 * Converts given inputs to an IDType.
+	 *
+	 * @param id ID as string
+	 * @return IDType MESA converted ID
+	 */
+	public IDType convert(String id);
+
+	/**
+	 * Converts given inputs to an IDType.
+	 *
+	 * @param bom BOM
+	 * @return IDType MESA converted ID
+	 */
+	public IDType convertESERPBomHeader(ATRow bom);
+
+	/**
+	 * Converts given inputs to an IDType.
+	 *
+	 * @param bom BOM
+	 * @param includeGroupName Include group name or not
+	 * @return IDType MESA converted ID
+	 */
+	public IDType convertESERPBomHeader(ATRow bom, boolean includeGroupName);
+
+	/**
+	 * Converts given inputs to an IDType.
+	 *
+	 * @param keyedObj Keyed Container object
+	 * @return IDType MESA converted ID
+	 */
+	public IDType convert(Keyed keyedObj);
+
+	/**
+	 * Converts given inputs to an IDType.
+	 *
+	 * @param obj Keyed object
+	 * @return IDType MESA converted ID
+	 */
+	public IDType convert(IMESATObject obj);
+
+	/**
+	 * Converts given inputs to an IDType.
+	 *
+	 * @param model Recipe entity
+	 * @return IDType MESA converted ID
+	 */
+	public IDType convert(IRecipeEntity model);
+
+	/**
+	 * Converts given inputs to an ProductIDType.
+	 *
+	 * @param mat Material object instance
+	 * @return ProductIDType MESA converted ID
+	 */
+	public ProductIDType convertToProductID(Part mat);
+
+	/**
+	 * Converts given inputs to an BatchIDType.
+	 *
+	 * @param controlRecipe Control recipe
+	 * @return BatchIDType MESA converted ID
+	 */
+	public BatchIDType convertToBatchID(IMESControlRecipe controlRecipe);
+
+	/**
+	 * Converts given inputs to an BatchIDType.
+	 *
+	 * @param batch Batch object
+	 * @return BatchIDType MESA converted ID
+	 */
+	public BatchIDType convertToBatchID(Batch batch);
+
+	/**
+	 * Converts given inputs to an PersonIDType.
+	 *
+	 * @param model Exception comment model
+	 * @return PersonIDType MESA converted ID
+	 */
+	public PersonIDType convertToPersonID(IMESExceptionComment model);
+
+	/**
+	 * Converts given inputs to an PersonIDType.
+	 *
+	 * @param erRecord Exception record
+	 * @return PersonIDType MESA converted ID
+	 */
+	public Collection<PersonIDType> convertToPersonID(IMESExceptionRecord erRecord);
+
+	/**
+	 * Converts given inputs to an ProductSegmentIDType.
+	 *
+	 * @param unitProcedure UnitProcedure instance
+	 * @return ProductSegmentIDType MESA converted ID
+	 */
+	public ProductSegmentIDType convertToProductSegmentID(IMESUnitProcedure unitProcedure);
+
+    /**
+     * Converts given inputs to an IDType.
+     *
+     * @param buildingBlockTemplate Building block template
+     * @return IDType MESA converted ID
+     */
+    public IDType convert(IBuildingBlockTemplate buildingBlockTemplate);
+}

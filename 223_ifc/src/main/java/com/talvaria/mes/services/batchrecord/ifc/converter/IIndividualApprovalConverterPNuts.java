@@ -1,0 +1,49 @@
+package com.talvaria.mes.services.batchrecord.ifc.converter;
+
+import com.datasweep.compatibility.client.Response;
+import com.talvaria.mes.services.commons.ifc.transitionhistory.ITransitionHistoryEntry;
+import com.talvaria.mes.services.s88.ifc.library.BuildingBlockStatusHistoryEntry;
+
+import org.mesa.xml.b2MMLV0600.IndividualApprovalType;
+
+/**
+ * Interface definition for a converter for the individual approvals of the 
+ * production record.
+ *
+ */
+public interface IIndividualApprovalConverterPNuts extends IDataConverterPNuts
+{
+	/**
+	 * Gets the transition step value using the type string of the individual 
+	 * approval type as input parameter.
+	 * 
+	 * @param individualApprovalType  The individual approval type
+	 * @param commonStatusDescription The description string of the common status
+	 * @param ersTypeDescription      The description string of the ERS type
+	 * 
+	 * @return The StatusTransitionStep value
+	 */
+	public Response getTransitionStepValue(IndividualApprovalType individualApprovalType, 
+	        								 String commonStatusDescription, 
+	        								 String ersTypeDescription);
+	
+	/**
+	 * Converts the given transition history entry to the corresponding B2MML 
+	 * entity IndividualApprovalType.
+	 * 
+	 * @param transitionHistoryEntry The transition history entry to be converted
+	 * 
+	 * @return The corresponding B2MML entity
+	 */
+	public Response convert(ITransitionHistoryEntry transitionHistoryEntry);
+	
+	/**
+	 * Converts the given BuildingBlockStateHistoryEntry to the corresponding 
+	 * B2MML entity IndividualApprovalType.
+	 * 
+	 * @param bbStateHistoryEntry 	The state history entry to be converted
+	 *
+	 * @return The corresponding B2MML entity
+	 */
+	public Response convert(BuildingBlockStatusHistoryEntry bbStateHistoryEntry);
+}

@@ -1,0 +1,19 @@
+package com.talvaria.mes.services.recipe.ifc;
+
+import com.datasweep.compatibility.client.Response;
+import com.talvaria.mes.services.recipe.ifc.generated.IMESGeneratedRSHintFilterPNuts;
+
+/**
+ * Same criteria as IMESRSHintFilter, but each returns a Response.
+ */
+public interface IMESRSHintFilterPNuts
+    extends
+    IMESGeneratedRSHintFilterPNuts {
+    // DS_Filterobjekt zum festlegen der Suchkriterien
+
+    Response forColumnNameEqualTo(String columnName, String value);
+
+    Response forKeyEqualTo(long key);
+
+    Response forKeyNotEqualTo(long key);
+}

@@ -1,0 +1,9 @@
+package com.talvaria.mes.services.s88.ifc.execution.equipment;
+
+import com.talvaria.mes.services.s88.ifc.execution.equipment.generated.IMESGeneratedEqmExpiryChangeErrorPNuts;
+
+/**
+ * This marks the type over its generated interface and adds no members.
+ */
+public interface IMESEqmExpiryChangeErrorPNuts extends IMESGeneratedEqmExpiryChangeErrorPNuts {
+}

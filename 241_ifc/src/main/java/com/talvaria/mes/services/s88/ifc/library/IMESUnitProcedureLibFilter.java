@@ -1,0 +1,14 @@
+package com.talvaria.mes.services.s88.ifc.library;
+
+import com.talvaria.mes.services.s88.ifc.library.generated.IMESGeneratedUnitProcedureLibFilter;
+
+/**
+ * MESUnitProcedureLibFilter
+ *
+ *
+ * Filter for retrieval of {@link IMESUnitProcedureLib} objects by
+ * property nuts.
+ */
+public interface IMESUnitProcedureLibFilter extends IMESGeneratedUnitProcedureLibFilter, ILibraryEntityFilter {
+
+}

@@ -1,0 +1,12 @@
+package com.talvaria.mes.services.s88.ifc.recipe;
+
+import com.talvaria.mes.services.s88.ifc.recipe.generated.IMESGeneratedCapabilityParEscalActionFilterPNuts;
+
+/**
+ * Instances of this type are used to search for instances of type
+ * {@link IMESCapabilityParEscalAction}
+ * 
+ */
+public interface IMESCapabilityParEscalActionFilterPNuts extends IMESGeneratedCapabilityParEscalActionFilterPNuts {
+	
+}

@@ -1,0 +1,11 @@
+package com.talvaria.mes.services.s88.ifc.recipe;
+
+import com.talvaria.mes.services.s88.ifc.recipe.generated.IMESGeneratedCapabilityParTriggerAttrFilterPNuts;
+
+/**
+ * Instances of this type are used to search for instances of type
+ * {@link IMESCapabilityParTriggerAttr}
+ * 
+ */
+public interface IMESCapabilityParTriggerAttrFilterPNuts extends IMESGeneratedCapabilityParTriggerAttrFilterPNuts {
+}

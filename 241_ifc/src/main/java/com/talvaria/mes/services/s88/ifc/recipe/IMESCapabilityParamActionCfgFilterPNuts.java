@@ -1,0 +1,12 @@
+package com.talvaria.mes.services.s88.ifc.recipe;
+
+import com.talvaria.mes.services.s88.ifc.recipe.generated.IMESGeneratedCapabilityParamActionCfgFilterPNuts;
+
+/**
+ * Instances of this type are used to search for instances of type
+ * {@link IMESCapabilityParamActionCfg}
+ * 
+ */
+public interface IMESCapabilityParamActionCfgFilterPNuts extends IMESGeneratedCapabilityParamActionCfgFilterPNuts {
+	
+}

@@ -1,0 +1,13 @@
+package com.talvaria.mes.services.s88eqmexportimport.ifc.converter;
+
+import com.datasweep.compatibility.client.Response;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
+import com.talvaria.mes.services.batchrecord.ifc.converter.IDataConverterPNuts;
+
+/**
+ * PNuts counterpart of IPropertyTypeUsageConverter. It returns a Response.
+ */
+public interface IPropertyTypeUsageConverterPNuts extends IDataConverterPNuts
+{
+    Response convert (final IMESChoiceElement propertyTypeUsage);
+}

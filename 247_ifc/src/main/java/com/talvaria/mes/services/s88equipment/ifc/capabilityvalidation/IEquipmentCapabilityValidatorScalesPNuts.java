@@ -1,0 +1,9 @@
+package com.talvaria.mes.services.s88equipment.ifc.capabilityvalidation;
+
+/**
+ * Adds no members beyond IEquipmentCapabilityValidatorPNuts.
+ */
+public interface IEquipmentCapabilityValidatorScalesPNuts extends IEquipmentCapabilityValidatorPNuts {
+
+
+}

@@ -1,0 +1,11 @@
+package com.talvaria.mes.services.s88equipment.ifc.statusgraph;
+
+import com.talvaria.mes.services.s88equipment.ifc.statusgraph.generated.IMESGeneratedS88StatusGraphAssignmentFilter;
+
+/**
+ * An wrapper around the Datasweep Filter class. See CollectionFilter class for details how to use
+ * it.
+ */
+public interface IMESS88StatusGraphAssignmentFilter extends IMESGeneratedS88StatusGraphAssignmentFilter {
+
+}

@@ -1,0 +1,44 @@
+package com.talvaria.mes.services.s88equipment.impl.history;
+
+import com.talvaria.mes.services.commons.ifc.changehistory.IMESChangeHistoryOwner;
+import com.talvaria.mes.services.s88equipment.ifc.history.EnumEqmChangeType;
+import com.talvaria.mes.services.s88equipment.ifc.history.IMESS88EqmChangeHistory;
+
+/**
+ * Template entities are stored under the entity ref type. Only the property support and the change
+ * types differ from the regular entity creator.
+ */
+public class MESS88EqmTemplateEntityChangeHistoryCreator extends AbstractEqmPropertyHolderChangeHistoryCreator
+{
+  private static final EqmPropertySupportForHistoryOwner PROPERTY_NAME_SUPPORT = new EqmPropertySupportForEqmTemplateEntity();
+
+  public MESS88EqmTemplateEntityChangeHistoryCreator(final IMESChangeHistoryOwner owner)
+  {
+    super(owner, EqmChangeHistoryOwnerRefType.REF_TYPE_ENTITY, PROPERTY_NAME_SUPPORT, "equipmentProperties",
+        "assignedEntityStatusGraphs");
+  }
+
+  @Override
+  public IMESS88EqmChangeHistory createEntryForCreationOfHistoryOwnerEvent()
+  {
+    return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.CREATE_TEMPLATE_ENTITY);
+  }
+
+  @Override
+  public IMESS88EqmChangeHistory createEntryForDeletionOfHistoryOwnerEvent()
+  {
+    return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.REMOVE_TEMPLATE_ENTITY);
+  }
+
+  @Override
+  public IMESS88EqmChangeHistory createEntryForImportChangeHistoryEvent()
+  {
+    return (IMESS88EqmChangeHistory) createEntryForImportChangeHistoryEvent(EnumEqmChangeType.IMPORT_TEMPLATE_ENTITY);
+  }
+
+  @Override
+  public IMESS88EqmChangeHistory createEntryForMigrationChangeHistoryEvent(final String sourceVersion, final String targetVersion)
+  {
+    return (IMESS88EqmChangeHistory) createEntryForMigrationChangeHistoryEvent(EnumEqmChangeType.MIGRATE_TEMPLATE_ENTITY, sourceVersion, targetVersion);
+  }
+}

@@ -1,0 +1,44 @@
+package com.talvaria.mes.services.wd.ifc;
+
+import com.talvaria.mes.commons.base.ifc.exceptions.MESException;
+
+public class ScaleSelectException extends MESException {
+
+  /**
+   * Same value as in ScaleCommandException. The classes differ, so this does not clash; keep it
+   * unchanged for serialized compatibility.
+   */
+  private static final long serialVersionUID = -8543288659464656670L;
+  
+  public ScaleSelectException() {
+    super();
+  }
+
+  public ScaleSelectException(final String message, final Throwable cause) {
+    super(message, cause);
+  }
+
+  /**
+   * Constructor with message pack entries.
+   * 
+   * @param aMessagePackName
+   * @param aMessageID
+   * @param messArgs
+   * @param cause
+   */
+  public ScaleSelectException(final String aMessagePackName, final String aMessageID, final Object[] messArgs,
+      final Throwable cause) {
+    super(aMessagePackName, aMessageID, messArgs, cause);
+  }
+
+  public ScaleSelectException(final Throwable cause) {
+    super(cause);
+  }
+
+  /**
+   * Only this scale exception offers a plain-message constructor without a cause.
+   */
+  public ScaleSelectException(final String message) {
+    super(message);
+  }
+}
