@@ -22,6 +22,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.xmlbeans.XmlError;
+
 /**
  * handle "GetDCSParameters" messages.<br>
  * <br>
@@ -74,7 +76,7 @@ public class GetDCSParametersMessageHandler extends
 		
 		// Schema validation runs only after the response criteria have passed. A reply that
 		// reports failure therefore raises that failure, not validation errors.
-		List<String> errors = XMLValidator.validateAndGetErrors(message.getObjectReceived());
+		List<XmlError> errors = XMLValidator.validateAndGetErrors(message.getObjectReceived());
 		
 		if (!errors.isEmpty())
 		{

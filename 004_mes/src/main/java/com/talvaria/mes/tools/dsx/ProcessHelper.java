@@ -26,7 +26,7 @@ import java.util.TreeSet;
 
 import javax.comm.SerialPortEventListener;
 
-import net.sf.jasperreports.view.JRViewer;
+import net.sf.jasperreports.swing.JRViewer;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;

@@ -29,8 +29,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.apache.log4j.Logger;
 import org.exolab.castor.mapping.Mapping;
 import org.exolab.castor.mapping.MappingException;
-import org.exolab.castor.util.Configuration;
-import org.exolab.castor.xml.CastorException;
+import org.exolab.castor.core.exceptions.CastorException;
 import org.exolab.castor.xml.Marshaller;
 import org.exolab.castor.xml.Unmarshaller;
 import org.jdom.Element;
@@ -91,7 +90,6 @@ public class XMLHandler {
     public static org.jdom.Document marshalObject(Object obj) throws DSXException {
         // This changes Castor's process-wide default configuration, so indentation applies to all
         // later marshalling in this JVM.
-        Configuration.getDefault().setProperty(PROPERTY_INDENT, "true");
         Document result = null;
         Mapping mapping;
         if (obj instanceof DForm && ((DForm) obj).getType() == 3) {
@@ -103,6 +101,7 @@ public class XMLHandler {
             result = FACTORY.newDocumentBuilder()
                     .newDocument();
             Marshaller marshaller = new Marshaller(result);
+            marshaller.setProperty(PROPERTY_INDENT, "true");
             marshaller.setMapping(mapping);
             marshaller.marshal(obj);
         } catch (ParserConfigurationException | MappingException | CastorException ex) {
@@ -116,7 +115,6 @@ public class XMLHandler {
      * file. If the write fails, the exception skips the eviction and the cached copies stay.
      */
     public static void writeObjectToXMLFile(Object obj, String absPath) throws DSXException {
-        Configuration.getDefault().setProperty(PROPERTY_INDENT, "true");
         Mapping mapping;
         // The mapping here is chosen by wrapper type, not by form type as in marshalObject.
         if (obj instanceof DEventSheetWrapper) {
@@ -127,6 +125,7 @@ public class XMLHandler {
         try (FileOutputStream fos = new FileOutputStream(absPath);
                 OutputStreamWriter out = new OutputStreamWriter(fos, "UTF-8")) {
             Marshaller marshaller = new Marshaller(out);
+            marshaller.setProperty(PROPERTY_INDENT, "true");
             // Keeps the encoding declared in the XML header in line with the UTF-8 writer.
             marshaller.setEncoding("UTF-8");
             marshaller.setMapping(mapping);
@@ -142,7 +141,6 @@ public class XMLHandler {
     }
 
     public static Object doUnmarshal(Class objClass, Node w3cNode) throws DSXException {
-        Configuration.getDefault().setProperty(PROPERTY_INDENT, "true");
         Mapping mapping;
         // True when objClass is DEventSheetWrapper or any supertype of it, Object included, so
         // those classes also get the event sheet mapping.
@@ -152,6 +150,7 @@ public class XMLHandler {
             mapping = COMPONENT_IMPORTER.getMapping(null);
         }
         Unmarshaller unmarshaller = new Unmarshaller(objClass);
+        unmarshaller.setProperty(PROPERTY_INDENT, "true");
         try {
             unmarshaller.setMapping(mapping);
         } catch (MappingException ex) {

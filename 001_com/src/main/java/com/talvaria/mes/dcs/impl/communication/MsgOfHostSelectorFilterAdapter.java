@@ -1,7 +1,7 @@
 package com.talvaria.mes.dcs.impl.communication;
 
 import com.talvaria.mes.dcs.ifc.IMessageSelector;
-import com.talvaria.mes.dcs.ifc.SystemInfoHelper;
+import com.talvaria.mes.commons.base.ifc.utility.SystemInfoHelper;
 
 import org.apache.commons.lang3.StringUtils;
 

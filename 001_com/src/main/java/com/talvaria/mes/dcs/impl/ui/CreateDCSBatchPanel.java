@@ -129,7 +129,7 @@ public class CreateDCSBatchPanel extends BasicDCSCallPanel {
     parameter.setDescription(fixedParameterPanel.getInputTextValue(DESCRIPTION));
     // The unit-binding panel writes its entries straight into the parameter object.
     unitBindingsParameterPanel.createUnitBindings(parameter);
-    Map<String, String> parameterMap = anyParameterPanel.getParameterMap();
+    Map<String, Object> parameterMap = anyParameterPanel.getParameterMap();
     // Parameters are set only when at least one entry exists, so an empty map never replaces the
     // parameter's own value.
     if (!parameterMap.isEmpty()) {

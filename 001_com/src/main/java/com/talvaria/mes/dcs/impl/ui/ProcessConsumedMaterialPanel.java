@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.JButton;
+import java.awt.Button;
 import javax.swing.JPanel;
 
 /**
@@ -59,7 +59,7 @@ public class ProcessConsumedMaterialPanel extends BasicDCSCallPanel {
 		setReceiver("MES");
 		setName("SendConsumedMaterialPanel");
 		
-		JButton batchCreationProcessButton = createProcessButton("Send Process Consumed Material Request (DCS -> MES)");
+		Button batchCreationProcessButton = createProcessButton("Send Process Consumed Material Request (DCS -> MES)");
 		add(batchCreationProcessButton);
 		
 		add(createStartStopListenerPanel());

@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.JButton;
+import java.awt.Button;
 import javax.swing.JPanel;
 
 /**
@@ -50,7 +50,7 @@ public class ProcessProducedMaterialPanel extends BasicDCSCallPanel {
 		setReceiver("MES");
 		setName("SendProducedMaterialPanel");
 		
-		JButton batchCreationProcessButton = createProcessButton("Send Process Produced Material Request (DCS -> MES)");
+		Button batchCreationProcessButton = createProcessButton("Send Process Produced Material Request (DCS -> MES)");
 		add(batchCreationProcessButton);
 		
 		add(createStartStopListenerPanel());

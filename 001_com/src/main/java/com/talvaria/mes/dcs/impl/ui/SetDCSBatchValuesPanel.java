@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.swing.JButton;
+import java.awt.Button;
 import javax.swing.JPanel;
 
 /**
@@ -63,7 +63,7 @@ public class SetDCSBatchValuesPanel extends BasicDCSCallPanel {
 		
 		add(anyParameterPanels);
 		
-		JButton batchCreationProcessButton = createProcessButton("Set DCS Batch Values (TestDCSAdapter -> Mock)");
+		Button batchCreationProcessButton = createProcessButton("Set DCS Batch Values (TestDCSAdapter -> Mock)");
 		add(batchCreationProcessButton);
 		
 		JPanel testDataPanel = createTestDataHelperPanel();

@@ -209,7 +209,7 @@ class DActivitySetDisassembler extends DefaultDKeyedDisassembler
                 Element configItemsEl = disassembleConfigItems(configItemsDoc);
                 // The root is detached because a JDOM element can have only one parent. It is then
                 // added under the step's activity-blob in the activity set document.
-                xmlBlobElement = configItemsEl.detach();
+                xmlBlobElement = (Element) configItemsEl.detach();
 
                 ablob.addContent(xmlBlobElement);
             }

@@ -139,7 +139,7 @@ class DFormDisassembler extends DefaultDKeyedDisassembler {
 
                 // unmarshal ConfigurationItem
                 Document docConfigurationItemCloneJDOM = new Document((Element)eleConfiguration.clone());
-                Document docConfigurationItemCloneW3C = XMLHandler.jdom2w3c(docConfigurationItemCloneJDOM);
+                org.w3c.dom.Document docConfigurationItemCloneW3C = XMLHandler.jdom2w3c(docConfigurationItemCloneJDOM);
 
                 ConfigurationItem configurationItem =
                     (ConfigurationItem) XMLHandler.doUnmarshal(ConfigurationItem.class, docConfigurationItemCloneW3C);

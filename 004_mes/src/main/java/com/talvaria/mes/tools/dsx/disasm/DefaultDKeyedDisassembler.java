@@ -392,8 +392,9 @@ class DefaultDKeyedDisassembler implements IDKeyedDisassembler {
    * @param comparator the comparator, may be null
    * @return the remaining elements, or null if originalElements is null
    */
+  @SuppressWarnings({ "unchecked", "rawtypes" })
   protected static <T extends DDataObject> T[] sortAndRemoveDeleted(T[] originalElements,
-      final Comparator<T> comparator) {
+      final Comparator comparator) {
     if (originalElements == null) {
       return null;
     }

@@ -4,6 +4,7 @@ import com.talvaria.mes.dcs.ifc.DataTypeType;
 import com.talvaria.mes.dcs.ifc.data.IDCSAdapterConfiguration;
 import com.talvaria.mes.dcs.ifc.data.IDCSBatchParameter;
 import com.talvaria.mes.dcs.ifc.data.IDCSBatchParameterCollection;
+import com.talvaria.mes.dcs.ifc.data.IDCSBatchValue;
 import com.talvaria.mes.dcs.ifc.data.IDCSResponse;
 import com.talvaria.mes.dcs.ifc.data.IMockReceivedMessageListener;
 import com.talvaria.mes.dcs.impl.AbstractGetDCSBatchValuesMessageListener;
@@ -62,7 +63,7 @@ public class GetDCSBatchValuesMSBSimulationMock extends AbstractGetDCSBatchValue
             response.setReplyErrorMessage(GENERAL_ERROR_TEXT);
             response.setResult(createExtendedResult(Collections.emptyMap(), Collections.emptyMap()));
         } else {
-            Map<IDCSBatchParameter, DCSBatchValue<?>> content = new HashMap<>();
+            Map<IDCSBatchParameter, IDCSBatchValue> content = new HashMap<>();
             // Requested parameters that are equal collapse into one entry of the result map.
             for (IDCSBatchParameter requestedDCSBatchParameter : parameter.getDCSBatchParameters()) {
                 DataTypeType.Enum dataType = requestedDCSBatchParameter.getDataType();

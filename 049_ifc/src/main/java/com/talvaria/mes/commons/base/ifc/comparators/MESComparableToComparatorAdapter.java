@@ -158,7 +158,7 @@ public class MESComparableToComparatorAdapter<T extends Comparable<? super T>>
             final CT v1, final CT v2) {
         // Null counts as smallest: isGreaterThan(x, null) is true for any non-null x, while
         // isGreaterThan(null, null) is false.
-        return getInstance().compare(v1, v2) > EQUAL;
+        return MESComparableToComparatorAdapter.<CT>getInstance().compare(v1, v2) > EQUAL;
     }
 
     /**
@@ -179,7 +179,7 @@ public class MESComparableToComparatorAdapter<T extends Comparable<? super T>>
     public static <CT extends Comparable<? super CT>> boolean isGreaterThanOrEqualTo(
             final CT v1, final CT v2) {
         // isGreaterThanOrEqualTo(null, null) is true because two nulls are EQUAL.
-        return getInstance().compare(v1, v2) >= EQUAL;
+        return MESComparableToComparatorAdapter.<CT>getInstance().compare(v1, v2) >= EQUAL;
     }
 
     /**
@@ -200,7 +200,7 @@ public class MESComparableToComparatorAdapter<T extends Comparable<? super T>>
     public static <CT extends Comparable<? super CT>> boolean isLessThan(
             final CT v1, final CT v2) {
         // isLessThan(null, x) is true for any non-null x.
-        return getInstance().compare(v1, v2) < EQUAL;
+        return MESComparableToComparatorAdapter.<CT>getInstance().compare(v1, v2) < EQUAL;
     }
 
     /**
@@ -221,7 +221,7 @@ public class MESComparableToComparatorAdapter<T extends Comparable<? super T>>
     public static <CT extends Comparable<? super CT>> boolean isLessThanOrEqualTo(
             final CT v1, final CT v2) {
         // isLessThanOrEqualTo(null, null) is true.
-        return getInstance().compare(v1, v2) <= EQUAL;
+        return MESComparableToComparatorAdapter.<CT>getInstance().compare(v1, v2) <= EQUAL;
     }
 
     /**
@@ -243,7 +243,7 @@ public class MESComparableToComparatorAdapter<T extends Comparable<? super T>>
             final CT v1, final CT v2) {
         // Uses compareTo, not equals. For BigDecimal, 1.0 and 1.00 count as equal here although
         // equals says otherwise.
-        return getInstance().compare(v1, v2) == EQUAL;
+        return MESComparableToComparatorAdapter.<CT>getInstance().compare(v1, v2) == EQUAL;
     }
 
     /**

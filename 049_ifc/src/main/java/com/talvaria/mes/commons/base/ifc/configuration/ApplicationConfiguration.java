@@ -591,6 +591,18 @@ class ApplicationConfiguration extends AbstractConfiguration
 			return configurationCache.size() == 0;
 		}
 	}
+
+	@Override
+	protected boolean containsValueInternal(final Object value) {
+		synchronized (this) {
+			for (final ConfigurationPropertyValue cached : this.configurationCache.values()) {
+				if (java.util.Objects.equals(cached.getConfigurationValue(), value)) {
+					return true;
+				}
+			}
+			return false;
+		}
+	}
 	
 	boolean isTape() {
 		// This resolves through the normal fallback lookup. A missing key or any non-Boolean

@@ -775,7 +775,7 @@ public class FSMHelper {
     */
    public static <T> T getSemanticPropertyValue(TransitionInstance transitionInstance, String semanticPropertyName) {
       // The explicit type argument passes the caller's T through unchanged.
-      return FSMSemanticPropertyHelper.<T> getSemanticPropertyValue(transitionInstance, semanticPropertyName);
+      return (T) FSMSemanticPropertyHelper.<T> getSemanticPropertyValue(transitionInstance, semanticPropertyName);
    }
 
    /**

@@ -469,7 +469,7 @@ public class BulkDatabaseOperationSupportForMESATObject {
             IMESATObject object = updatedObject.getFirst();
             // The second element is the key stored before the save, not the object's current key.
             long oldPrimaryKey = updatedObject.getSecond();
-            MESATObjectManager.getObjectCache(object.getClass()).modifyAfterSave(oldPrimaryKey, object);
+            ((MESATObjectCache) MESATObjectManager.getObjectCache(object.getClass())).modifyAfterSave(oldPrimaryKey, object);
         }
     }
 
@@ -1164,7 +1164,7 @@ public class BulkDatabaseOperationSupportForMESATObject {
         for (IMESATObject object : deletedObjects) {
             // The object's current key is used. Only existing rows reach this list, so no key
             // change is involved.
-            MESATObjectManager.getObjectCache(object.getClass())
+            ((MESATObjectCache) MESATObjectManager.getObjectCache(object.getClass()))
                     .modifyAfterDelete(/* primaryKey */object.getKey(),
                             object);
         }

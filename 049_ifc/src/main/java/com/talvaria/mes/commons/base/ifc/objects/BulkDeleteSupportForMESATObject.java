@@ -84,7 +84,7 @@ public class BulkDeleteSupportForMESATObject {
                     for (IMESATObject mesATObject : mesATObjectsWithCommonATDef) {
                         // The cache is updated only after the bulk save has returned without
                         // throwing.
-                        MESATObjectManager.getObjectCache(mesATObject.getClass()).modifyAfterDelete(
+                        ((MESATObjectCache) MESATObjectManager.getObjectCache(mesATObject.getClass())).modifyAfterDelete(
                                 /* primaryKey */ mesATObject.getKey(),
                                 mesATObject);
                     }

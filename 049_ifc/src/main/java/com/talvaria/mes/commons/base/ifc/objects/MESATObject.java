@@ -232,7 +232,7 @@ public abstract class MESATObject extends AbstractPersistentMESObject implements
       // the save.
       long key = getKey();
       PCContext.getFunctions().Save(dgtATRow, time, comment, accessPrivilege);
-      MESATObjectManager.getObjectCache(this.getClass()).modifyAfterSave(key, this);
+      ((MESATObjectCache) MESATObjectManager.getObjectCache(this.getClass())).modifyAfterSave(key, this);
     }
   }
 
@@ -256,7 +256,7 @@ public abstract class MESATObject extends AbstractPersistentMESObject implements
     // while it still existed.
     long key = getKey();
     PCContext.getFunctions().Delete(dgtATRow, time, comment, accessPrivilege);
-    MESATObjectManager.getObjectCache(this.getClass()).modifyAfterDelete(key, this);
+    ((MESATObjectCache) MESATObjectManager.getObjectCache(this.getClass())).modifyAfterDelete(key, this);
   }
 
   /** {@inheritDoc} */

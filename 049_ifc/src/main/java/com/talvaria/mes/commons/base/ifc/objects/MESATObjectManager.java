@@ -46,7 +46,7 @@ public class MESATObjectManager
 		}
 		else
 		{
-			implementationClass = ObjectFactory.getInstance().getImplementationClass(facadeInterface);
+			implementationClass = (Class<T>) ObjectFactory.getInstance().getImplementationClass(facadeInterface);
 		}
 		MESATObjectCache<T> cache = (MESATObjectCache<T>) MAP.get(implementationClass);
 		if (cache == null)

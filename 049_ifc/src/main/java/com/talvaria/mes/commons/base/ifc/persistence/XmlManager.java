@@ -26,7 +26,6 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.exolab.castor.mapping.Mapping;
 import org.exolab.castor.mapping.MappingException;
-import org.exolab.castor.util.LocalConfiguration;
 import org.exolab.castor.xml.IDResolver;
 import org.exolab.castor.xml.MarshalException;
 import org.exolab.castor.xml.Marshaller;
@@ -62,6 +61,12 @@ public class XmlManager {
      * Property to control schema validation features.
      */
     private static final String SAX_FEATURES = "org.exolab.castor.sax.features";
+
+    /**
+     * Castor properties shared by all marshalers and unmarshalers of this class (castor 1.4 has no
+     * global LocalConfiguration); applied to each marshaler and unmarshaler when it is created.
+     */
+    private static final Properties CASTOR_PROPERTIES = new Properties();
 
     /**
      * Mapping used for marshaling and unmarshaling, null if none is loaded.
@@ -129,8 +134,7 @@ public class XmlManager {
     {
         // These are Castor's shared LocalConfiguration properties, not per-instance settings, so
         // every change here is seen by all marshalers and unmarshalers until it is reset.
-        Properties props = LocalConfiguration.getInstance()
-                .getProperties();
+        Properties props = CASTOR_PROPERTIES;
         // Removing the key instead of storing null lets a caller restore a property that was
         // originally unset, by passing back the null it read earlier.
         if (null == newValue)
@@ -151,8 +155,7 @@ public class XmlManager {
     {
         // The previous value, possibly null, is returned so that resetIdent can put the shared
         // property back exactly as it was.
-        String oldValue = LocalConfiguration.getInstance().getProperties()
-                .getProperty(INDENTATION);
+        String oldValue = CASTOR_PROPERTIES.getProperty(INDENTATION);
         setPropertValue(INDENTATION, "true");
         return oldValue;
     }
@@ -196,7 +199,7 @@ public class XmlManager {
     {
         // Null entries in the returned array mean the property was unset; passing the array back
         // to setSchemaValidationValues removes those keys again.
-        Properties props = LocalConfiguration.getInstance().getProperties();
+        Properties props = CASTOR_PROPERTIES;
         String[] oldValues = new String[2];
         oldValues[0] = props.getProperty(PARSER_NAMESPACES);
         oldValues[1] = props.getProperty(SAX_FEATURES);
@@ -256,13 +259,14 @@ public class XmlManager {
         // in the XML matches the bytes actually written.
         OutputStreamWriter writer = new OutputStreamWriter(out, ENCODING);
         Marshaller marshal = new Marshaller(writer);
+        CASTOR_PROPERTIES.forEach((key, value) -> marshal.setProperty((String) key, (String) value));
         if (mapping != null)
         {
             marshal.setMapping(mapping);
         }
         if (doDebug)
         {
-            marshal.setDebug(true);
+            marshal.setProperty("org.exolab.castor.debug", "true");
         }
         marshal.setEncoding(ENCODING);
         // When no xsd name is given, no schema location is written, so the output carries no
@@ -301,6 +305,7 @@ public class XmlManager {
     {
         Object obj = null;
         Unmarshaller unmars = new Unmarshaller(type);
+        CASTOR_PROPERTIES.forEach((key, value) -> unmars.setProperty((String) key, (String) value));
         if (mapping != null)
         {
             unmars.setMapping(mapping);

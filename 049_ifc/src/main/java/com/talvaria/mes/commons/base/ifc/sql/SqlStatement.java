@@ -266,7 +266,7 @@ public class SqlStatement implements ISqlStatement
         // Now we search for the "right" tables
         for (String lTable : joinDescriptors.keySet())
         {
-            List<JoinDescriptor> joins = joinDescriptors.get(lTable);
+            java.util.Collection<JoinDescriptor> joins = joinDescriptors.get(lTable);
             for (JoinDescriptor ac : joins)
             {
                 ITableDescriptor joinTable = ac.getJoinTable();

@@ -351,7 +351,7 @@ public class MESXRefLogger {
       final DataDictionaryClass dataDictionaryClass =
           DataDictionaryUtility.getDataDictionaryClassForAT(atRow.getATDefinition().getName());
       if (dataDictionaryClass != null) {
-        Class<?> aClass = ReflectionUtility.getClass(dataDictionaryClass.getName());
+        Class aClass = ReflectionUtility.getClass(dataDictionaryClass.getName());
         // The MES object is loaded only to obtain its class name and display name.
         final IMESATObject mesAtObject = MESATObjectManager.getInstance(aClass, atRow.getKey());
         objectRepr += mesAtObject.getClass().getSimpleName();

@@ -233,7 +233,7 @@ public abstract class ExpressionEvalStandardFunctions extends ExpressionEvalStan
         MeasuredValue convertedMV;
         try
         {
-            convertedMV = SimpleMeasuredValueConverter.getInstance().convert(measuredValue, uom);
+            convertedMV = MeasuredValueUtilities.toMeasuredValue(SimpleMeasuredValueConverter.getInstance().convert(measuredValue, uom));
         }
         catch (MESIncompatibleUoMException e)
         {

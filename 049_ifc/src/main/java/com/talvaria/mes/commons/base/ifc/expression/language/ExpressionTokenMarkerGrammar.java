@@ -319,7 +319,7 @@ public abstract class ExpressionTokenMarkerGrammar extends TokenMarker {
 		// consequently, the offending character (assigned to the beginning in JIDE protocol)
 		// is already counted in the following segment offset
 		
-	    List<IExpressionRecognitionError> errors = lexer.getErrors();
+	    List<? extends IExpressionRecognitionError> errors = lexer.getErrors();
 	    
 		// Only the first new error goes to recovery. The counter jumps past all new errors so none
 		// is handled twice.

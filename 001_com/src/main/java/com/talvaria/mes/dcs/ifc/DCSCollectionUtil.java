@@ -1,0 +1,17 @@
+package com.talvaria.mes.dcs.ifc;
+
+import java.util.Collection;
+
+public final class DCSCollectionUtil {
+
+	private DCSCollectionUtil() {
+		// nothing to do
+	}
+
+	/**
+	 * True for a null collection as well as for one without elements.
+	 */
+	public static boolean isEmpty(Collection<?> collection) {
+		return collection == null || collection.isEmpty();
+	}
+}

@@ -1,0 +1,31 @@
+package com.talvaria.mes.dcs.impl.data;
+
+import com.talvaria.mes.dcs.ifc.data.IDCSParameterValue;
+
+/**
+ * Holds one DCS parameter value as read from or written to the DCS. The value is fixed at
+ * construction and may be null, for a nil value.
+ *
+ * @param <T> the type of the value
+ */
+public class DCSParameterValue<T> implements IDCSParameterValue<T>
+{
+	private final T value;
+
+	public DCSParameterValue(T value)
+	{
+		this.value = value;
+	}
+
+	@Override
+	public T getValue()
+	{
+		return this.value;
+	}
+
+	@Override
+	public String toString()
+	{
+		return String.valueOf(this.value);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.datasweep.compatibility.client.ActivitySetLink (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public interface ActivitySetLink {
+
+    ActivitySetElement getFrom();
+
+    ActivitySetElement getTo();
+
+    Object getUDA(String name) throws DatasweepException;
+
+    void setUDA(Object value, String name) throws DatasweepException;
+}

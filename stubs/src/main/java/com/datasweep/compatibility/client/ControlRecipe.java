@@ -1,0 +1,9 @@
+// Stand-in for com.datasweep.compatibility.client.ControlRecipe (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class ControlRecipe {
+
+    public ProcessOrderItem getProcessOrderItem() {
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for com.datasweep.compatibility.client.DBInfo (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class DBInfo {
+
+    private short objectRevisioningLevel;
+
+    private short transactionLoggingLevel;
+
+    public short getObjectRevisioningLevel() {
+        return objectRevisioningLevel;
+    }
+
+    public short getTransactionLoggingLevel() {
+        return transactionLoggingLevel;
+    }
+    private String activeDBDatabaseName;
+    public String getActiveDBDatabaseName() {
+        return activeDBDatabaseName;
+    }
+    private int activeDBDatabaseProductType;
+    private String siteId;
+    public int getActiveDBDatabaseProductType() {
+        return activeDBDatabaseProductType;
+    }
+    public String getSiteId() {
+        return siteId;
+    }
+}

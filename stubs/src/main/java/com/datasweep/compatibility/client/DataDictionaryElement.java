@@ -1,0 +1,27 @@
+// Stand-in for com.datasweep.compatibility.client.DataDictionaryElement (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class DataDictionaryElement extends Keyed implements INamedUDA {
+    private boolean hidden;
+    private boolean editable;
+    private String editorClassName;
+    public boolean getHidden() {
+        return hidden;
+    }
+    public boolean getEditable() {
+        return editable;
+    }
+    public String getEditorClassName() {
+        return editorClassName;
+    }
+
+    private int length;
+
+    public int getLength() {
+        return length;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+}

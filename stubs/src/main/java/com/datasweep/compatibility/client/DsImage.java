@@ -1,0 +1,9 @@
+// Stand-in for com.datasweep.compatibility.client.DsImage (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class DsImage extends Categorical {
+
+    public DsImage toBlackAndWhite() {
+        return this;
+    }
+}

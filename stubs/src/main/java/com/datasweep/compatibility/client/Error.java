@@ -1,0 +1,57 @@
+// Stand-in for com.datasweep.compatibility.client.Error (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class Error {
+
+    private Throwable throwable;
+
+    private String messagePackName;
+
+    private String messageId;
+
+    private Object[] arguments;
+
+    public Error(Throwable throwable, Server server) {
+        this.throwable = throwable;
+    }
+
+    public Error(Keyed object, Throwable throwable) {
+        this.throwable = throwable;
+    }
+
+    public Error(String messagePackName, String messageId, Object[] arguments, Server server) {
+        this.messagePackName = messagePackName;
+        this.messageId = messageId;
+        this.arguments = arguments;
+    }
+
+    public Error(String messageId, Object[] arguments, Server server) {
+        this.messageId = messageId;
+        this.arguments = arguments;
+    }
+
+    public Error(Keyed object, String messageId, Object[] arguments) {
+        this.messageId = messageId;
+        this.arguments = arguments;
+    }
+
+    public String getMessagePackName() {
+        return messagePackName;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public Object[] getArguments() {
+        return arguments;
+    }
+
+    public String getLocalizedErrorMessage() {
+        return throwable != null ? throwable.getLocalizedMessage() : messageId;
+    }
+
+    public String getFormatErrorMessage() {
+        return getLocalizedErrorMessage();
+    }
+}

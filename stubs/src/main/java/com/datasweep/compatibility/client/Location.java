@@ -1,0 +1,15 @@
+// Stand-in for com.datasweep.compatibility.client.Location (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class Location extends Keyed {
+
+    public Location getParentLocation() {
+        return null;
+    }
+
+    public Response xref() {
+        Response response = new Response();
+        response.setResult(new XRefResults());
+        return response;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for com.datasweep.compatibility.client.MasterRecipeFilter (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class MasterRecipeFilter implements Filter {
+
+    public MasterRecipeFilter() {
+    }
+
+    public MasterRecipeFilter(Server server) {
+    }
+
+    public MasterRecipeFilter forNameEqualTo(String name) {
+        return this;
+    }
+
+    public MasterRecipeFilter forCurrentStateEqualTo(String fsmRelationshipName, String stateName) {
+        return this;
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for com.datasweep.compatibility.client.ObjectStateHistory (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class ObjectStateHistory extends Keyed {
+
+    private String entryUserName;
+
+    public String getEntryUserName() {
+        return entryUserName;
+    }
+
+    public com.datasweep.compatibility.ui.Time getEntryTime() {
+        return null;
+    }
+
+    public String getObjectName() {
+        return null;
+    }
+
+    public State getPreviousState() {
+        return null;
+    }
+
+    public State getState() {
+        return null;
+    }
+
+    public ObjectStateHistory getSuccessor() {
+        return null;
+    }
+
+    public String getRelationshipName() {
+        return null;
+    }
+
+    public Transition getTransition() {
+        return null;
+    }
+
+    public com.datasweep.compatibility.ui.Time getExitTime() {
+        return null;
+    }
+
+    public String getExitUserName() {
+        return null;
+    }
+
+    public FlexibleStateModel getFlexibleStateModel() {
+        return null;
+    }
+}

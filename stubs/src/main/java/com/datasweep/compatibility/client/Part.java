@@ -1,0 +1,87 @@
+// Stand-in for com.datasweep.compatibility.client.Part (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class Part extends Categorical {
+
+    public Account getBillAccount() {
+        return null;
+    }
+
+    public Account getBuildAccount() {
+        return null;
+    }
+
+    public Account getShipAccount() {
+        return null;
+    }
+
+    public Account getUserAccount(int id) {
+        return null;
+    }
+
+    public String getBomName() {
+        return null;
+    }
+
+    public String getBomRevision() {
+        return null;
+    }
+
+    public int getBomTrackedMode() {
+        return 0;
+    }
+
+    public int getConsumptionDuration() {
+        return 0;
+    }
+
+    public String getConsumptionType() {
+        return null;
+    }
+
+    public String getExtendedRevision() {
+        return null;
+    }
+
+    public long getPartKey() {
+        return 0L;
+    }
+
+    public String getPartNumber() {
+        return null;
+    }
+
+    public String getPartRevision() {
+        return null;
+    }
+
+    public String getRevision() {
+        return null;
+    }
+
+    public int getQuantity() {
+        return 0;
+    }
+
+    public int getShelfLife() {
+        return 0;
+    }
+
+    public String getUnitOfMeasure() {
+        return null;
+    }
+
+    public int getWarrantyPeriod() {
+        return 0;
+    }
+
+    public java.util.Vector getWorkInstructions() {
+        return new java.util.Vector();
+    }
+
+    public Response xref() {
+        Response response = new Response();
+        response.setResult(new XRefResults());
+        return response;
+    }
+}

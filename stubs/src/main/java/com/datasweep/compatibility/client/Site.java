@@ -1,0 +1,11 @@
+// Stand-in for com.datasweep.compatibility.client.Site (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class Site extends Categorical {
+
+    public Response xref() {
+        Response response = new Response();
+        response.setResult(new XRefResults());
+        return response;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.datasweep.compatibility.client.WorkCenter (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class WorkCenter extends Categorical {
+    private Location location;
+    public Location getLocation() {
+        return location;
+    }
+
+    public Response xref() {
+        Response response = new Response();
+        response.setResult(new XRefResults());
+        return response;
+    }
+}

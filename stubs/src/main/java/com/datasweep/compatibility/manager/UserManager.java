@@ -1,0 +1,12 @@
+// Stand-in for com.datasweep.compatibility.manager.UserManager (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.manager;
+
+import com.datasweep.compatibility.client.User;
+
+public class UserManager {
+	private User currentUser;
+
+	public User getCurrentUser() {
+		return currentUser;
+	}
+}

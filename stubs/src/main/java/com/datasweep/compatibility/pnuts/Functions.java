@@ -1,0 +1,111 @@
+// Stand-in for com.datasweep.compatibility.pnuts.Functions (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.pnuts;
+
+public interface Functions {
+    com.datasweep.compatibility.client.User getUser(String userName);
+
+    com.datasweep.compatibility.client.Response showSignatureDialog(com.datasweep.compatibility.client.AccessPrivilege accessPrivilege);
+
+    java.util.Vector getArrayDataFromActive(String query);
+
+    com.datasweep.compatibility.client.LDTemplate getLiveDataTemplateByName(String name);
+
+    com.datasweep.compatibility.client.User getCurrentUser();
+
+    com.datasweep.compatibility.client.Station getStation();
+
+    int[] executeStatements(String[] statements);
+
+    com.datasweep.compatibility.client.ATDefinition getATDefinition(String name);
+
+    java.util.Vector<com.datasweep.compatibility.client.ATRow> getFilteredATRows(com.datasweep.compatibility.client.ATRowFilter filter, boolean loadDependents);
+
+    int getFilteredATRowCount(com.datasweep.compatibility.client.ATRowFilter filter);
+    com.datasweep.compatibility.client.MeasuredValue createMeasuredValue(java.math.BigDecimal value, String unitOfMeasureSymbol, int scale);
+    com.datasweep.compatibility.client.MeasuredValue createMeasuredValue(java.math.BigDecimal value, com.datasweep.compatibility.client.UnitOfMeasure unitOfMeasure, int scale);
+    com.datasweep.compatibility.client.FlexibleStateModel getFlexibleStateModelByName(String name);
+    com.datasweep.compatibility.client.DsList getList(String name);
+    com.datasweep.compatibility.client.DsList createDsList(String name);
+    javax.swing.ImageIcon getImage(String name);
+    com.datasweep.compatibility.client.DsImage getDsImage(String name);
+    com.datasweep.compatibility.client.DataDictionaryClass getDataDictionaryClass(Class beanClass);
+    com.datasweep.compatibility.client.DataDictionaryClass getDataDictionaryClass(String className);
+    com.datasweep.compatibility.client.UnitOfMeasure getUnitOfMeasure(String symbol);
+    com.datasweep.compatibility.client.OrderStep getOrderStepByKey(long key);
+    com.datasweep.compatibility.client.DsMessages getMessages(String name);
+    Object showAsDialog(com.datasweep.compatibility.ui.Form form);
+    Object showAsDialog(String formName);
+    com.datasweep.compatibility.client.UserSequence getUserSequenceByName(String name);
+    com.datasweep.compatibility.client.UserSequence createUserSequence(String name);
+    com.datasweep.compatibility.client.UserGroup getUserGroupByName(String name);
+    com.datasweep.compatibility.ui.Form getForm(String name);
+    com.datasweep.compatibility.ui.Form getActiveDsForm();
+    com.datasweep.compatibility.client.WorkCenter getCurrentWorkCenter();
+    com.datasweep.compatibility.ui.Time getDBTime();
+    com.datasweep.compatibility.client.Application getApplication(String name);
+    java.util.Vector getAllATDefinitions();
+    com.datasweep.compatibility.client.Response createResponseObject(Object result);
+    com.talvaria.operationalreporting.ReportDataSet createReportDataSet();
+    com.datasweep.compatibility.client.Report createReport(String reportDesignName, String revision);
+    com.datasweep.compatibility.client.ATHandler createATHandler(String atDefinitionName);
+    void clearATRowCache(com.datasweep.compatibility.client.ATDefinition atDefinition);
+    com.datasweep.compatibility.client.ReportDesignFilter createReportDesignFilter();
+    java.util.Vector getFilteredReportDesigns(com.datasweep.compatibility.client.ReportDesignFilter filter);
+
+    com.datasweep.compatibility.client.UserFilter createUserFilter();
+
+    com.datasweep.compatibility.client.UserGroupFilter createUserGroupFilter();
+
+    com.datasweep.compatibility.client.AccessPrivilegeFilter createAccessPrivilegeFilter();
+
+    com.datasweep.compatibility.client.PartFilter createPartFilter();
+
+    com.datasweep.compatibility.client.ATRowFilter createATRowFilter(String atDefinitionName);
+
+    com.datasweep.compatibility.client.MasterRecipeFilter createMasterRecipeFilter();
+
+    com.datasweep.compatibility.client.ApplicationFilter createApplicationFilter();
+
+    com.datasweep.compatibility.client.ListFilter createListFilter();
+    String[] getAllFormNames();
+    void logoff();
+    void setCurrentWorkCenter(com.datasweep.compatibility.client.WorkCenter workCenter);
+    com.datasweep.compatibility.client.AccessPrivilege getAccessPrivilegeByName(String name);
+    java.util.Vector<com.datasweep.compatibility.client.Station> getAllStations();
+    com.datasweep.compatibility.client.NamedFilter getFilterByName(String name);
+    java.util.Vector getFilteredImages(Object filter);
+
+    com.datasweep.compatibility.client.Subroutine getSubroutine(String name);
+
+    com.datasweep.compatibility.client.ReportFilter createReportFilter();
+
+    java.util.Vector getFilteredReports(com.datasweep.compatibility.client.ReportFilter filter);
+
+    void clearReportCache();
+
+    com.talvaria.operationalreporting.ReportToolManager getReportToolManager();
+
+    com.datasweep.compatibility.client.Response getStoredProcArrayDataFromActive(String procedureName, com.datasweep.compatibility.client.SPParameter[] parameters, Object connection);
+
+    com.datasweep.compatibility.client.Response sendEmail(String toAddress, String subject, String message);
+
+    com.datasweep.compatibility.client.ObjectStateHistoryFilter createObjectStateHistoryFilter();
+
+    java.util.Vector getFilteredObjectStateHistories(com.datasweep.compatibility.client.ObjectStateHistoryFilter filter);
+
+    com.datasweep.compatibility.client.StateProxy createStateProxy(String name, Object description, Object category);
+
+    com.datasweep.compatibility.client.FSMConfiguration getFSMConfigurationByName(String name);
+
+    com.datasweep.compatibility.client.RouteFilter createRouteFilter();
+
+    com.datasweep.compatibility.client.ProcessBomFilter createProcessBomFilter();
+
+    java.util.Vector getFilteredRoutes(com.datasweep.compatibility.client.RouteFilter filter);
+
+    java.util.Vector getFilteredProcessBoms(com.datasweep.compatibility.client.ProcessBomFilter filter);
+
+    java.util.Vector getFilteredMasterRecipes(com.datasweep.compatibility.client.MasterRecipeFilter filter);
+
+    java.util.Vector getFilteredParts(com.datasweep.compatibility.client.PartFilter filter);
+}

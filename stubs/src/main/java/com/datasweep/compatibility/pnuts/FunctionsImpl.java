@@ -1,0 +1,284 @@
+// Stand-in for com.datasweep.compatibility.pnuts.FunctionsImpl (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.pnuts;
+
+public class FunctionsImpl implements Functions {
+    public com.datasweep.compatibility.client.User getUser(String userName) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Response showSignatureDialog(com.datasweep.compatibility.client.AccessPrivilege accessPrivilege) {
+        return null;
+    }
+
+    public java.util.Vector getArrayDataFromActive(String query) {
+        return new java.util.Vector();
+    }
+
+    public com.datasweep.compatibility.client.Station getStation() {
+        return null;
+    }
+
+    public int[] executeStatements(String[] statements) {
+        return new int[statements.length];
+    }
+
+    public com.datasweep.compatibility.client.ATDefinition getATDefinition(String name) {
+        return null;
+    }
+
+    public java.util.Vector<com.datasweep.compatibility.client.ATRow> getFilteredATRows(com.datasweep.compatibility.client.ATRowFilter filter, boolean loadDependents) {
+        return new java.util.Vector<>();
+    }
+
+    public int getFilteredATRowCount(com.datasweep.compatibility.client.ATRowFilter filter) {
+        return 0;
+    }
+    private com.datasweep.compatibility.pnutsfunctions.utility.OptionsSetting optionsSetting;
+    public FunctionsImpl(pnuts.lang.Context context) {
+    }
+    public com.datasweep.compatibility.client.LDTemplate getLiveDataTemplateByName(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.User getCurrentUser() {
+        return null;
+    }
+    public com.datasweep.compatibility.client.MeasuredValue createMeasuredValue(java.math.BigDecimal value, String unitOfMeasureSymbol, int scale) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.MeasuredValue createMeasuredValue(java.math.BigDecimal value, com.datasweep.compatibility.client.UnitOfMeasure unitOfMeasure, int scale) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.FlexibleStateModel getFlexibleStateModelByName(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.DsList getList(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.DsList createDsList(String name) {
+        return null;
+    }
+    public javax.swing.ImageIcon getImage(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.DsImage getDsImage(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.DataDictionaryClass getDataDictionaryClass(Class beanClass) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.DataDictionaryClass getDataDictionaryClass(String className) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.UnitOfMeasure getUnitOfMeasure(String symbol) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.OrderStep getOrderStepByKey(long key) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.DsMessages getMessages(String name) {
+        return null;
+    }
+    public Object showAsDialog(com.datasweep.compatibility.ui.Form form) {
+        return null;
+    }
+    public Object showAsDialog(String formName) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.UserSequence getUserSequenceByName(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.UserSequence createUserSequence(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.UserGroup getUserGroupByName(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.ui.Form getForm(String name) {
+        return null;
+    }
+    public com.datasweep.compatibility.ui.Form getActiveDsForm() {
+        return null;
+    }
+    public com.datasweep.compatibility.client.WorkCenter getCurrentWorkCenter() {
+        return currentWorkCenter;
+    }
+    public com.datasweep.compatibility.ui.Time getDBTime() {
+        return null;
+    }
+    public com.datasweep.compatibility.client.Application getApplication(String name) {
+        return null;
+    }
+    public java.util.Vector getAllATDefinitions() {
+        return new java.util.Vector();
+    }
+    public com.datasweep.compatibility.client.Response createResponseObject(Object result) {
+        com.datasweep.compatibility.client.Response response = new com.datasweep.compatibility.client.Response();
+        response.setResult(result);
+        return response;
+    }
+    public com.talvaria.operationalreporting.ReportDataSet createReportDataSet() {
+        return null;
+    }
+    public com.datasweep.compatibility.client.Report createReport(String reportDesignName, String revision) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.ATHandler createATHandler(String atDefinitionName) {
+        return null;
+    }
+    public void clearATRowCache(com.datasweep.compatibility.client.ATDefinition atDefinition) {
+    }
+    public com.datasweep.compatibility.client.ReportDesignFilter createReportDesignFilter() {
+        return null;
+    }
+    public java.util.Vector getFilteredReportDesigns(com.datasweep.compatibility.client.ReportDesignFilter filter) {
+        return new java.util.Vector();
+    }
+    public String getMessage(String messagePackName, String messageId) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.Response getOptionsSetting() {
+        com.datasweep.compatibility.client.Response response = new com.datasweep.compatibility.client.Response();
+        response.setResult(optionsSetting);
+        return response;
+    }
+    public com.datasweep.compatibility.client.Response setOptionsSetting(com.datasweep.compatibility.pnutsfunctions.utility.OptionsSetting optionsSetting) {
+        this.optionsSetting = optionsSetting;
+        return new com.datasweep.compatibility.client.Response();
+    }
+    public com.datasweep.compatibility.client.Response sendEmail(String toAddress, String subject, String message) {
+        return new com.datasweep.compatibility.client.Response();
+    }
+    public com.datasweep.compatibility.client.Response sendEmail(String toAddress, String ccAddress, String bccAddress, String subject, String message, boolean asHtml, java.util.Vector attachments) {
+        return new com.datasweep.compatibility.client.Response();
+    }
+    public java.util.Vector getArrayDataFromActive(String query, boolean useTransaction) {
+        return new java.util.Vector();
+    }
+    public java.util.Vector getArrayDataFromActive(String query, int timeoutSeconds, boolean useTransaction) {
+        return new java.util.Vector();
+    }
+    public java.util.Vector getArrayDataFromHistorical(String query, boolean useTransaction) {
+        return new java.util.Vector();
+    }
+    public java.util.Vector getArrayDataFromHistorical(String query, int timeoutSeconds, boolean useTransaction) {
+        return new java.util.Vector();
+    }
+
+    public com.datasweep.compatibility.client.UserFilter createUserFilter() {
+        return new com.datasweep.compatibility.client.UserFilter();
+    }
+
+    public com.datasweep.compatibility.client.UserGroupFilter createUserGroupFilter() {
+        return new com.datasweep.compatibility.client.UserGroupFilter();
+    }
+
+    public com.datasweep.compatibility.client.AccessPrivilegeFilter createAccessPrivilegeFilter() {
+        return new com.datasweep.compatibility.client.AccessPrivilegeFilter();
+    }
+
+    public com.datasweep.compatibility.client.PartFilter createPartFilter() {
+        return new com.datasweep.compatibility.client.PartFilter();
+    }
+
+    public com.datasweep.compatibility.client.ATRowFilter createATRowFilter(String atDefinitionName) {
+        return new com.datasweep.compatibility.client.ATRowFilter(atDefinitionName, null);
+    }
+
+    public com.datasweep.compatibility.client.MasterRecipeFilter createMasterRecipeFilter() {
+        return new com.datasweep.compatibility.client.MasterRecipeFilter();
+    }
+
+    public com.datasweep.compatibility.client.ApplicationFilter createApplicationFilter() {
+        return new com.datasweep.compatibility.client.ApplicationFilter();
+    }
+
+    public com.datasweep.compatibility.client.ListFilter createListFilter() {
+        return new com.datasweep.compatibility.client.ListFilter();
+    }
+    private com.datasweep.compatibility.client.WorkCenter currentWorkCenter;
+    public String[] getAllFormNames() {
+        return new String[0];
+    }
+    public void logoff() {
+    }
+    public void setCurrentWorkCenter(com.datasweep.compatibility.client.WorkCenter workCenter) {
+        this.currentWorkCenter = workCenter;
+    }
+    public com.datasweep.compatibility.client.AccessPrivilege getAccessPrivilegeByName(String name) {
+        return null;
+    }
+    public java.util.Vector<com.datasweep.compatibility.client.Station> getAllStations() {
+        return new java.util.Vector<>();
+    }
+    public com.datasweep.compatibility.client.NamedFilter getFilterByName(String name) {
+        return null;
+    }
+    public java.util.Vector getFilteredImages(Object filter) {
+        return new java.util.Vector();
+    }
+
+    private final com.talvaria.operationalreporting.ReportToolManager reportToolManager = new com.talvaria.operationalreporting.ReportToolManager();
+
+    public com.talvaria.operationalreporting.ReportToolManager getReportToolManager() {
+        return reportToolManager;
+    }
+
+    public com.datasweep.compatibility.client.Subroutine getSubroutine(String name) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.ReportFilter createReportFilter() {
+        return new com.datasweep.compatibility.client.ReportFilter();
+    }
+
+    public java.util.Vector getFilteredReports(com.datasweep.compatibility.client.ReportFilter filter) {
+        return new java.util.Vector();
+    }
+
+    public void clearReportCache() {
+    }
+
+    public com.datasweep.compatibility.client.Response getStoredProcArrayDataFromActive(String procedureName, com.datasweep.compatibility.client.SPParameter[] parameters, Object connection) {
+        return new com.datasweep.compatibility.client.Response();
+    }
+
+    public com.datasweep.compatibility.client.ObjectStateHistoryFilter createObjectStateHistoryFilter() {
+        return new com.datasweep.compatibility.client.ObjectStateHistoryFilter();
+    }
+
+    public java.util.Vector getFilteredObjectStateHistories(com.datasweep.compatibility.client.ObjectStateHistoryFilter filter) {
+        return new java.util.Vector();
+    }
+
+    public com.datasweep.compatibility.client.StateProxy createStateProxy(String name, Object description, Object category) {
+        return new com.datasweep.compatibility.client.StateProxy();
+    }
+
+    public com.datasweep.compatibility.client.FSMConfiguration getFSMConfigurationByName(String name) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.RouteFilter createRouteFilter() {
+        return new com.datasweep.compatibility.client.RouteFilter();
+    }
+
+    public com.datasweep.compatibility.client.ProcessBomFilter createProcessBomFilter() {
+        return new com.datasweep.compatibility.client.ProcessBomFilter();
+    }
+
+    public java.util.Vector getFilteredRoutes(com.datasweep.compatibility.client.RouteFilter filter) {
+        return new java.util.Vector();
+    }
+
+    public java.util.Vector getFilteredProcessBoms(com.datasweep.compatibility.client.ProcessBomFilter filter) {
+        return new java.util.Vector();
+    }
+
+    public java.util.Vector getFilteredMasterRecipes(com.datasweep.compatibility.client.MasterRecipeFilter filter) {
+        return new java.util.Vector();
+    }
+
+    public java.util.Vector getFilteredParts(com.datasweep.compatibility.client.PartFilter filter) {
+        return new java.util.Vector();
+    }
+}

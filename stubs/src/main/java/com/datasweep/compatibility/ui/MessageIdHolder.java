@@ -1,0 +1,21 @@
+// Stand-in for com.datasweep.compatibility.ui.MessageIdHolder (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.ui;
+
+public class MessageIdHolder {
+
+    private String name;
+    private Form form;
+    private String messageId;
+
+    public MessageIdHolder() {
+    }
+
+    public MessageIdHolder(String name, Form form) {
+        this.name = name;
+        this.form = form;
+    }
+
+    public void setMessageId(String messageId) {
+        this.messageId = messageId;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.datasweep.core.utility.SwingWorker (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.core.utility;
+
+public abstract class SwingWorker {
+}

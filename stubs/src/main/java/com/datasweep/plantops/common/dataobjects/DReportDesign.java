@@ -1,0 +1,19 @@
+// Stand-in for com.datasweep.plantops.common.dataobjects.DReportDesign (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.plantops.common.dataobjects;
+
+public class DReportDesign extends DKeyed {
+    private String reportDesignName;
+    private String layoutInfo;
+
+    public String getReportDesignName() {
+        return reportDesignName;
+    }
+
+    public String getLayoutInfo() {
+        return layoutInfo;
+    }
+
+    public void setLayoutInfo(String layoutInfo) {
+        this.layoutInfo = layoutInfo;
+    }
+}

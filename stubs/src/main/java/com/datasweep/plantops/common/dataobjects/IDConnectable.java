@@ -1,0 +1,9 @@
+// Stand-in for com.datasweep.plantops.common.dataobjects.IDConnectable (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.plantops.common.dataobjects;
+
+public interface IDConnectable {
+
+    DPort[] getPorts();
+
+    DConnection[] getConnections();
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.datasweep.plantops.swing.UIConstants (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.plantops.swing;
+
+import java.util.Locale;
+
+public class UIConstants {
+	private static Locale locale;
+
+	public static void init(Locale theLocale) {
+		locale = theLocale;
+	}
+}

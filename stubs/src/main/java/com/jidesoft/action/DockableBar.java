@@ -1,0 +1,54 @@
+// Stand-in for com.jidesoft.action.DockableBar (commercial UI library, not in jide-oss): a JToolBar, only the members the project calls.
+package com.jidesoft.action;
+
+import javax.swing.JToolBar;
+
+public class DockableBar extends JToolBar {
+	private static final long serialVersionUID = 1L;
+
+	private final DockableBarContext dockableBarContext = new DockableBarContext();
+	private boolean stretch;
+	private boolean hidable;
+	private boolean rearrangable;
+	private boolean paintBackground;
+	private boolean chevronAlwaysVisible;
+
+	public DockableBar() {
+		super();
+	}
+
+	public DockableBar(String title) {
+		super(title);
+	}
+
+	public String getKey() {
+		return getName();
+	}
+
+	public DockableBarContext getContext() {
+		return dockableBarContext;
+	}
+
+	public void setStretch(boolean stretch) {
+		this.stretch = stretch;
+	}
+
+	public void setHidable(boolean hidable) {
+		this.hidable = hidable;
+	}
+
+	public void setRearrangable(boolean rearrangable) {
+		this.rearrangable = rearrangable;
+	}
+
+	public void setPaintBackground(boolean paintBackground) {
+		this.paintBackground = paintBackground;
+	}
+
+	public void setChevronAlwaysVisible(boolean chevronAlwaysVisible) {
+		this.chevronAlwaysVisible = chevronAlwaysVisible;
+	}
+
+	public void removeAllHiddenComponents() {
+	}
+}

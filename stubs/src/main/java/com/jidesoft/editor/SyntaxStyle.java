@@ -1,0 +1,33 @@
+// Stand-in for com.jidesoft.editor.SyntaxStyle (commercial UI library, not in jide-oss): plain, only the members the project calls.
+package com.jidesoft.editor;
+
+import java.awt.Color;
+
+public class SyntaxStyle {
+	private Color foreground;
+	private int fontStyle;
+
+	public SyntaxStyle() {
+	}
+
+	public SyntaxStyle(Color foreground, int fontStyle) {
+		this.foreground = foreground;
+		this.fontStyle = fontStyle;
+	}
+
+	public Color getForeground() {
+		return foreground;
+	}
+
+	public void setForeground(Color foreground) {
+		this.foreground = foreground;
+	}
+
+	public int getFontStyle() {
+		return fontStyle;
+	}
+
+	public void setFontStyle(int fontStyle) {
+		this.fontStyle = fontStyle;
+	}
+}

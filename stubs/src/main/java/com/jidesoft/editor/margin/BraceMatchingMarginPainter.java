@@ -1,0 +1,5 @@
+// Stand-in for com.jidesoft.editor.margin.BraceMatchingMarginPainter (commercial UI library, not in jide-oss): plain, only the members the project calls.
+package com.jidesoft.editor.margin;
+
+public class BraceMatchingMarginPainter {
+}

@@ -1,0 +1,34 @@
+// Stand-in for com.jidesoft.grid.PropertyTableModel (commercial UI library, not in jide-oss): plain, only the members the project calls.
+package com.jidesoft.grid;
+
+public class PropertyTableModel extends javax.swing.table.AbstractTableModel {
+	private static final long serialVersionUID = 1L;
+
+	public int getRowCount() {
+		return 0;
+	}
+
+	public int getColumnCount() {
+		return 0;
+	}
+
+	public Object getValueAt(int rowIndex, int columnIndex) {
+		return null;
+	}
+
+	private final java.util.List<Property> originalProperties = new java.util.ArrayList<Property>();
+
+	public void bind(Object bean) {
+	}
+
+	public void unbind(Object bean) {
+	}
+
+	public java.util.List<Property> getOriginalProperties() {
+		return originalProperties;
+	}
+
+	public Property getProperty(String name) {
+		return null;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for com.jidesoft.grid.SortableTableModel (commercial UI library, not in jide-oss): plain, only the members the project calls.
+package com.jidesoft.grid;
+
+public class SortableTableModel extends javax.swing.table.AbstractTableModel implements TableModelWrapper {
+	private static final long serialVersionUID = 1L;
+
+	private final javax.swing.table.TableModel model;
+
+	public SortableTableModel(javax.swing.table.TableModel model) {
+		this.model = model;
+	}
+
+	public javax.swing.table.TableModel getActualModel() {
+		return model;
+	}
+
+	public int getRowCount() {
+		return model.getRowCount();
+	}
+
+	public int getColumnCount() {
+		return model.getColumnCount();
+	}
+
+	public Object getValueAt(int rowIndex, int columnIndex) {
+		return model.getValueAt(rowIndex, columnIndex);
+	}
+
+	public interface ColumnComparatorContextProvider {
+		com.jidesoft.comparator.ComparatorContext getColumnComparatorContext(SortableTableModel tableModel, int columnIndex);
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for com.jidesoft.introspector.BeanProperty (commercial UI library, not in jide-oss): plain, only the members the project calls.
+package com.jidesoft.introspector;
+
+public class BeanProperty extends com.jidesoft.grid.Property {
+
+	private java.beans.PropertyDescriptor descriptor;
+
+	public BeanProperty(java.beans.PropertyDescriptor descriptor) {
+		super(descriptor.getName(), descriptor.getDisplayName(), descriptor.getPropertyType());
+		this.descriptor = descriptor;
+	}
+
+	public BeanProperty(String name, Class<?> type) {
+		super(name, name, type);
+	}
+
+	private Object instance;
+
+	public void setInstance(Object instance) {
+		this.instance = instance;
+	}
+}

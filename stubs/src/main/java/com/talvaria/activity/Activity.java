@@ -1,0 +1,48 @@
+// Stand-in for com.talvaria.activity.Activity (host platform client framework, not served): plain, only the members the project calls.
+package com.talvaria.activity;
+
+public class Activity {
+
+    public com.talvaria.activityset.ActivityContainer getParent() {
+        return null;
+    }
+    private final java.util.Map<String, Object> configurationItems = new java.util.HashMap<>();
+    private final java.util.Map<String, Object> inputItems = new java.util.HashMap<>();
+    public String getActivityDescription() {
+        return null;
+    }
+    public String getBaseName() {
+        return null;
+    }
+    public com.datasweep.compatibility.client.Response activityExecute() {
+        return new com.datasweep.compatibility.client.Response();
+    }
+    public void startup() {
+    }
+    public void shutdown() {
+    }
+    public ItemDescriptor[] configurationDescriptors() {
+        return new ItemDescriptor[0];
+    }
+    protected void configurationItemSet(String configurationItemName, Object configurationItemValue) {
+    }
+    protected void configurationLoaded() {
+    }
+    public String[] getActivityEvents() {
+        return new String[0];
+    }
+    public ItemDescriptor[] inputDescriptors() {
+        return new ItemDescriptor[0];
+    }
+    protected void inputItemSet(String inputItemName, Object inputItemValue) {
+    }
+    public ItemDescriptor[] outputDescriptors() {
+        return new ItemDescriptor[0];
+    }
+    public Object getConfigurationItem(String name) {
+        return configurationItems.get(name);
+    }
+    public Object getInputItem(String name) {
+        return inputItems.get(name);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.talvaria.activityset.RuntimeStepEventListener (host platform client framework, not served): plain, only the members the project calls.
+package com.talvaria.activityset;
+
+public interface RuntimeStepEventListener extends java.util.EventListener {
+}

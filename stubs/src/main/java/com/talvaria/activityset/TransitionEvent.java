@@ -1,0 +1,8 @@
+// Stand-in for com.talvaria.activityset.TransitionEvent (host platform client framework, not served): plain, only the members the project calls.
+package com.talvaria.activityset;
+
+public class TransitionEvent extends java.util.EventObject {
+    public TransitionEvent(Object source) {
+        super(source);
+    }
+}

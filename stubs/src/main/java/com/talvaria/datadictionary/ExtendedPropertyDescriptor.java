@@ -1,0 +1,45 @@
+// Stand-in for com.talvaria.datadictionary.ExtendedPropertyDescriptor (platform client framework, not served): plain, only the members the project calls.
+package com.talvaria.datadictionary;
+
+import java.beans.IntrospectionException;
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.Method;
+
+import com.datasweep.compatibility.client.DataDictionaryElement;
+
+public class ExtendedPropertyDescriptor extends PropertyDescriptor {
+    private final ExtendedBeanInfo beanInfo;
+
+    public ExtendedPropertyDescriptor(ExtendedBeanInfo beanInfo, String propertyName, Method readMethod, Method writeMethod) throws IntrospectionException {
+        super(propertyName, readMethod, writeMethod);
+        this.beanInfo = beanInfo;
+    }
+
+    public DataDictionaryElement getDataDictionaryElement() {
+        return null;
+    }
+
+    public ExtendedBeanInfo getBeanInfo() {
+        return beanInfo;
+    }
+
+    public PropertyDescriptor getBasicPropertyDescriptor() {
+        return this;
+    }
+
+    public String getDefaultValue() {
+        return null;
+    }
+
+    public Class getValidatorClass() {
+        return null;
+    }
+
+    public boolean isMandatory() {
+        return false;
+    }
+
+    public boolean isEditable() {
+        return getWriteMethod() != null;
+    }
+}

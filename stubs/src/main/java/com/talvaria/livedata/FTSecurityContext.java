@@ -1,0 +1,5 @@
+// Stand-in for com.talvaria.livedata.FTSecurityContext (live-data server client API, not served): plain, only the members the project calls.
+package com.talvaria.livedata;
+
+public class FTSecurityContext {
+}

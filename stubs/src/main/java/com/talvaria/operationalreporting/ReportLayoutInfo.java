@@ -1,0 +1,25 @@
+// Stand-in for com.talvaria.operationalreporting.ReportLayoutInfo (host platform client framework, not served): plain, only the members the project calls.
+package com.talvaria.operationalreporting;
+
+public class ReportLayoutInfo {
+
+    private String reportName;
+
+    private String layout;
+
+    public ReportLayoutInfo(String reportName, String layout) {
+        this.reportName = reportName;
+        this.layout = layout;
+    }
+
+    public String getReportAsXml() {
+        return layout;
+    }
+
+    public String getSaveable() {
+        return layout;
+    }
+    public void setReportAsXml(String reportAsXml) {
+        this.layout = reportAsXml;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.talvaria.scales.Range (platform scale devices, not served): plain, only the members the project calls.
+package com.talvaria.scales;
+
+public class Range {
+}
