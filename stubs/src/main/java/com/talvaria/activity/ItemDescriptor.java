@@ -24,4 +24,8 @@ public class ItemDescriptor {
 	public Object getValue(String attributeName) {
 		return values.get(attributeName);
 	}
+
+	public String getName() {
+		return name;
+	}
 }

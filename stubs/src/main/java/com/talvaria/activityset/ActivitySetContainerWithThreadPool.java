@@ -2,4 +2,16 @@
 package com.talvaria.activityset;
 
 public class ActivitySetContainerWithThreadPool extends ActivitySetContainer {
+
+    public ActivitySetContainerWithThreadPool(com.datasweep.compatibility.client.ActivitySet activitySet) {
+        super(activitySet);
+    }
+
+    public ActivitySetContainerWithThreadPool(com.datasweep.compatibility.client.RuntimeActivitySet runtimeActivitySet) {
+        super(runtimeActivitySet);
+    }
+
+    public static boolean useThreadPooling() {
+        return false;
+    }
 }

@@ -2,4 +2,8 @@
 package com.talvaria.activityset;
 
 public class ActivitySetUtility {
+
+    public static boolean isTerminalState(int state) {
+        return false;
+    }
 }

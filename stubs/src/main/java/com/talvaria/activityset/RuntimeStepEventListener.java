@@ -2,4 +2,14 @@
 package com.talvaria.activityset;
 
 public interface RuntimeStepEventListener extends java.util.EventListener {
+
+    void onAfterStepActivated(RuntimeStepEvent event);
+
+    void onAfterStepDeactivated(RuntimeStepEvent event);
+
+    void onBeforeStepActivated(RuntimeStepEvent event);
+
+    void onBeforeStepDeactivated(RuntimeStepEvent event);
+
+    void onStepStateChanged(RuntimeStepEvent event);
 }

@@ -2,4 +2,20 @@
 package com.talvaria.activityset;
 
 public interface TransitionEventListener extends java.util.EventListener {
+
+    void onActivate(TransitionEvent event);
+
+    void onBeginEvaluation(TransitionEvent event);
+
+    void onBeginExecute(TransitionEvent event);
+
+    void onBeginPreparation(TransitionEvent event);
+
+    void onDeactivate(TransitionEvent event);
+
+    void onEndEvaluation(TransitionEvent event);
+
+    void onEndExecute(TransitionEvent event);
+
+    void onEndPreparation(TransitionEvent event);
 }

@@ -5,4 +5,10 @@ public class ConverterRegistry {
 	public static StringConverter findConverter(Class<?> type) {
 		return null;
 	}
+
+	private static final java.util.Map<Class<?>, StringConverter> STRING_CONVERTERS = new java.util.HashMap<>();
+
+	public static void registerStringConverter(Class<?> type, StringConverter converter) {
+		STRING_CONVERTERS.put(type, converter);
+	}
 }

@@ -19,4 +19,8 @@ public interface Filter {
     default java.util.Vector getArrayData(String[] columnNames) throws DatasweepException {
         return new java.util.Vector();
     }
+
+    default short getObjectType() {
+        return 0;
+    }
 }

@@ -2,4 +2,14 @@
 package com.datasweep.compatibility.client;
 
 public class FilterSearchConstraint {
+    private short attribute;
+    private String attributeIdentifier;
+
+    public short getAttribute() {
+        return attribute;
+    }
+
+    public String getAttributeIdentifier() {
+        return attributeIdentifier;
+    }
 }

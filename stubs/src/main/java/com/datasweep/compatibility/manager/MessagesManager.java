@@ -11,4 +11,7 @@ public class MessagesManager extends ManagerSupport {
     public void setTestLocale(java.util.Locale locale) {
         this.testLocale = locale;
     }
+    public com.datasweep.compatibility.client.DsMessages getSystemErrorMessages() throws com.datasweep.compatibility.client.DatasweepException {
+        return null;
+    }
 }

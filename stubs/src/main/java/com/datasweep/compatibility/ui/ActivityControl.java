@@ -5,7 +5,7 @@ public class ActivityControl extends CContainer implements com.talvaria.activity
 	private static final long serialVersionUID = 1L;
 
 	protected java.util.Map<String, Object> configurationItems = new java.util.HashMap<>();
-	private final java.util.Map<String, Object> inputItems = new java.util.HashMap<>();
+	protected final java.util.Map<String, Object> inputItems = new java.util.HashMap<>();
 	private final java.util.Map<String, String> scripts = new java.util.HashMap<>();
 	private int layoutStyle;
 
@@ -104,5 +104,115 @@ public class ActivityControl extends CContainer implements com.talvaria.activity
 	}
 
 	protected void updateAfterExecute() {
+	}
+
+	private final java.util.Map<String, Object> outputItems = new java.util.HashMap<>();
+	private java.util.Hashtable configuration = new java.util.Hashtable();
+	private com.datasweep.compatibility.client.RuntimeActivitySetStep parentRuntimeStep;
+	private com.datasweep.compatibility.pnuts.FormEnvironment environment;
+	private com.datasweep.compatibility.pnuts.Environment environmentGeneral;
+	private Form topParent;
+	private int state;
+
+	public void setOutputItem(String name, Object value) {
+		outputItems.put(name, value);
+	}
+
+	public java.util.Hashtable getConfiguration() {
+		return configuration;
+	}
+
+	public void setConfiguration(java.util.Hashtable configuration) {
+		this.configuration = configuration;
+	}
+
+	public CComponent getActivityControl(Class controlClass, String name) {
+		return null;
+	}
+
+	public void setControlSize(CComponent control, int width, int height) {
+		control.setSize(width, height);
+	}
+
+	public com.datasweep.compatibility.client.RuntimeActivitySetStep getParentRuntimeStep() {
+		return parentRuntimeStep;
+	}
+
+	public void setParentRuntimeStep(com.datasweep.compatibility.client.RuntimeActivitySetStep parentRuntimeStep) {
+		this.parentRuntimeStep = parentRuntimeStep;
+	}
+
+	public com.datasweep.compatibility.pnuts.FormEnvironment getEnvironment() {
+		return environment;
+	}
+
+	public com.datasweep.compatibility.pnuts.Environment getEnvironmentGeneral() {
+		return environmentGeneral;
+	}
+
+	public Form getTopParent() {
+		return topParent;
+	}
+
+	protected com.datasweep.compatibility.client.Response createErrorResponse(Throwable problem) {
+		return new com.datasweep.compatibility.client.Response();
+	}
+
+	protected void globalPropertyChanged(ScriptArgument[] args) {
+	}
+
+	public boolean activityHold() {
+		return true;
+	}
+
+	public boolean activityRestart() {
+		return true;
+	}
+
+	public boolean activityStop() {
+		return true;
+	}
+
+	public void complete() {
+	}
+
+	public void stateChanged(int state, com.datasweep.compatibility.client.Response response) {
+		this.state = state;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	protected void setVisible_(boolean value) {
+		super.setVisible(value);
+	}
+
+	public void setVisible(boolean value) {
+		setVisible_(value);
+	}
+
+	protected void setText_(String text) {
+		super.setText(text);
+	}
+
+	protected String getText_() {
+		return super.getText();
+	}
+
+	public void setText(String text) {
+		setText_(text);
+	}
+
+	public String getText() {
+		return getText_();
+	}
+
+	protected void setBackColor_(java.awt.Color value) {
+		super.setBackColor(value);
+	}
+
+	public void setBackColor(java.awt.Color value) {
+		setBackColor_(value);
 	}
 }

@@ -28,4 +28,60 @@ public class CComponent extends JPanel {
 	public void removeCComponentEventListener(com.talvaria.activity.CComponentEventListener listener) {
 		ccomponentEventListeners.remove(listener);
 	}
+
+	private String activityName;
+	private int dock;
+	private int anchor;
+	private Object scriptListener;
+
+	public void setActivityName(String activityName) {
+		this.activityName = activityName;
+	}
+
+	public String getActivityName() {
+		return activityName;
+	}
+
+	public void setDock(int dock) {
+		this.dock = dock;
+	}
+
+	public int getDock() {
+		return dock;
+	}
+
+	public void setAnchor(int anchor) {
+		this.anchor = anchor;
+	}
+
+	public void setLeft(int left) {
+		setLocation(left, getY());
+	}
+
+	public void setTop(int top) {
+		setLocation(getX(), top);
+	}
+
+	public int getRight() {
+		return getX() + getWidth();
+	}
+
+	public void bringToFront() {
+	}
+
+	public Object getScriptListener() {
+		return scriptListener;
+	}
+
+	public void setScriptListener(Object scriptListener) {
+		this.scriptListener = scriptListener;
+	}
+
+	public Object fireCComponentEvent(com.talvaria.activity.CComponentEvent event) {
+		Object result = null;
+		for (com.talvaria.activity.CComponentEventListener listener : new java.util.ArrayList<>(ccomponentEventListeners)) {
+			result = listener.ccomponentEventFired(event);
+		}
+		return result;
+	}
 }

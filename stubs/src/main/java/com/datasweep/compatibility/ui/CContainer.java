@@ -19,4 +19,35 @@ public class CContainer extends CControl {
 	public CControl findNextTabIndex(int tabIndex) {
 		return null;
 	}
+
+	private int layoutStyle;
+	private int gridLayoutColumns;
+	private int gridLayoutRows;
+	private int flowAlignment;
+	private int hgap;
+	private int vgap;
+
+	public void setLayoutStyle(int layoutStyle) {
+		this.layoutStyle = layoutStyle;
+	}
+
+	public void setGridLayoutColumns(int gridLayoutColumns) {
+		this.gridLayoutColumns = gridLayoutColumns;
+	}
+
+	public void setGridLayoutRows(int gridLayoutRows) {
+		this.gridLayoutRows = gridLayoutRows;
+	}
+
+	public void setFlowAlignment(int flowAlignment) {
+		this.flowAlignment = flowAlignment;
+	}
+
+	public void setHgap(int hgap) {
+		this.hgap = hgap;
+	}
+
+	public void setVgap(int vgap) {
+		this.vgap = vgap;
+	}
 }

@@ -37,4 +37,48 @@ public class CControl extends CComponent {
 	public void setText(String text) {
 		this.text = text;
 	}
+
+	private MessagesHolder messages;
+	private MessageIdHolder toolTipId;
+	private int borderStyle;
+
+	public MessageIdHolder getTextId() {
+		return textId;
+	}
+
+	public MessagesHolder getMessages() {
+		return messages;
+	}
+
+	public void setMessages(MessagesHolder messages) {
+		this.messages = messages;
+	}
+
+	public void setToolTipId(MessageIdHolder toolTipId) {
+		this.toolTipId = toolTipId;
+	}
+
+	public boolean focus() {
+		return requestFocusInWindow();
+	}
+
+	public boolean canFocus() {
+		return isFocusable() && isEnabled() && isVisible();
+	}
+
+	public java.awt.Color getForeColor() {
+		return getForeground();
+	}
+
+	public void setBackColor(java.awt.Color backColor) {
+		setBackground(backColor);
+	}
+
+	public java.awt.Color getBackColor() {
+		return getBackground();
+	}
+
+	public void setBorderStyle(int borderStyle) {
+		this.borderStyle = borderStyle;
+	}
 }

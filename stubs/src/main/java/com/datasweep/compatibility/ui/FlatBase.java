@@ -23,4 +23,12 @@ public class FlatBase extends CControl {
 	public boolean focus() {
 		return requestFocusInWindow();
 	}
+
+	public int getDock() {
+		return dock;
+	}
+
+	public String getActivityName() {
+		return activityName;
+	}
 }

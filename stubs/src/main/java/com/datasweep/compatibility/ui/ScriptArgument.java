@@ -9,4 +9,12 @@ public class ScriptArgument {
 		this.name = name;
 		this.value = value;
 	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Object getArgument() {
+		return value;
+	}
 }

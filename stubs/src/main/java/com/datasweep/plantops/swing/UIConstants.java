@@ -9,4 +9,8 @@ public class UIConstants {
 	public static void init(Locale theLocale) {
 		locale = theLocale;
 	}
+
+	public static final javax.swing.border.Border dialogBorder = javax.swing.BorderFactory.createEmptyBorder();
+	public static final int okButtonMnemonic = 0;
+	public static final int cancelButtonMnemonic = 0;
 }

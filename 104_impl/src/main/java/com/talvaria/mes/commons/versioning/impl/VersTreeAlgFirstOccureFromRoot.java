@@ -163,7 +163,7 @@ public class VersTreeAlgFirstOccureFromRoot extends VersionTreeAlgBase implement
       children.add(childTree);
       }
 
-    aParentInfo.addChildren(children);
+    aParentInfo.addChildren((List<IVersionTreeInfo>) (List) children);
     return children;
     }
   

@@ -61,7 +61,7 @@ public class ObjectKeySetChangesTrackerByTransactionInfo
 	public void addKey(final TransactionInfo lower, final TransactionInfo upperExclusive, final long key) {
 		IChanger<Set<Long>> changer = new IChanger<Set<Long>>() {
 			@Override
-			public Set<Long> change(Set<Long> keys) {
+			public Set<Long> apply(Set<Long> keys) {
 				keys.add(key);
 				return keys;
 			}
@@ -85,7 +85,7 @@ public class ObjectKeySetChangesTrackerByTransactionInfo
 	public void addKeyForAllGreaterOrEqual(final TransactionInfo lower,  final long key) {
 		IChanger<Set<Long>> changer = new IChanger<Set<Long>>() {
 			@Override
-			public Set<Long> change(Set<Long> keys) {
+			public Set<Long> apply(Set<Long> keys) {
 				keys.add(key);
 				return keys;
 			}
@@ -104,7 +104,7 @@ public class ObjectKeySetChangesTrackerByTransactionInfo
 		// upperExclusive.
 		changeValueInInterval(lower, upperExclusive, new IChanger<Set<Long>>() {
 			@Override
-			public Set<Long> change(Set<Long> keys) {
+			public Set<Long> apply(Set<Long> keys) {
 				keys.remove(key);
 				return keys;
 			}

@@ -327,7 +327,6 @@ public class MESChoiceElement extends MESGeneratedChoiceElement implements IMESC
   /**
    * {@inheritDoc}
    */
-  @Override
   public final Long getChoiceListKey()
   {
     return getChoiceList().getKey();
@@ -336,7 +335,6 @@ public class MESChoiceElement extends MESGeneratedChoiceElement implements IMESC
   /**
    * {@inheritDoc}
    */
-  @Override
   public String getGUID()
   {
     return getATRow().getName();

@@ -116,7 +116,6 @@ public class MESChoiceList extends MESGeneratedChoiceList implements IMESChoiceL
    * 
    * @return The name.
    */
-  @Override
   public String getGUID()
   {
     return getATRow().getName();

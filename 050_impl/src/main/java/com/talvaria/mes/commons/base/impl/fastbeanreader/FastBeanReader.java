@@ -192,7 +192,7 @@ public class FastBeanReader implements IFastBeanReader {
 				return; // class is a Datasweep proxy object, not a BeanModel
 			}
 			// reorder resultList according to the order of keyList
-			Map<Long, IKeyedFastBeanModel> objectMap = FastBeanReaderHelper.getObjectMap(resultList,
+			Map<Long, IKeyedFastBeanModel> objectMap = FastBeanReaderHelper.getObjectMap((List<IKeyedFastBeanModel>) resultList,
 					IKeyedFastBeanModel::getKey);
 			resultList.clear();
 			for (Long key : keyList) {

@@ -57,7 +57,7 @@ public class StatisticsCalculationService implements IStatisticsCalculationServi
           min = v;
           // All later elements are compared with the comparator for this class, so the first
           // non-null element decides how the list is ordered.
-          tComparator = BasicMathOperationsHelper.getComparator(min.getClass());
+          tComparator = BasicMathOperationsHelper.getComparator((Class<Object>) min.getClass());
         }
         else
         {
@@ -113,7 +113,7 @@ public class StatisticsCalculationService implements IStatisticsCalculationServi
         {
           max = v;
           // All later elements are compared with the comparator for this class.
-          tComparator = BasicMathOperationsHelper.getComparator(max.getClass());
+          tComparator = BasicMathOperationsHelper.getComparator((Class<Object>) max.getClass());
         }
         else
         {

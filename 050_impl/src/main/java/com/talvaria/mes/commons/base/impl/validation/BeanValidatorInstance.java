@@ -28,7 +28,7 @@ import org.apache.commons.logging.LogFactory;
  * @param <BeanType> The data type of the bean to validate.
  */
 public class BeanValidatorInstance<BeanType extends IValidatableBean> 
-implements IBeanValidatorInstance<BeanType> {
+implements IBeanValidatorInstance {
 
 	/**
 	 * The logger
@@ -53,7 +53,7 @@ implements IBeanValidatorInstance<BeanType> {
 	 * @see com.talvaria.mes.commons.base.ifc.validation.IBeanValidatorInstance#validate(com.talvaria.mes.commons.base.ifc.validation.IValidatableBean)
 	 */
 	@Override
-	public List<IValidationMessage> validate(final BeanType theBean) {
+	public List<IValidationMessage> validate(final IValidatableBean theBean) {
 		List<IValidationMessage> list = new ArrayList<>();
 		// Messages of the configured or standard validator are added first and the bean's own
 		// rules second.
@@ -77,8 +77,8 @@ implements IBeanValidatorInstance<BeanType> {
 	 * @param beanClass The class of the bean for which a validator will be searched.
 	 * @return The interface of the bean validator. Once found, the validator will be held in a map.
 	 */
-	protected IBeanValidator<BeanType> getConfiguredValidator(Class beanClass) {
-		IBeanValidator<BeanType> validator;
+	protected IBeanValidator getConfiguredValidator(Class beanClass) {
+		IBeanValidator validator;
 		// Validators are cached per bean class for the lifetime of this instance, so a changed
 		// validator configuration is only picked up by a new instance.
 		if (configuredValidatorMap.containsKey(beanClass)) {
@@ -101,8 +101,8 @@ implements IBeanValidatorInstance<BeanType> {
 	 * @return The interface of the standard bean validator.
 	 */
 	@SuppressWarnings("unchecked")
-	protected IBeanValidator<BeanType> createStandardValidator(Class beanClass) {
-		return new StandardBeanValidator<BeanType>(beanClass);
+	protected IBeanValidator createStandardValidator(Class beanClass) {
+		return new StandardBeanValidator(beanClass);
 	}
 	
 	/**
@@ -112,7 +112,7 @@ implements IBeanValidatorInstance<BeanType> {
 	 * @return The interface of the individual configured validator or <tt>null</tt>.
 	 */
 	@SuppressWarnings("unchecked")
-	protected IBeanValidator<BeanType> createCustomValidator(Class theBeanClass) {
+	protected IBeanValidator createCustomValidator(Class theBeanClass) {
 		
 		/*
 		 * Get extended information about the bean class.
@@ -169,13 +169,13 @@ implements IBeanValidatorInstance<BeanType> {
 		/*
 		 * Create an instance of the validator class.
 		 */
-		IBeanValidator<?> validator = 
+		IBeanValidator validator = 
 				(IBeanValidator) ReflectionUtility.createObject(validatorConstructor, new Object[] {theBeanClass});
 		if (null == validator) {
 			LOGGER.warn("Class '" + validatorClass.getSimpleName() + "' could not be instantiated.");
 			return null;
 		}
-		return (IBeanValidator<BeanType>) validator;
+		return (IBeanValidator) validator;
 	}
 	
 }

@@ -9,6 +9,7 @@ import com.datasweep.compatibility.client.Response;
 import com.datasweep.compatibility.client.State;
 import com.datasweep.compatibility.client.StateProxy;
 import com.datasweep.compatibility.client.Transition;
+import com.datasweep.compatibility.client.TransitionInstance;
 import com.datasweep.compatibility.client.TransitionReturnData;
 import com.datasweep.compatibility.ui.Time;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
@@ -366,7 +367,7 @@ public abstract class StatusControlledObjectManager
 		// The given transition is first resolved for this proxy and relationship. The signature
 		// privilege is then read from the resolved transition through the semantic property named
 		// below.
-		Transition tr = FSMHelper.getTransitionInstance( stateProxy, fsmRelationshipName, forTransition );
+		TransitionInstance tr = FSMHelper.getTransitionInstance( stateProxy, fsmRelationshipName, forTransition );
 
 		return FSMHelper.getTransitionPrivilegeBySemanticPropertyName( tr,
 				"mes.value.StatusTransitionSignature" );

@@ -68,7 +68,7 @@ public class ApplicationTableDescriptor extends org.exolab.castor.xml.util.XMLCl
       // name must be letters, digits and underscores, at most 64 characters, for example
       // "Batch_01".
       typeValidator.setWhiteSpace("replace");
-      typeValidator.setPattern("[a-zA-Z0-9_]{0,64}");
+      typeValidator.addPattern("[a-zA-Z0-9_]{0,64}");
       fieldValidator.setValidator(typeValidator);
     }
     desc.setValidator(fieldValidator);
@@ -113,7 +113,7 @@ public class ApplicationTableDescriptor extends org.exolab.castor.xml.util.XMLCl
       typeValidator.setWhiteSpace("replace");
       // Same rule as the name, but dots are allowed and the limit is 256 characters. "a.b.Impl"
       // passes, while a nested class name containing "$" does not.
-      typeValidator.setPattern("[a-zA-Z0-9_\\.]{0,256}");
+      typeValidator.addPattern("[a-zA-Z0-9_\\.]{0,256}");
       fieldValidator.setValidator(typeValidator);
     }
     desc.setValidator(fieldValidator);
@@ -157,7 +157,7 @@ public class ApplicationTableDescriptor extends org.exolab.castor.xml.util.XMLCl
       typeValidator.setMaxLength(256);
       typeValidator.setWhiteSpace("replace");
       // Same rule as the interface class name.
-      typeValidator.setPattern("[a-zA-Z0-9_\\.]{0,256}");
+      typeValidator.addPattern("[a-zA-Z0-9_\\.]{0,256}");
       fieldValidator.setValidator(typeValidator);
     }
     desc.setValidator(fieldValidator);

@@ -1,0 +1,38 @@
+package com.talvaria.mes.tools.phases.ifc.generated;
+
+/**
+ * All fields and rules come from ParameterClassType. This class only binds them to the
+ * ParameterClass element.
+ */
+public class ParameterClass extends com.talvaria.mes.tools.phases.ifc.generated.ParameterClassType implements java.io.Serializable {
+  @Override
+  public boolean isValid() {
+    try {
+      validate();
+    } catch (org.exolab.castor.xml.ValidationException vex) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public void marshal(java.io.Writer out) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+    org.exolab.castor.xml.Marshaller.marshal(this, out);
+  }
+
+  @Override
+  public void marshal(org.xml.sax.ContentHandler handler) throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+    org.exolab.castor.xml.Marshaller.marshal(this, handler);
+  }
+
+  public static java.lang.Object unmarshal(java.io.Reader reader) throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+    // Declared as Object although the value is a ParameterClass; callers must cast.
+    return (com.talvaria.mes.tools.phases.ifc.generated.ParameterClass) org.exolab.castor.xml.Unmarshaller.unmarshal(com.talvaria.mes.tools.phases.ifc.generated.ParameterClass.class, reader);
+  }
+
+  @Override
+  public void validate() throws org.exolab.castor.xml.ValidationException {
+    org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+    validator.validate(this);
+  }
+}

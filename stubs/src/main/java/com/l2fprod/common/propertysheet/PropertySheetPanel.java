@@ -1,0 +1,19 @@
+// Stand-in for com.l2fprod.common.propertysheet.PropertySheetPanel (property sheet library, not in the served l2fprod artifacts): plain, only the members the project calls.
+package com.l2fprod.common.propertysheet;
+
+import javax.swing.JPanel;
+
+public class PropertySheetPanel extends JPanel {
+	private static final long serialVersionUID = 1L;
+
+	private boolean sortingProperties;
+	private boolean descriptionVisible;
+
+	public void setSortingProperties(boolean sortingProperties) {
+		this.sortingProperties = sortingProperties;
+	}
+
+	public void setDescriptionVisible(boolean descriptionVisible) {
+		this.descriptionVisible = descriptionVisible;
+	}
+}
