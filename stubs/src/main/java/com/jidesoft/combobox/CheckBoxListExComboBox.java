@@ -7,4 +7,13 @@ public class CheckBoxListExComboBox extends ListExComboBox {
 	public CheckBoxListExComboBox(javax.swing.ComboBoxModel model, Class<?> type) {
 		super(model, type);
 	}
+
+	protected MultiSelectListChooserPanel createListChooserPanel(javax.swing.ComboBoxModel dataModel, Class<?> type, com.jidesoft.converter.ConverterContext converterContext) {
+		return new MultiSelectListChooserPanel();
+	}
+
+	@Override
+	public PopupPanel createPopupComponent() {
+		return createListChooserPanel(getModel(), getType(), getConverterContext());
+	}
 }

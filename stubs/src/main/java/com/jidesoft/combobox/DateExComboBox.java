@@ -48,4 +48,23 @@ public class DateExComboBox extends ExComboBox {
 	protected DateChooserPanel createDateChooserPanel() {
 		return new DateChooserPanel(dateModel, showTodayButton, showNoneButton, showWeekNumbers, getLocale());
 	}
+
+	private boolean invalidValueAllowed;
+	private boolean showOKButton;
+
+	public void setDateModel(DateModel dateModel) {
+		this.dateModel = dateModel;
+	}
+
+	public void setInvalidValueAllowed(boolean invalidValueAllowed) {
+		this.invalidValueAllowed = invalidValueAllowed;
+	}
+
+	public void setShowNoneButton(boolean showNoneButton) {
+		this.showNoneButton = showNoneButton;
+	}
+
+	public void setShowOKButton(boolean showOKButton) {
+		this.showOKButton = showOKButton;
+	}
 }

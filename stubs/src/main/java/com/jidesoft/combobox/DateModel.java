@@ -5,4 +5,6 @@ public interface DateModel {
 	void addDateModelListener(DateModelListener listener);
 
 	void removeDateModelListener(DateModelListener listener);
+
+	void setDateFormat(java.text.DateFormat dateFormat);
 }

@@ -32,4 +32,27 @@ public class ExComboBox extends javax.swing.JComboBox {
 	public void setSelectedItem(Object anObject, boolean fireEvent) {
 		super.setSelectedItem(anObject);
 	}
+
+	private boolean buttonVisible = true;
+	private Class<?> type;
+
+	public PopupPanel createPopupComponent() {
+		return new PopupPanel();
+	}
+
+	public javax.swing.AbstractButton createButtonComponent() {
+		return new javax.swing.JButton();
+	}
+
+	public void setButtonVisible(boolean buttonVisible) {
+		this.buttonVisible = buttonVisible;
+	}
+
+	public Class<?> getType() {
+		return type;
+	}
+
+	public void setType(Class<?> type) {
+		this.type = type;
+	}
 }

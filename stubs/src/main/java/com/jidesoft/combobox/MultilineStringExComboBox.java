@@ -3,4 +3,9 @@ package com.jidesoft.combobox;
 
 public class MultilineStringExComboBox extends ExComboBox {
 	private static final long serialVersionUID = 1L;
+
+	@Override
+	public PopupPanel createPopupComponent() {
+		return new MultilineStringPopupPanel();
+	}
 }

@@ -71,4 +71,22 @@ public class PopupPanel extends javax.swing.JPanel implements java.awt.ItemSelec
 			listener.itemStateChanged(event);
 		}
 	}
+
+	private boolean stretchToFit;
+
+	public boolean isResizable() {
+		return resizable;
+	}
+
+	public boolean isResetButtonVisible() {
+		return false;
+	}
+
+	public boolean needsButtons() {
+		return false;
+	}
+
+	public void setStretchToFit(boolean stretchToFit) {
+		this.stretchToFit = stretchToFit;
+	}
 }

@@ -47,4 +47,18 @@ public class QuickComboBoxFilterField extends JPanel {
 
 	public void applyFilter() {
 	}
+
+	protected javax.swing.JLabel _hintLabel = new javax.swing.JLabel();
+	private final javax.swing.JTextField textField = new javax.swing.JTextField();
+
+	public QuickComboBoxFilterField() {
+	}
+
+	public String getResourceString(String key) {
+		return null;
+	}
+
+	public javax.swing.JTextField getTextField() {
+		return textField;
+	}
 }

@@ -3,4 +3,6 @@ package com.jidesoft.grid;
 
 public class BooleanCheckBoxCellEditor extends ContextSensitiveCellEditor {
 	private static final long serialVersionUID = 1L;
+
+	public static final EditorContext CONTEXT = new EditorContext("BooleanCheckBoxCellEditor");
 }

@@ -3,4 +3,18 @@ package com.jidesoft.grid;
 
 public class DateCellEditor extends ExComboBoxCellEditor {
 	private static final long serialVersionUID = 1L;
+
+	@Override
+	public com.jidesoft.combobox.ExComboBox createExComboBox() {
+		return createDateComboBox();
+	}
+
+	protected com.jidesoft.combobox.DateExComboBox createDateComboBox() {
+		return new com.jidesoft.combobox.DateExComboBox();
+	}
+
+	@Override
+	public com.jidesoft.combobox.DateExComboBox getComboBox() {
+		return (com.jidesoft.combobox.DateExComboBox) _comboBox;
+	}
 }

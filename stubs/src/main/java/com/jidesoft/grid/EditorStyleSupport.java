@@ -4,7 +4,13 @@ package com.jidesoft.grid;
 public interface EditorStyleSupport {
 
 	int EDITOR_STYLE_NORMAL = 0;
-	int EDITOR_STYLE_EDITABLE = 1;
-	int EDITOR_STYLE_SELECT_ONLY = 2;
-	int EDITOR_STYLE_READ_ONLY = 3;
+	int EDITOR_STYLE_EDITABLE = 3;
+	int EDITOR_STYLE_SELECT_ONLY = 1;
+	int EDITOR_STYLE_READ_ONLY = 2;
+
+	int getEditorStyle();
+
+	void setEditorStyle(int editorStyle);
+
+	boolean isEditorStyleSupported(int editorStyle);
 }

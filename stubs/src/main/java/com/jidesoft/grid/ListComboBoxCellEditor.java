@@ -13,5 +13,12 @@ public class ListComboBoxCellEditor extends ExComboBoxCellEditor {
 	public ListComboBoxCellEditor(Object[] objects, Class<?> type) {
 		this.objects = objects;
 		this.type = type;
+		_comboBox.setModel(new javax.swing.DefaultComboBoxModel<Object>(objects == null ? new Object[0] : objects));
+		setType(type);
+	}
+
+	@Override
+	public com.jidesoft.combobox.ExComboBox createExComboBox() {
+		return new com.jidesoft.combobox.ListExComboBox(new javax.swing.DefaultComboBoxModel<Object>(objects == null ? new Object[0] : objects), type);
 	}
 }

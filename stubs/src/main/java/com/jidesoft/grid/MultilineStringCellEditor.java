@@ -3,4 +3,13 @@ package com.jidesoft.grid;
 
 public class MultilineStringCellEditor extends ExComboBoxCellEditor {
 	private static final long serialVersionUID = 1L;
+
+	@Override
+	public com.jidesoft.combobox.ExComboBox createExComboBox() {
+		return createMultilineStringComboBox();
+	}
+
+	protected com.jidesoft.combobox.MultilineStringExComboBox createMultilineStringComboBox() {
+		return new com.jidesoft.combobox.MultilineStringExComboBox();
+	}
 }

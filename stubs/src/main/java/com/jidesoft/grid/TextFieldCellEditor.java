@@ -6,7 +6,10 @@ public class TextFieldCellEditor extends ContextSensitiveCellEditor {
 
 	private final Class<?> type;
 
+	protected javax.swing.JTextField _textField = new javax.swing.JTextField();
+
 	public TextFieldCellEditor(Class<?> type) {
 		this.type = type;
+		setType(type);
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.jidesoft.introspector.BeanIntrospector (commercial UI library, not in jide-oss): plain, only the members the project calls.
 package com.jidesoft.introspector;
 
-public class BeanIntrospector implements Introspector {
+public class BeanIntrospector implements Introspector<BeanProperty> {
 
 	private final Class<?> beanClass;
 	private final String[] properties;
@@ -9,5 +9,19 @@ public class BeanIntrospector implements Introspector {
 	public BeanIntrospector(Class<?> beanClass, String[] properties) {
 		this.beanClass = beanClass;
 		this.properties = properties;
+	}
+
+	private final java.util.Map<String, BeanProperty> propertyMap = new java.util.LinkedHashMap<>();
+
+	public void addProperty(BeanProperty property) {
+		propertyMap.put(property.getName(), property);
+	}
+
+	public void removeProperty(String name) {
+		propertyMap.remove(name);
+	}
+
+	public BeanProperty getProperty(String name) {
+		return propertyMap.get(name);
 	}
 }

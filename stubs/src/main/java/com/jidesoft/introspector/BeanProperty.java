@@ -4,10 +4,12 @@ package com.jidesoft.introspector;
 public class BeanProperty extends com.jidesoft.grid.Property {
 
 	private java.beans.PropertyDescriptor descriptor;
+	protected java.beans.PropertyDescriptor _propertyDescriptor;
 
 	public BeanProperty(java.beans.PropertyDescriptor descriptor) {
 		super(descriptor.getName(), descriptor.getDisplayName(), descriptor.getPropertyType());
 		this.descriptor = descriptor;
+		this._propertyDescriptor = descriptor;
 	}
 
 	public BeanProperty(String name, Class<?> type) {
@@ -18,5 +20,9 @@ public class BeanProperty extends com.jidesoft.grid.Property {
 
 	public void setInstance(Object instance) {
 		this.instance = instance;
+	}
+
+	public Object getInstance() {
+		return instance;
 	}
 }

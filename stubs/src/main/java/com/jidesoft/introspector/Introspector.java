@@ -1,5 +1,5 @@
 // Stand-in for com.jidesoft.introspector.Introspector (commercial UI library, not in jide-oss): plain, only the members the project calls.
 package com.jidesoft.introspector;
 
-public interface Introspector {
+public interface Introspector<T> {
 }

@@ -45,4 +45,7 @@ public class Activity {
     public Object getInputItem(String name) {
         return inputItems.get(name);
     }
+
+    public void fireActivityEvaluateScript(String name, com.datasweep.compatibility.ui.ScriptArgument[] arguments) {
+    }
 }

@@ -3,7 +3,7 @@ package com.talvaria.activityset;
 
 import com.datasweep.compatibility.pnuts.Environment;
 
-public class ActivityContainer {
+public class ActivityContainer extends com.talvaria.activity.Activity {
     private Environment environmentGeneral;
 
     public Environment getEnvironmentGeneral() {

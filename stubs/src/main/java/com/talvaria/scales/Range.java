@@ -2,4 +2,10 @@
 package com.talvaria.scales;
 
 public class Range {
+
+    private com.datasweep.plantops.common.measuredvalue.IMeasuredValue upper;
+
+    public com.datasweep.plantops.common.measuredvalue.IMeasuredValue getUpper() {
+        return upper;
+    }
 }

@@ -41,4 +41,8 @@ public class ATRow extends ParentATRow {
     public Time getAuditTime() {
         return null;
     }
+
+    public Response save(Time time, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

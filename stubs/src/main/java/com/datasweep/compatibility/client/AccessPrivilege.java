@@ -2,6 +2,14 @@
 package com.datasweep.compatibility.client;
 
 public class AccessPrivilege extends Categorical {
+    public boolean isPerformer(User user) {
+        return false;
+    }
+
+    public boolean isVerifier(User user) {
+        return false;
+    }
+
     public java.util.List getPerformerGroups() {
         return new java.util.ArrayList();
     }

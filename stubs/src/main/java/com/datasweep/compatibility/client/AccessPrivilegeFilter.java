@@ -2,4 +2,9 @@
 package com.datasweep.compatibility.client;
 
 public class AccessPrivilegeFilter implements Filter {
+    public void forUdaEqualTo(String udaName, int value) {
+    }
+
+    public void orderByAccessPrivilegeName(boolean ascending) {
+    }
 }

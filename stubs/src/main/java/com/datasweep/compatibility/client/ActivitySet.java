@@ -10,4 +10,30 @@ public class ActivitySet extends Categorical {
     public java.util.Vector<ActivitySetLink> getLinks() {
         return new java.util.Vector<>();
     }
+
+    private ActivitySetStep terminalStep;
+
+    public java.util.Vector<ActivitySetStep> getSteps() {
+        return new java.util.Vector<>();
+    }
+
+    public ActivitySetStep getTerminalStep() {
+        return terminalStep;
+    }
+
+    public java.util.Vector<ActivitySetTransition> getOutgoingTransitions(ActivitySetStep step) {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<ActivitySetStep> getOutgoingSteps(ActivitySetTransition transition) {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<ActivitySetLink> getOutgoingLinks(ActivitySetElement element) {
+        return new java.util.Vector<>();
+    }
+
+    public ActivitySetTransition getTransitionByGuid(String guid) {
+        return null;
+    }
 }

@@ -2,4 +2,19 @@
 package com.datasweep.compatibility.client;
 
 public class ActivitySetTransition extends Dependent implements ActivitySetElement {
+
+    private String condition;
+    private String guid;
+
+    public ActivitySet getParent() {
+        return (ActivitySet) super.getParent();
+    }
+
+    public String getCondition() {
+        return condition;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.ControlRecipe (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class ControlRecipe {
+public class ControlRecipe extends Categorical {
 
     public ProcessOrderItem getProcessOrderItem() {
         return null;

@@ -3,6 +3,18 @@ package com.datasweep.compatibility.client;
 
 public class DBInfo {
 
+    private boolean securityProviderIsDatasweep;
+
+    private boolean caseSensitiveAuthentication;
+
+    public boolean isSecurityProviderIsDatasweep() {
+        return securityProviderIsDatasweep;
+    }
+
+    public boolean isCaseSensitiveAuthentication() {
+        return caseSensitiveAuthentication;
+    }
+
     private short objectRevisioningLevel;
 
     private short transactionLoggingLevel;

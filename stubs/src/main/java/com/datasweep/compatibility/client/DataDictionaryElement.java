@@ -5,6 +5,10 @@ public class DataDictionaryElement extends Keyed implements INamedUDA {
     private boolean hidden;
     private boolean editable;
     private String editorClassName;
+    private boolean mandatory;
+    public boolean getMandatory() {
+        return mandatory;
+    }
     public boolean getHidden() {
         return hidden;
     }

@@ -2,4 +2,8 @@
 package com.datasweep.compatibility.client;
 
 public class DeAnzaForm extends Categorical {
+
+    public byte[] getForm() {
+        return new byte[0];
+    }
 }

@@ -6,4 +6,14 @@ public class DsImage extends Categorical {
     public DsImage toBlackAndWhite() {
         return this;
     }
+
+    private com.datasweep.plantops.swing.ImageHolder imageHolder;
+
+    public com.datasweep.plantops.swing.ImageHolder getImageHolder() {
+        return imageHolder;
+    }
+
+    public javax.swing.ImageIcon getImage() {
+        return imageHolder != null ? imageHolder.getImageIcon() : null;
+    }
 }

@@ -37,4 +37,14 @@ public class DsMessages extends Categorical {
     public String getValue(String messageId, java.util.Locale locale) {
         return _getMessage(messageId, locale);
     }
+
+    private final java.util.Vector<java.util.Locale> locales = new java.util.Vector<>();
+
+    public java.util.Vector<java.util.Locale> getLocales() {
+        return locales;
+    }
+
+    public void addLocale(java.util.Locale locale) {
+        locales.add(locale);
+    }
 }

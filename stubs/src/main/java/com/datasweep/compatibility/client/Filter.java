@@ -23,4 +23,36 @@ public interface Filter {
     default short getObjectType() {
         return 0;
     }
+
+    default java.util.Vector<FilterSearchConstraint> getSearchBy() {
+        return new java.util.Vector<>();
+    }
+
+    default java.util.Vector<FilterSearchConstraint> getSearchBy(short searchBy) {
+        return new java.util.Vector<>();
+    }
+
+    default java.util.Vector<FilterSearchConstraint> getSearchBy(String name) {
+        return new java.util.Vector<>();
+    }
+
+    default void removeSearchBy(FilterSearchConstraint constraint) {
+    }
+
+    default void addSearchBy(short searchBy, short operation, short subFilterAttribute, Filter subFilter) {
+    }
+
+    default void setMaxRows(int maxRows) {
+    }
+
+    default int getMaxRows() {
+        return 0;
+    }
+
+    default void addOrderBy(short orderBy, short sortOrder) {
+    }
+
+    default java.util.Vector<FilterSortConstraint> getOrderBy() {
+        return new java.util.Vector<>();
+    }
 }

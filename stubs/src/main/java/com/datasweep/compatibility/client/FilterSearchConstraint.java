@@ -12,4 +12,28 @@ public class FilterSearchConstraint {
     public String getAttributeIdentifier() {
         return attributeIdentifier;
     }
+
+    private SubFilter subFilter;
+    private short relation;
+    private Object value;
+
+    public SubFilter getSubFilter() {
+        return subFilter;
+    }
+
+    public short getRelation() {
+        return relation;
+    }
+
+    public void setRelation(short relation) {
+        this.relation = relation;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
 }

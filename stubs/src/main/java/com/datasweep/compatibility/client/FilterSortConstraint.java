@@ -2,4 +2,10 @@
 package com.datasweep.compatibility.client;
 
 public class FilterSortConstraint {
+
+    private short sortOrder;
+
+    public short getSortOrder() {
+        return sortOrder;
+    }
 }

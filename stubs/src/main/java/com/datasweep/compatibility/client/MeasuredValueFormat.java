@@ -14,4 +14,8 @@ public class MeasuredValueFormat {
     public MeasuredValue parse(String value, String uomSymbol) throws java.text.ParseException {
         return null;
     }
+
+    public MeasuredValue parse(String value) throws java.text.ParseException {
+        return null;
+    }
 }

@@ -2,4 +2,9 @@
 package com.datasweep.compatibility.client;
 
 public class NamedFilter extends Keyed {
+    private Filter filter;
+
+    public Filter getFilter() {
+        return filter;
+    }
 }

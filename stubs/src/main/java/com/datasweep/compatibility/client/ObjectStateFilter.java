@@ -2,4 +2,16 @@
 package com.datasweep.compatibility.client;
 
 public class ObjectStateFilter implements Filter {
+
+    private final com.datasweep.compatibility.manager.ServerImpl server;
+
+    public ObjectStateFilter(com.datasweep.compatibility.manager.ServerImpl server) {
+        this.server = server;
+    }
+
+    public void forObjectTypeEqualTo(short objectType) {
+    }
+
+    public void forStateKeyEqualTo(Long stateKey) {
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.OrderStep (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class OrderStep extends Categorical {
+public class OrderStep extends Categorical implements IStatefulObject {
 
     public ControlRecipe getControlRecipe() {
         return null;
@@ -21,5 +21,27 @@ public class OrderStep extends Categorical {
 
     public OrderStepOutput getOrderStepOutput(long key) {
         return null;
+    }
+
+    public ObjectState getCurrentState(String relationshipName) {
+        return null;
+    }
+
+    public java.util.Vector getCurrentStates() {
+        return new java.util.Vector();
+    }
+
+    public FlexibleStateModel getFlexibleStateModel(String relationshipName) {
+        return null;
+    }
+
+    public Response applyTransition(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String transitionName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeState(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String stateName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
     }
 }

@@ -6,4 +6,8 @@ public class OrderStepInput extends Dependent {
     public OrderStep getOrderStep() {
         return null;
     }
+
+    public boolean isOrderStepOutputAssociated(OrderStepOutput orderStepOutput) {
+        return false;
+    }
 }

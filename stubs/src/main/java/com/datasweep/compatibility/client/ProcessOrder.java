@@ -2,4 +2,8 @@
 package com.datasweep.compatibility.client;
 
 public class ProcessOrder extends Categorical {
+
+    public java.util.Vector getProcessOrderItems() {
+        return new java.util.Vector();
+    }
 }

@@ -1,5 +1,31 @@
 // Stand-in for com.datasweep.compatibility.client.ProcessOrderItem (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class ProcessOrderItem extends Dependent {
+public class ProcessOrderItem extends Dependent implements IStatefulObject {
+
+    public <T> T getRuntimeRecipe(int type) {
+        return null;
+    }
+
+    public ObjectState getCurrentState(String relationshipName) {
+        return null;
+    }
+
+    public java.util.Vector getCurrentStates() {
+        return new java.util.Vector();
+    }
+
+    public FlexibleStateModel getFlexibleStateModel(String relationshipName) {
+        return null;
+    }
+
+    public Response applyTransition(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String transitionName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeState(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String stateName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

@@ -2,4 +2,44 @@
 package com.datasweep.compatibility.client;
 
 public class RuntimeActivitySet extends Categorical {
+
+    private com.talvaria.activityset.ActivitySetContainer parentContainer;
+    private ActivitySet activitySet;
+    private int persistenceType;
+    private final java.util.Map<String, Object> values = new java.util.HashMap<>();
+
+    public com.talvaria.activityset.ActivitySetContainer getParentContainer() {
+        return parentContainer;
+    }
+
+    public Object getValue(String name) {
+        return values.get(name);
+    }
+
+    public java.util.Vector<RuntimeActivitySetStep> getActiveSteps() {
+        return new java.util.Vector<>();
+    }
+
+    public int getPersistenceType() {
+        return persistenceType;
+    }
+
+    public ActivitySet getActivitySet() {
+        return activitySet;
+    }
+
+    private int persistentState;
+    private final java.util.Map<String, Object> properties = new java.util.HashMap<>();
+
+    public int getPersistentState() {
+        return persistentState;
+    }
+
+    public Object getProperty(String name) {
+        return properties.get(name);
+    }
+
+    public void setProperty(String name, Object value) {
+        properties.put(name, value);
+    }
 }

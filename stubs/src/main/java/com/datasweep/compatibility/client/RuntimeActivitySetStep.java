@@ -2,4 +2,25 @@
 package com.datasweep.compatibility.client;
 
 public class RuntimeActivitySetStep extends Dependent {
+
+    private RuntimeActivitySet runtimeActivitySet;
+    private ActivitySetStep activitySetStep;
+    private com.talvaria.activity.IActivity activityContainer;
+    private int state;
+
+    public RuntimeActivitySet getRuntimeActivitySet() {
+        return runtimeActivitySet;
+    }
+
+    public ActivitySetStep getActivitySetStep() {
+        return activitySetStep;
+    }
+
+    public com.talvaria.activity.IActivity getActivityContainer() {
+        return activityContainer;
+    }
+
+    public int getState() {
+        return state;
+    }
 }

@@ -2,4 +2,10 @@
 package com.datasweep.compatibility.client;
 
 public class SubFilter implements Filter {
+
+    private Filter filter;
+
+    public Filter getFilter() {
+        return filter;
+    }
 }

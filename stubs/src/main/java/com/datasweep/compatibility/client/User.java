@@ -2,6 +2,13 @@
 package com.datasweep.compatibility.client;
 
 public class User extends Categorical {
+    public void clearApprover() {
+    }
+
+    public boolean validateUser(String password) {
+        return false;
+    }
+
     private String firstName;
     private String lastName;
 

@@ -10,7 +10,7 @@ import com.datasweep.compatibility.client.AccessPrivilege;
 import com.datasweep.compatibility.client.DatasweepException;
 import com.datasweep.compatibility.client.XRefResults;
 
-public class ATManager implements IAuditManager {
+public class ATManager extends ObjectManager implements IAuditManager {
 
     public ATRow getATRow(long key, boolean loadDependents) throws DatasweepException {
         return null;

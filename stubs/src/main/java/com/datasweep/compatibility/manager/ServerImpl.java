@@ -133,4 +133,12 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     public UDAManager getUDAManager() {
         return new UDAManager();
     }
+
+    public FormManager getFormManager() {
+        return new FormManager();
+    }
+
+    public ObjectManager getImageManager() {
+        return new ObjectManager();
+    }
 }

@@ -38,4 +38,8 @@ public class FormEnvironment extends Environment {
     public void setStatusBarVisible(boolean statusBarVisible) {
         this.statusBarVisible = statusBarVisible;
     }
+
+    public Object userScript(pnuts.lang.Context context, String functionName, Object argument) {
+        return null;
+    }
 }

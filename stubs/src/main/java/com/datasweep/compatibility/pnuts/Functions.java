@@ -108,4 +108,28 @@ public interface Functions {
     java.util.Vector getFilteredMasterRecipes(com.datasweep.compatibility.client.MasterRecipeFilter filter);
 
     java.util.Vector getFilteredParts(com.datasweep.compatibility.client.PartFilter filter);
+
+    java.util.Vector getFilteredAccessPrivileges(com.datasweep.compatibility.client.AccessPrivilegeFilter filter);
+
+    void clearLoggedOnUserSignature();
+
+    com.datasweep.compatibility.client.OrderStepFilter createOrderStepFilter();
+
+    com.datasweep.compatibility.client.ProcessOrderFilter createProcessOrderFilter();
+
+    com.datasweep.compatibility.client.ProcessOrderItemFilter createProcessOrderItemFilter();
+
+    String getMessage(String messagePackName, String messageId);
+
+    void closeDialog(int result);
+
+    com.datasweep.compatibility.client.ActivitySet getActivitySetByName(String name);
+
+    java.util.List<com.datasweep.compatibility.client.ActivitySet> getAllActivitySets();
+
+    String getTextEntryDialog(String prompt);
+
+    String[] getTextEntryTwoDialog(String firstPrompt, String secondPrompt);
+
+    com.datasweep.compatibility.client.Station getStation(String name);
 }

@@ -281,4 +281,46 @@ public class FunctionsImpl implements Functions {
     public java.util.Vector getFilteredParts(com.datasweep.compatibility.client.PartFilter filter) {
         return new java.util.Vector();
     }
+
+    public java.util.Vector getFilteredAccessPrivileges(com.datasweep.compatibility.client.AccessPrivilegeFilter filter) {
+        return new java.util.Vector();
+    }
+
+    public void clearLoggedOnUserSignature() {
+    }
+
+    public com.datasweep.compatibility.client.OrderStepFilter createOrderStepFilter() {
+        return new com.datasweep.compatibility.client.OrderStepFilter();
+    }
+
+    public com.datasweep.compatibility.client.ProcessOrderFilter createProcessOrderFilter() {
+        return new com.datasweep.compatibility.client.ProcessOrderFilter();
+    }
+
+    public com.datasweep.compatibility.client.ProcessOrderItemFilter createProcessOrderItemFilter() {
+        return new com.datasweep.compatibility.client.ProcessOrderItemFilter();
+    }
+
+    public void closeDialog(int result) {
+    }
+
+    public com.datasweep.compatibility.client.ActivitySet getActivitySetByName(String name) {
+        return null;
+    }
+
+    public java.util.List<com.datasweep.compatibility.client.ActivitySet> getAllActivitySets() {
+        return new java.util.Vector<>();
+    }
+
+    public String getTextEntryDialog(String prompt) {
+        return null;
+    }
+
+    public String[] getTextEntryTwoDialog(String firstPrompt, String secondPrompt) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Station getStation(String name) {
+        return null;
+    }
 }

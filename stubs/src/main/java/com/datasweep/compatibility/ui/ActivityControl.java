@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.ui.ActivityControl (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.ui;
 
-public class ActivityControl extends CContainer implements com.talvaria.activity.IActivity {
+public abstract class ActivityControl extends CContainer implements com.talvaria.activity.IActivity {
 	private static final long serialVersionUID = 1L;
 
 	protected java.util.Map<String, Object> configurationItems = new java.util.HashMap<>();
@@ -46,7 +46,8 @@ public class ActivityControl extends CContainer implements com.talvaria.activity
 	public void fireActivityEvaluateScript(String name, ScriptArgument[] arguments) {
 	}
 
-	public void fireEvaluateScript(String name, ScriptArgument[] arguments) {
+	public Object fireEvaluateScript(String name, ScriptArgument[] arguments) {
+		return null;
 	}
 
 	public void setLayoutStyle(int layoutStyle) {
@@ -97,8 +98,7 @@ public class ActivityControl extends CContainer implements com.talvaria.activity
 		return new com.talvaria.activity.ItemDescriptor[0];
 	}
 
-	protected void startup() {
-	}
+	protected abstract void startup();
 
 	protected void shutdown() {
 	}
@@ -124,10 +124,6 @@ public class ActivityControl extends CContainer implements com.talvaria.activity
 
 	public void setConfiguration(java.util.Hashtable configuration) {
 		this.configuration = configuration;
-	}
-
-	public CComponent getActivityControl(Class controlClass, String name) {
-		return null;
 	}
 
 	public void setControlSize(CComponent control, int width, int height) {
@@ -214,5 +210,8 @@ public class ActivityControl extends CContainer implements com.talvaria.activity
 
 	public void setBackColor(java.awt.Color value) {
 		setBackColor_(value);
+	}
+
+	public void cancel() {
 	}
 }

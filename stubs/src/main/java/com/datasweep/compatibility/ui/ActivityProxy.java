@@ -2,4 +2,10 @@
 package com.datasweep.compatibility.ui;
 
 public class ActivityProxy extends com.talvaria.activityset.ActivityContainer {
+
+    private Form topParent;
+
+    public Form getTopParent() {
+        return topParent;
+    }
 }

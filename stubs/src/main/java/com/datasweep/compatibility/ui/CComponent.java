@@ -84,4 +84,8 @@ public class CComponent extends JPanel {
 		}
 		return result;
 	}
+
+	public CComponent[] getControls() {
+		return new CComponent[0];
+	}
 }

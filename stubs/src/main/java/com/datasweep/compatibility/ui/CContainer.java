@@ -50,4 +50,19 @@ public class CContainer extends CControl {
 	public void setVgap(int vgap) {
 		this.vgap = vgap;
 	}
+
+	public CComponent findNamedControl(String name) {
+		return null;
+	}
+
+	public int getControlIndex(CComponent control) {
+		return java.util.Arrays.asList(getControls()).indexOf(control);
+	}
+
+	public boolean contains(CComponent control) {
+		return isAncestorOf(control);
+	}
+
+	public void update() {
+	}
 }

@@ -81,4 +81,14 @@ public class CControl extends CComponent {
 	public void setBorderStyle(int borderStyle) {
 		this.borderStyle = borderStyle;
 	}
+
+	@Override
+	public CContainer getParent() {
+		java.awt.Container parent = super.getParent();
+		return parent instanceof CContainer ? (CContainer) parent : null;
+	}
+
+	public boolean getEnabled() {
+		return isEnabled();
+	}
 }

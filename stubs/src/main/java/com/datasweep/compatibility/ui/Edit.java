@@ -13,4 +13,28 @@ public class Edit extends CControl {
 	public void setText(String text) {
 		this.text = text;
 	}
+
+	private int selectionStart;
+	private int selectionEnd;
+	private String passwordChar;
+
+	public int getSelectionStart() {
+		return selectionStart;
+	}
+
+	public void setSelectionStart(int selectionStart) {
+		this.selectionStart = selectionStart;
+	}
+
+	public int getSelectionEnd() {
+		return selectionEnd;
+	}
+
+	public void setSelectionEnd(int selectionEnd) {
+		this.selectionEnd = selectionEnd;
+	}
+
+	public void setPasswordChar(String passwordChar) {
+		this.passwordChar = passwordChar;
+	}
 }

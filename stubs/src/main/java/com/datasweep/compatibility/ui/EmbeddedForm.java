@@ -9,4 +9,28 @@ public class EmbeddedForm extends CControl {
 	public Form getDsForm() {
 		return dsForm;
 	}
+
+	private boolean scrollable;
+	private String dsFormName;
+	private Form topParent;
+
+	public void setScrollable(boolean scrollable) {
+		this.scrollable = scrollable;
+	}
+
+	public void setDsForm(Form dsForm) {
+		this.dsForm = dsForm;
+	}
+
+	public void setDsForm(Form dsForm, boolean dispose) {
+		this.dsForm = dsForm;
+	}
+
+	public void setDsForm(String dsFormName) {
+		this.dsFormName = dsFormName;
+	}
+
+	public Form getTopParent() {
+		return topParent;
+	}
 }

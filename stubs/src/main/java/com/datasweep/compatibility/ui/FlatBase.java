@@ -31,4 +31,8 @@ public class FlatBase extends CControl {
 	public String getActivityName() {
 		return activityName;
 	}
+
+	public int getStyle() {
+		return style;
+	}
 }

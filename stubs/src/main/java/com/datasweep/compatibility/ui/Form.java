@@ -49,4 +49,47 @@ public class Form extends CContainer {
 	public void setHeight(int height) {
 		setSize(getWidth(), height);
 	}
+
+	private com.datasweep.compatibility.manager.ServerImpl server;
+	private com.datasweep.compatibility.client.DeAnzaForm formCategorical;
+
+	public Object getProperty(String name) {
+		return properties.get(name);
+	}
+
+	public void deleteProperty(String name) {
+		properties.remove(name);
+	}
+
+	public java.util.List<CComponent> getAllControls() {
+		return new java.util.ArrayList<>();
+	}
+
+	public void setServer(com.datasweep.compatibility.manager.ServerImpl server) {
+		this.server = server;
+	}
+
+	public com.datasweep.compatibility.manager.ServerImpl getServer() {
+		return server;
+	}
+
+	public void setFormCategorical(com.datasweep.compatibility.client.DeAnzaForm formCategorical) {
+		this.formCategorical = formCategorical;
+	}
+
+	public void fireGlobalPropertyChange(String propertyName, Object oldValue, Object newValue) {
+	}
+
+	public void deactivate() {
+	}
+
+	public void closeForm() {
+	}
+
+	public boolean isEmbedded() {
+		return false;
+	}
+
+	public void dispose() {
+	}
 }

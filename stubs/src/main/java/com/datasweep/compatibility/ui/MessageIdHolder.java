@@ -18,4 +18,15 @@ public class MessageIdHolder {
     public void setMessageId(String messageId) {
         this.messageId = messageId;
     }
+
+    private CComponent component;
+
+    public MessageIdHolder(String name, CComponent component) {
+        this.name = name;
+        this.component = component;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
 }

@@ -2,4 +2,24 @@
 package com.datasweep.compatibility.ui;
 
 public class MessagesHolder {
+
+    private CComponent component;
+    private String messagesName;
+    private final java.util.List<MessageIdHolder> messageIds = new java.util.ArrayList<>();
+
+    public MessagesHolder(CComponent component) {
+        this.component = component;
+    }
+
+    public String getMessagesName() {
+        return messagesName;
+    }
+
+    public void setMessagesName(String messagesName) {
+        this.messagesName = messagesName;
+    }
+
+    public void addMessageId(MessageIdHolder messageIdHolder) {
+        messageIds.add(messageIdHolder);
+    }
 }

@@ -11,4 +11,19 @@ public class PictureBox extends CControl {
 	public void setImage(ImageIcon image) {
 		this.image = image;
 	}
+
+	private int sizeMode;
+	private com.datasweep.plantops.swing.ImageHolder imageHolder;
+
+	public void setSizeMode(int sizeMode) {
+		this.sizeMode = sizeMode;
+	}
+
+	public void setImageHolder(com.datasweep.plantops.swing.ImageHolder imageHolder) {
+		this.imageHolder = imageHolder;
+	}
+
+	public com.datasweep.plantops.swing.ImageHolder getImageHolder() {
+		return imageHolder;
+	}
 }

@@ -2,6 +2,9 @@
 package com.datasweep.core.eventlog;
 
 public class EventLog {
+    public static void dispatchException(Throwable exception, Object source, String context) {
+    }
+
     public static String getLogFolder() {
         return System.getProperty("user.dir");
     }

@@ -2,4 +2,14 @@
 package com.datasweep.core.utility;
 
 public abstract class SwingWorker {
+	public void start() {
+	}
+
+	public void join() throws InterruptedException {
+	}
+
+    public abstract Object construct();
+
+    public void finished() {
+    }
 }

@@ -2,4 +2,15 @@
 package com.datasweep.plantops.swing;
 
 public class ImageHolder {
+
+    private String description;
+    private javax.swing.ImageIcon imageIcon;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public javax.swing.ImageIcon getImageIcon() {
+        return imageIcon;
+    }
 }

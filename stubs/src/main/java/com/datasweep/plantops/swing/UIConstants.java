@@ -13,4 +13,11 @@ public class UIConstants {
 	public static final javax.swing.border.Border dialogBorder = javax.swing.BorderFactory.createEmptyBorder();
 	public static final int okButtonMnemonic = 0;
 	public static final int cancelButtonMnemonic = 0;
+	public static final String okButtonText = "OK";
+	public static final String cancelButtonText = "Cancel";
+	public static final String ellipsisButtonText = "...";
+	public static final javax.swing.border.Border noneBorder = javax.swing.BorderFactory.createEmptyBorder();
+	public static final javax.swing.border.Border singleBorder = javax.swing.BorderFactory.createLineBorder(java.awt.Color.BLACK);
+	public static final javax.swing.border.Border fixed3dBorder = javax.swing.BorderFactory.createLoweredBevelBorder();
+	public static final javax.swing.border.Border raised3dBorder = javax.swing.BorderFactory.createRaisedBevelBorder();
 }

@@ -2,4 +2,14 @@
 package com.datasweep.plantops.common.dataobjects;
 
 public class DRuntimeActivitySet {
+
+    private int persistenceType;
+
+    public int getPersistenceType() {
+        return persistenceType;
+    }
+
+    public void setPersistenceType(int persistenceType) {
+        this.persistenceType = persistenceType;
+    }
 }

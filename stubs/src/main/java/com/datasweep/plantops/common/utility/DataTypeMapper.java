@@ -15,6 +15,10 @@ public class DataTypeMapper {
         return null;
     }
 
+    public static short convertToItemTypeNumeric(String type) {
+        return 0;
+    }
+
     public static short getObjectTypeByDObject(com.datasweep.plantops.common.dataobjects.DKeyed dataObject) {
         return 0;
     }

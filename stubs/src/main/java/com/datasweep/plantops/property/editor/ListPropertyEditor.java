@@ -6,7 +6,17 @@ import com.talvaria.activity.ItemDescriptor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.BoxLayout;
+import javax.swing.JComboBox;
+
 public class ListPropertyEditor extends EditorSupport implements ActionListener {
+	protected JComboBox combobox = new JComboBox();
+
+	public ListPropertyEditor() {
+		panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
+		panel.add(combobox);
+	}
+
 	public void init(ItemDescriptor itemDescriptor) {
 	}
 

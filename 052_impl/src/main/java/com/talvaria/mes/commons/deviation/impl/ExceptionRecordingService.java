@@ -75,9 +75,9 @@ public class ExceptionRecordingService implements IExceptionRecordingService {
   protected int getExceptionIdentifierLength() {
     // The default is the prefix length plus six, so 3 + 6 = 9. The configured value is read as a
     // long and cut down to an int.
-    return MESConfiguration.getMESConfiguration().getLong("LibraryHolder/commons-deviation-impl.jar/ExceptionSequencerLength",//
+    return (int) MESConfiguration.getMESConfiguration().getLong("LibraryHolder/commons-deviation-impl.jar/ExceptionSequencerLength",//
                                                           GENERIC_EXCEPTION_PREFIX.length() + DEFAULT_EXCEPTION_IDENTIFIER_LENGTH,//
-                                                          "The length for generic exception record identifier").intValue();
+                                                          "The length for generic exception record identifier");
   }
 
   protected String createExceptionCommentIdentifier(IMESExceptionComment exceptionComment) {
@@ -322,7 +322,7 @@ public class ExceptionRecordingService implements IExceptionRecordingService {
     List<IMESExceptionObjectRelation> objRelations = getObjectRelations(exceptionRecord);
     // Grouping by context name lets each object type be loaded with one call. The result is
     // ordered by group, not by relation order.
-    MultiMap objRelsGroupedByContextName = new MultiMap();
+    MultiMap<String, IMESExceptionObjectRelation> objRelsGroupedByContextName = new MultiMap<>();
     for (IMESExceptionObjectRelation objRelation : objRelations) {
       objRelsGroupedByContextName.add(objRelation.getCtxName(), objRelation);
     }

@@ -150,7 +150,7 @@ public abstract class AbstractChangeHistoryReader<OwnerType extends IMESChangeHi
 	   	
 	   	// Unchecked cast; EntryType always implements IMESChangeHistoryEntryBean through its base
 	   	// class.
-	   	return  (List<IMESChangeHistoryEntryBean>)dbEntries;
+	   	return  (List<IMESChangeHistoryEntryBean>)(List<?>)dbEntries;
 	}
 	
 	

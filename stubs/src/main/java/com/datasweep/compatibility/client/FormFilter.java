@@ -1,0 +1,7 @@
+// Stand-in for com.datasweep.compatibility.client.FormFilter (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class FormFilter implements Filter {
+    public FormFilter(Server server) {
+    }
+}

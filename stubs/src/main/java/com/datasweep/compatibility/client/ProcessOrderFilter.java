@@ -1,0 +1,8 @@
+// Stand-in for com.datasweep.compatibility.client.ProcessOrderFilter (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class ProcessOrderFilter implements Filter {
+
+    public void addSearchForSubFilter(short searchBy, short operation, short subFilterAttribute, Filter subFilter) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.talvaria.scales.AbstractScalesDescriptor (platform scale devices, not served): plain, only the members the project calls.
+package com.talvaria.scales;
+
+public abstract class AbstractScalesDescriptor {
+
+    private com.datasweep.compatibility.client.DsMessages dsMessages;
+
+    public com.datasweep.compatibility.client.DsMessages getDsMessages() {
+        return dsMessages;
+    }
+
+    public Range[] getRanges() {
+        return new Range[0];
+    }
+}
