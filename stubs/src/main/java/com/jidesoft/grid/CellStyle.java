@@ -8,4 +8,33 @@ public class CellStyle {
 
 	public CellStyle(CellStyle cellStyle) {
 	}
+
+	private java.awt.Color foreground;
+	private java.awt.Color background;
+	private int horizontalAlignment = -1;
+	private int verticalAlignment = -1;
+
+	public java.awt.Color getForeground() {
+		return foreground;
+	}
+
+	public void setForeground(java.awt.Color foreground) {
+		this.foreground = foreground;
+	}
+
+	public java.awt.Color getBackground() {
+		return background;
+	}
+
+	public void setBackground(java.awt.Color background) {
+		this.background = background;
+	}
+
+	public void setHorizontalAlignment(int horizontalAlignment) {
+		this.horizontalAlignment = horizontalAlignment;
+	}
+
+	public void setVerticalAlignment(int verticalAlignment) {
+		this.verticalAlignment = verticalAlignment;
+	}
 }

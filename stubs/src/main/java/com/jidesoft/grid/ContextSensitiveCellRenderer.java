@@ -22,4 +22,22 @@ public class ContextSensitiveCellRenderer extends javax.swing.table.DefaultTable
 		this.type = type;
 		this.converterContext = converterContext;
 	}
+
+	private EditorContext editorContext;
+
+	public com.jidesoft.converter.ConverterContext getConverterContext() {
+		return converterContext;
+	}
+
+	public void setConverterContext(com.jidesoft.converter.ConverterContext converterContext) {
+		this.converterContext = converterContext;
+	}
+
+	public EditorContext getEditorContext() {
+		return editorContext;
+	}
+
+	public void setEditorContext(EditorContext editorContext) {
+		this.editorContext = editorContext;
+	}
 }

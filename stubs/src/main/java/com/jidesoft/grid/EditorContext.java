@@ -32,4 +32,6 @@ public class EditorContext {
 	public int hashCode() {
 		return java.util.Objects.hashCode(name);
 	}
+
+	public static final EditorContext DEFAULT_CONTEXT = new EditorContext("");
 }

@@ -2,4 +2,12 @@
 package com.jidesoft.grid;
 
 public class HierarchicalRowHeights {
+
+	public int getActualRowHeight(int row) {
+		return 0;
+	}
+
+	public int getRowPosition(int row) {
+		return 0;
+	}
 }

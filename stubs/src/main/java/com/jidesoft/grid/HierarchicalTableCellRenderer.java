@@ -3,4 +3,14 @@ package com.jidesoft.grid;
 
 public class HierarchicalTableCellRenderer extends javax.swing.table.DefaultTableCellRenderer {
 	private static final long serialVersionUID = 1L;
+
+	private javax.swing.table.TableCellRenderer actualCellRenderer;
+
+	public javax.swing.table.TableCellRenderer getActualCellRenderer() {
+		return actualCellRenderer;
+	}
+
+	public void setActualCellRenderer(javax.swing.table.TableCellRenderer actualCellRenderer) {
+		this.actualCellRenderer = actualCellRenderer;
+	}
 }

@@ -2,4 +2,7 @@
 package com.jidesoft.grid;
 
 public interface HierarchicalTableComponentFactory {
+	java.awt.Component createChildComponent(HierarchicalTable table, Object value, int row);
+
+	void destroyChildComponent(HierarchicalTable table, java.awt.Component component, int row);
 }

@@ -2,4 +2,11 @@
 package com.jidesoft.grid;
 
 public interface HierarchicalTableModel {
+	boolean hasChild(int row);
+
+	boolean isHierarchical(int row);
+
+	Object getChildValueAt(int row);
+
+	boolean isExpandable(int row);
 }

@@ -2,4 +2,5 @@
 package com.jidesoft.grid;
 
 public interface HierarchicalTableSupport {
+	int getHierarchicalColumnViewIndex();
 }

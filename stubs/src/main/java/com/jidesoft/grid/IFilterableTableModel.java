@@ -2,4 +2,9 @@
 package com.jidesoft.grid;
 
 public interface IFilterableTableModel extends javax.swing.table.TableModel {
+	boolean hasFilter();
+
+	boolean isFiltersApplied();
+
+	void setFiltersApplied(boolean filtersApplied);
 }

@@ -2,4 +2,5 @@
 package com.jidesoft.grid;
 
 public interface JideCellEditor extends javax.swing.table.TableCellEditor {
+	com.jidesoft.validation.ValidationResult validate(Object oldValue, Object newValue);
 }

@@ -14,4 +14,39 @@ public class JideTable extends javax.swing.JTable {
 	public void clearSelectionPermanently() {
 		clearSelection();
 	}
+
+	private boolean rowAutoResizes;
+	private boolean variousRowHeights;
+	private boolean enableIgnored;
+
+	public javax.swing.text.JTextComponent getTextComponentForEditorComponent(java.awt.Component editorComponent) {
+		return editorComponent instanceof javax.swing.text.JTextComponent ? (javax.swing.text.JTextComponent) editorComponent : null;
+	}
+
+	public void releaseRendererComponent(javax.swing.table.TableCellRenderer renderer, int row, int column, java.awt.Component component) {
+	}
+
+	protected int calculateRowHeight(int row) {
+		return getRowHeight(row);
+	}
+
+	public Object getRowHeights() {
+		return null;
+	}
+
+	public void setRowAutoResizes(boolean rowAutoResizes) {
+		this.rowAutoResizes = rowAutoResizes;
+	}
+
+	public void setVariousRowHeights(boolean variousRowHeights) {
+		this.variousRowHeights = variousRowHeights;
+	}
+
+	public void setEnableIgnored(boolean enableIgnored) {
+		this.enableIgnored = enableIgnored;
+	}
+
+	protected String convertElementToString(Object value, int row, int column) {
+		return value == null ? "" : value.toString();
+	}
 }

@@ -156,4 +156,12 @@ public class Property {
 	public java.beans.PropertyChangeListener[] getPropertyChangeListeners() {
 		return propertyChangeSupport.getPropertyChangeListeners();
 	}
+
+	public java.beans.PropertyChangeListener[] getPropertyChangeListeners(String propertyName) {
+		return propertyChangeSupport.getPropertyChangeListeners(propertyName);
+	}
+
+	public void removePropertyChangeListener(String propertyName, java.beans.PropertyChangeListener listener) {
+		propertyChangeSupport.removePropertyChangeListener(propertyName, listener);
+	}
 }

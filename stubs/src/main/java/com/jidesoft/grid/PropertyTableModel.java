@@ -1,7 +1,7 @@
 // Stand-in for com.jidesoft.grid.PropertyTableModel (commercial UI library, not in jide-oss): plain, only the members the project calls.
 package com.jidesoft.grid;
 
-public class PropertyTableModel extends javax.swing.table.AbstractTableModel {
+public class PropertyTableModel<T extends Property> extends javax.swing.table.AbstractTableModel {
 	private static final long serialVersionUID = 1L;
 
 	public int getRowCount() {
@@ -30,5 +30,27 @@ public class PropertyTableModel extends javax.swing.table.AbstractTableModel {
 
 	public Property getProperty(String name) {
 		return null;
+	}
+
+	public PropertyTableModel() {
+	}
+
+	public PropertyTableModel(java.util.List<T> properties) {
+		if (properties != null) {
+			originalProperties.addAll(properties);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public T getPropertyAt(int rowIndex) {
+		return rowIndex >= 0 && rowIndex < originalProperties.size() ? (T) originalProperties.get(rowIndex) : null;
+	}
+
+	public boolean isCategoryRow(int rowIndex) {
+		return false;
+	}
+
+	protected boolean compares(Object obj1, Object obj2) {
+		return java.util.Objects.equals(obj1, obj2);
 	}
 }

@@ -10,4 +10,25 @@ public class SortableTable extends CategorizedTable {
 	public SortableTable(javax.swing.table.TableModel model) {
 		super(model);
 	}
+
+	private boolean sortable = true;
+	private boolean showSortOrderNumber = true;
+	private RowStripeTableStyleProvider tableStyleProvider;
+	private SortableTableHeaderMouseListener sortableHeaderMouseListener;
+
+	public void setSortable(boolean sortable) {
+		this.sortable = sortable;
+	}
+
+	public void setShowSortOrderNumber(boolean showSortOrderNumber) {
+		this.showSortOrderNumber = showSortOrderNumber;
+	}
+
+	public void setTableStyleProvider(RowStripeTableStyleProvider tableStyleProvider) {
+		this.tableStyleProvider = tableStyleProvider;
+	}
+
+	public SortableTableHeaderMouseListener getSortableHeaderMouseListener() {
+		return sortableHeaderMouseListener;
+	}
 }

@@ -29,4 +29,19 @@ public class SortableTableModel extends javax.swing.table.AbstractTableModel imp
 	public interface ColumnComparatorContextProvider {
 		com.jidesoft.comparator.ComparatorContext getColumnComparatorContext(SortableTableModel tableModel, int columnIndex);
 	}
+
+	private ColumnComparatorContextProvider columnComparatorContextProvider;
+	private java.util.List<ISortableTableModel.SortItem> sortingColumns = new java.util.ArrayList<>();
+
+	public void setColumnComparatorContextProvider(ColumnComparatorContextProvider columnComparatorContextProvider) {
+		this.columnComparatorContextProvider = columnComparatorContextProvider;
+	}
+
+	public java.util.List<ISortableTableModel.SortItem> getSortingColumns() {
+		return sortingColumns;
+	}
+
+	public void setSortingColumns(java.util.List<ISortableTableModel.SortItem> sortingColumns) {
+		this.sortingColumns = sortingColumns;
+	}
 }

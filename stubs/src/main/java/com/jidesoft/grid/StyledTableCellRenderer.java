@@ -3,4 +3,10 @@ package com.jidesoft.grid;
 
 public class StyledTableCellRenderer extends javax.swing.table.DefaultTableCellRenderer {
 	private static final long serialVersionUID = 1L;
+
+	private boolean lineWrap;
+
+	public void setLineWrap(boolean lineWrap) {
+		this.lineWrap = lineWrap;
+	}
 }

@@ -26,4 +26,24 @@ public class TableModelWrapperUtils {
 	public static int getColumnAt(javax.swing.table.TableModel model, javax.swing.table.TableModel actualModel, int actualColumn) {
 		return actualColumn;
 	}
+
+	public static javax.swing.table.TableModel getActualTableModel(javax.swing.table.TableModel model) {
+		javax.swing.table.TableModel current = model;
+		while (current instanceof TableModelWrapper) {
+			current = ((TableModelWrapper) current).getActualModel();
+		}
+		return current;
+	}
+
+	public static int getActualRowAt(javax.swing.table.TableModel model, int row) {
+		return row;
+	}
+
+	public static int getActualRowAt(javax.swing.table.TableModel model, int row, javax.swing.table.TableModel actualModel) {
+		return row;
+	}
+
+	public static int getRowAt(javax.swing.table.TableModel model, int actualRow) {
+		return actualRow;
+	}
 }

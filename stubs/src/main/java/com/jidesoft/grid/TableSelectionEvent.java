@@ -17,4 +17,12 @@ public class TableSelectionEvent extends java.util.EventObject {
 		this.lastColumn = lastColumn;
 		this.isAdjusting = isAdjusting;
 	}
+
+	public int getFirstIndex() {
+		return firstRow;
+	}
+
+	public int getLastIndex() {
+		return lastRow;
+	}
 }

@@ -3,4 +3,10 @@ package com.jidesoft.grid;
 
 public class TreeExpandablePanel extends javax.swing.JPanel {
 	private static final long serialVersionUID = 1L;
+
+	private java.awt.Component actualRenderer;
+
+	public java.awt.Component getActualRenderer() {
+		return actualRenderer;
+	}
 }

@@ -3,4 +3,13 @@ package com.jidesoft.grid;
 
 public class TreeLikeHierarchicalPanel extends javax.swing.JPanel {
 	private static final long serialVersionUID = 1L;
+
+	public TreeLikeHierarchicalPanel() {
+	}
+
+	public TreeLikeHierarchicalPanel(java.awt.Component childComponent, javax.swing.border.Border border) {
+		super(new java.awt.BorderLayout());
+		add(childComponent, java.awt.BorderLayout.CENTER);
+		setBorder(border);
+	}
 }

@@ -49,4 +49,8 @@ public class ExtendedBeanInfo extends SimpleBeanInfo {
     public DataDictionaryClass getDataDictionaryClass() {
         return null;
     }
+
+    public String getMessageName() {
+        return null;
+    }
 }

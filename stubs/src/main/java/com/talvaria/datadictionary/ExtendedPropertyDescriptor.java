@@ -42,4 +42,14 @@ public class ExtendedPropertyDescriptor extends PropertyDescriptor {
     public boolean isEditable() {
         return getWriteMethod() != null;
     }
+
+    private String shortLabel;
+
+    public String getShortLabel() {
+        return shortLabel;
+    }
+
+    public int getLength() {
+        return 0;
+    }
 }

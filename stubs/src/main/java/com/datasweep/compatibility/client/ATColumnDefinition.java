@@ -3,8 +3,14 @@ package com.datasweep.compatibility.client;
 
 public class ATColumnDefinition {
 
+    private String name;
+    private short dataType;
+    private short objectType;
+    private int textLength;
+    private boolean nullable;
+
     public String getName() {
-        return null;
+        return name;
     }
 
     public short getReferencedType() {
@@ -12,7 +18,7 @@ public class ATColumnDefinition {
     }
 
     public short getDataType() {
-        return 0;
+        return dataType;
     }
     private String description;
     private String defaultValue;
@@ -38,7 +44,7 @@ public class ATColumnDefinition {
     }
 
     public short getObjectType() {
-        return 0;
+        return objectType;
     }
 
     public String getObjectTypeAsString() {
@@ -46,6 +52,38 @@ public class ATColumnDefinition {
     }
 
     public int getTextLength() {
-        return 0;
+        return textLength;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setDataType(short dataType) {
+        this.dataType = dataType;
+    }
+
+    public void setObjectType(short objectType) {
+        this.objectType = objectType;
+    }
+
+    public void setTextLength(int textLength) {
+        this.textLength = textLength;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setDefaultValue(String defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public void setApplicationTable(ATDefinition applicationTable) {
+        this.applicationTable = applicationTable;
+    }
+
+    public void setNullable(boolean nullable) {
+        this.nullable = nullable;
     }
 }

@@ -5,14 +5,17 @@ import java.util.List;
 
 import java.util.ArrayList;
 
-public class ATDefinition extends Keyed {
+public class ATDefinition extends Categorical {
+
+    private final List<ATColumnDefinition> columnDefinitions = new ArrayList<>();
+    private String description;
 
     public short getDataManagementType() {
         return 0;
     }
 
     public List<ATColumnDefinition> getATColumnDefinitions() {
-        return new ArrayList<>();
+        return new ArrayList<>(columnDefinitions);
     }
 
     public List<ATDefinition> getDependentATDefinitions() {
@@ -41,6 +44,37 @@ public class ATDefinition extends Keyed {
     }
 
     public String getDescription() {
-        return null;
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public ATColumnDefinition addATColumnDefinitionData(short dataType) {
+        ATColumnDefinition columnDefinition = new ATColumnDefinition();
+        columnDefinition.setDataType(dataType);
+        columnDefinitions.add(columnDefinition);
+        return columnDefinition;
+    }
+
+    public ATColumnDefinition addATColumnDefinitionObject(short objectType, long referencedKey) {
+        ATColumnDefinition columnDefinition = new ATColumnDefinition();
+        columnDefinition.setDataType((short) 8);
+        columnDefinition.setObjectType(objectType);
+        columnDefinitions.add(columnDefinition);
+        return columnDefinition;
+    }
+
+    public ATColumnDefinition addATColumnDefinitionAppTable(long atDefinitionKey) {
+        ATColumnDefinition columnDefinition = new ATColumnDefinition();
+        columnDefinition.setDataType((short) 8);
+        columnDefinition.setObjectType((short) 64);
+        columnDefinitions.add(columnDefinition);
+        return columnDefinition;
+    }
+
+    public void removeATColumnDefinition(ATColumnDefinition columnDefinition) {
+        columnDefinitions.remove(columnDefinition);
     }
 }

@@ -113,7 +113,8 @@ public class ATRowFilter implements Filter {
         return this;
     }
 
-    public Vector<ATRow> exec(boolean loadAll) {
-        return new Vector<>();
+    @SuppressWarnings("rawtypes")
+    public Vector exec(boolean loadAll) {
+        return new Vector<ATRow>();
     }
 }

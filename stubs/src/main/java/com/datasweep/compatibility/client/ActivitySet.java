@@ -36,4 +36,28 @@ public class ActivitySet extends Categorical {
     public ActivitySetTransition getTransitionByGuid(String guid) {
         return null;
     }
+
+    public ActivitySetStep getInitialStep() {
+        return null;
+    }
+
+    public java.util.Vector<ActivitySetTransition> getTransitions() {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<ActivitySetLink> getIncomingLinks(ActivitySetElement element) {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<ActivitySetStep> getIncomingSteps(ActivitySetTransition transition) {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<ActivitySetTransition> getIncomingTransitions(ActivitySetStep step) {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<ActivitySetStep> getOutgoingSteps(ActivitySetStep step) {
+        return new java.util.Vector<>();
+    }
 }

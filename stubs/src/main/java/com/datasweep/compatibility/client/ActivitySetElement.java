@@ -2,4 +2,6 @@
 package com.datasweep.compatibility.client;
 
 public interface ActivitySetElement {
+
+    Categorical getParent();
 }

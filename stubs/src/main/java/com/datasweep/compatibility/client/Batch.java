@@ -1,5 +1,43 @@
 // Stand-in for com.datasweep.compatibility.client.Batch (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class Batch extends Categorical {
+public class Batch extends Categorical implements IStatefulObject {
+
+    public com.datasweep.compatibility.ui.Time getExpirationTime() {
+        return null;
+    }
+
+    public Part getPart() {
+        return null;
+    }
+
+    public String getPartNumber() {
+        return null;
+    }
+
+    public MeasuredValue getPotency() {
+        return null;
+    }
+
+    public ObjectState getCurrentState(String relationshipName) {
+        return null;
+    }
+
+    public java.util.Vector getCurrentStates() {
+        return new java.util.Vector();
+    }
+
+    public FlexibleStateModel getFlexibleStateModel(String relationshipName) {
+        return null;
+    }
+
+    public Response applyTransition(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String transitionName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeState(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String stateName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

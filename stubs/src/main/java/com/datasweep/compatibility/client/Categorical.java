@@ -45,4 +45,15 @@ public class Categorical extends AbstractClient implements INamedUDA {
     public Time getCreationTime() {
         return null;
     }
+
+    private String name;
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

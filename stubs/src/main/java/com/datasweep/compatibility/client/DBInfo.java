@@ -38,4 +38,16 @@ public class DBInfo {
     public String getSiteId() {
         return siteId;
     }
+
+    private final DDBInfo ddbInfo = new DDBInfo();
+
+    private String activeDBDatabaseURL;
+
+    public DDBInfo getDDBInfo() {
+        return ddbInfo;
+    }
+
+    public String getActiveDBDatabaseURL() {
+        return activeDBDatabaseURL;
+    }
 }

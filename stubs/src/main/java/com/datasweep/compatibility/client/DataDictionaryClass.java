@@ -48,4 +48,8 @@ public class DataDictionaryClass extends Categorical {
     public String getBeanName() {
         return null;
     }
+
+    public String getUniqueName() {
+        return null;
+    }
 }

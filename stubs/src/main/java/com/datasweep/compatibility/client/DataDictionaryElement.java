@@ -28,4 +28,21 @@ public class DataDictionaryElement extends Keyed implements INamedUDA {
     public void setLength(int length) {
         this.length = length;
     }
+
+    private String categoryId;
+    private String validatorClassName;
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getValidatorClassName() {
+        return validatorClassName;
+    }
+
+    private Categorical parent;
+
+    public Categorical getParent() {
+        return parent;
+    }
 }

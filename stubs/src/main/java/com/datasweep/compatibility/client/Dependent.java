@@ -6,4 +6,15 @@ public class Dependent extends AbstractClient implements INamedUDA {
     public Categorical getParent() {
         return null;
     }
+
+    private String name;
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

@@ -9,7 +9,7 @@ public class Error {
 
     private String messageId;
 
-    private Object[] arguments;
+    private String[] arguments;
 
     public Error(Throwable throwable, Server server) {
         this.throwable = throwable;
@@ -22,17 +22,17 @@ public class Error {
     public Error(String messagePackName, String messageId, Object[] arguments, Server server) {
         this.messagePackName = messagePackName;
         this.messageId = messageId;
-        this.arguments = arguments;
+        this.arguments = toStrings(arguments);
     }
 
     public Error(String messageId, Object[] arguments, Server server) {
         this.messageId = messageId;
-        this.arguments = arguments;
+        this.arguments = toStrings(arguments);
     }
 
     public Error(Keyed object, String messageId, Object[] arguments) {
         this.messageId = messageId;
-        this.arguments = arguments;
+        this.arguments = toStrings(arguments);
     }
 
     public String getMessagePackName() {
@@ -43,8 +43,19 @@ public class Error {
         return messageId;
     }
 
-    public Object[] getArguments() {
+    public String[] getArguments() {
         return arguments;
+    }
+
+    private static String[] toStrings(Object[] arguments) {
+        if (arguments == null) {
+            return null;
+        }
+        String[] strings = new String[arguments.length];
+        for (int i = 0; i < arguments.length; i++) {
+            strings[i] = arguments[i] == null ? null : arguments[i].toString();
+        }
+        return strings;
     }
 
     public String getLocalizedErrorMessage() {

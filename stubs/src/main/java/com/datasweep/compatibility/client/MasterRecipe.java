@@ -12,4 +12,51 @@ public class MasterRecipe extends Categorical {
         response.setResult(new XRefResults());
         return response;
     }
+
+    private String revision;
+
+    private String extendedRevision;
+
+    public ProcessBillOfMaterials getProcessBOM() {
+        return null;
+    }
+
+    public Route getRoute() {
+        return null;
+    }
+
+    public Part getPart() {
+        return null;
+    }
+
+    public java.util.Vector<MFC> getMFCs() {
+        return new java.util.Vector<>();
+    }
+
+    public MFC addInputMFC(ProcessBomItem processBomItem, Step step) {
+        return new MFC();
+    }
+
+    public MFC addTransferMFC(Part part, Step fromStep, Step toStep) {
+        return new MFC();
+    }
+
+    public MFC addOutputMFC(Part part, Step step) {
+        return new MFC();
+    }
+
+    public void removeMFC(MFC mfc) {
+    }
+
+    public String getRevision() {
+        return revision;
+    }
+
+    public void setRevision(String revision) {
+        this.revision = revision;
+    }
+
+    public void setExtendedRevision(String extendedRevision) {
+        this.extendedRevision = extendedRevision;
+    }
 }

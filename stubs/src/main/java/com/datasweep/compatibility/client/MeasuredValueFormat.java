@@ -18,4 +18,18 @@ public class MeasuredValueFormat {
     public MeasuredValue parse(String value) throws java.text.ParseException {
         return null;
     }
+
+    private boolean groupingUsed;
+
+    public void setGroupingUsed(boolean groupingUsed) {
+        this.groupingUsed = groupingUsed;
+    }
+
+    public String format(Object value) {
+        return value != null ? value.toString() : null;
+    }
+
+    public MeasuredValue formatMeasuredValue(String value) throws java.text.ParseException {
+        return null;
+    }
 }

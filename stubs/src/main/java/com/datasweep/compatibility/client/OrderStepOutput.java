@@ -6,4 +6,16 @@ public class OrderStepOutput extends Dependent {
     public OrderStep getOrderStep() {
         return null;
     }
+
+    public java.util.Vector<ProducedSublotInfo> getProducedSublotInfoItems() {
+        return new java.util.Vector<>();
+    }
+
+    public MeasuredValue getPlannedQuantity() {
+        return null;
+    }
+
+    public Part getPart() {
+        return null;
+    }
 }

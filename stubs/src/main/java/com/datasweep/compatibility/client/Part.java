@@ -47,12 +47,16 @@ public class Part extends Categorical {
         return 0L;
     }
 
+    private String partNumber;
+
     public String getPartNumber() {
-        return null;
+        return partNumber;
     }
 
+    private String partRevision;
+
     public String getPartRevision() {
-        return null;
+        return partRevision;
     }
 
     public String getRevision() {
@@ -83,5 +87,27 @@ public class Part extends Categorical {
         Response response = new Response();
         response.setResult(new XRefResults());
         return response;
+    }
+
+    public void setPartNumber(String partNumber) {
+        this.partNumber = partNumber;
+    }
+
+    public void setPartRevision(String partRevision) {
+        this.partRevision = partRevision;
+    }
+
+    public void Delete(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
+    }
+
+    private String description;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

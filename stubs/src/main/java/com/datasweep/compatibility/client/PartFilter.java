@@ -9,4 +9,7 @@ public class PartFilter implements Filter {
     public PartFilter forPartNameEqualTo(String partName) {
         return this;
     }
+
+    public void addOr(PartFilter filter) {
+    }
 }

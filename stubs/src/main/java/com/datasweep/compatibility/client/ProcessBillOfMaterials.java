@@ -15,12 +15,16 @@ public class ProcessBillOfMaterials extends Categorical implements IVPVersionObj
         return currentVersioningState;
     }
 
+    private String bomName;
+
     public String getBomName() {
-        return null;
+        return bomName;
     }
 
+    private String revision;
+
     public String getRevision() {
-        return null;
+        return revision;
     }
 
     private com.datasweep.compatibility.ui.Time effectivityStart;
@@ -49,5 +53,29 @@ public class ProcessBillOfMaterials extends Categorical implements IVPVersionObj
 
     public VersionHierarchyRoot getVPHierarchyTreeInfo() throws DatasweepException {
         return new VersionHierarchyRoot();
+    }
+
+    public void setRevision(String revision) {
+        this.revision = revision;
+    }
+
+    public void setExtendedRevision(String extendedRevision) {
+        this.extendedRevision = extendedRevision;
+    }
+
+    public void setBomName(String bomName) {
+        this.bomName = bomName;
+    }
+
+    public java.util.Vector<ProcessBomItem> getBomItems() {
+        return new java.util.Vector<>();
+    }
+
+    public ProcessBomItem getBomItem(String bomItemName) {
+        return null;
+    }
+
+    public ProcessBomItem addBomItem(Part part) {
+        return new ProcessBomItem();
     }
 }

@@ -2,4 +2,24 @@
 package com.datasweep.compatibility.client;
 
 public class ProcessBomItem extends Dependent {
+
+    private MeasuredValue lowerBoundaryQuantity;
+
+    private MeasuredValue upperBoundaryQuantity;
+
+    public Part getPart() {
+        return null;
+    }
+
+    public String getBomItemName() {
+        return null;
+    }
+
+    public void setLowerBoundaryQuantity(MeasuredValue lowerBoundaryQuantity) {
+        this.lowerBoundaryQuantity = lowerBoundaryQuantity;
+    }
+
+    public void setUpperBoundaryQuantity(MeasuredValue upperBoundaryQuantity) {
+        this.upperBoundaryQuantity = upperBoundaryQuantity;
+    }
 }

@@ -7,6 +7,14 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
         return null;
     }
 
+    public String getOrderName() {
+        return null;
+    }
+
+    public long getOrderItemKey() {
+        return 0L;
+    }
+
     public ObjectState getCurrentState(String relationshipName) {
         return null;
     }

@@ -15,8 +15,10 @@ public class Route extends Categorical implements IVPVersionObject {
         return currentVersioningState;
     }
 
+    private String revision;
+
     public String getRevision() {
-        return null;
+        return revision;
     }
 
     private com.datasweep.compatibility.ui.Time effectivityStart;
@@ -45,5 +47,73 @@ public class Route extends Categorical implements IVPVersionObject {
 
     public VersionHierarchyRoot getVPHierarchyTreeInfo() throws DatasweepException {
         return new VersionHierarchyRoot();
+    }
+
+    private final java.util.Vector<ProductionLine> productionLines = new java.util.Vector<>();
+
+    public java.util.Vector<Step> getSteps() {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector getQueues() {
+        return new java.util.Vector();
+    }
+
+    public java.util.Vector getArcs() {
+        return new java.util.Vector();
+    }
+
+    public Step getStep(String name) {
+        return null;
+    }
+
+    public void remove(java.util.Vector elements) {
+    }
+
+    public java.util.Vector<ProductionLine> getProductionLines() {
+        return new java.util.Vector<>(productionLines);
+    }
+
+    public void addProductionLine(ProductionLine productionLine) {
+        productionLines.add(productionLine);
+    }
+
+    public void removeProductionLine(ProductionLine productionLine) {
+        productionLines.remove(productionLine);
+    }
+
+    private final Queue entryQueue = new Queue();
+
+    private final Queue exitQueue = new Queue();
+
+    public void setRevision(String revision) {
+        this.revision = revision;
+    }
+
+    public void setExtendedRevision(String extendedRevision) {
+        this.extendedRevision = extendedRevision;
+    }
+
+    public Queue addQueue(Step step) {
+        return new Queue();
+    }
+
+    public Arc addArc(Step from, Queue to) {
+        return new Arc(from, to);
+    }
+
+    public Step addStep(Operation operation) {
+        return new Step();
+    }
+
+    public void removeObject(Dependent object) {
+    }
+
+    public Queue getEntryQueue() {
+        return entryQueue;
+    }
+
+    public Queue getExitQueue() {
+        return exitQueue;
     }
 }

@@ -2,4 +2,25 @@
 package com.datasweep.compatibility.client;
 
 public class Step extends Dependent {
+
+    private String description;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void addWorkCenter(WorkCenter workCenter) {
+    }
+
+    public java.util.List<Arc> getIncomingArcs() {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.List<Arc> getOutgoingArcs() {
+        return new java.util.Vector<>();
+    }
+
+    public Arc getMainPath() {
+        return null;
+    }
 }

@@ -2,4 +2,20 @@
 package com.datasweep.compatibility.client;
 
 public class Sublot extends Categorical {
+
+    public Batch getBatch() {
+        return null;
+    }
+
+    public long getBatchKey() {
+        return 0;
+    }
+
+    public MeasuredValue getQuantity() {
+        return null;
+    }
+
+    public Part getPart() {
+        return null;
+    }
 }

@@ -34,26 +34,9 @@ public class UnitOfMeasure extends Categorical implements IUnitOfMeasure {
         return uoMBaseConversions;
     }
 
-    public IUoMConversion createUoMConversion(final IUnitOfMeasure targetUoM, final BigDecimal factor,
+    public UoMConversion createUoMConversion(final IUnitOfMeasure targetUoM, final BigDecimal factor,
             final BigDecimal offset) {
-        final IUnitOfMeasure sourceUoM = this;
-        return new IUoMConversion() {
-            public IUnitOfMeasure getSourceUnitOfMeasure() {
-                return sourceUoM;
-            }
-
-            public IUnitOfMeasure getTargetUnitOfMeasure() {
-                return targetUoM;
-            }
-
-            public BigDecimal getFactor() {
-                return factor;
-            }
-
-            public BigDecimal getOffset() {
-                return offset;
-            }
-        };
+        return new UoMConversion(this, targetUoM, factor, offset);
     }
 
     public Response xref() {

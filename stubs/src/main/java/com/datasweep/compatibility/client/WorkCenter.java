@@ -12,4 +12,8 @@ public class WorkCenter extends Categorical {
         response.setResult(new XRefResults());
         return response;
     }
+
+    public java.util.Vector<ProductionLine> getProductionLines() {
+        return new java.util.Vector<>();
+    }
 }

@@ -9,4 +9,8 @@ public class UserManager {
 	public User getCurrentUser() {
 		return currentUser;
 	}
+
+	public com.datasweep.compatibility.client.Keyed getObject(long key) throws com.datasweep.compatibility.client.DatasweepException {
+		return null;
+	}
 }

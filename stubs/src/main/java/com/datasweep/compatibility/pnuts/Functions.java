@@ -132,4 +132,32 @@ public interface Functions {
     String[] getTextEntryTwoDialog(String firstPrompt, String secondPrompt);
 
     com.datasweep.compatibility.client.Station getStation(String name);
+
+    com.datasweep.compatibility.client.UnitOfMeasure[] getUnitOfMeasures();
+
+    int getFilteredATRowCount(com.datasweep.compatibility.client.ATRowFilter filter, com.datasweep.compatibility.client.ATDefinition atDefinition);
+
+    int getFilteredPartCount(com.datasweep.compatibility.client.PartFilter filter);
+
+    com.datasweep.compatibility.client.Sublot getSublotByKey(long key);
+
+    com.datasweep.compatibility.client.Part getPart(String partNumber, String partRevision);
+
+    com.datasweep.compatibility.client.Part createPart();
+
+    com.datasweep.compatibility.client.ProcessBillOfMaterials getProcessBom(String bomName, String revision);
+
+    com.datasweep.compatibility.client.Route getRoute(String routeName, String revision);
+
+    com.datasweep.compatibility.client.Route getRoute(String routeName);
+
+    com.datasweep.compatibility.client.Operation getOperation(String name);
+
+    com.datasweep.compatibility.client.DBInfo getDBInfo();
+
+    com.datasweep.compatibility.client.ProcessBillOfMaterials createProcessBillOfMaterials(com.datasweep.compatibility.client.Part part);
+
+    com.datasweep.compatibility.client.ATDefinition createATDefinition(String name);
+
+    com.datasweep.compatibility.client.WorkCenter getWorkCenterByName(String name);
 }

@@ -323,4 +323,61 @@ public class FunctionsImpl implements Functions {
     public com.datasweep.compatibility.client.Station getStation(String name) {
         return null;
     }
+
+    @Override
+    public com.datasweep.compatibility.client.UnitOfMeasure[] getUnitOfMeasures() {
+        return new com.datasweep.compatibility.client.UnitOfMeasure[0];
+    }
+
+    public int getFilteredATRowCount(com.datasweep.compatibility.client.ATRowFilter filter, com.datasweep.compatibility.client.ATDefinition atDefinition) {
+        return 0;
+    }
+
+    public int getFilteredPartCount(com.datasweep.compatibility.client.PartFilter filter) {
+        return 0;
+    }
+
+    public com.datasweep.compatibility.client.Sublot getSublotByKey(long key) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Part getPart(String partNumber, String partRevision) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Part createPart() {
+        return new com.datasweep.compatibility.client.Part();
+    }
+
+    public com.datasweep.compatibility.client.ProcessBillOfMaterials getProcessBom(String bomName, String revision) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Route getRoute(String routeName, String revision) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Route getRoute(String routeName) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Operation getOperation(String name) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.DBInfo getDBInfo() {
+        return new com.datasweep.compatibility.client.DBInfo();
+    }
+
+    public com.datasweep.compatibility.client.ProcessBillOfMaterials createProcessBillOfMaterials(com.datasweep.compatibility.client.Part part) {
+        return new com.datasweep.compatibility.client.ProcessBillOfMaterials();
+    }
+
+    public com.datasweep.compatibility.client.ATDefinition createATDefinition(String name) {
+        return new com.datasweep.compatibility.client.ATDefinition();
+    }
+
+    public com.datasweep.compatibility.client.WorkCenter getWorkCenterByName(String name) {
+        return null;
+    }
 }

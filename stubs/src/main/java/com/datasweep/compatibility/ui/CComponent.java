@@ -88,4 +88,7 @@ public class CComponent extends JPanel {
 	public CComponent[] getControls() {
 		return new CComponent[0];
 	}
+
+	public void dispose() {
+	}
 }

@@ -37,4 +37,10 @@ public class Edit extends CControl {
 	public void setPasswordChar(String passwordChar) {
 		this.passwordChar = passwordChar;
 	}
+
+	private boolean readOnly;
+
+	public boolean getReadOnly() {
+		return readOnly;
+	}
 }

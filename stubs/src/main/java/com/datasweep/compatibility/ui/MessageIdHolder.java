@@ -29,4 +29,10 @@ public class MessageIdHolder {
     public String getMessageId() {
         return messageId;
     }
+
+    private String messagesName;
+
+    public void setMessagesName(String messagesName) {
+        this.messagesName = messagesName;
+    }
 }

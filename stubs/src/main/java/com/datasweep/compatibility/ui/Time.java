@@ -166,4 +166,10 @@ public class Time implements Comparable<Time> {
 	public int getSecond() {
 		return calendar.get(Calendar.SECOND);
 	}
+
+	public Time add(long milliseconds) {
+		Calendar result = getCalendar();
+		result.setTimeInMillis(result.getTimeInMillis() + milliseconds);
+		return new Time(result);
+	}
 }

@@ -80,7 +80,7 @@ public class ProducedSublotInfoService implements IProducedSublotInfoService {
     if (LOGGER.isDebugEnabled()) {
       LOGGER.debug("SQL: " + sql);
     }
-    return fastBeanReader.fetchData(ProducedSublotInfoFastBeanModel.class, sql);
+    return new ArrayList<>(fastBeanReader.fetchData(ProducedSublotInfoFastBeanModel.class, sql));
   }
 
   /**
@@ -95,7 +95,7 @@ public class ProducedSublotInfoService implements IProducedSublotInfoService {
     if (LOGGER.isDebugEnabled()) {
       LOGGER.debug("SQL: " + sql);
     }
-    return fastBeanReader.fetchData(ProducedSublotInfoFastBeanModel.class, sql);
+    return new ArrayList<>(fastBeanReader.fetchData(ProducedSublotInfoFastBeanModel.class, sql));
   }
 
   /**
