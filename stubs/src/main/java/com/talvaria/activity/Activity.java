@@ -6,6 +6,9 @@ public class Activity {
     public com.talvaria.activityset.ActivityContainer getParent() {
         return null;
     }
+    public com.datasweep.compatibility.client.RuntimeActivitySetStep getParentRuntimeStep() {
+        return null;
+    }
     private final java.util.Map<String, Object> configurationItems = new java.util.HashMap<>();
     private final java.util.Map<String, Object> inputItems = new java.util.HashMap<>();
     public String getActivityDescription() {

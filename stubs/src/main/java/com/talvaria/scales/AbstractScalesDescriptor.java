@@ -9,6 +9,12 @@ public abstract class AbstractScalesDescriptor {
         return dsMessages;
     }
 
+    private com.datasweep.compatibility.client.MeasuredValueFormat mvFormatter;
+
+    public com.datasweep.compatibility.client.MeasuredValueFormat getMvFormatter() {
+        return mvFormatter;
+    }
+
     public Range[] getRanges() {
         return new Range[0];
     }

@@ -15,6 +15,11 @@ public class Scales {
         return descriptor;
     }
 
+    public static com.datasweep.plantops.common.measuredvalue.IMeasuredValue parse(
+            com.datasweep.compatibility.client.MeasuredValueFormat mvFormatter, String value) {
+        return null;
+    }
+
     public com.datasweep.plantops.common.measuredvalue.IMeasuredValue parse(String displayString) {
         return null;
     }

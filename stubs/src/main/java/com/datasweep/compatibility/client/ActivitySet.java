@@ -37,6 +37,10 @@ public class ActivitySet extends Categorical {
         return null;
     }
 
+    public ActivitySetTransition getTransitionByName(String name) {
+        return null;
+    }
+
     public ActivitySetStep getInitialStep() {
         return null;
     }

@@ -10,4 +10,8 @@ public class OrderStepInput extends Dependent {
     public boolean isOrderStepOutputAssociated(OrderStepOutput orderStepOutput) {
         return false;
     }
+
+    public Part getPart() {
+        return null;
+    }
 }

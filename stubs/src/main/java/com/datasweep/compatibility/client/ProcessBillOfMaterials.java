@@ -78,4 +78,42 @@ public class ProcessBillOfMaterials extends Categorical implements IVPVersionObj
     public ProcessBomItem addBomItem(Part part) {
         return new ProcessBomItem();
     }
+
+    private Part partProduced;
+
+    private MeasuredValue targetQuantity;
+
+    private String description;
+
+    public Part getPartProduced() {
+        return partProduced;
+    }
+
+    public void setPartProduced(Part partProduced) {
+        this.partProduced = partProduced;
+    }
+
+    public MeasuredValue getTargetQuantity() {
+        return targetQuantity;
+    }
+
+    public void setTargetQuantity(MeasuredValue targetQuantity) {
+        this.targetQuantity = targetQuantity;
+    }
+
+    public void setBomRevision(String bomRevision) {
+        this.revision = bomRevision;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void removeBomItem(ProcessBomItem bomItem) {
+    }
 }

@@ -11,8 +11,24 @@ public class ProcessBomItem extends Dependent {
         return null;
     }
 
+    private String bomItemName;
+
+    private MeasuredValue quantity;
+
     public String getBomItemName() {
-        return null;
+        return bomItemName;
+    }
+
+    public void setBomItemName(String bomItemName) {
+        this.bomItemName = bomItemName;
+    }
+
+    public MeasuredValue getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(MeasuredValue quantity) {
+        this.quantity = quantity;
     }
 
     public void setLowerBoundaryQuantity(MeasuredValue lowerBoundaryQuantity) {

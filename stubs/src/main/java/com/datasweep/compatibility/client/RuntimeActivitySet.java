@@ -8,6 +8,31 @@ public class RuntimeActivitySet extends Categorical {
     private int persistenceType;
     private final java.util.Map<String, Object> values = new java.util.HashMap<>();
 
+    public RuntimeActivitySet() {
+    }
+
+    public RuntimeActivitySet(ActivitySet activitySet) {
+        this.activitySet = activitySet;
+    }
+
+    protected boolean evaluateTransitionCondition(ActivitySetTransition transition) throws Exception {
+        return false;
+    }
+
+    protected boolean activateStep(ActivitySetStep step) {
+        return true;
+    }
+
+    protected boolean deactivateStep(ActivitySetStep step) {
+        return true;
+    }
+
+    protected void processStepStateChanges() {
+    }
+
+    protected void fireTransitionEvent(int eventType, ActivitySetTransition transition, Object data, boolean notify) {
+    }
+
     public com.talvaria.activityset.ActivitySetContainer getParentContainer() {
         return parentContainer;
     }

@@ -23,4 +23,10 @@ public class RuntimeActivitySetStep extends Dependent {
     public int getState() {
         return state;
     }
+
+    private int persistentState;
+
+    public int getPersistentState() {
+        return persistentState;
+    }
 }

@@ -370,7 +370,9 @@ public class FunctionsImpl implements Functions {
     }
 
     public com.datasweep.compatibility.client.ProcessBillOfMaterials createProcessBillOfMaterials(com.datasweep.compatibility.client.Part part) {
-        return new com.datasweep.compatibility.client.ProcessBillOfMaterials();
+        com.datasweep.compatibility.client.ProcessBillOfMaterials processBillOfMaterials = new com.datasweep.compatibility.client.ProcessBillOfMaterials();
+        processBillOfMaterials.setPartProduced(part);
+        return processBillOfMaterials;
     }
 
     public com.datasweep.compatibility.client.ATDefinition createATDefinition(String name) {

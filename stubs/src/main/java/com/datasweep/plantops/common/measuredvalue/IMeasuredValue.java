@@ -27,7 +27,7 @@ public interface IMeasuredValue<T extends IMeasuredValue<T>> {
 
     T divide(IMeasuredValue<?> mv, int scale);
 
-    int compareTo(IMeasuredValue<?> mv);
+    int compareTo(IMeasuredValue<?> mv) throws com.datasweep.compatibility.client.DatasweepException;
 
     T convert(IUnitOfMeasure uom);
 

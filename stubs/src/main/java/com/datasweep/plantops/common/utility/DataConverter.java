@@ -50,6 +50,10 @@ public class DataConverter {
 		return Boolean.parseBoolean(text.trim());
 	}
 
+	public static String fromBoolean(boolean value) {
+		return String.valueOf(value);
+	}
+
 	public static BigDecimal toDecimal(String text) {
 		return new BigDecimal(text.trim());
 	}

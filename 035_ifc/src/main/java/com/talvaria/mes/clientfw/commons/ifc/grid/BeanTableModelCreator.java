@@ -147,7 +147,7 @@ public class BeanTableModelCreator {
 			Comparator<IMESExtendedPropertyDescriptor> propertyComparator) {
         // A null filter or comparator is passed on unchanged to the introspection.
         IMESExtendedBeanIntrospector introspector = MESExtendedBeanIntrospectionSupport.initIntrospection(theBoundClass, propertyFilter, propertyComparator);
-		BasicTableModelEx<T> model = new BasicTableModelEx<>(theObjects, introspector);
+		BasicTableModelEx<T> model = new BasicTableModelEx<>((List<T>) theObjects, introspector);
       // readOnly only inverts the editable flag. Binding is attempted solely for editable models,
       // so read-only models accept beans without property change support.
       model.setEditable(!readOnly);

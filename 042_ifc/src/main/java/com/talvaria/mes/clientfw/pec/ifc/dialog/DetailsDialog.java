@@ -82,7 +82,7 @@ public class DetailsDialog extends PECBaseDialog {
     });
     getButtonPanel().add(buttonCopyToClipboard);
     this.addDefaultButton(
-        new ButtonConfiguration<DialogEvent>(OK_MSG, OK_MSG, DialogEvent.OK_OPTION, DialogEvent.OK_OPTION)
+        new ButtonConfiguration<DetailsDialog>(OK_MSG, OK_MSG, DialogEvent.OK_OPTION, DialogEvent.OK_OPTION)
     );
     getMainPanel().add(getButtonPanel(), constraints);
   }

@@ -19,7 +19,7 @@ public class ErrorDialogWithDetails extends PECBaseDialog {
     // The Details button is added first, then OK.
     addDetailsButton();
     addDefaultButton(
-        new ButtonConfiguration<DialogEvent>(OK_MSG, OK_MSG, DialogEvent.OK_OPTION, DialogEvent.OK_OPTION)
+        new ButtonConfiguration<ErrorDialogWithDetails>(OK_MSG, OK_MSG, DialogEvent.OK_OPTION, DialogEvent.OK_OPTION)
     );
   }
 

@@ -54,7 +54,7 @@ public class LoginDialog extends PECBaseDialog {
 		// Drops the base dialog's buttons so that OK is the only one left.
 		clearButtonPanel();
 		this.addDefaultButton(
-			new ButtonConfiguration<DialogEvent>(OK_MSG, OK_MSG, DialogEvent.OK_OPTION, DialogEvent.OK_OPTION)
+			new ButtonConfiguration<LoginDialog>(OK_MSG, OK_MSG, DialogEvent.OK_OPTION, DialogEvent.OK_OPTION)
 		);
 	}
 

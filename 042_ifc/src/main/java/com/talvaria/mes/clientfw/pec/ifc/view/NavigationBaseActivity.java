@@ -176,7 +176,7 @@ public abstract class NavigationBaseActivity extends MESActivityControl
 			activitySetContainer.getRuntimeActivitySet().setProperty("X_backTransitionList", "listener has been set");
 		}
 
-		List<ActivitySetTransition> findBackTransitions = ActivitySetHelper
+		List<String> findBackTransitions = ActivitySetHelper
 				.checkBackTransitions(getParentRuntimeStep());
 		// The flag is true as soon as at least one back transition leads into the current step.
 		isComingFromBackTransition = findBackTransitions.size() > 0;

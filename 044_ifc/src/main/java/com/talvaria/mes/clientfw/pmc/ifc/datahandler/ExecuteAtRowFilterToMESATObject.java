@@ -19,7 +19,7 @@ public class ExecuteAtRowFilterToMESATObject extends FilterDataHandler {
 		try {
 			// executeFilter returns null after it has reported a filter error, so there is nothing
 			// to convert.
-			List<Object> retval = executeFilter();
+			List retval = executeFilter();
 			if (retval == null) {
 				return null;
 			}

@@ -187,7 +187,7 @@ public abstract class AbstractIntermediateObjectWithState extends BasicModel imp
 
 
   @Override
-  public Collection<ObjectHistoryStatusModel> fillObjectStatusHistory(List<ObjectStateHistory> aHistory) {
+  public Collection<ObjectHistoryStatusModel> fillObjectStatusHistory(Collection<ObjectStateHistory> aHistory) {
 
     Collection<ObjectHistoryStatusModel> result = new ArrayList<ObjectHistoryStatusModel>(aHistory.size());
     IESignatureService esigService = (IESignatureService) ServiceFactory.getService(IESignatureService.class);

@@ -87,7 +87,7 @@ public interface IIntermediateObjectWithState extends IMESLockable {
      * @param aHistory the object state history entries
      * @return the object status history models
      */
-    Collection<ObjectHistoryStatusModel> fillObjectStatusHistory(List<ObjectStateHistory> aHistory);
+    Collection<ObjectHistoryStatusModel> fillObjectStatusHistory(Collection<ObjectStateHistory> aHistory);
 
     /**
      * Performs a refresh on the buffered data.

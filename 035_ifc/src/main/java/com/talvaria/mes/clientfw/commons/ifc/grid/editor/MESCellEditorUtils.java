@@ -18,4 +18,13 @@ public class MESCellEditorUtils {
 		return bt;
 	}
 
+	/**
+	 * Creates the open dialog button; pressing it opens the popup of the given component.
+	 */
+	public static AbstractButton createOpenDialogButton(final OpenPopupKeyListener.IComponentWithPopup component) {
+		AbstractButton bt = createOpenDialogButton();
+		bt.addActionListener(e -> component.openPopup());
+		return bt;
+	}
+
 }

@@ -1,5 +1,6 @@
 package com.talvaria.mes.clientfw.commons.ifc.grid.model;
 
+import com.jidesoft.comparator.ComparatorContext;
 import com.jidesoft.grid.BasicTableModel;
 import com.jidesoft.grid.Property;
 import com.jidesoft.grid.SortableTableModel;
@@ -246,7 +247,7 @@ public class BasicTableModelEx<T> extends BasicTableModel<T>
 	 * if the column property is one; otherwise <tt>null</tt> is returned.
 	 */
 	@Override
-	public MESComparatorContext getColumnComparatorContext(SortableTableModel tableModel, int columnIndex)
+	public ComparatorContext getColumnComparatorContext(SortableTableModel tableModel, int columnIndex)
 	{
 		// Columns whose property is not an IMESExtendedPropertyDescriptor supply no comparator
 		// context and yield null.

@@ -203,9 +203,9 @@ public abstract class ContextSensitiveTableModelWrapper<TableModelType extends C
 	public ComparatorContext getColumnComparatorContext(SortableTableModel tableModel, int columnIndex)
 	{
 		// Returns null when the wrapped model provides no comparator context.
-		if (wrappedTableModel instanceof ColumnComparatorContextProvider)
+		if (wrappedTableModel instanceof SortableTableModel.ColumnComparatorContextProvider)
 		{
-			return ((ColumnComparatorContextProvider)wrappedTableModel).getColumnComparatorContext(tableModel, columnIndex);
+			return ((SortableTableModel.ColumnComparatorContextProvider)wrappedTableModel).getColumnComparatorContext(tableModel, columnIndex);
 		}
 		return null;
 	}

@@ -623,7 +623,7 @@ public  abstract class CommonMESGrid extends JPanel implements IMESGrid, IEspeci
 
         // Only an AbstractGridTableModel is cleared; any other inner model keeps its rows.
         if (model instanceof AbstractGridTableModel) {
-            ((AbstractGridTableModel<?>)model).clear();
+            ((AbstractGridTableModel)model).clear();
         }
     }
 

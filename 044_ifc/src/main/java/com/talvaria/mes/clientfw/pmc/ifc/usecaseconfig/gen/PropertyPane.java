@@ -1,0 +1,160 @@
+package com.talvaria.mes.clientfw.pmc.ifc.usecaseconfig.gen;
+
+/**
+ * Class PropertyPane.
+ */
+@SuppressWarnings("all")
+public class PropertyPane extends View implements java.io.Serializable {
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _empty.
+     */
+    private boolean _empty = false;
+
+    /**
+     * keeps track of state for field: _empty
+     */
+    private boolean _has_empty;
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public PropertyPane() {
+        super();
+    } //-- com.talvaria.mes.clientfw.pmc.ifc.usecaseconfig.gen.PropertyPane()
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     */
+    public void deleteEmpty(
+    ) {
+        this._has_empty= false;
+    } //-- void deleteEmpty() 
+
+    /**
+     * Returns the value of field 'empty'.
+     * 
+     * @return the value of field 'Empty'.
+     */
+    public boolean getEmpty(
+    ) {
+        return this._empty;
+    } //-- boolean getEmpty() 
+
+    /**
+     * Method hasEmpty.
+     * 
+     * @return true if at least one Empty has been added
+     */
+    public boolean hasEmpty(
+    ) {
+        return this._has_empty;
+    } //-- boolean hasEmpty() 
+
+    /**
+     * Returns the value of field 'empty'.
+     * 
+     * @return the value of field 'Empty'.
+     */
+    public boolean isEmpty(
+    ) {
+        return this._empty;
+    } //-- boolean isEmpty() 
+
+    /**
+     * Method isValid.
+     * 
+     * @return true if this object is valid according to the schema
+     */
+    public boolean isValid(
+    ) {
+        try {
+            validate();
+        } catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid() 
+
+    /**
+     * 
+     * 
+     * @param out
+     * @throws org.exolab.castor.xml.MarshalException if object is
+     * null or if any SAXException is thrown during marshaling
+     * @throws org.exolab.castor.xml.ValidationException if this
+     * object is an invalid instance according to the schema
+     */
+    public void marshal(
+            final java.io.Writer out)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * 
+     * 
+     * @param handler
+     * @throws java.io.IOException if an IOException occurs during
+     * marshaling
+     * @throws org.exolab.castor.xml.ValidationException if this
+     * object is an invalid instance according to the schema
+     * @throws org.exolab.castor.xml.MarshalException if object is
+     * null or if any SAXException is thrown during marshaling
+     */
+    public void marshal(
+            final org.xml.sax.ContentHandler handler)
+    throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.ContentHandler) 
+
+    /**
+     * Sets the value of field 'empty'.
+     * 
+     * @param empty the value of field 'empty'.
+     */
+    public void setEmpty(
+            final boolean empty) {
+        this._empty = empty;
+        this._has_empty = true;
+    } //-- void setEmpty(boolean) 
+
+    /**
+     * Method unmarshal.
+     * 
+     * @param reader
+     * @throws org.exolab.castor.xml.MarshalException if object is
+     * null or if any SAXException is thrown during marshaling
+     * @throws org.exolab.castor.xml.ValidationException if this
+     * object is an invalid instance according to the schema
+     * @return the unmarshaled
+     * com.talvaria.mes.clientfw.pmc.ifc.usecaseconfig.gen.PropertyPane
+     */
+    public static java.lang.Object unmarshal(
+            final java.io.Reader reader)
+    throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException {
+        return (com.talvaria.mes.clientfw.pmc.ifc.usecaseconfig.gen.PropertyPane) org.exolab.castor.xml.Unmarshaller.unmarshal(com.talvaria.mes.clientfw.pmc.ifc.usecaseconfig.gen.PropertyPane.class, reader);
+    } //-- java.lang.Object unmarshal(java.io.Reader) 
+
+    /**
+     * 
+     * 
+     * @throws org.exolab.castor.xml.ValidationException if this
+     * object is an invalid instance according to the schema
+     */
+    public void validate(
+    )
+    throws org.exolab.castor.xml.ValidationException {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}
