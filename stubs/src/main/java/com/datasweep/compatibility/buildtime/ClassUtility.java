@@ -5,4 +5,8 @@ public class ClassUtility {
     public static short toObjectType(com.datasweep.compatibility.client.Keyed keyed) {
         return 0;
     }
+
+    public static Class<?> toClass(short classType) {
+        return null;
+    }
 }

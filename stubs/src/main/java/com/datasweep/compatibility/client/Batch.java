@@ -40,4 +40,9 @@ public class Batch extends Categorical implements IStatefulObject {
             String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    public Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

@@ -65,4 +65,8 @@ public class Error {
     public String getFormatErrorMessage() {
         return getLocalizedErrorMessage();
     }
+
+    public String getErrorMessage() {
+        return throwable != null ? throwable.getMessage() : messageId;
+    }
 }

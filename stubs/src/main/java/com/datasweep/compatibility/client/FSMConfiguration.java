@@ -12,4 +12,17 @@ public class FSMConfiguration extends Keyed {
     public short getObjectType() {
         return 0;
     }
+
+    public void refresh() throws DatasweepException {
+    }
+
+    public FSMConfigurationItem addConfigurationItem() {
+        return new FSMConfigurationItem();
+    }
+
+    public void removeConfigurationItem(FSMConfigurationItem item) {
+    }
+
+    public void Save(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
+    }
 }

@@ -3,16 +3,32 @@ package com.datasweep.compatibility.client;
 
 public class FSMConfigurationItem {
 
+    private FlexibleStateModel flexibleStateModel;
+    private String fsmRelationshipName;
+    private short fsmRelationshipType;
+
     public FlexibleStateModel getFlexibleStateModel() {
-        return null;
+        return flexibleStateModel;
+    }
+
+    public void setFlexibleStateModel(FlexibleStateModel flexibleStateModel) {
+        this.flexibleStateModel = flexibleStateModel;
     }
 
     public String getFSMRelationshipName() {
-        return null;
+        return fsmRelationshipName;
+    }
+
+    public void setFSMRelationshipName(String fsmRelationshipName) {
+        this.fsmRelationshipName = fsmRelationshipName;
     }
 
     public short getFSMRelationshipType() {
-        return 0;
+        return fsmRelationshipType;
+    }
+
+    public void setFSMRelationshipType(short fsmRelationshipType) {
+        this.fsmRelationshipType = fsmRelationshipType;
     }
 
     public long getFSMKey() {

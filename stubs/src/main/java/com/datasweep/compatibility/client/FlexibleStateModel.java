@@ -30,4 +30,8 @@ public class FlexibleStateModel extends Keyed implements INamedUDA {
     public TransitionInstance getTransitionInstanceAt(State state, Transition transition) {
         return null;
     }
+
+    public String getMessagePackName() {
+        return null;
+    }
 }

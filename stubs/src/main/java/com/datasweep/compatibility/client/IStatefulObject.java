@@ -14,4 +14,7 @@ public interface IStatefulObject {
 
     Response changeState(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String stateName, String comment,
             AccessPrivilege accessPrivilege);
+
+    Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm, String comment,
+            AccessPrivilege accessPrivilege);
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.MasterRecipe (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class MasterRecipe extends Categorical {
+public class MasterRecipe extends Categorical implements IVPVersionObject {
 
     public VersionHierarchyRoot getVPHierarchyTreeInfo() throws DatasweepException {
         return new VersionHierarchyRoot();
@@ -58,5 +58,39 @@ public class MasterRecipe extends Categorical {
 
     public void setExtendedRevision(String extendedRevision) {
         this.extendedRevision = extendedRevision;
+    }
+
+    public String getExtendedRevision() {
+        return extendedRevision;
+    }
+
+    private ObjectState currentVersioningState;
+
+    public ObjectState getCurrentVersioningState() {
+        return currentVersioningState;
+    }
+
+    private com.datasweep.compatibility.ui.Time effectivityStart;
+
+    private com.datasweep.compatibility.ui.Time effectivityEnd;
+
+    public com.datasweep.compatibility.ui.Time getEffectivityStart() {
+        return effectivityStart;
+    }
+
+    public void setEffectivityStart(com.datasweep.compatibility.ui.Time effectivityStart) {
+        this.effectivityStart = effectivityStart;
+    }
+
+    public com.datasweep.compatibility.ui.Time getEffectivityEnd() {
+        return effectivityEnd;
+    }
+
+    public void setEffectivityEnd(com.datasweep.compatibility.ui.Time effectivityEnd) {
+        this.effectivityEnd = effectivityEnd;
+    }
+
+    public String getUniqueName() {
+        return null;
     }
 }

@@ -108,6 +108,11 @@ public class MeasuredValue implements IMeasuredValue<MeasuredValue> {
         return new MeasuredValue(newValue, uom, newScale);
     }
 
+    public MeasuredValue findPercent(IMeasuredValue<?> base) {
+        BigDecimal result = value.movePointRight(2).divide(inThisUnit(base).getValue(), scale, RoundingMode.HALF_UP);
+        return new MeasuredValue(result, null, scale);
+    }
+
     public MeasuredValue takePercent(IMeasuredValue<?> percent, boolean calculateScale) {
         BigDecimal result = value.multiply(percent.getValue()).movePointLeft(2);
         return new MeasuredValue(result, unitOfMeasure, calculateScale ? result.scale() : scale);

@@ -44,4 +44,9 @@ public class OrderStep extends Categorical implements IStatefulObject {
             String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    public Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

@@ -36,4 +36,9 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
             String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    public Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

@@ -21,6 +21,10 @@ public class Response extends Keyed {
         errors.add(error);
     }
 
+    public void addErrors(Error[] errorsToAdd) {
+        errors.addAll(java.util.Arrays.asList(errorsToAdd));
+    }
+
     public Error[] getErrors() {
         return errors.toArray(new Error[0]);
     }

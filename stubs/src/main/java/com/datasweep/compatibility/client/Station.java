@@ -11,6 +11,24 @@ public class Station extends Categorical {
         return workCenter;
     }
 
+    public void setWorkCenter(WorkCenter workCenter) {
+        this.workCenter = workCenter;
+    }
+
+    private String description;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void Delete(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
+    }
+
     public Response xref() {
         Response response = new Response();
         response.setResult(new XRefResults());

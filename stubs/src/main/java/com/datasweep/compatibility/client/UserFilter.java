@@ -2,4 +2,8 @@
 package com.datasweep.compatibility.client;
 
 public class UserFilter implements Filter {
+
+    public UserFilter forUserNameContaining(String userName) {
+        return this;
+    }
 }

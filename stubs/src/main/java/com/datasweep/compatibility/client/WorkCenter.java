@@ -7,6 +7,24 @@ public class WorkCenter extends Categorical {
         return location;
     }
 
+    public void setLocation(Location location) {
+        this.location = location;
+    }
+
+    private String description;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void Delete(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
+    }
+
     public Response xref() {
         Response response = new Response();
         response.setResult(new XRefResults());

@@ -19,6 +19,10 @@ public class ObjectManager extends com.datasweep.compatibility.client.ManagerSup
     public <T extends Keyed> List<T> getObjects(Filter filter) throws DatasweepException {
         return new ArrayList<>();
     }
+
+    public <T extends Keyed> List<T> getObjectsFromDB(Filter filter) throws DatasweepException {
+        return new ArrayList<>();
+    }
     private final com.datasweep.manager.ClientCache cache = new com.datasweep.manager.ClientCache();
     public long save(Keyed keyed, com.datasweep.compatibility.ui.Time time, String comment, com.datasweep.compatibility.client.AccessPrivilege accessPrivilege) throws DatasweepException {
         return keyed.getKey();

@@ -100,6 +100,9 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     public StationManager getStationManager() {
         return new StationManager();
     }
+    public LocationManager getLocationManager() {
+        return new LocationManager();
+    }
     public ProductionLineManager getProductionLineManager() {
         return new ProductionLineManager();
     }
@@ -139,6 +142,10 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     }
 
     public ObjectManager getImageManager() {
+        return new ObjectManager();
+    }
+
+    public ObjectManager getObjectManager(Class<?> keyedClass, ATDefinition atDefinition) {
         return new ObjectManager();
     }
 }

@@ -32,6 +32,9 @@ public interface Functions {
     com.datasweep.compatibility.client.DataDictionaryClass getDataDictionaryClass(String className);
     com.datasweep.compatibility.client.UnitOfMeasure getUnitOfMeasure(String symbol);
     com.datasweep.compatibility.client.OrderStep getOrderStepByKey(long key);
+    com.datasweep.compatibility.client.Batch getBatchByKey(long key);
+    com.datasweep.compatibility.client.Part getPart(long key);
+    com.datasweep.compatibility.client.ProcessOrder getProcessOrderByKey(long key);
     com.datasweep.compatibility.client.DsMessages getMessages(String name);
     Object showAsDialog(com.datasweep.compatibility.ui.Form form);
     Object showAsDialog(String formName);
@@ -160,4 +163,16 @@ public interface Functions {
     com.datasweep.compatibility.client.ATDefinition createATDefinition(String name);
 
     com.datasweep.compatibility.client.WorkCenter getWorkCenterByName(String name);
+
+    java.util.Vector<com.datasweep.compatibility.client.WorkCenter> getAllWorkCenters();
+
+    com.datasweep.compatibility.client.WorkCenter getWorkCenterByKey(long key);
+
+    com.datasweep.compatibility.client.WorkCenterFilter createWorkCenterFilter();
+
+    com.datasweep.compatibility.client.StationFilter createStationFilter();
+
+    com.datasweep.compatibility.client.ProductionLineFilter createProductionLineFilter();
+
+    java.util.Vector<com.datasweep.compatibility.client.User> getAllUsers();
 }

@@ -75,6 +75,15 @@ public class FunctionsImpl implements Functions {
     public com.datasweep.compatibility.client.OrderStep getOrderStepByKey(long key) {
         return null;
     }
+    public com.datasweep.compatibility.client.Batch getBatchByKey(long key) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.Part getPart(long key) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.ProcessOrder getProcessOrderByKey(long key) {
+        return null;
+    }
     public com.datasweep.compatibility.client.DsMessages getMessages(String name) {
         return null;
     }
@@ -381,5 +390,29 @@ public class FunctionsImpl implements Functions {
 
     public com.datasweep.compatibility.client.WorkCenter getWorkCenterByName(String name) {
         return null;
+    }
+
+    public java.util.Vector<com.datasweep.compatibility.client.WorkCenter> getAllWorkCenters() {
+        return new java.util.Vector<>();
+    }
+
+    public com.datasweep.compatibility.client.WorkCenter getWorkCenterByKey(long key) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.WorkCenterFilter createWorkCenterFilter() {
+        return new com.datasweep.compatibility.client.WorkCenterFilter();
+    }
+
+    public com.datasweep.compatibility.client.StationFilter createStationFilter() {
+        return new com.datasweep.compatibility.client.StationFilter();
+    }
+
+    public com.datasweep.compatibility.client.ProductionLineFilter createProductionLineFilter() {
+        return new com.datasweep.compatibility.client.ProductionLineFilter();
+    }
+
+    public java.util.Vector<com.datasweep.compatibility.client.User> getAllUsers() {
+        return new java.util.Vector<>();
     }
 }

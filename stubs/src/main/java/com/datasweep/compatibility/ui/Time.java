@@ -167,6 +167,14 @@ public class Time implements Comparable<Time> {
 		return calendar.get(Calendar.SECOND);
 	}
 
+	public Time addMillis(long milliseconds) {
+		return add(milliseconds);
+	}
+
+	public Time addSeconds(long seconds) {
+		return add(seconds * 1000L);
+	}
+
 	public Time add(long milliseconds) {
 		Calendar result = getCalendar();
 		result.setTimeInMillis(result.getTimeInMillis() + milliseconds);

@@ -2,4 +2,5 @@
 package com.datasweep.compatibility.ui.grid;
 
 public interface RowEventHandler {
+	void dispatch(RowEvent event);
 }

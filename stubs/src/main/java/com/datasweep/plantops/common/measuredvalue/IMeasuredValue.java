@@ -1,6 +1,8 @@
 // Stand-in for com.datasweep.plantops.common.measuredvalue.IMeasuredValue (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.plantops.common.measuredvalue;
 
+import com.datasweep.compatibility.client.DatasweepException;
+
 import java.math.BigDecimal;
 
 public interface IMeasuredValue<T extends IMeasuredValue<T>> {
@@ -27,11 +29,13 @@ public interface IMeasuredValue<T extends IMeasuredValue<T>> {
 
     T divide(IMeasuredValue<?> mv, int scale);
 
-    int compareTo(IMeasuredValue<?> mv) throws com.datasweep.compatibility.client.DatasweepException;
+    int compareTo(IMeasuredValue<?> mv) throws DatasweepException;
 
     T convert(IUnitOfMeasure uom);
 
     T convert(IUoMConversion conversion);
 
     T newInstance(IUnitOfMeasure uom, BigDecimal value, int scale);
+
+    T findPercent(IMeasuredValue<?> base);
 }

@@ -397,10 +397,10 @@ public class BasePharmaSuiteMessage implements IPharmaSuiteMessage {
    * @return Always returns a valid {@link Enum} if available in the received message.
    * @throws JMSException if an unparsable value is found in message
    */
-  protected <E extends Enum<E>> Enum<E> getEnumProperty(final Message message, final String propertyKey, final Class<E> enumClass)
+  protected <E extends Enum<E>> E getEnumProperty(final Message message, final String propertyKey, final Class<E> enumClass)
       throws JMSException {
 
-    Enum<E> value = null;
+    E value = null;
     final Long enumValue = getLongProperty(message, propertyKey);
 
     if (enumValue != null) {

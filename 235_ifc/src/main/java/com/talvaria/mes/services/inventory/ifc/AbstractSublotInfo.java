@@ -102,7 +102,7 @@ public abstract class AbstractSublotInfo<SublotInfoType extends AbstractSublotIn
 		return ignoreSublotQualityStatusFromOso;
 	}
 	
-	public void copyAttributes(AbstractSublotInfo template) {
+	public void copyAttributes(SublotInfoType template) {
 		// Copies three values. ignoreSublotQualityStatusFromOso is not copied and keeps this
 		// object's value. The status element is shared, not duplicated.
 		considerSublotQualityStatus(template.isConsiderSublotQualityStatus())

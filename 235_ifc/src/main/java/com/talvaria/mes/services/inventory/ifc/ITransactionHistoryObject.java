@@ -513,7 +513,6 @@ public interface ITransactionHistoryObject extends IMESATObject, INamedMESObject
      *
      * @see com.talvaria.mes.commons.base.ifc.objects.INamedMESObject#getName()
      */
-    @Override
     String getName();
 
 }

@@ -65,7 +65,7 @@ public class InventoryServiceProvider {
 
     public static IIdentificationCheckSuite getNewIdentificationCheckSuite() {
         IIdentificationCheckSuite aCheckSuite;
-        aCheckSuite = ServiceFactory.getInstance().newMESObject(IIdentificationCheckSuite.class,
+        aCheckSuite = (IIdentificationCheckSuite) ServiceFactory.getInstance().newMESObject(IIdentificationCheckSuite.class,
                 SUBLOT_IDENFIFICATION_CHECK_SUITE_BEAN);
         // The implementation instance is tested, not the returned object, so a bean name mapped to
         // the wrong class fails here rather than at first use.

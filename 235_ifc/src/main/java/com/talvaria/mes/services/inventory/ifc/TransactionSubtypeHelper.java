@@ -2,6 +2,7 @@ package com.talvaria.mes.services.inventory.ifc;
 
 import com.datasweep.compatibility.client.OrderStep;
 import com.datasweep.compatibility.client.OrderStepInput;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.nameduda.MESNamedUDAProcessOrderItem;
 import com.talvaria.mes.services.commons.ifc.order.ProcessOrderHelper;
 import com.talvaria.mes.services.recipe.ifc.EnumRecipeUsageType;
@@ -18,7 +19,7 @@ public class TransactionSubtypeHelper {
     public static boolean isInProduction(OrderStep orderStep) {
         // The usage type is read from the process order item behind the order step (formula or
         // routing item), not from the step itself.
-        String usageType = MESNamedUDAProcessOrderItem.getUsageType(ProcessOrderHelper.getProcessOrderItemOfOrderStep(orderStep));
+        IMESChoiceElement usageType = MESNamedUDAProcessOrderItem.getUsageType(ProcessOrderHelper.getProcessOrderItemOfOrderStep(orderStep));
 
         return EnumRecipeUsageType.isProduction(usageType);
     }

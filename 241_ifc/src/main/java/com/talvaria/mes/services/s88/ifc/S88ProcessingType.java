@@ -64,7 +64,6 @@ public enum S88ProcessingType implements IMESChoiceListEnum<S88ProcessingType>, 
 	 * {@inheritDoc}
 	 *
 	 */
-	@Override
 	public String nameCamelCase()
 	{
 		return StringUtilsEx.toCamelCase(name());
@@ -83,7 +82,6 @@ public enum S88ProcessingType implements IMESChoiceListEnum<S88ProcessingType>, 
 	/**
 	 * Matches by equality of the choice element bound to this constant, not by name.
 	 */
-	@Override
 	public boolean is(final IMESChoiceElement theChoiceElement)
 	{
 		return getChoiceElement().equals(theChoiceElement);

@@ -79,7 +79,6 @@ public enum S88EquipmentPropertyTypePurpose implements IMESChoiceListEnum<S88Equ
      return getChoiceElement().getLocalizedMessage();
   }
 
-  @Override
   public boolean is(final IMESChoiceElement choiceElement) {
      // Matches by equals on the choice element, not by identity or long value.
      return (getChoiceElement().equals(choiceElement));

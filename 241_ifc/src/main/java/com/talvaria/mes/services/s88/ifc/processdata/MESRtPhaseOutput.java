@@ -101,7 +101,7 @@ public abstract class MESRtPhaseOutput extends MESRtPhaseDependent implements IM
     if (triggerOutputUpdate) {
       // The save and the data context update run in one transaction, so both commit or neither
       // does.
-      new AbstractDatabaseOperation<Void>(time, comment, accessPrivilege) {
+      new AbstractDatabaseOperation(time, comment, accessPrivilege) {
         @Override
         public Void call() throws DatasweepException {
           // This calls the base class save, not this override, which avoids recursing back into

@@ -60,7 +60,7 @@ public class RecipeEntityDump {
     private static void dump(final IRecipeEntity entity, final int itemLevel, final StringBuilder dumpBuilder, final boolean showKeys, final boolean deep) {
         dumpOneEntity(entity, itemLevel, dumpBuilder, showKeys);
         if (deep) {
-            List<IRecipeEntity> childEntities;
+            List<? extends IRecipeEntity> childEntities;
 
             try {
                 childEntities = entity.getChildren();

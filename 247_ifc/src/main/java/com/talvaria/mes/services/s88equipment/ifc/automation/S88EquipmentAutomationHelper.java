@@ -126,7 +126,7 @@ public class S88EquipmentAutomationHelper {
 	 */
 	public static LDGroupDetails createLDGroupDetails(final IMESS88Equipment equipment) {
 		final List<LDItem> ldItems = new ArrayList<>();
-		final List<IMESEquipmentProperty> properties = equipment.getProperties();
+		final List<IMESEquipmentProperty<?>> properties = equipment.getProperties();
 
 		// List to collect IMESEquipmentPropertyType needed for verification schemes
 		final List<IMESEquipmentPropertyType<?>> propertyTypes = new ArrayList<>();

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -145,7 +146,7 @@ public class EquipmentValidationSupport {
 				// Detail messages follow only if setStates/setTriggers filled the missing sets. A
 				// result built without a graph by checkGraphConsistencyForEntity has empty sets,
 				// so only this message appears.
-				messages.add(createStandardValidationDetailMessage(IValidationMessage.ValidationLevel.ERROR, CONTAINER_CLEANING_GRAPH_MISSING_MSGID, StringUtils.EMPTY_STRING_ARRAY));
+				messages.add(createStandardValidationDetailMessage(IValidationMessage.ValidationLevel.ERROR, CONTAINER_CLEANING_GRAPH_MISSING_MSGID, ArrayUtils.EMPTY_STRING_ARRAY));
 				// States are listed before triggers. Both details use ERROR whatever severity the
 				// caller uses elsewhere.
 				statusGraphValidationResult.addMissingStates(messages);

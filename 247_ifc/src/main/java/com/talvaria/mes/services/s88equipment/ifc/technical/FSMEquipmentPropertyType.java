@@ -58,7 +58,7 @@ public class FSMEquipmentPropertyType
 	@Override
 	public void initialize(final IEquipmentPropertyCommons epc) {
 		// Each property is stamped with the same data type and object type as this technical type.
-		epc.setDataType(this.getDataType());
+		epc.setDataType((long) this.getDataType());
 		// object type of a flexible state model
 		epc.setObjectType(136L);
 	}

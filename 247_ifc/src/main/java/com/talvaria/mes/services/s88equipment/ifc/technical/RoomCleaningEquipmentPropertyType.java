@@ -65,7 +65,6 @@ public final class RoomCleaningEquipmentPropertyType
     public static final String UNDEFINED_CLEANING_DEMAND_UNLOCALIZED = "null";
     public static final String UNDEFINED_CLEANING_ACTIVE_UNLOCALIZED = "null";
 
-    @Override
     protected AbstractDisplayStringBuilderForEquipmentProperty createStringBuilder() { 
         return new RoomCleaningDisplayStringBuilder();
     }

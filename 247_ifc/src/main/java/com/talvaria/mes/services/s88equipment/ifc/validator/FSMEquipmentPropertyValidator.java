@@ -38,7 +38,7 @@ public class FSMEquipmentPropertyValidator implements IEquipmentPropertyValidato
         }
         // Returning a result object signals failure: the required semantic property is absent in
         // the current state.
-        return new EquipmentPropertyValidationResult<ObjectState>(req, property);
+        return new EquipmentPropertyValidationResult<>(req, property);
     }
 
     /**

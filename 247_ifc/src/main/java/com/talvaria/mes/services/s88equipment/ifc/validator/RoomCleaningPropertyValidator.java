@@ -56,7 +56,7 @@ public class RoomCleaningPropertyValidator implements IEquipmentPropertyValidato
     // past the end of propRules.
     if (reqRules.size() != propRules.size())
     {
-      return new EquipmentPropertyValidationResult<IMESEquipmentProperty>((IMESEquipmentProperty) req, (IMESEquipmentProperty) property);
+      return new EquipmentPropertyValidationResult<>((IMESEquipmentProperty) req, (IMESEquipmentProperty) property);
     }
 
     int size = reqRules.size();
@@ -75,7 +75,7 @@ public class RoomCleaningPropertyValidator implements IEquipmentPropertyValidato
       {
         if (!reqDemand.equals(propDemand))
         {
-          return new EquipmentPropertyValidationResult<IMESEquipmentProperty>((IMESEquipmentProperty) req, (IMESEquipmentProperty) property);
+          return new EquipmentPropertyValidationResult<>((IMESEquipmentProperty) req, (IMESEquipmentProperty) property);
         }
       }
 

@@ -1,0 +1,5 @@
+// Stand-in for com.l2fprod.common.propertysheet.PropertyEditorRegistry (property sheet library, not in the served l2fprod artifacts): plain, only the members the project calls.
+package com.l2fprod.common.propertysheet;
+
+public class PropertyEditorRegistry {
+}
