@@ -11,6 +11,10 @@ public class CommandBar extends DockableBar {
 	private boolean paintBackground;
 	private boolean chevronAlwaysVisible;
 
+	public CommandBar(String key) {
+		this(key, key);
+	}
+
 	public CommandBar(String key, String title) {
 		super(title);
 		setName(key);

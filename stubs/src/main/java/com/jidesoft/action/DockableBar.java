@@ -51,4 +51,14 @@ public class DockableBar extends JToolBar {
 
 	public void removeAllHiddenComponents() {
 	}
+
+	private String title;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public int getInitMode() {
+		return getContext().getInitMode();
+	}
 }

@@ -9,6 +9,10 @@ public class DockableBarContext {
 		this.initMode = initMode;
 	}
 
+	public int getInitMode() {
+		return initMode;
+	}
+
 	public void setInitSide(int initSide) {
 		this.initSide = initSide;
 	}

@@ -15,7 +15,7 @@ public class DockableBarDockableHolderPanel extends JPanel implements DockableBa
 	private static final long serialVersionUID = 1L;
 
 	private final DockingManager dockingManager;
-	private final DockableBarManager dockableBarManager = new DockableBarManager();
+	private final DockableBarManager dockableBarManager = new DockableBarManager(this);
 	private final LayoutPersistence layoutPersistence = new LayoutPersistence();
 
 	public DockableBarDockableHolderPanel() {

@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DockableBarManager {
+public class DockableBarManager extends com.jidesoft.swing.LayoutPersistence {
 	private final Map<String, DockableBar> bars = new LinkedHashMap<String, DockableBar>();
 	private boolean floatable;
 	private boolean hidable;
@@ -18,6 +18,29 @@ public class DockableBarManager {
 
 	public void addDockableBar(DockableBar bar) {
 		bars.put(bar.getKey(), bar);
+	}
+
+	private final java.awt.Container mainContainer;
+	private DockableBarFactory dockableBarFactory;
+
+	public DockableBarManager() {
+		this(null);
+	}
+
+	public DockableBarManager(java.awt.Container mainContainer) {
+		this.mainContainer = mainContainer;
+	}
+
+	public java.awt.Container getMainContainer() {
+		return mainContainer;
+	}
+
+	public void setDockableBarFactory(DockableBarFactory dockableBarFactory) {
+		this.dockableBarFactory = dockableBarFactory;
+	}
+
+	public DockableBar getDockableBar(String key) {
+		return bars.get(key);
 	}
 
 	public void removeDockableBar(String key) {

@@ -38,6 +38,16 @@ public class DockableFrame extends JPanel {
 	private AbstractAction hideAutohideAction;
 	private AbstractAction maximizeAction;
 
+	public DockableFrame(String key) {
+		this(key, null);
+	}
+
+	private DockContext context;
+
+	public void setContext(DockContext context) {
+		this.context = context;
+	}
+
 	public DockableFrame(String key, Icon frameIcon) {
 		super(new BorderLayout());
 		this.key = key;

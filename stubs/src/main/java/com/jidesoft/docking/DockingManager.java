@@ -43,6 +43,17 @@ public class DockingManager extends LayoutPersistence {
 		frame.setDockingManager(this);
 	}
 
+	private final Map<String, DockContext> contexts = new LinkedHashMap<String, DockContext>();
+	private DockableFrameFactory dockableFrameFactory;
+
+	public Map<String, DockContext> getAllContexts() {
+		return contexts;
+	}
+
+	public void setDockableFrameFactory(DockableFrameFactory dockableFrameFactory) {
+		this.dockableFrameFactory = dockableFrameFactory;
+	}
+
 	public DockableFrame getFrame(String key) {
 		return frames.get(key);
 	}

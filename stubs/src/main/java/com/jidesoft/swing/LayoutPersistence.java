@@ -12,6 +12,12 @@ public class LayoutPersistence {
 	public void beginLoadLayoutData() {
 	}
 
+	public void loadLayoutData() {
+	}
+
+	public void loadInitialLayout(org.w3c.dom.Document layoutDocument) {
+	}
+
 	public void setUseFrameBounds(boolean useFrameBounds) {
 		this.useFrameBounds = useFrameBounds;
 	}

@@ -2,6 +2,7 @@
 package com.talvaria.activity;
 
 public class Activity {
+    protected com.datasweep.compatibility.pnuts.Environment environment;
 
     public com.talvaria.activityset.ActivityContainer getParent() {
         return null;

@@ -6,6 +6,10 @@ public class CComponentEvent extends java.util.EventObject {
 
 	private final String event;
 
+	public CComponentEvent(Object source) {
+		this(source, null);
+	}
+
 	public CComponentEvent(Object source, String event) {
 		super(source);
 		this.event = event;
@@ -13,5 +17,9 @@ public class CComponentEvent extends java.util.EventObject {
 
 	public String getEvent() {
 		return event;
+	}
+
+	public com.datasweep.compatibility.ui.ScriptArgument[] getArgs() {
+		return new com.datasweep.compatibility.ui.ScriptArgument[0];
 	}
 }

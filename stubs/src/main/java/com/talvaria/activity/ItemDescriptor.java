@@ -28,4 +28,8 @@ public class ItemDescriptor {
 	public String getName() {
 		return name;
 	}
+
+	public void setValue(String attributeName, Object value) {
+		values.put(attributeName, value);
+	}
 }

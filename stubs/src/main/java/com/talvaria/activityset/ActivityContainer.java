@@ -9,4 +9,14 @@ public class ActivityContainer extends com.talvaria.activity.Activity {
     public Environment getEnvironmentGeneral() {
         return environmentGeneral;
     }
+
+    private final java.util.List<com.talvaria.activity.ActivityStateChangeEventListener> activityStateChangeEventListeners = new java.util.ArrayList<>();
+
+    public void addActivityStateChangeEventListener(com.talvaria.activity.ActivityStateChangeEventListener listener) {
+        activityStateChangeEventListeners.add(listener);
+    }
+
+    public void removeActivityStateChangeEventListener(com.talvaria.activity.ActivityStateChangeEventListener listener) {
+        activityStateChangeEventListeners.remove(listener);
+    }
 }

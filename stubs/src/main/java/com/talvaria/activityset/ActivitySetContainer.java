@@ -74,4 +74,33 @@ public class ActivitySetContainer extends ActivityContainer {
 
     public void stateChanged(int state, com.datasweep.compatibility.client.Response response) {
     }
+
+    private final java.util.List<TransitionEventListener> transitionEventListeners = new java.util.ArrayList<>();
+    private int state;
+    private com.datasweep.compatibility.client.AccessPrivilege executeAccessPrivilege;
+    private com.datasweep.compatibility.pnuts.Environment environment;
+
+    public void addTransitionEventListener(TransitionEventListener listener) {
+        transitionEventListeners.add(listener);
+    }
+
+    public void removeTransitionEventListener(TransitionEventListener listener) {
+        transitionEventListeners.remove(listener);
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public java.util.Vector<com.datasweep.compatibility.client.RuntimeActivitySetStep> getActiveSteps() {
+        return new java.util.Vector<>();
+    }
+
+    public void setExecuteAccessPrivilege(com.datasweep.compatibility.client.AccessPrivilege accessPrivilege) {
+        this.executeAccessPrivilege = accessPrivilege;
+    }
+
+    public void setEnvironment(com.datasweep.compatibility.pnuts.Environment environment) {
+        this.environment = environment;
+    }
 }

@@ -53,4 +53,12 @@ public class ExtendedBeanInfo extends SimpleBeanInfo {
     public String getMessageName() {
         return null;
     }
+
+    public com.datasweep.compatibility.client.DsMessages getMessagePack() {
+        return null;
+    }
+
+    public Object buildUdaBean(Object bean) {
+        return null;
+    }
 }

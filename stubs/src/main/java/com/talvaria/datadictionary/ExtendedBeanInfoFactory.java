@@ -27,4 +27,8 @@ public class ExtendedBeanInfoFactory {
     public DataDictionaryClass createDataDictionaryClass(Class beanClass) {
         return null;
     }
+
+    public java.beans.BeanInfo getBeanInfo(Class beanClass) {
+        return getExtendedBeanInfo(beanClass);
+    }
 }

@@ -15,6 +15,11 @@ public class ExtendedPropertyDescriptor extends PropertyDescriptor {
         this.beanInfo = beanInfo;
     }
 
+    public ExtendedPropertyDescriptor(PropertyDescriptor basicPropertyDescriptor, ExtendedBeanInfo beanInfo) throws IntrospectionException {
+        super(basicPropertyDescriptor.getName(), basicPropertyDescriptor.getReadMethod(), basicPropertyDescriptor.getWriteMethod());
+        this.beanInfo = beanInfo;
+    }
+
     public DataDictionaryElement getDataDictionaryElement() {
         return null;
     }
@@ -51,5 +56,16 @@ public class ExtendedPropertyDescriptor extends PropertyDescriptor {
 
     public int getLength() {
         return 0;
+    }
+
+    private String shortLabelMessageId;
+    private String displayMessageId;
+
+    public String getShortLabelMessageId() {
+        return shortLabelMessageId;
+    }
+
+    public String getDisplayMessageId() {
+        return displayMessageId;
     }
 }

@@ -21,4 +21,12 @@ public class ByteArrayUtility {
 			return in.readObject();
 		}
 	}
+
+	public static String byteArray2String(byte[] data) {
+		return data == null ? null : new String(data, java.nio.charset.StandardCharsets.UTF_8);
+	}
+
+	public static byte[] string2ByteArray(String text) {
+		return text == null ? null : text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+	}
 }

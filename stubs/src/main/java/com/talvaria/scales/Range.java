@@ -3,7 +3,31 @@ package com.talvaria.scales;
 
 public class Range {
 
+    private com.datasweep.plantops.common.measuredvalue.IMeasuredValue lower;
+
     private com.datasweep.plantops.common.measuredvalue.IMeasuredValue upper;
+
+    private com.datasweep.plantops.common.measuredvalue.IMeasuredValue resolution;
+
+    public Range(com.datasweep.plantops.common.measuredvalue.IMeasuredValue lower,
+            com.datasweep.plantops.common.measuredvalue.IMeasuredValue upper,
+            com.datasweep.plantops.common.measuredvalue.IMeasuredValue resolution) {
+        this.lower = lower;
+        this.upper = upper;
+        this.resolution = resolution;
+    }
+
+    public com.datasweep.plantops.common.measuredvalue.IMeasuredValue getLower() {
+        return lower;
+    }
+
+    public com.datasweep.plantops.common.measuredvalue.IMeasuredValue getResolution() {
+        return resolution;
+    }
+
+    public com.datasweep.plantops.common.measuredvalue.IUnitOfMeasure getUnitOfMeasure() {
+        return upper == null ? null : upper.getUnitOfMeasure();
+    }
 
     public com.datasweep.plantops.common.measuredvalue.IMeasuredValue getUpper() {
         return upper;

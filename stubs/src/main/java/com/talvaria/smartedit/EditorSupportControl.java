@@ -5,4 +5,8 @@ import javax.swing.JPanel;
 
 public class EditorSupportControl extends JPanel {
 	private static final long serialVersionUID = 1L;
+
+	public com.datasweep.plantops.property.editor.EditorSupport getEditorSupport() {
+		return null;
+	}
 }

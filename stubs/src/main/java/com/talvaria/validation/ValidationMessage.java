@@ -2,4 +2,19 @@
 package com.talvaria.validation;
 
 public class ValidationMessage {
+	private final String message;
+	private final int severity;
+
+	public ValidationMessage(String message, int severity) {
+		this.message = message;
+		this.severity = severity;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public int getSeverity() {
+		return severity;
+	}
 }

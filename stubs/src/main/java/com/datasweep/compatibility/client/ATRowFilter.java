@@ -103,6 +103,10 @@ public class ATRowFilter implements Filter {
         return this;
     }
 
+    public ATRowFilter forCreatedTimeGreaterThanOrEqualTo(com.datasweep.compatibility.ui.Time value) {
+        return this;
+    }
+
     public void addSearchBy(String attributeName, short searchBy, short operation, Object value, short subFilterAttribute, Filter subFilter) {
     }
 
@@ -116,5 +120,8 @@ public class ATRowFilter implements Filter {
     @SuppressWarnings("rawtypes")
     public Vector exec(boolean loadAll) {
         return new Vector<ATRow>();
+    }
+
+    public void addSearchATRowByColumn(String columnName, short operation, Object value) {
     }
 }

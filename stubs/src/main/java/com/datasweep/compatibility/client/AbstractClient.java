@@ -19,4 +19,14 @@ public class AbstractClient extends Keyed {
     public void removePropertyChangeListener(PropertyChangeListener listener) {
         propertyChangeSupport.removePropertyChangeListener(listener);
     }
+
+    private final java.util.List<com.datasweep.client.event.ClientObjectListener> clientObjectListeners = new java.util.ArrayList<>();
+
+    public void addClientObjectListener(com.datasweep.client.event.ClientObjectListener listener) {
+        clientObjectListeners.add(listener);
+    }
+
+    public void removeClientObjectListener(com.datasweep.client.event.ClientObjectListener listener) {
+        clientObjectListeners.remove(listener);
+    }
 }

@@ -3,6 +3,16 @@ package com.datasweep.compatibility.client;
 
 public class ActivitySet extends Categorical {
 
+    private int persistenceType;
+
+    public int getPersistenceType() {
+        return persistenceType;
+    }
+
+    public Response validate() {
+        return new Response();
+    }
+
     public java.util.Vector<ActivitySetElement> getElements() {
         return new java.util.Vector<>();
     }

@@ -6,4 +6,12 @@ public class ControlRecipe extends Categorical {
     public ProcessOrderItem getProcessOrderItem() {
         return null;
     }
+
+    public MasterRecipe getMasterRecipe() {
+        return null;
+    }
+
+    public java.util.Vector getOrderSteps() {
+        return new java.util.Vector();
+    }
 }

@@ -52,4 +52,8 @@ public class DataDictionaryClass extends Categorical {
     public String getUniqueName() {
         return null;
     }
+
+    public static String getShortClassName(Class<?> clazz) {
+        return clazz == null ? null : clazz.getName().substring(clazz.getName().lastIndexOf('.') + 1);
+    }
 }

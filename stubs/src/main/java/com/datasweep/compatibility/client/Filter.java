@@ -55,4 +55,29 @@ public interface Filter {
     default java.util.Vector<FilterSortConstraint> getOrderBy() {
         return new java.util.Vector<>();
     }
+
+    default long getCount() throws DatasweepException {
+        return 0L;
+    }
+
+    default com.datasweep.compatibility.manager.ServerImpl getServer() {
+        return null;
+    }
+
+    default void setDistinctOnly(Boolean distinctOnly) {
+    }
+
+    default FilterSearchConstraint addSearchBy(String attributeIdentifier, short attribute, short operation, Object value) {
+        return new FilterSearchConstraint(attributeIdentifier, attribute, operation, value);
+    }
+
+    default void addSearchForSubFilter(short searchBy, short operation, short subFilterAttribute, Filter subFilter) {
+    }
+
+    default void addSearchForSubFilter(String attributeIdentifier, short attribute, short operation,
+            String subAttributeIdentifier, short subAttribute, Filter subFilter) {
+    }
+
+    default void addOrderBy(String attributeIdentifier, short orderBy, short sortOrder) {
+    }
 }

@@ -2,6 +2,16 @@
 package com.datasweep.compatibility.client;
 
 public class FilterSearchConstraint {
+    public FilterSearchConstraint() {
+    }
+
+    public FilterSearchConstraint(String attributeIdentifier, short attribute, short relation, Object value) {
+        this.attributeIdentifier = attributeIdentifier;
+        this.attribute = attribute;
+        this.relation = relation;
+        this.value = value;
+    }
+
     private short attribute;
     private String attributeIdentifier;
 

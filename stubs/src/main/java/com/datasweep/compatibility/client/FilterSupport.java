@@ -6,4 +6,9 @@ public class FilterSupport {
 		return new Filter() {
 		};
 	}
+
+	public static Filter createFilter(short objectType, com.datasweep.compatibility.manager.ServerImpl server) {
+		return new Filter() {
+		};
+	}
 }

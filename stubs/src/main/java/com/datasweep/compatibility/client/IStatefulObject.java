@@ -17,4 +17,10 @@ public interface IStatefulObject {
 
     Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm, String comment,
             AccessPrivilege accessPrivilege);
+
+    default void addTransitionEventListener(com.datasweep.compatibility.event.ITransitionEventListener listener) {
+    }
+
+    default void removeTransitionEventListener(com.datasweep.compatibility.event.ITransitionEventListener listener) {
+    }
 }

@@ -93,4 +93,8 @@ public class MasterRecipe extends Categorical implements IVPVersionObject {
     public String getUniqueName() {
         return null;
     }
+
+    public ObjectState getCurrentState(String relationshipName) {
+        return null;
+    }
 }

@@ -7,4 +7,15 @@ public class NamedFilter extends Keyed {
     public Filter getFilter() {
         return filter;
     }
+
+    private int maxRows;
+    private boolean distinctOnly;
+
+    public int getMaxRows() {
+        return maxRows;
+    }
+
+    public boolean getDistinctOnly() {
+        return distinctOnly;
+    }
 }

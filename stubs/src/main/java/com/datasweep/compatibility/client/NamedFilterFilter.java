@@ -2,4 +2,9 @@
 package com.datasweep.compatibility.client;
 
 public class NamedFilterFilter implements Filter {
+	private final com.datasweep.compatibility.manager.ServerImpl server;
+
+	public NamedFilterFilter(com.datasweep.compatibility.manager.ServerImpl server) {
+		this.server = server;
+	}
 }

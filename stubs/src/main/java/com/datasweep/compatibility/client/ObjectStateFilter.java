@@ -14,4 +14,10 @@ public class ObjectStateFilter implements Filter {
 
     public void forStateKeyEqualTo(Long stateKey) {
     }
+
+    public void forStateEqualTo(String fsmRelationshipName, String stateName) {
+    }
+
+    public void forStateNotEqualTo(String fsmRelationshipName, String stateName) {
+    }
 }

@@ -49,4 +49,8 @@ public class OrderStep extends Categorical implements IStatefulObject {
             String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    public String getCurrentLocalizedStateName(String relationshipName) {
+        return null;
+    }
 }

@@ -19,6 +19,19 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
         return null;
     }
 
+    public String getCurrentStateName(String relationshipName) {
+        return null;
+    }
+
+    public Part getPart() {
+        return null;
+    }
+
+    public <T> T createRuntimeRecipe_(String name, MasterRecipe masterRecipe, AccessPrivilege accessPrivilege,
+            boolean b, int type) throws DatasweepException {
+        return null;
+    }
+
     public java.util.Vector getCurrentStates() {
         return new java.util.Vector();
     }
@@ -40,5 +53,9 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
     public Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm,
             String comment, AccessPrivilege accessPrivilege) {
         return new Response();
+    }
+
+    public String getCurrentLocalizedStateName(String relationshipName) {
+        return null;
     }
 }

@@ -53,6 +53,10 @@ public class RuntimeActivitySet extends Categorical {
         return activitySet;
     }
 
+    public Response save() {
+        return new Response();
+    }
+
     private int persistentState;
     private final java.util.Map<String, Object> properties = new java.util.HashMap<>();
 
@@ -66,5 +70,19 @@ public class RuntimeActivitySet extends Categorical {
 
     public void setProperty(String name, Object value) {
         properties.put(name, value);
+    }
+
+    private final java.util.Map<ActivitySetTransition, TransitionInstance> transInstanceMap = new java.util.HashMap<>();
+
+    public boolean forcePreparation(ActivitySetTransition transition) {
+        return true;
+    }
+
+    public class TransitionInstance {
+        private boolean active;
+
+        public boolean isActive() {
+            return active;
+        }
     }
 }

@@ -24,6 +24,12 @@ public class RuntimeActivitySetStep extends Dependent {
         return state;
     }
 
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
     private int persistentState;
 
     public int getPersistentState() {

@@ -6,4 +6,12 @@ public class SemanticProperty extends Keyed {
     public Object getValue() {
         return null;
     }
+
+    public boolean isSystemDefined() {
+        return false;
+    }
+
+    public short getSemanticType() {
+        return 0;
+    }
 }

@@ -2,4 +2,15 @@
 package com.datasweep.compatibility.client;
 
 public class StateProxyFilter implements Filter {
+	private final com.datasweep.compatibility.manager.ServerImpl server;
+
+	public StateProxyFilter(com.datasweep.compatibility.manager.ServerImpl server) {
+		this.server = server;
+	}
+
+	public void forCurrentStateEqualTo(String fsmRelationshipName, String stateName) {
+	}
+
+	public void forCurrentStateNotEqualTo(String fsmRelationshipName, String stateName) {
+	}
 }

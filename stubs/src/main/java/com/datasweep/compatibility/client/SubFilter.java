@@ -8,4 +8,15 @@ public class SubFilter implements Filter {
     public Filter getFilter() {
         return filter;
     }
+
+    private String attributeIdentifier;
+    private short attribute;
+
+    public String getAttributeIdentifier() {
+        return attributeIdentifier;
+    }
+
+    public short getAttribute() {
+        return attribute;
+    }
 }

@@ -19,6 +19,12 @@ public class User extends Categorical {
     public String getLastName() {
         return lastName;
     }
+
+    private String uniqueName;
+
+    public String getUniqueName() {
+        return uniqueName;
+    }
     private DeAnzaForm form;
     private final java.util.List<UserGroup> userGroups = new java.util.Vector<>();
     private final java.util.List<UserGroupUser> userGroupUsers = new java.util.Vector<>();

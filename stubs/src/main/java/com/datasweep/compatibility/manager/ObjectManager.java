@@ -53,6 +53,13 @@ public class ObjectManager extends com.datasweep.compatibility.client.ManagerSup
 
     private ServerImpl server;
 
+    public ObjectManager() {
+    }
+
+    ObjectManager(ServerImpl server) {
+        this.server = server;
+    }
+
     public ServerImpl getServer() {
         return server;
     }

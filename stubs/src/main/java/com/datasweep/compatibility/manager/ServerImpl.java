@@ -19,7 +19,7 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     }
 
     public ObjectManager getObjectManager(Class<?> keyedClass) {
-        return new ObjectManager();
+        return new ObjectManager(this);
     }
 
     public com.datasweep.compatibility.client.ServerInfo getServerInfo() {
@@ -29,7 +29,7 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     private final com.datasweep.compatibility.client.ServerInfo serverInfo = new com.datasweep.compatibility.client.ServerInfo();
 
     public ObjectManager getObjectManager(short objectType) {
-        return new ObjectManager();
+        return new ObjectManager(this);
     }
     private static ServerImpl defaultServer;
     private final com.datasweep.compatibility.client.DBInfo dbInfo = new com.datasweep.compatibility.client.DBInfo();
@@ -142,10 +142,22 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     }
 
     public ObjectManager getImageManager() {
-        return new ObjectManager();
+        return new ObjectManager(this);
     }
 
     public ObjectManager getObjectManager(Class<?> keyedClass, ATDefinition atDefinition) {
-        return new ObjectManager();
+        return new ObjectManager(this);
+    }
+
+    public RuntimeActivitySetManager getRuntimeActivitySetManager() {
+        return new RuntimeActivitySetManager();
+    }
+
+    public ObjectManager getNamedFilterManager() {
+        return new ObjectManager(this);
+    }
+
+    public MasterRecipeManager getMasterRecipeManager() {
+        return new MasterRecipeManager();
     }
 }

@@ -42,4 +42,8 @@ public class FormEnvironment extends Environment {
     public Object userScript(pnuts.lang.Context context, String functionName, Object argument) {
         return null;
     }
+
+    public com.datasweep.compatibility.ui.Form getForm(String formName) {
+        return null;
+    }
 }

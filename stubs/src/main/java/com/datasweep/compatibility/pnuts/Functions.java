@@ -35,6 +35,8 @@ public interface Functions {
     com.datasweep.compatibility.client.Batch getBatchByKey(long key);
     com.datasweep.compatibility.client.Part getPart(long key);
     com.datasweep.compatibility.client.ProcessOrder getProcessOrderByKey(long key);
+
+    com.datasweep.compatibility.client.ProcessOrder getProcessOrderByName(String name);
     com.datasweep.compatibility.client.DsMessages getMessages(String name);
     Object showAsDialog(com.datasweep.compatibility.ui.Form form);
     Object showAsDialog(String formName);
@@ -175,4 +177,28 @@ public interface Functions {
     com.datasweep.compatibility.client.ProductionLineFilter createProductionLineFilter();
 
     java.util.Vector<com.datasweep.compatibility.client.User> getAllUsers();
+
+    com.datasweep.compatibility.client.ActivitySetFilter createActivitySetFilter();
+
+    Object subroutine(String name, Object arg1, Object arg2);
+
+    boolean changeUser(String userName, String password);
+
+    void clearStationCache();
+
+    void clearAccessPrivilegeCache();
+
+    void clearUserGroupCache();
+
+    void clearUserCache();
+
+    com.datasweep.compatibility.client.FlexibleStateModelFilter createFlexibleStateModelFilter();
+
+    com.datasweep.compatibility.client.SemanticPropertyFilter createSemanticPropertyFilter();
+
+    void showAsForm(com.datasweep.compatibility.ui.Form form);
+
+    com.datasweep.compatibility.client.AccessPrivilege getAccessPrivilegeByKey(long key);
+
+    com.datasweep.compatibility.client.ControlRecipe getControlRecipeByKey(long key);
 }

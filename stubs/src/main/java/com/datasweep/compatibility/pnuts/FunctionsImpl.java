@@ -84,6 +84,9 @@ public class FunctionsImpl implements Functions {
     public com.datasweep.compatibility.client.ProcessOrder getProcessOrderByKey(long key) {
         return null;
     }
+    public com.datasweep.compatibility.client.ProcessOrder getProcessOrderByName(String name) {
+        return null;
+    }
     public com.datasweep.compatibility.client.DsMessages getMessages(String name) {
         return null;
     }
@@ -414,5 +417,48 @@ public class FunctionsImpl implements Functions {
 
     public java.util.Vector<com.datasweep.compatibility.client.User> getAllUsers() {
         return new java.util.Vector<>();
+    }
+
+    public com.datasweep.compatibility.client.ActivitySetFilter createActivitySetFilter() {
+        return new com.datasweep.compatibility.client.ActivitySetFilter();
+    }
+
+    public Object subroutine(String name, Object arg1, Object arg2) {
+        return null;
+    }
+
+    public boolean changeUser(String userName, String password) {
+        return true;
+    }
+
+    public void clearStationCache() {
+    }
+
+    public void clearAccessPrivilegeCache() {
+    }
+
+    public void clearUserGroupCache() {
+    }
+
+    public void clearUserCache() {
+    }
+
+    public com.datasweep.compatibility.client.FlexibleStateModelFilter createFlexibleStateModelFilter() {
+        return new com.datasweep.compatibility.client.FlexibleStateModelFilter();
+    }
+
+    public com.datasweep.compatibility.client.SemanticPropertyFilter createSemanticPropertyFilter() {
+        return new com.datasweep.compatibility.client.SemanticPropertyFilter();
+    }
+
+    public void showAsForm(com.datasweep.compatibility.ui.Form form) {
+    }
+
+    public com.datasweep.compatibility.client.AccessPrivilege getAccessPrivilegeByKey(long key) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.ControlRecipe getControlRecipeByKey(long key) {
+        return null;
     }
 }

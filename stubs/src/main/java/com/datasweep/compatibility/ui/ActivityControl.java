@@ -214,4 +214,14 @@ public abstract class ActivityControl extends CContainer implements com.talvaria
 
 	public void cancel() {
 	}
+
+	protected boolean isWeb() {
+		return false;
+	}
+
+	public void setConfiguration(com.talvaria.activity.ConfigurationItem[] configuration) {
+		for (com.talvaria.activity.ConfigurationItem item : configuration) {
+			setConfigurationItem(item.getName(), item.getDataObject());
+		}
+	}
 }

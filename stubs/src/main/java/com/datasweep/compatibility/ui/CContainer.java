@@ -65,4 +65,14 @@ public class CContainer extends CControl {
 
 	public void update() {
 	}
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public void getAllControls_(java.util.List controls) {
+		for (CComponent control : getControls()) {
+			controls.add(control);
+			if (control instanceof CContainer) {
+				((CContainer) control).getAllControls_(controls);
+			}
+		}
+	}
 }

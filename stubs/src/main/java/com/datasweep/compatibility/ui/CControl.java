@@ -91,4 +91,8 @@ public class CControl extends CComponent {
 	public boolean getEnabled() {
 		return isEnabled();
 	}
+
+	public boolean getVisible() {
+		return isVisible();
+	}
 }

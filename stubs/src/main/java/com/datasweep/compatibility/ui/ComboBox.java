@@ -81,4 +81,8 @@ public class ComboBox extends CControl {
 	public int getSelectedIndex() {
 		return comboBox.getSelectedIndex();
 	}
+
+	public void setMaxDropDownItems(int maxDropDownItems) {
+		comboBox.setMaximumRowCount(maxDropDownItems);
+	}
 }

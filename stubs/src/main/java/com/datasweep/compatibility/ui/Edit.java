@@ -43,4 +43,32 @@ public class Edit extends CControl {
 	public boolean getReadOnly() {
 		return readOnly;
 	}
+
+	private boolean multiline;
+	private boolean autoResize;
+	private int maxLength;
+
+	public void setReadOnly(boolean readOnly) {
+		this.readOnly = readOnly;
+	}
+
+	public void setMultiline(boolean multiline) {
+		this.multiline = multiline;
+	}
+
+	public void setAutoResize(boolean autoResize) {
+		this.autoResize = autoResize;
+	}
+
+	public void setMaxLength(int maxLength) {
+		this.maxLength = maxLength;
+	}
+
+	public void clear() {
+		setText("");
+	}
+
+	public String[] getLines() {
+		return text == null ? new String[0] : text.split("\n", -1);
+	}
 }

@@ -2,4 +2,5 @@
 package com.datasweep.compatibility.ui;
 
 public interface EventHandler {
+	void dispatch(Object source, java.util.EventObject event);
 }

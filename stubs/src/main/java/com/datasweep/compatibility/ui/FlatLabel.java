@@ -45,4 +45,8 @@ public class FlatLabel extends CControl {
 	public void setBackColor(java.awt.Color backColor) {
 		label.setBackground(backColor);
 	}
+
+	public void setForeColor(java.awt.Color foreColor) {
+		label.setForeground(foreColor);
+	}
 }

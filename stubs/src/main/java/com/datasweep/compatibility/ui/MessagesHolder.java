@@ -7,6 +7,9 @@ public class MessagesHolder {
     private String messagesName;
     private final java.util.List<MessageIdHolder> messageIds = new java.util.ArrayList<>();
 
+    public MessagesHolder() {
+    }
+
     public MessagesHolder(CComponent component) {
         this.component = component;
     }

@@ -12,4 +12,17 @@ public abstract class SwingWorker {
 
     public void finished() {
     }
+
+    private Object value;
+
+    public Object getValue() {
+        return value;
+    }
+
+    public Object get() {
+        return value;
+    }
+
+    public void interrupt() {
+    }
 }

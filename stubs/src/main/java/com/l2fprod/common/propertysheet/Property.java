@@ -3,4 +3,8 @@ package com.l2fprod.common.propertysheet;
 
 public interface Property {
 	String getName();
+
+	Object getValue();
+
+	boolean isEditable();
 }

@@ -16,4 +16,28 @@ public class PropertySheetPanel extends JPanel {
 	public void setDescriptionVisible(boolean descriptionVisible) {
 		this.descriptionVisible = descriptionVisible;
 	}
+
+	private final javax.swing.JTable table = new javax.swing.JTable();
+	private final PropertyEditorRegistry editorFactory = new PropertyEditorRegistry();
+	private Property[] properties = new Property[0];
+
+	public PropertySheetPanel() {
+		super(new java.awt.BorderLayout());
+		add(new javax.swing.JScrollPane(table), java.awt.BorderLayout.CENTER);
+	}
+
+	public javax.swing.JTable getTable() {
+		return table;
+	}
+
+	public PropertyEditorRegistry getEditorFactory() {
+		return editorFactory;
+	}
+
+	public Property[] getProperties() {
+		return properties;
+	}
+
+	public void readFromObject(Object data) {
+	}
 }

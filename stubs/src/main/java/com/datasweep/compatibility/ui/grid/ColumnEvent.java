@@ -2,4 +2,9 @@
 package com.datasweep.compatibility.ui.grid;
 
 public class ColumnEvent {
+	private int column;
+
+	public int getColumn() {
+		return column;
+	}
 }

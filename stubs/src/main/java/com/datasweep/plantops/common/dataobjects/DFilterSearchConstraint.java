@@ -2,4 +2,34 @@
 package com.datasweep.plantops.common.dataobjects;
 
 public class DFilterSearchConstraint {
+	private String attributeIdentifier;
+	private short attribute;
+	private short comparisonOperator;
+	private String[] values;
+	private DSubFilter subFilter;
+	private DFilterSearchConstraint[] orSearchConstraints;
+
+	public String getAttributeIdentifier() {
+		return attributeIdentifier;
+	}
+
+	public short getAttribute() {
+		return attribute;
+	}
+
+	public short getComparisonOperator() {
+		return comparisonOperator;
+	}
+
+	public String[] getValues() {
+		return values;
+	}
+
+	public DSubFilter getSubFilter() {
+		return subFilter;
+	}
+
+	public DFilterSearchConstraint[] getOrSearchConstraints() {
+		return orSearchConstraints;
+	}
 }

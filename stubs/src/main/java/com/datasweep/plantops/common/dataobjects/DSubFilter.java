@@ -2,4 +2,19 @@
 package com.datasweep.plantops.common.dataobjects;
 
 public class DSubFilter {
+	private short objectType;
+	private String objectIdentifier;
+	private DFilterSearchConstraint[] searchConstraints;
+
+	public short getObjectType() {
+		return objectType;
+	}
+
+	public String getObjectIdentifier() {
+		return objectIdentifier;
+	}
+
+	public DFilterSearchConstraint[] getSearchConstraints() {
+		return searchConstraints;
+	}
 }

@@ -39,4 +39,13 @@ public class ObjectBinderEnhanced extends com.datasweep.compatibility.ui.CContro
     public String getAlternativeBoundClassType() {
         return alternativeBoundClassType;
     }
+
+    private final com.talvaria.validation.Validation validation = new com.talvaria.validation.Validation();
+
+    public com.talvaria.validation.Validation getValidation() {
+        return validation;
+    }
+
+    public void refresh() {
+    }
 }

@@ -23,7 +23,6 @@ public class ObjectInfoModel implements INamedMESObject
       objectInfo = objInfo;
    }
 
-   @Override
    public long getKey()
    {
       return objectInfo.getKey();
@@ -33,7 +32,6 @@ public class ObjectInfoModel implements INamedMESObject
     * Get name of the object
     * @see com.talvaria.mes.commons.audittrail.ifc.IObjectInfo#getName()
     */
-   @Override
    public String getName()
    {
       return objectInfo.getName();

@@ -46,7 +46,7 @@ public class FilterOutUpwardEdgesAdapter<V, E>
    public Iterator<E> incidentEdges(V vertex)
    {
       // Bounds are read while iterating, so a vertex moved earlier changes which edges pass.
-      IteratorWithFilterPredicate.IPredicate predicate = this::isDownwardEdge;
+      IteratorWithFilterPredicate.IPredicate<E> predicate = this::isDownwardEdge;
       return new IteratorWithFilterPredicate(originalModel.incidentEdges(vertex), predicate);
    }
 

@@ -121,7 +121,7 @@ public class GraphUtil extends ExplorableGraphUtil {
             return null;
         }
 
-        return Point2DImmutable.getBounds(points);
+        return Point2DImmutable.getBounds((Collection) points);
     }
 
     /**

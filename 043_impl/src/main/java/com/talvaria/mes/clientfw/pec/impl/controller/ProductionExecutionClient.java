@@ -740,7 +740,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
 
             @Override
             public void componentResized(final ComponentEvent e) {
-                Point size = mainForm.getSize();
+                Point size = new Point(mainForm.getWidth(), mainForm.getHeight());
                 backgroundPictureBox.setPreferredSize(new Dimension(size.x, size.y));
             }
 
@@ -759,7 +759,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
         // shortens it by 58; for example, a form 768 high gives a 710-high picture at y=58.
         int height = 0;
         int position = 0;
-        Point size = mainForm.getSize();
+        Point size = new Point(mainForm.getWidth(), mainForm.getHeight());
         if (newStyle) {
             height = size.y;
         } else {

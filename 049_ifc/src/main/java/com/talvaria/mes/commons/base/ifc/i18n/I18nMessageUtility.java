@@ -493,7 +493,7 @@ public final class I18nMessageUtility {
      */
     public static String getLocalizedMessage(final String msgPackName,
                                              final String msgID,
-                                             final Object[] args) {
+                                             final Object... args) {
         // mustExist is true, so a missing pack or message ID is created.
         return I18nMessageUtility.getLocalizedMessage(msgPackName, msgID, args, true);
     }

@@ -45,6 +45,14 @@ public class Pair<F, S> implements Serializable
 		return this.second;
 	}
 
+	/**
+	 * @return a new pair with first and second value exchanged; this pair stays unchanged
+	 */
+	public Pair<S, F> swapped()
+	{
+		return new Pair<S, F>(this.second, this.first);
+	}
+
 	@Override
 	public int hashCode()
 	{

@@ -1,6 +1,6 @@
 package com.talvaria.mes.services.externaleqm.impl.ui;
 
-import com.datasweep.plantops.swing.SpringUtilities;
+import com.talvaria.mes.dcs.impl.ui.SpringUtilities;
 import com.talvaria.mes.commons.base.ifc.utility.Triple;
 
 import java.awt.Dimension;

@@ -57,7 +57,7 @@ public class SFCExecutionPathsFinder {
 		executionPathsStartingAtVertex = new HashMap<>();
 		// With no selection branching point, nothing is optional, so the single path is every
 		// vertex of the graph.
-		if(GraphUtil.<ISFCVertex, ISFCSelectionBranchingPoint>getVertices(graphModel, ISFCSelectionBranchingPoint.class).isEmpty()) {
+		if(GraphUtil.<ISFCSelectionBranchingPoint>getVertices(graphModel, ISFCSelectionBranchingPoint.class).isEmpty()) {
 			List<ISFCVertex> visitedVertices = GraphUtil.getVertices(graphModel, ISFCVertex.class);
 			return Collections.singletonList(new SFCExecutionPath(visitedVertices));
 		}
@@ -78,7 +78,7 @@ public class SFCExecutionPathsFinder {
 	 */
 	public ISFCExecutionPath findAny(ISFCExplorableGraphModel graph) {
 		graphModel = graph;
-		if(GraphUtil.<ISFCVertex, ISFCSelectionBranchingPoint>getVertices(graphModel, ISFCSelectionBranchingPoint.class).isEmpty()) {
+		if(GraphUtil.<ISFCSelectionBranchingPoint>getVertices(graphModel, ISFCSelectionBranchingPoint.class).isEmpty()) {
 			List<ISFCVertex> visitedVertices = GraphUtil.getVertices(graphModel, ISFCVertex.class);
 			return new SFCExecutionPath(visitedVertices);
 		}
@@ -97,7 +97,7 @@ public class SFCExecutionPathsFinder {
 		// "First" follows the order of GraphUtil.getOutgoingEdges. A fork with no outgoing edge
 		// keeps no entry.
 		Map<ISFCSelectionBranchingPoint, Object> firstEdgeByForkVertex = new HashMap<>();
-		for(ISFCSelectionBranchingPoint v : GraphUtil.<ISFCVertex, ISFCSelectionBranchingPoint>getVertices(graphModel, ISFCSelectionBranchingPoint.class)) {
+		for(ISFCSelectionBranchingPoint v : GraphUtil.<ISFCSelectionBranchingPoint>getVertices(graphModel, ISFCSelectionBranchingPoint.class)) {
 			if(SFCGraphUtil.isSelectionFork(v)) {
 				List<Object> outgoingEdges = GraphUtil.getOutgoingEdges(graphModel, v);
 				if(!outgoingEdges.isEmpty())
@@ -107,7 +107,7 @@ public class SFCExecutionPathsFinder {
 		return new InducedSubgraphOfExplorableGraphByPredicates(graphModel,
 				v -> true,
 				e -> {
-					ISFCVertex source = graphModel.getSourceVertex(e);
+					ISFCVertex source = (ISFCVertex) graphModel.getSourceVertex(e);
 					// Edges are compared by identity. Edges leaving any vertex other than a
 					// selection fork are always kept.
 					return !SFCGraphUtil.isSelectionFork(source) || firstEdgeByForkVertex.get(source) == e;
@@ -120,7 +120,7 @@ public class SFCExecutionPathsFinder {
 		if(!depthFirstSearch.isAcyclic())
 			return;
 		// run the algorithm in reverse topological order, ie. vertex that have no outgoing edges are solved first
-		for(ISFCVertex vertex : depthFirstSearch.getVerticesInReverseTopologicalOrder()) {
+		for(ISFCVertex vertex : (List<ISFCVertex>) (List) depthFirstSearch.getVerticesInReverseTopologicalOrder()) {
 			SFCExecutionPathBundle executionPathBundleStartingAtVertex = determineExecutionPathsStartingAt(vertex);
 			executionPathsStartingAtVertex.put(vertex, executionPathBundleStartingAtVertex);
 		}
@@ -139,7 +139,7 @@ public class SFCExecutionPathsFinder {
 	}
 
 	private SFCExecutionPathBundle getExecutionPathsStartingAtTargetOfEdge(Object outgoingEdge) {
-		ISFCVertex target = GraphUtil.getTargetVertex(graphModel, outgoingEdge);
+		ISFCVertex target = (ISFCVertex) GraphUtil.getTargetVertex(graphModel, outgoingEdge);
 		SFCExecutionPathBundle executionPathBundleStartingAtVertex = executionPathsStartingAtVertex.get(target);
 		return executionPathBundleStartingAtVertex;
 	}

@@ -10,6 +10,7 @@ import java.awt.GraphicsDevice;
 import java.awt.Window;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLayer;
@@ -146,7 +147,7 @@ public class ZoomLayerUtility {
 		final JPanel zoomPanel = createZoomPanel(false, jWindow.getContentPane());
 
 		final ZoomLayerUI zoomLayerUI = new ZoomLayerUI(scalingValue, false, false);
-		final JLayer<JPanel> jLayer = new JLayer<>(zoomPanel, zoomLayerUI);
+		final JLayer<JComponent> jLayer = new JLayer<>(zoomPanel, zoomLayerUI);
 
 		// The content pane becomes a BorderLayout panel whose child 0 is the JLayer. This is the
 		// JPanel case that getZoomLayer recognises.
@@ -176,7 +177,7 @@ public class ZoomLayerUtility {
 		final ZoomLayerUI zoomLayerUI = new ZoomLayerUI(zoomFactor, resizable, mainWindow);
 		// The layer's view is the zoom panel, and child 0 of that panel is the original content
 		// pane. removeZoomLayer depends on this nesting.
-		final JLayer<JPanel> jLayer = new JLayer<>(zoomPanel, zoomLayerUI);
+		final JLayer<JComponent> jLayer = new JLayer<>(zoomPanel, zoomLayerUI);
 
 		// for layer instance tracing
 		jLayer.putClientProperty("IsMainWindowLayer", Boolean.valueOf(mainWindow));

@@ -70,7 +70,7 @@ public class SFCGraphModelReader {
             new DefaultSFCGroupAdditionalAttributesTranslator<Vertex, Edge, Group>();
         // Fetched from the object factory on every call rather than stored in a field. The raw
         // class literal makes this assignment unchecked.
-        ICompactSFCGraphModelTranslator<Vertex, Edge, Group> graphModelTranslator =
+        ICompactSFCGraphModelTranslator graphModelTranslator =
             ObjectFactory.getInstance().getSingletonInstance(ICompactSFCGraphModelTranslator.class);
         // The mapping links each compact element to the element the builder created, in both
         // directions. If translation throws, this field still refers to the previous read while

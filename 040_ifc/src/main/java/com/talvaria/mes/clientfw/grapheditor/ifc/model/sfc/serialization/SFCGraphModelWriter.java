@@ -78,7 +78,7 @@ public class SFCGraphModelWriter {
      */
     public List<String> writeGraphModelToStrings(ISFCReadableGraphModel graphToWrite) {
         SerializableGraphModel compactModel = new SerializableGraphModel();
-        ICompactSFCGraphModelTranslator<Vertex, Edge, Group> graphModelTranslator =
+        ICompactSFCGraphModelTranslator graphModelTranslator =
             ObjectFactory.getInstance().getSingletonInstance(ICompactSFCGraphModelTranslator.class);
         // The mapping must be stored here, because getVertexIndex later needs it to find the
         // compact vertex for a large-model vertex.
