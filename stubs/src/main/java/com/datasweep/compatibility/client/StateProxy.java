@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.StateProxy (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class StateProxy extends Keyed implements IStatefulObject {
+public class StateProxy extends Categorical implements IStatefulObject {
 
     public void Save(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
     }

@@ -201,4 +201,6 @@ public interface Functions {
     com.datasweep.compatibility.client.AccessPrivilege getAccessPrivilegeByKey(long key);
 
     com.datasweep.compatibility.client.ControlRecipe getControlRecipeByKey(long key);
+
+    com.datasweep.compatibility.client.ReportDesign getReportDesign(String name, String revision);
 }

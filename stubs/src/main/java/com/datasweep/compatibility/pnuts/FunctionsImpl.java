@@ -461,4 +461,8 @@ public class FunctionsImpl implements Functions {
     public com.datasweep.compatibility.client.ControlRecipe getControlRecipeByKey(long key) {
         return null;
     }
+
+    public com.datasweep.compatibility.client.ReportDesign getReportDesign(String name, String revision) {
+        return null;
+    }
 }

@@ -180,4 +180,8 @@ public class Time implements Comparable<Time> {
 		result.setTimeInMillis(result.getTimeInMillis() + milliseconds);
 		return new Time(result);
 	}
+
+	public long toLong() {
+		return calendar.getTimeInMillis();
+	}
 }
