@@ -86,4 +86,8 @@ public class ATColumnDefinition {
     public void setNullable(boolean nullable) {
         this.nullable = nullable;
     }
+
+    public String getDataTypeAsString() {
+        return null;
+    }
 }

@@ -45,4 +45,15 @@ public class Batch extends Categorical implements IStatefulObject {
             String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    private String description;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

@@ -56,4 +56,7 @@ public class Categorical extends AbstractClient implements INamedUDA {
     public void setName(String name) {
         this.name = name;
     }
+
+    public void Delete(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
+    }
 }

@@ -34,4 +34,8 @@ public class FlexibleStateModel extends Keyed implements INamedUDA {
     public String getMessagePackName() {
         return null;
     }
+
+    public java.util.Vector<Transition> getTransitions() {
+        return new java.util.Vector<>();
+    }
 }

@@ -97,4 +97,21 @@ public class MasterRecipe extends Categorical implements IVPVersionObject {
     public ObjectState getCurrentState(String relationshipName) {
         return null;
     }
+
+    private String description;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Response addToVersioningFSM(String revision, String extendedRevision, com.datasweep.compatibility.ui.Time effectivityStart,
+            com.datasweep.compatibility.ui.Time effectivityEnd, String comment, FlexibleStateModel flexibleStateModel, State state,
+            AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

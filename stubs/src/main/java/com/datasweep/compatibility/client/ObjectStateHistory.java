@@ -48,4 +48,8 @@ public class ObjectStateHistory extends Keyed {
     public FlexibleStateModel getFlexibleStateModel() {
         return null;
     }
+
+    public Response delete(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

@@ -88,4 +88,12 @@ public class Report extends Categorical {
     public int getReportKind() {
         return 0;
     }
+
+    public String getPrintedByUser() {
+        return null;
+    }
+
+    public Response printWithPreview(String printerName, boolean showPrinterDialog) {
+        return new Response();
+    }
 }

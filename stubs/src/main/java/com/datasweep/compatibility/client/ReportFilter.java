@@ -6,4 +6,8 @@ public class ReportFilter implements Filter {
     public ReportFilter forGuidStartingEqualTo(String guid) {
         return this;
     }
+
+    public ReportFilter forReportDesignKeyEqualTo(long key) {
+        return this;
+    }
 }

@@ -116,4 +116,14 @@ public class Route extends Categorical implements IVPVersionObject {
     public Queue getExitQueue() {
         return exitQueue;
     }
+
+    private String routeName;
+
+    public String getRouteName() {
+        return routeName;
+    }
+
+    public void setRouteName(String routeName) {
+        this.routeName = routeName;
+    }
 }

@@ -23,4 +23,8 @@ public class Step extends Dependent {
     public Arc getMainPath() {
         return null;
     }
+
+    public java.util.Vector<WorkCenter> getWorkCenters() {
+        return new java.util.Vector<>();
+    }
 }

@@ -10,7 +10,7 @@ public class TreeNode extends DefaultMutableTreeNode {
 	private final TreeView view;
 	private Object nodeObject;
 
-	public TreeNode(TreeView view, String text) {
+	TreeNode(TreeView view, String text) {
 		super(text);
 		this.view = view;
 	}

@@ -19,7 +19,7 @@ public class PropertySheetPanel extends JPanel {
 
 	private final javax.swing.JTable table = new javax.swing.JTable();
 	private final PropertyEditorRegistry editorFactory = new PropertyEditorRegistry();
-	private Property[] properties = new Property[0];
+	private final Property[] properties = new Property[0];
 
 	public PropertySheetPanel() {
 		super(new java.awt.BorderLayout());

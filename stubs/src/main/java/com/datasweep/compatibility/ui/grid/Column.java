@@ -13,7 +13,7 @@ public class Column {
 	private boolean isMultiline;
 	private java.text.Format sortFormatter;
 
-	public Column() {
+	Column() {
 	}
 
 	Column(ColumnDefinition definition) {

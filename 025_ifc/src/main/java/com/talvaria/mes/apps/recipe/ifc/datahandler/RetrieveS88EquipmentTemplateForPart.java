@@ -63,7 +63,7 @@ public class RetrieveS88EquipmentTemplateForPart extends ExecuteAtRowFilterToMES
             isRetired));
       }
       if (!isRetired) {
-        final List<IMESEquipmentProperty> equipPropList = s88EquipmentTemplate
+        final List<IMESEquipmentProperty<?>> equipPropList = s88EquipmentTemplate
             .getPropertiesOfTechnicalPropertyType(CapabilityValidationEquipmentPropertyType.class);
 
         boolean isHybrid = false;

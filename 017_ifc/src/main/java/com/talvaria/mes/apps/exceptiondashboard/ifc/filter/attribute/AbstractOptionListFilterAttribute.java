@@ -233,7 +233,7 @@ public abstract class AbstractOptionListFilterAttribute<O extends Serializable &
 			{
 				return false;
 			}
-			final OptionListFilterAttributeConfiguration<?> other = (OptionListFilterAttributeConfiguration) obj;
+			final OptionListFilterAttributeConfiguration<O> other = (OptionListFilterAttributeConfiguration) obj;
 			// The order of the options does not affect equality.
 			return CollectionUtility.areEqualWithoutOrder(this.selectedOptions, other.selectedOptions);
 		}
