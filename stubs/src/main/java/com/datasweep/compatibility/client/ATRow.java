@@ -45,4 +45,7 @@ public class ATRow extends ParentATRow {
     public Response save(Time time, String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    public void markUnchanged() {
+    }
 }

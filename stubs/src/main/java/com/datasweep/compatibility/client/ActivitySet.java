@@ -74,4 +74,87 @@ public class ActivitySet extends Categorical {
     public java.util.Vector<ActivitySetStep> getOutgoingSteps(ActivitySetStep step) {
         return new java.util.Vector<>();
     }
+
+    private String description;
+
+    private int persistenceType;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getPersistenceType() {
+        return persistenceType;
+    }
+
+    public void setPersistenceType(int persistenceType) {
+        this.persistenceType = persistenceType;
+    }
+
+    public ActivitySetStep addStep() {
+        return new ActivitySetStep();
+    }
+
+    public ActivitySetStep addStep(ActivitySet activitySet) {
+        ActivitySetStep step = new ActivitySetStep();
+        step.setActivitySet(activitySet);
+        return step;
+    }
+
+    public ActivitySetTransition addTransition() {
+        return new ActivitySetTransition();
+    }
+
+    public ActivitySetLink addLink(ActivitySetElement from, ActivitySetElement to) {
+        return new StoredLink(from, to);
+    }
+
+    private static final class StoredLink implements ActivitySetLink {
+        private final ActivitySetElement from;
+        private final ActivitySetElement to;
+        private String name;
+        private final java.util.Map<String, Object> udas = new java.util.HashMap<>();
+
+        StoredLink(ActivitySetElement from, ActivitySetElement to) {
+            this.from = from;
+            this.to = to;
+        }
+
+        public ActivitySetElement getFrom() {
+            return from;
+        }
+
+        public ActivitySetElement getTo() {
+            return to;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public Object getUDA(String name) {
+            return udas.get(name);
+        }
+
+        public void setUDA(Object value, String name) {
+            udas.put(name, value);
+        }
+    }
+
+    public java.util.Vector<ActivitySetVariable> getVariables() {
+        return new java.util.Vector<>();
+    }
+
+    public ActivitySetVariable addVariable(Class<?> dataType) {
+        return new ActivitySetVariable(dataType);
+    }
 }

@@ -4,4 +4,8 @@ package com.datasweep.compatibility.client;
 public interface ActivitySetElement {
 
     Categorical getParent();
+
+    String getName();
+
+    String getTypeString();
 }

@@ -7,6 +7,10 @@ public interface ActivitySetLink {
 
     ActivitySetElement getTo();
 
+    String getName();
+
+    void setName(String name);
+
     Object getUDA(String name) throws DatasweepException;
 
     void setUDA(Object value, String name) throws DatasweepException;

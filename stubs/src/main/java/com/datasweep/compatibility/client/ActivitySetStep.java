@@ -63,4 +63,38 @@ public class ActivitySetStep extends Dependent implements ActivitySetElement {
     public java.util.Map getOutputMapping() {
         return outputMapping;
     }
+
+    private Object addOn;
+
+    private java.awt.Point location;
+
+    public String getTypeString() {
+        return null;
+    }
+
+    public Object getAddOn() {
+        return addOn;
+    }
+
+    public void setAddOn(Object addOn) {
+        this.addOn = addOn;
+    }
+
+    public java.awt.Point getLocation() {
+        return location;
+    }
+
+    public void setLocation(int x, int y) {
+        this.location = new java.awt.Point(x, y);
+    }
+
+    public void setInputMapping(java.util.Map inputMapping) {
+        this.inputMapping.clear();
+        this.inputMapping.putAll(inputMapping);
+    }
+
+    public void setOutputMapping(java.util.Map outputMapping) {
+        this.outputMapping.clear();
+        this.outputMapping.putAll(outputMapping);
+    }
 }

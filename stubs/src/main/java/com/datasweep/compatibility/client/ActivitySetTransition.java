@@ -17,4 +17,22 @@ public class ActivitySetTransition extends Dependent implements ActivitySetEleme
     public String getGuid() {
         return guid;
     }
+
+    private java.awt.Point location;
+
+    public String getTypeString() {
+        return null;
+    }
+
+    public void setCondition(String condition) {
+        this.condition = condition;
+    }
+
+    public java.awt.Point getLocation() {
+        return location;
+    }
+
+    public void setLocation(int x, int y) {
+        this.location = new java.awt.Point(x, y);
+    }
 }

@@ -30,7 +30,7 @@ public class ExecuteAtRowFilterToMESObject extends FilterDataHandler {
 	public Object executeHandler() {
 
 		try {
-			List<ATRow> results = executeFilter();		
+			List results = executeFilter();		
 
 			// A null filter result is passed on as null, not turned into an empty list.
 			if ( results == null ) {

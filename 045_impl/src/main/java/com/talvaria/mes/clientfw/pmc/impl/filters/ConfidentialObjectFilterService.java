@@ -124,7 +124,7 @@ public class ConfidentialObjectFilterService implements IConfidentialObjectFilte
             subFilterToModify,
             value.columName,
             value.filterAttribute,
-            DataBaseUtility.convertToKeyList(accessPrivilegeService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser()));
+            DataBaseUtility.convertToKeyList((List) accessPrivilegeService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser()));
    }
 
    /**

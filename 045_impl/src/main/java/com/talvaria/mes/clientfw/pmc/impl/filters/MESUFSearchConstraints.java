@@ -190,7 +190,7 @@ public class MESUFSearchConstraints extends MESGeneratedUFSearchConstraints impl
     @Override
     public String getCompareOperator()
     {
-        short co = getComparisonOperator();
+        short co = getComparisonOperator().shortValue();
         return FilterConstraintUtility.getCompareOperator(co);
     }
 

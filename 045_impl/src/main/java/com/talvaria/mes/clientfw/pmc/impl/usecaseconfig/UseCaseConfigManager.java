@@ -429,7 +429,6 @@ public class UseCaseConfigManager implements IUseCaseConfigManager
      *            If TRUE, alphabetical ordering of identifiers.
      * @return The identifiers of all stored user info configurations.
      */
-    @Override
     public List<String> getAllUseCaseConfigIdentifiersAsList(final boolean sort)
     {
         // Listing identifiers has a side effect: it empties this manager's cache and the cache in
@@ -587,7 +586,6 @@ public class UseCaseConfigManager implements IUseCaseConfigManager
      * @throws org.exolab.castor.mapping.MappingException
      *             Error when loading mapping file.
      */
-    @Override
     public void saveUseCaseConfig(final UseCaseConfig ucc)
             throws MarshalException, ValidationException, IOException,
             MESException, MappingException

@@ -115,19 +115,19 @@ public class PropertyPaneImpl extends BasicView implements VetoableChangeListene
     }
 
     protected TabControl getRightTabs() {
-        return FixedRootLayoutManager.getTargetComponent(this.getForm(), TabControl.class, "rightTabs");
+        return (TabControl) FixedRootLayoutManager.getTargetComponent(this.getForm(), TabControl.class, "rightTabs");
     }
 
     protected Edit getObjectName() {
         // The caption is multiline without auto resize; its height is set by adjustCaptionHeight.
-        Edit objectName = FixedRootLayoutManager.getTargetComponent(this.getForm(), Edit.class, "objectName");
+        Edit objectName = (Edit) FixedRootLayoutManager.getTargetComponent(this.getForm(), Edit.class, "objectName");
         objectName.setMultiline(true);
         objectName.setAutoResize(false);
         return objectName;
     }
 
     protected PropertyPaneControl getPropertyPane() {
-        return FixedRootLayoutManager.getTargetComponent(this.getForm(), PropertyPaneControl.class,
+        return (PropertyPaneControl) FixedRootLayoutManager.getTargetComponent(this.getForm(), PropertyPaneControl.class,
                                                           "propertyPaneControl");
     }
 

@@ -1401,7 +1401,7 @@ public class GridDataDictActivity extends GridDataDictBaseActivity implements IG
     }
 
     @Override
-    public Object getGrid()
+    public DsGrid getGrid()
     {
         // Exposes the same grid instance as getGrid_2 through the Object-typed accessor.
         return super.getGrid_2();

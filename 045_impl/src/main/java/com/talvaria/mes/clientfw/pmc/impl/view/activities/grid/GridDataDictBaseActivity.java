@@ -5,6 +5,7 @@ import com.datasweep.compatibility.ui.grid.ColumnEvent;
 import com.datasweep.compatibility.ui.grid.DsGrid;
 import com.talvaria.activity.ItemDescriptor;
 import com.talvaria.mes.clientfw.commons.ifc.view.MesListItemSelector;
+import com.talvaria.mes.clientfw.commons.ifc.view.activities.IMESStandardGridActivity;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 import com.talvaria.mes.commons.base.ifc.utility.ExtendedBeanUtility;
 import com.talvaria.mes.commons.base.ifc.utility.MesClassUtility;
@@ -21,7 +22,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Here base functions for displaying lists in a grid are defined.
  */
-public abstract class GridDataDictBaseActivity extends DsGridEventActivity {
+public abstract class GridDataDictBaseActivity extends DsGridEventActivity implements IMESStandardGridActivity<DsGrid> {
   private static final String DESCRIPTION = "This is a activity providing a grid connected with data dictionary.";
   public static final String CONFIG_BOUND_CLASS = "boundClass";
   public static final String CONFIG_COLUMN_PREFIX = "column_";
