@@ -65,7 +65,12 @@ public class ATRowFilter implements Filter {
     public void addOrderATColumnBy(String columnName, short direction) {
     }
 
-    public void addOrderBy(String columnName, short dataType, short direction) {
+    public FilterSortConstraint addOrderBy(String columnName, short dataType, short direction) {
+        return new FilterSortConstraint(columnName, dataType, direction);
+    }
+
+    public FilterSearchConstraint addSearchBy(String attributeIdentifier, short attribute, short operation, Object value) {
+        return new FilterSearchConstraint(attributeIdentifier, attribute, operation, value);
     }
 
     public void removeOrderBy(short columnId) {

@@ -77,8 +77,6 @@ public class ActivitySet extends Categorical {
 
     private String description;
 
-    private int persistenceType;
-
     @Override
     public String getDescription() {
         return description;
@@ -86,10 +84,6 @@ public class ActivitySet extends Categorical {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public int getPersistenceType() {
-        return persistenceType;
     }
 
     public void setPersistenceType(int persistenceType) {

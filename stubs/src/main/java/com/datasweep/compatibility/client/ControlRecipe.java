@@ -14,4 +14,21 @@ public class ControlRecipe extends Categorical {
     public java.util.Vector getOrderSteps() {
         return new java.util.Vector();
     }
+
+    private Route route;
+
+    private String description;
+
+    public Route getRoute() {
+        return route;
+    }
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

@@ -78,6 +78,7 @@ public interface Filter {
             String subAttributeIdentifier, short subAttribute, Filter subFilter) {
     }
 
-    default void addOrderBy(String attributeIdentifier, short orderBy, short sortOrder) {
+    default FilterSortConstraint addOrderBy(String attributeIdentifier, short orderBy, short sortOrder) {
+        return new FilterSortConstraint(attributeIdentifier, orderBy, sortOrder);
     }
 }

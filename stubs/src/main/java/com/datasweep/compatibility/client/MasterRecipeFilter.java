@@ -16,4 +16,12 @@ public class MasterRecipeFilter implements Filter {
     public MasterRecipeFilter forCurrentStateEqualTo(String fsmRelationshipName, String stateName) {
         return this;
     }
+
+    public MasterRecipeFilter forCurrentStateIn(String[] stateNames) {
+        return this;
+    }
+
+    public MasterRecipeFilter forUdaNotEqualTo(String udaName, Object value) {
+        return this;
+    }
 }

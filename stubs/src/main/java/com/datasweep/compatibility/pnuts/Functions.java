@@ -192,6 +192,8 @@ public interface Functions {
 
     void clearUserCache();
 
+    void clearMasterRecipeCache();
+
     com.datasweep.compatibility.client.FlexibleStateModelFilter createFlexibleStateModelFilter();
 
     com.datasweep.compatibility.client.SemanticPropertyFilter createSemanticPropertyFilter();
@@ -203,4 +205,11 @@ public interface Functions {
     com.datasweep.compatibility.client.ControlRecipe getControlRecipeByKey(long key);
 
     com.datasweep.compatibility.client.ReportDesign getReportDesign(String name, String revision);
+
+    com.datasweep.compatibility.client.ActivitySet createActivitySet(String name);
+
+    com.datasweep.compatibility.client.MasterRecipe createMasterRecipe(com.datasweep.compatibility.client.ProcessBillOfMaterials processBillOfMaterials,
+            com.datasweep.compatibility.client.Route route);
+
+    com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name);
 }

@@ -443,6 +443,9 @@ public class FunctionsImpl implements Functions {
     public void clearUserCache() {
     }
 
+    public void clearMasterRecipeCache() {
+    }
+
     public com.datasweep.compatibility.client.FlexibleStateModelFilter createFlexibleStateModelFilter() {
         return new com.datasweep.compatibility.client.FlexibleStateModelFilter();
     }
@@ -463,6 +466,21 @@ public class FunctionsImpl implements Functions {
     }
 
     public com.datasweep.compatibility.client.ReportDesign getReportDesign(String name, String revision) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.ActivitySet createActivitySet(String name) {
+        com.datasweep.compatibility.client.ActivitySet activitySet = new com.datasweep.compatibility.client.ActivitySet();
+        activitySet.setName(name);
+        return activitySet;
+    }
+
+    public com.datasweep.compatibility.client.MasterRecipe createMasterRecipe(com.datasweep.compatibility.client.ProcessBillOfMaterials processBillOfMaterials,
+            com.datasweep.compatibility.client.Route route) {
+        return new com.datasweep.compatibility.client.MasterRecipe();
+    }
+
+    public com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name) {
         return null;
     }
 }
