@@ -14,4 +14,8 @@ public class ListExComboBox extends ExComboBox {
 		setModel(model);
 		this.type = type;
 	}
+
+	protected String convertElementToString(Object value) {
+		return value == null ? "" : value.toString();
+	}
 }

@@ -129,4 +129,8 @@ public class ATRowFilter implements Filter {
 
     public void addSearchATRowByColumn(String columnName, short operation, Object value) {
     }
+
+    public ATRowFilter forATRowNameEqualTo(String name) {
+        return this;
+    }
 }

@@ -54,7 +54,7 @@ public abstract class MESGeneratedParamExcpEnableYDef0200Filter extends MESATObj
     public List<MESParamExcpEnableYDef0200> getFilteredObjects() {
         // Every matching row is wrapped as MESParamExcpEnableYDef0200, whatever definition this
         // filter was built for.
-        return (List<MESParamExcpEnableYDef0200>) MESATObject.getFilteredMESATObjectList(this, MESParamExcpEnableYDef0200.class);
+        return MESATObject.getFilteredMESATObjectList(this, MESParamExcpEnableYDef0200.class);
     }
 
     public MESParamExcpEnableYDef0200Filter forEnabledEqualTo(Boolean value) throws DatasweepException {

@@ -33,7 +33,7 @@ public class RetrieveReportsFiltered extends BasicDataHandler {
         try {
             // Unchecked cast; an element that is not a Report fails with ClassCastException in the
             // loop below, not here.
-            List<Report> results = (List<Report>) filterService.executeUserFilter(mUserFilter);
+            List<Report> results = (List<Report>) (List<?>) filterService.executeUserFilter(mUserFilter);
             for (Report report : results) {
                 vResult.add(report);
             }

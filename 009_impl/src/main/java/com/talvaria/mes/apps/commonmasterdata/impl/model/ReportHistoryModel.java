@@ -378,7 +378,7 @@ public class ReportHistoryModel implements IDataForNode, IImmutableObject {
             
             // From ESIG with the same CONTEXT as all other
             String rptContext = eSignService.getContextName(parentReport);
-            List<IMESSignature> sigs = eSignService.getESignatureListForContext(rptContext, parentKey);
+            Collection<IMESSignature> sigs = eSignService.getESignatureListForContext(rptContext, parentKey);
             allESigs.addAll(sigs);
             
             // From ESIG in an uda-specific context - sublot label or dispensing report context

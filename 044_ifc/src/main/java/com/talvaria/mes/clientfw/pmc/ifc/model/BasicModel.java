@@ -6,6 +6,8 @@ import com.talvaria.mes.commons.base.ifc.objects.INamedMESObject;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.util.Collections;
+import java.util.Map;
 
 /**
  * Base class of the view models shown in data nodes. Subclasses fire their property changes through
@@ -80,5 +82,18 @@ public abstract class BasicModel implements IDataForNode, IMESPropertyChangeSupp
     @Override
     public PropertyChangeListener[] getPropertyChangeListeners(final String propertyName) {
         return pcs.getPropertyChangeListeners(propertyName);
+    }
+
+    /**
+     * Clears the changed state of the model; a model without buffered data has none.
+     */
+    public void markUnchanged() {
+    }
+
+    /**
+     * @return the UDA values changed in this model; a model without buffered UDAs has none
+     */
+    public Map<String, Object> getUDAMap() {
+        return Collections.emptyMap();
     }
 }
