@@ -49,4 +49,10 @@ public class JideTable extends javax.swing.JTable {
 	protected String convertElementToString(Object value, int row, int column) {
 		return value == null ? "" : value.toString();
 	}
+
+	private boolean columnResizable;
+
+	public void setColumnResizable(boolean columnResizable) {
+		this.columnResizable = columnResizable;
+	}
 }

@@ -32,4 +32,8 @@ public class Range {
     public com.datasweep.plantops.common.measuredvalue.IMeasuredValue getUpper() {
         return upper;
     }
+
+    public static Range getRange(Range[] ranges, com.datasweep.plantops.common.measuredvalue.IMeasuredValue value) {
+        return null;
+    }
 }

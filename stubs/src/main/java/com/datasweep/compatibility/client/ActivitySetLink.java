@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.ActivitySetLink (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public interface ActivitySetLink {
+public interface ActivitySetLink extends INamedUDA {
 
     ActivitySetElement getFrom();
 

@@ -14,4 +14,22 @@ public class OrderStepInput extends Dependent {
     public Part getPart() {
         return null;
     }
+
+    private MeasuredValue plannedQuantity;
+
+    public MeasuredValue getPlannedQuantity() {
+        return plannedQuantity;
+    }
+
+    public void setPlannedQuantity(MeasuredValue plannedQuantity) {
+        this.plannedQuantity = plannedQuantity;
+    }
+
+    public MeasuredValue getActualQuantity() {
+        return null;
+    }
+
+    public Sublot getAttachSublot() {
+        return null;
+    }
 }

@@ -11,7 +11,17 @@ public class OrderStepOutput extends Dependent {
         return new java.util.Vector<>();
     }
 
+    private MeasuredValue plannedQuantity;
+
     public MeasuredValue getPlannedQuantity() {
+        return plannedQuantity;
+    }
+
+    public void setPlannedQuantity(MeasuredValue plannedQuantity) {
+        this.plannedQuantity = plannedQuantity;
+    }
+
+    public MeasuredValue getActualQuantity() {
         return null;
     }
 

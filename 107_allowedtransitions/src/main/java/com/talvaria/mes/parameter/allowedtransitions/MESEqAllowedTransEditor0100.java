@@ -154,7 +154,7 @@ public class MESEqAllowedTransEditor0100 extends MESMultilineStringCellEditor {
 
 		public void initData() {
 			IS88EquipmentService equipService = ServiceFactory.getService(IS88EquipmentService.class);
-			List<IMESEquipmentPropertyType<FSMEquipmentPropertyType>> fsmEqPropertyTypes = equipService
+			List<IMESEquipmentPropertyType> fsmEqPropertyTypes = equipService
 					.loadEquipmentPropertyTypes(FSMEquipmentPropertyType.class);
 			// Adding the first item to the empty combo selects it and fires SELECTED, so the table
 			// is filled for that type at once.

@@ -107,7 +107,7 @@ public class MESGeneratedParamCheckConfig0100 extends BulkSaveableMESATObject
     {
         // The list is cast without a check. Its element type is fixed by the class argument, not
         // by the AT the filter was built for.
-        return (List<MESParamCheckConfig0100>)MESATObject.getFilteredMESATObjectList(filter, MESParamCheckConfig0100.class);
+        return (List<MESParamCheckConfig0100>) (List<?>) MESATObject.getFilteredMESATObjectList(filter, MESParamCheckConfig0100.class);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MESGeneratedParamFileSelectMode0100 extends BulkSaveableMESATObject
 	public static List<MESParamFileSelectMode0100> getFilteredObjects(MESParamFileSelectMode0100Filter filter) {
 		// The subclass MESParamFileSelectMode0100 is passed as the element type, so callers get
 		// objects whose constructors apply the SELECT_FILE default.
-		return (List<MESParamFileSelectMode0100>) MESATObject.getFilteredMESATObjectList(filter, MESParamFileSelectMode0100.class);
+		return MESATObject.getFilteredMESATObjectList(filter, MESParamFileSelectMode0100.class);
 	}
 
 	@Override

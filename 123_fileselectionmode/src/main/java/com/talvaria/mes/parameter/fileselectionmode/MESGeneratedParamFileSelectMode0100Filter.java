@@ -53,7 +53,7 @@ public class MESGeneratedParamFileSelectMode0100Filter extends ATRowFilter {
 	public List<MESParamFileSelectMode0100> getFilteredObjects() {
 		// Always builds MESParamFileSelectMode0100 objects, also when a subclass filters a runtime
 		// definition.
-		return (List<MESParamFileSelectMode0100>) MESATObject.getFilteredMESATObjectList(this, MESParamFileSelectMode0100.class);
+		return MESATObject.getFilteredMESATObjectList(this, MESParamFileSelectMode0100.class);
 	}
 
 	/**

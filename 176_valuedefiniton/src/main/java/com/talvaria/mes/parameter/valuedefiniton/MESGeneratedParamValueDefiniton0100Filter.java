@@ -60,7 +60,7 @@ public class MESGeneratedParamValueDefiniton0100Filter extends ATRowFilter {
   public List<MESParamValueDefiniton0100> getFilteredObjects() {
     // Rows are wrapped as MESParamValueDefiniton0100, whatever AT definition this filter was built
     // for.
-    return MESATObject.getFilteredMESATObjects(this, MESParamValueDefiniton0100.class);
+    return MESATObject.getFilteredMESATObjectList(this, MESParamValueDefiniton0100.class);
   }
 
   /**

@@ -66,7 +66,7 @@ public abstract class MESGeneratedParamUoMDefinition0100 extends BulkSaveableMES
   {
     // Unchecked cast; the class argument decides the element type, so it must stay
     // MESParamUoMDefinition0100 to match the declared list type.
-    return (List<MESParamUoMDefinition0100>) MESATObject.getFilteredMESATObjectList(filter, MESParamUoMDefinition0100.class);
+    return (List<MESParamUoMDefinition0100>) (List<?>) MESATObject.getFilteredMESATObjectList(filter, MESParamUoMDefinition0100.class);
   }
 
   @Override

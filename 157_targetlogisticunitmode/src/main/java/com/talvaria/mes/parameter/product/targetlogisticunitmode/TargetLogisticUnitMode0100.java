@@ -47,7 +47,6 @@ public enum TargetLogisticUnitMode0100 implements IMESChoiceListEnum<TargetLogis
       return ChoiceListEnumDelegate.valueOf(TargetLogisticUnitMode0100.values(), longValue);
    }
 
-   @Override
    public String getLocalizedString()
    {
       return getChoiceElement().getLocalizedMessage();

@@ -48,4 +48,9 @@ public interface IExtendedEquipmentPropertyHolder extends IEquipmentPropertyHold
     * @throws DatasweepException
     */
    void prepareForBulkSave() throws DatasweepException;
+
+   /**
+    * Returns the stored runtime properties that need saving.
+    */
+   java.util.List<IMESEquipmentProperty<?>> getModifiedPersistentRuntimeProperties();
 }

@@ -614,7 +614,7 @@ public class MESEquipmentProperty<T> extends MESRefresherWrappedEquipmentPropert
     private boolean fetchUiShowOnTileFromEntitiesClass() {
         IMESS88EquipmentClass equipmentClassOfEntity = getParentEquipment().getStyleClass();
         if (equipmentClassOfEntity != null) {
-            IMESEquipmentProperty<Object> equipmentProperty = equipmentClassOfEntity.getProperty(getIdentifier());
+            IMESEquipmentProperty<?> equipmentProperty = equipmentClassOfEntity.getProperty(getIdentifier());
             if (equipmentProperty != null) {
                 return equipmentProperty.getUiShowOnTile();
             } else {

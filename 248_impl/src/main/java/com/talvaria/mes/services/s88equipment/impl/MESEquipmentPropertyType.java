@@ -388,7 +388,7 @@ public class MESEquipmentPropertyType<T>
                        final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
-        new AbstractDatabaseOperation<Void>(time, comment, accessPrivilege)
+        new AbstractDatabaseOperation(time, comment, accessPrivilege)
         {
             @SuppressWarnings({ "rawtypes", "unchecked" })
             @Override
@@ -1154,7 +1154,7 @@ public class MESEquipmentPropertyType<T>
      * definition records are built and saved only after the property type row is saved, all in one
      * transaction.
      */
-    private class Saver extends AbstractDatabaseOperation<Void>
+    private class Saver extends AbstractDatabaseOperation
     {
         private Saver(final Time time, final String comment,
                       final AccessPrivilege accessPrivilege)

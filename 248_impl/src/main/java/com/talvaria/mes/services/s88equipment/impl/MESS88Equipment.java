@@ -901,7 +901,7 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
             return FSMBroker.applyStatusTransition(request);
         }
         else {
-            List<IValidationMessage> result = FSMBroker.testStatusTransition(request);
+            List<com.datasweep.compatibility.client.Error> result = FSMBroker.testStatusTransition(request);
             if (!result.isEmpty()) {
                 throw new MESTransitionFailedException(result);
             }
@@ -1177,7 +1177,7 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
                     context = exceptionData.getSecond();
                 }
 
-                List<IMESS88EquipmentLogbook> equipmentLogbookEntries = myLogbookEntries.get(equipmentKey);
+                java.util.Collection<IMESS88EquipmentLogbook> equipmentLogbookEntries = myLogbookEntries.get(equipmentKey);
                 List<IEqmLogbookEntriesCreator.DetailOfChange> equipmentDetails = MESS88EqmLogbookEntriesCreator.getDetailsOfAllChanges(equipmentLogbookEntries);
                 for (IEqmLogbookEntriesCreator.DetailOfChange change: equipmentDetails) {
                     String logModelEntryName = (String)change.getFirst();

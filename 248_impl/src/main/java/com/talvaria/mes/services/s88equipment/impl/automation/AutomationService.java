@@ -332,7 +332,7 @@ public class AutomationService implements IAutomationService {
 	private Map<LDItem, EquipmentPropertyTag> getAllTagsPerEquipmentAndPropertyTypes(final IMESS88Equipment equipment,
 																		final List<EquipmentPropertyTag> equipmentPropertyTag) throws AutomationException {
 		Map<LDItem, EquipmentPropertyTag> ldItemPerPropertyType = new LinkedHashMap<>();
-		List<IMESEquipmentPropertyType> propertyTypes = new ArrayList<>();
+		List<IMESEquipmentPropertyType<?>> propertyTypes = new ArrayList<>();
 		MultiMap<String, EquipmentPropertyTag> ldItemToEqmPropTypeForExceptionMap = new MultiMap<>();
 		for (EquipmentPropertyTag equipmentPropertyTag2 : equipmentPropertyTag) {
 			// Property types are collected once each, in first-seen order, for the

@@ -262,7 +262,7 @@ public abstract class AbstractEquipmentCapabilityValidator
 	 * @return the created message for validation
 	 */
 	public static StandardValidationMessage createStandardValidationDetailMessage(final ValidationLevel validationLevel,
-			final String msgId, final String[] args) {
+			final String msgId, final String... args) {
 		StandardValidationMessage message = createStandardValidationMessage(validationLevel, msgId, args);
 		// Setting the pack is the only difference from createStandardValidationMessage, so detail
 		// IDs resolve in the equipment message pack.

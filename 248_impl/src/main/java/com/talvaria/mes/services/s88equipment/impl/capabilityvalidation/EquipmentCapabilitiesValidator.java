@@ -41,7 +41,7 @@ public class EquipmentCapabilitiesValidator
 		List<IMESEquipmentProperty<?>> capabilityValidationProperties =
 				getUniqueCapabilityValidationProperties(equipment);
 		CapabilityValidationEquipmentPropertyType propertyType =
-				AbstractTechnicalEquipmentPropertyType.getInstance(CAPABILITY_VALIDATION_PROPERTY_TYPE);
+				(CapabilityValidationEquipmentPropertyType) AbstractTechnicalEquipmentPropertyType.getInstance(CAPABILITY_VALIDATION_PROPERTY_TYPE);
 		for (IMESEquipmentProperty<?> property : capabilityValidationProperties) {
 			IMESEquipmentPropertyType equipmentPropertyType = property.getEquipmentPropertyType();
 			IEquipmentCapabilityValidator capabilityValidator =

@@ -456,7 +456,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 
 	protected class EqmHistoryOwnerChangeListener extends AbstractMESChangeHistoryCreator.HistoryOwnerChangeListener {
 		public EqmHistoryOwnerChangeListener() {
-			super(AbstractEqmPropertyHolderChangeHistoryCreator.this);
+			super();
 		}
 
 		/**

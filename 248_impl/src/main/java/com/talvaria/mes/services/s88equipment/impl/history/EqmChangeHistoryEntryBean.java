@@ -28,7 +28,6 @@ public class EqmChangeHistoryEntryBean extends AbstractChangeHistoryEntryBean im
     /**
      * @param oldValue
      */
-    @Override
     public void setOldValue(final String oldValue) {
         this.oldValue = oldValue;
     }
@@ -45,7 +44,6 @@ public class EqmChangeHistoryEntryBean extends AbstractChangeHistoryEntryBean im
     /**
      * @param newValue
      */
-    @Override
     public void setNewValue(String newValue) {
         this.newValue = newValue;
     }
@@ -61,7 +59,6 @@ public class EqmChangeHistoryEntryBean extends AbstractChangeHistoryEntryBean im
     /**
      * @param identifier
      */
-    @Override
     public void setSignatureIdentifier(String identifier) {
         signatureIdentifier = identifier;
     }

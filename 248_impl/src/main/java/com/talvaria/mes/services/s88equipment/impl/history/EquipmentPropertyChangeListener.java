@@ -176,7 +176,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
         int index = ((IndexedPropertyChangeEvent)evt).getIndex();
         if (propertyName.equals("allTagVerifications.verificationSchemeID"))
         {
-            IMESEqmPropTagVerification verification = property.getTagVerificationsAsList().get(index);
+            IMESEqmPropTagVerification verification = (IMESEqmPropTagVerification) property.getTagVerificationsAsList().get(index);
             ITagVerificationService service = ServiceFactory.getService(ITagVerificationService.class);
             String oldValueLocalized = service.getVerificationLocalizedName((String)oldValueNotLocalized);
             String newValueLocalized = service.getVerificationLocalizedName((String)newValueNotLocalized);
@@ -192,7 +192,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
         {
             if (propertyName.equals("allTagVerifications.indicatorTagPath"))
             {
-                IMESEqmPropTagVerification verification = property.getTagVerificationsAsList().get(index);
+                IMESEqmPropTagVerification verification = (IMESEqmPropTagVerification) property.getTagVerificationsAsList().get(index);
                 handleTagVerificationModifyEvent(property,
                         EnumEqmChangeType.UPDATE_PROPERTY_TAG_PATH,
                         verification,

@@ -486,7 +486,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 
 		protected void setOldNewValueForChangedObject(final IMESS88EqmChangeHistory historyEntry, final Class typeOfProperty, final Object oldValue,
 				final Object newValue, final Boolean entryAlreadyExisted) {
-			historyEntry.setDataType(MesClassUtility.getDataType(typeOfProperty));
+			historyEntry.setDataType((long) MesClassUtility.getDataType(typeOfProperty));
 			// Only the first change since the last save records the old value. A later change to
 			// the same property reuses the entry and replaces only the new value, so A to B
 			// followed by B to C gives one entry from A to C.
