@@ -90,6 +90,12 @@ public class ActivitySet extends Categorical {
         this.persistenceType = persistenceType;
     }
 
+    private java.awt.Dimension gridSize;
+
+    public java.awt.Dimension getGridSize() {
+        return gridSize;
+    }
+
     public ActivitySetStep addStep() {
         return new ActivitySetStep();
     }

@@ -88,6 +88,10 @@ public class ActivitySetStep extends Dependent implements ActivitySetElement {
         this.location = new java.awt.Point(x, y);
     }
 
+    public java.awt.Rectangle getBounds() {
+        return location == null ? null : new java.awt.Rectangle(location);
+    }
+
     public void setInputMapping(java.util.Map inputMapping) {
         this.inputMapping.clear();
         this.inputMapping.putAll(inputMapping);

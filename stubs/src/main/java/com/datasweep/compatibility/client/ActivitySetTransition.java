@@ -35,4 +35,8 @@ public class ActivitySetTransition extends Dependent implements ActivitySetEleme
     public void setLocation(int x, int y) {
         this.location = new java.awt.Point(x, y);
     }
+
+    public java.awt.Rectangle getBounds() {
+        return location == null ? null : new java.awt.Rectangle(location);
+    }
 }

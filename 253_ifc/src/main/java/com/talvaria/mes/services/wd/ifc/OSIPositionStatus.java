@@ -60,7 +60,6 @@ public enum OSIPositionStatus implements IMESChoiceListEnum<OSIPositionStatus> {
         return (OSIPositionStatus) ChoiceListEnumDelegate.valueOf(OSIPositionStatus.values(), totalPositionStatus.longValue());
     }
 
-    @Override
     public String getLocalizedName() {
         return getChoiceElement().getLocalizedMessage();
     }
