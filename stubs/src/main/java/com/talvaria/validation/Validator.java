@@ -3,7 +3,7 @@ package com.talvaria.validation;
 
 public abstract class Validator {
 	protected Object bean;
-	private final String property;
+	protected final String property;
 	private final String stringValue;
 	private final String iconConfig;
 

@@ -56,4 +56,8 @@ public class Batch extends Categorical implements IStatefulObject {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public MeasuredValue getQuantity() {
+        return null;
+    }
 }

@@ -59,4 +59,8 @@ public class Categorical extends AbstractClient implements INamedUDA {
 
     public void Delete(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
     }
+
+    public Response save(Time time, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

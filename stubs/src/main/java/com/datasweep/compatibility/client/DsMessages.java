@@ -13,6 +13,13 @@ public class DsMessages extends Categorical {
         messageIDs.add(messageID);
     }
 
+    public void removeMessageID(String messageID) {
+        messageIDs.remove(messageID);
+        for (java.util.Map<String, String> localeMessages : messages.values()) {
+            localeMessages.remove(messageID);
+        }
+    }
+
     public String getValue(String messageId) {
         return null;
     }

@@ -36,7 +36,11 @@ public interface Filter {
         return new java.util.Vector<>();
     }
 
-    default void removeSearchBy(FilterSearchConstraint constraint) {
+    default java.util.Vector<FilterSearchConstraint> getConstraint(String name) {
+        return new java.util.Vector<>();
+    }
+
+        default void removeSearchBy(FilterSearchConstraint constraint) {
     }
 
     default void addSearchBy(short searchBy, short operation, short subFilterAttribute, Filter subFilter) {

@@ -12,4 +12,8 @@ public class Location extends Keyed {
         response.setResult(new XRefResults());
         return response;
     }
+
+    public java.util.Vector<Location> getLocations() {
+        return new java.util.Vector<>();
+    }
 }

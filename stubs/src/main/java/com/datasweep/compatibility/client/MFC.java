@@ -13,6 +13,10 @@ public class MFC extends Categorical {
 
     private short referenceType;
 
+    public Keyed getParent() {
+        return null;
+    }
+
     public Part getPart() {
         return null;
     }

@@ -32,4 +32,12 @@ public class OrderStepInput extends Dependent {
     public Sublot getAttachSublot() {
         return null;
     }
+
+    public int getProcessingType() {
+        return 0;
+    }
+
+    public java.util.Vector<OrderStepOutput> getPredecessorOrderStepOutputs() {
+        return new java.util.Vector<>();
+    }
 }

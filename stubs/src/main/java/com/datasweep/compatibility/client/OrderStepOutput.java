@@ -28,4 +28,8 @@ public class OrderStepOutput extends Dependent {
     public Part getPart() {
         return null;
     }
+
+    public int getProcessingType() {
+        return 0;
+    }
 }

@@ -39,8 +39,14 @@ public class Part extends Categorical {
         return null;
     }
 
+    private String extendedRevision;
+
     public String getExtendedRevision() {
-        return null;
+        return extendedRevision;
+    }
+
+    public void setExtendedRevision(String extendedRevision) {
+        this.extendedRevision = extendedRevision;
     }
 
     public long getPartKey() {
@@ -59,8 +65,14 @@ public class Part extends Categorical {
         return partRevision;
     }
 
+    private String revision;
+
     public String getRevision() {
-        return null;
+        return revision;
+    }
+
+    public void setRevision(String revision) {
+        this.revision = revision;
     }
 
     public int getQuantity() {
@@ -98,6 +110,17 @@ public class Part extends Categorical {
     }
 
     public void Delete(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
+    }
+
+    private String category;
+
+    @Override
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
     }
 
     private String description;

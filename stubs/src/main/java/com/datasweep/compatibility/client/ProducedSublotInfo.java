@@ -6,4 +6,8 @@ public class ProducedSublotInfo extends Dependent {
     public Batch getBatch() {
         return null;
     }
+
+    public java.util.Vector<Sublot> getSublots() {
+        return new java.util.Vector<>();
+    }
 }

@@ -18,4 +18,16 @@ public class Sublot extends Categorical {
     public Part getPart() {
         return null;
     }
+
+    public String getUniqueName() {
+        return null;
+    }
+
+    public String getPartNumber() {
+        return null;
+    }
+
+    public String getBatchName() {
+        return null;
+    }
 }

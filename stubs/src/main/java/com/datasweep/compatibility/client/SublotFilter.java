@@ -2,4 +2,23 @@
 package com.datasweep.compatibility.client;
 
 public class SublotFilter implements Filter {
+
+    private final com.datasweep.compatibility.manager.ServerImpl server;
+
+    public SublotFilter() {
+        this(null);
+    }
+
+    public SublotFilter(com.datasweep.compatibility.manager.ServerImpl server) {
+        this.server = server;
+    }
+
+    @Override
+    public com.datasweep.compatibility.manager.ServerImpl getServer() {
+        return server;
+    }
+
+    public SublotFilter forNameEqualTo(String name) {
+        return this;
+    }
 }

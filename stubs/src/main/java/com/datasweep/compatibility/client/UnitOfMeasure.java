@@ -34,6 +34,10 @@ public class UnitOfMeasure extends Categorical implements IUnitOfMeasure {
         return uoMBaseConversions;
     }
 
+    public UoMConversion getUoMConversion() {
+        return null;
+    }
+
     public UoMConversion createUoMConversion(final IUnitOfMeasure targetUoM, final BigDecimal factor,
             final BigDecimal offset) {
         return new UoMConversion(this, targetUoM, factor, offset);

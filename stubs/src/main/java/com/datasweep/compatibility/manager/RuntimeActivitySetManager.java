@@ -10,4 +10,8 @@ public class RuntimeActivitySetManager extends ObjectManager {
     public com.datasweep.compatibility.client.RuntimeActivitySet getRuntimeActivitySet(long key) throws com.datasweep.compatibility.client.DatasweepException {
         return null;
     }
+
+    public void persistStepStateChanged(com.datasweep.compatibility.client.RuntimeActivitySetStep step, int persistentState,
+            com.datasweep.compatibility.ui.Time time, String comment, com.datasweep.compatibility.client.AccessPrivilege accessPrivilege) {
+    }
 }

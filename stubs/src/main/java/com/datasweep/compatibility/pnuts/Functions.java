@@ -69,6 +69,8 @@ public interface Functions {
 
     com.datasweep.compatibility.client.MasterRecipeFilter createMasterRecipeFilter();
 
+    com.datasweep.compatibility.client.SublotFilter createSublotFilter();
+
     com.datasweep.compatibility.client.ApplicationFilter createApplicationFilter();
 
     com.datasweep.compatibility.client.ListFilter createListFilter();

@@ -200,6 +200,10 @@ public class FunctionsImpl implements Functions {
         return new com.datasweep.compatibility.client.MasterRecipeFilter();
     }
 
+    public com.datasweep.compatibility.client.SublotFilter createSublotFilter() {
+        return new com.datasweep.compatibility.client.SublotFilter();
+    }
+
     public com.datasweep.compatibility.client.ApplicationFilter createApplicationFilter() {
         return new com.datasweep.compatibility.client.ApplicationFilter();
     }
