@@ -133,4 +133,8 @@ public class ATRowFilter implements Filter {
     public ATRowFilter forATRowNameEqualTo(String name) {
         return this;
     }
+
+    public ATRowFilter forColumnNameIn(String columnName, long[] values) throws DatasweepException {
+        return this;
+    }
 }

@@ -3,6 +3,10 @@ package com.datasweep.compatibility.client;
 
 public class Carrier extends Categorical {
 
+    public String getLocation() {
+        return null;
+    }
+
     public Response xref() {
         Response response = new Response();
         response.setResult(new XRefResults());

@@ -3,6 +3,10 @@ package com.datasweep.compatibility.client;
 
 public class ProcessOrder extends Categorical {
 
+    public ProcessOrderItem getProcessOrderItem(String name) {
+        return null;
+    }
+
     public java.util.Vector getProcessOrderItems() {
         return new java.util.Vector();
     }

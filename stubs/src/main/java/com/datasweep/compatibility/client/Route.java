@@ -126,4 +126,15 @@ public class Route extends Categorical implements IVPVersionObject {
     public void setRouteName(String routeName) {
         this.routeName = routeName;
     }
+
+    private String description;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

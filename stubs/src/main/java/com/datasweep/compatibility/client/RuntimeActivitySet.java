@@ -85,4 +85,14 @@ public class RuntimeActivitySet extends Categorical {
             return active;
         }
     }
+
+    private AccessPrivilege executeAccessPrivilege;
+
+    public void setValue(String name, Object value) {
+        values.put(name, value);
+    }
+
+    public AccessPrivilege getExecuteAccessPrivilege() {
+        return executeAccessPrivilege;
+    }
 }

@@ -3,6 +3,10 @@ package com.datasweep.compatibility.client;
 
 public class Sublot extends Categorical {
 
+    public Carrier getCarrier() {
+        return null;
+    }
+
     public Batch getBatch() {
         return null;
     }

@@ -2,6 +2,8 @@
 package com.datasweep.compatibility.pnuts;
 
 public interface Functions {
+    com.datasweep.compatibility.client.Location getLocation(String name);
+
     com.datasweep.compatibility.client.User getUser(String userName);
 
     com.datasweep.compatibility.client.Response showSignatureDialog(com.datasweep.compatibility.client.AccessPrivilege accessPrivilege);
@@ -115,6 +117,7 @@ public interface Functions {
     java.util.Vector getFilteredMasterRecipes(com.datasweep.compatibility.client.MasterRecipeFilter filter);
 
     java.util.Vector getFilteredParts(com.datasweep.compatibility.client.PartFilter filter);
+    java.util.Vector getFilteredSublots(com.datasweep.compatibility.client.SublotFilter filter);
 
     java.util.Vector getFilteredAccessPrivileges(com.datasweep.compatibility.client.AccessPrivilegeFilter filter);
 
@@ -214,4 +217,6 @@ public interface Functions {
             com.datasweep.compatibility.client.Route route);
 
     com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name);
+
+    com.datasweep.compatibility.client.Route createRoute(String name);
 }

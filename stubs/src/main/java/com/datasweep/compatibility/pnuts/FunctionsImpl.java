@@ -87,6 +87,9 @@ public class FunctionsImpl implements Functions {
     public com.datasweep.compatibility.client.ProcessOrder getProcessOrderByName(String name) {
         return null;
     }
+    public com.datasweep.compatibility.client.Location getLocation(String name) {
+        return null;
+    }
     public com.datasweep.compatibility.client.DsMessages getMessages(String name) {
         return null;
     }
@@ -294,6 +297,10 @@ public class FunctionsImpl implements Functions {
         return new java.util.Vector();
     }
 
+    public java.util.Vector getFilteredSublots(com.datasweep.compatibility.client.SublotFilter filter) {
+        return new java.util.Vector();
+    }
+
     public java.util.Vector getFilteredParts(com.datasweep.compatibility.client.PartFilter filter) {
         return new java.util.Vector();
     }
@@ -486,5 +493,11 @@ public class FunctionsImpl implements Functions {
 
     public com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name) {
         return null;
+    }
+
+    public com.datasweep.compatibility.client.Route createRoute(String name) {
+        com.datasweep.compatibility.client.Route route = new com.datasweep.compatibility.client.Route();
+        route.setName(name);
+        return route;
     }
 }

@@ -137,7 +137,7 @@ public class JGraphFixed extends JGraph
       while((changedCell = queue.poll()) != null)
       {
          Map<?, ?> attributeMap = (Map<?, ?>) attributes.get(changedCell);
-         if(attributeMap != null && AttributeMapUtils.containsAttribute(attributeMap, GraphConstants.BOUNDS))
+         if(attributeMap != null && AttributeMapUtils.containsAttribute((Map<String, Object>) attributeMap, GraphConstants.BOUNDS))
          {
             Object parent = getModel().getParent(changedCell);
             if(parent != null && !addedCellsBounds.contains(parent))

@@ -261,7 +261,7 @@ public class SFCGraphModel extends LayeredGraphModel implements ISFCGraphModel {
         // drop descendants of removed cells and dangling edges from the preview
         removeDescendantsOfRemovedCellsAndDanglingEdges(modelPreview);
 
-        List<Object> obsoleteBranchingPoints = SFCGraphUtil.getObsoleteBranchingPoints(modelPreview);
+        List<?> obsoleteBranchingPoints = SFCGraphUtil.getObsoleteBranchingPoints(modelPreview);
         if (obsoleteBranchingPoints.isEmpty()) {
             return;
         }

@@ -62,7 +62,7 @@ final class BlackBoxGraphModelForBuilding extends AbstractBlackBoxGraphModel<ISF
      * {@inheritDoc}
      */
     public ISFCStepOrGroup getRoot(final ISFCStepOrGroup vertex) {
-        return (ISFCStepOrGroup) getRoot((Object) vertex);
+        return (ISFCStepOrGroup) getRoot((ISFCVertexOrGroup) vertex);
     }
 
     /**
