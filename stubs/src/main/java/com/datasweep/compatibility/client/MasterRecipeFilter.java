@@ -24,4 +24,12 @@ public class MasterRecipeFilter implements Filter {
     public MasterRecipeFilter forUdaNotEqualTo(String udaName, Object value) {
         return this;
     }
+
+    public MasterRecipeFilter forRevisionEqual(String revision) {
+        return this;
+    }
+
+    public MasterRecipeFilter forUdaEqualTo(String udaName, Object value) {
+        return this;
+    }
 }

@@ -53,4 +53,8 @@ public class OrderStep extends Categorical implements IStatefulObject {
     public String getCurrentLocalizedStateName(String relationshipName) {
         return null;
     }
+
+    public Step getRouteStep() {
+        return null;
+    }
 }

@@ -303,7 +303,7 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 	 * Hybrid means at least one capability validation property has the Hybrid capability.
 	 */
 	private boolean equipmentIsHybrid(final IMESS88Equipment equipment) {
-		List<IMESEquipmentProperty> propertyList =
+		List<IMESEquipmentProperty<?>> propertyList =
 				equipment.getPropertiesOfTechnicalPropertyType(
 						CapabilityValidationEquipmentPropertyType.class);
 		if (propertyList.size() > 0) {
@@ -325,7 +325,7 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 	private Sublot getRelatedCurrentSublot(
 			final IMESS88Equipment equipment) throws MESException  {
 		IMESChoiceElement purpose = S88EquipmentPropertyTypePurpose.CURRENT_SUBLOT.getChoiceElement();
-		List<IMESEquipmentProperty> propertyList =
+		List<IMESEquipmentProperty<?>> propertyList =
 				equipment.getPropertiesOfTechnicalPropertyTypeByPurpose(purpose);
 		if (propertyList.size() != 1) {
 			String msg =  I18nMessageUtility.getLocalizedMessage(MSGPACK,MSG_ID_HYBRID_EQUIPMENT_INVALID_PROPERTIES,
@@ -341,7 +341,7 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 	private Sublot getRelatedBaseSublot(
 			final IMESS88Equipment equipment) throws MESException {
 		IMESChoiceElement purpose = S88EquipmentPropertyTypePurpose.BASE_SUBLOT.getChoiceElement();
-		List<IMESEquipmentProperty> propertyList =
+		List<IMESEquipmentProperty<?>> propertyList =
 				equipment.getPropertiesOfTechnicalPropertyTypeByPurpose(purpose);
 		if (propertyList.size() != 1) {
 			String msg =  I18nMessageUtility.getLocalizedMessage(MSGPACK,MSG_ID_HYBRID_EQUIPMENT_INVALID_PROPERTIES,
