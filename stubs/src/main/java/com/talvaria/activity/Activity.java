@@ -49,6 +49,24 @@ public class Activity {
     public Object getInputItem(String name) {
         return inputItems.get(name);
     }
+    public void setConfigurationItem(String name, Object value) {
+        configurationItems.put(name, value);
+        configurationItemSet(name, value);
+    }
+    public void setInputItem(String name, Object value) {
+        inputItems.put(name, value);
+        inputItemSet(name, value);
+    }
+    private final java.util.Map<String, Object> outputItems = new java.util.HashMap<>();
+    protected void setOutputItem(String name, Object value) {
+        outputItems.put(name, value);
+    }
+    public Object getOutputItem(String name) {
+        return outputItems.get(name);
+    }
+    protected com.datasweep.compatibility.pnuts.Functions getFunctions() {
+        return null;
+    }
 
     public void fireActivityEvaluateScript(String name, com.datasweep.compatibility.ui.ScriptArgument[] arguments) {
     }

@@ -2,4 +2,9 @@
 package com.talvaria.activity;
 
 public interface IActivity {
+    void setInputItem(String name, Object value);
+
+    com.datasweep.compatibility.client.Response activityExecute();
+
+    Object getOutputItem(String name);
 }

@@ -15,6 +15,10 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
         return 0L;
     }
 
+    public long getRuntimeRecipeKey() {
+        return 0L;
+    }
+
     public ObjectState getCurrentState(String relationshipName) {
         return null;
     }

@@ -118,6 +118,10 @@ public abstract class ActivityControl extends CContainer implements com.talvaria
 		outputItems.put(name, value);
 	}
 
+	public Object getOutputItem(String name) {
+		return outputItems.get(name);
+	}
+
 	public java.util.Hashtable getConfiguration() {
 		return configuration;
 	}

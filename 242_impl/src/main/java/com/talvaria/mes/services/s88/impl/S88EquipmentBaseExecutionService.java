@@ -1400,7 +1400,7 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
         Set<String> parseEquipmentClasses = new HashSet<String>();
         for (final IMESEquipmentReqParameter  parm : parms)
         {
-            final List<IMESEquipmentPropertyReq> props = parm.getPropertyRequirements();
+            final List<IMESEquipmentPropertyReq<?>> props = parm.getPropertyRequirements();
             for (final IMESEquipmentPropertyReq prop : props)
             {
                 if (prop.isRuleRelated())

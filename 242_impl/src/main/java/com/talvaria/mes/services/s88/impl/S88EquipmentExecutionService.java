@@ -798,7 +798,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	    boolean automaticallyCorrectInventory, IMESRtPhase rtPhase)
 	    throws MESIncompatibleUoMException, MESQuantityMustNotBeNegativeException, MESSublotOperationNotAllowedException, MESS88TemplateEntityArchivedException {
 
-	Collection<IMESS88Equipment> generatedEqEntities = new ArrayList<IMESS88Equipment>();
+	List<IMESS88Equipment> generatedEqEntities = new ArrayList<IMESS88Equipment>();
 
 	// Checks and signatures run before any template lookup or inventory change, so a failed check
 	// leaves the sublot untouched.
@@ -1011,7 +1011,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	    throws MESSublotOperationNotAllowedException, MESIncompatibleUoMException, MESQuantityMustNotBeNegativeException, MESQuantityExceedsAvailableQuantityException,
 	    MESSublotSplitPreconditionException, MESS88TemplateEntityArchivedException {
 
-	Collection<IMESS88Equipment> generatedEqEntities = new ArrayList<IMESS88Equipment>();
+	List<IMESS88Equipment> generatedEqEntities = new ArrayList<IMESS88Equipment>();
 
 	IssueType issueType = handleSublotChecks(sublot, checkSuite, signaturesExecutor);
 	if (issueType != null) {
@@ -1136,7 +1136,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	    final SqlStatement sql = getEntitiesWithExpiredStatusGraphSqlStatement();
 	    
 	    // get the entities as list of identifiers
-	    final List<Object[]> result = sql.execute();
+	    final List<String[]> result = sql.execute();
 	    i.set(result.size());
 	    // Each row is reduced to its identifier column; the key column is used only for grouping.
 	    return result.stream().map(row -> (String) row[entityIdentifierColumnIndex]).collect(Collectors.toList());

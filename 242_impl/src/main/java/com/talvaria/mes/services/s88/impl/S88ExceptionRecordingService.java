@@ -1227,7 +1227,7 @@ public class S88ExceptionRecordingService implements IS88ExceptionRecordingServi
     private <T extends IS88ExceptionRecordContext> T getS88ContextFromExceptionRecord(
             final IMESExceptionRecord exceptionRecord,  final boolean refresh) {
         T context = null;
-        final List<Keyed> contextObjects = getExceptionRecordingService().getContextObjects(exceptionRecord);
+        final List<? extends Keyed> contextObjects = getExceptionRecordingService().getContextObjects(exceptionRecord);
         // No context object gives null. More than one, or one that is not an ATRow, throws.
         if (contextObjects.size() == 1) {
             final Keyed contextObject = contextObjects.get(0);
@@ -1351,7 +1351,7 @@ public class S88ExceptionRecordingService implements IS88ExceptionRecordingServi
         // Classification is on unless it is configured otherwise.
         return MESConfiguration.getMESConfiguration().getBoolean("LibraryHolder/services-s88-impl.jar/ActivateExceptionClassification",
                                                                  true,
-                                                                 "Defines if exception classification should be active (service+ui)").booleanValue();
+                                                                 "Defines if exception classification should be active (service+ui)");
     }
 
     public String getPredefinedTextSeparator() {

@@ -424,7 +424,6 @@ public class S88LibraryService implements IS88LibraryService
       this.deleteParameterClassPhaseLibAssignments(null, phaseLib);
    }
 
-   @Override
    @Transactional
    public void deassignAllPhaseLibsFromParameterClasses(final IMESParameterClass paramClass) throws DatasweepException
    {

@@ -551,7 +551,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
       }
       ((ATRowFilter) rtPhaseDataFilter).addSearchBy("X_parent", (short) 7, (short) 2,
         mapFilterToKeys.getValuesAsList(filterName));
-      List<IMESRtPhaseData> allData = rtPhaseDataFilter.getFilteredObjects();
+      List<? extends IMESRtPhaseData> allData = rtPhaseDataFilter.getFilteredObjects();
       MultiMap<Long, IMESRtPhaseData> dataToParent = new MultiMap<>();
       for (IMESRtPhaseData phase : allData) {
         dataToParent.add((Long) phase.getATRow().getValue("X_parent"), phase);
@@ -572,7 +572,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
       }
       ((ATRowFilter) rtPhaseOutputFilter).addSearchBy("X_parent", (short) 7, (short) 2,
         mapFilterToKeys.getValuesAsList(filterName));
-      List<IMESRtPhaseOutput> allOutput = rtPhaseOutputFilter.getFilteredObjects();
+      List<? extends IMESRtPhaseOutput> allOutput = rtPhaseOutputFilter.getFilteredObjects();
       Map<Long, IMESRtPhaseOutput> outputToParent = new HashMap<>();
       for (IMESRtPhaseOutput phase : allOutput) {
         // Keyed by parent only, so if two output rows share a parent, the one fetched last is the
@@ -1254,7 +1254,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
 
   protected void loadAllRtProcedures(IMESControlRecipe parentCr, IObjectCache objectCache) throws DatasweepException {
     List<IMESRtProcedure> allRtProc = fetchAllRtProceduresForCR(parentCr);
-    List<MESRtProcedureWithCache> wrappers = new ArrayList<>(allRtProc.size());
+    List<IMESRtProcedure> wrappers = new ArrayList<>(allRtProc.size());
     for (IMESRtProcedure rtProc : allRtProc) {
       // Runtime procedures are wrapped so that they can hold their unit procedures. The control
       // recipe receives the wrappers, not the raw objects.

@@ -17,6 +17,7 @@ import com.datasweep.compatibility.client.Part;
 import com.datasweep.compatibility.client.ProcessBillOfMaterials;
 import com.datasweep.compatibility.client.ProcessBomItem;
 import com.datasweep.compatibility.client.Station;
+import com.datasweep.compatibility.client.Route;
 import com.datasweep.compatibility.client.Step;
 import com.datasweep.compatibility.client.WorkCenter;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESException;
@@ -543,7 +544,7 @@ public class S88RecipeService implements IS88RecipeService
       ProcessBillOfMaterials processBillOfMaterials = BomUtility.createDummyBOM(name, material);
       S88RecipeHelper.validateName(name);
       // Each new recipe gets its own route, built from the recipe name.
-      Step step = S88RecipeHelper.createRoute(name, "1",
+      Route step = S88RecipeHelper.createRoute(name, "1",
             "Auto generated default route for recipe: ");
       return MESMasterRecipe.createMasterRecipe(processingType, name, processBillOfMaterials, step, aMESERPBomHeader);
    }
@@ -1272,7 +1273,7 @@ public class S88RecipeService implements IS88RecipeService
    {
       try
       {
-         return recipeEntity.getChildren();
+         return (List<IMESProcedure>) recipeEntity.getChildren();
       }
       catch (DatasweepException exp)
       {
@@ -1285,7 +1286,7 @@ public class S88RecipeService implements IS88RecipeService
    {
       try
       {
-         return procEntity.getChildren();
+         return (List<IMESUnitProcedure>) procEntity.getChildren();
       }
       catch (DatasweepException exp)
       {
@@ -1354,7 +1355,7 @@ public class S88RecipeService implements IS88RecipeService
    {
       IMESERPBomHeader aMESERPBomHeader = new MESERPBomHeader();
       aMESERPBomHeader.setMaterial(material);
-      aMESERPBomHeader.setAlternative(alternative);
+      aMESERPBomHeader.setAlternative(Long.valueOf(alternative));
       aMESERPBomHeader.setBaseQty(baseQty);
       aMESERPBomHeader.setReleased(released);
 
@@ -1379,7 +1380,7 @@ public class S88RecipeService implements IS88RecipeService
       try
       {
          aIMESERPBomHeaderFilter.forMaterialEqualTo(material);
-         aIMESERPBomHeaderFilter.forAlternativeEqualTo(alternative);
+         aIMESERPBomHeaderFilter.forAlternativeEqualTo(Long.valueOf(alternative));
       }
       catch (DatasweepException exp)
       {

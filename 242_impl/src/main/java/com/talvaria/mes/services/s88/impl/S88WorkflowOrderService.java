@@ -261,7 +261,7 @@ public class S88WorkflowOrderService implements IS88WorkflowOrderService {
         if (!service.existAccessPrivilegesForConfidentialObjects()) {
             return "";
         }
-        List<Long> listPrivilegesOfUser = service.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
+        List<?> listPrivilegesOfUser = service.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
         String inClause = DataBaseUtility.constructInClauseForNullableColumn(
                 "UDA_MasterRecipe",
                 "X_accPrivConfidentialObject_98", listPrivilegesOfUser);

@@ -26,6 +26,10 @@ public interface IMESCapabilityActionConfiguration extends IMESCapabilityParamet
 	/** Name of 'exceptionText' property
 	 */
 	String PROPERTY_NAME_EXCEPTION_TEXT = "exceptionText";
+	/** Exception recording is enabled for a new action configuration unless an attribute turns it off. */
+	Boolean DEFAULT_EXCEPTION_ENABLED = Boolean.TRUE;
+	/** Risk class of a new action configuration. */
+	IMESExceptionRecord.RiskClass DEFAULT_EXCEPTION_RISK_CLASS = IMESExceptionRecord.RiskClass.high;
 	/**
 	 * Name of the property indicating, whether the exception record should be generated.
 	 * @return true if exception recording is enabled

@@ -15,6 +15,9 @@ public interface IMESCapabilityParEscalAction extends IMESGeneratedCapabilityPar
 	 * Name of property for duration auto execution
 	 */
 	String PROP_NAME_DURATION_AUTO_EXECUTION_AS_DURATION = "durationAutoExecutionAsDuration";
+
+	/** A new escalation action raises no alarm unless configured to. */
+	Boolean DEFAULT_ALARM_ENABLED = Boolean.FALSE;
 	
 	/**
 	 * Duration of auto execution. 

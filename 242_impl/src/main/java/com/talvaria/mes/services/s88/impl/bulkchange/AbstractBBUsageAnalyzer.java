@@ -3,6 +3,7 @@ package com.talvaria.mes.services.s88.impl.bulkchange;
 import com.datasweep.compatibility.client.ATRow;
 import com.datasweep.compatibility.client.DatasweepException;
 import com.talvaria.mes.commons.base.ifc.serialization.graph.ICompactSFCReadableGraphModel;
+import com.talvaria.mes.commons.base.ifc.serialization.graph.SerializableGraphModel;
 import com.talvaria.mes.commons.base.ifc.serialization.graph.SerializableGraphModel.Group;
 import com.talvaria.mes.commons.base.ifc.serialization.graph.SerializableSourceCustomBuildingBlockInfo;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
@@ -169,11 +170,11 @@ public abstract class AbstractBBUsageAnalyzer {
   }
 
   /** Gets the owning tree children (step or phase) of a given group. */
-  private List<ICompactRecipeEntityTreeNode> getGroupChildEntities(final ICompactRecipeEntityTreeNode parentEntity, final ICompactSFCReadableGraphModel graphModel, final Group compactGroup) {
+  private List<ICompactRecipeEntityTreeNode> getGroupChildEntities(final ICompactRecipeEntityTreeNode parentEntity, final ICompactSFCReadableGraphModel<?, ?, Group> graphModel, final Group compactGroup) {
     // Steps are matched to tree children by name, so a group member is found only through a child
     // of the parent with the same name.
     return graphModel.getStepsInGroup(compactGroup).stream()
-        .map(compactStep -> parentEntity.getChildByName(compactStep.getName()))
+        .map(compactStep -> parentEntity.getChildByName(((SerializableGraphModel.Step) compactStep).getName()))
         .collect(Collectors.toList());
   }
 

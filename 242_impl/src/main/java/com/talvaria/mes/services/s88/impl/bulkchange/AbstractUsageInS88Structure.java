@@ -1,6 +1,7 @@
 package com.talvaria.mes.services.s88.impl.bulkchange;
 
 import com.datasweep.compatibility.client.AccessPrivilege;
+import com.datasweep.compatibility.client.Keyed;
 import com.talvaria.mes.commons.base.ifc.fastbeanreader.IFastBeanReader;
 import com.talvaria.mes.commons.base.ifc.fastbeanreader.IFastBeanReaderBasicCondition;
 import com.talvaria.mes.commons.base.ifc.fastbeanreader.IFastBeanReaderCondition;
@@ -21,6 +22,7 @@ import com.talvaria.mes.services.s88.ifc.bulkchange.IS88StructureHeader;
 import com.talvaria.mes.services.s88.ifc.bulkchange.IUsageInS88Structure;
 import com.talvaria.mes.services.s88.ifc.bulkchange.UsageSearchRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -385,7 +387,7 @@ public abstract class AbstractUsageInS88Structure implements IUsageInS88Structur
 		} else {
 			// (coObjKey IN allowedKeys OR coObjKey is null)
 			IFastBeanReaderCondition condIn = fbr.createCondition("usingAccessPrivilegeConfidentialObjectKey",
-					(short) 2, DataBaseUtility.convertToKeyList(allowedAPs));
+					(short) 2, DataBaseUtility.convertToKeyList(new ArrayList<Keyed>(allowedAPs)));
 			IFastBeanReaderCondition condNull = fbr.createCondition("usingAccessPrivilegeConfidentialObjectKey",
 					(short) 1, null);
 			// The null branch is needed in the OR. Without it, rows with no confidential object

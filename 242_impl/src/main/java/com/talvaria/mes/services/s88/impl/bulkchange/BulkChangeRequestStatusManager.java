@@ -3,6 +3,7 @@ package com.talvaria.mes.services.s88.impl.bulkchange;
 import com.datasweep.compatibility.client.State;
 import com.datasweep.compatibility.client.StateProxy;
 import com.datasweep.compatibility.client.Transition;
+import com.datasweep.compatibility.client.TransitionInstance;
 import com.talvaria.mes.commons.base.ifc.configuration.MESConfiguration;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
 import com.talvaria.mes.commons.base.ifc.fsm.FSMHelper;
@@ -78,7 +79,7 @@ public class BulkChangeRequestStatusManager extends StatusControlledObjectManage
 	 */
 	@Override
 	protected boolean isUserTriggerable(State sourceState, Transition trans) {
-		Transition transInst = FSMHelper.getTransitionInstance(sourceState, trans);
+		TransitionInstance transInst = FSMHelper.getTransitionInstance(sourceState, trans);
 
 		// A missing property counts as false, so transitions are user triggerable unless
 		// explicitly marked.

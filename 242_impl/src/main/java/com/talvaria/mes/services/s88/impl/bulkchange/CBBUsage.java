@@ -13,6 +13,7 @@ import com.talvaria.mes.services.s88.ifc.bulkchange.IBuildingBlockUsage;
 import com.talvaria.mes.services.s88.ifc.library.BuildingBlockStatus;
 import com.talvaria.mes.services.s88.ifc.library.BuildingBlockUsageType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -165,7 +166,7 @@ public class CBBUsage extends AbstractBBUsage
   {
     IFastBeanReader fastBeanReader = FastBeanReaderSingletonProvider.getFastBeanReader();
     // Reads all matching rows in pages of 50000.
-    return fastBeanReader.fetchDataPaged(createFilterForSearchRequest(fastBeanReader, searchRequest), 50000);
+    return new ArrayList<IBuildingBlockUsage>(fastBeanReader.fetchDataPaged(createFilterForSearchRequest(fastBeanReader, searchRequest), 50000));
   }
 
   private static IFastBeanReaderFilter<CBBUsage> createFilterForSearchRequest(IFastBeanReader fbr, BBUsageSearchRequest searchRequest)

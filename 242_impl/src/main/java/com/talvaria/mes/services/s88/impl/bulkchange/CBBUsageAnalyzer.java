@@ -86,7 +86,7 @@ public class CBBUsageAnalyzer extends AbstractBBUsageAnalyzer {
             return;
         }
 
-        ICompactSFCReadableGraphModel graphModel = compactEntity.getGraphModel();
+        ICompactSFCReadableGraphModel<SerializableGraphModel.Vertex, ?, ?> graphModel = compactEntity.getGraphModel();
         // Only named steps enter the map. Collectors.toMap without a merge function throws
         // IllegalStateException when two steps share a name. The comparator then needs every
         // group's name to be a key, or it fails on a null location.

@@ -1,6 +1,7 @@
 package com.talvaria.mes.services.s88.impl.bulkchange;
 
 import com.datasweep.compatibility.client.DatasweepException;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.serialization.graph.ICompactSFCReadableGraphModel;
 import com.talvaria.mes.commons.base.ifc.serialization.graph.SerializableGraphModel;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
@@ -62,7 +63,7 @@ public class EQMUsageAnalyzer {
         analyzeEquipmentRequirementParameters(recipeEntityToAnalyze, nameOfCurrentEntityInPathToUsage);
         analyzeProcessParameters(recipeEntityToAnalyze, nameOfCurrentEntityInPathToUsage);
 
-        List<IRecipeEntity> children = recipeEntityToAnalyze.getChildren();
+        List<? extends IRecipeEntity> children = recipeEntityToAnalyze.getChildren();
         for (IRecipeEntity child : children) {
             analyzeSubTreeEntityBased(child, nameOfCurrentEntityInPathToUsage, false);
         }
@@ -83,7 +84,7 @@ public class EQMUsageAnalyzer {
                 SerializableGraphModel.Transition transition = (SerializableGraphModel.Transition) vertex;
                 String transitionExpression = transition.getCondition();
                 if (StringUtils.isNotEmpty(transitionExpression)) {
-                    List<String> eqmReqs = S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(transitionExpression, false);
+                    Collection<String> eqmReqs = S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(transitionExpression, false);
                     for (String requiredEquipmentClassIdentifier : eqmReqs) {
                         addUsageAsTransitionExpression(requiredEquipmentClassIdentifier, nameOfCurrentEntityInPathToUsage, transition.getName());
                     }
@@ -106,17 +107,17 @@ public class EQMUsageAnalyzer {
             if (requiredEquipmentClassIdentifier != null) {
                 addUsageAsParameterRequirement(requiredEquipmentClassIdentifier, pathToUsage);
 
-                List<IMESEquipmentPropertyReq> equipmentPropertyRequirements = equipmentReqParameter.getPropertyRequirements();
+                List<IMESEquipmentPropertyReq<?>> equipmentPropertyRequirements = equipmentReqParameter.getPropertyRequirements();
                 for (IMESEquipmentPropertyReq equipmentPropertyRequirement : equipmentPropertyRequirements) {
                     String parameterName = equipmentPropertyRequirement.getIdentifier();
                     InputExpressionContainer ruleExpressionContainer = equipmentPropertyRequirement.getEquipmentRuleExpression();
                     // A missing rule container counts as an empty expression and adds no usage.
                     String ruleExpression = ruleExpressionContainer == null ? "" : ruleExpressionContainer.getUiExpression();
                     if (StringUtils.isNotEmpty(ruleExpression)) {
-                        EnumEqmPropertyReqType reqType = equipmentPropertyRequirement.getActualType();
+                        IMESChoiceElement reqType = equipmentPropertyRequirement.getActualType();
                         // Only conditional-rule requirements pass true to the parser. The type is
                         // matched by meaning, not by identity.
-                        List<String> eqmReqs = S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(ruleExpression, reqType.getMeaning().equals(EnumEqmPropertyReqType.CONDITIONAL_RULE.getMeaning()));
+                        Collection<String> eqmReqs = S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(ruleExpression, reqType.getMeaning().equals(EnumEqmPropertyReqType.CONDITIONAL_RULE.getMeaning()));
                         for (String identifer : eqmReqs) {
                             addUsageAsParameterRuleRequirement(identifer, pathToUsage, parameterName);
                         }
@@ -137,7 +138,7 @@ public class EQMUsageAnalyzer {
                 if (inputExpressionContainer != null) {
                     String inputExpression = inputExpressionContainer.getUiExpression();
                     if (StringUtils.isNotEmpty(inputExpression)) {
-                        List<String> eqmReqs = S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(inputExpression, false);
+                        Collection<String> eqmReqs = S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(inputExpression, false);
                         for (String requiredEquipmentClassIdentifier : eqmReqs) {
                             addUsageAsExpressionInProcessParameterAttribute(requiredEquipmentClassIdentifier, pathToUsage, processParameterInstance.getIdentifier(), parameterClassName, inputExpressionHolderAttributeIdent);
                         }

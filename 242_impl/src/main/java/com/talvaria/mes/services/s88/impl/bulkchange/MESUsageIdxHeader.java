@@ -355,7 +355,7 @@ public class MESUsageIdxHeader extends MESGeneratedUsageIdxHeader implements IME
 
         // The header and all entry lists are saved inside one executeInTransaction call, so they
         // are written as one unit.
-        new AbstractDatabaseOperation<Void>(time, comment, accessPrivilege) {
+        new AbstractDatabaseOperation(time, comment, accessPrivilege) {
 
             @Override
             public Void call() throws DatasweepException {

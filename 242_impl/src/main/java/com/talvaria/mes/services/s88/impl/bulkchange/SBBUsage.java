@@ -11,6 +11,7 @@ import com.talvaria.mes.services.s88.ifc.bulkchange.BBUsageSearchRequest;
 import com.talvaria.mes.services.s88.ifc.bulkchange.IBuildingBlockUsage;
 import com.talvaria.mes.services.s88.ifc.library.BuildingBlockUsageType;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -127,7 +128,7 @@ public class SBBUsage extends AbstractBBUsage
     IFastBeanReader fbr = FastBeanReaderSingletonProvider.getFastBeanReader();
     IFastBeanReaderFilter<SBBUsage> filter = createFilterForSearchRequest(fbr, searchRequest);
     // Rows are read in pages of 50000.
-    return fbr.fetchDataPaged(filter, 50000);
+    return new ArrayList<IBuildingBlockUsage>(fbr.fetchDataPaged(filter, 50000));
   }
 
   private static IFastBeanReaderFilter<SBBUsage> createFilterForSearchRequest(IFastBeanReader fbr, BBUsageSearchRequest searchRequest)

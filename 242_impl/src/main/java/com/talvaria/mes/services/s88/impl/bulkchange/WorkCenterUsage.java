@@ -31,7 +31,6 @@ public class WorkCenterUsage extends AbstractUsageInS88Structure {
     /**
      * {@inheritDoc}
      */
-    @Override
     @Column(name = "X_UsingStructureKey_I")
     @JoinTable(name = "AT_X_UsageIdxHeader", alias = "Hdr")
     @JoinCondition(joinColumn = "atr_key", column = "X_HeaderKey_I")

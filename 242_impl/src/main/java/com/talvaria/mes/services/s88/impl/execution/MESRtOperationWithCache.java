@@ -329,7 +329,6 @@ public class MESRtOperationWithCache extends AbstractRuntimeEntityWithCache<IMES
     getWrappedRuntimeEntity().setContextData(value);
   }
 
-  @Override
   public WorkCenter getWorkCenter() {
     // Derived from the station instead of delegated. No station gives null rather than an
     // exception.

@@ -52,7 +52,6 @@ public class MESBuildingBlock2ParamClass extends MESGeneratedBuildingBlock2Param
    * getName() and toString() both give the identifier, so displays and name lookups see the same
    * text.
    */
-  @Override
   public String getName() {
     return getIdentifier();
   }

@@ -146,7 +146,6 @@ public class MESParameterClass extends MESGeneratedParameterClass implements IME
 	 * @return The JAR name, or null if there is no instance class or the JAR name
 	 *         could not be determined.
 	 */
-	@Override
 	public String getInternalMaintenanceVersion() {
 		String instanceClassName = getInstanceClassName();
 
@@ -172,7 +171,6 @@ public class MESParameterClass extends MESGeneratedParameterClass implements IME
 		}
 	}
 	
-	@Override
 	public String getGUID() {
 		// The GUID is the AT row name.
 		return getATRow().getName();

@@ -50,7 +50,6 @@ public class RtOperationUnattachRequestor extends PharmaSuiteMessageAwaiter<Oper
 		deviceID = deviceIDToDetach;
 	}
 
-	@Override
 	protected boolean sendAndListen4Reply() {
 		final OperationMessage request = getPharmaSuiteMessage();
 		try (AutoWaitCursor cursor = new AutoWaitCursor()) {

@@ -137,18 +137,18 @@ public class MESEquipmentReqParameter extends MESGeneratedEquipmentReqParameter 
     if (propertyType == null) {
       throw new IllegalArgumentException("property type must not be null.");
     }
-    final IMESEquipmentPropertyReq<T> newEqPropReq = PropertyReqCreator.getPropertyReqCreator(propertyType).createPropertyRequirement();
+    final IMESEquipmentPropertyReq<T> newEqPropReq = (IMESEquipmentPropertyReq<T>) PropertyReqCreator.getPropertyReqCreator(propertyType).createPropertyRequirement();
     return addPropertyRequirement(newEqPropReq);
   }
 
   public IMESEquipmentPropertyReq<Void> addFlexiblePropertyRequirement(final String identifier) {
-    final IMESEquipmentPropertyReq<Void> newEqPropReq = PropertyReqCreator.getFlexibleRuleCreator().createPropertyRequirement();
+    final IMESEquipmentPropertyReq<Void> newEqPropReq = (IMESEquipmentPropertyReq<Void>) PropertyReqCreator.getFlexibleRuleCreator().createPropertyRequirement();
     newEqPropReq.setIdentifier(identifier);
     return addPropertyRequirement(newEqPropReq);
   }
 
   public IMESEquipmentPropertyReq<Void> addConditionalRulePropertyRequirement(final String identifier) {
-    final IMESEquipmentPropertyReq<Void> newEqPropReq = PropertyReqCreator.getConditionalRuleCreator().createPropertyRequirement();
+    final IMESEquipmentPropertyReq<Void> newEqPropReq = (IMESEquipmentPropertyReq<Void>) PropertyReqCreator.getConditionalRuleCreator().createPropertyRequirement();
     newEqPropReq.setIdentifier(identifier);
     return addPropertyRequirement(newEqPropReq);
   }

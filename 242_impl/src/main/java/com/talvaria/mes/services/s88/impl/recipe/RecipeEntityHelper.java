@@ -75,7 +75,7 @@ public final class RecipeEntityHelper {
 	private static IRecipeEntity transientDeepCopy(final IRecipeEntity element, final IRecipeEntity newParent)
 			throws DatasweepException {
 		// Children of the original element are collected before the element is copied
-		final List<IRecipeEntity> children = element.getChildren();
+		final List<? extends IRecipeEntity> children = element.getChildren();
 
 		// Create copy of parent element
 		final IRecipeEntity elementCopy = (IRecipeEntity) element.copy(newParent);
@@ -116,7 +116,7 @@ public final class RecipeEntityHelper {
 		// Groups the entity and all its descendants by hierarchy level, the form the
 		// level-by-level save and delete take.
 		recipeEntitiesByLevel.add(entity.getHierarchyLevel(), entity);
-		List<IRecipeEntity> children = entity.getChildren();
+		List<? extends IRecipeEntity> children = entity.getChildren();
 
 		for (IRecipeEntity recipeEntity : children) {
 			collectRecipeEntityAndDescendants(recipeEntity, recipeEntitiesByLevel);

@@ -187,7 +187,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
         if (allRtChildren.isEmpty()) {
             resultSet.add(new StaleRuntimeEntity(rtEntityWrapper));
         } else {
-            final List<IRuntimeEntity> allCompletedChildren = rtEntityWrapper
+            final List<? extends IRuntimeEntity> allCompletedChildren = rtEntityWrapper
                     .getAllRelevantCompletedChildren((List<IRuntimeEntity>) allRtChildren);
             for (final IRuntimeEntity completedRtChild : allCompletedChildren) {
                 if (!hasSuccessor(completedRtChild, allRtChildren)

@@ -138,7 +138,7 @@ public class MESGeneratedBuildingBlock2ParamClass extends MESATObject implements
 	static final public String COL_NAME_BBTYPE = "X_bbType";
 
 	public String getBbType() {
-		return dgtATRow.getValue(COL_NAME_BBTYPE);
+		return (String) dgtATRow.getValue(COL_NAME_BBTYPE);
 	}
 
 	public void setBbType(final String value) {
@@ -154,7 +154,7 @@ public class MESGeneratedBuildingBlock2ParamClass extends MESATObject implements
 	static final public String COL_NAME_IDENTIFIER = "X_identifier";
 
 	public String getIdentifier() {
-		return dgtATRow.getValue(COL_NAME_IDENTIFIER);
+		return (String) dgtATRow.getValue(COL_NAME_IDENTIFIER);
 	}
 
 	public void setIdentifier(final String value) {
@@ -169,7 +169,7 @@ public class MESGeneratedBuildingBlock2ParamClass extends MESATObject implements
 	static final public String COL_NAME_INDEX = "X_index";
 
 	public Long getIndex() {
-		return dgtATRow.getValue(COL_NAME_INDEX);
+		return (Long) dgtATRow.getValue(COL_NAME_INDEX);
 	}
 
 	public void setIndex(final Long value) {

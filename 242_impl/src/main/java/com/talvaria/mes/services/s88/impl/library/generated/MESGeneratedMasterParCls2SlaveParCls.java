@@ -95,7 +95,7 @@ abstract public class MESGeneratedMasterParCls2SlaveParCls extends MESATObject i
 	static final public String COL_NAME_IDENTIFIERSLAVE = "X_identifierSlave";
 
 	public String getIdentifierSlave() {
-		return dgtATRow.getValue(COL_NAME_IDENTIFIERSLAVE);
+		return (String) dgtATRow.getValue(COL_NAME_IDENTIFIERSLAVE);
 	}
 
 	public void setIdentifierSlave(final String value) {
@@ -126,7 +126,7 @@ abstract public class MESGeneratedMasterParCls2SlaveParCls extends MESATObject i
 	static final public String COL_NAME_SORTINDEXSLAVE = "X_sortIndexSlave";
 
 	public Long getSortIndexSlave() {
-		return dgtATRow.getValue(COL_NAME_SORTINDEXSLAVE);
+		return (Long) dgtATRow.getValue(COL_NAME_SORTINDEXSLAVE);
 	}
 
 	public void setSortIndexSlave(final Long value) {

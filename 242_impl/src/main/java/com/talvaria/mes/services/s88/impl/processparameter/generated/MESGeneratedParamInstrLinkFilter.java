@@ -70,7 +70,7 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	{
 		// This is an unchecked cast. The list holds MESParamInstrLink instances because that class
 		// is passed as the element type.
-		return ( List<MESParamInstrLink> )MESATObject.getFilteredMESATObjectList( this, MESParamInstrLink.class );
+		return ( List<MESParamInstrLink> )MESATObject.<MESParamInstrLink> getFilteredMESATObjectList( this, MESParamInstrLink.class );
 	}
 
 	/**

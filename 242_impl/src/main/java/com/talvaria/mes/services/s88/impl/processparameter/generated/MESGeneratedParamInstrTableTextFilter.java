@@ -49,7 +49,7 @@ public abstract class MESGeneratedParamInstrTableTextFilter extends MESATObjectF
     public List<MESParamInstrTableText> getFilteredObjects(){
         // Passing MESParamInstrTableText.class decides the element type. A subclass bound to
         // another definition still receives this type unless it overrides the method.
-        return (List<MESParamInstrTableText>) MESATObject.getFilteredMESATObjectList(this, MESParamInstrTableText.class);
+        return (List<MESParamInstrTableText>) MESATObject.<MESParamInstrTableText> getFilteredMESATObjectList(this, MESParamInstrTableText.class);
     }
 
     /**Restrict Column1 to single value.

@@ -138,7 +138,7 @@ class CompactS88StructureMigration {
 	@SuppressWarnings("unchecked")
 	private static void migrateCompactGraphModels(ICompactS88Structure compactS88Structure,
 			ICompactRecipeEntityTreeNode entityTreeNode, Consumer<ICompactSFCGraphModel> compactGraphModelMigrator) {
-		ICompactSFCGraphModel<?, ?, ?> compactGraphModel = entityTreeNode.getGraphModel();
+		ICompactSFCGraphModel<?, ?, ?> compactGraphModel = (ICompactSFCGraphModel<?, ?, ?>) entityTreeNode.getGraphModel();
 		// Each visited node's graph is migrated before its children are visited.
 		compactGraphModelMigrator.accept(compactGraphModel);
 		

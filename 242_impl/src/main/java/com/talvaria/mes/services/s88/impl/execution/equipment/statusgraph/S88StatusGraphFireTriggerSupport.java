@@ -523,7 +523,7 @@ public class S88StatusGraphFireTriggerSupport {
    * message.
    */
   private static String getEntityTypes(final IMESS88Equipment entity) {
-    final List<IMESEquipmentProperty> propertiesOfTechnicalPropertyType = entity
+    final List<IMESEquipmentProperty<?>> propertiesOfTechnicalPropertyType = entity
         .getPropertiesOfTechnicalPropertyType(CapabilityValidationEquipmentPropertyType.class);
     if (propertiesOfTechnicalPropertyType == null || propertiesOfTechnicalPropertyType.size() == 0) {
       return "";
