@@ -10,7 +10,7 @@ public class Activity {
     public com.datasweep.compatibility.client.RuntimeActivitySetStep getParentRuntimeStep() {
         return null;
     }
-    private final java.util.Map<String, Object> configurationItems = new java.util.HashMap<>();
+    protected final java.util.Map<String, Object> configurationItems = new java.util.HashMap<>();
     private final java.util.Map<String, Object> inputItems = new java.util.HashMap<>();
     public String getActivityDescription() {
         return null;

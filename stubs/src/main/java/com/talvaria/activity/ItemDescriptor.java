@@ -29,6 +29,14 @@ public class ItemDescriptor {
 		return name;
 	}
 
+	public Class<?> getPropertyType() {
+		return type;
+	}
+
+	public String getShortDescription() {
+		return (String) values.get("shortDescription");
+	}
+
 	public void setValue(String attributeName, Object value) {
 		values.put(attributeName, value);
 	}

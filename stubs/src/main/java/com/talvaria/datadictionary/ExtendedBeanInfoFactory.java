@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.datasweep.compatibility.client.DataDictionaryClass;
+import com.datasweep.compatibility.client.DatasweepException;
 import com.datasweep.compatibility.manager.ServerImpl;
 
 public class ExtendedBeanInfoFactory {
@@ -21,6 +22,10 @@ public class ExtendedBeanInfoFactory {
     }
 
     public DataDictionaryClass getDataDictionaryClass(Class beanClass) {
+        return null;
+    }
+
+    public DataDictionaryClass getDataDictionaryClass(long key) throws DatasweepException {
         return null;
     }
 

@@ -22,6 +22,10 @@ public class ByteArrayUtility {
 		}
 	}
 
+	public static Object byteArrayToObject(Object data) throws IOException, ClassNotFoundException {
+		return byteArrayToObject((byte[]) data);
+	}
+
 	public static String byteArray2String(byte[] data) {
 		return data == null ? null : new String(data, java.nio.charset.StandardCharsets.UTF_8);
 	}

@@ -56,4 +56,21 @@ public class DataDictionaryClass extends Categorical {
     public static String getShortClassName(Class<?> clazz) {
         return clazz == null ? null : clazz.getName().substring(clazz.getName().lastIndexOf('.') + 1);
     }
+
+    public User getCheckedOutBy() {
+        return null;
+    }
+
+    public void checkOut(boolean keepCheckedOut) throws DatasweepException {
+    }
+
+    public void checkIn(boolean keepCheckedOut) throws DatasweepException {
+    }
+
+    public void undoCheckOut() throws DatasweepException {
+    }
+
+    public void removeDataDictionaryElement(DataDictionaryElement element) {
+        dataDictionaryElements.remove(element);
+    }
 }

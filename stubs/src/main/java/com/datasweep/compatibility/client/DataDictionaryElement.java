@@ -12,6 +12,9 @@ public class DataDictionaryElement extends Keyed implements INamedUDA {
     public boolean getHidden() {
         return hidden;
     }
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
     public boolean getEditable() {
         return editable;
     }

@@ -8,6 +8,10 @@ public class ManagerSupport {
     public static void markUnchanged(Keyed keyed) {
     }
 
+    public static String[] splitName(String name) {
+        return name.contains("\t.") ? name.split("\t\\.") : new String[] { name, "1" };
+    }
+
     public Keyed getObject(long key) throws DatasweepException {
         return null;
     }

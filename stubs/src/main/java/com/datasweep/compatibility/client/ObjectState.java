@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.ObjectState (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class ObjectState {
+public class ObjectState extends Keyed {
 
     private State state;
 

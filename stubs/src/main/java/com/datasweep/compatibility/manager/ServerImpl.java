@@ -133,6 +133,9 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     public ReportDesignManager getReportDesignManager() {
         return new ReportDesignManager();
     }
+    public SubroutineManager getSubroutineManager() {
+        return new SubroutineManager();
+    }
     public UDAManager getUDAManager() {
         return new UDAManager();
     }

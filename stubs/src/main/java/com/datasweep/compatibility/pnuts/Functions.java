@@ -209,6 +209,10 @@ public interface Functions {
 
     com.datasweep.compatibility.client.ControlRecipe getControlRecipeByKey(long key);
 
+    com.datasweep.compatibility.client.ControlRecipe getControlRecipeByName(String name);
+
+    int dialogYesNo(String title, String message);
+
     com.datasweep.compatibility.client.ReportDesign getReportDesign(String name, String revision);
 
     com.datasweep.compatibility.client.ActivitySet createActivitySet(String name);

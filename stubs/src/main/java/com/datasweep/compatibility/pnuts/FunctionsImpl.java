@@ -476,6 +476,14 @@ public class FunctionsImpl implements Functions {
         return null;
     }
 
+    public com.datasweep.compatibility.client.ControlRecipe getControlRecipeByName(String name) {
+        return null;
+    }
+
+    public int dialogYesNo(String title, String message) {
+        return 0;
+    }
+
     public com.datasweep.compatibility.client.ReportDesign getReportDesign(String name, String revision) {
         return null;
     }

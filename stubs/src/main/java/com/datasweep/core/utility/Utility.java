@@ -37,6 +37,10 @@ public class Utility {
         return result;
     }
 
+    public static String getEnum(Class constants, short value) {
+        return null;
+    }
+
     public static String stripClassName(String className) {
         return className.substring(className.lastIndexOf('.') + 1);
     }

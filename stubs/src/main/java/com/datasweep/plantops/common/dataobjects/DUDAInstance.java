@@ -2,4 +2,7 @@
 package com.datasweep.plantops.common.dataobjects;
 
 public class DUDAInstance {
+    public DUDAInstanceItem[] getDataItems() {
+        return new DUDAInstanceItem[0];
+    }
 }

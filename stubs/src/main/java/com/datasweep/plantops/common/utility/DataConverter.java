@@ -54,6 +54,22 @@ public class DataConverter {
 		return String.valueOf(value);
 	}
 
+	public static String fromDouble(double value) {
+		return String.valueOf(value);
+	}
+
+	public static String fromFloat(float value) {
+		return String.valueOf(value);
+	}
+
+	public static String fromInt(int value) {
+		return String.valueOf(value);
+	}
+
+	public static String fromLong(long value) {
+		return String.valueOf(value);
+	}
+
 	public static BigDecimal toDecimal(String text) {
 		return new BigDecimal(text.trim());
 	}

@@ -1,0 +1,8 @@
+// Stand-in for com.datasweep.compatibility.client.SubroutineFilter (host platform client API, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.client;
+
+public class SubroutineFilter implements Filter {
+
+    public SubroutineFilter(Server server) {
+    }
+}
