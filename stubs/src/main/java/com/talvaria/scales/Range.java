@@ -33,6 +33,11 @@ public class Range {
         return upper;
     }
 
+    public boolean isIn(com.datasweep.plantops.common.measuredvalue.IMeasuredValue value)
+            throws com.datasweep.compatibility.client.DatasweepException {
+        return value != null && lower != null && upper != null && lower.compareTo(value) <= 0 && upper.compareTo(value) >= 0;
+    }
+
     public static Range getRange(Range[] ranges, com.datasweep.plantops.common.measuredvalue.IMeasuredValue value) {
         return null;
     }

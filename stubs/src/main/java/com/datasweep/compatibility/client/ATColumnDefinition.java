@@ -90,4 +90,8 @@ public class ATColumnDefinition {
     public String getDataTypeAsString() {
         return null;
     }
+
+    public ATDefinition getParent() {
+        return applicationTable;
+    }
 }

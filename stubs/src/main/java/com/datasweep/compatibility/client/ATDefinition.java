@@ -77,4 +77,8 @@ public class ATDefinition extends Categorical {
     public void removeATColumnDefinition(ATColumnDefinition columnDefinition) {
         columnDefinitions.remove(columnDefinition);
     }
+
+    public java.util.List getATRowsByFilter(ATRowFilter filter, boolean includeDeleted) {
+        return new java.util.ArrayList();
+    }
 }

@@ -5,4 +5,8 @@ public class ATDefinitionFilter implements Filter {
 
     public ATDefinitionFilter(Server server) {
     }
+
+    public ATDefinitionFilter forATDefinitionKeyEqualTo(long key) {
+        return this;
+    }
 }

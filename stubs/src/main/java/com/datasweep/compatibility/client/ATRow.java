@@ -48,4 +48,8 @@ public class ATRow extends ParentATRow {
 
     public void markUnchanged() {
     }
+
+    public Response getKeyed(ATColumnDefinition columnDefinition, Long key) {
+        return new Response();
+    }
 }

@@ -15,8 +15,10 @@ public class Batch extends Categorical implements IStatefulObject {
         return null;
     }
 
+    private MeasuredValue potency;
+
     public MeasuredValue getPotency() {
-        return null;
+        return potency;
     }
 
     public ObjectState getCurrentState(String relationshipName) {
@@ -59,5 +61,24 @@ public class Batch extends Categorical implements IStatefulObject {
 
     public MeasuredValue getQuantity() {
         return null;
+    }
+    public void setPotency(MeasuredValue potency) {
+        this.potency = potency;
+    }
+
+    public java.util.Vector<Sublot> getSublots() {
+        return new java.util.Vector<>();
+    }
+
+    public Response createSublots(com.datasweep.compatibility.ui.Time trxTime, java.util.Vector creationSublotInfos, String comment,
+            AccessPrivilege accessPrivilege) {
+        Response response = new Response();
+        response.setResult(new java.util.Vector<Sublot>());
+        return response;
+    }
+
+    public Response changeExpirationTime(com.datasweep.compatibility.ui.Time trxTime, com.datasweep.compatibility.ui.Time expirationTime,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
     }
 }

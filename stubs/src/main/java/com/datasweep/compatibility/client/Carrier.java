@@ -12,4 +12,43 @@ public class Carrier extends Categorical {
         response.setResult(new XRefResults());
         return response;
     }
+    private String comment;
+
+    private boolean typeBin;
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public boolean isTypeBin() {
+        return typeBin;
+    }
+
+    public void setTypeBin() {
+        this.typeBin = true;
+    }
+
+    public Response changeLocation(Location location) {
+        return new Response();
+    }
+
+    public java.util.Vector<Sublot> getContainedSublots() {
+        return new java.util.Vector<>();
+    }
+
+    public Response addSublots(Sublot[] sublots) {
+        return new Response();
+    }
+
+    public Response removeSublots(Sublot[] sublots) {
+        return new Response();
+    }
+
+    public Response removeSublot(Sublot sublot) {
+        return new Response();
+    }
 }

@@ -50,4 +50,35 @@ public class DBInfo {
     public String getActiveDBDatabaseURL() {
         return activeDBDatabaseURL;
     }
+
+    private String activeDBDatabaseProductName;
+    private String activeDBDatabaseProductVersion;
+    private int activeDBSchemaMajorVersion;
+    private int activeDBSchemaMinorVersion;
+    private String activeDBUserName;
+    private int siteNumber;
+
+    public String getActiveDBDatabaseProductName() {
+        return activeDBDatabaseProductName;
+    }
+
+    public String getActiveDBDatabaseProductVersion() {
+        return activeDBDatabaseProductVersion;
+    }
+
+    public int getActiveDBSchemaMajorVersion() {
+        return activeDBSchemaMajorVersion;
+    }
+
+    public int getActiveDBSchemaMinorVersion() {
+        return activeDBSchemaMinorVersion;
+    }
+
+    public String getActiveDBUserName() {
+        return activeDBUserName;
+    }
+
+    public int getSiteNumber() {
+        return siteNumber;
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.Location (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class Location extends Keyed {
+public class Location extends Categorical {
 
     public Location getParentLocation() {
         return null;
@@ -15,5 +15,18 @@ public class Location extends Keyed {
 
     public java.util.Vector<Location> getLocations() {
         return new java.util.Vector<>();
+    }
+    public java.util.Vector<Location> getLocations(boolean refresh) {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<Carrier> getCarriers(boolean refresh) {
+        return new java.util.Vector<>();
+    }
+
+    public void addLocation(Location location) {
+    }
+
+    public void removeLocation(Location location) {
     }
 }

@@ -52,4 +52,10 @@ public class ObjectStateHistory extends Keyed {
     public Response delete(com.datasweep.compatibility.ui.Time time, String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    private Keyed owner;
+
+    public Keyed getOwner() {
+        return owner;
+    }
 }

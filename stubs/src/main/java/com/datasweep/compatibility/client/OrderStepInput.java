@@ -40,4 +40,15 @@ public class OrderStepInput extends Dependent {
     public java.util.Vector<OrderStepOutput> getPredecessorOrderStepOutputs() {
         return new java.util.Vector<>();
     }
+    public Response attachSublot(com.datasweep.compatibility.ui.Time trxTime, Sublot sublot, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response detachSublot(com.datasweep.compatibility.ui.Time trxTime, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public SourceSublotInfo createSourceSublotInfo(MeasuredValue quantity) {
+        return new SourceSublotInfo(this, quantity);
+    }
 }

@@ -32,4 +32,8 @@ public class OrderStepOutput extends Dependent {
     public int getProcessingType() {
         return 0;
     }
+    public Response produceSublots(com.datasweep.compatibility.ui.Time trxTime, String batchName, java.util.Vector creationSublotInfos,
+            java.util.Vector sourceSublotInfos, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

@@ -38,4 +38,42 @@ public class ProcessBomItem extends Dependent {
     public void setUpperBoundaryQuantity(MeasuredValue upperBoundaryQuantity) {
         this.upperBoundaryQuantity = upperBoundaryQuantity;
     }
+
+    private String category;
+
+    private String description;
+
+    private String partNumber;
+
+    private String partRevision;
+
+    private String replacementType;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getPartNumber() {
+        return partNumber;
+    }
+
+    public String getPartRevision() {
+        return partRevision;
+    }
+
+    public String getReplacementType() {
+        return replacementType;
+    }
+
+    public MeasuredValue getLowerBoundaryQuantity() {
+        return lowerBoundaryQuantity;
+    }
+
+    public MeasuredValue getUpperBoundaryQuantity() {
+        return upperBoundaryQuantity;
+    }
 }

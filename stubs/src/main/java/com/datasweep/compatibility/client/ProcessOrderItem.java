@@ -62,4 +62,13 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
     public String getCurrentLocalizedStateName(String relationshipName) {
         return null;
     }
+    public long getOrderKey() {
+        return 0L;
+    }
+
+    private MeasuredValue quantity;
+
+    public MeasuredValue getQuantity() {
+        return quantity;
+    }
 }

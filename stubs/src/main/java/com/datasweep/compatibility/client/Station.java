@@ -34,4 +34,10 @@ public class Station extends Categorical {
         response.setResult(new XRefResults());
         return response;
     }
+
+    private Location location;
+
+    public Location getLocation() {
+        return location;
+    }
 }

@@ -34,4 +34,21 @@ public class Sublot extends Categorical {
     public String getBatchName() {
         return null;
     }
+    public java.util.Vector<SublotRelation> getMadeOfSublotrelations() {
+        return new java.util.Vector<>();
+    }
+
+    public java.util.Vector<SublotRelation> getContributedToSublotRelations() {
+        return new java.util.Vector<>();
+    }
+
+    public Response transferSublots(OrderStepInput orderStepInput, java.util.Vector transferSublotInfos, MeasuredValue quantity,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeQuantity(OrderStepInput orderStepInput, MeasuredValue quantity, String comment,
+            AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

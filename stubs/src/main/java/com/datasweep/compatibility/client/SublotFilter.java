@@ -21,4 +21,11 @@ public class SublotFilter implements Filter {
     public SublotFilter forNameEqualTo(String name) {
         return this;
     }
+    public SublotFilter forBatchKeyEqualTo(long batchKey) {
+        return this;
+    }
+
+    public Filter duplicate() throws DatasweepException {
+        return new SublotFilter(server);
+    }
 }

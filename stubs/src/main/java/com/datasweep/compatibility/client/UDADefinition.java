@@ -10,4 +10,8 @@ public class UDADefinition extends Keyed {
     public List<UDADefinitionItem> getItems() {
         return new ArrayList<>();
     }
+
+    public List<UDADefinitionItem> getNamedItems() {
+        return new ArrayList<>();
+    }
 }

@@ -16,4 +16,10 @@ public class UDADefinitionItem {
     public String getName() {
         return null;
     }
+
+    private short type;
+
+    public short getType() {
+        return type;
+    }
 }

@@ -10,4 +10,7 @@ public class WorkCenterFilter implements Filter {
     public long getCount() throws DatasweepException {
         return 0L;
     }
+    public WorkCenterFilter forLocationEqualTo(String locationName) {
+        return this;
+    }
 }

@@ -66,8 +66,12 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     public java.util.TimeZone getTimeZone() {
         return java.util.TimeZone.getDefault();
     }
-    public int getActiveProtocol() {
-        return proxyFactory.getActiveProtocol();
+    public String getActiveProtocol() {
+        return String.valueOf(proxyFactory.getActiveProtocol());
+    }
+    private String j2eeVendor;
+    public String getJ2EEVendor() {
+        return j2eeVendor;
     }
     public ProxyFactory getProxyFactory() {
         return proxyFactory;

@@ -223,4 +223,39 @@ public interface Functions {
     com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name);
 
     com.datasweep.compatibility.client.Route createRoute(String name);
+    com.datasweep.compatibility.client.EquipmentFilter createEquipmentFilter();
+
+    int getFilteredEquipmentCount(com.datasweep.compatibility.client.EquipmentFilter filter);
+
+    com.datasweep.compatibility.client.Equipment getEquipmentByName(String name);
+
+    com.datasweep.compatibility.client.Equipment getEquipmentByKey(long key);
+
+    com.datasweep.compatibility.client.Sublot getSublotByName(String batchName, String sublotName);
+
+    com.datasweep.compatibility.client.CreationSublotInfo createCreationSublotInfo(String sublotName, com.datasweep.compatibility.client.MeasuredValue quantity);
+
+    com.datasweep.compatibility.client.TransferSublotInfo createTransferSublotInfo(com.datasweep.compatibility.client.Sublot sublot, com.datasweep.compatibility.client.MeasuredValue quantity);
+
+    com.datasweep.compatibility.client.Batch getBatchByName(String name);
+
+    com.datasweep.compatibility.client.Batch createBatch(String name, com.datasweep.compatibility.client.Part part, com.datasweep.compatibility.ui.Time expirationTime);
+
+    com.datasweep.compatibility.client.Location createLocation(String name);
+
+    com.datasweep.compatibility.client.Carrier createCarrier(String name);
+
+    com.datasweep.compatibility.client.LocationFilter createLocationFilter();
+
+    com.datasweep.compatibility.client.CarrierFilter createCarrierFilter();
+
+    java.util.Vector<com.datasweep.compatibility.client.Location> getFilteredLocations(com.datasweep.compatibility.client.LocationFilter filter);
+
+    com.datasweep.compatibility.client.LabelDesign getLabelDesign(String name, String revision);
+
+    com.datasweep.compatibility.client.WorkInstruction getWorkInstruction(String name);
+
+    com.datasweep.compatibility.client.ATDefinitionFilter createATDefinitionFilter();
+
+    java.util.Vector getFilteredATDefinitions(com.datasweep.compatibility.client.ATDefinitionFilter filter);
 }

@@ -508,4 +508,81 @@ public class FunctionsImpl implements Functions {
         route.setName(name);
         return route;
     }
+    public com.datasweep.compatibility.client.EquipmentFilter createEquipmentFilter() {
+        return new com.datasweep.compatibility.client.EquipmentFilter();
+    }
+
+    public int getFilteredEquipmentCount(com.datasweep.compatibility.client.EquipmentFilter filter) {
+        return 0;
+    }
+
+    public com.datasweep.compatibility.client.Equipment getEquipmentByName(String name) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Equipment getEquipmentByKey(long key) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Sublot getSublotByName(String batchName, String sublotName) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.CreationSublotInfo createCreationSublotInfo(String sublotName, com.datasweep.compatibility.client.MeasuredValue quantity) {
+        return new com.datasweep.compatibility.client.CreationSublotInfo(sublotName, quantity);
+    }
+
+    public com.datasweep.compatibility.client.TransferSublotInfo createTransferSublotInfo(com.datasweep.compatibility.client.Sublot sublot, com.datasweep.compatibility.client.MeasuredValue quantity) {
+        return new com.datasweep.compatibility.client.TransferSublotInfo(sublot, quantity);
+    }
+
+    public com.datasweep.compatibility.client.Batch getBatchByName(String name) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Batch createBatch(String name, com.datasweep.compatibility.client.Part part, com.datasweep.compatibility.ui.Time expirationTime) {
+        com.datasweep.compatibility.client.Batch batch = new com.datasweep.compatibility.client.Batch();
+        batch.setName(name);
+        return batch;
+    }
+
+    public com.datasweep.compatibility.client.Location createLocation(String name) {
+        com.datasweep.compatibility.client.Location location = new com.datasweep.compatibility.client.Location();
+        location.setName(name);
+        return location;
+    }
+
+    public com.datasweep.compatibility.client.Carrier createCarrier(String name) {
+        com.datasweep.compatibility.client.Carrier carrier = new com.datasweep.compatibility.client.Carrier();
+        carrier.setName(name);
+        return carrier;
+    }
+
+    public com.datasweep.compatibility.client.LocationFilter createLocationFilter() {
+        return new com.datasweep.compatibility.client.LocationFilter();
+    }
+
+    public com.datasweep.compatibility.client.CarrierFilter createCarrierFilter() {
+        return new com.datasweep.compatibility.client.CarrierFilter();
+    }
+
+    public java.util.Vector<com.datasweep.compatibility.client.Location> getFilteredLocations(com.datasweep.compatibility.client.LocationFilter filter) {
+        return new java.util.Vector<>();
+    }
+
+    public com.datasweep.compatibility.client.LabelDesign getLabelDesign(String name, String revision) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.WorkInstruction getWorkInstruction(String name) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.ATDefinitionFilter createATDefinitionFilter() {
+        return new com.datasweep.compatibility.client.ATDefinitionFilter(null);
+    }
+
+    public java.util.Vector getFilteredATDefinitions(com.datasweep.compatibility.client.ATDefinitionFilter filter) {
+        return new java.util.Vector();
+    }
 }

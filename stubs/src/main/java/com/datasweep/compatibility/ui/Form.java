@@ -34,6 +34,9 @@ public class Form extends CContainer {
 	public void applyStylesheet(String styleSheet, boolean force) {
 	}
 
+	public void applyStylesheet(String styleSheet) {
+	}
+
 	public CComponent findNamedControl(String name) {
 		return null;
 	}

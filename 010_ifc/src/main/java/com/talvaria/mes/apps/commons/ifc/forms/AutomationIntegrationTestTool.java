@@ -413,7 +413,7 @@ public class AutomationIntegrationTestTool {
             assertEquipment();
             assertEquipmentProperty();
             final IMESEquipmentPropertyType propertyType = eqmProperty.getEquipmentPropertyType();
-            List<IMESEquipmentPropertyType<?>> ptTypes = new ArrayList<>();
+            List<IMESEquipmentPropertyType> ptTypes = new ArrayList<>();
             ptTypes.add(propertyType);
             // Only the default tags of the selected property's type are read.
             List<EquipmentPropertyTag> tagIDsForEqmTag = aiService.loadDefaultPropertyTypeTagIDs(equipment, ptTypes);
@@ -436,7 +436,7 @@ public class AutomationIntegrationTestTool {
             // Maps each property type to its property, so the display can compare tag paths per
             // property. If two properties share a type, the later list entry wins.
             final Map<IMESEquipmentPropertyType, IMESEquipmentProperty> propertiesForTypes = new HashMap<>();
-            final List<IMESEquipmentPropertyType<?>> ptTypes = new ArrayList<>();
+            final List<IMESEquipmentPropertyType> ptTypes = new ArrayList<>();
 
             for (Object id : lbEquipmentPropertyIdentifier.getItems()) {
                 IMESEquipmentProperty<?> property = getPropertyByName((String) id);
@@ -513,7 +513,7 @@ public class AutomationIntegrationTestTool {
         try {
             assertEquipment();
             final Map<IMESEquipmentPropertyType<?>, IMESEquipmentProperty<?>> propertiesForTypes = new HashMap<>();
-            final List<IMESEquipmentPropertyType<?>> ptTypes = new ArrayList<>();
+            final List<IMESEquipmentPropertyType> ptTypes = new ArrayList<>();
             for (Object id : lbEquipmentPropertyIdentifier.getItems()) {
                 final IMESEquipmentProperty<?> property = getPropertyByName((String) id);
                 if (property != null) {
@@ -579,7 +579,7 @@ public class AutomationIntegrationTestTool {
                                     .stream().filter(t -> ((TagDefinition) t).getTagId().equals(tagId))
                                     .findAny();
                             if (tagDefinition.isPresent()) {
-                                liveDataType = EnumEqmPropertyLiveDataNumericType.getChoiceElement(tagDefinition.get().getLiveDataType());
+                                liveDataType = EnumEqmPropertyLiveDataNumericType.getChoiceElement(Long.valueOf(tagDefinition.get().getLiveDataType()));
                             }
                         } else {
                             LOGGER.error("Unsupported technical type " + technicalType);
