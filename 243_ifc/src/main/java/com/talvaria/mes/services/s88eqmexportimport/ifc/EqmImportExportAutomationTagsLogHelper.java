@@ -107,7 +107,7 @@ public class EqmImportExportAutomationTagsLogHelper {
 		return I18nMessageUtility.getLocalizedMessage(MESSAGE_PACK, msgId);
 	}
 
-	public static String getLocalizedMsg(final String msgId, final Object[] args) {
+	public static String getLocalizedMsg(final String msgId, final Object... args) {
 		return I18nMessageUtility.getLocalizedMessage(MESSAGE_PACK, msgId, args);
 	}
 

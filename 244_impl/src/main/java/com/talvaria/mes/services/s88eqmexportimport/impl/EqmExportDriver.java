@@ -510,7 +510,7 @@ public class EqmExportDriver
 		for (IEquipmentPropertyHolder iEquipmentPropertyHolder : propertyHolders)
 		{
 			@SuppressWarnings("unchecked")
-			List<IMESEquipmentProperty> propDefinitions = iEquipmentPropertyHolder.getProperties();
+			List<IMESEquipmentProperty<?>> propDefinitions = iEquipmentPropertyHolder.getProperties();
 			for (IMESEquipmentProperty iMESEquipmentProperty : propDefinitions)
 			{
 				IMESEquipmentPropertyType propType = iMESEquipmentProperty.getEquipmentPropertyType();

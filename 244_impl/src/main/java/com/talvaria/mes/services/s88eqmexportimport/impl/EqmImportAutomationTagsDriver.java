@@ -18,6 +18,7 @@ import com.talvaria.mes.commons.base.ifc.xml.XmlValidationHelper;
 import com.talvaria.mes.services.batchrecord.ifc.XMLErrorUtil;
 import com.talvaria.mes.services.batchrecord.ifc.aggregator.DataAggregatorBase;
 import com.talvaria.mes.services.batchrecord.ifc.aggregator.IDataAggregatorBase;
+import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
 import com.talvaria.mes.services.s88.ifc.IS88EquipmentExecutionService;
 import com.talvaria.mes.services.s88.ifc.execution.equipment.IMESS88EquBindingContext;
 import com.talvaria.mes.services.s88eqmexportimport.ifc.EqmImportExportAutomationTagsLogHelper;
@@ -833,7 +834,7 @@ public class EqmImportAutomationTagsDriver {
       result = executionService.getBindingContext(equipmentEntity);
     }
     else {
-      final Object bindingContextData = null;
+      final IMESRtPhase bindingContextData = null;
       // try to identify on application level if possible
       if (executionService.identifyOnlyExc(equipmentEntity,
                                            bindingContextData,

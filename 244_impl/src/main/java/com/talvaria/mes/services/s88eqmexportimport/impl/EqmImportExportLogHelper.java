@@ -452,7 +452,7 @@ public class EqmImportExportLogHelper {
      * @param args the message arguments
      * @return String the formatted and localized message text
      */
-    public static String getLocalizedMsg(final String msgId, final Object[] args) {
+    public static String getLocalizedMsg(final String msgId, final Object... args) {
         // The args fill the placeholders of the message, in order. For example, args {3} put "3"
         // at {0} of MSGID_DIFFERENT_NR_FILES.
         return I18nMessageUtility.getLocalizedMessage(MSG_PACK, msgId, args);

@@ -17,6 +17,8 @@ import com.talvaria.mes.services.s88equipment.ifc.technical.ScaleTestAndCalibrat
 import java.util.ArrayList;
 import java.util.List;
 
+import org.mesa.xml.b2MMLV0600.IdentifierType;
+import org.mesa.xml.b2MMLV0600.ValueStringType;
 import org.mesa.xml.b2MMLV0600AllExtensions.EqmPropertyAttributeValueType;
 
 /**
@@ -56,7 +58,7 @@ public class EquipmentPropertyAttributeConverter implements IEquipmentPropertyAt
 			final IMESEquipmentProperty<?> srcProperty) throws EquipmentExportException {
 		final List<EqmPropertyAttributeValueType> result = new ArrayList<EqmPropertyAttributeValueType>();
 		final IMESEquipmentPropertyType equipmentPropertyType = srcProperty.getEquipmentPropertyType();
-		final AbstractTechnicalEquipmentPropertyType technicalEquipmentPropertyType = equipmentPropertyType.getTechnicalEquipmentPropertyType();
+		final AbstractTechnicalEquipmentPropertyType<?> technicalEquipmentPropertyType = equipmentPropertyType.getTechnicalEquipmentPropertyType();
 
 		for (final String identifier : technicalEquipmentPropertyType.getFixedAttributeIdentifiers()) {
 			final Object tmpValue = getAttributeValue(srcProperty, identifier);
@@ -96,11 +98,11 @@ public class EquipmentPropertyAttributeConverter implements IEquipmentPropertyAt
 
 		// The three converter services are looked up again for every attribute that is converted.
 		final IIdentifierConverterForEQM identifierConverter = ServiceFactory.getService(IIdentifierConverterForEQM.class);
-		final String eqmAttributeIdentifier = identifierConverter.convert(id);
+		final IdentifierType eqmAttributeIdentifier = identifierConverter.convert(id);
 		propAttrValueType.setAttributeName(eqmAttributeIdentifier);
 
 		final IValueStringConverter valueStringConverter = ServiceFactory.getService(IValueStringConverter.class);
-		final String valueString = valueStringConverter.convert(value);
+		final ValueStringType valueString = valueStringConverter.convert(value);
 		propAttrValueType.setValueString(valueString);
 
 		final IPropertyAttributeValueDataTypeConverter datatypeConverter = ServiceFactory.getService(IPropertyAttributeValueDataTypeConverter.class);

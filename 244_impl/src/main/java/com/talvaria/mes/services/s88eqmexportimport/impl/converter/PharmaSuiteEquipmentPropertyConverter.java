@@ -367,7 +367,7 @@ public class PharmaSuiteEquipmentPropertyConverter implements IPharmaSuiteEquipm
         }
 
         IMESWorkCenterAssignmentEquipmentProperty assignmentProperty = (IMESWorkCenterAssignmentEquipmentProperty) property;
-        Set<IMESChangeHistoryOwner> workCenters = assignmentProperty.getWorkCenters();
+        Set<? extends IMESChangeHistoryOwner> workCenters = assignmentProperty.getWorkCenters();
         // Null or empty work center sets add no WorkCenterAssignments element.
         if (CollectionUtility.isEmpty(workCenters)) {
             return; // nothing to do here

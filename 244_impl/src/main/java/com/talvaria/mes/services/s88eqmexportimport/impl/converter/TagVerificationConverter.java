@@ -30,7 +30,7 @@ public class TagVerificationConverter implements ITagVerificationConverter {
 	@Override
 	public List<TagVerificationType> convert(IMESEquipmentProperty<?> srcProperty) throws EquipmentExportException {
 		List<TagVerificationType> result = new ArrayList<TagVerificationType>();
-		Map<String, IMESEqmPropTagVerification> tagVerifications = srcProperty.getTagVerification();
+		Map<?, IMESEqmPropTagVerification> tagVerifications = srcProperty.getTagVerification();
 		for (IMESEqmPropTagVerification tagVerification : tagVerifications.values()) {
 			result.add(convert(tagVerification));
 		}
