@@ -89,4 +89,10 @@ public class PopupPanel extends javax.swing.JPanel implements java.awt.ItemSelec
 	public void setStretchToFit(boolean stretchToFit) {
 		this.stretchToFit = stretchToFit;
 	}
+
+	private boolean needButtons;
+
+	public void setNeedButtons(boolean needButtons) {
+		this.needButtons = needButtons;
+	}
 }

@@ -55,4 +55,10 @@ public class JideTable extends javax.swing.JTable {
 	public void setColumnResizable(boolean columnResizable) {
 		this.columnResizable = columnResizable;
 	}
+
+	private boolean columnAutoResizable;
+
+	public void setColumnAutoResizable(boolean columnAutoResizable) {
+		this.columnAutoResizable = columnAutoResizable;
+	}
 }

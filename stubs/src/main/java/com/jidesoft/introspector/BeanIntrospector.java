@@ -24,4 +24,12 @@ public class BeanIntrospector implements Introspector<BeanProperty> {
 	public BeanProperty getProperty(String name) {
 		return propertyMap.get(name);
 	}
+
+	public int getPropertyCount() {
+		return propertyMap.size();
+	}
+
+	public String[] getPropertyNames() {
+		return propertyMap.keySet().toArray(new String[0]);
+	}
 }

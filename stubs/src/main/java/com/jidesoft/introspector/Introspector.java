@@ -2,4 +2,7 @@
 package com.jidesoft.introspector;
 
 public interface Introspector<T> {
+	int getPropertyCount();
+
+	String[] getPropertyNames();
 }

@@ -8,4 +8,8 @@ public class I18NUtility {
     public static String getUILabel(com.datasweep.compatibility.manager.ServerImpl server, String labelId, String defaultLabel) {
         return defaultLabel;
     }
+
+    public static String getErrMsg(com.datasweep.compatibility.manager.ServerImpl server, String messageId, String[] params) {
+        return null;
+    }
 }

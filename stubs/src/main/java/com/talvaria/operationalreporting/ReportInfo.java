@@ -20,4 +20,12 @@ public class ReportInfo {
     public void setNoOfPages(int noOfPages) {
         this.noOfPages = noOfPages;
     }
+
+    private String reportName;
+    public ReportInfo() {
+    }
+    public ReportInfo(String reportName, String reportAsXml) {
+        this.reportName = reportName;
+        this.reportAsXml = reportAsXml;
+    }
 }

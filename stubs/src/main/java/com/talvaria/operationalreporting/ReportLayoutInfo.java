@@ -22,4 +22,20 @@ public class ReportLayoutInfo {
     public void setReportAsXml(String reportAsXml) {
         this.layout = reportAsXml;
     }
+
+    private boolean changed;
+
+    private String reportDescription;
+
+    public boolean hasChanged() {
+        return changed;
+    }
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
+    public String getReportDescription() {
+        return reportDescription;
+    }
 }

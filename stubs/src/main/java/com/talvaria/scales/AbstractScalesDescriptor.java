@@ -18,4 +18,8 @@ public abstract class AbstractScalesDescriptor {
     public Range[] getRanges() {
         return new Range[0];
     }
+
+    public String getIdentifier() {
+        return null;
+    }
 }

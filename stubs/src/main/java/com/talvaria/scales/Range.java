@@ -38,6 +38,14 @@ public class Range {
         return value != null && lower != null && upper != null && lower.compareTo(value) <= 0 && upper.compareTo(value) >= 0;
     }
 
+    public String getSymbol() {
+        return upper == null ? null : upper.getSymbol();
+    }
+
+    public static Range getRangeInfinite(Range[] ranges, com.datasweep.plantops.common.measuredvalue.IMeasuredValue value) {
+        return null;
+    }
+
     public static Range getRange(Range[] ranges, com.datasweep.plantops.common.measuredvalue.IMeasuredValue value) {
         return null;
     }

@@ -10,6 +10,13 @@ public class Scales {
     private int scalesWeighingMode;
     private int tareType;
     private String displayString;
+    private boolean online;
+
+    public Scales(String scalesId, int weighingMode, String name, AbstractScalesDescriptor descriptor,
+            IOfflineScalesControl offlineControl) {
+        this.scalesWeighingMode = weighingMode;
+        this.descriptor = descriptor;
+    }
 
     public AbstractScalesDescriptor getDescriptor() {
         return descriptor;
@@ -50,5 +57,70 @@ public class Scales {
 
     public void removePropertyChangeListener(java.beans.PropertyChangeListener listener) {
         propertyChangeSupport.removePropertyChangeListener(listener);
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    public void startPermanentWeighing() {
+    }
+
+    public void stopPermanentWeighing() {
+    }
+
+    public int getScalesCurrentWeighingMode() {
+        return scalesWeighingMode;
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncInitialize() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncDeinitialize() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncWeigh() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncTare() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncTare(com.datasweep.plantops.common.measuredvalue.IMeasuredValue preset) {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncCalibrate() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncAdjust() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncZero() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncId() {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncKeys(boolean enabled) {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
+    }
+
+    public com.talvaria.scales.ui.ScalesEvent syncSetNominalWithTolerances(
+            com.datasweep.plantops.common.measuredvalue.IMeasuredValue underTolerance,
+            com.datasweep.plantops.common.measuredvalue.IMeasuredValue nominal,
+            com.datasweep.plantops.common.measuredvalue.IMeasuredValue overTolerance, Boolean useNominal) {
+        return new com.talvaria.scales.ui.ScalesEvent(this, null, null, null);
     }
 }

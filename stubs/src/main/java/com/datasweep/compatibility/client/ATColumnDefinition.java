@@ -91,6 +91,10 @@ public class ATColumnDefinition {
         return null;
     }
 
+    public boolean isNew() {
+        return false;
+    }
+
     public ATDefinition getParent() {
         return applicationTable;
     }

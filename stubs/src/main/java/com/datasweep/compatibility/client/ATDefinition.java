@@ -9,9 +9,40 @@ public class ATDefinition extends Categorical {
 
     private final List<ATColumnDefinition> columnDefinitions = new ArrayList<>();
     private String description;
+    private final List<ATIndexDefinition> indexDefinitions = new ArrayList<>();
+    private short loggingLevel;
+    private short dataManagementType;
+    private boolean lazyFetchDetails;
+
+    public ATIndexDefinition getATIndexDefinition(String name) {
+        for (ATIndexDefinition indexDefinition : indexDefinitions) {
+            if (name.equals(indexDefinition.getName())) {
+                return indexDefinition;
+            }
+        }
+        return null;
+    }
+
+    public ATIndexDefinition addATIndexDefinition() {
+        ATIndexDefinition indexDefinition = new ATIndexDefinition();
+        indexDefinitions.add(indexDefinition);
+        return indexDefinition;
+    }
+
+    public void setLoggingLevel(short loggingLevel) {
+        this.loggingLevel = loggingLevel;
+    }
+
+    public void setDataManagementType(short dataManagementType) {
+        this.dataManagementType = dataManagementType;
+    }
+
+    public void setLazyFetchDetails(boolean lazyFetchDetails) {
+        this.lazyFetchDetails = lazyFetchDetails;
+    }
 
     public short getDataManagementType() {
-        return 0;
+        return dataManagementType;
     }
 
     public List<ATColumnDefinition> getATColumnDefinitions() {

@@ -84,11 +84,11 @@ public class ATRowFilter implements Filter {
         orFilters.clear();
     }
 
-    public ATRowFilter forColumnNameEqualTo(String columnName, Object value) {
+    public ATRowFilter forColumnNameEqualTo(String columnName, Object value) throws DatasweepException {
         return this;
     }
 
-    public ATRowFilter forColumnNameNotEqualTo(String columnName, Object value) {
+    public ATRowFilter forColumnNameNotEqualTo(String columnName, Object value) throws DatasweepException {
         return this;
     }
 
@@ -135,6 +135,10 @@ public class ATRowFilter implements Filter {
     }
 
     public ATRowFilter forColumnNameIn(String columnName, long[] values) throws DatasweepException {
+        return this;
+    }
+
+    public ATRowFilter forColumnNameIn(String columnName, String[] values) throws DatasweepException {
         return this;
     }
 }

@@ -63,4 +63,8 @@ public class Categorical extends AbstractClient implements INamedUDA {
     public Response save(Time time, String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    public Response save(Time time, String comment) {
+        return new Response();
+    }
 }

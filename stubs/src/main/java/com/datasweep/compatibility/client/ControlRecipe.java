@@ -31,4 +31,18 @@ public class ControlRecipe extends Categorical {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    public OrderStep createOrderStep(Step routeStep) {
+        return null;
+    }
+
+    public void clearOrderStepCache() {
+    }
+
+    public Response remove() {
+        return new Response();
+    }
+
+    public void addInitialOrderStep(OrderStep orderStep) {
+    }
 }

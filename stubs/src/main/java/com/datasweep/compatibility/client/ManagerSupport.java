@@ -12,6 +12,10 @@ public class ManagerSupport {
         return name.contains("\t.") ? name.split("\t\\.") : new String[] { name, "1" };
     }
 
+    public static String concatName(String name, String revision) {
+        return name + "\t." + revision;
+    }
+
     public Keyed getObject(long key) throws DatasweepException {
         return null;
     }

@@ -56,7 +56,7 @@ public class MeasuredValue implements IMeasuredValue<MeasuredValue> {
         return new MeasuredValue(value.add(other.getValue()), unitOfMeasure, Math.max(scale, other.getScale()));
     }
 
-    public MeasuredValue subtract(IMeasuredValue<?> mv) {
+    public MeasuredValue subtract(IMeasuredValue<?> mv) throws DatasweepException {
         IMeasuredValue<?> other = inThisUnit(mv);
         return new MeasuredValue(value.subtract(other.getValue()), unitOfMeasure, Math.max(scale, other.getScale()));
     }

@@ -57,4 +57,37 @@ public class OrderStep extends Categorical implements IStatefulObject {
     public Step getRouteStep() {
         return null;
     }
+
+    public OrderStepInput getOrderStepInput(String name) {
+        return null;
+    }
+
+    public OrderStepInput addOrderStepInput(Part part, MeasuredValue plannedQuantity, int processingType) {
+        return null;
+    }
+
+    public OrderStepOutput addOrderStepOutput(Part part, int processingType) {
+        return null;
+    }
+
+    public void removeOrderStepInput(OrderStepInput orderStepInput) {
+    }
+
+    public void removeOrderStepOutput(OrderStepOutput orderStepOutput) {
+    }
+
+    public Response remove() {
+        return new Response();
+    }
+
+    private String description;
+
+    @Override
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

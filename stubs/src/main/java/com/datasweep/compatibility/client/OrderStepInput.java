@@ -51,4 +51,16 @@ public class OrderStepInput extends Dependent {
     public SourceSublotInfo createSourceSublotInfo(MeasuredValue quantity) {
         return new SourceSublotInfo(this, quantity);
     }
+
+    public boolean associateOrderStepOutput(OrderStepOutput orderStepOutput) {
+        return true;
+    }
+
+    public void removeAssociatedOrderStepOutput(OrderStepOutput orderStepOutput) {
+    }
+
+    public Response changeActualQuantity(com.datasweep.compatibility.ui.Time trxTime, MeasuredValue actualQuantity, String comment,
+            AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
 }

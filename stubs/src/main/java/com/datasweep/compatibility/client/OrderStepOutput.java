@@ -36,4 +36,19 @@ public class OrderStepOutput extends Dependent {
             java.util.Vector sourceSublotInfos, String comment, AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    public java.util.Vector<OrderStepInput> getAssociatedOrderStepInputs() {
+        return new java.util.Vector<>();
+    }
+
+    public boolean associateOrderStepInput(OrderStepInput orderStepInput) {
+        return true;
+    }
+
+    public void removeAssociatedOrderStepInput(OrderStepInput orderStepInput) {
+    }
+
+    public java.util.Vector<OrderStepInput> getPredecessorOrderStepInputs() {
+        return new java.util.Vector<>();
+    }
 }

@@ -10,4 +10,8 @@ public class ProcessOrder extends Categorical {
     public java.util.Vector getProcessOrderItems() {
         return new java.util.Vector();
     }
+
+    public ProcessOrderItem createProcessOrderItem(String name, String partNumber, String partRevision, MeasuredValue quantity) {
+        return null;
+    }
 }

@@ -5,4 +5,8 @@ public class ProcessOrderFilter implements Filter {
 
     public void addSearchForSubFilter(short searchBy, short operation, short subFilterAttribute, Filter subFilter) {
     }
+
+    public ProcessOrderFilter forNameEqualTo(String name) {
+        return this;
+    }
 }

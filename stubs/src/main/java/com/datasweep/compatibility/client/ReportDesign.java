@@ -22,8 +22,20 @@ public class ReportDesign extends Categorical {
         return null;
     }
 
+    private ReportDataDefinition reportDataDefinition;
+
     public ReportDataDefinition getReportDataDefinition() {
-        return null;
+        return reportDataDefinition;
+    }
+
+    public void setReportDataDefinition(ReportDataDefinition reportDataDefinition) {
+        this.reportDataDefinition = reportDataDefinition;
+    }
+
+    public void checkOut(boolean keepCheckedOut) throws DatasweepException {
+    }
+
+    public void checkIn(boolean keepCheckedOut) throws DatasweepException {
     }
 
     public void setReprintPossible(boolean reprintPossible) {
@@ -68,5 +80,21 @@ public class ReportDesign extends Categorical {
 
     public boolean getShowPreview() {
         return false;
+    }
+
+    public boolean isCheckedOut() {
+        return false;
+    }
+
+    public User getCheckedOutBy() {
+        return null;
+    }
+
+    public DBInfo getDatabase() {
+        return null;
+    }
+
+    public User getCurrentUser() {
+        return null;
     }
 }

@@ -26,4 +26,12 @@ public class State extends Keyed {
     public Object getValue(SemanticProperty semanticProperty) {
         return null;
     }
+
+    public String getMessagePack() {
+        return null;
+    }
+
+    public String getMessageId() {
+        return null;
+    }
 }

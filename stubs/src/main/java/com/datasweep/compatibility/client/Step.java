@@ -27,4 +27,12 @@ public class Step extends Dependent {
     public java.util.Vector<WorkCenter> getWorkCenters() {
         return new java.util.Vector<>();
     }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public java.util.Vector<Step> getPreviousSteps() {
+        return new java.util.Vector<>();
+    }
 }

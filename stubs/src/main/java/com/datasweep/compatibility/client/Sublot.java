@@ -51,4 +51,10 @@ public class Sublot extends Categorical {
             AccessPrivilege accessPrivilege) {
         return new Response();
     }
+
+    private MeasuredValue potency;
+
+    public MeasuredValue getPotency() {
+        return potency;
+    }
 }

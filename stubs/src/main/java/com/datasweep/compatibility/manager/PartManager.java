@@ -5,4 +5,8 @@ public class PartManager extends ObjectManager {
     public com.datasweep.compatibility.client.Part createPart(String partNumber, String partRevision) {
         return null;
     }
+
+    public com.datasweep.compatibility.client.Part getPart(String partNumber, String partRevision) throws com.datasweep.compatibility.client.DatasweepException {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package com.datasweep.compatibility.manager;
 
 public class ReportDesignManager extends ObjectManager {
+    public com.datasweep.compatibility.client.ReportDesign createReportDesign(String name, String revision) {
+        return null;
+    }
 }

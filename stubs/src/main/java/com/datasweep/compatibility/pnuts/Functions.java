@@ -258,4 +258,19 @@ public interface Functions {
     com.datasweep.compatibility.client.ATDefinitionFilter createATDefinitionFilter();
 
     java.util.Vector getFilteredATDefinitions(com.datasweep.compatibility.client.ATDefinitionFilter filter);
+
+    com.datasweep.compatibility.client.ReportDataDefinition getReportDataDefinition(String name, String revision);
+
+    com.datasweep.compatibility.client.Part getPart(String partNumber);
+
+    com.datasweep.compatibility.client.ProcessOrder createProcessOrder(String name);
+
+    java.util.Vector<com.datasweep.compatibility.client.ProcessOrder> getFilteredProcessOrders(com.datasweep.compatibility.client.ProcessOrderFilter filter);
+
+    int getFilteredProcessOrderCount(com.datasweep.compatibility.client.ProcessOrderFilter filter);
+
+    com.datasweep.compatibility.client.ConfigurationProperty getVPControlConfig();
+
+    com.datasweep.compatibility.client.ReportDesign createReportDesign(String reportDesignName, String revision);
+    com.datasweep.compatibility.client.ReportDataDefinition getReportDataDefinition(String name, String revision);
 }

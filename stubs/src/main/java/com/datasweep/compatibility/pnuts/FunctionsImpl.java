@@ -585,4 +585,35 @@ public class FunctionsImpl implements Functions {
     public java.util.Vector getFilteredATDefinitions(com.datasweep.compatibility.client.ATDefinitionFilter filter) {
         return new java.util.Vector();
     }
+
+    public com.datasweep.compatibility.client.ReportDataDefinition getReportDataDefinition(String name, String revision) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.Part getPart(String partNumber) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.ProcessOrder createProcessOrder(String name) {
+        return null;
+    }
+
+    public java.util.Vector<com.datasweep.compatibility.client.ProcessOrder> getFilteredProcessOrders(com.datasweep.compatibility.client.ProcessOrderFilter filter) {
+        return new java.util.Vector<>();
+    }
+
+    public int getFilteredProcessOrderCount(com.datasweep.compatibility.client.ProcessOrderFilter filter) {
+        return 0;
+    }
+
+    public com.datasweep.compatibility.client.ConfigurationProperty getVPControlConfig() {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.ReportDesign createReportDesign(String reportDesignName, String revision) {
+        return null;
+    }
+    public com.datasweep.compatibility.client.ReportDataDefinition getReportDataDefinition(String name, String revision) {
+        return null;
+    }
 }

@@ -21,4 +21,48 @@ public class DockableFrameAdapter implements DockableFrameListener {
 	@Override
 	public void dockableFrameTabShown(DockableFrameEvent e) {
 	}
+
+	@Override
+	public void dockableFrameAdded(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameRemoved(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameActivated(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameDeactivated(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameMaximized(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameDocked(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameFloating(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameAutohideShowing(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameAutohidden(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameTransferred(DockableFrameEvent e) {
+	}
+
+	@Override
+	public void dockableFrameMoved(DockableFrameEvent e) {
+	}
 }

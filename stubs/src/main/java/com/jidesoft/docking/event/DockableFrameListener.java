@@ -13,4 +13,26 @@ public interface DockableFrameListener extends EventListener {
 	void dockableFrameShown(DockableFrameEvent e);
 
 	void dockableFrameTabShown(DockableFrameEvent e);
+
+	void dockableFrameAdded(DockableFrameEvent e);
+
+	void dockableFrameRemoved(DockableFrameEvent e);
+
+	void dockableFrameActivated(DockableFrameEvent e);
+
+	void dockableFrameDeactivated(DockableFrameEvent e);
+
+	void dockableFrameMaximized(DockableFrameEvent e);
+
+	void dockableFrameDocked(DockableFrameEvent e);
+
+	void dockableFrameFloating(DockableFrameEvent e);
+
+	void dockableFrameAutohideShowing(DockableFrameEvent e);
+
+	void dockableFrameAutohidden(DockableFrameEvent e);
+
+	void dockableFrameTransferred(DockableFrameEvent e);
+
+	void dockableFrameMoved(DockableFrameEvent e);
 }

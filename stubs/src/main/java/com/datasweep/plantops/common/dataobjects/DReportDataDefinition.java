@@ -8,4 +8,10 @@ public class DReportDataDefinition extends DKeyed {
     public String getReportDataDefinitionName() {
         return reportDataDefinitionName;
     }
+
+    private String reportDataDefinitionRevision;
+
+    public String getReportDataDefinitionRevision() {
+        return reportDataDefinitionRevision;
+    }
 }

@@ -9,6 +9,12 @@ public class DReportDesign extends DKeyed {
         return reportDesignName;
     }
 
+    private String reportDesignRevision;
+
+    public String getReportDesignRevision() {
+        return reportDesignRevision;
+    }
+
     public String getLayoutInfo() {
         return layoutInfo;
     }

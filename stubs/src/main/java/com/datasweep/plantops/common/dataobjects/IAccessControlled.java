@@ -2,6 +2,6 @@
 package com.datasweep.plantops.common.dataobjects;
 
 public interface IAccessControlled {
-    Object getAccessControlInfo();
-    void setAccessControlInfo(Object accessControlInfo);
+    DAccessControlInfo getAccessControlInfo();
+    void setAccessControlInfo(DAccessControlInfo accessControlInfo);
 }

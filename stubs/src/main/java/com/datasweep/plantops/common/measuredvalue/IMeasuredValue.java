@@ -23,7 +23,7 @@ public interface IMeasuredValue<T extends IMeasuredValue<T>> {
 
     T add(IMeasuredValue<?> mv);
 
-    T subtract(IMeasuredValue<?> mv);
+    T subtract(IMeasuredValue<?> mv) throws DatasweepException;
 
     T multiply(IMeasuredValue<?> mv);
 

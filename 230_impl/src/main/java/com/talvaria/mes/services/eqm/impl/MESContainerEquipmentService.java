@@ -52,7 +52,6 @@ public class MESContainerEquipmentService
   private static final IOutboundWarehouseService WH_SERVICE = (IOutboundWarehouseService) ServiceFactory
       .getService(IOutboundWarehouseService.class);
 
-  @Override
   protected IExecutionWrapper getExecutionWrapper() {
     // A new wrapper is created on every call. It is protected so a subclass can supply a different
     // implementation.

@@ -47,7 +47,7 @@ public class MESRoomEquipment extends MESEquipment implements IMESRoomEquipment 
 	 */
 	@Override
 	public Map<String, IMESChoiceElement> getCleaningConfiguration() {
-		List<IMESEquipmentProperty> props = getS88Equipment().getPropertiesOfTechnicalPropertyType(
+		List<IMESEquipmentProperty<?>> props = getS88Equipment().getPropertiesOfTechnicalPropertyType(
 				RoomCleaningEquipmentPropertyType.class);
 		// Exactly one property of this technical type must exist on the room. Zero or several
 		// throw instead of picking one.
@@ -61,7 +61,7 @@ public class MESRoomEquipment extends MESEquipment implements IMESRoomEquipment 
 
 		String transform = prop.getStringValue();
 
-		RoomCleaningEquipmentPropertyType techType = prop.getEquipmentPropertyType()
+		RoomCleaningEquipmentPropertyType techType = (RoomCleaningEquipmentPropertyType) prop.getEquipmentPropertyType()
 				.getTechnicalEquipmentPropertyType();
 
 		List<RuleAndDemand> rulesAndDemand = techType.transformStringToRuleAndDemand(transform);
@@ -77,7 +77,7 @@ public class MESRoomEquipment extends MESEquipment implements IMESRoomEquipment 
 
 	@Override
 	public void setCleaningConfiguration(Map<String, IMESChoiceElement> config) {
-		List<IMESEquipmentProperty> props = getS88Equipment().getPropertiesOfTechnicalPropertyType(
+		List<IMESEquipmentProperty<?>> props = getS88Equipment().getPropertiesOfTechnicalPropertyType(
 				RoomCleaningEquipmentPropertyType.class);
 		if (props.size() != 1) {
 			// internal error: programming error probably
@@ -95,7 +95,7 @@ public class MESRoomEquipment extends MESEquipment implements IMESRoomEquipment 
 			list.add(new RuleAndDemand(rule, demand));
 		}
 
-		RoomCleaningEquipmentPropertyType type = prop.getEquipmentPropertyType().getTechnicalEquipmentPropertyType();
+		RoomCleaningEquipmentPropertyType type = (RoomCleaningEquipmentPropertyType) prop.getEquipmentPropertyType().getTechnicalEquipmentPropertyType();
 		String asString = type.transformRuleAndDemandToString(list);
 
 		// This replaces the whole stored configuration. Rules missing from config are dropped, and

@@ -25,6 +25,6 @@ public class BaseTransactionHistoryService
     @Override
     public List<ITransactionHistoryObject> getFilteredTransactionHistoryObjects(final ITransactionHistoryFilter filter)
     {
-        return filter.getFilteredObjects();
+        return (List<ITransactionHistoryObject>) filter.getFilteredObjects();
     }
 }

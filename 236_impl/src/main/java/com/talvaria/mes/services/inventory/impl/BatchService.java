@@ -9,6 +9,7 @@ import com.datasweep.compatibility.client.ObjectState;
 import com.datasweep.compatibility.client.OrderStepOutput;
 import com.datasweep.compatibility.client.Part;
 import com.datasweep.compatibility.client.Response;
+import com.datasweep.compatibility.client.State;
 import com.datasweep.compatibility.client.Sublot;
 import com.datasweep.compatibility.client.SublotRelation;
 import com.datasweep.compatibility.client.TransitionReturnData;
@@ -730,7 +731,7 @@ public class BatchService implements IBatchService {
     @Override
     public int compareBatchStatus(final Batch batch, final String batchStatus) {
         Integer currentRank = AbstractBatchQualityTransitionEventListener.rankOfCurrentStatus(batch);
-        ObjectState currentState = FSMHelper.getCurrentState(batch, "BatchQuality");
+        State currentState = FSMHelper.getCurrentState(batch, "BatchQuality");
         FlexibleStateModel stateModel = (FlexibleStateModel) currentState.getParent();
         Integer inRank = (Integer) FSMHelper.getSemanticPropertyValue(stateModel.getStateByName(batchStatus), "bq.rank");
         return currentRank.compareTo(inRank);

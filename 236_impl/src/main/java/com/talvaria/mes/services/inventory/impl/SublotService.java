@@ -1253,7 +1253,7 @@ public class SublotService
   {
     // Sublots are processed sorted by batch. The warehouse gets one bulk notification with the
     // original collection instead of one per sublot.
-    List sortedSublots = sortSublotsByBatch(theSublots);
+    List<Sublot> sortedSublots = sortSublotsByBatch(theSublots);
     for (Sublot aSublot : sortedSublots) {
       deleteSublotLogicallyInternally(aSublot, theContext, false);
     }

@@ -85,7 +85,6 @@ public abstract class BatchRecordDataAggregator extends DataAggregatorBase imple
         controlRecipe = mesCR;
     }
 
-    @Override
     public IMESControlRecipe getControlRecipe() {
         return controlRecipe;
     }

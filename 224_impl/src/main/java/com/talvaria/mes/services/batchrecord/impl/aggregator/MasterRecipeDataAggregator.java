@@ -48,7 +48,6 @@ public class MasterRecipeDataAggregator extends DataAggregatorBase implements IM
         this.mrKey = mrKey;
     }
 
-    @Override
     public ICompactS88Structure getCompactMRStructure() {
         return compactMRStructure;
     }

@@ -36,6 +36,7 @@ import javax.xml.stream.events.XMLEvent;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.xmlbeans.XmlTokenSource;
+import org.mesa.xml.b2MMLV0600.IDType;
 import org.mesa.xml.b2MMLV0600.RecipeElementType;
 
 /**
@@ -303,7 +304,7 @@ class XMLMerger {
         IIDConverter converter = (IIDConverter) ServiceFactory.getService(IIDConverter.class);
         // The header ID is derived from a descriptive text that contains the operation ID. Since
         // the header is never written, the ID does not appear in the output.
-        String createRecipeElementIdFromRTOperationId =
+        IDType createRecipeElementIdFromRTOperationId =
             converter.convert("Temporary sub structure for runtime phases of runtime operation: " + rtOperationID);
         header.setID(createRecipeElementIdFromRTOperationId);
         return header;

@@ -206,7 +206,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
       // Nothing is written when it is null.
       LockFreezeB2MMLHelper
           .setLockFreezeLevelAndDepthInBML(
-              LockFreezeLevelAndDepth.fromPersistentValue(equipParam.getLockFrozen().intValue()),
+              LockFreezeLevelAndDepth.fromPersistentValue(equipParam.getLockFrozen().longValue()),
               result::setLockFrozenLevel, result::setLockFrozenDepth);
     }
     if (equipParam.getLocked() != null)
@@ -282,7 +282,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
       LockFreezeB2MMLHelper
           .setLockFreezeLevelAndDepthInBML(
               LockFreezeLevelAndDepth
-                  .fromPersistentValue(capabilityParam.getLockFrozen().intValue()),
+                  .fromPersistentValue(capabilityParam.getLockFrozen().longValue()),
               result::setLockFrozenLevel, result::setLockFrozenDepth);
 
     }
@@ -474,7 +474,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
       LockFreezeB2MMLHelper
           .setLockFreezeLevelAndDepthInBML(
               LockFreezeLevelAndDepth
-                  .fromPersistentValue(mesMaterialParam.getLockFrozen().intValue()),
+                  .fromPersistentValue(mesMaterialParam.getLockFrozen().longValue()),
               result::setLockFrozenLevel, result::setLockFrozenDepth);
     }
     if (mesMaterialParam.getLocked() != null)
@@ -575,7 +575,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
     {
       LockFreezeLevelAndDepth lockFrozen =
           LockFreezeLevelAndDepth
-              .fromPersistentValue(procParamInst.getLockFrozen().intValue());
+              .fromPersistentValue(procParamInst.getLockFrozen().longValue());
       LockFreezeB2MMLHelper.setLockFreezeLevelAndDepthInBML(
           lockFrozen, result::setLockFrozenLevel, result::setLockFrozenDepth);
       LOGGER.debug("Parameter " + procParamInst.getIdentifier() + ": "
@@ -1248,7 +1248,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
       LockFreezeB2MMLHelper
           .setLockFreezeLevelAndDepthInBML(
               LockFreezeLevelAndDepth
-                  .fromPersistentValue(privParam.getLockFrozen().intValue()),
+                  .fromPersistentValue(privParam.getLockFrozen().longValue()),
               result::setLockFrozenLevel, result::setLockFrozenDepth);
     }
     if (privParam.getLocked() != null)

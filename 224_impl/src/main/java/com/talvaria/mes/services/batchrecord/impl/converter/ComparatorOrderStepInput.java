@@ -20,8 +20,8 @@ class ComparatorOrderStepInput implements Comparator<OrderStepInput>
 	@Override
 	public int compare(OrderStepInput osi1, OrderStepInput osi2)
 	{
-		Long number1 = MESNamedUDAOrderStepInput.getNumber(osi1);
-		Long number2 = MESNamedUDAOrderStepInput.getNumber(osi2);
+		Long number1 = Long.valueOf(MESNamedUDAOrderStepInput.getNumber(osi1));
+		Long number2 = Long.valueOf(MESNamedUDAOrderStepInput.getNumber(osi2));
 		return number1.compareTo(number2);
 	}
 }

@@ -191,7 +191,7 @@ public class MasterRecipeConverter implements IMasterRecipeConverter {
 		if (StringUtils.isNotEmpty(methodDescription)) {
 			masterRecipeType.setMethodDescription(methodDescription);
 		}
-		Long usageTypeAsValue = MESNamedUDAMasterRecipe.getUsageType(mr);
+		IMESChoiceElement usageTypeAsValue = MESNamedUDAMasterRecipe.getUsageType(mr);
 		// An unknown or null usage type falls back to the default usage type, so the numeric value
 		// is always set. The description is null when no RecipeUsageType choice element matches.
 		IMESChoiceElement usageType = EnumRecipeUsageType.getUsageTypeOrDefault(usageTypeAsValue);

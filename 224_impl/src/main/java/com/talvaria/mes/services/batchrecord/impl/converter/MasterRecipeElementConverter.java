@@ -57,6 +57,7 @@ import org.mesa.xml.b2MMLV0600.StepType;
 import org.mesa.xml.b2MMLV0600.ToIDType;
 import org.mesa.xml.b2MMLV0600.TransitionType;
 import org.mesa.xml.b2MMLV0600.ValueType;
+import org.mesa.xml.b2MMLV0600.BatchValueType;
 import org.mesa.xml.b2MMLV0600AllExtensions.BuildingBlockElementType;
 import org.mesa.xml.b2MMLV0600AllExtensions.CustomBuildingBlockElementType;
 import org.mesa.xml.b2MMLV0600AllExtensions.GroupListType;
@@ -752,7 +753,7 @@ public class MasterRecipeElementConverter implements IMasterRecipeElementConvert
      * element.
      */
     private void addValuesOfCustomerATColumns(final ATRow atRow, final RecipeElementType bbType, final boolean encodeDelimiters) {
-        final List<ValueType> valueTypeList = ATRowConversionHelper.getBatchValueTypesForCustomerSpecificColumns(atRow, encodeDelimiters);
+        final List<BatchValueType> valueTypeList = ATRowConversionHelper.getBatchValueTypesForCustomerSpecificColumns(atRow, encodeDelimiters);
         bbType.getCustomAttributesList().addAll(valueTypeList);
     }
 }

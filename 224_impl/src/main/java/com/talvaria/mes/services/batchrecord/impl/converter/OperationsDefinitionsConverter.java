@@ -384,7 +384,7 @@ public class OperationsDefinitionsConverter implements IOperationsDefinitionsCon
 				} else {
 					uom = result.getUnitOfMeasure();
 				}
-				consumedQuantity = PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(osi.getPart(),
+				consumedQuantity = (MeasuredValue) PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(osi.getPart(),
 						consumedQuantity, uom);
 				consumedQuantity = MeasuredValueUtilities.addArgsOptional(consumedQuantity, result, null);
 				result = consumedQuantity;

@@ -19,7 +19,7 @@ public class PrivilegeConverter implements IPrivilegeConverter {
         }
         // The identifier and description are already written to ret before this check, so an
         // unsupported type throws with ret partly filled.
-        int privilegeType = MESNamedUDAAccessPrivilege.getType(accessPrivilege);
+        int privilegeType = MESNamedUDAAccessPrivilege.getType(accessPrivilege).intValue();
         switch (privilegeType) {
             // Only types 1 and 2 are accepted, and every other value throws.
             case 1:

@@ -24,6 +24,7 @@ import java.util.Collection;
 import org.mesa.xml.b2MMLV0600.EventSubTypeType;
 import org.mesa.xml.b2MMLV0600.EventTypeType;
 import org.mesa.xml.b2MMLV0600.IdentifierType;
+import org.mesa.xml.b2MMLV0600.NameType;
 import org.mesa.xml.b2MMLV0600.SingleEventType;
 import org.mesa.xml.b2MMLV0600.TextType;
 import org.mesa.xml.b2MMLV0600.UserAttributeType;
@@ -76,7 +77,7 @@ public class SingleEventConverter implements ISingleEventConverter {
         // The subtype is written as "Other", with the specific kind held in OtherValue (see
         // createEventSubType).
         event.setEventSubType(createEventSubType(EventSubtype.EXCEPTION));
-        Collection<IdentifierType> identfierList = IDENTIFIER_CONVERTER_SVC.convertToName(exceptionRecord);
+        Collection<NameType> identfierList = IDENTIFIER_CONVERTER_SVC.convertToName(exceptionRecord);
         // Person IDs are added only when the name conversion returns at least one identifier.
         if (!identfierList.isEmpty()) {
 			event.getPersonIDList().addAll(identfierList);
@@ -327,7 +328,7 @@ public class SingleEventConverter implements ISingleEventConverter {
 		// Checkstyle:Off
 		event.setEventType(createEventTypeOperator());
 		event.setEventSubType(createEventSubType(EventSubtype.ORDER_CHANGE));
-		Collection<IdentifierType> identfierList = IDENTIFIER_CONVERTER_SVC.convertToName(orderChangeRecord);
+		Collection<NameType> identfierList = IDENTIFIER_CONVERTER_SVC.convertToName(orderChangeRecord);
 		if (!identfierList.isEmpty()) {
 			event.getPersonIDList().addAll(identfierList);
 		}

@@ -51,7 +51,6 @@ public class EquipmentRequirementsParameterImportBuilder extends AbstractParamet
 	 * or equipment could be resolved. Returns FALSE with no parameter when the custom attributes
 	 * cannot be stored or no compact parameter is created.
 	 */
-	@Override
 	protected Pair<Boolean, ICompactParameter> getParameter(final BatchEquipmentRequirementType eqmReq) {
 		final IS88RecipeService service = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
 		final ICompactS88RecipeService compactService = (ICompactS88RecipeService) ServiceFactory.getService(ICompactS88RecipeService.class);

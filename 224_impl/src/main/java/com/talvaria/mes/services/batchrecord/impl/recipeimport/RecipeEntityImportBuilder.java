@@ -71,7 +71,6 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
     this.matParamRefs2MatParams = argMatParamRefs2MatParams;
   }
   
-  @Override
   public Map<String, IMESMaterialParameter> getMaterialParameterReferences2MaterialParametersMap()
   {
     return matParamRefs2MatParams;

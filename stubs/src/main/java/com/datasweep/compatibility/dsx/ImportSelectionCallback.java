@@ -1,0 +1,8 @@
+// Stand-in for com.datasweep.compatibility.dsx.ImportSelectionCallback (host platform DSX import, not served): plain, only the members the project calls.
+package com.datasweep.compatibility.dsx;
+
+import com.datasweep.plantops.common.dataobjects.DKeyed;
+
+public interface ImportSelectionCallback {
+    DKeyed[] select(DKeyed[] objs, DSExportMetaData metaData);
+}
