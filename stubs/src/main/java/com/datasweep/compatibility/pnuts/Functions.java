@@ -272,5 +272,4 @@ public interface Functions {
     com.datasweep.compatibility.client.ConfigurationProperty getVPControlConfig();
 
     com.datasweep.compatibility.client.ReportDesign createReportDesign(String reportDesignName, String revision);
-    com.datasweep.compatibility.client.ReportDataDefinition getReportDataDefinition(String name, String revision);
 }

@@ -613,7 +613,4 @@ public class FunctionsImpl implements Functions {
     public com.datasweep.compatibility.client.ReportDesign createReportDesign(String reportDesignName, String revision) {
         return null;
     }
-    public com.datasweep.compatibility.client.ReportDataDefinition getReportDataDefinition(String name, String revision) {
-        return null;
-    }
 }

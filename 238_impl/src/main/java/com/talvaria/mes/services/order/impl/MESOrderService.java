@@ -1494,7 +1494,6 @@ public class MESOrderService implements IMESOrderService
 		return threadLocalCache.get();
 	}
 
-	@Override
 	public String getOrderNumberPrefix()
 	{
 		final String prefix = NAME_PREFIX;
@@ -1503,7 +1502,6 @@ public class MESOrderService implements IMESOrderService
 		return config.getString(ORDER_CONFIG_PATH + "DefaultOrderPrefix", prefix, "Default prefix for order");
 	}
 
-	@Override
 	public int getOrderNumberLength()
 	{
 		final Long defaultLength = NAME_LENGTH;

@@ -16,6 +16,7 @@ import com.datasweep.compatibility.client.State;
 import com.datasweep.compatibility.client.Step;
 import com.datasweep.compatibility.client.UnitOfMeasure;
 import com.datasweep.plantops.common.measuredvalue.IUnitOfMeasure;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESException;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESIncompatibleUoMException;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
@@ -59,6 +60,7 @@ import com.talvaria.mes.services.s88.ifc.BomUtility;
 import com.talvaria.mes.services.s88.ifc.IS88ExecutionService;
 import com.talvaria.mes.services.s88.ifc.IS88RecipeLoaderService;
 import com.talvaria.mes.services.s88.ifc.IS88RecipeService;
+import com.talvaria.mes.services.s88.ifc.execution.IMESRtProcedure;
 import com.talvaria.mes.services.s88.ifc.recipe.IMESControlRecipe;
 import com.talvaria.mes.services.s88.ifc.recipe.IMESMasterRecipe;
 import com.talvaria.mes.services.s88.ifc.recipe.IMESMaterialParameter;
@@ -1860,7 +1862,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
         @SuppressWarnings("unchecked")
         List<IMESProcedure> procedures = controlRecipeEntity.getAllProcedures();
-        List<IMESProcedure> rtProcedures = new ArrayList<IMESProcedure>(procedures.size() * numberOfRtProceduresPerProcedure);
+        List<IMESRtProcedure> rtProcedures = new ArrayList<IMESRtProcedure>(procedures.size() * numberOfRtProceduresPerProcedure);
 
         // create runtime procedure for every procedure with appropriate runtime iteration
         for (IMESProcedure procedure : procedures) {
@@ -1870,7 +1872,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
                 IS88ExecutionService s88ExecutionService = (IS88ExecutionService) ServiceFactory
                         .getService(IS88ExecutionService.class);
-                IMESProcedure rtProcedure = s88ExecutionService.createRtProcedure(procedure, controlRecipeEntity, idx);
+                IMESRtProcedure rtProcedure = s88ExecutionService.createRtProcedure(procedure, controlRecipeEntity, idx);
 
                 rtProcedures.add(rtProcedure);
             }
@@ -2047,8 +2049,8 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
      *
      */
     private boolean allowOrderWithoutQuantity(final ProcessOrderItem order, final MeasuredValue mvOrderQty) {
-        String usageType = MESNamedUDAProcessOrderItem.getUsageType(order);
-        EnumRecipeUsageType usageTypeX = EnumRecipeUsageType.getUsageTypeOrDefault(usageType);
+        IMESChoiceElement usageType = MESNamedUDAProcessOrderItem.getUsageType(order);
+        IMESChoiceElement usageTypeX = EnumRecipeUsageType.getUsageTypeOrDefault(usageType);
 
         // Both conditions must hold. A production order is never allowed through, and neither is
         // any order with a positive quantity. An unrecognised usage type is mapped by

@@ -2349,7 +2349,6 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      * @throws InvalidDataException
      * @throws MESIncompatibleUoMException
      */
-    @Override
     public void getQuantitiesForActivesAndCompensators(OrderStep orderStep, final List plannedQuantitiesActive, final List plannedQuantitiesCompensator,
             final List actualQuantitiesActive, final IUnitOfMeasure targetCalcUoM) throws InvalidDataException, MESIncompatibleUoMException {
         Vector<OrderStepInput> osis = orderStep.getOrderStepInputItems();

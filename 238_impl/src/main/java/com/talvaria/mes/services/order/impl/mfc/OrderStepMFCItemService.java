@@ -107,7 +107,7 @@ public class OrderStepMFCItemService implements IOrderStepMFCItemService {
     private List<IOrderStepMFCItemInputModel> getOSIsOfOrderStep(final OrderStep orderStep) {
         final List<IOrderStepMFCItemInputModel> osisOfOrderStep = 
             FastBeanReaderSingletonProvider.getFastBeanReader().fetchData(
-                getOrderStepMFCInputItemImplementationClass(),
+                (Class<IOrderStepMFCItemInputModel>) getOrderStepMFCInputItemImplementationClass(),
                 new Object[] {
                         "orderStepKey",
                         Short.valueOf((short) 1),
@@ -131,7 +131,7 @@ public class OrderStepMFCItemService implements IOrderStepMFCItemService {
     public List<IOrderStepMFCItemInputModel> getOSIsOfControlRecipe(final ControlRecipe controlRecipe) {
         final List<IOrderStepMFCItemInputModel> osisOfControlRecipe = 
             FastBeanReaderSingletonProvider.getFastBeanReader().fetchData(
-                getOrderStepMFCInputItemImplementationClass(),
+                (Class<IOrderStepMFCItemInputModel>) getOrderStepMFCInputItemImplementationClass(),
                 new Object[] {
                         "controlRecipeKey",
                         Short.valueOf((short) 1),
@@ -145,7 +145,7 @@ public class OrderStepMFCItemService implements IOrderStepMFCItemService {
         // take all order step outputs for the given MFC position of the control recipe
         final List<IOrderStepMFCItemOutputModel> ososOfMFCPosition = 
             FastBeanReaderSingletonProvider.getFastBeanReader().fetchData(
-                getOrderStepMFCOutputItemImplementationClass(),
+                (Class<IOrderStepMFCItemOutputModel>) getOrderStepMFCOutputItemImplementationClass(),
                 new Object[] {
                         "controlRecipeKey",
                         Short.valueOf((short) 1),

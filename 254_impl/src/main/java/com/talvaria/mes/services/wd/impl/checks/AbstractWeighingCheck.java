@@ -40,7 +40,7 @@ public abstract class AbstractWeighingCheck extends AbstractWeighingBaseCheck {
      * @return Valid or isn't
      */
     static boolean isValidWeighingType(int weighingType) {
-        return EnumWeighingTypes.isValidWeighingType(weighingType);
+        return EnumWeighingTypes.isValidWeighingType((long) weighingType);
     }
 
     /**

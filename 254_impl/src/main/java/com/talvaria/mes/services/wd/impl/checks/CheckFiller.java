@@ -38,7 +38,7 @@ public class CheckFiller extends AbstractWeighingCheck
          return;
       }
       final Comparator<OrderStepInput> baseComparator =
-         OrderStepInputComparatorFactory.WEIGHING_SEQUENCE.create(bomItems);
+         OrderStepInputComparatorFactory.WEIGHING_SEQUENCE.create((List<OrderStepInput>) bomItems);
       // Sorts the list returned by getOrderStepInputItems in place.
       @SuppressWarnings("unchecked")
       final List<OrderStepInput> bomList = (List<OrderStepInput>) bomItems;

@@ -181,7 +181,7 @@ public class SublotReplacementDataAnalyser extends SublotReplacementQuantitiesDe
     for (final Object next : osiToReplace.getOrderStep().getOrderStepInputItems()) {
       final OrderStepInput osi = (OrderStepInput) next;
 
-      final String status = MESNamedUDAOrderStepInput.getStatus(osi);
+      final IMESChoiceElement status = MESNamedUDAOrderStepInput.getStatus(osi);
       if (EnumOrderStepInputStatus.OSI_STATUS_CANCELLED.equals(status)) {
         continue;
       }
@@ -370,7 +370,7 @@ public class SublotReplacementDataAnalyser extends SublotReplacementQuantitiesDe
    */
   private void processQuantitiesOfOrderStepInput(final OrderStepInput osi) {
     {
-      final String states = MESNamedUDAOrderStepInput.getStatus(osi);
+      final IMESChoiceElement states = MESNamedUDAOrderStepInput.getStatus(osi);
       if (EnumOrderStepInputStatus.OSI_STATUS_CANCELLED.equals(states)) {
         // skip cancelled OSIs
         return;

@@ -192,25 +192,25 @@ public class PhaseLibManager extends ArtifactManager {
         // minimum may not be below the new one, and a stored maximum may not be above the new one.
         // For example, stored minimum 1 and new minimum 2 aborts. Each check reads the stored
         // value, so it must run before the matching setter overwrites it.
-        if (!failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialInputMinimum() < this.phaseLibDesc
+        if (0 == failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialInputMinimum() < this.phaseLibDesc
                 .getMaterialInputMin(), "old.materialInputMin < new.materialInputMin")) {
             return false;
         }
         this.phaseLib.setMaterialInputMinimum((long) this.phaseLibDesc.getMaterialInputMin());
 
-        if (!failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialInputMaximum() > this.phaseLibDesc
+        if (0 == failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialInputMaximum() > this.phaseLibDesc
                 .getMaterialInputMax(), "old.materialInputMax > new.materialInputMax")) {
             return false;
         }
         this.phaseLib.setMaterialInputMaximum((long) this.phaseLibDesc.getMaterialInputMax());
 
-        if (!failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialOutputMinimum() < this.phaseLibDesc
+        if (0 == failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialOutputMinimum() < this.phaseLibDesc
                 .getMaterialOutputMin(), "old.materialOutputMin < new.materialOutputMin")) {
             return false;
         }
         this.phaseLib.setMaterialOutputMinimum((long) this.phaseLibDesc.getMaterialOutputMin());
 
-        if (!failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialOutputMaximum() > this.phaseLibDesc
+        if (0 == failIf(!this.phaseLib.isNew() && this.phaseLib.getMaterialOutputMaximum() > this.phaseLibDesc
                 .getMaterialOutputMax(), "old.materialOutputMax > new.materialOutputMax")) {
             return false;
         }
@@ -218,7 +218,7 @@ public class PhaseLibManager extends ArtifactManager {
 
         // The equipment limits are nullable on the stored library, so a null stored value skips
         // the check instead of failing.
-        if (!failIf((!this.phaseLib.isNew()) && ((this.phaseLib.getEqmRequirementMinimum() != null) && (
+        if (0 == failIf((!this.phaseLib.isNew()) && ((this.phaseLib.getEqmRequirementMinimum() != null) && (
                 this.phaseLib
                 .getEqmRequirementMinimum()).longValue() < (long) this.phaseLibDesc.getEquipmentRequirementMin()),
                 "old.equipmentRequirementMin < new.equipmentRequirementMin")) {
@@ -226,7 +226,7 @@ public class PhaseLibManager extends ArtifactManager {
         }
         this.phaseLib.setEqmRequirementMinimum((long) this.phaseLibDesc.getEquipmentRequirementMin());
 
-        if (!failIf((!this.phaseLib.isNew()) && ((this.phaseLib.getEqmRequirementMaximum() != null) && (
+        if (0 == failIf((!this.phaseLib.isNew()) && ((this.phaseLib.getEqmRequirementMaximum() != null) && (
                 this.phaseLib
                 .getEqmRequirementMaximum()).longValue() > (long) this.phaseLibDesc.getEquipmentRequirementMax()),
                 "old.equipmentRequirementMax > new.equipmentRequirementMax")) {

@@ -41,7 +41,16 @@ public enum PhaseCopyConfigItems {
    * Holds a List of fully qualified class names rather than a string; it is read with
    * getConfigItem and cast.
    */
-  DATA_DICTIONARY_CLASSES_LIST( "DataDictionaryClassesList" );
+  DATA_DICTIONARY_CLASSES_LIST( "DataDictionaryClassesList" ),
+
+  /**
+   * UPGRADE THINGS: the versions, the root folders, the shared-package flag and the list of
+   * SharedPackageConfiguration (read with getConfigItem and cast).
+   */
+  OLD_VERSION( "OldVersion" ), NEW_VERSION( "NewVersion" ), ROOT_DIR( "RootDir" ),
+  SHARED_SRC_ROOT_DIR( "SharedSrcRootDir" ), PHASE_SRC_ROOT_DIR( "PhaseSrcRootDir" ),
+  SHARED_PACKAGE_UPGRADE( "SharedPackageUpgrade" ), SHARED_PACKAGES( "SharedPackages" ),
+  SOURCE_PHASE_DESCR( "SourcePhaseDescription" );
 
   private String key;
 

@@ -14,6 +14,8 @@ public class PhaseCopyConfiguration {
 
 	private Map<String, Object> configItems = new HashMap<String, Object>();
 	private Map<String, String> replacementMap;
+	private boolean strongCheck;
+	private boolean completeConfigurationExpected;
 
 	// output subfolders
 	private static final String JAVA_DIR = "java";
@@ -55,6 +57,44 @@ public class PhaseCopyConfiguration {
 
 	public Map<String, String> getReplacementMap() {
 		return replacementMap;
+	}
+
+	public boolean isStrongCheck() {
+		return strongCheck;
+	}
+
+	public void setStrongCheck(boolean strongCheck) {
+		this.strongCheck = strongCheck;
+	}
+
+	public boolean isCompleteConfigurationExpected() {
+		return completeConfigurationExpected;
+	}
+
+	public void setCompleteConfigurationExpected(boolean completeConfigurationExpected) {
+		this.completeConfigurationExpected = completeConfigurationExpected;
+	}
+
+	/**
+	 * True when the upgrade converts shared packages only, not a phase.
+	 */
+	public boolean isSharedPackageConversion() {
+		return Boolean.parseBoolean(getConfigItemAsString(PhaseCopyConfigItems.SHARED_PACKAGE_UPGRADE));
+	}
+
+	/**
+	 * The phase source root holds the same subfolders as a copy's output: java, dsx and resources.
+	 */
+	public String getPathToPhaseJavaSrc() {
+		return getConfigItemAsString(PhaseCopyConfigItems.PHASE_SRC_ROOT_DIR) + File.separator + JAVA_DIR;
+	}
+
+	public String getPathToPhaseDsxSrc() {
+		return getConfigItemAsString(PhaseCopyConfigItems.PHASE_SRC_ROOT_DIR) + File.separator + DSX_DIR;
+	}
+
+	public String getPathToPhaseResourcesSrc() {
+		return getConfigItemAsString(PhaseCopyConfigItems.PHASE_SRC_ROOT_DIR) + File.separator + GEN_DESCR_DIR;
 	}
 
 	public String getSourcePhaseDescripionFileName() {

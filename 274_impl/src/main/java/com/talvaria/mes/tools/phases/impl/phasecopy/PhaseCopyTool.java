@@ -17,7 +17,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -33,8 +35,8 @@ public class PhaseCopyTool {
 	private static final Log LOGGER = LogFactory.getLog(PhaseCopyTool.class);
 
 	// configuration for the phase copy tool
-	private PhaseCopyConfiguration config;
-	private PhaseLibDescription phaseLibDescDest;
+	protected PhaseCopyConfiguration config;
+	protected PhaseLibDescription phaseLibDescDest;
 
 	private static final String PHASE_DESCR_XSD_FILE_NAME = "PhaseLibDescription.xsd";
 	private JavaSourceProcessor javaProcessor = new JavaSourceProcessor();
@@ -187,7 +189,7 @@ public class PhaseCopyTool {
 	 * Overwrites phaseLibDescDest with the source description and stores its names in the SOURCE_*
 	 * items. Later steps mutate this same object into the destination description.
 	 */
-	private void readSourcePhaseDescr() throws PhaseCopyException {
+	protected void readSourcePhaseDescr() throws PhaseCopyException {
 
 		phaseLibDescDest = readPhaseDescriptionFile(
 				config.getConfigItemAsString(PhaseCopyConfigItems.GEN_DESCR_DIR_SOURCE),
@@ -196,6 +198,8 @@ public class PhaseCopyTool {
 		// store the parameters of the source phase from the source description
 		// file into the config
 		config.addConfigItem(PhaseCopyConfigItems.SOURCE_PHASE_NAME, phaseLibDescDest.getName());
+
+		config.addConfigItem(PhaseCopyConfigItems.SOURCE_PHASE_DESCR, phaseLibDescDest.getDescription());
 
 		config.addConfigItem(PhaseCopyConfigItems.SOURCE_PACKAGE_NAME, phaseLibDescDest.getPackageName());
 
@@ -411,6 +415,128 @@ public class PhaseCopyTool {
 		if (Boolean.valueOf(config.getConfigItemAsString(PhaseCopyConfigItems.RUN_GENERATION))) {
 			// The tmp folder holds generator output and is removed only when generation ran.
 			FileUtils.deletePath(new File(config.getGenTmpDir()));
+		}
+	}
+
+	protected Log getLogger() {
+		return LOGGER;
+	}
+
+	/**
+	 * Builds the replacements of an upgrade: one container for the phase (unless only shared
+	 * packages are converted; the output goes below ROOT_DIR when no OUTPUT_DIR is set), then one
+	 * per shared package, replacing its old version by its new one.
+	 */
+	@SuppressWarnings("unchecked")
+	protected List<ReplacementContainer> generateReplacementList() throws PhaseCopyException {
+		final List<ReplacementContainer> containers = new ArrayList<ReplacementContainer>();
+		if (!config.isSharedPackageConversion()) {
+			if (PhaseCopyConfiguration.isStringEmpty(config.getConfigItemAsString(PhaseCopyConfigItems.OUTPUT_DIR))) {
+				config.addConfigItem(PhaseCopyConfigItems.OUTPUT_DIR, config.getConfigItemAsString(PhaseCopyConfigItems.ROOT_DIR));
+			}
+			containers.add(new ReplacementContainer(config.getConfigItemAsString(PhaseCopyConfigItems.PACKAGE_NAME),
+					generateCustomReplacementList(config), null));
+		}
+		final List<SharedPackageConfiguration> sharedPackages =
+				(List<SharedPackageConfiguration>) config.getConfigItem(PhaseCopyConfigItems.SHARED_PACKAGES);
+		if (sharedPackages != null) {
+			for (SharedPackageConfiguration sharedPackage : sharedPackages) {
+				final List<JavaSourceReplacementEntry> entries = new ArrayList<JavaSourceReplacementEntry>();
+				entries.add(new JavaSourceReplacementEntry(sharedPackage.getOldVersion(), sharedPackage.getNewVersion()));
+				containers.add(new ReplacementContainer(sharedPackage.getSharedPackageName(), entries, sharedPackage));
+			}
+		}
+		return containers;
+	}
+
+	/**
+	 * Copies the phase with the replacements of the phase container.
+	 */
+	protected List<ProcessingResult> createNewPhase(List<ReplacementContainer> replacementList) {
+		final List<ProcessingResult> results = new ArrayList<ProcessingResult>();
+		for (ReplacementContainer container : replacementList) {
+			if (container.getSharedPackageConfiguration() != null) {
+				continue;
+			}
+			try {
+				createPhaseCopy(config, container.getReplacementEntries());
+				results.add(new ProcessingResult(container.getPackageName(), warningList));
+			} catch (PhaseCopyException e) {
+				results.add(createProcessingResult(e, container.getPackageName()));
+			} catch (IOException e) {
+				results.add(createProcessingResult(new PhaseCopyException(e), container.getPackageName()));
+			}
+		}
+		return results;
+	}
+
+	/**
+	 * Copies each shared package from its source folder (below SHARED_SRC_ROOT_DIR when relative)
+	 * into its output folder, replacing the old version by the new one in names and contents.
+	 */
+	protected List<ProcessingResult> createNewSharedPackages(List<ReplacementContainer> replacementList) {
+		final List<ProcessingResult> results = new ArrayList<ProcessingResult>();
+		for (ReplacementContainer container : replacementList) {
+			final SharedPackageConfiguration sharedPackage = container.getSharedPackageConfiguration();
+			if (sharedPackage == null) {
+				continue;
+			}
+			warningList = new ArrayList<String>();
+			try {
+				File source = new File(sharedPackage.getSharedSrcDir());
+				if (!source.isAbsolute() && config.getConfigItemAsString(PhaseCopyConfigItems.SHARED_SRC_ROOT_DIR) != null) {
+					source = new File(config.getConfigItemAsString(PhaseCopyConfigItems.SHARED_SRC_ROOT_DIR), sharedPackage.getSharedSrcDir());
+				}
+				if (!source.isDirectory()) {
+					throw new PhaseCopyException("The shared package folder " + source + " does not exist.");
+				}
+				final Map<String, String> replacementMap = new LinkedHashMap<String, String>();
+				for (JavaSourceReplacementEntry entry : container.getReplacementEntries()) {
+					replacementMap.put(entry.getOldName(), entry.getNewName());
+				}
+				copySharedPackage(source, new File(sharedPackage.getSharedOutputDir()), replacementMap);
+				results.add(new ProcessingResult(container.getPackageName(), warningList));
+			} catch (PhaseCopyException e) {
+				results.add(createProcessingResult(e, container.getPackageName()));
+			} catch (IOException e) {
+				results.add(createProcessingResult(new PhaseCopyException(e), container.getPackageName()));
+			}
+		}
+		return results;
+	}
+
+	private void copySharedPackage(File source, File destinationDir, Map<String, String> replacementMap) throws IOException {
+		if (!destinationDir.isDirectory() && !destinationDir.mkdirs()) {
+			throw new IOException("Creating directory '" + destinationDir + "' failed");
+		}
+		final File[] files = source.listFiles(new PhaseCopyFileFilter());
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			String name = file.getName();
+			for (Map.Entry<String, String> replacement : replacementMap.entrySet()) {
+				name = name.replace(replacement.getKey(), replacement.getValue());
+			}
+			if (file.isDirectory()) {
+				copySharedPackage(file, new File(destinationDir, name), replacementMap);
+			} else {
+				FileUtils.copyFileAndReplaceStr(file, new File(destinationDir, name), replacementMap);
+			}
+		}
+	}
+
+	protected ProcessingResult createProcessingResult(PhaseCopyException exception, String packageName) {
+		getLogger().error("Processing of package " + packageName + " failed", exception);
+		return new ProcessingResult(packageName, exception, warningList != null ? warningList : new ArrayList<String>());
+	}
+
+	protected void logWarningList() {
+		if (warningList == null) {
+			return;
+		}
+		for (String warning : warningList) {
+			getLogger().warn(warning);
 		}
 	}
 

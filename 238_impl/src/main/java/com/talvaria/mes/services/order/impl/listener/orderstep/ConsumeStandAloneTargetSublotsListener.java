@@ -7,6 +7,7 @@ import com.datasweep.compatibility.client.ProcessOrderItem;
 import com.datasweep.compatibility.client.ProducedSublotInfo;
 import com.datasweep.compatibility.client.Response;
 import com.datasweep.compatibility.client.Sublot;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESException;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
 import com.talvaria.mes.commons.base.ifc.fsm.IFSMContext;
@@ -48,12 +49,12 @@ public final class ConsumeStandAloneTargetSublotsListener extends AbstractOrderS
         // Auto-consumption is switched on per recipe usage type of the order step. If the usage
         // type is not configured for it, nothing happens.
         OrderStep os = (OrderStep) fsmContext.getStatefulObject();
-        String recipeUsageType = MESNamedUDAOrderStep.getUsageType(os);
+        IMESChoiceElement recipeUsageType = MESNamedUDAOrderStep.getUsageType(os);
         // check if auto consume is configured
         if (Config4RecipeUsageType.getAutoConsumeStandaloneTargetSublot(recipeUsageType))
         {
             // do not auto-consume if order step is a non-weighing order step
-            EnumRouteStepTypes type = MESNamedUDAOrderStep.getType(os);
+            IMESChoiceElement type = MESNamedUDAOrderStep.getType(os);
             // The check is made on the constant, so a step with no type set is treated like a
             // weighing step and is processed.
             if (!EnumRouteStepTypes.NONWEIGHING.equals(type))

@@ -1,11 +1,15 @@
 package com.talvaria.mes.tools.phases.impl.phasecopy.dsx;
 
+import com.talvaria.mes.tools.phases.impl.phasecopy.PhaseCopyConfigItems;
 import com.talvaria.mes.tools.phases.impl.phasecopy.PhaseCopyConfiguration;
 import com.talvaria.mes.tools.phases.impl.phasecopy.PhaseCopyException;
 import com.talvaria.mes.tools.phases.impl.phasecopy.PhaseCopyFileFilter;
+import com.talvaria.mes.tools.phases.impl.phasecopy.SharedPackageConfiguration;
+import com.talvaria.mes.tools.phases.impl.util.FileUtils;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.io.IOException;
 import java.util.List;
 
 import org.apache.commons.logging.Log;
@@ -35,6 +39,8 @@ public abstract class DsxDirProcessor implements IDsxDirProcessor {
      */
     protected File dsxOutputDir;
     protected FileFilter filter;
+    /** The shared package being upgraded, or null when a phase is processed. */
+    protected SharedPackageConfiguration sharedPackageConfig;
 
 
 
@@ -51,6 +57,63 @@ public abstract class DsxDirProcessor implements IDsxDirProcessor {
         isFromGeneration = argIsFromGeneration;
         // Each processor gets its own filter instance, used both for listing and for copying.
         filter = new PhaseCopyFileFilter();
+    }
+
+    /**
+     * Constructor for an upgrade: the old and new version come from the shared package when one is
+     * given, else from the OLD_VERSION and NEW_VERSION items of the configuration.
+     */
+    public DsxDirProcessor(PhaseCopyConfiguration argConfig, File argDsxDir, boolean argIsFromGeneration,
+        SharedPackageConfiguration argSharedPackageConfig) {
+        this(argConfig, argDsxDir, argIsFromGeneration);
+        sharedPackageConfig = argSharedPackageConfig;
+    }
+
+    protected String getOldVersion() {
+        return sharedPackageConfig != null ? sharedPackageConfig.getOldVersion()
+            : config.getConfigItemAsString(PhaseCopyConfigItems.OLD_VERSION);
+    }
+
+    protected String getNewVersion() {
+        return sharedPackageConfig != null ? sharedPackageConfig.getNewVersion()
+            : config.getConfigItemAsString(PhaseCopyConfigItems.NEW_VERSION);
+    }
+
+    /**
+     * True when the file name holds the old version string.
+     */
+    protected boolean containsVersion(File file) {
+        final String oldVersion = getOldVersion();
+        return oldVersion != null && !oldVersion.isEmpty() && file.getName().contains(oldVersion);
+    }
+
+    /**
+     * Replaces every occurrence of the old version string in the name by the new version.
+     */
+    protected String replaceVersion(String name) {
+        final String oldVersion = getOldVersion();
+        if (oldVersion == null || oldVersion.isEmpty()) {
+            return name;
+        }
+        return name.replace(oldVersion, getNewVersion());
+    }
+
+    /**
+     * Unprocessed files are worth a warning only when the source was not generated.
+     */
+    protected boolean addWarningForUnprocessedFiles() {
+        return !isFromGeneration;
+    }
+
+    /**
+     * Copies the file or folder unchanged into dsxOutputDir; with a warning list, a warning names it.
+     */
+    protected void copyFileWithoutProcessing(File file, List<String> warningList) throws IOException {
+        FileUtils.copyFile(file, dsxOutputDir, filter);
+        if (warningList != null) {
+            warningList.add("The file " + file.getName() + " in the dsx folder " + dsxDir.getName()
+                + " was copied without processing.");
+        }
     }
 
 

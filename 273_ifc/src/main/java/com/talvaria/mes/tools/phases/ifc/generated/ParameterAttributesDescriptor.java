@@ -1,0 +1,95 @@
+package com.talvaria.mes.tools.phases.ifc.generated;
+
+/**
+ * Tells Castor how ParameterAttributes maps to the element "ParameterAttributes", a sequence of ParameterAttribute elements.
+ */
+public class ParameterAttributesDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl {
+
+    private java.lang.String nsPrefix;
+    private java.lang.String nsURI;
+    private java.lang.String xmlName;
+    private org.exolab.castor.xml.XMLFieldDescriptor identity;
+
+    public ParameterAttributesDescriptor() {
+        super();
+        nsURI = null;
+        xmlName = "ParameterAttributes";
+        
+        org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
+        org.exolab.castor.xml.XMLFieldHandler             handler        = null;
+        org.exolab.castor.xml.FieldValidator              fieldValidator = null;
+
+        //-- _parameterAttributeList
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.talvaria.mes.tools.phases.ifc.generated.ParameterAttribute.class, "_parameterAttributeList", "ParameterAttribute", org.exolab.castor.xml.NodeType.Element);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws IllegalStateException
+            {
+                ParameterAttributes target = (ParameterAttributes) object;
+                return target.getParameterAttribute();
+            }
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws IllegalStateException, IllegalArgumentException
+            {
+                try {
+                    ParameterAttributes target = (ParameterAttributes) object;
+                    target.addParameterAttribute( (com.talvaria.mes.tools.phases.ifc.generated.ParameterAttribute) value);
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return new com.talvaria.mes.tools.phases.ifc.generated.ParameterAttribute();
+            }
+        };
+        desc.setHandler(handler);
+        desc.setMultivalued(true);
+        addFieldDescriptor(desc);
+
+        //-- validation code for: _parameterAttributeList
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(0);
+        desc.setValidator(fieldValidator);
+    } //-- com.talvaria.mes.tools.phases.ifc.generated.ParameterAttributesDescriptor()
+
+    public java.lang.String getNameSpacePrefix()
+    {
+        return nsPrefix;
+    } //-- java.lang.String getNameSpacePrefix() 
+
+    public java.lang.String getNameSpaceURI()
+    {
+        return nsURI;
+    } //-- java.lang.String getNameSpaceURI() 
+
+    public org.exolab.castor.mapping.AccessMode getAccessMode()
+    {
+        return null;
+    } //-- org.exolab.castor.mapping.AccessMode getAccessMode() 
+
+    public org.exolab.castor.mapping.ClassDescriptor getExtends()
+    {
+        return null;
+    } //-- org.exolab.castor.mapping.ClassDescriptor getExtends() 
+
+    public org.exolab.castor.mapping.FieldDescriptor getIdentity()
+    {
+        return identity;
+    } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
+
+    public java.lang.Class getJavaClass()
+    {
+        return com.talvaria.mes.tools.phases.ifc.generated.ParameterAttributes.class;
+    } //-- java.lang.Class getJavaClass() 
+
+    public java.lang.String getXMLName()
+    {
+        return xmlName;
+    } //-- java.lang.String getXMLName() 
+
+    public org.exolab.castor.xml.TypeValidator getValidator()
+    {
+        return this;
+    } //-- org.exolab.castor.xml.TypeValidator getValidator() 
+
+}
