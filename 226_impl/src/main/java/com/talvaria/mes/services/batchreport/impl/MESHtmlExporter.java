@@ -85,7 +85,7 @@ class MESHtmlExporter extends HtmlExporter {
 			float lineSpacingFactor = printText.getLineSpacingFactor();
 			Color globalBackcolor = printText.getBackcolor();
 
-			exportStyledTextRun(iterator.getAttributes(), runText, title, textLocale, lineSpacingType, lineSpacingSize, lineSpacingFactor, globalBackcolor, isEmbeddingCssStyles);
+			exportStyledTextRun(getTextRunStyle(iterator.getAttributes(), textLocale, lineSpacingType, lineSpacingSize, lineSpacingFactor, globalBackcolor, isEmbeddingCssStyles), iterator.getAttributes(), runText, title, isEmbeddingCssStyles);
 
 			// This moves to the next run; the loop ends once the run limit reaches the text
 			// length.

@@ -370,7 +370,6 @@ public class MESReportManager extends MESBaseReportManager implements IMESReport
 				new Class[] {ReportLayoutInfo.class}, new Object[] {reportLayoutInfo});
 	}
 
-	@Override
 	protected void importReportDesign(String fileName, ReportDesign designToImport) throws MESException {
 		JasperDesign jd = null;
 		ReportLayoutInfo rptLayoutInfo = null;
@@ -417,7 +416,6 @@ public class MESReportManager extends MESBaseReportManager implements IMESReport
 		return false;
 	}
 
-	@Override
 	protected void exportReportDesign(File exportFile, ReportDesign designToExport) throws MESException {
 		String xmlUnwanted = null;
 		MESReportDesign mesReportDesign = null;

@@ -60,7 +60,6 @@ public abstract class AbstractArchivePurgeAction<OT> extends BasicAction
         return popUpDialog(objectToProcess);
     }
 
-    @Override
     public void init()
     {
         updateButtonSensitivity();
@@ -68,7 +67,6 @@ public abstract class AbstractArchivePurgeAction<OT> extends BasicAction
 
     protected abstract boolean handleApplyAllowed();
 
-    @Override
     public void handleApply()
     {
         // Text from a previous run is cleared before the signature prompt, so old and new progress
@@ -108,13 +106,11 @@ public abstract class AbstractArchivePurgeAction<OT> extends BasicAction
         return z;
     }
 
-    @Override
     public void handleCancel()
     {
         handleCancelClose();
     }
 
-    @Override
     public void handleClose()
     {
         handleCancelClose();
