@@ -6,6 +6,9 @@ public class ClientCache {
     public void setMaximumSize(int maximumSize) {
         this.maximumSize = maximumSize;
     }
+    public int getMaximumSize() {
+        return maximumSize;
+    }
     public Object removeFromCache(long key) {
         return null;
     }

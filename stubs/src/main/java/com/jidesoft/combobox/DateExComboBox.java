@@ -67,4 +67,13 @@ public class DateExComboBox extends ExComboBox {
 	public void setShowOKButton(boolean showOKButton) {
 		this.showOKButton = showOKButton;
 	}
+
+	public void setDate(java.util.Date date) {
+		setSelectedItem(date);
+	}
+
+	public java.util.Date getDate() {
+		Object value = getSelectedItem();
+		return value instanceof java.util.Date ? (java.util.Date) value : null;
+	}
 }

@@ -55,4 +55,10 @@ public class ExComboBox extends javax.swing.JComboBox {
 	public void setType(Class<?> type) {
 		this.type = type;
 	}
+
+	public void customizePopup(com.jidesoft.popup.JidePopup popup, PopupPanel panel) {
+	}
+
+	public void customizeDialog(javax.swing.JDialog dialog) {
+	}
 }

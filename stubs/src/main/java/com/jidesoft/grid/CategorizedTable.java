@@ -10,4 +10,28 @@ public class CategorizedTable extends JideTable {
 	public CategorizedTable(javax.swing.table.TableModel model) {
 		super(model);
 	}
+
+	public Class<?> getCellClassAt(int row, int column) {
+		javax.swing.table.TableModel model = getModel();
+		if (model instanceof ContextSensitiveTableModel) {
+			return ((ContextSensitiveTableModel) model).getCellClassAt(convertRowIndexToModel(row), convertColumnIndexToModel(column));
+		}
+		return getColumnClass(column);
+	}
+
+	public EditorContext getEditorContextAt(int row, int column) {
+		javax.swing.table.TableModel model = getModel();
+		if (model instanceof ContextSensitiveTableModel) {
+			return ((ContextSensitiveTableModel) model).getEditorContextAt(convertRowIndexToModel(row), convertColumnIndexToModel(column));
+		}
+		return null;
+	}
+
+	public com.jidesoft.converter.ConverterContext getConverterContextAt(int row, int column) {
+		javax.swing.table.TableModel model = getModel();
+		if (model instanceof ContextSensitiveTableModel) {
+			return ((ContextSensitiveTableModel) model).getConverterContextAt(convertRowIndexToModel(row), convertColumnIndexToModel(column));
+		}
+		return null;
+	}
 }

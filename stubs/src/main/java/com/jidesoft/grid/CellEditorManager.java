@@ -20,4 +20,14 @@ public class CellEditorManager {
 		CellEditorFactory factory = FACTORIES.get(java.util.Arrays.asList(type, context));
 		return factory == null ? null : factory.create();
 	}
+
+	public static EditorContext[] getEditorContexts(Class<?> type) {
+		java.util.List<EditorContext> contexts = new java.util.ArrayList<>();
+		for (java.util.List<Object> key : FACTORIES.keySet()) {
+			if (java.util.Objects.equals(key.get(0), type)) {
+				contexts.add((EditorContext) key.get(1));
+			}
+		}
+		return contexts.toArray(new EditorContext[0]);
+	}
 }

@@ -37,4 +37,15 @@ public class CellStyle {
 	public void setVerticalAlignment(int verticalAlignment) {
 		this.verticalAlignment = verticalAlignment;
 	}
+
+	private java.awt.Font font;
+	private java.awt.Color selectionBackground;
+
+	public void setFont(java.awt.Font font) {
+		this.font = font;
+	}
+
+	public void setSelectionBackground(java.awt.Color selectionBackground) {
+		this.selectionBackground = selectionBackground;
+	}
 }

@@ -23,6 +23,10 @@ public class EditorContext {
 		return userObject;
 	}
 
+	public void setUserObject(Object userObject) {
+		this.userObject = userObject;
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		return obj instanceof EditorContext && java.util.Objects.equals(name, ((EditorContext) obj).name);

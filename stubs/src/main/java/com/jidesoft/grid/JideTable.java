@@ -61,4 +61,10 @@ public class JideTable extends javax.swing.JTable {
 	public void setColumnAutoResizable(boolean columnAutoResizable) {
 		this.columnAutoResizable = columnAutoResizable;
 	}
+
+	private boolean autoRefreshOnRowUpdate;
+
+	public void setAutoRefreshOnRowUpdate(boolean autoRefreshOnRowUpdate) {
+		this.autoRefreshOnRowUpdate = autoRefreshOnRowUpdate;
+	}
 }

@@ -20,6 +20,12 @@ public class SortableTable extends CategorizedTable {
 		this.sortable = sortable;
 	}
 
+	private boolean sortingEnabled = true;
+
+	public void setSortingEnabled(boolean sortingEnabled) {
+		this.sortingEnabled = sortingEnabled;
+	}
+
 	public void setShowSortOrderNumber(boolean showSortOrderNumber) {
 		this.showSortOrderNumber = showSortOrderNumber;
 	}
@@ -30,5 +36,9 @@ public class SortableTable extends CategorizedTable {
 
 	public SortableTableHeaderMouseListener getSortableHeaderMouseListener() {
 		return sortableHeaderMouseListener;
+	}
+
+	public int getActualRowAt(int row) {
+		return TableModelWrapperUtils.getActualRowAt(getModel(), row);
 	}
 }

@@ -5,4 +5,6 @@ public interface Introspector<T> {
 	int getPropertyCount();
 
 	String[] getPropertyNames();
+
+	com.jidesoft.grid.Property getProperty(String name);
 }

@@ -4,8 +4,22 @@ package com.talvaria.activity;
 public class Activity {
     protected com.datasweep.compatibility.pnuts.Environment environment;
 
+    private com.talvaria.activityset.ActivityContainer parent;
+    private int state;
+
     public com.talvaria.activityset.ActivityContainer getParent() {
-        return null;
+        return parent;
+    }
+    public void setParent(com.talvaria.activityset.ActivityContainer parent) {
+        this.parent = parent;
+    }
+    public int getState() {
+        return state;
+    }
+    public void cleanup() {
+    }
+    public com.datasweep.compatibility.client.ActivitySetStep getActivitySetStep() {
+        return getParentRuntimeStep() != null ? getParentRuntimeStep().getActivitySetStep() : null;
     }
     public com.datasweep.compatibility.client.RuntimeActivitySetStep getParentRuntimeStep() {
         return null;

@@ -7,4 +7,8 @@ public interface IActivity {
     com.datasweep.compatibility.client.Response activityExecute();
 
     Object getOutputItem(String name);
+
+    Object getConfigurationItem(String name);
+
+    void setConfigurationItem(String name, Object value);
 }

@@ -13,7 +13,7 @@ public class ItemDescriptor {
 		this.type = type;
 	}
 
-	public static ItemDescriptor createItemDescriptor(Class<?> ownerClass, String name, Class<?> type, Object[] attributes) {
+	public static ItemDescriptor createItemDescriptor(Class<?> ownerClass, String name, Class<?> type, Object... attributes) {
 		ItemDescriptor descriptor = new ItemDescriptor(name, ownerClass, type);
 		for (int i = 0; attributes != null && i + 1 < attributes.length; i += 2) {
 			descriptor.values.put((String) attributes[i], attributes[i + 1]);

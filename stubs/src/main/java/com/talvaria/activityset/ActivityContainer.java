@@ -3,8 +3,13 @@ package com.talvaria.activityset;
 
 import com.datasweep.compatibility.pnuts.Environment;
 
-public class ActivityContainer extends com.talvaria.activity.Activity {
+public class ActivityContainer extends com.talvaria.activity.Activity implements com.talvaria.activity.IActivity {
     private Environment environmentGeneral;
+    private com.talvaria.activity.Activity activity;
+
+    public com.talvaria.activity.Activity getActivity() {
+        return activity;
+    }
 
     public Environment getEnvironmentGeneral() {
         return environmentGeneral;

@@ -14,4 +14,8 @@ public class ActivitySetContainerWithThreadPool extends ActivitySetContainer {
     public static boolean useThreadPooling() {
         return false;
     }
+
+    public static int numberOfThreads() {
+        return 0;
+    }
 }

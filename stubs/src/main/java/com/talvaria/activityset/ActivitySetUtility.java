@@ -6,4 +6,12 @@ public class ActivitySetUtility {
     public static boolean isTerminalState(int state) {
         return false;
     }
+
+    public static com.talvaria.activity.IActivity createContainer(com.datasweep.compatibility.client.ActivitySetStep step, boolean persistent, int persistentState) throws ClassNotFoundException {
+        return new ActivityContainer();
+    }
+
+    public static ActivitySetContainer getActivitySetContainer(com.datasweep.compatibility.client.RuntimeActivitySet runtimeActivitySet) {
+        return null;
+    }
 }

@@ -68,4 +68,15 @@ public class ExtendedPropertyDescriptor extends PropertyDescriptor {
     public String getDisplayMessageId() {
         return displayMessageId;
     }
+
+    private String validationConfiguration;
+    private String validationErrorMessage;
+
+    public String getValidationConfiguration() {
+        return validationConfiguration;
+    }
+
+    public String getValidationErrorMessage() {
+        return validationErrorMessage;
+    }
 }

@@ -17,4 +17,8 @@ public class BatchFilter implements Filter {
     public BatchFilter forNameStartingWith(String name) {
         return this;
     }
+
+    public BatchFilter forPartKeyEqualTo(long partKey) {
+        return this;
+    }
 }

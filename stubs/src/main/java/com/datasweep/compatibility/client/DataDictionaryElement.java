@@ -18,6 +18,9 @@ public class DataDictionaryElement extends Keyed implements INamedUDA {
     public boolean getEditable() {
         return editable;
     }
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
     public String getEditorClassName() {
         return editorClassName;
     }

@@ -17,6 +17,7 @@ public class Error {
 
     public Error(Keyed object, Throwable throwable) {
         this.throwable = throwable;
+        this.errorObject = object;
     }
 
     public Error(String messagePackName, String messageId, Object[] arguments, Server server) {
@@ -32,6 +33,7 @@ public class Error {
 
     public Error(Keyed object, String messageId, Object[] arguments) {
         this.messageId = messageId;
+        this.errorObject = object;
         this.arguments = toStrings(arguments);
     }
 
@@ -68,5 +70,11 @@ public class Error {
 
     public String getErrorMessage() {
         return throwable != null ? throwable.getMessage() : messageId;
+    }
+
+    private Object errorObject;
+
+    public Object getErrorObject() {
+        return errorObject;
     }
 }

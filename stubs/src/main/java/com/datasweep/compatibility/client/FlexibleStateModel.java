@@ -35,6 +35,12 @@ public class FlexibleStateModel extends Keyed implements INamedUDA {
         return null;
     }
 
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
     public java.util.Vector<Transition> getTransitions() {
         return new java.util.Vector<>();
     }

@@ -24,6 +24,10 @@ public class ManagerSupport {
         return (DKeyed) ClientUtility.getInnerData(keyed);
     }
 
+    public static com.datasweep.plantops.common.dataobjects.DOrderStepOutput getData(OrderStepOutput orderStepOutput) {
+        return (com.datasweep.plantops.common.dataobjects.DOrderStepOutput) ClientUtility.getInnerData(orderStepOutput);
+    }
+
     public static com.datasweep.plantops.common.dataobjects.DFilter getData(Filter filter) {
         return new com.datasweep.plantops.common.dataobjects.DFilter();
     }

@@ -9,4 +9,8 @@ public class ProcessBomFilter implements Filter {
     public ProcessBomFilter forBomNameEqualTo(String bomName) {
         return this;
     }
+
+    public ProcessBomFilter forPartEqualTo(Part part) {
+        return this;
+    }
 }

@@ -7,6 +7,10 @@ public class ProcessOrder extends Categorical {
         return null;
     }
 
+    public Response remove() {
+        return new Response();
+    }
+
     public java.util.Vector getProcessOrderItems() {
         return new java.util.Vector();
     }

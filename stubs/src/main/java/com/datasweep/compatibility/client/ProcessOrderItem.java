@@ -27,8 +27,56 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
         return null;
     }
 
+    private Part part;
+
     public Part getPart() {
-        return null;
+        return part;
+    }
+
+    public void setPart(Part part) {
+        this.part = part;
+    }
+
+    private String category;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    private String description;
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public Response testPreTransitionEventListeners(String relationshipName, String transitionName) {
+        return new Response();
+    }
+
+    public Response testPreTransitionEventListeners(String relationshipName, String transitionName, STAInstance staInstance) {
+        return new Response();
+    }
+
+    public Response applyTransition(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String transitionName,
+            STAInstance staInstance, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeState(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String stateName,
+            STAInstance staInstance, String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public boolean isSemanticPropertyDefinedForCurrentState(String relationshipName, SemanticProperty semanticProperty) {
+        return false;
     }
 
     public <T> T createRuntimeRecipe_(String name, MasterRecipe masterRecipe, AccessPrivilege accessPrivilege,
@@ -70,5 +118,9 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
 
     public MeasuredValue getQuantity() {
         return quantity;
+    }
+
+    public void setQuantity(MeasuredValue quantity) {
+        this.quantity = quantity;
     }
 }

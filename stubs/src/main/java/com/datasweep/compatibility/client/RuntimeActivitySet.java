@@ -33,6 +33,10 @@ public class RuntimeActivitySet extends Categorical {
     protected void fireTransitionEvent(int eventType, ActivitySetTransition transition, Object data, boolean notify) {
     }
 
+    public com.talvaria.activity.IActivity getActivityContainer(ActivitySetStep step, int persistentState) throws ClassNotFoundException {
+        return null;
+    }
+
     public com.talvaria.activityset.ActivitySetContainer getParentContainer() {
         return parentContainer;
     }
@@ -94,5 +98,19 @@ public class RuntimeActivitySet extends Categorical {
 
     public AccessPrivilege getExecuteAccessPrivilege() {
         return executeAccessPrivilege;
+    }
+
+    public void beginUpdate() {
+    }
+
+    public void endUpdate() {
+    }
+
+    public void setPersistentState(int persistentState) {
+        this.persistentState = persistentState;
+    }
+
+    public RuntimeActivitySetStep getActiveRuntimeStep(ActivitySetStep step) {
+        return null;
     }
 }

@@ -7,6 +7,11 @@ public class RuntimeActivitySetStep extends Dependent {
     private ActivitySetStep activitySetStep;
     private com.talvaria.activity.IActivity activityContainer;
     private int state;
+    private final java.util.Map<String, Object> inputItemsMap = new java.util.HashMap<>();
+
+    public java.util.Map<String, Object> getInputItemsMap() {
+        return inputItemsMap;
+    }
 
     public RuntimeActivitySet getRuntimeActivitySet() {
         return runtimeActivitySet;
@@ -34,5 +39,12 @@ public class RuntimeActivitySetStep extends Dependent {
 
     public int getPersistentState() {
         return persistentState;
+    }
+
+    public void setPersistentState(int persistentState) {
+        this.persistentState = persistentState;
+    }
+
+    public void registerActivityStateChangeEventListener() {
     }
 }

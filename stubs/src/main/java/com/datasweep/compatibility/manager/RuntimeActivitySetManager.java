@@ -12,6 +12,10 @@ public class RuntimeActivitySetManager extends ObjectManager {
     }
 
     public void persistStepStateChanged(com.datasweep.compatibility.client.RuntimeActivitySetStep step, int persistentState,
-            com.datasweep.compatibility.ui.Time time, String comment, com.datasweep.compatibility.client.AccessPrivilege accessPrivilege) {
+            com.datasweep.compatibility.ui.Time time, String comment, com.datasweep.compatibility.client.AccessPrivilege accessPrivilege) throws com.datasweep.compatibility.client.DatasweepException {
+    }
+
+    public com.datasweep.compatibility.client.RuntimeActivitySetStep getRuntimeActivitySetStep(com.datasweep.compatibility.client.RuntimeActivitySet runtimeActivitySet, Long stepKey) throws com.datasweep.compatibility.client.DatasweepException {
+        return null;
     }
 }

@@ -167,4 +167,8 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     public MasterRecipeManager getMasterRecipeManager() {
         return new MasterRecipeManager();
     }
+
+    public OrderStepManager getOrderStepManager() {
+        return new OrderStepManager(this);
+    }
 }

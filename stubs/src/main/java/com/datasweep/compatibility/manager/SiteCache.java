@@ -2,8 +2,12 @@
 package com.datasweep.compatibility.manager;
 
 public class SiteCache {
+    private final com.datasweep.manager.ClientCache activitySetCache = new com.datasweep.manager.ClientCache();
     private final com.datasweep.manager.ClientCache unitOfMeasureCache = new com.datasweep.manager.ClientCache();
     private final com.datasweep.manager.ClientCache uomConversionCache = new com.datasweep.manager.ClientCache();
+    public com.datasweep.manager.ClientCache getActivitySetCache() {
+        return activitySetCache;
+    }
     public com.datasweep.manager.ClientCache getUnitOfMeasureCache() {
         return unitOfMeasureCache;
     }

@@ -110,6 +110,10 @@ public interface Functions {
 
     com.datasweep.compatibility.client.ProcessBomFilter createProcessBomFilter();
 
+    com.datasweep.compatibility.client.BatchFilter createBatchFilter();
+
+    java.util.Vector<com.datasweep.compatibility.client.Batch> getFilteredBatches(com.datasweep.compatibility.client.BatchFilter filter);
+
     java.util.Vector getFilteredRoutes(com.datasweep.compatibility.client.RouteFilter filter);
 
     java.util.Vector getFilteredProcessBoms(com.datasweep.compatibility.client.ProcessBomFilter filter);

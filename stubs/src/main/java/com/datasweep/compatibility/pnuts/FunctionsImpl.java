@@ -285,6 +285,14 @@ public class FunctionsImpl implements Functions {
         return new com.datasweep.compatibility.client.ProcessBomFilter();
     }
 
+    public com.datasweep.compatibility.client.BatchFilter createBatchFilter() {
+        return new com.datasweep.compatibility.client.BatchFilter(null);
+    }
+
+    public java.util.Vector<com.datasweep.compatibility.client.Batch> getFilteredBatches(com.datasweep.compatibility.client.BatchFilter filter) {
+        return new java.util.Vector<>();
+    }
+
     public java.util.Vector getFilteredRoutes(com.datasweep.compatibility.client.RouteFilter filter) {
         return new java.util.Vector();
     }

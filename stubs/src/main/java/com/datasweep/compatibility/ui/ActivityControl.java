@@ -219,6 +219,9 @@ public abstract class ActivityControl extends CContainer implements com.talvaria
 	public void cancel() {
 	}
 
+	public void refresh() {
+	}
+
 	protected boolean isWeb() {
 		return false;
 	}

@@ -55,6 +55,10 @@ public class CContainer extends CControl {
 		return null;
 	}
 
+	public CComponent findActivityControl(String name) {
+		return null;
+	}
+
 	public int getControlIndex(CComponent control) {
 		return java.util.Arrays.asList(getControls()).indexOf(control);
 	}

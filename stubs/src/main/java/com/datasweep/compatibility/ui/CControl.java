@@ -62,12 +62,27 @@ public class CControl extends CComponent {
 		return requestFocusInWindow();
 	}
 
+	protected boolean focus_() {
+		return requestFocusInWindow();
+	}
+
+	public void stop_() {
+	}
+
+	protected void setBackColor_(java.awt.Color value) {
+		setBackground(value);
+	}
+
 	public boolean canFocus() {
 		return isFocusable() && isEnabled() && isVisible();
 	}
 
 	public java.awt.Color getForeColor() {
 		return getForeground();
+	}
+
+	public void setForeColor(java.awt.Color foreColor) {
+		setForeground(foreColor);
 	}
 
 	public void setBackColor(java.awt.Color backColor) {

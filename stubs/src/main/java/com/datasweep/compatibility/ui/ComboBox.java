@@ -54,6 +54,10 @@ public class ComboBox extends CControl {
 		return comboBox.getItemCount();
 	}
 
+	public Object getItem(int index) {
+		return comboBox.getItemAt(index);
+	}
+
 	public void setSelectedIndex(int index) {
 		comboBox.setSelectedIndex(index);
 	}

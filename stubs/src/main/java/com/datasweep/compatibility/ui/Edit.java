@@ -64,6 +64,12 @@ public class Edit extends CControl {
 		this.maxLength = maxLength;
 	}
 
+	private int scrollBars;
+
+	public void setScrollBars(int scrollBars) {
+		this.scrollBars = scrollBars;
+	}
+
 	public void clear() {
 		setText("");
 	}

@@ -175,6 +175,16 @@ public class Time implements Comparable<Time> {
 		return add(seconds * 1000L);
 	}
 
+	public Time addHours(int hours) {
+		return add(hours * 3600000L);
+	}
+
+	public Time addDays(int days) {
+		Calendar result = getCalendar();
+		result.add(Calendar.DAY_OF_MONTH, days);
+		return new Time(result);
+	}
+
 	public Time add(long milliseconds) {
 		Calendar result = getCalendar();
 		result.setTimeInMillis(result.getTimeInMillis() + milliseconds);

@@ -53,7 +53,7 @@ public class ControlRecipeUnloadHandler extends PharmaSuiteMessageListener<Contr
 		// procedure list makes get(0) throw here.
 		if (EBRDistributedExecutionActivity.getInstance().getRunningRtProcedureKeys().contains(rtProcedures.get(0).getKey()))
 		{
-			List<String> errors = EBRDistributedExecutionActivity.getInstance().unloadControlRecipe(controlRecipeKey);
+			String errors = EBRDistributedExecutionActivity.getInstance().unloadControlRecipe(controlRecipeKey);
 			controlRecipeMessage.setReplyErrorMessage(errors);
 		}
 		else

@@ -50,7 +50,7 @@ public class ControlRecipeUnreleaseHandler extends PharmaSuiteMessageListener<Co
 		// that allows control recipe release.
 		if (isControlRecipeReleaseAllowed(controlRecipeMessage.getProcessOrderItemKey()))
 		{
-			List<String> errorsList = ebrServerActivity.unreleaseControlRecipe(controlRecipe);
+			String errorsList = ebrServerActivity.unreleaseControlRecipe(controlRecipe);
 			controlRecipeMessage.setReplyErrorMessage(errorsList);
 		}
 		else

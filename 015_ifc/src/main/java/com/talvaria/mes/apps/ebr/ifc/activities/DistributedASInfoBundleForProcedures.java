@@ -218,7 +218,7 @@ class DistributedASInfoBundleForProcedures extends DistributedASInfoBundle<IMESR
       rtProcedure.initializeRtUnitProcedures(rtUpList);
       
       for (IMESRtUnitProcedure rtUp : rtUpList) {
-        int rtUpState = rtUp.getRuntimeState();
+        S88RuntimeEntityState rtUpState = rtUp.getRuntimeState();
         if (!S88RuntimeEntityState.isFinalState(rtUpState)) {
           // One increment per non-final unit procedure, e.g. 3 of 5 not in a final state adds 3.
           EBRDistributedExecutionActivity.getInstance().increaseNumberOfRunningRtUnitProcedures(1);

@@ -757,9 +757,9 @@ public class EBRDistributedExecutionActivity extends AbstractBaseActivity implem
      *                                be registered.
      */
     private void ensureCompletionListenersRunning(final AbstractOperationASStepActivity operationASStepActivity) {
-        AbstractOperationASStepActivity.AwaitCompletedMessageListener completeMessageListener =
+        PharmaSuiteMessageListener completeMessageListener =
                 operationASStepActivity.getCompletionMessageListener();
-        AbstractOperationASStepActivity.AwaitCompletedMessageListener abortMessageListener =
+        PharmaSuiteMessageListener abortMessageListener =
                 operationASStepActivity.getAbortMessageListener();
         // A listener is added to messageHandlers only after it has started, so it is stopped at
         // shutdown. After a JMSException it is left out, and the next call tries again.

@@ -18,6 +18,7 @@ import com.talvaria.mes.apps.ebr.ifc.phase.AbstractPhaseExecutor;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.clientfw.commons.ifc.external.ExternalAuthenticationSupport;
 import com.talvaria.mes.clientfw.commons.ifc.swing.CommonSwingHelper;
+import com.talvaria.mes.clientfw.commons.ifc.swing.IComponentWithVirtualKeyboard;
 import com.talvaria.mes.clientfw.commons.ifc.view.BaseGuiActivity;
 import com.talvaria.mes.clientfw.commons.ifc.view.GraphicalButtonActivity;
 import com.talvaria.mes.clientfw.docking.ifc.ui.NoTabKeyListener;
@@ -436,7 +437,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
       passwordFields.add(new PasswordFieldAdapter(this.editPassword1));
       passwordFields.add(new PasswordFieldAdapter(this.editPassword2));
 
-      List<TouchField> userPasswordPairs = new ArrayList<TouchField>();
+      List<IComponentWithVirtualKeyboard> userPasswordPairs = new ArrayList<IComponentWithVirtualKeyboard>();
       userPasswordPairs.add(this.editUser1);
       userPasswordPairs.add(this.editUser2);
       userPasswordPairs.add(this.editPassword1);
@@ -576,7 +577,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
       // Reuses a control already registered under this name; otherwise builds one and registers
       // it.
       String nameOfPanel = PANEL_INPUT_EXCEPTION;
-      CControl control = findActivityControl(nameOfPanel);
+      CControl control = (CControl) findActivityControl(nameOfPanel);
       Panel panelException;
       if (control == null) {
          panelException = new Panel();
@@ -629,7 +630,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelComment() {
 
       String nameOfPanel = PANEL_INPUT_COMMENT;
-      CControl control = findActivityControl(nameOfPanel);
+      CControl control = (CControl) findActivityControl(nameOfPanel);
       Panel panelComment;
       if (control == null) {
          panelComment = new Panel();
@@ -651,7 +652,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelPredefinedTextSelect() {
 
       String nameOfPanel = PANEL_INPUT_PREDEFINED_TEXT_SELECT;
-      CControl control = findActivityControl(nameOfPanel);
+      CControl control = (CControl) findActivityControl(nameOfPanel);
       Panel panelPredefinedTextSelect;
       if (control == null) {
          panelPredefinedTextSelect = new Panel();
@@ -674,7 +675,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelPredefinedTextSelected() {
 
       final String nameOfPanel = PANEL_INPUT_PREDEFINED_TEXT_SELECTED;
-      CControl control = findActivityControl(nameOfPanel);
+      CControl control = (CControl) findActivityControl(nameOfPanel);
       Panel panelPredefinedTextSelected;
       if (control == null) {
          panelPredefinedTextSelected = new Panel();
@@ -864,7 +865,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelSignature(int number, int locatingX, int locatingY, boolean visible) {
       Panel panelInputFields;
       final String nameOfPanel = PANEL_SIGNATURE_PREFIX + number;
-      CControl control = findActivityControl(nameOfPanel);
+      CControl control = (CControl) findActivityControl(nameOfPanel);
       if (control == null) {
          panelInputFields = new Panel();
          panelInputFields.getJComponent().setOpaque(false);
@@ -1645,7 +1646,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
       IMESExceptionComment exceptionComment = !StringUtils.isEmpty(getCommentText()) ? createFilledExceptionComment(exceptionRecord) : null;
       if (exceptionComment != null) {
          exceptionComment.setRiskClass(null);
-         exceptionComment.setStatus(null);
+         exceptionComment.setStatus((IMESChoiceElement) null);
       }
       ScriptArgument jParam2 = new ScriptArgument(EVENT_ARGUMENT2, exceptionComment);
       ScriptArgument jParam3 = new ScriptArgument(EVENT_ARGUMENT3, getSignatureExecutor());

@@ -83,8 +83,8 @@ public class SandBoxPhaseExecutor extends SandBoxPhaseExecutorBasic<IPhaseExecut
                                                                                   final boolean showDialog) {
     PET result;
     try {
-      final Constructor<?> constructor = ReflectionUtility.getConstructor(executorClassName, IMESPhase.class, ActivitySetStep.class);
-      result = (PET) ReflectionUtility.createObject(constructor, phase, step);
+      final Constructor<?> constructor = ReflectionUtility.getConstructor(executorClassName, new Class[] { IMESPhase.class, ActivitySetStep.class });
+      result = (PET) ReflectionUtility.createObject(constructor, new Object[] { phase, step });
       if (result instanceof AbstractPhaseExecutorBasic) {
         // only in Preview Mode the rtOperation must be set again explicit
         ((AbstractPhaseExecutorBasic) result).setRtOperation(rtOperation);

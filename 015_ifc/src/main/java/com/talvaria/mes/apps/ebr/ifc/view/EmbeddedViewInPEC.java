@@ -132,7 +132,7 @@ public abstract class EmbeddedViewInPEC
      */
     private void setupUseCasePanel() {
         @SuppressWarnings("deprecation")
-        ActivityControl workAreaActivity = pec.getWorkAreaActivity();
+        ActivityControl workAreaActivity = (ActivityControl) pec.getWorkAreaActivity();
         if (workAreaActivity != null) {
             useCasePanelOfPEC = (Panel) workAreaActivity.getParent();
             useCasePanelOfPEC = (Panel) useCasePanelOfPEC.getParent();
