@@ -48,4 +48,10 @@ public class CellStyle {
 	public void setSelectionBackground(java.awt.Color selectionBackground) {
 		this.selectionBackground = selectionBackground;
 	}
+
+	private CellPainter overlayCellPainter;
+
+	public void setOverlayCellPainter(CellPainter overlayCellPainter) {
+		this.overlayCellPainter = overlayCellPainter;
+	}
 }

@@ -12,7 +12,7 @@ public class QuickTableFilterField extends JPanel {
 	private static final long serialVersionUID = 1L;
 
 	private final TableModel tableModel;
-	private final int[] columnIndices;
+	private int[] columnIndices;
 	private final JTextField textField;
 	private String hintText;
 	private JTable table;
@@ -43,6 +43,10 @@ public class QuickTableFilterField extends JPanel {
 
 	public TableModel getDisplayTableModel() {
 		return tableModel;
+	}
+
+	public void setColumnIndices(int[] columnIndices) {
+		this.columnIndices = columnIndices;
 	}
 
 	public void setTable(JTable table) {

@@ -12,4 +12,14 @@ public class ReportDataSet {
     public String[] getGlobalVariableNames() {
         return globalVariables.keySet().toArray(new String[0]);
     }
+
+    private final java.util.List<Object[]> rows = new java.util.ArrayList<>();
+
+    public Object[] createRow() {
+        return new Object[0];
+    }
+
+    public void appendRow(Object[] row) {
+        rows.add(row);
+    }
 }

@@ -2,6 +2,12 @@
 package com.datasweep.compatibility.client;
 
 public class AccessPrivilegeFilter implements Filter {
+    public AccessPrivilegeFilter() {
+    }
+
+    public AccessPrivilegeFilter(Server server) {
+    }
+
     public void forUdaEqualTo(String udaName, int value) {
     }
 

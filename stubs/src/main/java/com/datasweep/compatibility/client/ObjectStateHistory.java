@@ -58,4 +58,19 @@ public class ObjectStateHistory extends Keyed {
     public Keyed getOwner() {
         return owner;
     }
+
+    private long ownerKey;
+    private short ownerType;
+
+    public long getOwnerKey() {
+        return ownerKey;
+    }
+
+    public short getOwnerType() {
+        return ownerType;
+    }
+
+    public ObjectStateHistory getPredecessor() {
+        return null;
+    }
 }

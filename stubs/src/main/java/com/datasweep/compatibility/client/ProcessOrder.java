@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.ProcessOrder (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class ProcessOrder extends Categorical {
+public class ProcessOrder extends Categorical implements IStatefulObject {
 
     public ProcessOrderItem getProcessOrderItem(String name) {
         return null;
@@ -13,6 +13,37 @@ public class ProcessOrder extends Categorical {
 
     public java.util.Vector getProcessOrderItems() {
         return new java.util.Vector();
+    }
+
+    public java.util.Vector getProcessOrderItems(boolean refresh) {
+        return new java.util.Vector();
+    }
+
+    public ObjectState getCurrentState(String relationshipName) {
+        return null;
+    }
+
+    public java.util.Vector getCurrentStates() {
+        return new java.util.Vector();
+    }
+
+    public FlexibleStateModel getFlexibleStateModel(String relationshipName) {
+        return null;
+    }
+
+    public Response applyTransition(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String transitionName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeState(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String stateName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
     }
 
     public ProcessOrderItem createProcessOrderItem(String name, String partNumber, String partRevision, MeasuredValue quantity) {

@@ -37,6 +37,12 @@ public class ProcessOrderItem extends Dependent implements IStatefulObject {
         this.part = part;
     }
 
+    private String partNumber;
+
+    public String getPartNumber() {
+        return partNumber;
+    }
+
     private String category;
 
     public String getCategory() {

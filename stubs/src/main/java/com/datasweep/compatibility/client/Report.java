@@ -93,6 +93,10 @@ public class Report extends Categorical {
         return null;
     }
 
+    public String getPrintedOnStation() {
+        return null;
+    }
+
     public Response printWithPreview(String printerName, boolean showPrinterDialog) {
         return new Response();
     }

@@ -23,4 +23,12 @@ public class ReportDesignFilter implements Filter {
     public ReportDesignFilter forReportDesignNameStartingWith(String prefix) {
         return this;
     }
+
+    public ReportDesignFilter forCategoryContaining(String category) {
+        return this;
+    }
+
+    public ReportDesignFilter orderByReportDesignName(boolean ascending) {
+        return this;
+    }
 }

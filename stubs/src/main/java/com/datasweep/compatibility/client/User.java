@@ -40,6 +40,9 @@ public class User extends Categorical {
     public boolean hasPrivilege(AccessPrivilege accessPrivilege) {
         return false;
     }
+    public boolean hasPrivilege(String accessPrivilegeName) {
+        return false;
+    }
 
     private String email;
 

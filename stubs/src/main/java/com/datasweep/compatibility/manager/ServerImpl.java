@@ -101,6 +101,12 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     public EquipmentManager getEquipmentManager() {
         return new EquipmentManager();
     }
+    public ProcessOrderManager getProcessOrderManager() {
+        return new ProcessOrderManager();
+    }
+    public ReportManager getReportManager() {
+        return new ReportManager();
+    }
     public StationManager getStationManager() {
         return new StationManager();
     }

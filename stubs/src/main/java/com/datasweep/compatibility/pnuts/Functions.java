@@ -253,7 +253,7 @@ public interface Functions {
 
     com.datasweep.compatibility.client.CarrierFilter createCarrierFilter();
 
-    java.util.Vector<com.datasweep.compatibility.client.Location> getFilteredLocations(com.datasweep.compatibility.client.LocationFilter filter);
+    java.util.Vector getFilteredLocations(com.datasweep.compatibility.client.LocationFilter filter);
 
     com.datasweep.compatibility.client.LabelDesign getLabelDesign(String name, String revision);
 

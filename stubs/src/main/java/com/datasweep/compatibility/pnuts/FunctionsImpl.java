@@ -574,7 +574,7 @@ public class FunctionsImpl implements Functions {
         return new com.datasweep.compatibility.client.CarrierFilter();
     }
 
-    public java.util.Vector<com.datasweep.compatibility.client.Location> getFilteredLocations(com.datasweep.compatibility.client.LocationFilter filter) {
+    public java.util.Vector getFilteredLocations(com.datasweep.compatibility.client.LocationFilter filter) {
         return new java.util.Vector<>();
     }
 

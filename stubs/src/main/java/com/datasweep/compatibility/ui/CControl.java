@@ -97,6 +97,10 @@ public class CControl extends CComponent {
 		this.borderStyle = borderStyle;
 	}
 
+	public int getBorderStyle() {
+		return borderStyle;
+	}
+
 	@Override
 	public CContainer getParent() {
 		java.awt.Container parent = super.getParent();

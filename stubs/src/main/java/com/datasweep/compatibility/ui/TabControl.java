@@ -45,4 +45,9 @@ public class TabControl extends CContainer {
 	public void setSelectedTab(TabPage tab) {
 		tabbedPane.setSelectedComponent(tab);
 	}
+
+	public TabPage getSelectedTab() {
+		Component selected = tabbedPane.getSelectedComponent();
+		return selected instanceof TabPage ? (TabPage) selected : null;
+	}
 }

@@ -13,4 +13,8 @@ public class DATRow extends DKeyed {
     public long getAtDefinitionKey() {
         return atDefinitionKey;
     }
+
+    public DATCell[] getDataCells() {
+        return new DATCell[0];
+    }
 }

@@ -112,7 +112,6 @@ public abstract class AbstractForceTransitionAction<OT> extends BasicAction
 	 * @return {@code true} if the dialog was not cancelled, {@code false}
 	 *         otherwise.
 	 */
-	@Override
 	protected boolean executeAction(OT objectToProcess) throws ActionFailedException
 	{
 		objToProcess = objectToProcess;
@@ -121,7 +120,6 @@ public abstract class AbstractForceTransitionAction<OT> extends BasicAction
 	}
 
 
-	@Override
 	public void init()
 	{
 		// No job exists on first display, so this selects the idle state: Cancel enabled, Close
@@ -153,13 +151,11 @@ public abstract class AbstractForceTransitionAction<OT> extends BasicAction
 	protected abstract boolean handleApplyAllowed();
 
 
-	@Override
 	public void handleClose()
 	{
 		handleCancelClose();
 	}
 
-	@Override
 	public void handleCancel()
 	{
 		handleCancelClose();

@@ -9,6 +9,7 @@ import com.talvaria.mes.commons.base.ifc.exceptions.MESTransitionFailedException
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
 import com.talvaria.mes.commons.deviation.ifc.IESignatureExecutor;
+import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionComment;
 import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionRecord;
 import com.talvaria.mes.services.order.ifc.IMESOrderService;
 import com.talvaria.mes.services.s88.ifc.IS88ExceptionRecordingService;
@@ -21,6 +22,7 @@ import com.talvaria.mes.services.s88.ifc.execution.S88RuntimeEntityState;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adds as well exception record when Administrator finishes an order when unit procedure is aborted
@@ -73,8 +75,8 @@ private void addExceptionRecords(final IESignatureExecutor eSig) {
 	// receives an empty context list.
 	List<IS88ExceptionRecordContext> recordContextList = getAbortedRtUnitProceduresAsExceptionRecordContext();
 	IMESExceptionRecord template = createTemplateExceptionRecord();
-	List<IMESExceptionRecord> excRecordsToAdd = service.createExceptionRecords(template, recordContextList);
-	List<Long> excRecordsToRemove = Collections.emptyList();
+	Map<IMESExceptionRecord, IS88ExceptionRecordContext> excRecordsToAdd = service.createExceptionRecords(template, recordContextList);
+	List<IMESExceptionComment> excRecordsToRemove = Collections.emptyList();
 
 	// most importantly, add the exception record and broadcast it immediately
 	service.addMultipleExceptionRecordsWithOneSignatureAndBroadcast(excRecordsToAdd, excRecordsToRemove, eSig);

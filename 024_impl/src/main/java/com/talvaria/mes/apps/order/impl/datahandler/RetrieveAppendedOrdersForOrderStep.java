@@ -7,6 +7,7 @@ import com.talvaria.mes.apps.order.ifc.model.ProcessOrderFastBeanModel;
 import com.talvaria.mes.clientfw.pmc.ifc.datahandler.BasicDataHandler;
 import com.talvaria.mes.commons.base.ifc.fastbeanreader.FastBeanReaderSingletonProvider;
 import com.talvaria.mes.commons.base.ifc.fastbeanreader.IFastBeanReader;
+import com.talvaria.mes.commons.base.ifc.fastbeanreader.IFastBeanReaderCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class RetrieveAppendedOrdersForOrderStep extends BasicDataHandler
     public static List<AppendedProcessOrderFastBeanModel> getAppendedOrdersForOrderStep(
     		OrderStep orderStep) {
     	IFastBeanReader fastBeanReader = FastBeanReaderSingletonProvider.getFastBeanReader();
-    	List<Object> parameterValues = new ArrayList<Object>();
+    	List<IFastBeanReaderCondition> parameterValues = new ArrayList<IFastBeanReaderCondition>();
     	// The single condition matches the order step key; orderStep must be non-null, since its
     	// key is read here.
     	parameterValues.add(fastBeanReader.createCondition("orderStepKeyWhereOrderIsAppended", (short) 1, Long.valueOf(orderStep.getKey())));

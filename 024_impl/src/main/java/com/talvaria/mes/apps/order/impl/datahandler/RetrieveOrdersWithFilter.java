@@ -16,7 +16,7 @@ public class RetrieveOrdersWithFilter extends FilterDataHandler {
 
     @Override
     public Object executeHandler() {
-        List<ProcessOrder> orderList = super.executeFilter();
+        List<ProcessOrder> orderList = (List) super.executeFilter();
 
         return convertToOrderModelList(orderList);
     }

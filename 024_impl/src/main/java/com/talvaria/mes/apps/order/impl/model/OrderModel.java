@@ -1041,4 +1041,8 @@ public class OrderModel
     MESNamedUDAProcessOrderItem.setTreatmentID(poi, treatmentID);
     firePropertyChange("treatmentID", oldTreatmentID, treatmentID);
   }
+
+  private void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
+    pcs.firePropertyChange(propertyName, oldValue, newValue);
+  }
 }

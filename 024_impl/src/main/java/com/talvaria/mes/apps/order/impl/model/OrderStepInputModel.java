@@ -104,13 +104,11 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         this.osi = osi;
     }
 
-    @Override
     public List<Batch> getBatches() {
         Batch[] batches = ((IMatMgmtSupportService)ServiceFactory.getService(IMatMgmtSupportService.class)).getAllocatedBatchesForOrderStepInput(osi);
         return new Vector<Batch>(Arrays.asList(batches));
     }
 
-    @Override
     public void setBatches(final List<Batch> batches) {
         try {
             // The change record is built before the allocation is replaced, because
@@ -225,67 +223,54 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return getNumber();
     }
 
-    @Override
     public void setName(String name) {
         osi.setName(name);
     }
 
-    @Override
     public MeasuredValue getActualPotency() {
         return MESNamedUDAOrderStepInput.getActualPotency(getOsi());
     }
 
-    @Override
     public Long getAutomatedConsumption(){
         return MESNamedUDAOrderStepInput.getAutomatedConsumption(getOsi());
     }
 
-    @Override
     public Long getMergedWithProductOutput(){
         return MESNamedUDAOrderStepInput.getIsMergedWithProductOutput(getOsi());
     }
 
-    @Override
     public MeasuredValue getConsumedQuantity() {
         return MESNamedUDAOrderStepInput.getConsumedQuantity(getOsi());
     }
 
-    @Override
     public IMESChoiceElement getDefaultWeighingMethod() {
         return MESNamedUDAOrderStepInput.getDefaultWeighingMethod(getOsi());
     }
 
-    @Override
     public MeasuredValue getExpectedScrapAbsolute() {
         return MESNamedUDAOrderStepInput.getExpectedScrapAbsolute(getOsi());
     }
 
-    @Override
     public MeasuredValue getExpectedScrapRelative() {
         return MESNamedUDAOrderStepInput.getExpectedScrapRelative(getOsi());
     }
 
-    @Override
     public MeasuredValue getLowerToleranceAbsolute() {
         return MESNamedUDAOrderStepInput.getLowerToleranceAbsolute(getOsi());
     }
 
-    @Override
     public MeasuredValue getLowerToleranceRelative() {
         return MESNamedUDAOrderStepInput.getLowerToleranceRelative(getOsi());
     }
 
-    @Override
     public MeasuredValue getUpperToleranceAbsolute() {
         return MESNamedUDAOrderStepInput.getUpperToleranceAbsolute(getOsi());
     }
 
-    @Override
     public MeasuredValue getUpperToleranceRelative() {
         return MESNamedUDAOrderStepInput.getUpperToleranceRelative(getOsi());
     }
 
-    @Override
     public MeasuredValue getPlannedPotency() {
         return MESNamedUDAOrderStepInput.getPlannedPotency(getOsi());
     }
@@ -294,72 +279,58 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return MESNamedUDAOrderStepInput.getNumber(getOsi());
     }
 
-    @Override
     public String getPosition() {
         return MESNamedUDAOrderStepInput.getPosition(getOsi());
     }
 
-    @Override
     public Long getWeighingSequence() {
         return MESNamedUDAOrderStepInput.getWeighingSequence(getOsi());
     }
 
-    @Override
     public Long getQuantityFixed() {
         return MESNamedUDAOrderStepInput.getQuantityFixed(getOsi());
     }
 
-    @Override
     public Long getSplitNumber() {
         return MESNamedUDAOrderStepInput.getSplitNumber(getOsi());
     }
 
-    @Override
     public Long getIsSpitCopy() {
         return MESNamedUDAOrderStepInput.getIsSpitCopy(getOsi());
     }
 
-    @Override
     public Long getMustNotBeIdentified() {
         return MESNamedUDAOrderStepInput.getMustNotBeIdentified(getOsi());
     }
 
-    @Override
     public WorkCenter getWorkCenter() {
         return MESNamedUDAOrderStepInput.getWorkCenter(getOsi());
     }
 
-    @Override
     public IMESChoiceElement getTareType() {
         return MESNamedUDAOrderStepInput.getTareType(getOsi());
     }
 
-    @Override
     public MeasuredValue getTare() {
         return MESNamedUDAOrderStepInput.getTare(getOsi());
     }
 
-    @Override
     public String getScaleName() {
         return MESNamedUDAOrderStepInput.getScaleName(getOsi());
     }
 
-    @Override
     public Long getPrintLabelSourceConsumed() {
         return MESNamedUDAOrderStepInput.getPrintLabelSourceConsumed(getOsi());
     }
 
-    @Override
     public Long getPrintLabelTargetCreated() {
         return MESNamedUDAOrderStepInput.getPrintLabelTargetCreated(getOsi());
     }
 
-    @Override
     public Long getPrintLabelTargetFinished() {
         return MESNamedUDAOrderStepInput.getPrintLabelTargetFinished(getOsi());
     }
 
-    @Override
     public MeasuredValue getPlannedQuantity() {
 
         // Only return PlannedQuantity if the PlannedQuantityMode is AsDefined, or if the value is none-zero.
@@ -370,12 +341,10 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return null;
     }
 
-    @Override
     public IMESChoiceElement getPlannedQuantityMode() {
         return MESNamedUDAOrderStepInput.getPlannedQuantityMode(getOsi());
     }
 
-    @Override
     public MeasuredValue getOriginalPlannedQuantity() {
 
         MeasuredValue originalPlannedQuantity = MESNamedUDAOrderStepInput.getOriginalPlannedQuantity(getOsi());
@@ -391,7 +360,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return null;
     }
 
-    @Override
     public IMESChoiceElement getWeighingType() {
         return MESNamedUDAOrderStepInput.getWeighingType(getOsi());
     }
@@ -452,7 +420,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return getOsi();
     }
 
-    @Override
     public Sublot getIdentifiedSublot() {
         // A transfer step never has an identified sublot, because its attached sublot is its
         // source.
@@ -463,7 +430,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return getOsi().getAttachSublot();
     }
 
-    @Override
     public Sublot getTargetSublot() {
         if(this.isTransferStep()) {
             return null;
@@ -472,7 +438,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return MESNamedUDAOrderStepInput.getTargetSublot(this.getOsi());
     }
 
-    @Override
     public Sublot getSourceSublot() {
 
         // Only transfer steps have a source sublot; for them the attached sublot plays that role.
@@ -483,7 +448,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return getOsi().getAttachSublot();
     }
 
-    @Override
     public IMESContainerEquipment getTargetEqmContainer() {
         if(isTransferStep()) {
             return null;
@@ -499,7 +463,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
     }
 
 
-    @Override
     public IMESContainerEquipment getSourceEqmContainer() {
 
         if(!isTransferStep()) {
@@ -524,7 +487,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
      * Returns the single predecessor output. None or a null list gives null, and more than one
      * throws with this input's number in the message.
      */
-    @Override
     public OrderStepOutput getPredecessorOso() {
         OrderStepOutput oso = null;
         List<OrderStepOutput> osoList = osi.getPredecessorOrderStepOutputs();
@@ -541,23 +503,19 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return oso;
     }
 
-    @Override
     public boolean isTransferStep() {
         // processing type 2 marks a transfer step
         return getOsi().getProcessingType() == 2;
     }
 
-    @Override
     public IMESContainerEquipment getTargetContainer() {
         return null;
     }
 
-    @Override
     public IMESContainerEquipment getSourceContainer() {
         return null;
     }
 
-    @Override
     public String getContainerName() {
         IMESContainerEquipment container;
         if(isTransferStep()) {
@@ -571,7 +529,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return null;
     }
 
-    @Override
     public Sublot getSourceSublotInContainer() {
 
         // Both this and the next method throw if getSourceEqmContainer throws for a positive
@@ -583,7 +540,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return null;
     }
 
-    @Override
     public Sublot getSourceSublotNotInContainer() {
 
         if(osi != null && getSourceEqmContainer() == null) {
@@ -593,17 +549,14 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return null;
     }
 
-    @Override
     public String getDcsSystem() {
         return MESNamedUDAOrderStepInput.getDcsSystem(getOsi());
     }
 
-    @Override
     public String getDcsPerformer() {
         return MESNamedUDAOrderStepInput.getDcsPerformer(getOsi());
     }
 
-    @Override
     public Time getDcsTimestamp() {
         return MESNamedUDAOrderStepInput.getDcsTimestamp(getOsi());
     }
@@ -693,7 +646,6 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
         return MESNamedUDAOrderStepInput.getStatus(osi).getLocalizedMessage();
     }
 
-    @Override
     public String getMfcNames() {
 
         List<String> mfcNameList = MESNamedUDAOrderStepInput.getMfcNames(osi);

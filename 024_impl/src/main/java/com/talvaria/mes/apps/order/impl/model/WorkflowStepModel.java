@@ -47,13 +47,11 @@ public class WorkflowStepModel extends IntermediateStatefulObjectWithUDA impleme
         this(wfOrderStep, "orderStepStatus");
     }
 
-    @Override
     public String getIdentifier()
     {
         return MESNamedUDAOrderStep.getNumber(workflowOrderStep);
     }
 
-    @Override
     public String getDescription()
     {
         return workflowOrderStep.getDescription();

@@ -88,6 +88,11 @@ public final class StringConstants {
      */
     public static final String SLASH_CHAR = "/";
 
+    /**
+     * The empty string.
+     */
+    public static final String STRING_EMPTY = "";
+
 
     /**
      * No instances; all members are constants. LINE_BREAK is read from the line.separator property
