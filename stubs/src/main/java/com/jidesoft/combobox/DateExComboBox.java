@@ -76,4 +76,18 @@ public class DateExComboBox extends ExComboBox {
 		Object value = getSelectedItem();
 		return value instanceof java.util.Date ? (java.util.Date) value : null;
 	}
+
+	public void setCalendar(java.util.Calendar calendar) {
+		setDate(calendar == null ? null : calendar.getTime());
+	}
+
+	public java.util.Calendar getCalendar() {
+		java.util.Date date = getDate();
+		if (date == null) {
+			return null;
+		}
+		java.util.Calendar calendar = java.util.Calendar.getInstance();
+		calendar.setTime(date);
+		return calendar;
+	}
 }

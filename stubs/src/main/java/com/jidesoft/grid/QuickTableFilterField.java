@@ -3,6 +3,7 @@ package com.jidesoft.grid;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -16,6 +17,23 @@ public class QuickTableFilterField extends JPanel {
 	private final JTextField textField;
 	private String hintText;
 	private JTable table;
+
+	protected JLabel _hintLabel = new JLabel();
+	private int[] searchingColumnIndices;
+	private boolean showHintTextWhenFocused;
+	private boolean caseSensitive;
+	private boolean wildcardEnabled;
+	private boolean regexEnabled;
+	private boolean fromStart;
+	private boolean fromEnd;
+
+	public QuickTableFilterField(TableModel tableModel) {
+		this(tableModel, null);
+	}
+
+	public QuickTableFilterField(TableModel tableModel, int[] columnIndices, String[] displayNames) {
+		this(tableModel, columnIndices);
+	}
 
 	public QuickTableFilterField(TableModel tableModel, int[] columnIndices) {
 		super(new BorderLayout());
@@ -51,5 +69,68 @@ public class QuickTableFilterField extends JPanel {
 
 	public void setTable(JTable table) {
 		this.table = table;
+	}
+
+	public String getText() {
+		return textField.getText();
+	}
+
+	public void setText(String text) {
+		textField.setText(text);
+	}
+
+	public int[] getSearchingColumnIndices() {
+		return searchingColumnIndices;
+	}
+
+	public void setSearchingColumnIndices(int[] searchingColumnIndices) {
+		this.searchingColumnIndices = searchingColumnIndices;
+	}
+
+	public void setShowHintTextWhenFocused(boolean showHintTextWhenFocused) {
+		this.showHintTextWhenFocused = showHintTextWhenFocused;
+	}
+
+	public boolean isCaseSensitive() {
+		return caseSensitive;
+	}
+
+	public void setCaseSensitive(boolean caseSensitive) {
+		this.caseSensitive = caseSensitive;
+	}
+
+	public boolean isWildcardEnabled() {
+		return wildcardEnabled;
+	}
+
+	public void setWildcardEnabled(boolean wildcardEnabled) {
+		this.wildcardEnabled = wildcardEnabled;
+	}
+
+	public boolean isRegexEnabled() {
+		return regexEnabled;
+	}
+
+	public void setRegexEnabled(boolean regexEnabled) {
+		this.regexEnabled = regexEnabled;
+	}
+
+	public boolean isFromStart() {
+		return fromStart;
+	}
+
+	public void setFromStart(boolean fromStart) {
+		this.fromStart = fromStart;
+	}
+
+	public boolean isFromEnd() {
+		return fromEnd;
+	}
+
+	public void setFromEnd(boolean fromEnd) {
+		this.fromEnd = fromEnd;
+	}
+
+	public void applyFilter() {
 	}
 }

@@ -17,6 +17,10 @@ public class QuickListFilterField extends JPanel {
 	private final ListModel listModel;
 	private String hintText;
 	private boolean showHintTextWhenFocused;
+	private final javax.swing.JLabel label = new javax.swing.JLabel();
+	private boolean caseSensitive;
+	private boolean fromStart;
+	private boolean fromEnd;
 
 	public QuickListFilterField() {
 		this(new DefaultListModel());
@@ -30,6 +34,42 @@ public class QuickListFilterField extends JPanel {
 
 	public JTextField getTextField() {
 		return textField;
+	}
+
+	public javax.swing.JLabel getLabel() {
+		return label;
+	}
+
+	public String getText() {
+		return textField.getText();
+	}
+
+	public void setText(String text) {
+		textField.setText(text);
+	}
+
+	public boolean isCaseSensitive() {
+		return caseSensitive;
+	}
+
+	public void setCaseSensitive(boolean caseSensitive) {
+		this.caseSensitive = caseSensitive;
+	}
+
+	public boolean isFromStart() {
+		return fromStart;
+	}
+
+	public void setFromStart(boolean fromStart) {
+		this.fromStart = fromStart;
+	}
+
+	public boolean isFromEnd() {
+		return fromEnd;
+	}
+
+	public void setFromEnd(boolean fromEnd) {
+		this.fromEnd = fromEnd;
 	}
 
 	public ListModel getDisplayListModel() {

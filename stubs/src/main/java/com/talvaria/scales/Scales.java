@@ -43,6 +43,10 @@ public class Scales {
         return scalesWeighingMode;
     }
 
+    public void setScalesWeighingMode(int scalesWeighingMode) {
+        this.scalesWeighingMode = scalesWeighingMode;
+    }
+
     public int getTareType() {
         return tareType;
     }

@@ -15,6 +15,10 @@ public class Batch extends Categorical implements IStatefulObject {
         return null;
     }
 
+    public String getUniqueName() {
+        return null;
+    }
+
     private MeasuredValue potency;
 
     public MeasuredValue getPotency() {

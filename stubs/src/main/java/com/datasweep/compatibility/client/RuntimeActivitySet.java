@@ -8,7 +8,13 @@ public class RuntimeActivitySet extends Categorical {
     private int persistenceType;
     private final java.util.Map<String, Object> values = new java.util.HashMap<>();
 
+    private com.datasweep.compatibility.ui.Time startTime;
+
     public RuntimeActivitySet() {
+    }
+
+    public com.datasweep.compatibility.ui.Time getStartTime() {
+        return startTime;
     }
 
     public RuntimeActivitySet(ActivitySet activitySet) {
@@ -39,6 +45,13 @@ public class RuntimeActivitySet extends Categorical {
 
     public com.talvaria.activityset.ActivitySetContainer getParentContainer() {
         return parentContainer;
+    }
+
+    public void setParentContainer(com.talvaria.activityset.ActivitySetContainer parentContainer) {
+        this.parentContainer = parentContainer;
+    }
+
+    public void restoreSteps(java.util.List<RuntimeActivitySetStep> steps) {
     }
 
     public Object getValue(String name) {
@@ -112,5 +125,9 @@ public class RuntimeActivitySet extends Categorical {
 
     public RuntimeActivitySetStep getActiveRuntimeStep(ActivitySetStep step) {
         return null;
+    }
+
+    public boolean isFinished() {
+        return false;
     }
 }

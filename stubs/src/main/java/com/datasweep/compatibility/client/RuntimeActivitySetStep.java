@@ -9,6 +9,13 @@ public class RuntimeActivitySetStep extends Dependent {
     private int state;
     private final java.util.Map<String, Object> inputItemsMap = new java.util.HashMap<>();
 
+    public RuntimeActivitySetStep(RuntimeActivitySet runtimeActivitySet, ActivitySetStep activitySetStep,
+            com.talvaria.activity.IActivity activityContainer, java.util.Map<ActivitySetStep, RuntimeActivitySetStep> runtimeSteps) {
+        this.runtimeActivitySet = runtimeActivitySet;
+        this.activitySetStep = activitySetStep;
+        this.activityContainer = activityContainer;
+    }
+
     public java.util.Map<String, Object> getInputItemsMap() {
         return inputItemsMap;
     }

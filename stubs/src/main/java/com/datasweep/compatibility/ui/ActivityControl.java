@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.ui.ActivityControl (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.ui;
 
-public abstract class ActivityControl extends CContainer implements com.talvaria.activity.IActivity {
+public abstract class ActivityControl extends Panel implements com.talvaria.activity.IActivity {
 	private static final long serialVersionUID = 1L;
 
 	protected java.util.Map<String, Object> configurationItems = new java.util.HashMap<>();
@@ -52,6 +52,12 @@ public abstract class ActivityControl extends CContainer implements com.talvaria
 
 	public void setLayoutStyle(int layoutStyle) {
 		this.layoutStyle = layoutStyle;
+	}
+
+	private com.talvaria.activityset.ActivityContainer parentContainer;
+
+	public void setParent(com.talvaria.activityset.ActivityContainer parentContainer) {
+		this.parentContainer = parentContainer;
 	}
 
 	protected void setEnabled_(boolean enabled) {

@@ -185,6 +185,10 @@ public class Time implements Comparable<Time> {
 		return new Time(result);
 	}
 
+	public Time addDays(long days) {
+		return addDays(Math.toIntExact(days));
+	}
+
 	public Time add(long milliseconds) {
 		Calendar result = getCalendar();
 		result.setTimeInMillis(result.getTimeInMillis() + milliseconds);

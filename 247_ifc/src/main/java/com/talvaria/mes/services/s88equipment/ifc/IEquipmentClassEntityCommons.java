@@ -5,6 +5,7 @@ import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.validation.IValidatableBean;
 import com.talvaria.mes.commons.versioning.ifc.fsm.IStatusControlled;
 import com.talvaria.mes.commons.versioning.ifc.fsm.StatusControlledObjectManager;
+import com.talvaria.mes.services.commons.ifc.statushistory.IMESStatusHistoryOwner;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.EquipmentStatusGraphPropertiesValidationErrorResult;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.IMESS88StatusGraph;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.IMESS88StatusGraphAssignment;
@@ -17,7 +18,7 @@ import java.util.List;
  * equipment properties they hold, the status graphs assigned to them and their status.
  */
 public interface IEquipmentClassEntityCommons extends IEquipmentPropertyHolder, IEquipmentValidationRequirement, IMESEqmChangeHistoryOwner,
-		IStatusControlled, IValidatableBean {
+		IStatusControlled, IValidatableBean, IMESStatusHistoryOwner {
 
 	@Override
 	String getDescription();

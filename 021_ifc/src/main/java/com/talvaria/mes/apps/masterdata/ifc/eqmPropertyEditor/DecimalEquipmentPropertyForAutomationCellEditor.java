@@ -6,6 +6,7 @@ import com.talvaria.mes.services.s88equipment.ifc.IEquipmentPropertyCommons;
 import com.talvaria.mes.services.s88equipment.ifc.TagDefinition;
 import com.talvaria.mes.services.s88equipment.ifc.technical.DecimalEquipmentPropertyType;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import javax.swing.CellEditor;
@@ -28,10 +29,10 @@ public class DecimalEquipmentPropertyForAutomationCellEditor
 			IEquipmentPropertyCommons objectToEdit) {
 		// Both panels get the same help id and read-only style.
 		if (hasVerification(objectToEdit))
-			return new NumberWithVerificationForAutomationPopupPanel<IEquipmentPropertyCommons>(objectToEdit,
+			return new NumberWithVerificationForAutomationPopupPanel<IEquipmentPropertyCommons, BigDecimal>(objectToEdit,
 					getHelpMsgID(), hasReadOnlyStyle());
 		else
-			return new NumberRangeForAutomationPopupPanel<IEquipmentPropertyCommons>(objectToEdit, getHelpMsgID(),
+			return new NumberRangeForAutomationPopupPanel<IEquipmentPropertyCommons, BigDecimal>(objectToEdit, getHelpMsgID(),
 					hasReadOnlyStyle());
 	}
 

@@ -13,7 +13,7 @@ extends AbstractFlexEquipmentPropertyTypeCellEditorWithPopup<EquipmentObjectType
   createPopupPanel(EquipmentObjectType editedObject) {
     String helpMsgID = getHelpMsgID();
     String titleMessage = getTitleMessage();
-    return new FlexibleAttributeEquipmentPropertyPopupPanel<>(this, editedObject, helpMsgID, titleMessage);
+    return new FlexibleAttributeEquipmentPropertyPopupPanel<>((AbstractFlexEquipmentPropertyTypeCellEditorWithPopup) this, editedObject, helpMsgID, titleMessage);
   }
 
   @Override

@@ -17,7 +17,7 @@ public abstract class LiveDataGroupEquipmentPropertyAbstractCellEditor<Equipment
     protected AbstractEquipmentPropertyTypeCellEditorPopupPanel<EquipmentObjectType> createPopupPanel( EquipmentObjectType editedObject ) {
         String helpMsgID = getHelpMsgID();
         String titleMessage = getTitleMessage();
-        return new LiveDataGroupEquipmentPropertyPopupPanel<EquipmentObjectType>(this, editedObject, helpMsgID, titleMessage);
+        return new LiveDataGroupEquipmentPropertyPopupPanel<EquipmentObjectType>((AbstractFlexEquipmentPropertyTypeCellEditorWithPopup) this, editedObject, helpMsgID, titleMessage);
     }
 
     /**

@@ -160,7 +160,6 @@ public class ScaleTestWeightItem extends AbstractEqmDynamicTableEntry implements
         return sequenceIndex;
     }
 
-    @Override
     public void setSequence(final Long sequence) {
         sequenceIndex = sequence;
     }
@@ -310,7 +309,6 @@ public class ScaleTestWeightItem extends AbstractEqmDynamicTableEntry implements
         return unitOfMeasure;
     }
 
-    @Override
     public void setUnitOfMeasure(final UnitOfMeasure theUom) {
         final UnitOfMeasure unitOfMeasure = getUnitOfMeasure();
         this.unitOfMeasure = theUom;

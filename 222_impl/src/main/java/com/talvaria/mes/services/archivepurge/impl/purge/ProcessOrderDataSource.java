@@ -509,7 +509,7 @@ public class ProcessOrderDataSource extends AbstractPurgeDataSource {
 		// Expects the phase extension for this key to be present in objectCache, as with the order
 		// item extension.
 		RtPhaseExtension rtPhaseExtObject = (RtPhaseExtension) objectCache.get(RtPhaseExtension.class, rtPhase.getKey());
-		ESignatureAssocFastBeanModel eSignatureAssocFastBeanModel = rtPhaseExtObject.getCompletionSignature();
+		ESignatureAssocFastBeanModel eSignatureAssocFastBeanModel = (ESignatureAssocFastBeanModel) rtPhaseExtObject.getCompletionSignature();
 		// Phases completed without a signature add nothing here.
 		if (eSignatureAssocFastBeanModel != null) {
 			addSignature(eSignatureAssocFastBeanModel);

@@ -94,7 +94,7 @@ public class PurgeService implements IPurgeService
       // Default is 1 ms. intValue() truncates configured values outside int range before the
       // result is widened back to long.
       return MESConfiguration.getMESConfiguration()
-            .getLong(PURGE_CONFIG_PATH + PURGE_DELETE_THROTTLE, 1L, "Throttle for a deletion operation during purge")
+            .getLong(PURGE_CONFIG_PATH + PURGE_DELETE_THROTTLE, Long.valueOf(1L), "Throttle for a deletion operation during purge")
             .intValue();
    }
 
@@ -102,7 +102,7 @@ public class PurgeService implements IPurgeService
    {
       // Default is 100 statements per transaction.
       return MESConfiguration.getMESConfiguration()
-            .getLong(PURGE_CONFIG_PATH + MAX_PURGE_CHUNK_SIZE, 100L,
+            .getLong(PURGE_CONFIG_PATH + MAX_PURGE_CHUNK_SIZE, Long.valueOf(100L),
                   "Maximum number of purge operations within a single transaction")
             .intValue();
    }
@@ -112,7 +112,7 @@ public class PurgeService implements IPurgeService
    {
       // Default block size is 1000.
       final int deleteBlockSize = MESConfiguration.getMESConfiguration().getLong(
-            PURGE_CONFIG_PATH + PURGELOG_DELETE_BLOCKSIZE, 1000L,
+            PURGE_CONFIG_PATH + PURGELOG_DELETE_BLOCKSIZE, Long.valueOf(1000L),
             "Block size for deletion of purge log after purge").intValue();
 
       final ArchivePurgeDisplayObjectType purgeObjectType = ArchivePurgeDisplayObjectType

@@ -1,6 +1,7 @@
 package com.talvaria.mes.apps.masterdata.ifc.frame.locking;
 
 import com.talvaria.mes.apps.masterdata.ifc.data.IMasterDataHolder;
+import com.talvaria.mes.apps.masterdata.ifc.frame.editor.MDTEditorMessages;
 import com.talvaria.mes.clientfw.docking.ifc.locking.IMESEditorLock;
 import com.talvaria.mes.clientfw.docking.ifc.locking.MESAbstractLockManager;
 import com.talvaria.mes.clientfw.docking.ifc.locking.MESEditorLockException;

@@ -1,0 +1,92 @@
+// Stand-in for com.jidesoft.list.FilterableListModel (commercial UI library, not in jide-oss): a list model showing the source model's elements that its filters let through, only the members the project calls.
+package com.jidesoft.list;
+
+import com.jidesoft.filter.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractListModel;
+import javax.swing.ListModel;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+
+public class FilterableListModel<E> extends AbstractListModel<E> {
+	private static final long serialVersionUID = 1L;
+
+	private final ListModel<E> model;
+	private final List<Filter<E>> filters = new ArrayList<Filter<E>>();
+	private boolean filtersApplied;
+	private final List<Integer> indexes = new ArrayList<Integer>();
+
+	public FilterableListModel(ListModel<E> model) {
+		this.model = model;
+		model.addListDataListener(new ListDataListener() {
+			public void intervalAdded(ListDataEvent e) {
+				refresh();
+			}
+
+			public void intervalRemoved(ListDataEvent e) {
+				refresh();
+			}
+
+			public void contentsChanged(ListDataEvent e) {
+				refresh();
+			}
+		});
+		refresh();
+	}
+
+	public int getSize() {
+		return indexes.size();
+	}
+
+	public E getElementAt(int index) {
+		return model.getElementAt(indexes.get(index));
+	}
+
+	public void addFilter(Filter<E> filter) {
+		filters.add(filter);
+	}
+
+	public void removeFilter(Filter<E> filter) {
+		filters.remove(filter);
+	}
+
+	@SuppressWarnings("unchecked")
+	public Filter<E>[] getFilters() {
+		return filters.toArray(new Filter[filters.size()]);
+	}
+
+	public boolean hasFilter() {
+		return !filters.isEmpty();
+	}
+
+	public void setFiltersApplied(boolean filtersApplied) {
+		this.filtersApplied = filtersApplied;
+		refresh();
+	}
+
+	public boolean isFiltersApplied() {
+		return filtersApplied;
+	}
+
+	protected boolean shouldBeFiltered(E value, List<Filter<E>> filters) {
+		for (Filter<E> filter : filters) {
+			if (filter.isValueFiltered(value)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void refresh() {
+		indexes.clear();
+		for (int i = 0; i < model.getSize(); i++) {
+			if (!filtersApplied || !shouldBeFiltered(model.getElementAt(i), filters)) {
+				indexes.add(i);
+			}
+		}
+		fireContentsChanged(this, 0, Integer.MAX_VALUE);
+	}
+}
