@@ -61,4 +61,13 @@ public class DockableBar extends JToolBar {
 	public int getInitMode() {
 		return getContext().getInitMode();
 	}
+
+	public int getMenuCount() {
+		return getComponentCount();
+	}
+
+	public javax.swing.JMenu getMenu(int index) {
+		java.awt.Component component = getComponent(index);
+		return component instanceof javax.swing.JMenu ? (javax.swing.JMenu) component : null;
+	}
 }

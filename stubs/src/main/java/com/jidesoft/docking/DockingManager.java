@@ -205,4 +205,7 @@ public class DockingManager extends LayoutPersistence {
 	public void setShowContextMenu(boolean showContextMenu) {
 		this.showContextMenu = showContextMenu;
 	}
+
+	public void resetLayout() {
+	}
 }

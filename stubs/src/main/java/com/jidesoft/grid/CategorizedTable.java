@@ -4,7 +4,13 @@ package com.jidesoft.grid;
 public class CategorizedTable extends JideTable {
 	private static final long serialVersionUID = 1L;
 
+	private CellStyleProvider cellStyleProvider;
+
 	public CategorizedTable() {
+	}
+
+	public void setCellStyleProvider(CellStyleProvider cellStyleProvider) {
+		this.cellStyleProvider = cellStyleProvider;
 	}
 
 	public CategorizedTable(javax.swing.table.TableModel model) {

@@ -49,6 +49,12 @@ public class CellStyle {
 		this.selectionBackground = selectionBackground;
 	}
 
+	private java.awt.Color selectionForeground;
+
+	public void setSelectionForeground(java.awt.Color selectionForeground) {
+		this.selectionForeground = selectionForeground;
+	}
+
 	private CellPainter overlayCellPainter;
 
 	public void setOverlayCellPainter(CellPainter overlayCellPainter) {

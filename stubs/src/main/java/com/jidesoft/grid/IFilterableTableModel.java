@@ -7,4 +7,10 @@ public interface IFilterableTableModel extends javax.swing.table.TableModel {
 	boolean isFiltersApplied();
 
 	void setFiltersApplied(boolean filtersApplied);
+
+	void setAndMode(boolean andMode);
+
+	void addFilter(int column, com.jidesoft.filter.Filter filter);
+
+	void removeAllFilters(int column);
 }

@@ -15,6 +15,10 @@ public class JideTable extends javax.swing.JTable {
 		clearSelection();
 	}
 
+	public void scrollRowToVisible(int row) {
+		scrollRectToVisible(getCellRect(row, 0, true));
+	}
+
 	private boolean rowAutoResizes;
 	private boolean variousRowHeights;
 	private boolean enableIgnored;

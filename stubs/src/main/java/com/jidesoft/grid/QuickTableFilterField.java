@@ -1,4 +1,4 @@
-// Stand-in for com.jidesoft.grid.QuickTableFilterField (commercial UI library, not in jide-oss): plain, a JPanel holding its text field; the display model is the given model, only the members the project calls.
+// Stand-in for com.jidesoft.grid.QuickTableFilterField (commercial UI library, not in jide-oss): plain, a JPanel holding its text field; the display model is a FilterableTableModel over the given model, only the members the project calls.
 package com.jidesoft.grid;
 
 import java.awt.BorderLayout;
@@ -12,7 +12,8 @@ import javax.swing.table.TableModel;
 public class QuickTableFilterField extends JPanel {
 	private static final long serialVersionUID = 1L;
 
-	private final TableModel tableModel;
+	private TableModel tableModel;
+	private IFilterableTableModel displayTableModel;
 	private int[] columnIndices;
 	private final JTextField textField;
 	private String hintText;
@@ -27,6 +28,10 @@ public class QuickTableFilterField extends JPanel {
 	private boolean fromStart;
 	private boolean fromEnd;
 
+	public QuickTableFilterField() {
+		this(null, null);
+	}
+
 	public QuickTableFilterField(TableModel tableModel) {
 		this(tableModel, null);
 	}
@@ -37,7 +42,7 @@ public class QuickTableFilterField extends JPanel {
 
 	public QuickTableFilterField(TableModel tableModel, int[] columnIndices) {
 		super(new BorderLayout());
-		this.tableModel = tableModel;
+		setTableModel(tableModel);
 		this.columnIndices = columnIndices;
 		this.textField = createTextField();
 		add(textField, BorderLayout.CENTER);
@@ -59,8 +64,13 @@ public class QuickTableFilterField extends JPanel {
 		this.hintText = hintText;
 	}
 
-	public TableModel getDisplayTableModel() {
-		return tableModel;
+	public IFilterableTableModel getDisplayTableModel() {
+		return displayTableModel;
+	}
+
+	public void setTableModel(TableModel tableModel) {
+		this.tableModel = tableModel;
+		this.displayTableModel = tableModel == null ? null : new FilterableTableModel(tableModel);
 	}
 
 	public void setColumnIndices(int[] columnIndices) {

@@ -41,4 +41,10 @@ public class SortableTable extends CategorizedTable {
 	public int getActualRowAt(int row) {
 		return TableModelWrapperUtils.getActualRowAt(getModel(), row);
 	}
+
+	protected void loadTableRowSettings(boolean invokeOutside) {
+	}
+
+	public void clearSavedSelections(boolean clearSelection) {
+	}
 }

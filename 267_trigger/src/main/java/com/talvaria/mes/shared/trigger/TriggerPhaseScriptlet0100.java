@@ -194,7 +194,7 @@ public abstract class TriggerPhaseScriptlet0100 extends JRDefaultScriptlet {
    * @return String the configured timeout period as defined in the phase.
    */
   public String getTimeoutPeriod(final IBatchProductionRecordDocumentWrapper prrDoc, final String phaseName) {
-    final String timeoutPeriod = ParameterHelper0100.getDurationParameterAttributeValue(prrDoc, phaseName,
+    final MESDuration timeoutPeriod = ParameterHelper0100.getDurationParameterAttributeValue(prrDoc, phaseName,
         "Timeout period",
         "value");
     final MESDuration timeoutDuration = ParameterHelper0100.getDurationWithDefault(timeoutPeriod, RtPhaseExecutorETOTriggerInstance0100.DEFAULT_TIMEOUT);

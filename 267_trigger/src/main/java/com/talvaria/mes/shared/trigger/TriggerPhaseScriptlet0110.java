@@ -176,7 +176,7 @@ public abstract class TriggerPhaseScriptlet0110 extends JRDefaultScriptlet {
   public String getTimeoutPeriod(final IBatchProductionRecordDocumentWrapper doc,
       final RecipeElementType rtPhase) {
     // Read out the parameter "Timeout period".
-    String duration = ParameterHelper0110.getDurationParameterAttributeValue(doc, rtPhase,
+    MESDuration duration = ParameterHelper0110.getDurationParameterAttributeValue(doc, rtPhase,
         "Timeout period", "value");
     // DEFAULT_TIMEOUT is passed as the fallback for the value read from the parameter.
     MESDuration timeoutPeriod = ParameterHelper0110.getDurationWithDefault(duration,

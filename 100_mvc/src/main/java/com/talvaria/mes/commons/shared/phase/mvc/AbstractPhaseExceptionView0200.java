@@ -3,6 +3,7 @@ package com.talvaria.mes.commons.shared.phase.mvc;
 import com.talvaria.mes.apps.ebr.ifc.phase.AbstractPhaseExecutor;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.PhaseSystemTriggeredExceptionHandler;
 import com.talvaria.mes.apps.ebr.ifc.swing.ConfirmButton;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.choicelist.MESChoiceListHelper;
 import com.talvaria.mes.commons.base.ifc.utility.StringConstants;
 import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionRecord;
@@ -99,7 +100,7 @@ public abstract class AbstractPhaseExceptionView0200<ModelType extends AbstractP
     public static IMESExceptionRecord.RiskClass getRiskAssessmentObject(final MESParamExceptionDef0300 ed) {
         // The choice element must match a RiskClass constant name exactly. Otherwise valueOf
         // throws IllegalArgumentException, and for a null name it throws NullPointerException.
-        String riskAssessment = MESChoiceListHelper.getChoiceElement("RiskClass", ed.getRiskAssessment());
+        IMESChoiceElement riskAssessment = MESChoiceListHelper.getChoiceElement("RiskClass", ed.getRiskAssessment());
         return IMESExceptionRecord.RiskClass.valueOf(riskAssessment);
     }
 

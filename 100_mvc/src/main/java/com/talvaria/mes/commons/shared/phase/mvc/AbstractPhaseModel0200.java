@@ -65,7 +65,7 @@ public abstract class AbstractPhaseModel0200<RtPhaseDataType extends IMESRtPhase
 	public final List<RtPhaseDataType> getAllRtPhaseData() {
 		final IMESRtPhase rtPhase = getRtPhase();
 		if (rtPhase != null) {
-			return rtPhase.getAllRtPhaseData();
+			return (List<RtPhaseDataType>) (List<?>) rtPhase.getAllRtPhaseData();
 		}
 		// Returns null rather than an empty list when there is no runtime phase.
 		return null;
