@@ -139,7 +139,6 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 		return exceptionViewControllers;
 	}
 
-	@Override
 	public void onStartupCompleted() {
 		navigatorManager.start();
 		notificationBarRefresher.start();
@@ -322,7 +321,6 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	 *         2. In case an embedded form is currently displayed and it finished successfully, <code>true</code> is returned.<br/>
 	 *         3. In case an embedded form is currently displayed and it cancelled, <code>false</code> is returned.
 	 */
-	@Override
 	public boolean closeAnyEmbeddedForm() {
 		// Only the first displayed view in this order is closed. The result is false only when
 		// that view refuses to close.
@@ -352,7 +350,6 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	/**
 	 * Closes the current open view only if it is a dependent view of the runtime entity.
 	 */
-	@Override
 	public void forceCloseAnyViewOf(final IRuntimeEntity runtimeEntity) {
 		// At most one branch acts, in this order. Open dialogs that depend on the entity are
 		// disposed only when none of the tracked views is shown. Afterwards the cockpit is
@@ -399,7 +396,6 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	 * 
 	 * @return list of open JDialogs.
 	 */
-	@Override
 	public List<JDialog> getOpenJDialogs() {
 		Window[] windows = Window.getWindows();
 		List<JDialog> result = new ArrayList<JDialog>();
@@ -612,7 +608,6 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	/**
 	 * {@inheritDoc}
 	 */
-	@Override
 	public void displayMessageInCockpitView(String localizedConfirmationMessage) {
 		cockpitViewManager.displayMessage(localizedConfirmationMessage);
 	}
@@ -1306,7 +1301,6 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 						.isCockpitExceptionViewDisplayed();
 	}
 
-	@Override
 	public void displayCockpitExceptionView(
 			final IExceptionRecordRequestor requester) {
 		pec.prepareForNonPECWorkflows();

@@ -79,7 +79,6 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         return specificContentOuterPanel;
     }
 
-    @Override
     public void displayGeneralExceptionView(CControl inSpecificContentControl,
             IExceptionRecordCreationHandler contextDependentExcRecCreationHandler) {
         // Precondition: the input activity, the table activity and the table model must be set.
@@ -190,7 +189,6 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         }
     }
 
-    @Override
     public void closeGeneralExceptionView() {
 
         // Scrolling is only deinitialized if it was initialized, which means scroll support is set
@@ -293,12 +291,10 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         }
     }
 
-    @Override
     public void addUIEventListener(final IGeneralExceptionViewUIEventListener listener) {
         eventListenerList.add(IGeneralExceptionViewUIEventListener.class, listener);
     }
 
-    @Override
     public void removeUIEventListener(final IGeneralExceptionViewUIEventListener listener) {
         eventListenerList.remove(IGeneralExceptionViewUIEventListener.class, listener);
 
@@ -366,7 +362,6 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         }
     }
 
-    @Override
     public void forceException(IMESExceptionRecord exceptionRecord,
             IESignatureExecutor eSignatureExecutor) {
         exceptionInputActivity.forcePrefilledException(exceptionRecord, eSignatureExecutor);
@@ -471,7 +466,6 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         exceptionTableActivity.setPhaseSpecificException(false);
     }
 
-    @Override
     public void setAllowAddingExceptions(boolean isAllowedToAddExceptions) {
         exceptionInputActivity.setAllowAddingExceptions(isAllowedToAddExceptions);
 

@@ -446,7 +446,6 @@ public class OperationExecutionServerActivity extends AbstractBaseActivity imple
     }
   }
 
-  @Override
   public Collection<IMESRtOperation> getRunningOperations() {
     synchronized (runningOperations) {
       // A copied snapshot, so callers can iterate it without holding the lock. Later changes to
@@ -455,7 +454,6 @@ public class OperationExecutionServerActivity extends AbstractBaseActivity imple
     }
   }
 
-  @Override
   public List<Long> getRunningOperationKeys() {
     List<Long> keysList = new ArrayList<>();
 
@@ -474,7 +472,6 @@ public class OperationExecutionServerActivity extends AbstractBaseActivity imple
    *
    * @return the attached operations that are not running
    */
-  @Override
   public Collection<IMESRtOperation> getResumableOperations() {
     Set<IMESRtOperation> attachedOperations = new HashSet<>(OEServerResumeOperations.getAttachedOperations());
     attachedOperations.removeAll(getRunningOperations());
@@ -520,7 +517,6 @@ public class OperationExecutionServerActivity extends AbstractBaseActivity imple
 
 
 
-  @Override
   public String forceTransition(final IMESRtOperation rtOperation, final IMESRtPhase rtPhase, final ActivitySetTransition transition,
       final IMESExceptionRecord parentExceptionRecord, final boolean isTest) {
     // Looks up an existing executor only. An operation that is not running gets an error text, not

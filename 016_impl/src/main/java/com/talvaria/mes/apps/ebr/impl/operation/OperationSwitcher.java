@@ -23,12 +23,10 @@ public class OperationSwitcher implements IMESBasePropertyChangeSupport {
 
 	private final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
 
-	@Override
 	public void firePropertyChange(final String propertyName, final Object oldValue, final Object newValue) {
 		pcs.firePropertyChange(propertyName, oldValue, newValue);
 	}
 
-	@Override
 	public PropertyChangeListener[] getPropertyChangeListeners() {
 		return pcs.getPropertyChangeListeners();
 	}

@@ -206,7 +206,7 @@ public class PhaseCompletionSignatureHandler implements IVetoableCompletionCompo
   {
     JButton okButton = this.phaseExecutor.getConfirmButton();
     List<JComponent> fields = new ArrayList<JComponent>();
-    List<PasswordClearance.JTextToPasswordFieldAdapter> adapters = new ArrayList<PasswordClearance.JTextToPasswordFieldAdapter>();
+    List<PasswordClearance.IPasswordField> adapters = new ArrayList<PasswordClearance.IPasswordField>();
 
     // handle the input fields of the UI dialog
     fields.add(this.editUser1);

@@ -444,7 +444,7 @@ public class PhaseCompletionSignaturePanelCreator
 	 */
 	private void initFocusTraversalPolicy()
 	{
-		List<Component> componentList = new ArrayList<Component>();
+		List<JComponent> componentList = new ArrayList<JComponent>();
 		componentList.add(userFields.get(1));
 		componentList.add(passwordFields.get(1));
 	
@@ -457,7 +457,7 @@ public class PhaseCompletionSignaturePanelCreator
 		// add first component from the extension component 
 		if(phaseExecutor instanceof IPhaseExecutorWithCompletionComponents)
 		{
-			List<? extends Component> extList = ((IPhaseExecutorWithCompletionComponents) phaseExecutor).getComponentsForCompletion();
+			List<? extends JComponent> extList = ((IPhaseExecutorWithCompletionComponents) phaseExecutor).getComponentsForCompletion();
 			if(extList != null && !extList.isEmpty())
 			{
 				 // Only the first extension component is appended, so focus moves from the last

@@ -199,7 +199,6 @@ public abstract class EBRSignatureRequestor extends PharmaSuiteMessageAwaiter<Co
 	 *
 	 * @param message - Control recipe loading reply message
 	 */
-	@Override
 	public void onReplyMessage(ControlRecipeMessage message)
 	{
 		// The control recipe is refreshed before the reply status is checked, so it reflects

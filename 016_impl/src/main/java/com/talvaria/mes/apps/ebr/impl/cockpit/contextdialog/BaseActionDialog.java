@@ -86,7 +86,6 @@ public class BaseActionDialog extends PhaseDialog
      * 
      * @see com.talvaria.mes.apps.ebr.ifc.phase.ui.PhaseDialog#getMessageCat()
      */
-    @Override
     public String getMessageCat()
     {
         return msgcat;

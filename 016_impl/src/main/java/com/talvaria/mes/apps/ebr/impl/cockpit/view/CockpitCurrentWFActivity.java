@@ -1372,7 +1372,7 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
                 new Dimension((int) buttonPanel.getPreferredSize().getWidth(),
                         EXTENDED_BUTTON_HEIGHT);
         buttonPanel.setPreferredSize(dimension);
-        final GraphicalButton button = buttonPanel.getButton();
+        final CControl button = buttonPanel.getButton();
         // The inner button gets the same size as its panel so its image covers the extra height.
         button.setPreferredSize(dimension);
 

@@ -316,8 +316,8 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
         return panel;
     }
 
-    protected Panel copyToControl(final Panel targetControl, final String templateName, final CockpitItemKey cockpitItemKey) {
-        final Panel panel = (Panel) copyToControl(targetControl, templateName, 0);
+    protected <T extends Panel> T copyToControl(final T targetControl, final String templateName, final CockpitItemKey cockpitItemKey) {
+        final T panel = (T) copyToControl(targetControl, templateName, 0);
         setNameOfCopy(panel, templateName, cockpitItemKey);
         return panel;
     }
