@@ -9,6 +9,10 @@ public class DefaultDockingManager extends DockingManager {
 	private final RootPaneContainer rootPaneContainer;
 	private final Container dockedFrameContainer;
 
+	public FrameContainer customizeFrameContainer(FrameContainer frameContainer) {
+		return frameContainer;
+	}
+
 	public DefaultDockingManager(RootPaneContainer rootPaneContainer, Container dockedFrameContainer) {
 		this.rootPaneContainer = rootPaneContainer;
 		this.dockedFrameContainer = dockedFrameContainer;

@@ -108,6 +108,38 @@ public class DockableFrame extends JPanel {
 		this.initSide = initSide;
 	}
 
+	public int getInitIndex() {
+		return initIndex;
+	}
+
+	public int getInitMode() {
+		return initMode;
+	}
+
+	public int getInitSide() {
+		return initSide;
+	}
+
+	public void setTransient(boolean transientFrame) {
+		this.transientFrame = transientFrame;
+	}
+
+	private int defaultCloseAction;
+
+	public void setDefaultCloseAction(int defaultCloseAction) {
+		this.defaultCloseAction = defaultCloseAction;
+	}
+
+	private boolean active;
+
+	public boolean isActive() {
+		return active;
+	}
+
+	void setActive(boolean active) {
+		this.active = active;
+	}
+
 	public DockingManager getDockingManager() {
 		return dockingManager;
 	}

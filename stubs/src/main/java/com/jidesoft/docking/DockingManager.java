@@ -85,6 +85,29 @@ public class DockingManager extends LayoutPersistence {
 		}
 	}
 
+	public void activateFrame(String key) {
+		DockableFrame frame = frames.get(key);
+		if (frame != null) {
+			showFrame(key);
+			for (DockableFrame other : frames.values()) {
+				other.setActive(other == frame);
+			}
+		}
+	}
+
+	public void moveFrame(String key, String targetKey) {
+	}
+
+	public String[] getAllVisibleFrameKeys() {
+		List<String> keys = new ArrayList<String>();
+		for (DockableFrame frame : frames.values()) {
+			if (!frame.isHidden()) {
+				keys.add(frame.getKey());
+			}
+		}
+		return keys.toArray(new String[0]);
+	}
+
 	public Collection<String> getAllFrames() {
 		return new ArrayList<String>(frames.keySet());
 	}

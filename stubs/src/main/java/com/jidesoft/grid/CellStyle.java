@@ -60,4 +60,10 @@ public class CellStyle {
 	public void setOverlayCellPainter(CellPainter overlayCellPainter) {
 		this.overlayCellPainter = overlayCellPainter;
 	}
+
+	private CellPainter underlayCellPainter;
+
+	public void setUnderlayCellPainter(CellPainter underlayCellPainter) {
+		this.underlayCellPainter = underlayCellPainter;
+	}
 }

@@ -56,6 +56,10 @@ public class FilterableTableModel extends AbstractTableModel implements IFiltera
 		return model.isCellEditable(rows.get(row), column);
 	}
 
+	public int getActualRowAt(int row) {
+		return rows.get(row);
+	}
+
 	public Object getValueAt(int row, int column) {
 		return model.getValueAt(rows.get(row), column);
 	}

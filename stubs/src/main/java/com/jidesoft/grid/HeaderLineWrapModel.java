@@ -2,4 +2,11 @@
 package com.jidesoft.grid;
 
 public interface HeaderLineWrapModel {
+    int getMaximumRows(int column);
+
+    int getMinimumRows(int column);
+
+    int getPreferredRows(int column);
+
+    int getPreferredWidth(int column);
 }

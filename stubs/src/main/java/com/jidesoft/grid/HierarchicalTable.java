@@ -48,6 +48,10 @@ public class HierarchicalTable extends SortableTable {
 		}
 	}
 
+	public void refreshRow(int row) {
+		repaint();
+	}
+
 	public java.awt.Component getChildComponentAt(int row) {
 		return null;
 	}

@@ -17,6 +17,10 @@ public class ListComboBoxCellEditor extends ExComboBoxCellEditor {
 		setType(type);
 	}
 
+	public ListComboBoxCellEditor(java.util.Vector<?> objects, Class<?> type) {
+		this(objects.toArray(), type);
+	}
+
 	@Override
 	public com.jidesoft.combobox.ExComboBox createExComboBox() {
 		return new com.jidesoft.combobox.ListExComboBox(new javax.swing.DefaultComboBoxModel<Object>(objects == null ? new Object[0] : objects), type);

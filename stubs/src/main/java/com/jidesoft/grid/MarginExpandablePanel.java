@@ -6,6 +6,10 @@ public class MarginExpandablePanel extends javax.swing.JPanel {
 
 	private final javax.swing.JTable table;
 
+	public java.awt.Component getActualRenderer() {
+		return null;
+	}
+
 	public MarginExpandablePanel(javax.swing.JTable table) {
 		this.table = table;
 	}

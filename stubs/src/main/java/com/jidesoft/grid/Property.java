@@ -14,6 +14,20 @@ public class Property {
 	public Property() {
 	}
 
+	private Object value;
+
+	public Object getValue() {
+		return value;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}
+
+	public boolean hasChildren() {
+		return false;
+	}
+
 	public Property(String name, String displayName, Class<?> type) {
 		this.name = name;
 		this.displayName = displayName;

@@ -31,6 +31,10 @@ public class PropertyPane extends JPanel {
 		return scrollPane;
 	}
 
+	protected JComponent createToolBarComponent() {
+		return new JToolBar();
+	}
+
 	protected JComponent createToolBar() {
 		return new JToolBar();
 	}

@@ -17,6 +17,40 @@ public class PropertyTable extends SortableTable {
 		this.selectedProperty = property;
 	}
 
+	public Property getSelectedProperty() {
+		return selectedProperty;
+	}
+
+	public void expandFirstLevel() {
+	}
+
+	public void expandAll() {
+	}
+
+	private boolean paintMarginBackground;
+	private javax.swing.table.TableCellRenderer marginRenderer;
+	private final java.util.List<com.jidesoft.validation.Validator> validators = new java.util.ArrayList<>();
+
+	public void setPaintMarginBackground(boolean paintMarginBackground) {
+		this.paintMarginBackground = paintMarginBackground;
+	}
+
+	public void setMarginRenderer(javax.swing.table.TableCellRenderer marginRenderer) {
+		this.marginRenderer = marginRenderer;
+	}
+
+	public void addValidator(com.jidesoft.validation.Validator validator) {
+		validators.add(validator);
+	}
+
+	public void removeValidator(com.jidesoft.validation.Validator validator) {
+		validators.remove(validator);
+	}
+
+	public com.jidesoft.validation.Validator[] getValidator() {
+		return validators.toArray(new com.jidesoft.validation.Validator[0]);
+	}
+
 	public PropertyTableModel getPropertyTableModel() {
 		javax.swing.table.TableModel model = getModel();
 		return model instanceof PropertyTableModel ? (PropertyTableModel) model : null;

@@ -46,6 +46,18 @@ public class PropertyTableModel<T extends Property> extends javax.swing.table.Ab
 		return rowIndex >= 0 && rowIndex < originalProperties.size() ? (T) originalProperties.get(rowIndex) : null;
 	}
 
+	public void setOriginalProperties(java.util.List<T> properties) {
+		originalProperties.clear();
+		if (properties != null) {
+			originalProperties.addAll(properties);
+		}
+		fireTableDataChanged();
+	}
+
+	public void refresh() {
+		fireTableDataChanged();
+	}
+
 	public boolean isCategoryRow(int rowIndex) {
 		return false;
 	}

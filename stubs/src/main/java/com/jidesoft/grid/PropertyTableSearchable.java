@@ -7,4 +7,10 @@ public class PropertyTableSearchable extends TableSearchable {
 	public PropertyTableSearchable(PropertyTable table) {
 		super(table);
 	}
+
+	private boolean recursive;
+
+	public void setRecursive(boolean recursive) {
+		this.recursive = recursive;
+	}
 }

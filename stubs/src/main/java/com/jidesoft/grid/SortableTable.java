@@ -42,6 +42,23 @@ public class SortableTable extends CategorizedTable {
 		return TableModelWrapperUtils.getActualRowAt(getModel(), row);
 	}
 
+	private boolean showToolTips;
+
+	public void setShowToolTips(boolean showToolTips) {
+		this.showToolTips = showToolTips;
+	}
+
+	public void sortColumn(int column, boolean reset, boolean ascending) {
+	}
+
+	public int getSortedRowAt(int row) {
+		return row;
+	}
+
+	protected ISortableTableModel createSortableTableModel(javax.swing.table.TableModel tableModel) {
+		return new SortableTableModel(tableModel);
+	}
+
 	protected void loadTableRowSettings(boolean invokeOutside) {
 	}
 

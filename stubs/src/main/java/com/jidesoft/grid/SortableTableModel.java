@@ -1,13 +1,19 @@
 // Stand-in for com.jidesoft.grid.SortableTableModel (commercial UI library, not in jide-oss): plain, only the members the project calls.
 package com.jidesoft.grid;
 
-public class SortableTableModel extends javax.swing.table.AbstractTableModel implements TableModelWrapper {
+public class SortableTableModel extends javax.swing.table.AbstractTableModel implements TableModelWrapper, ISortableTableModel {
 	private static final long serialVersionUID = 1L;
 
 	private final javax.swing.table.TableModel model;
 
 	public SortableTableModel(javax.swing.table.TableModel model) {
 		this.model = model;
+	}
+
+	protected int[] _indexes;
+
+	protected int[] getSortRanges() {
+		return new int[0];
 	}
 
 	public javax.swing.table.TableModel getActualModel() {

@@ -12,4 +12,8 @@ public class TextFieldCellEditor extends ContextSensitiveCellEditor {
 		this.type = type;
 		setType(type);
 	}
+
+	public javax.swing.JTextField getTextField() {
+		return _textField;
+	}
 }

@@ -45,6 +45,18 @@ public class FilterableListModel<E> extends AbstractListModel<E> {
 		return model.getElementAt(indexes.get(index));
 	}
 
+	public ListModel<E> getActualModel() {
+		return model;
+	}
+
+	public int getActualIndexAt(int index) {
+		return index >= 0 && index < indexes.size() ? indexes.get(index) : -1;
+	}
+
+	public int getIndexAt(int actualIndex) {
+		return indexes.indexOf(actualIndex);
+	}
+
 	public void addFilter(Filter<E> filter) {
 		filters.add(filter);
 	}
@@ -56,6 +68,10 @@ public class FilterableListModel<E> extends AbstractListModel<E> {
 	@SuppressWarnings("unchecked")
 	public Filter<E>[] getFilters() {
 		return filters.toArray(new Filter[filters.size()]);
+	}
+
+	public void clearFilters() {
+		filters.clear();
 	}
 
 	public boolean hasFilter() {

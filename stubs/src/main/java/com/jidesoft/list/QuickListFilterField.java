@@ -21,6 +21,12 @@ public class QuickListFilterField extends JPanel {
 	private boolean caseSensitive;
 	private boolean fromStart;
 	private boolean fromEnd;
+	protected javax.swing.JLabel _label = label;
+	protected JTextField _textField = textField;
+	protected String _searchingText;
+	private FilterableListModel displayListModel;
+	private boolean configurationChanged;
+	private int searchingDelay;
 
 	public QuickListFilterField() {
 		this(new DefaultListModel());
@@ -72,8 +78,30 @@ public class QuickListFilterField extends JPanel {
 		this.fromEnd = fromEnd;
 	}
 
-	public ListModel getDisplayListModel() {
+	public FilterableListModel getDisplayListModel() {
+		if (displayListModel == null) {
+			displayListModel = new FilterableListModel(listModel);
+		}
+		return displayListModel;
+	}
+
+	public ListModel getListModel() {
 		return listModel;
+	}
+
+	public String getSearchingText() {
+		return _searchingText;
+	}
+
+	public void setConfigurationChanged(boolean configurationChanged) {
+		this.configurationChanged = configurationChanged;
+	}
+
+	public void applyFilter() {
+	}
+
+	public void setSearchingDelay(int searchingDelay) {
+		this.searchingDelay = searchingDelay;
 	}
 
 	public void setHintText(String hintText) {

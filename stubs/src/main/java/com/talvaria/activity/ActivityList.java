@@ -24,4 +24,8 @@ public class ActivityList {
 	public static void setJarLocation(int location) {
 		jarLocation = location;
 	}
+
+	public static String getJarDirectory() {
+		return null;
+	}
 }

@@ -14,4 +14,8 @@ public class ActivitySetUtility {
     public static ActivitySetContainer getActivitySetContainer(com.datasweep.compatibility.client.RuntimeActivitySet runtimeActivitySet) {
         return null;
     }
+
+    public static pnuts.lang.Context getPnutsContext() {
+        return new pnuts.lang.Context();
+    }
 }

@@ -49,4 +49,13 @@ public class Range {
     public static Range getRange(Range[] ranges, com.datasweep.plantops.common.measuredvalue.IMeasuredValue value) {
         return null;
     }
+
+    public int getScale() {
+        return resolution == null ? 0 : resolution.getScale();
+    }
+
+    public static int getScale(Range[] ranges, com.datasweep.plantops.common.measuredvalue.IMeasuredValue value) {
+        Range range = getRange(ranges, value);
+        return range == null ? 0 : range.getScale();
+    }
 }

@@ -101,4 +101,12 @@ public class ActivitySetStep extends Dependent implements ActivitySetElement {
         this.outputMapping.clear();
         this.outputMapping.putAll(outputMapping);
     }
+
+    public void setInputMapping(com.talvaria.activity.ItemDescriptor item, ActivitySetVariable variable) {
+        this.inputMapping.put(item, variable);
+    }
+
+    public void setOutputMapping(com.talvaria.activity.ItemDescriptor item, java.util.List<ActivitySetVariable> variables) {
+        this.outputMapping.put(item, variables);
+    }
 }

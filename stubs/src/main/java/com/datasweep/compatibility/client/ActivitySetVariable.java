@@ -52,4 +52,14 @@ public class ActivitySetVariable extends Dependent {
     public void setDefaultValue(Object defaultValue) {
         this.defaultValue = defaultValue;
     }
+
+    private boolean inputVariable;
+
+    public boolean isInputVariable() {
+        return inputVariable;
+    }
+
+    public void setInputVariable(boolean inputVariable) {
+        this.inputVariable = inputVariable;
+    }
 }

@@ -54,6 +54,17 @@ public class ReportDesign extends Categorical {
         this.logPreview = logPreview;
     }
 
+    private int pageWidth;
+    private int pageHeight;
+
+    public int getPageWidth() {
+        return pageWidth;
+    }
+
+    public int getPageHeight() {
+        return pageHeight;
+    }
+
     public boolean getMarkAsReprint() {
         return false;
     }

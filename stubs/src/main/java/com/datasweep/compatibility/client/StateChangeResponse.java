@@ -18,4 +18,8 @@ public class StateChangeResponse {
     public boolean isChangeRequestPassed() {
         return changeRequestPassed;
     }
+
+    public java.util.List getVersioningViolation() {
+        return new java.util.ArrayList();
+    }
 }

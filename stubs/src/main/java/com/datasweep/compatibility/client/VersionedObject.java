@@ -24,4 +24,8 @@ public class VersionedObject {
     public String getName() {
         return null;
     }
+
+    public String getRevision() {
+        return null;
+    }
 }

@@ -2,4 +2,7 @@
 package com.datasweep.compatibility.client;
 
 public class WorkInstruction extends Keyed {
+    public String retrieveFile() {
+        return null;
+    }
 }

@@ -6,7 +6,7 @@ import com.datasweep.compatibility.client.ATDefinition;
 
 public class ServerImpl extends com.datasweep.compatibility.client.Server {
 
-    public ManagerSupport getATDefinitionManager() {
+    public ATDefinitionManager getATDefinitionManager() {
         return null;
     }
 

@@ -27,12 +27,16 @@ public interface Functions {
     com.datasweep.compatibility.client.MeasuredValue createMeasuredValue(java.math.BigDecimal value, com.datasweep.compatibility.client.UnitOfMeasure unitOfMeasure, int scale);
     com.datasweep.compatibility.client.FlexibleStateModel getFlexibleStateModelByName(String name);
     com.datasweep.compatibility.client.DsList getList(String name);
+
+    java.util.List<com.datasweep.compatibility.client.DsList> getFilteredLists(com.datasweep.compatibility.client.ListFilter filter);
     com.datasweep.compatibility.client.DsList createDsList(String name);
     javax.swing.ImageIcon getImage(String name);
     com.datasweep.compatibility.client.DsImage getDsImage(String name);
     com.datasweep.compatibility.client.DataDictionaryClass getDataDictionaryClass(Class beanClass);
     com.datasweep.compatibility.client.DataDictionaryClass getDataDictionaryClass(String className);
     com.datasweep.compatibility.client.UnitOfMeasure getUnitOfMeasure(String symbol);
+
+    com.datasweep.compatibility.client.UnitOfMeasure getUnitOfMeasureBySymbol(String symbol);
     com.datasweep.compatibility.client.OrderStep getOrderStepByKey(long key);
     com.datasweep.compatibility.client.Batch getBatchByKey(long key);
     com.datasweep.compatibility.client.Part getPart(long key);
@@ -60,6 +64,8 @@ public interface Functions {
     java.util.Vector getFilteredReportDesigns(com.datasweep.compatibility.client.ReportDesignFilter filter);
 
     com.datasweep.compatibility.client.UserFilter createUserFilter();
+
+    com.datasweep.compatibility.client.ImageFilter createImageFilter();
 
     com.datasweep.compatibility.client.UserGroupFilter createUserGroupFilter();
 
@@ -225,6 +231,8 @@ public interface Functions {
             com.datasweep.compatibility.client.Route route);
 
     com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name);
+
+    com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name, String revision);
 
     com.datasweep.compatibility.client.Route createRoute(String name);
     com.datasweep.compatibility.client.EquipmentFilter createEquipmentFilter();

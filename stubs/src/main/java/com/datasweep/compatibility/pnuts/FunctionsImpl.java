@@ -72,6 +72,9 @@ public class FunctionsImpl implements Functions {
     public com.datasweep.compatibility.client.UnitOfMeasure getUnitOfMeasure(String symbol) {
         return null;
     }
+    public com.datasweep.compatibility.client.UnitOfMeasure getUnitOfMeasureBySymbol(String symbol) {
+        return null;
+    }
     public com.datasweep.compatibility.client.OrderStep getOrderStepByKey(long key) {
         return null;
     }
@@ -181,6 +184,10 @@ public class FunctionsImpl implements Functions {
 
     public com.datasweep.compatibility.client.UserFilter createUserFilter() {
         return new com.datasweep.compatibility.client.UserFilter();
+    }
+
+    public com.datasweep.compatibility.client.ImageFilter createImageFilter() {
+        return new com.datasweep.compatibility.client.ImageFilter();
     }
 
     public com.datasweep.compatibility.client.UserGroupFilter createUserGroupFilter() {
@@ -507,7 +514,15 @@ public class FunctionsImpl implements Functions {
         return new com.datasweep.compatibility.client.MasterRecipe();
     }
 
+    public java.util.List<com.datasweep.compatibility.client.DsList> getFilteredLists(com.datasweep.compatibility.client.ListFilter filter) {
+        return new java.util.ArrayList<com.datasweep.compatibility.client.DsList>();
+    }
+
     public com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name) {
+        return null;
+    }
+
+    public com.datasweep.compatibility.client.MasterRecipe getMasterRecipe(String name, String revision) {
         return null;
     }
 

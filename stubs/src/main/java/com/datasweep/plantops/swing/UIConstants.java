@@ -15,6 +15,8 @@ public class UIConstants {
 	public static final int cancelButtonMnemonic = 0;
 	public static final String okButtonText = "OK";
 	public static final String cancelButtonText = "Cancel";
+	public static final String yesButtonText = "Yes";
+	public static final String noButtonText = "No";
 	public static final String ellipsisButtonText = "...";
 	public static final javax.swing.border.Border noneBorder = javax.swing.BorderFactory.createEmptyBorder();
 	public static final javax.swing.border.Border singleBorder = javax.swing.BorderFactory.createLineBorder(java.awt.Color.BLACK);

@@ -9,4 +9,8 @@ public class DockableFrameEvent extends EventObject {
 	public DockableFrameEvent(Object source) {
 		super(source);
 	}
+
+	public com.jidesoft.docking.DockableFrame getDockableFrame() {
+		return getSource() instanceof com.jidesoft.docking.DockableFrame ? (com.jidesoft.docking.DockableFrame) getSource() : null;
+	}
 }

@@ -3,7 +3,14 @@ package com.talvaria.scales.driver;
 
 public class ScalesDriverException extends Exception {
 
+    private final int type;
+
     public ScalesDriverException(ScalesDriverResult result) {
         super(result.getMessage());
+        this.type = result.getReturnCode();
+    }
+
+    public int getType() {
+        return type;
     }
 }

@@ -28,6 +28,10 @@ public class ScalesDriverResult {
         return returnCode == 0;
     }
 
+    public int getReturnCode() {
+        return returnCode;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -6,6 +6,7 @@ import com.datasweep.compatibility.client.ObjectState;
 import com.datasweep.compatibility.client.ProcessOrderItem;
 import com.datasweep.compatibility.client.State;
 import com.datasweep.compatibility.client.Transition;
+import com.datasweep.compatibility.client.TransitionInstance;
 import com.talvaria.mes.apps.exceptiondashboard.ifc.view.controls.IProcessOrderItemModel;
 import com.talvaria.mes.commons.base.ifc.fsm.FSMHelper;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
@@ -152,7 +153,7 @@ public class EDBStatusUtils
    {
 
       checkNotNull(statefulObject);
-      Transition tr = FSMHelper.getTransitionInstanceByName(statefulObject, POI_FSM_REL_SHIP, localizedTransitionName);
+      TransitionInstance tr = FSMHelper.getTransitionInstanceByName(statefulObject, POI_FSM_REL_SHIP, localizedTransitionName);
       // Workflow orders read the privilege from the WF semantic property and all other orders from
       // the plain one.
       AccessPrivilege privilege = FSMHelper.getTransitionPrivilegeBySemanticPropertyName(tr,

@@ -1019,7 +1019,7 @@ public class ExceptionReviewModelController implements IExceptionReviewControlle
 				// timeMeasurement is reused for two measurements: running the filter and building
 				// the model data.
 				timeMeasurement.start();
-				final List<ProcessOrderItemModel> matchingProcessOrderItems;
+				final List<IProcessOrderItemModel> matchingProcessOrderItems;
 				final List<RtUnitProcedureModel> matchingRtUnitProcedures;
 				final boolean areMatchingProcessOrderItemsCropped;
 				try {

@@ -1,5 +1,6 @@
 package com.talvaria.mes.apps.exceptiondashboard.impl.filter;
 
+import com.datasweep.compatibility.client.AccessPrivilege;
 import com.talvaria.mes.apps.exceptiondashboard.ifc.filter.AbstractFilter;
 import com.talvaria.mes.apps.exceptiondashboard.ifc.filter.FilterType;
 import com.talvaria.mes.apps.exceptiondashboard.ifc.filter.IFilter;
@@ -115,7 +116,7 @@ public class ProcessOrderItemFilter extends AbstractFilter {
     }
 
     // restrict the process order items to the confidential object access privileges of the current user
-    List<String> currentUserAccessPrivileges = confidentialObjectAccessPrivilegeService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
+    List<AccessPrivilege> currentUserAccessPrivileges = confidentialObjectAccessPrivilegeService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
     
     String inClauseForProcessOrderItems = DataBaseUtility.constructInClauseForNullableColumn("poiUDA", "X_accPrivConfidentialObject_98", currentUserAccessPrivileges);
     return completeWhereCondition + " AND " + inClauseForProcessOrderItems;

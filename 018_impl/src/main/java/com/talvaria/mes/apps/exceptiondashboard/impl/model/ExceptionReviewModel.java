@@ -1985,7 +1985,7 @@ public enum ExceptionReviewModel
      * @return
      */
     public List<ExceptionRecordContextDescriptor> getAllExceptionRecordContextsForRtUPs(
-            final List<IRtUnitProcedureModel> rtUnitProcedureModels, boolean includeAttachedWorkflowsAllowed) {
+            final List<? extends IRtUnitProcedureModel> rtUnitProcedureModels, boolean includeAttachedWorkflowsAllowed) {
         if (rtUnitProcedureModels.isEmpty()) {
             return Collections.emptyList();
         }
@@ -2563,7 +2563,7 @@ public enum ExceptionReviewModel
             }
             return rtUnitProcedureRelatedWorkflowsMap;
         } else {
-            List<ProcessOrderItemModel> workflows = ProcessOrderItemModel.getProcessOrderItems(statement);
+            List<? extends IProcessOrderItemModel> workflows = ProcessOrderItemModel.getProcessOrderItems(statement);
             MultiMap<Long, IProcessOrderItemModel> mmWorkflows = new MultiMap<Long, IProcessOrderItemModel>();
             mmWorkflows.addAll(null, workflows);
             return mmWorkflows;

@@ -637,7 +637,7 @@ public final class UnitProcedureStatistics implements IUnitProcedureStatistics {
                 Tables.RTUP.getAliasOrTableName() + "." + "X_parent_64" + " = " + "rtproc" + "." + "atr_key");
         statement.addWhereClause(String.format(Tables.RTUP.getAliasOrTableName() + "." + "atr_key" + " = %d", rtUnitProcedureKey));
 
-        final List<IProcessOrderItemModel> poiList = ProcessOrderItemModel.getProcessOrderItems(statement);
+        final List<? extends IProcessOrderItemModel> poiList = ProcessOrderItemModel.getProcessOrderItems(statement);
         // No match returns null, and callers must handle that. More than one match throws, since
         // the result would be ambiguous.
         if (poiList.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.talvaria.mes.apps.exceptiondashboard.impl.view.controls;
 
+import com.jidesoft.swing.JideBoxLayout;
 import com.jidesoft.swing.JideSplitPane;
 import com.talvaria.mes.apps.exceptiondashboard.ifc.dialog.PRCFilterMessages;
 import com.talvaria.mes.apps.exceptiondashboard.ifc.view.controls.ExceptionReviewUIConfig;
@@ -424,11 +425,11 @@ public final class DashboardControl extends JPanel implements ActionListener, IE
                     {
                         // The overview is VARY and the filter panel FIX, so all height changes go
                         // to the overview.
-                        this.splitPane.add(panelWithOverlay, JideSplitPane.VARY);
+                        this.splitPane.add(panelWithOverlay, JideBoxLayout.VARY);
                     }
                     else
                     {
-                        this.splitPane.setPaneAt(panelWithOverlay, JideSplitPane.VARY, OVERVIEW_PANE_SPLIT_PANE_INDEX);
+                        this.splitPane.setPaneAt(panelWithOverlay, JideBoxLayout.VARY, OVERVIEW_PANE_SPLIT_PANE_INDEX);
                     }
 
                     break;
@@ -461,11 +462,11 @@ public final class DashboardControl extends JPanel implements ActionListener, IE
             // the filter panel stays pane 0.
             if (this.splitPane.getPaneAt(FILTER_PANEL_SPLIT_PANE_INDEX) == null)
             {
-                this.splitPane.add(newFilterPanel, JideSplitPane.FIX);
+                this.splitPane.add(newFilterPanel, JideBoxLayout.FIX);
             }
             else
             {
-                this.splitPane.setPaneAt(newFilterPanel, JideSplitPane.FIX, 0);
+                this.splitPane.setPaneAt(newFilterPanel, JideBoxLayout.FIX, 0);
             }
 
             // The old filter panel is destructed only after the new one has replaced it in the

@@ -18,7 +18,7 @@ public class FixedHeightListComboBox extends ListComboBox {
 		init(theMarathonName);
     }
 
-	public FixedHeightListComboBox(final String theMarathonName, final String[] items, final Class<String> theType) {
+	public FixedHeightListComboBox(final String theMarathonName, final String[] items, final Class<?> theType) {
 	    super(items, theType);
 		marathonName = theMarathonName;
 		init(theMarathonName);

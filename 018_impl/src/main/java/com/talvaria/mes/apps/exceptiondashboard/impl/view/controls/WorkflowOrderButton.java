@@ -44,7 +44,7 @@ class WorkflowOrderButton extends OrderButton {
 		// after the superclass call.
 		super.setOrderData(poi);
 		// Set runtime unit procedure which belongs to workflow order
-		List<IRtUnitProcedureModel> rtUnitProcedures = ExceptionReviewModel.getInstance()
+		List<? extends IRtUnitProcedureModel> rtUnitProcedures = ExceptionReviewModel.getInstance()
 				.getRtUnitProcedures(processOrderItem);
 		// Exactly one runtime unit procedure is expected. With none, the field becomes null and
 		// the order only logs a warning, so the second line is blank.

@@ -715,7 +715,7 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
         if (extension == null) {
             return false;
         }
-        List<ExceptionRecordAssocFastBeanModel> exceptionRecords = extension.getExceptionRecords();
+        List<ExceptionRecordFastBeanModel> exceptionRecords = extension.getExceptionRecords();
         return !exceptionRecords.isEmpty();
     }
 

@@ -67,12 +67,12 @@ class PRCS88ProcessOrderTree extends MESAbstractTree<PRCS88ProcssOrderTreeModel,
 
         addFocusListener(repaintFocusListener);
 
-        treeSelectionListener = new MESTreeSelectionListener(this);
+        treeSelectionListener = new MESTreeSelectionListener();
 
         this.addTreeSelectionListener(treeSelectionListener);
     }
     private void configureActions(Action refreshAction) {
-        Action selectNodeAction = new MESAbstractTree.MESTreeSelectNodeAction(this);
+        Action selectNodeAction = new MESAbstractTree.MESTreeSelectNodeAction();
 
         configureTreeNodeActions(selectNodeAction, refreshAction);
     }
