@@ -90,6 +90,12 @@ public class PopupPanel extends javax.swing.JPanel implements java.awt.ItemSelec
 		this.stretchToFit = stretchToFit;
 	}
 
+	private int editorStyle;
+
+	public int getEditorStyle() {
+		return editorStyle;
+	}
+
 	private boolean needButtons;
 
 	public void setNeedButtons(boolean needButtons) {

@@ -45,6 +45,18 @@ public abstract class AbstractListCodeEditorIntelliHints {
 		return 0;
 	}
 
+	public Object getSelectedHint() {
+		return getList().getSelectedValue();
+	}
+
+	public boolean updateHints(Object context) {
+		return updateHints(context, autoPopup);
+	}
+
+	public boolean updateHints(Object context, boolean autoPopup) {
+		return false;
+	}
+
 	public JComponent createHintsComponent() {
 		return new JScrollPane(getList());
 	}

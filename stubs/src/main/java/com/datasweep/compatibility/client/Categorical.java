@@ -57,6 +57,10 @@ public class Categorical extends AbstractClient implements INamedUDA {
         this.name = name;
     }
 
+    public String getUniqueName() {
+        return name;
+    }
+
     public void Delete(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
     }
 

@@ -49,7 +49,6 @@ public class MESRtPhaseDataShwHstDatChrt0100 extends MESGeneratedRtPhaseDataShwH
     }
 
     /** {@inheritDoc} */
-    @Override
     public ITemporaryBinaryData getTemporaryImageData() {
         // Builds a new temporary binary object from the image report on every call; nothing is
         // cached between calls.

@@ -219,8 +219,8 @@ public class RtQuery {
       isPlot = true;
       // The number of data points requested is the maximum chart width multiplied by the chart
       // resolution.
-      return Long.valueOf(RtPhaseExecutorShwHstDatChrt0100.REPORT_MAX_CHART_WIDTH
-          * RtPhaseExecutorShwHstDatChrt0100.REPORT_CHART_RESOLUTION.longValue());
+      return Long.valueOf((long) (RtPhaseExecutorShwHstDatChrt0100.REPORT_MAX_CHART_WIDTH
+          * RtPhaseExecutorShwHstDatChrt0100.REPORT_CHART_RESOLUTION.longValue()));
     } else if (parameterName.equals("Property")) {
       return getTagPathFromEquipment(plot, equipment);
     } else {

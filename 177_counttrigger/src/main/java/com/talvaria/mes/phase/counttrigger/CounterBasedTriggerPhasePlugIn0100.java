@@ -193,10 +193,10 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 
 		MESParamIntervallDef0100 intervalParam = (MESParamIntervallDef0100) getProcessParameterData(MESParamIntervallDef0100.class, PARAMETER_INTERVAL_DEFINITON);
 
-		BigDecimal delay = intervalParam.getDelayCount();
+		Long delay = intervalParam.getDelayCount();
 		this.delayCount = ParameterHelper0100.getBigDecimalWithMinimumDefault(delay, MIN_DELAY_COUNT);
 
-		BigDecimal cycle = intervalParam.getCycleCount();
+		Long cycle = intervalParam.getCycleCount();
 		this.cycleCount = ParameterHelper0100.getBigDecimalWithMinimumDefault(cycle, MIN_CYCLE_COUNT);
 
 		MESDuration readingCycleNonNorm = getDurationAttributeFromParameter(PARAMETER_READING_CYCLE);

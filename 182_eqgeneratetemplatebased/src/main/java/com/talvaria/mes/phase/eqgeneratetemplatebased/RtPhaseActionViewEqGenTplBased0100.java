@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BoxLayout;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -48,7 +49,7 @@ public class RtPhaseActionViewEqGenTplBased0100 extends AbstractPhaseActionView0
 
 			// The label is 200 pixels wider than the standard middle column, so the longer
 			// localized text fits in the wider first column.
-			JPanel label = PhaseSwingHelper.createMultiLineLabel(
+			JLabel label = PhaseSwingHelper.createMultiLineLabel(
 			        I18nMessageUtility.getLocalizedMessage(RtPhaseExecutorEqGenTplBased0100.MSGPACK, LABEL_POST_REPRINT_GENERATED_ENTITY_LABEL),
 			        PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + 200,
 			        LABEL_POST_REPRINT_GENERATED_ENTITY_LABEL);

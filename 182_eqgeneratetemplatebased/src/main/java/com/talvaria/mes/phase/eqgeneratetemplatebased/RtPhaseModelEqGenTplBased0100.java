@@ -161,7 +161,6 @@ public class RtPhaseModelEqGenTplBased0100
     /**
      * {@inheritDoc}
      */
-    @Override
     public void setPhaseData()
     {
         // Rows already stored are saved again as they are, so a repeated call never adds a second
@@ -231,7 +230,6 @@ public class RtPhaseModelEqGenTplBased0100
      * <li><b>Equipment identifier</b> The same as the equipment entity</li>
      * </ul>
      */
-    @Override
     public void setPhaseOutput()
     {
         final MESRtPhaseOutputEqGenTplBased0100 rtPhaseOutput = getRtPhaseOutput();

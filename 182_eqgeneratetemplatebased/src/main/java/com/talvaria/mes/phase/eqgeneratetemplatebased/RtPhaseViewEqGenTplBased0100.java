@@ -12,6 +12,7 @@ import com.talvaria.mes.commons.base.ifc.utility.StringUtilsEx;
 import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionRecord;
 import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseMainView0200;
 
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -43,7 +44,7 @@ public class RtPhaseViewEqGenTplBased0100 extends AbstractPhaseMainView0200<RtPh
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         setOpaque(false);
 
-        final JPanel topPanel =
+        final Component topPanel =
             createInstructionPanel(getModel().getParameterInstruction().getText(),
                                    994);
 

@@ -283,7 +283,7 @@ public class RtPhaseViewEqShowEqList0100 extends JPanel implements PropertyChang
 		// headers with no data.
 		if (getModel().getStatus() == IPhaseExecutor.Status.PREVIEW) {
 			List<String> columnNames = model.initColumnNames();
-			List<IDynamicTableRow0100> tableRows = Collections.emptyList();
+			List<List<String>> tableRows = Collections.emptyList();
 			dynamicTableDefinition = model.createDynamicTable(columnNames, tableRows);
 		} else {
 			dynamicTableDefinition = getModel().getDynamicTable();

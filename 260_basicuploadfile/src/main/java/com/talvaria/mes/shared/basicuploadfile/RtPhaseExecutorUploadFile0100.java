@@ -100,7 +100,6 @@ public abstract class RtPhaseExecutorUploadFile0100<P extends RtPhaseViewUploadF
 	 * </ul>
 	 * The phase will be completed successfully</p>
 	 */
-	@Override
 	public void autoComplete()
 	{
 		// Completion is queued on the Swing event thread, so the view's createUI returns its
@@ -114,7 +113,6 @@ public abstract class RtPhaseExecutorUploadFile0100<P extends RtPhaseViewUploadF
 	 *
 	 * @return true if a file load has been done
 	 */
-	@Override
 	public boolean autoLoad()
 	{
 		boolean isFileLoaded = false;

@@ -22,7 +22,6 @@ public class RtPhaseModelWDDispatchOrd0200 extends AbstractPhaseModel0200 {
 	}
 	
 	
-	@Override
 	public RtPhaseExecutorWDDispatchOrd0200 getExecutor() {
 		return (RtPhaseExecutorWDDispatchOrd0200) executor;
 	}

@@ -27,7 +27,6 @@ public class RtPhaseModelWDEditBom0200 extends AbstractPhaseModel0200 {
 		super(executor);
 	}
 
-	@Override
 	public RtPhaseExecutorWDEditBom0200 getExecutor() {
 		return (RtPhaseExecutorWDEditBom0200) executor;
 	}

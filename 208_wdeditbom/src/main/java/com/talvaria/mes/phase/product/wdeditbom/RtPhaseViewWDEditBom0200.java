@@ -85,7 +85,6 @@ public class RtPhaseViewWDEditBom0200 extends AbstractPhaseMainView0200<RtPhaseM
     return bomItemsGrid;
   }
     
-  @Override
   protected Component createButtonPanel() {
     JPanel mainPanel = 
       PhaseSwingHelper.createPanel(Layout.LAYOUT_SINGLE_COLUMN, 

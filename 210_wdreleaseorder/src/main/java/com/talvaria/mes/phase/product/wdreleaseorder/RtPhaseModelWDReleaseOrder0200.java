@@ -22,7 +22,6 @@ public class RtPhaseModelWDReleaseOrder0200 extends AbstractPhaseModel0200 {
 		super(exec);
 	}
 
-	@Override
 	public RtPhaseExecutorWDReleaseOrder0200 getExecutor() {
 		return (RtPhaseExecutorWDReleaseOrder0200) executor;
 	}

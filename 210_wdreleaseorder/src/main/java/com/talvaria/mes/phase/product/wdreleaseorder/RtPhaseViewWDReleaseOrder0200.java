@@ -42,7 +42,6 @@ public class RtPhaseViewWDReleaseOrder0200 extends AbstractPhaseMainView0200<RtP
 
 	}
 
-	@Override
 	protected Component createButtonPanel() {
 		JPanel buttonPanel = PhaseSwingHelper.createPanel(PhaseColumnLayout.Layout.LAYOUT_SINGLE_COLUMN,
 				getModel().getStatus());

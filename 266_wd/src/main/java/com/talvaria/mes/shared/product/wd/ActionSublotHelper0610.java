@@ -361,7 +361,7 @@ public class ActionSublotHelper0610 {
 		for (OrderStepInput osi : osis) {
 			Sublot result = MESNamedUDAOrderStepInput.getTargetSublot(osi);
 			if (result != null && sublot.getKey() == result.getKey()) {
-				EnumOrderStepInputStatus status = MESNamedUDAOrderStepInput.getStatus(osi);
+				IMESChoiceElement status = MESNamedUDAOrderStepInput.getStatus(osi);
 				if (EnumOrderStepInputStatus.isFinishedStatus(status)) {
 					completedOSIs.add(osi);
 				}

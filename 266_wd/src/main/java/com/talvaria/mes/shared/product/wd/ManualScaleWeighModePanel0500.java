@@ -15,6 +15,7 @@ import java.awt.Dimension;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -260,7 +261,7 @@ public class ManualScaleWeighModePanel0500 extends JPanel
 	private void removeConfirmButton(JPanel panel)
 	{
 		final PhaseColumnLayout layout = (PhaseColumnLayout) panel.getLayout();
-		final JPanel confirmPanel = layout.getConfirmPanel();
+		final JComponent confirmPanel = layout.getConfirmPanel();
 		confirmPanel.removeAll();
 	}
 

@@ -47,7 +47,7 @@ public class PhaseToggleUomOfScalesButton0610 extends PhaseToggleObjectsButton {
     }
 
     public List<IUnitOfMeasure> getAllUnitOfMeasure() {
-        return this.toggleObjects;
+        return (List<IUnitOfMeasure>) this.toggleObjects;
     }
 
 }

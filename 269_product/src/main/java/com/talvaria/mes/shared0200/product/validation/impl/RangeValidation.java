@@ -51,7 +51,7 @@ public class RangeValidation<T extends Comparable<T> & IDrawable> implements IVa
         for (IMESProcessParameterInstance paramInstance : allParameters) {
             IMESProcessParameterData associatedProcessParameterData = paramInstance.getAssociatedProcessParameterData();
             if (associatedProcessParameterData instanceof IRangeValidationDAO) {
-                IRangeValidationDAO limitValDAO = (IRangeValidationDAO) associatedProcessParameterData;
+                IRangeValidationDAO<T> limitValDAO = (IRangeValidationDAO<T>) associatedProcessParameterData;
 
                 this.referenceValue = (T) limitValDAO.getWrappedReferenceValue();
                 // Order matters: validate returns the first violated enabled range, so LLL/HHH is
