@@ -23,6 +23,10 @@ public class PropertyPane extends JPanel {
 		add(scrollPane, BorderLayout.CENTER);
 	}
 
+	public PropertyPane(PropertyTable propertyTable, int buttons) {
+		this(propertyTable);
+	}
+
 	public PropertyTable getPropertyTable() {
 		return propertyTable;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for com.jidesoft.grid.PropertyTable (commercial UI library, not in jide-oss): plain, only the members the project calls.
 package com.jidesoft.grid;
 
-public class PropertyTable extends SortableTable {
+public class PropertyTable extends TreeTable {
 	private static final long serialVersionUID = 1L;
 
 	public PropertyTable() {

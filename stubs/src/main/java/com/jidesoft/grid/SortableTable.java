@@ -13,7 +13,7 @@ public class SortableTable extends CategorizedTable {
 
 	private boolean sortable = true;
 	private boolean showSortOrderNumber = true;
-	private RowStripeTableStyleProvider tableStyleProvider;
+	private TableStyleProvider tableStyleProvider;
 	private SortableTableHeaderMouseListener sortableHeaderMouseListener;
 
 	public void setSortable(boolean sortable) {
@@ -32,6 +32,14 @@ public class SortableTable extends CategorizedTable {
 
 	public void setTableStyleProvider(RowStripeTableStyleProvider tableStyleProvider) {
 		this.tableStyleProvider = tableStyleProvider;
+	}
+
+	public void setTableStyleProvider(TableStyleProvider tableStyleProvider) {
+		this.tableStyleProvider = tableStyleProvider;
+	}
+
+	public TableStyleProvider getTableStyleProvider() {
+		return tableStyleProvider;
 	}
 
 	public SortableTableHeaderMouseListener getSortableHeaderMouseListener() {

@@ -9,4 +9,8 @@ public class PartManager extends ObjectManager {
     public com.datasweep.compatibility.client.Part getPart(String partNumber, String partRevision) throws com.datasweep.compatibility.client.DatasweepException {
         return null;
     }
+
+    public com.datasweep.compatibility.client.Part getPart(long key) throws com.datasweep.compatibility.client.DatasweepException {
+        return null;
+    }
 }

@@ -510,7 +510,6 @@ public class RtPhaseModelGetValues0210 extends AbstractPhaseModel0200<MESRtPhase
 		((RtPhaseViewGetValues0210) executor.getView()).refreshGrid();
 	}
 
-	@Override
 	public RtPhaseExecutorGetValues0210 getExecutor() {
 		// The constructor only accepts an RtPhaseExecutorGetValues0210, which this cast relies on.
 		return (RtPhaseExecutorGetValues0210) this.executor;
@@ -1220,7 +1219,6 @@ public class RtPhaseModelGetValues0210 extends AbstractPhaseModel0200<MESRtPhase
 	 * @param explicitSave
 	 *            true=saves immediately, false=no explicit save
 	 */
-	@Override
 	public void setPhaseData(boolean explicitSave) {
 		// Position i in the bundle list is the storage slot. Reordering the bundle list therefore
 		// moves stored values to other slots, and init restores them from attributes 1 to 10 by

@@ -78,7 +78,7 @@ public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseM
     setOpaque(false);
 
     // add instruction
-    final JPanel instData = createInstructionPanel(getModel().getInstructionTextColumn1(), 994);
+    final JPanel instData = (JPanel) createInstructionPanel(getModel().getInstructionTextColumn1(), 994);
     add(instData);
 
     // An unfinished phase gets editable bundle panels, while a completed one gets read-only grids
@@ -120,7 +120,7 @@ public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseM
       }
     }
 
-    final JPanel confirmButtonPanel = createConfirmPanel();
+    final JPanel confirmButtonPanel = (JPanel) createConfirmPanel();
     add(confirmButtonPanel);
   }
 

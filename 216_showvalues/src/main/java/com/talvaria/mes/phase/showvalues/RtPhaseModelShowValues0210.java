@@ -303,7 +303,7 @@ public class RtPhaseModelShowValues0210 extends AbstractPhaseModel0200<MESRtPhas
    */
   private PhaseDataRow buildPhaseDataRow(MESRtPhaseDataShowValues0210 mesRtPhaseData, IPhaseDataProvider dataProvider)
   {
-    List<Object> cellDatas = new ArrayList<Object>();
+    List<String> cellDatas = new ArrayList<String>();
     
     // Value slots are 1-based: descriptor i is stored in slot i+1, matching setPhaseData. The slot
     // count comes from the provider's current descriptors.

@@ -780,7 +780,6 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
  /**
   * {@inheritDoc}
   */
- @Override
  protected void refreshView() {
   // remove grids if they will be recreated
   if (sampleUIIsDisplayed && getModel().getReferencedPhaseAttributeDescriptors() != null) {

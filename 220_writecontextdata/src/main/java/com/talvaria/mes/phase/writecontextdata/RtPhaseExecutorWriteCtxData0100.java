@@ -3,6 +3,7 @@ package com.talvaria.mes.phase.writecontextdata;
 import com.datasweep.compatibility.client.ActivitySetStep;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseCompleter;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.PhaseSystemTriggeredExceptionHandler;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.choicelist.MESChoiceListHelper;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
@@ -18,6 +19,7 @@ import com.talvaria.mes.services.s88.ifc.recipe.IMESPhase;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -177,7 +179,7 @@ public class RtPhaseExecutorWriteCtxData0100
 		}
 
 		// This is null until the first "ValueExists" exception has been signed.
-		List<String> alreadySignedKeys = getRtPhaseContext()
+		List<Serializable> alreadySignedKeys = getRtPhaseContext()
 				.getListProperty(RTPHASE_CONTEXT_PARAMETER_NAME_KEYS_ALREADY_SIGNED_FOR);
 
 		List<String> keyAlreadyUsed;
@@ -190,7 +192,7 @@ public class RtPhaseExecutorWriteCtxData0100
 			return false;
 		}
 
-		Collection<String> duplicateKeys = getModel().getDuplicateKeys();
+		Collection<? extends String> duplicateKeys = getModel().getDuplicateKeys();
 
 		// Duplicate keys already signed for in an earlier exception are dropped, so a signed
 		// exception is not raised again for the same key.
@@ -207,7 +209,7 @@ public class RtPhaseExecutorWriteCtxData0100
 			// exceptionTransactionCallback can move them into the already-signed list once signed.
 			getRtPhaseContext().setListProperty(
 					RTPHASE_CONTEXT_PARAMETER_NAME_KEYS_SIGNING_FOR,
-					new ArrayList<String>(keyAlreadyUsed));
+					new ArrayList<Serializable>(keyAlreadyUsed));
 
 			String exceptionMessage = getContextAndKeyCheckExceptionMessage(keyAlreadyUsed);
 
@@ -306,7 +308,7 @@ public class RtPhaseExecutorWriteCtxData0100
 	private IMESExceptionRecord.RiskClass geContextAndKeyCheckExceptionRiskClass() {
 		MESParamExcpEnableYDef0200 param = getProcessParameterData(
 				MESParamExcpEnableYDef0200.class, "Context and key check");
-		String riskAssessment = MESChoiceListHelper.getChoiceElement(
+		IMESChoiceElement riskAssessment = MESChoiceListHelper.getChoiceElement(
 				"RiskClass", param.getRiskAssessment());
 		return IMESExceptionRecord.RiskClass.valueOf(riskAssessment);
 	}
@@ -345,11 +347,11 @@ public class RtPhaseExecutorWriteCtxData0100
 
 		switch (exceptionType) {
 		case "ValueExists":
-			List<String> keysSigningFor = getRtPhaseContext()
+			List<Serializable> keysSigningFor = getRtPhaseContext()
 					.getListProperty(
 							RTPHASE_CONTEXT_PARAMETER_NAME_KEYS_SIGNING_FOR);
 
-			List<String> keysAlreadySignedFor = getRtPhaseContext()
+			List<Serializable> keysAlreadySignedFor = getRtPhaseContext()
 					.getListProperty(
 							RTPHASE_CONTEXT_PARAMETER_NAME_KEYS_ALREADY_SIGNED_FOR);
 

@@ -56,7 +56,6 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 	private static final String FALLBACK_TIME_FORMAT_PATTERN = getLocalizedMessage("FullFormat_FormatPattern");
 
 
-	@Override
 	public String getShortDescriptionLabel() {
 		return getLocalizedMessage("ReportLabel_ShortDescription");
 	}

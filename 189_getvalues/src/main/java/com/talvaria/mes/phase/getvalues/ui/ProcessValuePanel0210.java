@@ -203,7 +203,7 @@ public class ProcessValuePanel0210 extends AbstractBaseBundlePanel0210 {
 
         // 6-pixel gap above every limit row.
         final int gap0 = LABEL_TOP_GAP * 2;
-        final List<Range0210> ranges = phaseModel.getRanges(pbi);
+        final List<Range0210<IDrawable0210>> ranges = phaseModel.getRanges(pbi);
 
         // Upper limits are drawn in list order, then lower limits in reverse. With ranges A, B the
         // rows are upper A, upper B, lower B, lower A, so the bounds nest around the value. Only

@@ -13,6 +13,7 @@ import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentW
 import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentWrapper.IProcessValueWrapper;
 import com.talvaria.mes.services.batchreport.ifc.MESBeanCollectionDataSource;
 import com.talvaria.mes.services.s88.ifc.IS88ExecutionService;
+import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
 import com.talvaria.mes.services.s88.ifc.execution.PhaseDataReference;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
@@ -492,7 +493,7 @@ public class ReportScriptletShowValues0210 extends AbstractReportScriptlet0300 {
     }
     // Formatting is chosen by the runtime class of the result, so it matches the operations used
     // to parse the values.
-    return BasicMathOperationsHelper.getBasicMathOperations(statisticValue.getClass())
+    return BasicMathOperationsHelper.getBasicMathOperations((Class<Object>) statisticValue.getClass())
         .toLocalizedString(statisticValue);
   }
 
@@ -590,7 +591,7 @@ public class ReportScriptletShowValues0210 extends AbstractReportScriptlet0300 {
       return StringUtils.EMPTY;
     }
 
-    RecipeElementType rtRecipeElement = executionService.getRtPhase(rtPhaseIdValue);
+    IMESRtPhase rtRecipeElement = executionService.getRtPhase(rtPhaseIdValue);
     PhaseDataReference phaseDataReference = executionService.determinePhaseDataReference(rtRecipeElement, "Definition",
         "dataReference");
 

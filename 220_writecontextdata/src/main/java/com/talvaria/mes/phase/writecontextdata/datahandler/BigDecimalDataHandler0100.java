@@ -33,12 +33,12 @@ public class BigDecimalDataHandler0100 extends AbstractDataHandler0100 {
 	}
 	
 	@Override
-	public String getDataKey(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public String getDataKey(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextDataParameter(executor, processParameterBundle).getDataKey();
 	}
 
 	@Override
-	public Object getDataValue(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public Object getDataValue(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextDataParameter(executor, processParameterBundle).getDataValue();
 	}
 
@@ -47,7 +47,7 @@ public class BigDecimalDataHandler0100 extends AbstractDataHandler0100 {
 	 * parameter's data for the definition's parameter class. The cast only holds while
 	 * BIGDECIMAL_TYPE's parameter class is MESParamKeyValBigDec0100.
 	 */
-	private MESParamKeyValBigDec0100 getContextDataParameter(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	private MESParamKeyValBigDec0100 getContextDataParameter(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return (MESParamKeyValBigDec0100) executor.getProcessParameterData(dataType.getParameterClass(), 
 				processParameterBundle.getInternalIdentifierOfProcessParameter(dataType.getDataType().getDataTypeName()));
 	}	

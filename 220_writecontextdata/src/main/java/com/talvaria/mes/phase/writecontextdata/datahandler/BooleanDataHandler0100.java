@@ -32,12 +32,12 @@ public class BooleanDataHandler0100 extends AbstractDataHandler0100 {
 	}
 
 	@Override
-	public String getDataKey(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public String getDataKey(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextDataParameter(executor, processParameterBundle).getDataKey();
 	}
 
 	@Override
-	public Object getDataValue(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public Object getDataValue(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextDataParameter(executor, processParameterBundle).getDataValue();
 	}
 
@@ -45,7 +45,7 @@ public class BooleanDataHandler0100 extends AbstractDataHandler0100 {
 	 * Same lookup as the other handlers. The cast relies on BOOLEAN_TYPE's parameter class being
 	 * MESParamKeyValBoolean0100.
 	 */
-	private MESParamKeyValBoolean0100 getContextDataParameter(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	private MESParamKeyValBoolean0100 getContextDataParameter(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return (MESParamKeyValBoolean0100) executor.getProcessParameterData(dataType.getParameterClass(),
 				processParameterBundle.getInternalIdentifierOfProcessParameter(dataType.getDataType().getDataTypeName()));
 	}

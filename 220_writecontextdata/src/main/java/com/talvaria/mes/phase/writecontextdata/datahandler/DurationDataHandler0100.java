@@ -30,12 +30,12 @@ public class DurationDataHandler0100 extends AbstractDataHandler0100 {
 	}
 	
 	@Override
-	public String getDataKey(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public String getDataKey(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextValueParameter(executor, processParameterBundle).getDataKey();
 	}
 
 	@Override
-	public Object getDataValue(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public Object getDataValue(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextValueParameter(executor, processParameterBundle).getDataValue();
 	}
 
@@ -43,7 +43,7 @@ public class DurationDataHandler0100 extends AbstractDataHandler0100 {
 	 * The bundle maps the data type name to its internal identifier. The cast relies on
 	 * DURATION_TYPE's parameter class being MESParamKeyValDuration0100.
 	 */
-	private MESParamKeyValDuration0100 getContextValueParameter(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	private MESParamKeyValDuration0100 getContextValueParameter(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return (MESParamKeyValDuration0100) executor.getProcessParameterData(dataType.getParameterClass(), 
 				processParameterBundle.getInternalIdentifierOfProcessParameter(dataType.getDataType().getDataTypeName()));
 	}	

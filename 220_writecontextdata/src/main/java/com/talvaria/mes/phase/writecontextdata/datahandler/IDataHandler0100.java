@@ -13,12 +13,12 @@ public interface IDataHandler0100 {
 	/**
 	 * Dataconsumeable key of the context data
 	 */
-	String getDataKey(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle);
+	String getDataKey(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle);
 
 	/**
 	 * Dataconsumeable value of the context data
 	 */
-	Object getDataValue(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle);
+	Object getDataValue(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle);
 
 	/**
 	 * Sets the value of the context data on the phase data

@@ -32,12 +32,12 @@ public class LongDataHandler0100 extends AbstractDataHandler0100 {
 	}
 	
 	@Override
-	public String getDataKey(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public String getDataKey(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextValueParameter(executor, processParameterBundle).getDataKey();
 	}
 
 	@Override
-	public Object getDataValue(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public Object getDataValue(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextValueParameter(executor, processParameterBundle).getDataValue();
 	}
 
@@ -45,7 +45,7 @@ public class LongDataHandler0100 extends AbstractDataHandler0100 {
 	 * The bundle maps the data type name to its internal identifier. The cast relies on
 	 * LONG_TYPE's parameter class being MESParamKeyValLong0100.
 	 */
-	private MESParamKeyValLong0100 getContextValueParameter(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	private MESParamKeyValLong0100 getContextValueParameter(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return (MESParamKeyValLong0100) executor.getProcessParameterData(dataType.getParameterClass(), 
 				processParameterBundle.getInternalIdentifierOfProcessParameter(dataType.getDataType().getDataTypeName()));
 	}	

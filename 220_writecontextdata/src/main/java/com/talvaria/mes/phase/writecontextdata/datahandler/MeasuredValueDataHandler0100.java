@@ -33,12 +33,12 @@ public class MeasuredValueDataHandler0100 extends AbstractDataHandler0100 {
 	}
 	
 	@Override
-	public String getDataKey(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public String getDataKey(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextDataParameter(executor, processParameterBundle).getDataKey();
 	}
 
 	@Override
-	public Object getDataValue(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public Object getDataValue(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextDataParameter(executor, processParameterBundle).getDataValue();
 	}
 
@@ -47,7 +47,7 @@ public class MeasuredValueDataHandler0100 extends AbstractDataHandler0100 {
 	 * of the definition's parameter class. The cast relies on MEASUREDVALUE_TYPE's parameter class
 	 * being MESParamKeyValMVal0100.
 	 */
-	private MESParamKeyValMVal0100 getContextDataParameter(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	private MESParamKeyValMVal0100 getContextDataParameter(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return (MESParamKeyValMVal0100) executor.getProcessParameterData(dataType.getParameterClass(), 
 				processParameterBundle.getInternalIdentifierOfProcessParameter(dataType.getDataType().getDataTypeName()));
 	}	

@@ -34,12 +34,12 @@ public class TimestampHandler0100 extends AbstractDataHandler0100 {
 	}
 	
 	@Override
-	public String getDataKey(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public String getDataKey(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextValueParameter(executor, processParameterBundle).getDataKey();
 	}
 
 	@Override
-	public Object getDataValue(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	public Object getDataValue(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return getContextValueParameter(executor, processParameterBundle).getDataValue();
 	}
 
@@ -47,7 +47,7 @@ public class TimestampHandler0100 extends AbstractDataHandler0100 {
 	 * The bundle maps the data type name to its internal identifier. The cast relies on
 	 * TIMESTAMP_TYPE's parameter class being MESParamKeyValTimestam0100.
 	 */
-	private MESParamKeyValTimestam0100 getContextValueParameter(AbstractPhaseExecutor0200<?> executor, IS88ProcessParameterBundle processParameterBundle) {
+	private MESParamKeyValTimestam0100 getContextValueParameter(AbstractPhaseExecutor0200<?, ?, ?, ?> executor, IS88ProcessParameterBundle processParameterBundle) {
 		return (MESParamKeyValTimestam0100) executor.getProcessParameterData(dataType.getParameterClass(), 
 				processParameterBundle.getInternalIdentifierOfProcessParameter(dataType.getDataType().getDataTypeName()));
 	}	

@@ -84,7 +84,7 @@ public class WriteContextDataGrid0100 extends PhaseStandardGrid {
 		public ContextDataGridTableModel(GridBeanUtility beanCompatibleWithGrid,
 				List<IGridColumnDescriptor> columnDescriptorList, boolean useShortLabels, boolean withSelectColumn,
 				boolean hasTouchScreen, Object[] excludeValueFromTableModelScope) {
-			super(WriteContextDataGrid0100.this, beanCompatibleWithGrid, columnDescriptorList, useShortLabels,
+			super(beanCompatibleWithGrid, columnDescriptorList, useShortLabels,
 					withSelectColumn, hasTouchScreen, excludeValueFromTableModelScope);
 		}
 
