@@ -256,4 +256,15 @@ public class DockableFrame extends JPanel {
 			super(frame);
 		}
 	}
+
+	private int dockedWidth;
+	private int dockedHeight;
+
+	public void setDockedWidth(int dockedWidth) {
+		this.dockedWidth = dockedWidth;
+	}
+
+	public void setDockedHeight(int dockedHeight) {
+		this.dockedHeight = dockedHeight;
+	}
 }

@@ -231,4 +231,48 @@ public class DockingManager extends LayoutPersistence {
 
 	public void resetLayout() {
 	}
+
+	public void showFrame(String key, boolean active) {
+		if (active) {
+			activateFrame(key);
+		} else {
+			showFrame(key);
+		}
+	}
+
+	public void dispose() {
+	}
+
+	private boolean showDividerGripper;
+
+	public void setShowDividerGripper(boolean showDividerGripper) {
+		this.showDividerGripper = showDividerGripper;
+	}
+
+	private int initNorthSplit;
+	private int initSouthSplit;
+	private int initEastSplit;
+	private int initWestSplit;
+
+	public void setInitNorthSplit(int initNorthSplit) {
+		this.initNorthSplit = initNorthSplit;
+	}
+
+	public void setInitSouthSplit(int initSouthSplit) {
+		this.initSouthSplit = initSouthSplit;
+	}
+
+	public void setInitEastSplit(int initEastSplit) {
+		this.initEastSplit = initEastSplit;
+	}
+
+	public void setInitWestSplit(int initWestSplit) {
+		this.initWestSplit = initWestSplit;
+	}
+
+	private PopupMenuCustomizer popupMenuCustomizer;
+
+	public void setPopupMenuCustomizer(PopupMenuCustomizer popupMenuCustomizer) {
+		this.popupMenuCustomizer = popupMenuCustomizer;
+	}
 }

@@ -3,4 +3,8 @@ package com.jidesoft.filter;
 
 public interface Filter<T> {
 	boolean isValueFiltered(T value);
+
+	default boolean isEnabled() {
+		return true;
+	}
 }

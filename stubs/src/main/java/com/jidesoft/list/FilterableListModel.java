@@ -11,11 +11,13 @@ import javax.swing.ListModel;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
-public class FilterableListModel<E> extends AbstractListModel<E> {
+public class FilterableListModel<E> extends AbstractListModel<E> implements ListDataListener {
 	private static final long serialVersionUID = 1L;
 
 	private final ListModel<E> model;
 	private final List<Filter<E>> filters = new ArrayList<Filter<E>>();
+	protected final List<Filter<E>> _filters = filters;
+	private boolean andMode = true;
 	private boolean filtersApplied;
 	private final List<Integer> indexes = new ArrayList<Integer>();
 
@@ -104,5 +106,38 @@ public class FilterableListModel<E> extends AbstractListModel<E> {
 			}
 		}
 		fireContentsChanged(this, 0, Integer.MAX_VALUE);
+	}
+
+	public boolean isAndMode() {
+		return andMode;
+	}
+
+	protected int[] getIndexes() {
+		int[] result = new int[indexes.size()];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = indexes.get(i);
+		}
+		return result;
+	}
+
+	protected void filter() {
+		indexes.clear();
+		for (int i = 0; i < model.getSize(); i++) {
+			if (!filtersApplied || !shouldBeFiltered(model.getElementAt(i), filters)) {
+				indexes.add(i);
+			}
+		}
+	}
+
+	public void intervalAdded(ListDataEvent e) {
+		refresh();
+	}
+
+	public void intervalRemoved(ListDataEvent e) {
+		refresh();
+	}
+
+	public void contentsChanged(ListDataEvent e) {
+		refresh();
 	}
 }

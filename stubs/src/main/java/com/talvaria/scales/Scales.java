@@ -39,6 +39,10 @@ public class Scales {
         return operationMode;
     }
 
+    public void setOperationMode(int operationMode) {
+        this.operationMode = operationMode;
+    }
+
     public int getScalesWeighingMode() {
         return scalesWeighingMode;
     }

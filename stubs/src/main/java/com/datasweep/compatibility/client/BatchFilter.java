@@ -14,6 +14,10 @@ public class BatchFilter implements Filter {
         return server;
     }
 
+    public BatchFilter forNameEqualTo(String name) {
+        return this;
+    }
+
     public BatchFilter forNameStartingWith(String name) {
         return this;
     }

@@ -23,6 +23,10 @@ public class FlexibleStateModel extends Keyed implements INamedUDA {
         return null;
     }
 
+    public Transition getTransition(State from, State to) {
+        return null;
+    }
+
     public java.util.Vector<TransitionInstance> getTransitionInstances() {
         return new java.util.Vector<>();
     }

@@ -13,6 +13,10 @@ public class Keyed {
         return null;
     }
 
+    public String getUniqueName() {
+        return null;
+    }
+
     public ServerImpl getServerImpl() {
         return null;
     }

@@ -1,7 +1,7 @@
 // Stand-in for com.datasweep.compatibility.client.MasterRecipe (host platform client API, not served): plain, only the members the project calls.
 package com.datasweep.compatibility.client;
 
-public class MasterRecipe extends Categorical implements IVPVersionObject {
+public class MasterRecipe extends Categorical implements IVPVersionObject, IStatefulObject {
 
     public VersionHierarchyRoot getVPHierarchyTreeInfo() throws DatasweepException {
         return new VersionHierarchyRoot();
@@ -96,6 +96,29 @@ public class MasterRecipe extends Categorical implements IVPVersionObject {
 
     public ObjectState getCurrentState(String relationshipName) {
         return null;
+    }
+
+    public java.util.Vector getCurrentStates() {
+        return new java.util.Vector();
+    }
+
+    public FlexibleStateModel getFlexibleStateModel(String relationshipName) {
+        return null;
+    }
+
+    public Response applyTransition(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String transitionName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeState(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, String stateName,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
+    }
+
+    public Response changeFSM(com.datasweep.compatibility.ui.Time trxTime, String relationshipName, FlexibleStateModel fsm,
+            String comment, AccessPrivilege accessPrivilege) {
+        return new Response();
     }
 
     private String description;

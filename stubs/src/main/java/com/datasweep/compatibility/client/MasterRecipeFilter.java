@@ -13,6 +13,10 @@ public class MasterRecipeFilter implements Filter {
         return this;
     }
 
+    public MasterRecipeFilter forCurrentStateEqualTo(String stateName) {
+        return this;
+    }
+
     public MasterRecipeFilter forCurrentStateEqualTo(String fsmRelationshipName, String stateName) {
         return this;
     }

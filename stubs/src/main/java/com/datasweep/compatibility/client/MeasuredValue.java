@@ -51,6 +51,10 @@ public class MeasuredValue implements IMeasuredValue<MeasuredValue> {
         return new MeasuredValue(value.negate(), unitOfMeasure, scale);
     }
 
+    public MeasuredValue abs() {
+        return new MeasuredValue(value.abs(), unitOfMeasure, scale);
+    }
+
     public MeasuredValue add(IMeasuredValue<?> mv) {
         IMeasuredValue<?> other = inThisUnit(mv);
         return new MeasuredValue(value.add(other.getValue()), unitOfMeasure, Math.max(scale, other.getScale()));

@@ -29,8 +29,14 @@ public class Report extends Categorical {
         return null;
     }
 
+    private String description;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getDescription() {
-        return null;
+        return description;
     }
 
     public Response print(String printerName, int copies, boolean showPrinterDialog) {

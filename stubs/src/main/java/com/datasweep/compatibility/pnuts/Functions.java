@@ -10,6 +10,10 @@ public interface Functions {
 
     java.util.Vector getArrayDataFromActive(String query);
 
+    java.util.Vector getArrayDataFromActive(String query, boolean useTransaction);
+
+    java.util.Vector getFilteredProcessOrderItems(com.datasweep.compatibility.client.ProcessOrderItemFilter filter);
+
     com.datasweep.compatibility.client.LDTemplate getLiveDataTemplateByName(String name);
 
     com.datasweep.compatibility.client.User getCurrentUser();

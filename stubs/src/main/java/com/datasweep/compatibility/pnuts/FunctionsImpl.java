@@ -14,6 +14,10 @@ public class FunctionsImpl implements Functions {
         return new java.util.Vector();
     }
 
+    public java.util.Vector getFilteredProcessOrderItems(com.datasweep.compatibility.client.ProcessOrderItemFilter filter) {
+        return new java.util.Vector();
+    }
+
     public com.datasweep.compatibility.client.Station getStation() {
         return null;
     }

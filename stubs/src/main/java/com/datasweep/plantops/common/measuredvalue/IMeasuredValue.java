@@ -21,6 +21,8 @@ public interface IMeasuredValue<T extends IMeasuredValue<T>> {
 
     T negate();
 
+    T abs();
+
     T add(IMeasuredValue<?> mv);
 
     T subtract(IMeasuredValue<?> mv) throws DatasweepException;

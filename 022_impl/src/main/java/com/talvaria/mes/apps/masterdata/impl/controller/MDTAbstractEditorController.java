@@ -77,7 +77,6 @@ public abstract class MDTAbstractEditorController implements IEditorController
 	 * @return the <code>MDTEditorInstance</code> to which the controller
 	 *         belongs
 	 */
-	@Override
 	public MDTEditorInstance getEditor()
 	{
 		return editor;
@@ -405,7 +404,6 @@ public abstract class MDTAbstractEditorController implements IEditorController
 		return MAX_NAME_LENGTH_IN_DB;
 	}
     
-	@Override
     public IMasterDataHolder getDataHolderForProxy(IMasterDataProxy masterDataProxy, boolean silent)
     {
         return MDTEditorMasterController.getInstance().getDataHolderForProxy(masterDataProxy, silent);

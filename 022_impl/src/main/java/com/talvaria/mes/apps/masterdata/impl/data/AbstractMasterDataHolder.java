@@ -7,6 +7,7 @@ import com.datasweep.compatibility.client.DatasweepException;
 import com.datasweep.compatibility.ui.Time;
 import com.talvaria.datadictionary.ExtendedPropertyDescriptor;
 import com.talvaria.mes.apps.masterdata.ifc.data.IMasterDataHolder;
+import com.talvaria.mes.apps.masterdata.ifc.data.IMasterDataObjectType;
 import com.talvaria.mes.apps.masterdata.ifc.data.IMasterDataProxy;
 import com.talvaria.mes.apps.masterdata.ifc.data.IObjectDescriptor;
 import com.talvaria.mes.apps.masterdata.ifc.data.MasterDataHolderException;
@@ -141,7 +142,7 @@ public abstract class AbstractMasterDataHolder<T> implements IMasterDataHolder, 
     
     @Override
     public IObjectDescriptor createObjectDescriptor() {
-        return new ObjectDescriptor<T>(getIdentifier(), getObjectType());
+        return new ObjectDescriptor<IMasterDataObjectType>(getIdentifier(), getObjectType());
     }
 
     @Override

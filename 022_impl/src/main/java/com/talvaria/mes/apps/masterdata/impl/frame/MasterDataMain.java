@@ -138,7 +138,7 @@ public class MasterDataMain extends MESAbstractDockableHolder {
       MESPerspectiveConfiguration perspectiveConfiguration = theEditor.getPerspectiveManager().getPerspectiveConfiguration();
       int index = 1;
       DockableFrame frame = null;
-      frame = MDTEditMasterDataWindowFactoryMethod.createDockableFrame((MDTEditorInstance)theEditor, frame);
+      frame = MDTEditMasterDataWindowFactoryMethod.createDockableFrame((MDTEditorInstance)theEditor, null);
       ((MDTDockingManager)dm).setToMasterDetailsView(frame);
       frame.setPreferredSize(new Dimension(550, 100));
       dm.addFrame(frame);

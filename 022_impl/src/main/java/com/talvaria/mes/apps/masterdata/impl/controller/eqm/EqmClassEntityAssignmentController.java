@@ -108,7 +108,7 @@ public class EqmClassEntityAssignmentController extends MDTAbstractEditorControl
     // Type check only; guarantees the view lookup below is made for an entity or template entity.
     checkClass(focusedObject, IEquipmentEntityBaseDataHolder.class);
 
-    if (!doUnassignEquipmentClassFromEntity(getMainComponent(focusedObject,
+    if (!doUnassignEquipmentClassFromEntity(this.<EqmEditEquipmentEntityBaseView>getMainComponent(focusedObject,
         EqmEditEquipmentEntityBaseView.class), eqClassHolder)) {
       LOGGER.warn("Could not unassign equipment class '" + eqClassHolder.getIdentifier()
           + "' from equipment entity  or template entity '" + focusedObject.getIdentifier() + "'.");
@@ -205,7 +205,7 @@ public class EqmClassEntityAssignmentController extends MDTAbstractEditorControl
       IMasterDataHolder focusedObject) {
     checkClass(focusedObject, IEquipmentClassDataHolder.class);
 
-    if (!doUnassignEquipmentEntityFromClass(getMainComponent(focusedObject,
+    if (!doUnassignEquipmentEntityFromClass(this.<EqmEditEquipmentClassView>getMainComponent(focusedObject,
         EqmEditEquipmentClassView.class), eqEntity)) {
       LOGGER
           .warn("Could not unassign equipment entity or template entity '" + eqEntity.getIdentifier()

@@ -188,7 +188,7 @@ public class EqmMDEditorController extends EqmEditorController implements IEdito
 			{
 				// Every object type loads with the same context, and results are appended in enum
 				// order.
-				List<IMasterDataProxy> proxies = objectType.getDataHandler().loadAllDataFromDB(ctx);
+				java.util.Collection<IMasterDataProxy> proxies = objectType.getDataHandler().loadAllDataFromDB(ctx);
 				result.addAll(proxies);
 			}
 			ctx.destruct();

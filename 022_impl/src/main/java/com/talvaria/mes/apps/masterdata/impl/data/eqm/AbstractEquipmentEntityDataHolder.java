@@ -103,7 +103,7 @@ abstract class AbstractEquipmentEntityDataHolder<T extends IS88EquipmentEntityBa
 
         // release the locks of the work centers referenced by work center assignment properties
         // which are held by the current session
-        Iterator<IMESEquipmentProperty> equipmentPropertiesIter =
+        Iterator<IMESEquipmentProperty<?>> equipmentPropertiesIter =
                 getObject().getPropertiesOfTechnicalPropertyType(WorkCenterAssignmentEquipmentPropertyType.class)
                         .iterator();
         // Only locks owned by the current session are released. A lock that another session holds

@@ -50,7 +50,7 @@ abstract class AbstractStatusControlledEquipmentWithPropertiesDataHolder<T exten
 
     @Override
     public List<IMESEquipmentProperty> getProperties() {
-        return getPropertyHolder().getProperties();
+        return (List) getPropertyHolder().getProperties();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class EqmAssignmentSupportEntitiesToClass<T extends IS88EquipmentEntityBa
 
         // The result is copied into a new list, so changes to it do not touch the collection
         // returned by the class.
-        return new ArrayList<>(clazz.getAssociatedEntities());
+        return new ArrayList<>((List<T>) clazz.getAssociatedEntities());
     }
 
     @Override

@@ -41,12 +41,12 @@ public abstract class EquipmentClassDataHolder extends AbstractEquipmentEntityCl
 {
   private static final Log LOGGER = LogFactory.getLog(EquipmentClassDataHolder.class);
 
-  private EqmAssignmentSupportEntitiesToClass<EquipmentClassDataHolder> entitiesToClassAssignmentSupport;
+  private EqmAssignmentSupportEntitiesToClass<IS88EquipmentEntityBase> entitiesToClassAssignmentSupport;
 
   public EquipmentClassDataHolder(IMESS88EquipmentClass eqmClass)
   {
     super(eqmClass);
-    entitiesToClassAssignmentSupport = new EqmAssignmentSupportEntitiesToClass<EquipmentClassDataHolder>(this, pcs);
+    entitiesToClassAssignmentSupport = new EqmAssignmentSupportEntitiesToClass<IS88EquipmentEntityBase>(this, pcs);
   }
 
   @Override

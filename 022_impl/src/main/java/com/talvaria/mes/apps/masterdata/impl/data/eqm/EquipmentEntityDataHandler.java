@@ -183,10 +183,10 @@ public class EquipmentEntityDataHandler extends	AbstractEquipmentEntityDataHandl
             proxy.initParentEntityName(parent);
         }
 
-        final List<String> children = context.getChildEntitiesForEntity(dbKey);
+        final Collection<String> children = context.getChildEntitiesForEntity(dbKey);
         proxy.initChildEntityNames(children);
 
-        final List<String> indirectParents = context.getIndirectParentEntitiesForEntity(dbKey);
+        final Collection<String> indirectParents = context.getIndirectParentEntitiesForEntity(dbKey);
         proxy.initIndirectParentEntityNames(indirectParents);
 
         proxy.initBarcode(DataBaseUtility.dbStringToUIString(sqlResult[getBarcodeColumnIndex()]));

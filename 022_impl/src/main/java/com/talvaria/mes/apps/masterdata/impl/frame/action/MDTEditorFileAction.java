@@ -113,7 +113,6 @@ public class MDTEditorFileAction extends MDTAbstractEditorAction implements IMES
 	 * Object-modifying actions also need a focused object. Independent actions depend on edit mode
 	 * alone.
 	 */
-	@Override
 	public boolean isSensitive() {
 		final boolean editModeEnabled = getEditor().isEditModeEnabled();
 		if (this instanceof IMDTObjectModifyingAction) {
@@ -143,7 +142,6 @@ public class MDTEditorFileAction extends MDTAbstractEditorAction implements IMES
 		updateSensitivity();
 	}
 
-	@Override
 	public void updateSensitivity() {
 		setEnabled(isSensitive());
 	}

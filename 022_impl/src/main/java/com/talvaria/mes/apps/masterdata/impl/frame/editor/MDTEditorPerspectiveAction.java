@@ -42,7 +42,7 @@ public class MDTEditorPerspectiveAction
 	{
 		// Casting through Object makes the compiler accept the conversion. At runtime it still
 		// succeeds only when the perspective value implements IMESPerspective.
-		super(name, (IMESPerspective) (Object) perspective, toggleAction, theEditor);
+		super(name, perspective, toggleAction, theEditor);
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class MDTPropertyPanel extends JPanel implements IHelpURLProvider, IDropT
 	 * @return The property model for the bean.
 	 */
 	private PropertyTableModel<Property> createModel(Class beanClass) {
-		final List<Property> modelProperties = MESExtendedBeanIntrospectionSupport
+		final List<? extends Property> modelProperties = MESExtendedBeanIntrospectionSupport
 				.initIntrospection(beanClass, (AbstractMESBeanIntrospectionSupport.IPropertyFilter) null)
 				.getCopyOfProperties();
 

@@ -157,7 +157,7 @@ public class EqmMassChangeService implements IEqmMassChangeService
 		private IEqmMassChangeExpectedChanges.IExpectedSingleChangeResult calculateExpectedChangesForEntity(IMESS88EquipmentClass equipmentClass,
 				IS88EquipmentEntityBase entity)
 		{
-			List<IMESEquipmentProperty> classProperties = equipmentClass.getProperties();
+			List<IMESEquipmentProperty<?>> classProperties = equipmentClass.getProperties();
 
 			List<IEqmMassChangeResult.IAddedPropertyInfo> propertiesToBeAdded = new ArrayList<>();
 			List<IEqmMassChangeResult.IUpdatedPropertyInfo> propertiesToBeUpdated = new ArrayList<>();

@@ -45,7 +45,7 @@ public class EquipmentClassPropertyValidator extends AbstractObjectValidator
 	public boolean validate(List<IValidationMessage> validationMessages) 
 	{
 		//find all properties with specification property type and check if their range validation type is set
-		List<IMESEquipmentProperty<DecimalEquipmentPropertyType, BigDecimal>> decimalProperties = 
+		List<IMESEquipmentProperty<?>> decimalProperties = 
 				eqClass.getPropertiesOfTechnicalPropertyType(DecimalEquipmentPropertyType.class);				
 		
 		List<String> specPropsWithoutRangeValidation = new ArrayList<>();

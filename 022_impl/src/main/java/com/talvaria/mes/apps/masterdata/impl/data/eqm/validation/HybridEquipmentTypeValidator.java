@@ -47,7 +47,7 @@ public class HybridEquipmentTypeValidator extends AbstractObjectValidator {
         }
         
         boolean hasHybridCapabledProperty = false;
-        List<IMESEquipmentProperty> capablePropertyList = templateEntity.getPropertiesOfTechnicalPropertyType(CapabilityValidationEquipmentPropertyType.class);
+        List<IMESEquipmentProperty<?>> capablePropertyList = templateEntity.getPropertiesOfTechnicalPropertyType(CapabilityValidationEquipmentPropertyType.class);
         
         // a template entity with parts needs at least one capability property with the hybrid capability
         if(capablePropertyList.size() > 0) {

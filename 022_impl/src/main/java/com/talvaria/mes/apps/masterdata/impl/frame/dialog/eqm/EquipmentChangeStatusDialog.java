@@ -439,7 +439,7 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
     createCopyToClipBoardButton();
 
     ButtonPanel panel = new ButtonPanel(SwingConstants.RIGHT);
-    panel.addButton(copyToClipBoardButton, ButtonPanel.ALTERNATIVE_BUTTON);
+    panel.addButton(copyToClipBoardButton, ButtonPanel.OTHER_BUTTON);
     createOkButton();
     createCancelButton();
     panel.addButton(okButton, ButtonPanel.AFFIRMATIVE_BUTTON);

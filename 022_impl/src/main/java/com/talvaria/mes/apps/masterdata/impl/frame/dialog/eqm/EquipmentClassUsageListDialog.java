@@ -91,7 +91,7 @@ public class EquipmentClassUsageListDialog
       // the same status category collection.
       EQMUsageSearchRequest mrUsageSearchRequest = new EQMUsageSearchRequest(eqmClassName, 0);
       EQMUsageSearchRequest cbbUsageSearchRequest = new EQMUsageSearchRequest(eqmClassName, 0);
-      Collection<String> versionStatusCategories = getSelectedVersionStatusCategories();
+      Collection<com.talvaria.mes.commons.versioning.ifc.VersioningStatusCategory> versionStatusCategories = getSelectedVersionStatusCategories();
 
       mrUsageSearchRequest.setUsingStructureType(S88StructureType.MASTER_RECIPE);
       mrUsageSearchRequest.setUsingStructureStatusCategories(versionStatusCategories);
@@ -142,7 +142,7 @@ public class EquipmentClassUsageListDialog
     * table, for 4 columns in all. Any other index is handled by the superclass.
     */
    private class UsagesTableModelForEQMUsages
-         extends AbstractUsageListDialog.UsagesTableModel
+         extends UsagesTableModel
    {
       private static final long serialVersionUID = 1L;
 

@@ -17,6 +17,7 @@ import com.talvaria.mes.services.s88equipment.ifc.IMESEquipmentProperty;
 import com.talvaria.mes.services.s88equipment.ifc.IMESEquipmentPropertyType;
 import com.talvaria.mes.services.s88equipment.ifc.MESS88EquipmentPropertyUiCategories;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.IMESS88StatusGraph;
+import com.talvaria.mes.services.s88equipment.ifc.statusgraph.IMESS88StatusGraphAssignment;
 
 import java.awt.Component;
 import java.awt.dnd.DnDConstants;
@@ -331,10 +332,10 @@ public abstract class AbstractEqmEditViewWithDynamicPropertyPanes<T extends IEqu
      */
     public boolean assignStatusGraphs(final List<IMESS88StatusGraph> eqStatusGraphs) {
 
-        final List<IMESS88StatusGraph> assignedGraphs = new ArrayList<IMESS88StatusGraph>();
+        final List<IMESS88StatusGraphAssignment> assignedGraphs = new ArrayList<IMESS88StatusGraphAssignment>();
         for (final IMESS88StatusGraph statusGraph : eqStatusGraphs) {
             // Add the Graph to the EquipmentObject
-            final IMESS88StatusGraph assignedGraph = getEditObject().addStatusGraph(statusGraph);
+            final IMESS88StatusGraphAssignment assignedGraph = getEditObject().addStatusGraph(statusGraph);
             assignedGraphs.add(assignedGraph);
         }
 

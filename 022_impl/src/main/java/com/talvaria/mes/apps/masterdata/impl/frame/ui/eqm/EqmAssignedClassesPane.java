@@ -103,7 +103,7 @@ public class EqmAssignedClassesPane
       /**
        * The related entity holder.
        */
-      private final IEquipmentEntityBaseDataHolder relatedEntityHolder;
+      private final IEquipmentEntityBaseDataHolder<?> relatedEntityHolder;
       
       /**
        * Constructor.

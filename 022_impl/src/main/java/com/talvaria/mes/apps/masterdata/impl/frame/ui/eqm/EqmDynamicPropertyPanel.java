@@ -122,7 +122,7 @@ public class EqmDynamicPropertyPanel extends
     protected String getTooltipText( IMESEquipmentProperty eqmProperty, boolean showInTileable )
     {
         // The tooltip is chosen by the same numeric usage value and tile flag as the icon.
-        int usage = eqmProperty.getEquipmentPropertyType().getUsageAsValue();
+        Long usage = eqmProperty.getEquipmentPropertyType().getUsageAsValue();
         String uiShowOnTileToolTip = EqmPropertyUsageToolTipMapper.getToolTipText( usage, showInTileable );
         return uiShowOnTileToolTip;
     }

@@ -133,7 +133,7 @@ public class EqmEditEquipmentEntityView
 
         // determine if the Equipment is a weigh scale or a room
         boolean showEqmLegacyLogbook = false;
-        java.util.List<IMESEquipmentProperty> propList =
+        java.util.List<IMESEquipmentProperty<?>> propList =
             equipment
                 .getPropertiesOfTechnicalPropertyType(CapabilityValidationEquipmentPropertyType.class);
         // Stops at the first capability-validation property whose capability is Scales or Room;

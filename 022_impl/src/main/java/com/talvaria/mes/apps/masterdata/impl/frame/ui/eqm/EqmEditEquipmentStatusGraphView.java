@@ -10,6 +10,7 @@ import com.talvaria.mes.apps.masterdata.impl.frame.ui.MDTPropertyPanel;
 import com.talvaria.mes.apps.masterdata.impl.ui.dnd.eqm.EqmAssignPropertyType2StatusGraphDropAction;
 import com.talvaria.mes.clientfw.docking.ifc.ui.dnd.DummyDropTargetAction;
 import com.talvaria.mes.clientfw.docking.ifc.ui.dnd.IDropTargetAction;
+import com.talvaria.mes.services.s88equipment.ifc.statusgraph.IMESRefPropTypeOfStatusGraph;
 import com.talvaria.mes.services.s88equipment.ifc.IMESEquipmentPropertyType;
 import com.talvaria.mes.services.s88equipment.ifc.MESS88EquipmentPropertyUiCategories;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.IMESS88StatusGraphTrigger;
@@ -216,9 +217,9 @@ public class EqmEditEquipmentStatusGraphView extends AbstractMDTEditMasterDataVi
     public boolean assignPropertyTypes(List<IMESEquipmentPropertyType<?>> selectedObjects,
                                        EqmPropertyTypePanel targetPropertyPane) {
 
-        List<IMESEquipmentPropertyType<?>> clonedPropertyTypes = new ArrayList<IMESEquipmentPropertyType<?>>();
+        List<IMESRefPropTypeOfStatusGraph> clonedPropertyTypes = new ArrayList<IMESRefPropTypeOfStatusGraph>();
         for (IMESEquipmentPropertyType<?> p : selectedObjects) {
-            IMESEquipmentPropertyType clone = getEditObject().addPropertyTypeReference(p);
+            IMESRefPropTypeOfStatusGraph clone = getEditObject().addPropertyTypeReference(p);
             clonedPropertyTypes.add(clone);
         }
 

@@ -372,7 +372,7 @@ public class EqmEquipmentPropertyTypePropertyPanel extends MDTPropertyPanel {
         final StringBuilder sb = new StringBuilder();
         for (TagDefinition tagDefinition : tagDefinitions) {
             final IMESChoiceElement liveDataTypeChoiceElement = EnumEqmPropertyLiveDataType
-                    .getChoiceElement(tagDefinition.getLiveDataType());
+                    .getChoiceElement(Long.valueOf(tagDefinition.getLiveDataType()));
             // The separator goes only between entries. Three definitions give "A, B, C", one gives
             // "A", and an empty list gives an empty string.
             if (sb.length() > 0) {
@@ -406,7 +406,7 @@ public class EqmEquipmentPropertyTypePropertyPanel extends MDTPropertyPanel {
         final StringBuilder sb = new StringBuilder();
         for (AttributeDefinition attributeDefinition : attributeDefinitions) {
             final IMESChoiceElement attributeDataTypeChoiceElement = EnumEqmPropertyFlexibleAttributeDataType
-                    .getChoiceElement(attributeDefinition.getAttributeDataType());
+                    .getChoiceElement(Long.valueOf(attributeDefinition.getAttributeDataType()));
             // Same joining rule as for tag definitions: the separator goes only between entries,
             // and an empty list yields an empty string.
             if (sb.length() > 0) {

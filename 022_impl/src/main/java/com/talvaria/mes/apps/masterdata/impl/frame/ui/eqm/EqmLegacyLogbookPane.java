@@ -198,7 +198,7 @@ public class EqmLegacyLogbookPane extends AbstractTableWithTimeSearchBarPane<IEq
 		short objectType = ClassUtility.toObjectType(logbookOwner);
 		List<ObjectStateHistory> list = new ArrayList<>();
 
-		for (final IMESEquipmentProperty prop : (List<IMESEquipmentProperty>) s88Equipment
+		for (final IMESEquipmentProperty prop : (List<IMESEquipmentProperty<?>>) s88Equipment
 				.getPropertiesOfTechnicalPropertyType(CapabilityValidationEquipmentPropertyType.class)) {
 			final IMESChoiceElement propertyValue = prop.getEquipmentPropertyType().getCapability();
 			if (CapabilityValidationEnum.Scales.getChoiceElement().equals(propertyValue)) {
@@ -226,7 +226,7 @@ public class EqmLegacyLogbookPane extends AbstractTableWithTimeSearchBarPane<IEq
 
 		for (ObjectStateHistory entry : list) {
 			// The second argument is passed as false for every entry.
-			List<IMESSignature> signatures = eSigService.getESignatureListForContext(entry, false);
+			List<IMESSignature> signatures = new ArrayList<>(eSigService.getESignatureListForContext(entry, false));
 
 			// Entries without a signature are still listed, just without signature data.
 			if (signatures.isEmpty()) {
@@ -577,7 +577,7 @@ public class EqmLegacyLogbookPane extends AbstractTableWithTimeSearchBarPane<IEq
 	 */
 	private static int getIndexOfPropertyBasic(final BasicTableModel tableModel, final String propertyName) {
 		for (int i = 0; i < tableModel.getColumnCount(); ++i) {
-			PropertyDescriptor propDesc = tableModel.getPropertyAt(i);
+			com.jidesoft.grid.Property propDesc = tableModel.getPropertyAt(i);
 			if (ObjectUtilsEx.areEqual(propertyName, propDesc.getName())) {
 				return i;
 			}
