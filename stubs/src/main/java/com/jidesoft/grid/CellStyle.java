@@ -66,4 +66,14 @@ public class CellStyle {
 	public void setUnderlayCellPainter(CellPainter underlayCellPainter) {
 		this.underlayCellPainter = underlayCellPainter;
 	}
+
+	public CellPainter getUnderlayCellPainter() {
+		return underlayCellPainter;
+	}
+
+	private int fontStyle = -1;
+
+	public void setFontStyle(int fontStyle) {
+		this.fontStyle = fontStyle;
+	}
 }

@@ -20,4 +20,7 @@ public interface ISortableTableModel extends javax.swing.table.TableModel {
 			return ascending;
 		}
 	}
+
+	default void reset() {
+	}
 }

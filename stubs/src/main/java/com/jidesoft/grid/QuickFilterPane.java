@@ -10,13 +10,32 @@ public class QuickFilterPane extends JPanel {
 
 	protected JList[] _lists = new JList[0];
 
-	private final TableModel tableModel;
-	private final int[] columnIndices;
+	private TableModel tableModel;
+	private int[] columnIndices;
 	private boolean useCheckBoxList;
 
 	public QuickFilterPane(TableModel tableModel, int[] columnIndices) {
 		this.tableModel = tableModel;
 		this.columnIndices = columnIndices;
+	}
+
+	public QuickFilterPane() {
+	}
+
+	public QuickFilterPane(TableModel tableModel) {
+		this.tableModel = tableModel;
+	}
+
+	public void setTableModel(TableModel tableModel) {
+		this.tableModel = tableModel;
+	}
+
+	public void setColumnIndices(int[] columnIndices) {
+		this.columnIndices = columnIndices;
+	}
+
+	protected boolean shouldPossibleValueBeIncluded(FilterableTableModel model, Object row, int col) {
+		return true;
 	}
 
 	protected String getResourceString(String key) {

@@ -16,4 +16,7 @@ public class TreeTable extends SortableTable {
 
 	public void collapseAll() {
 	}
+
+	public void expandFirstLevel() {
+	}
 }

@@ -52,4 +52,8 @@ public class MarkerModel {
 			listener.markerChanged(event);
 		}
 	}
+
+	public List<Marker> getMarkers() {
+		return new ArrayList<Marker>(markers);
+	}
 }

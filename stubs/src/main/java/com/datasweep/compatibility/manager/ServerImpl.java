@@ -177,4 +177,8 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     public OrderStepManager getOrderStepManager() {
         return new OrderStepManager(this);
     }
+
+    public SublotManager getSublotManager() {
+        return new SublotManager();
+    }
 }

@@ -237,4 +237,8 @@ public abstract class ActivityControl extends Panel implements com.talvaria.acti
 			setConfigurationItem(item.getName(), item.getDataObject());
 		}
 	}
+
+	public void setEnvironment(com.datasweep.compatibility.pnuts.Environment environment) {
+		this.environmentGeneral = environment;
+	}
 }

@@ -95,4 +95,7 @@ public class Form extends CContainer {
 
 	public void dispose() {
 	}
+
+	public void start(boolean modal) {
+	}
 }

@@ -53,7 +53,6 @@ public class MESRtPhaseDataUploadImage0100 extends MESGeneratedRtPhaseDataUpload
   /**
    * Implementation of IMESRtPhaseData
    */
-  @Override
   public ITemporaryBinaryData getTemporaryImageData() {
     // The service is looked up from ServiceFactory on every call; nothing is cached here.
     ITemporaryBinaryDataService temporaryBinaryDataService = (ITemporaryBinaryDataService)ServiceFactory.getService(ITemporaryBinaryDataService.class);

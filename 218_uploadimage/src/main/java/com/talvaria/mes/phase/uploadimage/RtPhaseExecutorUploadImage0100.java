@@ -171,7 +171,7 @@ public class RtPhaseExecutorUploadImage0100 extends RtPhaseExecutorUploadFile010
 	}
 
 	public final List<MESRtPhaseDataUploadImage0100> getAllRtPhaseData() {
-		return ((IMESRtPhase) getRtPhase()).getAllRtPhaseData();
+		return (List<MESRtPhaseDataUploadImage0100>) (List<?>) ((IMESRtPhase) getRtPhase()).getAllRtPhaseData();
 	}
 
 	/**

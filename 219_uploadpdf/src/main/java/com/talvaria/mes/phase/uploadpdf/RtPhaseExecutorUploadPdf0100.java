@@ -188,7 +188,7 @@ public class RtPhaseExecutorUploadPdf0100
 
   public final List<MESRtPhaseDataUploadPdf0100> getAllRtPhaseData()
   {
-    return getRtPhase().getAllRtPhaseData();
+    return (List<MESRtPhaseDataUploadPdf0100>) (List<?>) getRtPhase().getAllRtPhaseData();
   }
 
   @Override
@@ -293,7 +293,7 @@ public class RtPhaseExecutorUploadPdf0100
       return null;
     }
 
-    List<MESRtPhaseDataUploadPdf0100> allRtPhaseData = rtPhase.getAllRtPhaseData();
+    List<MESRtPhaseDataUploadPdf0100> allRtPhaseData = (List<MESRtPhaseDataUploadPdf0100>) (List<?>) rtPhase.getAllRtPhaseData();
     MESRtPhaseDataUploadPdf0100 rtPhaseData = allRtPhaseData.isEmpty() ? null : allRtPhaseData.get(0);
 
     if (LOGGER.isDebugEnabled())

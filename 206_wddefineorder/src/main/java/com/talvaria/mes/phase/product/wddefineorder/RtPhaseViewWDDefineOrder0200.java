@@ -133,7 +133,6 @@ public class RtPhaseViewWDDefineOrder0200 extends AbstractPhaseMainView0200<RtPh
     add(createConfirmPanel(), cgbc);
   }
 
-  @Override
   public void handleBarcode(String barcode)
   {
     boolean focusChanged = false;
@@ -391,7 +390,6 @@ public class RtPhaseViewWDDefineOrder0200 extends AbstractPhaseMainView0200<RtPh
     return leftAlignedLabel;
   }
 
-  @Override
   public void resetUI()
   {
     // Only the editable combo box variant shows a list that can change, so a touch field needs no

@@ -7,6 +7,7 @@ import com.datasweep.compatibility.client.ProcessOrderItem;
 import com.datasweep.compatibility.client.Report;
 import com.datasweep.compatibility.client.Response;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseCompleter;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.choicelist.MESChoiceListHelper;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESPrintException;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
@@ -328,7 +329,7 @@ public class RtPhaseExecutorWDPrintReport0610
     final MESParamExceptionDef0300 param = getProcessParameterData(MESParamExceptionDef0300.class,
         exceptionParameterName);
     // the risk assessment is an element of the "RiskClass" choice list
-    final String riskChoiceElement = MESChoiceListHelper.getChoiceElement("RiskClass",
+    final IMESChoiceElement riskChoiceElement = MESChoiceListHelper.getChoiceElement("RiskClass",
         param.getRiskAssessment().longValue());
     // The choice element name must equal a RiskClass constant name, or valueOf throws
     // IllegalArgumentException.

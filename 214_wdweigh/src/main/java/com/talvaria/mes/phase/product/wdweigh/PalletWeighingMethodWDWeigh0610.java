@@ -110,7 +110,7 @@ public class PalletWeighingMethodWDWeigh0610 {
       // into the index slot.
       long numContainersOnPallet = getModel().getPrintedSublots().size();
       LabelPrinter0610.printPalletContainerSublotLabel(sublotToPrint, orderStepInputOfPhase, new SublotLabelInfosPallet(
-            numOfSublotsToBePrinted, numContainersOnPallet, getModel().getActualQtyForCurrentOSI()));
+            (long) numOfSublotsToBePrinted, numContainersOnPallet, getModel().getActualQtyForCurrentOSI()));
    }
 
    /**
