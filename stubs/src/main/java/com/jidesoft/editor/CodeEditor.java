@@ -29,7 +29,7 @@ public class CodeEditor extends JPanel {
 	private final PlainDocument document = new PlainDocument();
 	private final CaretModel caretModel = new CaretModel();
 	private final FoldingModel foldingModel = new FoldingModel();
-	private final MarkerModel markerModel = new MarkerModel();
+	private MarkerModel markerModel = new MarkerModel();
 	private final MarkerArea markerArea = new MarkerArea();
 	private final MarginArea marginArea = new MarginArea();
 	private final LineNumberMargin lineNumberMargin = new LineNumberMargin(this);
@@ -269,6 +269,10 @@ public class CodeEditor extends JPanel {
 
 	public MarkerModel getMarkerModel() {
 		return markerModel;
+	}
+
+	public void setMarkerModel(MarkerModel markerModel) {
+		this.markerModel = markerModel;
 	}
 
 	public MarkerArea getMarkerArea() {

@@ -18,8 +18,12 @@ public class MarkerModel {
 	}
 
 	public void addMarker(int startOffset, int endOffset, int type, String toolTipText) {
-		markers.add(new Marker(startOffset, endOffset, type, toolTipText));
+		markers.add(createMarker(startOffset, endOffset, type, toolTipText));
 		fireMarkerChanged();
+	}
+
+	protected Marker createMarker(int startOffset, int endOffset, int type, String toolTipText) {
+		return new Marker(startOffset, endOffset, type, toolTipText);
 	}
 
 	public void clearMarkers() {

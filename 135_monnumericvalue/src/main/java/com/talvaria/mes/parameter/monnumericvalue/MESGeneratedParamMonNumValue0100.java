@@ -99,7 +99,7 @@ public class MESGeneratedParamMonNumValue0100 extends BulkSaveableMESATObject
 	{
 		// The list is filled with MESParamMonNumValue0100 instances, the subclass, not this
 		// generated class. The unchecked cast relies on that element type.
-		return (List<MESParamMonNumValue0100>) MESATObject.getFilteredMESATObjectList(filter, MESParamMonNumValue0100.class);
+		return (List<MESParamMonNumValue0100>) MESATObject.<MESParamMonNumValue0100> getFilteredMESATObjectList(filter, MESParamMonNumValue0100.class);
 	}
 
 

@@ -61,7 +61,7 @@ public abstract class MESGeneratedParamOPCGetNumProp0100Filter extends MESATObje
      */
     public List<MESParamOPCGetNumProp0100> getFilteredObjects()
     {
-      return (List<MESParamOPCGetNumProp0100>)MESATObject.getFilteredMESATObjectList(this, MESParamOPCGetNumProp0100.class);
+      return (List<MESParamOPCGetNumProp0100>)MESATObject.<MESParamOPCGetNumProp0100> getFilteredMESATObjectList(this, MESParamOPCGetNumProp0100.class);
     }
 
     /**

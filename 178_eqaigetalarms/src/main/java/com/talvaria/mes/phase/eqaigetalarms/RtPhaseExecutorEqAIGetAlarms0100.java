@@ -233,7 +233,7 @@ public class RtPhaseExecutorEqAIGetAlarms0100 extends AbstractPhaseEqAIExecutor0
 	 */
 	@SuppressWarnings("unchecked")
 	protected final List<MESRtPhaseDataEqAIGetAlarms0100> getAllRtPhaseData() {
-		return (List<MESRtPhaseDataEqAIGetAlarms0100>) getRtPhase().getAllRtPhaseData();
+		return (List<MESRtPhaseDataEqAIGetAlarms0100>) (List<?>) getRtPhase().getAllRtPhaseData();
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class RtPhaseViewEqAIGetAlarms0100 extends AbstractPhaseEqAIView0100<RtPh
      * @return the "overall alarm status" panel
      */
     private JPanel createOverallAlarmStatusPanel() {
-        return new JOverallAlarmControl0100(getModel());
+        return new JOverallAlarmControl0100((RtPhaseModelEqAIGetAlarms0100) getModel());
     }
 
     /**
@@ -128,7 +128,7 @@ public class RtPhaseViewEqAIGetAlarms0100 extends AbstractPhaseEqAIView0100<RtPh
      * @return the "alarm property" panel
      */
     private JPanel createAlarmPropertyPanel() {
-        IMESEquipmentPropertyType propertyType = getModel().getAlarmPropertyType();
+        IMESEquipmentPropertyType propertyType = ((RtPhaseModelEqAIGetAlarms0100) getModel()).getAlarmPropertyType();
         // A null property type passes null for both the identifier and the short description
         // instead of failing here.
         return PhasePanelHelper.createInfoPanel(MSGPACK,
@@ -160,7 +160,7 @@ public class RtPhaseViewEqAIGetAlarms0100 extends AbstractPhaseEqAIView0100<RtPh
      * @return the "update status" panel
      */
     private JPanel createUpdateStatusPanel() {
-        final RtPhaseModelEqAIGetAlarms0100 model = getModel();
+        final RtPhaseModelEqAIGetAlarms0100 model = (RtPhaseModelEqAIGetAlarms0100) getModel();
         JPanel updatePanel = PhasePanelHelper.createInfoPanel(MSGPACK, "updateStatus_Label", model, "updateStatusPanel");
         // The label starts empty. In the ACTIVE branch without a stop time, it stays empty until
         // the first "nextScanTime" event arrives.
@@ -195,7 +195,7 @@ public class RtPhaseViewEqAIGetAlarms0100 extends AbstractPhaseEqAIView0100<RtPh
                     public void propertyChange(PropertyChangeEvent evt) {
                         // Reads the model again through getModel() on each event, rather than
                         // using the captured one.
-                        RtPhaseModelEqAIGetAlarms0100 model = getModel();
+                        RtPhaseModelEqAIGetAlarms0100 model = (RtPhaseModelEqAIGetAlarms0100) getModel();
                         setLabelTextAndResize(updateLabel, I18nMessageUtility.getLocalizedMessage(MSGPACK, "updateActiveRunning",
                                 nvlString(model.getPhaseInputUpdateInterval()), nvlString(model.getNextScanTime())));
                     }
@@ -270,7 +270,7 @@ public class RtPhaseViewEqAIGetAlarms0100 extends AbstractPhaseEqAIView0100<RtPh
      * @return data grid panel
      */
     protected JPanel createDataGridPanel() {
-        return new JAlarmMonitoringGridControl0100(getModel());
+        return new JAlarmMonitoringGridControl0100((RtPhaseModelEqAIGetAlarms0100) getModel());
     }
 
     @Override

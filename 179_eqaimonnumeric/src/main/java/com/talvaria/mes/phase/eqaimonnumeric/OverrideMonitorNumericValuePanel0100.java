@@ -8,7 +8,7 @@ import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
 import com.talvaria.mes.shared.ai.ui.AITableRowModel0100;
 import com.talvaria.mes.shared.ai.ui.OverrideNumericValuePanel0100;
 import com.talvaria.mes.shared.phasemvc.PhaseViewHelper0100;
-import com.talvaria.mes.shared.viewhelper.swing.LayoutHelper0100;
+import com.talvaria.mes.commons.shared.phase.viewhelper.swing.LayoutHelper0201;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -84,14 +84,14 @@ public class OverrideMonitorNumericValuePanel0100 extends OverrideNumericValuePa
         gbc.anchor = GridBagConstraints.FIRST_LINE_START;
         // The label goes at column 0, row 2. The bottom inset of 9 sets the gap to the next row.
         gbc.insets = new Insets(0, 0, 9, 0);
-        LayoutHelper0100.setGBConstraints(gbc, 0, 2, 1, 1);
+        LayoutHelper0201.setGBConstraints(gbc, 0, 2, 1, 1);
         valuePanel.add(labelOverrideValues, gbc);
 
         // Anchoring to the bottom lines the field up with the last line of a multi-line label. The
         // left inset of 9 keeps it off the empty middle column.
         gbc.anchor = GridBagConstraints.LAST_LINE_START;
         gbc.insets = new Insets(0, 9, 9, 0);
-        LayoutHelper0100.setGBConstraints(gbc, 2, 2, 1, 1);
+        LayoutHelper0201.setGBConstraints(gbc, 2, 2, 1, 1);
         valuePanel.add(createNewValuePanel(), gbc);
 
         return valuePanel;

@@ -15,7 +15,7 @@ import com.talvaria.mes.shared.ai.tagdata.AITagData0100;
 import com.talvaria.mes.shared.ai.tagdata.AITagValue0100;
 import com.talvaria.mes.shared.ai.ui.AITableRowModel0100;
 import com.talvaria.mes.shared.phasemvc.PhaseViewHelper0100;
-import com.talvaria.mes.shared.viewhelper.swing.LayoutHelper0100;
+import com.talvaria.mes.commons.shared.phase.viewhelper.swing.LayoutHelper0201;
 
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
@@ -67,7 +67,7 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
       Box instructionArea = Box.createHorizontalBox ();
       instructionArea.setOpaque (false);
       JPanel instructionPanel = 
-            createInstructionPanel (aModel.getInstructionTextColumn1(), 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH);
+            (JPanel) createInstructionPanel (aModel.getInstructionTextColumn1(), 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH);
       instructionArea.add (instructionPanel);
       
       iconL = new JLabel(); 
@@ -176,12 +176,12 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
       localGridBagConstraints.ipady = 0;
       localGridBagConstraints.anchor = 25;
       localGridBagConstraints.insets = new Insets(0, 9, bottom, 0);
-      LayoutHelper0100.setGBConstraints (localGridBagConstraints, 0, rChnt, 1, 1);
+      LayoutHelper0201.setGBConstraints (localGridBagConstraints, 0, rChnt, 1, 1);
       panel.add (PhaseSwingHelper.createJLabel (labelText), localGridBagConstraints);
       
       localGridBagConstraints.anchor = 25;
       localGridBagConstraints.insets = new Insets(0, 9, bottom, 0);
-      LayoutHelper0100.setGBConstraints (localGridBagConstraints, 1, rChnt, 1, 1);
+      LayoutHelper0201.setGBConstraints (localGridBagConstraints, 1, rChnt, 1, 1);
       panel.add(label, localGridBagConstraints);
    }
 

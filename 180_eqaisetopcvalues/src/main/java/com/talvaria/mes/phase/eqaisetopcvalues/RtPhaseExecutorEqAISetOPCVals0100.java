@@ -5,9 +5,11 @@ import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseCompleter;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESException;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
 import com.talvaria.mes.commons.base.ifc.utility.AutoWaitCursor;
+import com.talvaria.mes.commons.livedata.ifc.LDError;
 import com.talvaria.mes.phase.eqaisetopcvalues.datahandler.SetOPCTagData0100;
 import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
 import com.talvaria.mes.services.s88.ifc.recipe.IMESPhase;
+import com.talvaria.mes.services.s88equipment.ifc.automation.EquipmentPropertyTagWithValue;
 import com.talvaria.mes.services.s88equipment.ifc.automation.IAutomationService;
 import com.talvaria.mes.services.s88equipment.ifc.automation.LiveDataSource;
 import com.talvaria.mes.services.s88equipment.ifc.exceptions.AutomationException;
@@ -54,7 +56,7 @@ public class RtPhaseExecutorEqAISetOPCVals0100 extends AbstractPhaseEqAIExecutor
 		// Each tag adds its write requests here, and all of them are sent in one batch.
 		List values = new ArrayList<>();
 
-		List<SetOPCTagData0100> tagDataList = ((RtPhaseModelEqAISetOPCVals0100) getModel()).getTagDataList();
+		List<SetOPCTagData0100> tagDataList = (List<SetOPCTagData0100>) (List<?>) ((RtPhaseModelEqAISetOPCVals0100) getModel()).getTagDataList();
 
 		for (SetOPCTagData0100 tagData : tagDataList) {
 			// prepareForWriting runs before the && test, so every tag is prepared and reports its
@@ -68,7 +70,7 @@ public class RtPhaseExecutorEqAISetOPCVals0100 extends AbstractPhaseEqAIExecutor
 			try (AutoWaitCursor autoWaitCursor = new AutoWaitCursor(getView())) {
 				// A single write covers all tags. Each tag then reads its own result from the
 				// returned error map.
-				Map<String, Integer> setErrors = automationService.writeMultipleTagValues(
+				Map<EquipmentPropertyTagWithValue, LDError> setErrors = automationService.writeMultipleTagValues(
 						((RtPhaseModelEqAISetOPCVals0100) getModel()).getPhaseInputEquipment(), LiveDataSource.OPCDevice, values);
 
 				for (SetOPCTagData0100 tagData : tagDataList) {
@@ -118,7 +120,7 @@ public class RtPhaseExecutorEqAISetOPCVals0100 extends AbstractPhaseEqAIExecutor
 	}
 
 	private boolean checkTagData(List<MESException> preErrors) {
-		List<SetOPCTagData0100> tagDataList = ((RtPhaseModelEqAISetOPCVals0100) getModel()).getTagDataList();
+		List<SetOPCTagData0100> tagDataList = (List<SetOPCTagData0100>) (List<?>) ((RtPhaseModelEqAISetOPCVals0100) getModel()).getTagDataList();
 
 		boolean isOk = true;
 		// A null or empty tag list fails the check, because no bundle is defined.
@@ -153,7 +155,7 @@ public class RtPhaseExecutorEqAISetOPCVals0100 extends AbstractPhaseEqAIExecutor
 	@Override
 	protected boolean performPhaseCompletionCheck() {
 		List<MESException> postErrors = ((RtPhaseModelEqAISetOPCVals0100) getModel()).getCheckErrors();
-		List<SetOPCTagData0100> tagDataList = ((RtPhaseModelEqAISetOPCVals0100) getModel()).getTagDataList();
+		List<SetOPCTagData0100> tagDataList = (List<SetOPCTagData0100>) (List<?>) ((RtPhaseModelEqAISetOPCVals0100) getModel()).getTagDataList();
 
 		postErrors.clear();
 

@@ -76,7 +76,6 @@ public class RtPhaseExecutorEqChangeStatus0100
         return true;
     }
 
-    @Override
     protected boolean applyTransition() {
         // The pre-state is captured before any check, so each failure path below records against
         // it.

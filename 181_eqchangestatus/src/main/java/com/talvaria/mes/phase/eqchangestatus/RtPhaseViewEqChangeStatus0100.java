@@ -7,7 +7,7 @@ import com.talvaria.mes.commons.shared.phase.components.swing.PhaseRadioButton02
 import com.talvaria.mes.services.s88equipment.ifc.IMESS88Equipment;
 import com.talvaria.mes.shared.phasemvc.AbstractPhaseMainView0100;
 import com.talvaria.mes.shared.phasemvc.PhaseViewHelper0100;
-import com.talvaria.mes.shared.viewhelper.swing.LayoutHelper0100;
+import com.talvaria.mes.commons.shared.phase.viewhelper.swing.LayoutHelper0201;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -170,9 +170,9 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 
 		// Captions get no extra width, and the value column at weight 1.0 absorbs all of it.
 		gb.weightx = 0.0;
-		LayoutHelper0100.setGBConstraints(gb, 0, 0, 1, 1);
+		LayoutHelper0201.setGBConstraints(gb, 0, 0, 1, 1);
 		equInfoPanel.add(equValueLabel, gb);
-		LayoutHelper0100.setGBConstraints(gb, 0, 1, 1, 1);
+		LayoutHelper0201.setGBConstraints(gb, 0, 1, 1, 1);
 		equInfoPanel.add(paramValueLabel, gb);
 
 		// The variables are reused for the value labels in the second column.
@@ -180,9 +180,9 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 		paramValueLabel = createJLabelWIthEmptyBorder(paramValueText, LABEL_SIZE_LARGE);
 
 		gb.weightx = 1.0;
-		LayoutHelper0100.setGBConstraints(gb, 1, 0, 2, 1);
+		LayoutHelper0201.setGBConstraints(gb, 1, 0, 2, 1);
 		equInfoPanel.add(equValueLabel, gb);
-		LayoutHelper0100.setGBConstraints(gb, 1, 1, 2, 1);
+		LayoutHelper0201.setGBConstraints(gb, 1, 1, 2, 1);
 		equInfoPanel.add(paramValueLabel, gb);
 
 		return equInfoPanel;
@@ -237,9 +237,9 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 				I18nMessageUtility.getLocalizedMessage(MSGPACK, "CurrentStatus_Label"), LABEL_SIZE_SMALL);
 
 		gb.weightx = 0.25;
-		LayoutHelper0100.setGBConstraints(gb, 0, 0, 1, 1);
+		LayoutHelper0201.setGBConstraints(gb, 0, 0, 1, 1);
 		equInfoPanel.add(transitionValueLabel, gb);
-		LayoutHelper0100.setGBConstraints(gb, 0, 1, 1, 1);
+		LayoutHelper0201.setGBConstraints(gb, 0, 1, 1, 1);
 		equInfoPanel.add(currentStatusValueLabel, gb);
 
 		// The selected transition may be null and is shown as empty text.
@@ -248,9 +248,9 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 		JLabel currentStatusLabel = createJLabelWIthEmptyBorder(currentStatusText, LABEL_SIZE_LARGE);
 
 		gb.weightx = 0.5;
-		LayoutHelper0100.setGBConstraints(gb, 1, 0, 2, 1);
+		LayoutHelper0201.setGBConstraints(gb, 1, 0, 2, 1);
 		equInfoPanel.add(transitionLabel, gb);
-		LayoutHelper0100.setGBConstraints(gb, 1, 1, 2, 1);
+		LayoutHelper0201.setGBConstraints(gb, 1, 1, 2, 1);
 		equInfoPanel.add(currentStatusLabel, gb);
 
 		return equInfoPanel;
@@ -273,31 +273,31 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 			gridBagConstr.anchor = GridBagConstraints.FIRST_LINE_START;
 			// Instruction text sits in the first column across both rows, and the remaining panels
 			// fill the columns to its right.
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 0, 0, 1, 2);
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 0, 1, 2);
 			add(createInstructionPanel(((RtPhaseModelEqChangeStatus0100) getModel()).getInstructionTextColumn1(), 200), gridBagConstr);
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 1, 0, 3, 1);
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 1, 0, 3, 1);
 			add(createEqInfoPanel(PhaseColumnLayout.MIDDLE_COLUMN_WIDTH+PhaseColumnLayout.RIGHT_COLUMN_WIDTH+190), gridBagConstr);
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 1, 1, 2, 1);	// Two columns width
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 1, 1, 2, 1);	// Two columns width
 			add(createChoiceListPanel(PhaseColumnLayout.MIDDLE_COLUMN_WIDTH+PhaseColumnLayout.RIGHT_COLUMN_WIDTH), gridBagConstr);
 			// The confirm panel sits in the last column of the bottom row, pinned to its lower
 			// edge.
 			gridBagConstr.anchor = GridBagConstraints.PAGE_END;
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 3, 1, 1, 1);
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 3, 1, 1, 1);
 			add(createConfirmPanel(), gridBagConstr);
 			break;
 		case COMPLETED:
 			// Once completed, instructions span the full width on top, and the equipment and
 			// transition rows sit below it.
 			gridBagConstr.anchor = GridBagConstraints.FIRST_LINE_START;
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 0, 0, 3, 1);
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 0, 3, 1);
 			add(createInstructionPanel(((RtPhaseModelEqChangeStatus0100) getModel()).getInstructionTextColumn1(), 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
 					+ PhaseColumnLayout.RIGHT_COLUMN_WIDTH), gridBagConstr);
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 0, 1, 2, 1);	// Two columns position and width
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 1, 2, 1);	// Two columns position and width
 			add(createEqInfoPanel(200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH), gridBagConstr);
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 0, 2, 2, 1);	// Two columns position and width
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 2, 2, 1);	// Two columns position and width
 			add(createTransitionPanel(200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH), gridBagConstr);
 			gridBagConstr.anchor = GridBagConstraints.PAGE_END;
-			LayoutHelper0100.setGBConstraints(gridBagConstr, 3, 2, 1, 1);
+			LayoutHelper0201.setGBConstraints(gridBagConstr, 3, 2, 1, 1);
 			add(createConfirmPanel(), gridBagConstr);
 			break;
 		default:
@@ -320,7 +320,6 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 	/*
 	 * Enables or disables all transition radio buttons.
 	 */
-	@Override
 	protected void setButtonsEnabled(Boolean enabled) {
 		ButtonGroup buttonGroup = ((RtPhaseModelEqChangeStatus0100) getModel()).getButtonGroup();
 		for (Enumeration<AbstractButton> buttons = buttonGroup.getElements(); buttons.hasMoreElements();) {

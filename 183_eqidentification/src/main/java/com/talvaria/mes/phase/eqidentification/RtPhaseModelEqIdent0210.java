@@ -380,7 +380,7 @@ public class RtPhaseModelEqIdent0210 extends
   public List<String[]> getRequiredPropertyValues() {
     final List<String[]> values = new ArrayList<>();
     if (getEquipmentRequirementParameter() != null) {
-      final List<IMESEquipmentPropertyReq> requirements = getEquipmentRequirementParameter().getPropertyRequirements();
+      final List<IMESEquipmentPropertyReq<?>> requirements = getEquipmentRequirementParameter().getPropertyRequirements();
    
     for (final IMESEquipmentPropertyReq requirement : requirements) {
       if (requirement != null && !(requirement instanceof IMESFSMEquipmentPropertyReq)) {
@@ -402,7 +402,7 @@ public class RtPhaseModelEqIdent0210 extends
    public List<String[]> getRequiredPropertyStateValues() {
     final List<String[]> valuesState = new ArrayList<>();
 	 if (getEquipmentRequirementParameter() != null) {
-		    final List<IMESEquipmentPropertyReq> requirements = getEquipmentRequirementParameter().getPropertyRequirements();
+		    final List<IMESEquipmentPropertyReq<?>> requirements = getEquipmentRequirementParameter().getPropertyRequirements();
 	    for (final IMESEquipmentPropertyReq requirement : requirements) {
 	        if (requirement != null && requirement instanceof IMESFSMEquipmentPropertyReq) {
 	        	IMESFSMEquipmentPropertyReq fsmRequirement = (IMESFSMEquipmentPropertyReq)requirement;
@@ -438,7 +438,7 @@ public class RtPhaseModelEqIdent0210 extends
   public List<String[]> getIdentifiedEquipmentPropertyValues(IMESS88Equipment equipment) {
     final List<String[]> values = new ArrayList<>();
     if (equipment != null) {
-      final List<IMESEquipmentProperty> properties = equipment.getProperties();
+      final List<IMESEquipmentProperty<?>> properties = equipment.getProperties();
 	    for (final IMESEquipmentProperty property : properties) {
 	    	if (property != null && !(property instanceof IMESFSMEquipmentProperty)) {
 	          final String id = property.getIdentifier();
@@ -512,7 +512,7 @@ private String getPropertyUsage(IEquipmentPropertyCommons fsmEquipmentProperty) 
 private List<String> getRequiredPropertyNames() {
     List<String> requiredPropertyNames = new ArrayList<>();
     if (getEquipmentRequirementParameter() != null) {
-       final List<IMESEquipmentPropertyReq> requirements = getEquipmentRequirementParameter().getPropertyRequirements();
+       final List<IMESEquipmentPropertyReq<?>> requirements = getEquipmentRequirementParameter().getPropertyRequirements();
      requiredPropertyNames.addAll(requirements.stream()
        .filter(req -> req!= null && !(req instanceof IMESFSMEquipmentPropertyReq))
        .map(IMESEquipmentPropertyReq::getIdentifier)

@@ -67,7 +67,7 @@ public class RtPhaseExceptionViewEqSeparate0100 extends AbstractPhaseExceptionVi
 		// the confirm button.
 		PhaseColumnLayout layout = (PhaseColumnLayout) panel.getLayout();
 		ConfirmButton button = layout.getConfirmButton();
-		button.addActionListener(new FireViewPropertyButtonListener(this, fireViewPropertyButtonName));
+		button.addActionListener(new FireViewPropertyButtonListener(fireViewPropertyButtonName));
 		button.setName(fireViewPropertyButtonName);
 	}
 

@@ -133,7 +133,7 @@ public class RtPhaseModelEqSeparate0100 extends AbstractPhaseModel0200<MESRtPhas
     public List<RtPhaseTableRowModelChildGrid0100> getChildEntities() {
            
         if (super.hasRtPhaseData()) {
-            byte[] data =  super.getRtPhase().<MESRtPhaseDataEqSeparate0100> getRtPhaseData().getChildGridData();
+            byte[] data =  ((MESRtPhaseDataEqSeparate0100) super.getRtPhase().getRtPhaseData()).getChildGridData();
             return data != null ? EqChildGridHelper0100.deserializeChildGridValues(data) : null;
         }
         

@@ -35,7 +35,6 @@ public class MESRtPhaseDataEqTriggerTrans0200 extends MESGeneratedRtPhaseDataEqT
 	    super();
 	}
 
-	@Override
     public String getChildGridDataBase64 () {
         byte[] gridData = getChildGridData();
         String base64 = null;

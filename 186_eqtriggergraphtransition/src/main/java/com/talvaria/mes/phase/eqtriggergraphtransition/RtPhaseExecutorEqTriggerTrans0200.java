@@ -289,7 +289,7 @@ public class RtPhaseExecutorEqTriggerTrans0200
 
 	protected final List<MESRtPhaseDataEqTriggerTrans0200> getAllRtPhaseData()
 	{
-		return getRtPhase().getAllRtPhaseData();
+		return (List<MESRtPhaseDataEqTriggerTrans0200>) (List<?>) getRtPhase().getAllRtPhaseData();
 	}
 
 	protected final MESRtPhaseOutputEqTriggerTrans0200 getRtPhaseOutput()

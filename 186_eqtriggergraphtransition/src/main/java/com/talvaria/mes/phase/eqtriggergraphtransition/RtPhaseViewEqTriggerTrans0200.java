@@ -13,6 +13,7 @@ import com.talvaria.mes.services.s88equipment.ifc.IMESS88Equipment;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.IMESS88StatusGraphAssignment;
 import com.talvaria.mes.shared.childgrid.EqChildGridHelper0100;
 import com.talvaria.mes.shared.childgrid.EqChildGridPanel0100;
+import com.talvaria.mes.shared.childgrid.RtPhaseTableRowModelChildGrid0100;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -156,7 +157,6 @@ public class RtPhaseViewEqTriggerTrans0200
     /**
      * {@inheritDoc}
      */
-    @Override
     protected Component createChoiceListPanel(
             int availableWidth, IPhaseExecutor.Status phaseStatus) {
         ButtonGroup buttonGroup = getModel().getButtonGroup();
@@ -587,7 +587,7 @@ public class RtPhaseViewEqTriggerTrans0200
      *            Parent entity of the child structure
      */
     protected void updateChildGridValues(IMESS88Equipment rootEntity) {
-        List<IMESS88Equipment> childEntities = getModel().getChildEntities();
+        List<RtPhaseTableRowModelChildGrid0100> childEntities = getModel().getChildEntities();
         if (childEntitiesPanel != null) {
             EqChildGridHelper0100.setChildGridData(childEntitiesPanel,
                     childEntities, rootEntity);

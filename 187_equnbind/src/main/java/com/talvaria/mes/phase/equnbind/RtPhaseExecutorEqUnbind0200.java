@@ -42,7 +42,6 @@ public class RtPhaseExecutorEqUnbind0200
 		super(aCompleter, aRtPhase);
 	}
 
-	@Override
 	protected final MESRtPhaseDataEqUnbind0200 addRtPhaseData()
 	{
 		// The cast holds only while the runtime phase creates MESRtPhaseDataEqUnbind0200 rows.

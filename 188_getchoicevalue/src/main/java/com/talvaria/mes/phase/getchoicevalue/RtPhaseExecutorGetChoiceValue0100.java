@@ -81,7 +81,7 @@ public class RtPhaseExecutorGetChoiceValue0100 extends AbstractPhaseExecutorSwin
    * phase.
    */
   protected final List<MESRtPhaseDataGetChoiceValue0100> getAllRtPhaseData() {
-    return getRtPhase().getAllRtPhaseData();
+    return (List<MESRtPhaseDataGetChoiceValue0100>) (List<?>) getRtPhase().getAllRtPhaseData();
   }
 
   protected final MESRtPhaseOutputGetChoiceValue0100 getRtPhaseOutput() {
@@ -97,7 +97,6 @@ public class RtPhaseExecutorGetChoiceValue0100 extends AbstractPhaseExecutorSwin
     return layoutPanel;
   }
 
-  @Override
   protected void loadPhaseData() {
     final MESRtPhaseDataGetChoiceValue0100 rtPhaseData = getRtPhaseData();
     // Without stored data the selection stays as it was, which is empty for a fresh executor.

@@ -272,7 +272,7 @@ public abstract class AbstractPhaseEqAIExecutor0200 extends
     appendEquipmentData(errorDetails, equipment);
 
     // Append tag data and its sub-tags
-    for (AITagData0200 tagData : getModel().getTagDataList()) {
+    for (AITagData0200 tagData : (List<AITagData0200>) getModel().getTagDataList()) {
       StringBuilder errorDetailsForTag = new StringBuilder();
       // A property not mapped in the equipment entity yields a single line and none of its tag
       // values are inspected.
@@ -669,7 +669,7 @@ public abstract class AbstractPhaseEqAIExecutor0200 extends
   protected List<String> getEventNamesForAllOverrideExceptions() {
     List<String> eventNamesForAllOverrideExceptions = new ArrayList<>();
 
-    for (AITagData0200 systemTagData : getModel().getTagDataList()) {
+    for (AITagData0200 systemTagData : (List<AITagData0200>) getModel().getTagDataList()) {
       eventNamesForAllOverrideExceptions.add(AbstractPhaseEqAIExceptionView0200
           .getEventNameForOverrideValues(systemTagData.getProperty()));
     }

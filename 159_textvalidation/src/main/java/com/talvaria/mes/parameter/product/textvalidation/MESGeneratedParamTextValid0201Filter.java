@@ -43,7 +43,7 @@ public class MESGeneratedParamTextValid0201Filter extends ATRowFilter
 	public List<MESParamTextValid0201> getFilteredObjects()
 	{
 		// Rows are built as MESParamTextValid0201 whichever AT definition this filter targets.
-		return (List<MESParamTextValid0201>)MESATObject.getFilteredMESATObjectList(this, MESParamTextValid0201.class);
+		return MESATObject.getFilteredMESATObjectList(this, MESParamTextValid0201.class);
 	}
 
 	public MESParamTextValid0201Filter forReferenceValueEqualTo(final String value)

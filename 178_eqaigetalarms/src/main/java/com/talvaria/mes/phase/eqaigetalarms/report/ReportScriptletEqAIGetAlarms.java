@@ -150,7 +150,6 @@ public class ReportScriptletEqAIGetAlarms extends CommonReportScripletEqAIPhases
         return results;
     }
 
-    @Override
     public String getPhaseSpecificLocalizedMessage(String key) {
         // Uses the same message pack name as the view's MSGPACK constant; the two must stay in
         // sync.

@@ -37,7 +37,7 @@ public class SetOPCTagData0100 extends AITagData0200
       if (eqProperty == null)
       {
          addError(new CategorizedMESException0200(CategoryMsgID0200.IRREPARABLE_EXECUTION_ERROR_CATEGORY,
-               ErrorMsgID0200.WRITE__PROPERTY_NOT_FOUND__ERROR_MSG, eqPropertyType.getIdentifier()));
+               ErrorMsgID0200.WRITE__PROPERTY_NOT_FOUND__ERROR_MSG, new String[] { eqPropertyType.getIdentifier() }));
          return false;
       }
       return true;
@@ -92,7 +92,7 @@ public class SetOPCTagData0100 extends AITagData0200
       else
       {
          addError(new CategorizedMESException0200(CategoryMsgID0200.IRREPARABLE_EXECUTION_ERROR_CATEGORY,
-               ErrorMsgID0200.WRITE__PROPERTY_NOT_FOUND__ERROR_MSG, eqPropertyType.getIdentifier()));
+               ErrorMsgID0200.WRITE__PROPERTY_NOT_FOUND__ERROR_MSG, new String[] { eqPropertyType.getIdentifier() }));
          setAutomationSet(AutomationSet.FAILURE);
          return false;
       }
@@ -121,7 +121,7 @@ public class SetOPCTagData0100 extends AITagData0200
          {
             success = false;
             tagValue.setError(CategoryMsgID0200.REPARABLE_EXECUTION_ERROR_CATEGORY,
-                  ErrorMsgID0200.WRITE__LIVE_DATA_ERROR__ERROR_MSG, error.getErrorString());
+                  ErrorMsgID0200.WRITE__LIVE_DATA_ERROR__ERROR_MSG, new String[] { error.getErrorString() });
          }
          forCheck.remove(tagValue);
          // Stops once every enabled tag has a result.

@@ -65,7 +65,7 @@ public class MESGeneratedRtPhaseDataGetProcVal0201 extends MESRtPhaseData
    @SuppressWarnings("unchecked")
    public static List<MESRtPhaseDataGetProcVal0201> getFilteredObjects(MESRtPhaseDataGetProcVal0201Filter filter)
    {
-      return (List<MESRtPhaseDataGetProcVal0201>) MESATObject.getFilteredMESATObjectList(filter, MESRtPhaseDataGetProcVal0201.class);
+      return MESATObject.getFilteredMESATObjectList(filter, MESRtPhaseDataGetProcVal0201.class);
    }
 
    @Override

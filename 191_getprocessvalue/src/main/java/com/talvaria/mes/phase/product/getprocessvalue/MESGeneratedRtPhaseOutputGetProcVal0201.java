@@ -70,7 +70,7 @@ public class MESGeneratedRtPhaseOutputGetProcVal0201 extends MESRtPhaseOutput
    @SuppressWarnings("unchecked")
    public static List<MESRtPhaseOutputGetProcVal0201> getFilteredObjects(MESRtPhaseOutputGetProcVal0201Filter filter)
    {
-      return (List<MESRtPhaseOutputGetProcVal0201>) MESATObject.getFilteredMESATObjectList(filter, MESRtPhaseOutputGetProcVal0201.class);
+      return MESATObject.getFilteredMESATObjectList(filter, MESRtPhaseOutputGetProcVal0201.class);
    }
 
    @Override

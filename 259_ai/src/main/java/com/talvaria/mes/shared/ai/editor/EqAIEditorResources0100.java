@@ -1,9 +1,10 @@
 package com.talvaria.mes.shared.ai.editor;
 
 import com.talvaria.mes.apps.recipeeditor.ifc.celleditors.propertytype.MESEquipmentPropertyTypeSelectionEditorMessages;
-import com.talvaria.mes.apps.recipeeditor.ifc.factory.SingletonProviderRecipeEditor;
+import com.talvaria.mes.apps.recipeeditor.ifc.factory.SingletonProviderRecipeDesigner;
 import com.talvaria.mes.clientfw.docking.ifc.editor.MESAbstractEditorResources;
 import com.talvaria.mes.clientfw.grapheditor.ifc.util.IImageSupport;
+import com.talvaria.mes.commons.base.ifc.objectlock.PharmaSuiteClientType;
 
 import javax.swing.ImageIcon;
 
@@ -20,7 +21,7 @@ public class EqAIEditorResources0100 extends MESAbstractEditorResources {
     /**
      * Fetched once when the class loads and reused for every later image lookup.
      */
-    private static IImageSupport imgSupport = SingletonProviderRecipeEditor.getImageSupport();
+    private static IImageSupport imgSupport = SingletonProviderRecipeDesigner.getImageSupport();
     /**
      * Exposed through the base type, so callers see only the MESAbstractEditorResources API.
      */
@@ -33,8 +34,7 @@ public class EqAIEditorResources0100 extends MESAbstractEditorResources {
     private EqAIEditorResources0100() {
         // Messages come from the property type selection editor message pack; the three prefixes
         // select the form configuration path and the stored last and user layouts.
-        super(MESEquipmentPropertyTypeSelectionEditorMessages.getInstance(), CONFIG_PREFIX_UI, LAST_JIDE_LAYOUT_PREFIX,
-            USER_JIDE_LAYOUT_PREFIX);
+        super(MESEquipmentPropertyTypeSelectionEditorMessages.getInstance(), CONFIG_PREFIX_UI, PharmaSuiteClientType.RECIPE_DESIGNER);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.talvaria.mes.shared.ai.AbstractPhaseEqAIModel0100;
 import com.talvaria.mes.shared.ai.CategorizedMESException0100;
 import com.talvaria.mes.shared.ai.CategoryMsgID0100;
 import com.talvaria.mes.shared.ai.ErrorMsgID0100;
-import com.talvaria.mes.shared.ai.TagIDMsgIDMap0100;
+import com.talvaria.mes.shared.ai.TagIDMsgIDMap0200;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
@@ -79,7 +79,7 @@ public class AITagValue0100<PType> {
 	 * Falls back to the raw tag identifier when the map gives a null or empty message ID.
 	 */
 	public String getLabel() {
-		String msgID = TagIDMsgIDMap0100.getInstance().getMsgID(tagID);
+		String msgID = TagIDMsgIDMap0200.getInstance().getMsgID(tagID);
 		if (StringUtils.isNotEmpty(msgID))
 			return I18nMessageUtility.getLocalizedMessage("PhaseEqmAI0100", msgID + "_Label");
 		else 

@@ -67,7 +67,7 @@ public class AIGrid0200 extends PhaseStandardGrid {
 
 		public AIGridTableModel(GridBeanUtility gridBeanUtility, List<IGridColumnDescriptor> columnDescriptors,
 				boolean useShortLabels, boolean withSelectColumn, boolean hasTouchScreen, Object[] initRowData) {
-			super(AIGrid0200.this, gridBeanUtility, columnDescriptors, useShortLabels, withSelectColumn, hasTouchScreen,
+			super(gridBeanUtility, columnDescriptors, useShortLabels, withSelectColumn, hasTouchScreen,
 					initRowData);
 		}
 

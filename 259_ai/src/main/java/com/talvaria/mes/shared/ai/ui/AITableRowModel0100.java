@@ -4,7 +4,7 @@ import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
 import com.talvaria.mes.commons.base.ifc.utility.IMESDateFormatConfig;
 import com.talvaria.mes.commons.base.ifc.utility.MESDateUtility;
 import com.talvaria.mes.shared.ai.IAITableWithWarnigRowModel0100;
-import com.talvaria.mes.shared.ai.TagIDMsgIDMap0100;
+import com.talvaria.mes.shared.ai.TagIDMsgIDMap0200;
 import com.talvaria.mes.shared.ai.tagdata.AITagData0100;
 import com.talvaria.mes.shared.ai.tagdata.AITagValue0100;
 
@@ -68,9 +68,9 @@ public class AITableRowModel0100 implements IAITableWithWarnigRowModel0100
 
     public String getMin()
     {
-        // Tag IDs are looked up through TagIDMsgIDMap0100 by logical key, so the key strings must
+        // Tag IDs are looked up through TagIDMsgIDMap0200 by logical key, so the key strings must
         // match that map.
-        return getDisplayValue( TagIDMsgIDMap0100.getInstance().getTagID( "min" ) );
+        return getDisplayValue( TagIDMsgIDMap0200.getInstance().getTagID( "min" ) );
     }
 
 
@@ -81,13 +81,13 @@ public class AITableRowModel0100 implements IAITableWithWarnigRowModel0100
      */
     public String getValue()
     {
-        return getDisplayValue( TagIDMsgIDMap0100.getInstance().getTagID( "value" ) );
+        return getDisplayValue( TagIDMsgIDMap0200.getInstance().getTagID( "value" ) );
     }
 
 
     public String getMax()
     {
-        return getDisplayValue( TagIDMsgIDMap0100.getInstance().getTagID( "max" ) );
+        return getDisplayValue( TagIDMsgIDMap0200.getInstance().getTagID( "max" ) );
     }
 
 
@@ -116,7 +116,7 @@ public class AITableRowModel0100 implements IAITableWithWarnigRowModel0100
 
     public String getTimestamp()
     {
-        return getTimestampForTagID( TagIDMsgIDMap0100.getInstance().getTagID( "value" ) );
+        return getTimestampForTagID( TagIDMsgIDMap0200.getInstance().getTagID( "value" ) );
     }
 
 
@@ -172,7 +172,7 @@ public class AITableRowModel0100 implements IAITableWithWarnigRowModel0100
         }
         else
         {
-            String tagID = TagIDMsgIDMap0100.getInstance().getTagID( columnTitle );
+            String tagID = TagIDMsgIDMap0200.getInstance().getTagID( columnTitle );
             if( tagID != null )
             {
                 AITagValue0100 tagValue = tagData.getTagValue( tagID );

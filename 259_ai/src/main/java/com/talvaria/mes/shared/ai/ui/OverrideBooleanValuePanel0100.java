@@ -8,7 +8,7 @@ import com.talvaria.mes.commons.base.ifc.utility.StringConstants;
 import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
 import com.talvaria.mes.shared.ai.tagdata.BooleanAITagData0100;
 import com.talvaria.mes.shared.phasemvc.PhaseViewHelper0100;
-import com.talvaria.mes.shared.viewhelper.swing.RadioButtonPhaseGetChoiceValue0100;
+import com.talvaria.mes.commons.shared.phase.components.swing.PhaseRadioButton0201;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -110,8 +110,8 @@ public class OverrideBooleanValuePanel0100 extends OverrideValuePanel0100
         // getSelectedButton.
         buttonGroup = new ButtonGroup();
 
-        RadioButtonPhaseGetChoiceValue0100 buttonTrue =
-            new RadioButtonPhaseGetChoiceValue0100(
+        PhaseRadioButton0201 buttonTrue =
+            new PhaseRadioButton0201(
                 KEY_TRUE,
                 BooleanAITagData0100.TRUE_STRING,
                 true, false );
@@ -123,8 +123,8 @@ public class OverrideBooleanValuePanel0100 extends OverrideValuePanel0100
         // insert small gap between radio buttons
         newValuePanel.add( Box.createRigidArea( new Dimension( 0, 9 ) ) );
 
-        RadioButtonPhaseGetChoiceValue0100 buttonFalse =
-            new RadioButtonPhaseGetChoiceValue0100(
+        PhaseRadioButton0201 buttonFalse =
+            new PhaseRadioButton0201(
                 "False",
                 BooleanAITagData0100.FALSE_STRING,
                 true, false );
@@ -141,7 +141,7 @@ public class OverrideBooleanValuePanel0100 extends OverrideValuePanel0100
      * Matches by model identity against the group's selection. Returns null when nothing is
      * selected. The cast holds only while this group contains nothing but these radio buttons.
      */
-    private RadioButtonPhaseGetChoiceValue0100 getSelectedButton()
+    private PhaseRadioButton0201 getSelectedButton()
     {
         Enumeration<AbstractButton> elements = buttonGroup.getElements();
 
@@ -153,7 +153,7 @@ public class OverrideBooleanValuePanel0100 extends OverrideValuePanel0100
             if( button.getModel() == buttonGroup.getSelection() )
             {
                 // only RadioButtonPhaseGetChoiceValue items were added to this group
-                return (RadioButtonPhaseGetChoiceValue0100) button;
+                return (PhaseRadioButton0201) button;
             }
         }
 
@@ -166,7 +166,7 @@ public class OverrideBooleanValuePanel0100 extends OverrideValuePanel0100
      */
     private Boolean getSelectedValue()
     {
-        RadioButtonPhaseGetChoiceValue0100 selected = getSelectedButton();
+        PhaseRadioButton0201 selected = getSelectedButton();
 
         return ( selected == null ) ? // new value was not set yet
                                      null :
@@ -198,7 +198,7 @@ public class OverrideBooleanValuePanel0100 extends OverrideValuePanel0100
     @Override
     public String getOverrideValuesInfoForException()
     {
-        RadioButtonPhaseGetChoiceValue0100 selected = getSelectedButton();
+        PhaseRadioButton0201 selected = getSelectedButton();
 
         StringBuilder overrideInfo = new StringBuilder();
 

@@ -6,10 +6,10 @@ import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
 import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
-import com.talvaria.mes.shared.ai.TagIDMsgIDMap0100;
+import com.talvaria.mes.shared.ai.TagIDMsgIDMap0200;
 import com.talvaria.mes.shared.ai.decorator.DecoratorProxy0100;
 import com.talvaria.mes.shared.ai.tagdata.AITagData0100;
-import com.talvaria.mes.shared.viewhelper.swing.LayoutHelper0100;
+import com.talvaria.mes.commons.shared.phase.viewhelper.swing.LayoutHelper0201;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;
@@ -152,24 +152,24 @@ public abstract class OverrideValuePanel0100 extends JPanel {
         gbc_0.ipady = 0;
         gbc_0.anchor = GridBagConstraints.FIRST_LINE_START;
         gbc_0.insets = new Insets( 0, 0, 9, 0 );
-        LayoutHelper0100.setGBConstraints( gbc_0, 0, 1, 1, 1 );
+        LayoutHelper0201.setGBConstraints( gbc_0, 0, 1, 1, 1 );
         valuePanel.add( searchTitleLabel, gbc_0 );
 
         gbc_0.anchor = GridBagConstraints.FIRST_LINE_END;
         // The 9 px left inset separates the value panels from the label column. It is also why 9
         // is subtracted from the value widths.
         gbc_0.insets = new Insets( 0, 9, 9, 0 );
-        LayoutHelper0100.setGBConstraints( gbc_0, 1, 1, 1, 1 );
+        LayoutHelper0201.setGBConstraints( gbc_0, 1, 1, 1, 1 );
         valuePanel.add( this.createOrigValuePanel(), gbc_0 );
 
         gbc_0.anchor = GridBagConstraints.FIRST_LINE_START;
         gbc_0.insets = new Insets( 0, 0, 9, 0 );
-        LayoutHelper0100.setGBConstraints( gbc_0, 0, 2, 1, 1 );
+        LayoutHelper0201.setGBConstraints( gbc_0, 0, 2, 1, 1 );
         valuePanel.add( actionTitleLabel, gbc_0 );
 
         gbc_0.anchor = GridBagConstraints.FIRST_LINE_END;
         gbc_0.insets = new Insets( 0, 9, 9, 0 );
-        LayoutHelper0100.setGBConstraints( gbc_0, 1, 2, 1, 1 );
+        LayoutHelper0201.setGBConstraints( gbc_0, 1, 2, 1, 1 );
         valuePanel.add( this.createNewValuePanel(), gbc_0 );
 
         return valuePanel;
@@ -212,7 +212,7 @@ public abstract class OverrideValuePanel0100 extends JPanel {
         // The display value is passed through the decorator under the column ID mapped from the
         // property key. The cast requires the decorator to return a String here.
         String origValue = uiRowModel.getDisplayValue( liveDataPropertyKey );
-        TagIDMsgIDMap0100 msgIDMap = TagIDMsgIDMap0100.getInstance();
+        TagIDMsgIDMap0200 msgIDMap = TagIDMsgIDMap0200.getInstance();
         String liveDataPropertyColumn = msgIDMap.getMsgIDOrTagID( liveDataPropertyKey );
         origValue =
                 (String)DecoratorProxy0100.getInstance().decorateValue( origValue, uiRowModel, liveDataPropertyColumn );
