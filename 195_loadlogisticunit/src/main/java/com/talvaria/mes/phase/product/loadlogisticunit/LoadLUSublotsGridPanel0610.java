@@ -228,7 +228,7 @@ public class LoadLUSublotsGridPanel0610 extends JPanel {
 			LOGGER.debug(String.format("Extracted Batch: %s, Sublot: %s", this.batchIdentifier, this.sublotIdentifier));
 
 			try {
-				List<RtPhaseTableRowModelSublotGrid0610> allSublots = sublotsGrid.getObjects();
+				List<RtPhaseTableRowModelSublotGrid0610> allSublots = (List<RtPhaseTableRowModelSublotGrid0610>) (List<?>) sublotsGrid.getObjects();
 				List<Integer> selectedSublots = sublotsGrid.getSelectedRowIndices();
 
 				// Only the first row matching both identifiers is toggled, and the search then

@@ -11,6 +11,7 @@ import com.talvaria.mes.apps.ebr.ifc.phase.ui.PhaseSystemTriggeredExceptionHandl
 import com.talvaria.mes.apps.ebr.ifc.phase.uiextensions.AbstractPhaseUIExtension;
 import com.talvaria.mes.apps.ebr.ifc.phase.uiextensions.IPhaseUIExtension;
 import com.talvaria.mes.commons.base.ifc.choicelist.MESChoiceListHelper;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
 import com.talvaria.mes.commons.base.ifc.functional.MeasuredValueUtilities;
 import com.talvaria.mes.commons.base.ifc.functional.SimpleMeasuredValueConverter;
@@ -611,7 +612,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
             final MESParamExceptionDef0300 exceptionDef = (MESParamExceptionDef0300) processParameterData;
             // The numeric risk assessment is mapped through the "RiskClass" choice list, and the
             // resulting name must match an enum constant, or valueOf throws.
-            final String exceptionRiskString = MESChoiceListHelper.getChoiceElement("RiskClass",
+            final IMESChoiceElement exceptionRiskString = MESChoiceListHelper.getChoiceElement("RiskClass",
                     exceptionDef.getRiskAssessment().longValue());
             return IMESExceptionRecord.RiskClass.valueOf(exceptionRiskString);
         }
@@ -802,14 +803,12 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
         }
     }
 
-    @Override
     protected String getMessagePackUnforeseenResume()
     {
         // This message pack is separate from MSGPACK and holds the unforeseen-resume text.
         return "wd_UIMessage0610";
     }
 
-    @Override
     protected final void triggerUnforeseenResumeException()
     {
         /**
@@ -858,7 +857,6 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
      *
      * @return true if resume after suspend and it's a normal-weighing scenario, otherwise false.
      */
-    @Override
 	protected boolean isUnforeseenResume()
     {
         // Only an active phase in a weighing scenario can be vetoed; for other scenarios a resume

@@ -192,11 +192,11 @@ public class OWIdentifyContainerModel0610 extends WDOWAbstractWeighBaseModel0610
     }
    //add identified container row
     if (getRtPhase() != null && getRtPhase().getRtPhaseData() != null
-        && StringUtils.isNotEmpty(getRtPhase().getRtPhaseData().getContId())) {
+        && StringUtils.isNotEmpty(((MESRtPhaseDataOWIdentCont0610) getRtPhase().getRtPhaseData()).getContId())) {
       //identified container row id
-      String contId = getRtPhase().getRtPhaseData().getContId();
+      String contId = ((MESRtPhaseDataOWIdentCont0610) getRtPhase().getRtPhaseData()).getContId();
       //get properties values history in phases data.
-      List contPropAndStates = (List)SerializationUtils.deserialize(getRtPhase().getRtPhaseData().getContPropValsAndStates());
+      List contPropAndStates = (List)SerializationUtils.deserialize(((MESRtPhaseDataOWIdentCont0610) getRtPhase().getRtPhaseData()).getContPropValsAndStates());
       @SuppressWarnings("unchecked")
       List<String[]> propValAndState = (List<String[]>)contPropAndStates.get(PropValsAndStatesEnum.CONT_IDENT_PROP_VALS_STATES.getPosition());
       RtPhaseTableRowModelIdentCont0610 equipmentTableRow =
@@ -220,8 +220,8 @@ public class OWIdentifyContainerModel0610 extends WDOWAbstractWeighBaseModel0610
     if (getStatus() == IPhaseExecutor.Status.COMPLETED) {
 
       if (getRtPhase() != null && getRtPhase().getRtPhaseData() != null
-          && StringUtils.isNotEmpty(getRtPhase().getRtPhaseData().getContId())) {
-        containerId = getRtPhase().getRtPhaseData().getContId();
+          && StringUtils.isNotEmpty(((MESRtPhaseDataOWIdentCont0610) getRtPhase().getRtPhaseData()).getContId())) {
+        containerId = ((MESRtPhaseDataOWIdentCont0610) getRtPhase().getRtPhaseData()).getContId();
       }
     } else if (hasTargetContainer()) {
       containerId = getCurrentTargetContainer().getS88Equipment().getIdentifier();

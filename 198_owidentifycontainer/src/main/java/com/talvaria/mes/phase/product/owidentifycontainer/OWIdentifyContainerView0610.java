@@ -270,7 +270,6 @@ public class OWIdentifyContainerView0610 extends WDOWAbstractWeighPhaseView0610<
 	/**
 	 * @see com.talvaria.mes.shared.product.wd.WDOWAbstractWeighPhaseView0610#getEquipmentPropertyListView()
 	 */
-	@Override
 	public EquipmentPropertyListView getEquipmentPropertyListView()
 	{
 		return propertyListView;

@@ -7,6 +7,7 @@ import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseCompleter;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.eqpropertylist.EquipmentPropertyListPlugin;
 import com.talvaria.mes.clientfw.pec.ifc.dialog.ErrorDialogWithDetails;
 import com.talvaria.mes.commons.base.ifc.choicelist.MESChoiceListHelper;
+import com.talvaria.mes.commons.base.ifc.choicelist.IMESChoiceElement;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESInvalidBarcodeException;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESTransitionFailedException;
@@ -801,7 +802,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
    */
   private RiskClass getRiskClass(Long eidChoiceElement)
   {
-    String stringRisk = MESChoiceListHelper.getChoiceElement("RiskClass", eidChoiceElement);
+    IMESChoiceElement stringRisk = MESChoiceListHelper.getChoiceElement("RiskClass", eidChoiceElement);
     RiskClass risk = RiskClass.valueOf(stringRisk);
     return risk;
   }
@@ -1066,7 +1067,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     for (EquipmentPropertyValidationResult propValRes : propRequirementsResults.getPropertiesResult())
     {
 
-      IMESEquipmentPropertyReq eqPropertyReq = propValRes.getRequired();
+      IMESEquipmentPropertyReq eqPropertyReq = (IMESEquipmentPropertyReq) propValRes.getRequired();
 
       String propIdentifier = eqPropertyReq.getIdentifier();
       String propertyDescription = eqPropertyReq.getUIRepresentation();
@@ -1181,7 +1182,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
   public static RiskClass getRiskAssessmentObject(MESParamExceptionDef0300 param)
   {
     Long riskassessment = param.getRiskAssessment();
-    String stringRisk = MESChoiceListHelper.getChoiceElement("RiskClass", riskassessment);
+    IMESChoiceElement stringRisk = MESChoiceListHelper.getChoiceElement("RiskClass", riskassessment);
     RiskClass risk = RiskClass.valueOf(stringRisk);
     return risk;
   }

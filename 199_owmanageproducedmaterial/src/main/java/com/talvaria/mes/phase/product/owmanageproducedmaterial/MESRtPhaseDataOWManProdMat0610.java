@@ -53,7 +53,6 @@ public class MESRtPhaseDataOWManProdMat0610 extends MESGeneratedRtPhaseDataOWMan
       super();
     }
 
-    @Override
     public Boolean getLastContainerIdentified()
     {
       return super.getLastContaiIdentified();
@@ -63,7 +62,6 @@ public class MESRtPhaseDataOWManProdMat0610 extends MESGeneratedRtPhaseDataOWMan
      * The setter counterpart of the method above. Values written through either name land in the
      * same generated field.
      */
-    @Override
     public void setLastContainerIdentified( Boolean value )
     {
       super.setLastContaiIdentified( value );

@@ -372,7 +372,7 @@ public class OWManProdMatView0610 extends WDOWAbstractWeighPhaseView0610<IOWManP
      * @return List of all rows in the grid
      */
     public List<OWManProdMatRow0610> getGridList() {
-        return (List<OWManProdMatRow0610>) grid.getObjects();
+        return (List<OWManProdMatRow0610>) (List<?>) grid.getObjects();
     }
 
     /**

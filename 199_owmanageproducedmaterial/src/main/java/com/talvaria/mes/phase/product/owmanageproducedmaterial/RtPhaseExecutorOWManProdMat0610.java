@@ -253,17 +253,14 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         OWOverrideProrateExceptionView0610.fillOverrideProrateFactorException(this, newProrateFactor);
     }
 
-    @Override
     protected final MESRtPhaseDataOWManProdMat0610 addRtPhaseData() {
         return (MESRtPhaseDataOWManProdMat0610) getRtPhase().addRtPhaseData();
     }
 
-    @Override
     protected final MESRtPhaseDataOWManProdMat0610 getRtPhaseData() {
         return (MESRtPhaseDataOWManProdMat0610) getRtPhase().getRtPhaseData();
     }
 
-    @Override
     protected final List<MESRtPhaseDataOWManProdMat0610> getAllRtPhaseData() {
         // Downcast is correct, because this method returns the same as
         // (MESRtPhaseDataOWManProdMat0610) getRtPhase().getAllRtPhaseData().get(i));
@@ -992,7 +989,6 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
      */
     private IIdentifiedItem0610 identifiedItem;
 
-    @Override
     public IdentifiedItemBarcodeProcessor0610 getBarcodeProcessor() {
         return barcodeProcessor;
     }

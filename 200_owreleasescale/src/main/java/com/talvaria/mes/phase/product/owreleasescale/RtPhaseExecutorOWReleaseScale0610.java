@@ -64,25 +64,21 @@ public class RtPhaseExecutorOWReleaseScale0610 extends
 		super(inPhase, inStep);
 	}
 
-	@Override
 	protected final MESRtPhaseDataOWReleaseScale0610 addRtPhaseData()
 	{
 		return (MESRtPhaseDataOWReleaseScale0610) getRtPhase().addRtPhaseData();
 	}
 
-	@Override
 	protected final MESRtPhaseDataOWReleaseScale0610 getRtPhaseData()
 	{
 		return (MESRtPhaseDataOWReleaseScale0610) getRtPhase().getRtPhaseData();
 	}
 
-	@Override
 	protected final List<MESRtPhaseDataOWReleaseScale0610> getAllRtPhaseData()
 	{
-		return getRtPhase().<MESRtPhaseDataOWReleaseScale0610> getAllRtPhaseData();
+		return (List<MESRtPhaseDataOWReleaseScale0610>) (List<?>) getRtPhase().getAllRtPhaseData();
 	}
 
-	@Override
 	protected final MESRtPhaseOutputOWReleaseScale0610 getRtPhaseOutput()
 	{
 		return (MESRtPhaseOutputOWReleaseScale0610) getRtPhase().getRtPhaseOutput();

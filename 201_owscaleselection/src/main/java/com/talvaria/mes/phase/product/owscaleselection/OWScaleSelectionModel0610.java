@@ -379,7 +379,7 @@ public class OWScaleSelectionModel0610
                 returnElement = selectedWeighingMethod;
                 break;
             case COMPLETED:
-                String weighingMethodRtPhase = getRtPhaseData().getWeighingMethod();
+                Long weighingMethodRtPhase = getRtPhaseData().getWeighingMethod();
                 // The name stored in the runtime phase data is mapped back to its WeighingMethod
                 // choice element.
                 returnElement = MESChoiceListHelper.getChoiceElement( "WeighingMethod", weighingMethodRtPhase );

@@ -42,13 +42,11 @@ public class MESRtPhaseDataOWWeigh0610 extends MESGeneratedRtPhaseDataOWWeigh061
 	{
 	}
 
-	@Override
 	public List<Sublot> getPrintedSublotObjects()
 	{
 		return getSublotObjects(getPrintedSublots(), getPrintedSublotsBatch());
 	}
 
-	@Override
 	public void setPrintedSublotObjects(final List<Sublot> printedSublots)
 	{
 		// An empty list clears both the names and the batch. A null list throws
@@ -67,13 +65,11 @@ public class MESRtPhaseDataOWWeigh0610 extends MESGeneratedRtPhaseDataOWWeigh061
 		}
 	}
 
-	@Override
 	public List<Sublot> getTargetSublotObjects()
 	{
 		return getSublotObjects(getTargetSublots(), getTargetSublotsBatch());
 	}
 
-	@Override
 	public void setTargetSublotObjects(final List<Sublot> targetSublots)
 	{
 		if (targetSublots.isEmpty())

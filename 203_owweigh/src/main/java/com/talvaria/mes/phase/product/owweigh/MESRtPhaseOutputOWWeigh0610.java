@@ -27,7 +27,6 @@ public class MESRtPhaseOutputOWWeigh0610 extends MESGeneratedRtPhaseOutputOWWeig
 	{
 	}
 
-	@Override
 	public void setUsedScalesEquipment(final IMESScaleEquipment scalesEquipment)
 	{
 		// Null clears the used-scale reference. Otherwise the scale's S88 equipment is stored,

@@ -84,7 +84,7 @@ public class PalletWeighingMethodOWWeigh0610 {
 		final MeasuredValue weight = getModel().getWeight();
 
 		LabelPrinter0610.printPalletContainerSublotLabel(sublotToPrint, orderStepOutput,
-				new SublotLabelInfosPallet(theIndex, numberOfContainersOnPallet, weight));
+				new SublotLabelInfosPallet((long) theIndex, numberOfContainersOnPallet, weight));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class OWManProdMatExceptionView0610
 		// construction on.
 		getModel().requestLazyRefreshOfSublotsAndContainers();
 		barcodeListenerProxy = new BarcodeListenerSwingProxy(this);
-		barcodeListenerProxy.addBarcodeScannedListener(new AbstractWeighView0610.BarcodeScanForwarder(this));
+		barcodeListenerProxy.addBarcodeScannedListener(new BarcodeScanForwarder());
 		barcodeListenerProxy.register();
 	}
 
