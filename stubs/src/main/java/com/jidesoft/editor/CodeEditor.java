@@ -65,6 +65,10 @@ public class CodeEditor extends JPanel {
 		return new CodeEditorPainter(editor);
 	}
 
+	public SyntaxStyleSchema getStyles() {
+		return _localSettings.getStyles();
+	}
+
 	public CodeEditorPainter getPainter() {
 		return painter;
 	}

@@ -10,6 +10,14 @@ public class SyntaxStyle {
 	public SyntaxStyle() {
 	}
 
+	private int effectStyle;
+	private Color effectColor;
+
+	public SyntaxStyle(int effectStyle, Color effectColor) {
+		this.effectStyle = effectStyle;
+		this.effectColor = effectColor;
+	}
+
 	public SyntaxStyle(Color foreground, int fontStyle) {
 		this.foreground = foreground;
 		this.fontStyle = fontStyle;

@@ -16,6 +16,10 @@ public class CellEditorManager {
 		FACTORIES.put(java.util.Arrays.asList(type, context), factory);
 	}
 
+	public static javax.swing.CellEditor getEditor(Class<?> type) {
+		return getEditor(type, null);
+	}
+
 	public static javax.swing.CellEditor getEditor(Class<?> type, EditorContext context) {
 		CellEditorFactory factory = FACTORIES.get(java.util.Arrays.asList(type, context));
 		return factory == null ? null : factory.create();

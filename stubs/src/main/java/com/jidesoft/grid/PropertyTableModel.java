@@ -18,7 +18,7 @@ public class PropertyTableModel<T extends Property> extends javax.swing.table.Ab
 
 	private final java.util.List<Property> originalProperties = new java.util.ArrayList<Property>();
 
-	public void bind(Object bean) {
+	public void bind(Object bean) throws Exception {
 	}
 
 	public void unbind(Object bean) {
@@ -28,8 +28,23 @@ public class PropertyTableModel<T extends Property> extends javax.swing.table.Ab
 		return originalProperties;
 	}
 
-	public Property getProperty(String name) {
+	public T getProperty(String name) {
 		return null;
+	}
+
+	public EditorContext getEditorContextAt(int rowIndex, int columnIndex) {
+		T property = getPropertyAt(rowIndex);
+		return property == null ? null : property.getEditorContext();
+	}
+
+	public com.jidesoft.converter.ConverterContext getConverterContextAt(int rowIndex, int columnIndex) {
+		T property = getPropertyAt(rowIndex);
+		return property == null ? null : property.getConverterContext();
+	}
+
+	public Class<?> getCellClassAt(int rowIndex, int columnIndex) {
+		T property = getPropertyAt(rowIndex);
+		return property == null ? null : property.getType();
 	}
 
 	public PropertyTableModel() {

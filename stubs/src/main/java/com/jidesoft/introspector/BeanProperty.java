@@ -12,6 +12,11 @@ public class BeanProperty extends com.jidesoft.grid.Property {
 		this._propertyDescriptor = descriptor;
 	}
 
+	public BeanProperty(String name, Class<?> beanClass, String readMethodName, String writeMethodName, String category) {
+		super(name, name, null);
+		setCategory(category);
+	}
+
 	public BeanProperty(String name, Class<?> type) {
 		super(name, name, type);
 	}

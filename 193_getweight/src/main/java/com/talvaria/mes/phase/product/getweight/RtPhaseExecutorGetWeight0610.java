@@ -85,7 +85,7 @@ AbstractWeighPhaseBaseExecutor0610<IGetWeightModel0610, AbstractGetWeightView061
 
 	protected final List<MESRtPhaseDataGetWeight0610> getAllRtPhaseData()
 	{
-		return getRtPhase().getAllRtPhaseData();
+		return (List<MESRtPhaseDataGetWeight0610>) (List<?>) getRtPhase().getAllRtPhaseData();
 	}
 
 	public final MESRtPhaseOutputGetWeight0610 getRtPhaseOutput()

@@ -158,7 +158,7 @@ public class MatAccountCompletionExceptions0710
             private List<ResultSet> getQuantitiesOutOfRange(RtPhaseExecutorMatAccount0710 executor)
             {
                 IOrderStepExecutionService service = ServiceFactory.getService(IOrderStepExecutionService.class);
-                List masterOSIsForPhase = executor.getModel().getMasterOSIsForPhase();
+                List<OrderStepInput> masterOSIsForPhase = executor.getModel().getMasterOSIsForPhase();
                 List osisToCheck = new ArrayList();
                 // Only inputs whose planned quantity mode is not NONE and whose status is not
                 // finished are checked.
