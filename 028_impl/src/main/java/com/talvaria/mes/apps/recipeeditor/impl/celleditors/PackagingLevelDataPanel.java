@@ -1,6 +1,6 @@
 package com.talvaria.mes.apps.recipeeditor.impl.celleditors;
 
-import com.datasweep.plantops.swing.SpringUtilities;
+import com.talvaria.mes.dcs.impl.ui.SpringUtilities;
 import com.jidesoft.combobox.PopupPanel;
 import com.talvaria.mes.clientfw.commons.ifc.helper.ChoiceElementWrapper;
 import com.talvaria.mes.clientfw.commons.ifc.layout.ComponentOrientationAwareSpringLayout;

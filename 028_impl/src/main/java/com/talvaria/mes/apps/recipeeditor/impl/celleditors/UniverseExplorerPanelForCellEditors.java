@@ -3,6 +3,7 @@ package com.talvaria.mes.apps.recipeeditor.impl.celleditors;
 import com.talvaria.mes.apps.recipeeditor.ifc.celleditors.IUniverseWhereConditionBuilder;
 import com.talvaria.mes.apps.recipeeditor.ifc.frame.dialog.universe.IUniverseObjectContent;
 import com.talvaria.mes.apps.recipeeditor.impl.frame.dialog.universe.IUniverseListener;
+import com.talvaria.mes.apps.recipeeditor.impl.frame.dialog.universe.IUniverseObjectType;
 import com.talvaria.mes.apps.recipeeditor.impl.frame.dialog.universe.IUniverseTableModel;
 import com.talvaria.mes.apps.recipeeditor.impl.frame.dialog.universe.ObjectDescriptor;
 import com.talvaria.mes.apps.recipeeditor.impl.frame.model.explorer.IExplorerObjectType;
@@ -62,7 +63,7 @@ public class UniverseExplorerPanelForCellEditors extends UniverseExplorerPanel<I
             throw new MESRuntimeException("Unknown object type " + universeObjectTypeIdentifier);
         }
 
-        selectObjectType((IExplorerObjectType) matchingUniverseObjectType.get());
+        selectObjectType((IUniverseObjectType) matchingUniverseObjectType.get());
     }
 
     /**
@@ -94,7 +95,7 @@ public class UniverseExplorerPanelForCellEditors extends UniverseExplorerPanel<I
     public void clearSelectedObject() {
         selectedObject = null;
 
-        selectObjectType((IExplorerObjectType) getUniverseModel().getObjectTypes().get(0));
+        selectObjectType((IUniverseObjectType) getUniverseModel().getObjectTypes().get(0));
         getResultsTable().getSelectionModel().clearSelection();
     }
 

@@ -100,7 +100,7 @@ public class WorkflowRecipeSelectionCellEditorTrait implements ISelectionCellEdi
     private static String getInClauseOfAccessPrivilegesForConfidentialObjects() {
         final IConfidentialObjectAccessPrivilegeService objAPService = (IConfidentialObjectAccessPrivilegeService) ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
 
-        final List<Long> listOfAccessPrivilegesForConfidentialObjectsOfCurrentUser = objAPService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
+        final List<?> listOfAccessPrivilegesForConfidentialObjectsOfCurrentUser = objAPService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
 
         final String listOfAccessPrivilegesForConfidentialObjects = DataBaseUtility.constructSQLList(DataBaseUtility.NOT_EXISTING_KEY, listOfAccessPrivilegesForConfidentialObjectsOfCurrentUser);
         return listOfAccessPrivilegesForConfidentialObjects;

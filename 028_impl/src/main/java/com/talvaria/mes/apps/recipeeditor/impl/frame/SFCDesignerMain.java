@@ -376,10 +376,10 @@ public class SFCDesignerMain extends MESAbstractDockableHolder
         instance.addFocusedGraphListener(kitUpdaterForFocusedGraph);
         // Both listeners are removed together for the same reason as the focus-owner listener: the
         // singleton manager would otherwise keep the kit alive.
-        settings.addShutdownHook(new Runnable()
+        settings.addShutdownHook(new MESEditorSettings.ShutdownHook()
             {
                 @Override
-                public void run()
+                public void shutdown()
                 {
                     instance.removeFocusedFileListener(kitUpdaterForFocusedFile);
                     instance.removeFocusedGraphListener(kitUpdaterForFocusedGraph);

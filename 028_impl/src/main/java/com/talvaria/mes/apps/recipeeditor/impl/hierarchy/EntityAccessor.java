@@ -20,7 +20,7 @@ public class EntityAccessor {
      *     LOCK state) or {@code null} if and only if the given 
      *     {@code recipeElement} is {@code null} 
      */
-    public static IParameterizableEntity getEntity(IRecipeElement recipeElement) {
+    public static <T extends IParameterizableEntity> T getEntity(IRecipeElement recipeElement) {
         // This early return is what makes the documented "null if and only if recipeElement is
         // null" hold.
         if (recipeElement == null) {

@@ -9,7 +9,7 @@ import com.talvaria.mes.commons.base.ifc.objects.IMESBasePropertyChangeSupport;
  * Interface to be implemented by all implementation specific recipe element
  * sub-interfaces.
  */
-interface IRecipeElementImpl extends IRecipeElement, IMESBasePropertyChangeSupport, INamedObject {
+public interface IRecipeElementImpl extends IRecipeElement, IMESBasePropertyChangeSupport, INamedObject {
 
     /**
      * Calculates the changes made in the underlying model to create a

@@ -631,7 +631,7 @@ class ParameterSupportForRecipeElement implements IDestructible {
         if (parameterCache == null) {
             throw new IllegalArgumentException("unknown parameter type " + parameterType);
         }
-        return parameterCache.getParameters();
+        return (List) parameterCache.getParameters();
     }
 
     /**
@@ -705,7 +705,7 @@ class ParameterSupportForRecipeElement implements IDestructible {
         if (parameterCache == null) {
             throw new IllegalArgumentException("unknown parameter type " + parameterType);
         }
-        return parameterCache.getParameters(parameterSubType);
+        return (List) parameterCache.getParameters(parameterSubType);
     }
 
     /**

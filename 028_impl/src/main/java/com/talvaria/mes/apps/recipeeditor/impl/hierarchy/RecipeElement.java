@@ -792,8 +792,8 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 	@Override
 	public IRecipeElement getAttachedRecipeElement(final ISFCStep step)
 	{
-		final ISFCReadableGraphModel<ISFCStep, ISFCTransition> model =
-				(ISFCReadableGraphModel<ISFCStep, ISFCTransition>)getGraphModel();
+		final ISFCReadableGraphModel model =
+				(ISFCReadableGraphModel)getGraphModel();
 
 		final Object cellObject = model.getValue(step);
 		return (cellObject instanceof IRecipeElement) ? (IRecipeElement)cellObject : null;
@@ -930,7 +930,7 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 		if (getParent() == null) // root recipe element
 			return null;
 
-		final ISFCReadableGraphModel<ISFCStep, ISFCTransition> model =
+		final ISFCReadableGraphModel model =
 				getParent().getGraphView().getGraphBuilder().getModel();
 
 		final ISFCGroup parentSFCGroup = (ISFCGroup)model.getParent(sfcStepInParent);
@@ -944,7 +944,7 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 	@Override
 	public IRecipeElementGroup getAttachedRecipeElementGroup(final ISFCGroup sfcGroup)
 	{
-		final ISFCReadableGraphModel<ISFCStep, ISFCTransition> model =
+		final ISFCReadableGraphModel model =
 				getGraphView().getGraphBuilder().getModel();
 
 		return (IRecipeElementGroup)model.getValue(sfcGroup);
@@ -1288,7 +1288,7 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 			parameterSupport.endMergingParameterListChanges();
 		}
 
-		return parameterSupport.getParameters(bundle.getProcessParameters());
+		return (List) parameterSupport.getParameters(bundle.getProcessParameters());
 	}
 
 	/**
@@ -1364,7 +1364,7 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 			recipeStructureModel.endComplexUpdate();
 		}
 
-		return parameterSupport.getParameters(s88ProcessParamInstances);
+		return (List) parameterSupport.getParameters(s88ProcessParamInstances);
 	}
 
 	@Override
@@ -1425,7 +1425,7 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 		final IS88ProcessParameterBundle bundle = getEntity()
 				.getBundleOfProcessParameter(processParameterInstance);
 
-		return parameterSupport.getParameters(bundle.getProcessParameters());
+		return (List) parameterSupport.getParameters(bundle.getProcessParameters());
 	}
 
 	@Override

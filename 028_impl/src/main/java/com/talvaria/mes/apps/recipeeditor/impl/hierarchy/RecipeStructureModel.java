@@ -965,9 +965,10 @@ public abstract class RecipeStructureModel implements IRecipeStructureModelImpl 
    *          the root-element or any other element
    * @return the entity of this element
    */
-  static IParameterizableEntity getEntityOfElement(IRecipeElement rootElement) {
+  @SuppressWarnings("unchecked")
+  static <T extends IParameterizableEntity> T getEntityOfElement(IRecipeElement rootElement) {
     // Every element passed here must be a RecipeElement. Any other implementation fails the cast.
-    return ((RecipeElement) rootElement).getEntity();
+    return (T) ((RecipeElement) rootElement).getEntity();
   }
 
   @Override

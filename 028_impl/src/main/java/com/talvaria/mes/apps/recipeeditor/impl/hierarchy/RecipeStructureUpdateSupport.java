@@ -150,7 +150,7 @@ public class RecipeStructureUpdateSupport
 	 */
 	private List<IRecipeElementImpl> setRecipeStructureModelInElementAndDescendants(IRecipeElement recipeElement, IRecipeStructureModelImpl rsm)
 	{
-		List<IRecipeElementImpl> elementAndDescendants = recipeElement.getDescendants(true);
+		List<IRecipeElementImpl> elementAndDescendants = (List) recipeElement.getDescendants(true);
 		for (IRecipeElement element : elementAndDescendants)
 		{
 			((RecipeElement) element).setRecipeStructureModel(rsm);
@@ -812,7 +812,7 @@ public class RecipeStructureUpdateSupport
 
 		ISFCReadableGraphModel model = parentContainerOfElementsToCopy.getGraphView().getGraphBuilder().getModel();
 		ISFCElement firstElementToCopy = elementsToCopy.iterator().next();
-		ISFCElement parent = model.getParent(firstElementToCopy);
+		ISFCElement parent = (ISFCElement) model.getParent(firstElementToCopy);
 		for (ISFCElement elementToCheck : elementsToCopy)
 		{
 			if (!ObjectUtilsEx.isSame(parent, model.getParent(elementToCheck)))
@@ -1089,7 +1089,7 @@ public class RecipeStructureUpdateSupport
 
 		for (IRecipeElement child : newGroup.getChildren())
 		{
-			List<IRecipeElementImpl> elementAndDescendants = child.getDescendants(true);
+			List<IRecipeElementImpl> elementAndDescendants = (List) child.getDescendants(true);
 			for (IRecipeElement element : elementAndDescendants)
 			{
 				((RecipeElement) element).configureGraphView();

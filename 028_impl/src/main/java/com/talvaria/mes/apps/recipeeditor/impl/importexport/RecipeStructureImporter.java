@@ -355,7 +355,7 @@ public class RecipeStructureImporter extends AbstractExternalLogHandler<ImportEx
    private void checkSchemaVersion(IDType id, S88StructureType type) {
       // The expected schema version depends on the structure type, so master recipes and building
       // blocks may be checked against different versions.
-      int versionToUse = PSB2MMLSchemaVersion.getVersion(type);
+      String versionToUse = PSB2MMLSchemaVersion.getVersion(type);
       PSB2MMLSchemaVersion.checkVersion(id, versionToUse, getExternalLogger());
    }
 
@@ -386,7 +386,7 @@ public class RecipeStructureImporter extends AbstractExternalLogHandler<ImportEx
             if (processingType == S88ProcessingType.WORKFLOW) {
                // Workflows have no part and skip the XML severity check done for recipes below.
                addCheckMessages(importBuilder, compactS88Structure);
-               modelAndRootEntityPair = recipePersistenceService.createMasterWorkflowFromCompactRepresentation(rootName, compactS88Structure, container);
+               modelAndRootEntityPair = (Pair) recipePersistenceService.createMasterWorkflowFromCompactRepresentation(rootName, compactS88Structure, container);
             } else {
                // otherwise it's a master recipe
                Part part = importBuilder.getPart(morMasterRecipe);
@@ -395,7 +395,7 @@ public class RecipeStructureImporter extends AbstractExternalLogHandler<ImportEx
                ImportExportUtility.getHighestXmlIssueSeverityAndThrowExceptionInCaseOfErrors();
                IMasterRecipeStructureModel.MasterRecipeSubType subtype = IMasterRecipeStructureModel.MasterRecipeSubType.fromS88ProcessingType(processingType);
                addCheckMessages(importBuilder, compactS88Structure);
-               modelAndRootEntityPair = recipePersistenceService.createMasterRecipeFromCompactRepresentation(rootName, part, compactS88Structure, subtype, container);
+               modelAndRootEntityPair = (Pair) recipePersistenceService.createMasterRecipeFromCompactRepresentation(rootName, part, compactS88Structure, subtype, container);
             }
             return modelAndRootEntityPair;
          }

@@ -2,6 +2,7 @@ package com.talvaria.mes.apps.recipeeditor.impl.bulkchange.service;
 
 import com.datasweep.compatibility.client.DatasweepException;
 import com.datasweep.compatibility.client.ObjectStateHistory;
+import com.datasweep.compatibility.client.State;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.IRecipeStructureModel;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.persistence.IRecipePersistenceService;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.reference.IRecipeStructureReference;
@@ -110,9 +111,9 @@ public class BulkChangeHelper {
    */
   static IS88RootEntity getRootEntityFromStructureModel(IRecipeStructureModel rsm) {
     if (rsm.isRecipeMasterForOrderCreation()) {
-      return EntityAccessor.getRecipeEntity(rsm.getRootElement());
+      return (IS88RootEntity) EntityAccessor.getRecipeEntity(rsm.getRootElement());
     } else if (rsm.isCustomBuildingBlock()) {
-      return EntityAccessor.getDoubleRootEntity(rsm.getRootElement()).getHeaderEntity();
+      return (IS88RootEntity) EntityAccessor.getDoubleRootEntity(rsm.getRootElement()).getHeaderEntity();
     } else {
       throw new BulkChangeExecutionRuntimeException("Unsupported structure type " + rsm.getStructureType());
     }
@@ -329,7 +330,7 @@ public class BulkChangeHelper {
     @SuppressWarnings({ "unchecked", "rawtypes" })
     List<ObjectStateHistory> statusHistory = (List<ObjectStateHistory>) (List) bcr.getStatusHistory();
     for (ObjectStateHistory statusTransition : statusHistory) {
-      String transitionState = statusTransition.getState();
+      State transitionState = statusTransition.getState();
       if (VersioningUtility.getBooleanProperty(transitionState, "mes.statusControlled.Approved")) {
         ITransitionHistoryService transitionHistoryService = (ITransitionHistoryService) ServiceFactory
             .getService(ITransitionHistoryService.class);

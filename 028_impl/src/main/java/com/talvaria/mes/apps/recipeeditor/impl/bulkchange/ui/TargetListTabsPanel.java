@@ -3,6 +3,7 @@ package com.talvaria.mes.apps.recipeeditor.impl.bulkchange.ui;
 import com.jidesoft.swing.JideTabbedPane;
 import com.talvaria.mes.apps.recipeeditor.ifc.frame.model.IBulkChangeFile;
 import com.talvaria.mes.apps.recipeeditor.impl.frame.action.SFCEditorResources;
+import com.talvaria.mes.clientfw.docking.ifc.editor.MESAbstractEditorResources;
 import com.talvaria.mes.commons.base.ifc.utility.IDestructible;
 
 import java.awt.Insets;
@@ -95,7 +96,7 @@ public class TargetListTabsPanel extends JideTabbedPane implements IDestructible
 	 * Also displays the correct tab for a fresh component
 	 */
 	private void createTabPages() {
-		SFCEditorResources sfcEditorResources = SFCEditorResources.getInstance();
+		MESAbstractEditorResources sfcEditorResources = SFCEditorResources.getInstance();
 
 		String usageListTitle = sfcEditorResources.getLocalizedMessage(USAGE_LIST_TITLE);
 		usageListPanel = createUsageListPanel();

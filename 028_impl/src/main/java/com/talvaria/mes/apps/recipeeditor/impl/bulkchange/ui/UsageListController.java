@@ -502,7 +502,7 @@ class UsageListController implements IUsageListController, IDestructible {
         // leave out the side effects whose own side effect targets are missing
         Set<IS88StructureDescriptorByNameAndVersion> missingSideEffects =
                 sideEffectCalculationResult.getMissingSideEffectTargets().keySet();
-        List<IMESBulkChangeTarget> sideEffectTargets = sideEffectCalculationResult.getSideEffectTargets()
+        List<IS88StructureHeader> sideEffectTargets = sideEffectCalculationResult.getSideEffectTargets()
                 .stream()
                 .filter(sideEffect -> !missingSideEffects.contains(sideEffect.getNormalizedDescriptorByNameAndRevision()))
                 .collect(Collectors.toList());

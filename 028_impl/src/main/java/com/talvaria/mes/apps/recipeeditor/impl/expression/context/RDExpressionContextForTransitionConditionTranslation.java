@@ -209,7 +209,7 @@ public class RDExpressionContextForTransitionConditionTranslation implements IRD
 	static boolean doesParentOfOutputRepresentTemplateElement(IRecipeElementOutput output) {
 		// Returns true at the first capability parameter with EVENT_TRIGGERED. Returns false when
 		// there are none.
-		List<ICapabilityParameter> capabilties = output.getParent().getParameters(ParameterType.CAPABILITY);
+		List<ICapabilityParameter> capabilties = (List) output.getParent().getParameters(ParameterType.CAPABILITY);
 		for (ICapabilityParameter capability : capabilties) {
 			if (capability.hasCapability(CapabilityID.EVENT_TRIGGERED)) {
 				return true;

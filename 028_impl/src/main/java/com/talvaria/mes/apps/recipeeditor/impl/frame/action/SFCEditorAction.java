@@ -108,7 +108,7 @@ public abstract class SFCEditorAction extends MESAbstractEditorAction
        {
          return false;
        }
-       SFCEditorSettings settings = getEditor().getSettings();
+       SFCEditorSettings settings = (SFCEditorSettings) getEditor().getSettings();
        Document buttonConfig = settings.getDocument("buttonConfiguration"); //$NON-NLS-1$
        // Only direct children of the root element are searched for the node named configName. A
        // missing node disables the action.

@@ -765,11 +765,11 @@ public class RecipeDesignerModel extends DefaultTreeModel implements IDestructib
 
 
 	public Collection<IS88File> getAllS88Files() {
-		return new ArrayList<IS88File>((Collection<IS88File>)openFilesOfType.get(RecipeDesignerFileType.S88_STRUCTURE));
+		return new ArrayList<IS88File>((Collection<IS88File>)(Collection<?>)openFilesOfType.get(RecipeDesignerFileType.S88_STRUCTURE));
 	}
 
 	public Collection<IBulkChangeFile> getAllBulkChangeFiles() {
-		return new ArrayList<IBulkChangeFile>((Collection<IBulkChangeFile>)openFilesOfType.get(RecipeDesignerFileType.BULK_CHANGE));
+		return new ArrayList<IBulkChangeFile>((Collection<IBulkChangeFile>)(Collection<?>)openFilesOfType.get(RecipeDesignerFileType.BULK_CHANGE));
 	}
 
 	public boolean containsSaveableS88File() {
@@ -1023,7 +1023,7 @@ public class RecipeDesignerModel extends DefaultTreeModel implements IDestructib
 	 * Change status of the whole recipe structure (master recipe or workflow).
 	 */
 	public void changeStatusOfVersionControlledStructure(IS88File file, Transition transition, Time validFrom, Time validTo, IESignatureExecutor signatureExecutor) throws DatasweepException, MESException {
-		List<IRecipeStructureDescriptorByKey> sideEffectChanges;
+		List<? extends IRecipeStructureDescriptorByKey> sideEffectChanges;
 		IRecipeStructureModel recipeStructureModel = file.getRecipeStructureModel();
 		IRecipePersistenceService persistenceService = getRecipePersistenceService();
 		try {

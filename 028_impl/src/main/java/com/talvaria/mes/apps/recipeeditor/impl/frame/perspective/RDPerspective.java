@@ -262,7 +262,6 @@ public enum RDPerspective implements IMESPerspective {
     return "_" + getShortIdentifier();
   }
 
-  @Override
   public boolean isReadOnly() {
     return false;
   }

@@ -223,8 +223,8 @@ public class SFCParameterExplorer extends SFCBaseParameterExplorer {
         selectParameters(parameters, null);
 
         if (showChildren) {
-            final ParameterTableModelBase<?> parameterTableModel =
-                (ParameterTableModelBase<?>)getCurrentTableModel();
+            final ParameterTableModelBase<IParameter> parameterTableModel =
+                (ParameterTableModelBase<IParameter>)getCurrentTableModel();
 
             for (final IHierarchicalParameter param : parameters) {
                 // indexOf gives the original model index, which must be converted to the view row.
@@ -258,8 +258,8 @@ public class SFCParameterExplorer extends SFCBaseParameterExplorer {
         // are not found by indexOf and are skipped without a log entry.
         final IHierarchicalParameter parameter = CollectionUtility.getFirstElement(parameterChildren).getParentParameter();
         selectParameterType(parameter.getType());
-        final ParameterTableModelBase<?> explorerModel =
-            (ParameterTableModelBase<?>)getCurrentTableModel();
+        final ParameterTableModelBase<IParameter> explorerModel =
+            (ParameterTableModelBase<IParameter>)getCurrentTableModel();
 
         final int parameterIndex = explorerModel.indexOf(parameter);
         if (parameterIndex == -1) {
@@ -347,7 +347,7 @@ public class SFCParameterExplorer extends SFCBaseParameterExplorer {
         final ParameterExplorerTableModelBase<?> tableModel = getCurrentParameterExplorerTableModel();
         // A null current model also fails this check and leads to the IllegalStateException.
         if (tableModel instanceof ParameterTableModelBase) {
-            ((ParameterTableModelBase<?>)tableModel).makePropertiesLookAt(propertiesToLookAt, usedIn);
+            ((ParameterTableModelBase<IParameter>)tableModel).makePropertiesLookAt(propertiesToLookAt, usedIn);
         }
         else {
             throw new IllegalStateException("current explorer table model is not a parameter model");

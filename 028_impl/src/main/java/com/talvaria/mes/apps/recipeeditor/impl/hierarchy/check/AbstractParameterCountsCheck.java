@@ -33,7 +33,6 @@ public abstract class AbstractParameterCountsCheck extends AbstractRecipeStructu
 		return false;
 	}
 	
-	@Override
 	protected void checkParametersOfRecipeElement(final IRecipeElement parent, final ParameterType parameterType) {
 		// Each sub type is counted once and then checked against its own minimum and its own
 		// maximum.

@@ -153,7 +153,7 @@ public class ActivitySetErrorsToCheckMessagesTranslator {
 		// attached to that step's predecessor in the graph.
 		if (isJoinRelated(checkMessageType)) {
 			ISFCElement joinStep = translateErrorObject(error.getErrorObject());
-			ISFCVertex predecessor = GraphUtil.getPredecessor(currentRecipeElement.getGraphModel(), joinStep);
+			ISFCVertex predecessor = (ISFCVertex) GraphUtil.getPredecessor(currentRecipeElement.getGraphModel(), joinStep);
 			sfcElements = Collections.singletonList((ISFCElement) predecessor);
 		} else
 			if ("0013RS".equals(checkMessageType)) { // StartAndEndStepOnDifferentBranches

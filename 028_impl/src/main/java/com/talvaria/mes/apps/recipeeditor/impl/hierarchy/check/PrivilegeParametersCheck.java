@@ -67,7 +67,7 @@ public class PrivilegeParametersCheck extends AbstractRecipeStructureParameterCh
 
     private MultiMap<Long, IParameter> collectAllUsageTypes(IRecipeElement recipeElement) {
         MultiMap<Long, IParameter> parametersForUsageTypes = new MultiMap<Long, IParameter>();
-        Collection<IPrivilegeParameter> parameters = recipeElement.getParameters(ParameterType.PRIVILEGE);
+        Collection<IPrivilegeParameter> parameters = (List) recipeElement.getParameters(ParameterType.PRIVILEGE);
         for (IPrivilegeParameter pp : parameters) {
             parametersForUsageTypes.add(pp.getUsageType(), pp);
         }
@@ -140,7 +140,7 @@ public class PrivilegeParametersCheck extends AbstractRecipeStructureParameterCh
         List<Long> foundUsageTypes = new ArrayList<Long>();
         List<IPrivilegeParameter> phaseCompletionParameters = new ArrayList<IPrivilegeParameter>();
 
-        for (IPrivilegeParameter privilegeParameter : recipeElement.getParameters(ParameterType.PRIVILEGE)) {
+        for (IPrivilegeParameter privilegeParameter : (Iterable<IPrivilegeParameter>) (Iterable) recipeElement.getParameters(ParameterType.PRIVILEGE)) {
             Long usageType = privilegeParameter.getUsageType();
             if (usageTypes.contains(usageType)) {
                 phaseCompletionParameters.add(privilegeParameter);
@@ -168,7 +168,7 @@ public class PrivilegeParametersCheck extends AbstractRecipeStructureParameterCh
 
     private void checkIfSequentialPhaseCompletionHasSingleSignature(IRecipeElement recipeElement) {
         final Long sequentialPhaseCompletion = PrivilegeUsage.SEQUENTIAL_PHASE_COMPLETION.getChoiceValue();
-        for (IPrivilegeParameter parameter : recipeElement.getParameters(ParameterType.PRIVILEGE)) {
+        for (IPrivilegeParameter parameter : (Iterable<IPrivilegeParameter>) (Iterable) recipeElement.getParameters(ParameterType.PRIVILEGE)) {
             // equals is called on the constant, so a null usage type simply does not match.
             if (sequentialPhaseCompletion.equals(parameter.getUsageType())
                     && SignatureUtil.isDoubleSignature(parameter.getAccessPrivilege())) {
@@ -204,7 +204,7 @@ public class PrivilegeParametersCheck extends AbstractRecipeStructureParameterCh
         if (ile != null && !ile.hasExceptions()) {
             // If so, process all parameters
             List<IParameter> parametersWithRisk = new ArrayList<IParameter>();
-            for (IPrivilegeParameter privilegeParameter : recipeElement.getParameters(ParameterType.PRIVILEGE)) {
+            for (IPrivilegeParameter privilegeParameter : (Iterable<IPrivilegeParameter>) (Iterable) recipeElement.getParameters(ParameterType.PRIVILEGE)) {
                 // Check parameters
                 final PrivilegeUsage privilegeUsage = privilegeParameter.getPrivilegeUsage();
                 // Parameters without a privilege usage are skipped.

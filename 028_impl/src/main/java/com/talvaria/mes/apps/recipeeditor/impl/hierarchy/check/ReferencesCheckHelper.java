@@ -145,7 +145,7 @@ public class ReferencesCheckHelper {
         // Only references of this check's source kind are considered.
         SourceKind sourceKind = referencesCheck.getSourceKind();
         IRecipeStructureReferenceTable referenceTable = getReferenceTable();
-        Collection<IOutputReference> outputReferences = referenceTable.getReferences(sourceKind);
+        Collection<IOutputReference> outputReferences = (Collection) referenceTable.getReferences(sourceKind);
 
         Set<IRecipeStructureReferenceSource> sourcesToCheckAgain = new HashSet<IRecipeStructureReferenceSource>();
         // Removed outputs can invalidate references and added ones can make them valid again, so

@@ -215,7 +215,7 @@ public class SFCGraphCheck extends AbstractRecipeStructureGraphCheck {
         // outside it.
         SCCGraphAdapter sccGraphAdapter = new SCCGraphAdapter(model);
 
-        for (SCCGraphAdapterVertex adapterVertex : GraphUtil.getVertices(sccGraphAdapter)) {
+        for (SCCGraphAdapterVertex adapterVertex : (List<SCCGraphAdapterVertex>) GraphUtil.getVertices(sccGraphAdapter)) {
             int neighbourCount = GraphUtil.getOutDegree(sccGraphAdapter, adapterVertex);
             if (neighbourCount == 0) {
                 SCC scc = sccGraphAdapter.getCorrespondingSCCInOriginalModel(adapterVertex);

@@ -133,7 +133,7 @@ public class SFCGraphCheckBasedOnFTPC extends AbstractRecipeStructureGraphCheck 
     // a sink that nothing inside it can leave.
     SCCGraphAdapter sccGraphAdapter = new SCCGraphAdapter(graphModel);
 
-    for (SCCGraphAdapter.SCCGraphAdapterVertex sccVertex : GraphUtil.getVertices(sccGraphAdapter)) {
+    for (SCCGraphAdapter.SCCGraphAdapterVertex sccVertex : (Collection<SCCGraphAdapter.SCCGraphAdapterVertex>) GraphUtil.getVertices(sccGraphAdapter)) {
       boolean withoutOutEdges = GraphUtil.getOutDegree(sccGraphAdapter, sccVertex) == 0;
       if (withoutOutEdges) {
         StronglyConnectedComponents.SCC corresponding = sccGraphAdapter.getCorrespondingSCCInOriginalModel(sccVertex);

@@ -211,7 +211,7 @@ public class WorkCenterStationAssignmentCheck extends AbstractRecipeStructurePar
   private void createWorkCenter2WorkCenterParamMap(IRecipeElement unitProcedure)
   {
     List<IEquipmentParameter> equipmentParamsOfUnitProcedure = 
-        unitProcedure.getParameters(ParameterType.EQUIPMENT);
+        (List) unitProcedure.getParameters(ParameterType.EQUIPMENT);
     workCenter2workCenterParamMap = new HashMap<IMESWorkCenter, IEquipmentParameter>();
     for (IEquipmentParameter equipmentParam : equipmentParamsOfUnitProcedure)
     {
@@ -549,7 +549,7 @@ public class WorkCenterStationAssignmentCheck extends AbstractRecipeStructurePar
   { 
     // The map drops duplicate stations. getAssignedStations keeps them, because it needs only
     // membership.
-    List<IEquipmentParameter> equipmentParamsOfOperation = operation.getParameters(ParameterType.EQUIPMENT);
+    List<IEquipmentParameter> equipmentParamsOfOperation = (List) operation.getParameters(ParameterType.EQUIPMENT);
     Map<IMESStation, IEquipmentParameter> resultMap = new HashMap<IMESStation, IEquipmentParameter>();
     for (IEquipmentParameter equipmentParam : equipmentParamsOfOperation)
     {      
@@ -568,7 +568,7 @@ public class WorkCenterStationAssignmentCheck extends AbstractRecipeStructurePar
    */
   private List<IMESStation> getAssignedStations(IRecipeElement operation)
   {
-    List<IEquipmentParameter> equipmentParamsOfOperation = operation.getParameters(ParameterType.EQUIPMENT);
+    List<IEquipmentParameter> equipmentParamsOfOperation = (List) operation.getParameters(ParameterType.EQUIPMENT);
     List<IMESStation> result = new ArrayList<IMESStation>();
     for (IEquipmentParameter equipmentParam : equipmentParamsOfOperation)
     {      

@@ -421,7 +421,7 @@ public class RecipeStructureComparator {
         @Override
         public void addUnmappedComponents(Side side, Collection<? extends IParameter> unmappedComponents) {
             RecipeStructureComparator.this.comparisonResultsCollector
-                    .addUnmappedParameters(side, unmappedComponents, this.leftParentElement, this.rightParentElement);
+                    .addUnmappedParameters(side, (Collection<IParameter>) unmappedComponents, this.leftParentElement, this.rightParentElement);
         }
     }
 
@@ -439,7 +439,7 @@ public class RecipeStructureComparator {
             // the callback runs. This relies on compareMappedParameters still holding its pair
             // while the children are mapped.
             RecipeStructureComparator.this.comparisonResultsCollector
-                    .addUnmappedParameterChildren(side, unmappedComponents,
+                    .addUnmappedParameterChildren(side, (Collection<IParameterChild>) unmappedComponents,
                             RecipeStructureComparator.this.currentLeftParameter,
                             RecipeStructureComparator.this.currentRightParameter);
         }

@@ -123,7 +123,7 @@ public class SFCGraphModelComparator
         // by the mapper.
         Collection<ISFCTransition> mappedTransitions = graphModelMapping.getMappedSourceCells(ISFCTransition.class);
         for ( ISFCTransition leftTransition : mappedTransitions ) {
-            ISFCTransition rightTransition = graphModelMapping.getMappedVertex(leftTransition);
+            ISFCTransition rightTransition = (ISFCTransition) graphModelMapping.getMappedVertex(leftTransition);
 
             // Each transition's attributes are read from its own graph model.
             SFCTransitionAttributes leftTransitionAttributes = SFCTransitionAttributes.readAttributes(getLeftGraphModel(), leftTransition);
@@ -142,7 +142,7 @@ public class SFCGraphModelComparator
     {
         Collection<ISFCNonBranchingPoint> leftVertices = graphModelMapping.getMappedSourceCells(ISFCNonBranchingPoint.class);
         for ( ISFCNonBranchingPoint leftVertex : leftVertices ) {
-            ISFCNonBranchingPoint rightVertex = graphModelMapping.getMappedVertex(leftVertex);
+            ISFCNonBranchingPoint rightVertex = (ISFCNonBranchingPoint) graphModelMapping.getMappedVertex(leftVertex);
 
             compareSuccessorsOfVertices(leftVertex, rightVertex);
         }

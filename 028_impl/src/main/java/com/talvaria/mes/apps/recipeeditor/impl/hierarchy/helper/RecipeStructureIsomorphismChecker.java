@@ -264,7 +264,7 @@ public class RecipeStructureIsomorphismChecker {
    * getMappedParameter does not return null here.
    */
   private boolean checkAttributesOfProcessParameters(IRecipeElement elementInStructure1) {
-    for (IProcessParameter procParamInStructure1 : elementInStructure1.getParameters(ParameterType.PROCESS)) {
+    for (IProcessParameter procParamInStructure1 : (Iterable<IProcessParameter>) (Iterable) elementInStructure1.getParameters(ParameterType.PROCESS)) {
       if (!checkInputExpressions(procParamInStructure1, getMappedParameter(procParamInStructure1))) {
         return false;
       }

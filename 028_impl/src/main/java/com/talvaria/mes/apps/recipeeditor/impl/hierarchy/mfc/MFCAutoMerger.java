@@ -105,7 +105,7 @@ public class MFCAutoMerger {
         return somethingWasMerged;
     }
 
-    private IRecipeStructureModel<?> getRecipeStructureModel() {
+    private IRecipeStructureModel getRecipeStructureModel() {
         return mfcStructure.getRecipeStructureModel();
     }
 
@@ -180,7 +180,7 @@ public class MFCAutoMerger {
         final List<IRecipeElement> descendants = unitProcedure.getDescendants(true);
         final List<IMaterialParameter> parameters = new ArrayList<>();
         for (final IRecipeElement element : descendants) {
-            for (final IMaterialParameter parameter : element.getParameters(ParameterType.MATERIAL, subType)) {
+            for (final IMaterialParameter parameter : (Iterable<IMaterialParameter>) (Iterable) element.getParameters(ParameterType.MATERIAL, subType)) {
                 if (parameter.isMFCRelevant()) {
                     parameters.add(parameter);
                 }
@@ -208,7 +208,7 @@ public class MFCAutoMerger {
         // several leave the structure unchanged.
         if (getMFCRelevantParameters(unitProcedure, ParameterType.ParameterSubType.OUT).size() != 1)
             return false;
-        final Collection<IMFCConfluence> confluences = mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure, IMFCNode.NodeType.CONFLUENCE);
+        final Collection<IMFCConfluence> confluences = (Collection) mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure, IMFCNode.NodeType.CONFLUENCE);
         final Collection<IMFCConfluence> confluencesToBeMerged = new ArrayList<>();
         for (final IMFCConfluence confluence: confluences) {
             if (!confluence.isMergedWithProductOutput())

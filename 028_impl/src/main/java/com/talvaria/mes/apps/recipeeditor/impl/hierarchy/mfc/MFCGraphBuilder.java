@@ -150,7 +150,7 @@ public class MFCGraphBuilder implements IMFCGraphBuilder {
     public IVertexConfiguration getVertexConfigurationForMFCNodes(NodeType nodeType, NodeSubType nodeSubType){
         // A copy is returned so a caller cannot change the stored configuration. The setters store
         // copies for the same reason.
-        return getVertexConfigurationForMFCNodesInternal(nodeType, nodeSubType).copy();
+        return (IVertexConfiguration) getVertexConfigurationForMFCNodesInternal(nodeType, nodeSubType).copy();
     }
 
     private IVertexConfiguration getVertexConfigurationForMFCNodesInternal(NodeType nodeType, NodeSubType nodeSubType){
@@ -170,22 +170,22 @@ public class MFCGraphBuilder implements IMFCGraphBuilder {
     public void setVertexConfigurationForMFCNodes(NodeType nodeType, NodeSubType nodeSubType,
         IVertexConfiguration vertexConfiguration){
 
-        vertexConfigurationForNodeType.put(createNodeTypePair(nodeType, nodeSubType), vertexConfiguration.copy());
+        vertexConfigurationForNodeType.put(createNodeTypePair(nodeType, nodeSubType), (IVertexConfiguration) vertexConfiguration.copy());
     }
 
     @Override
     public IVertexConfiguration getVertexConfigurationForUnitProcedures(){
-        return vertexConfigurationForUnitProcedures.copy();
+        return (IVertexConfiguration) vertexConfigurationForUnitProcedures.copy();
     }
 
     @Override
     public void setVertexConfigurationForUnitProcedures(IVertexConfiguration vertexConfiguration){
-        vertexConfigurationForUnitProcedures = vertexConfiguration.copy();
+        vertexConfigurationForUnitProcedures = (IVertexConfiguration) vertexConfiguration.copy();
     }
 
     @Override
     public IEdgeConfiguration getEdgeConfiguration(EdgeStyleType edgeStyleType){
-        return getEdgeConfigurationInternal(edgeStyleType).copy();
+        return (IEdgeConfiguration) getEdgeConfigurationInternal(edgeStyleType).copy();
     }
 
     private IEdgeConfiguration getEdgeConfigurationInternal(EdgeStyleType edgeStyleType){
@@ -199,7 +199,7 @@ public class MFCGraphBuilder implements IMFCGraphBuilder {
         if(edgeStyleType == EdgeStyleType.STANDARD){
             graphBuilder.setEdgeConfiguration(edgeConfiguration);
         }
-        edgeConfigurationForEdgeStyleType.put(edgeStyleType, edgeConfiguration.copy());
+        edgeConfigurationForEdgeStyleType.put(edgeStyleType, (IEdgeConfiguration) edgeConfiguration.copy());
     }
 
     @Override
@@ -444,7 +444,7 @@ public class MFCGraphBuilder implements IMFCGraphBuilder {
     }
 
     public List<IMFCTerminalNode> getTerminalNodes(){
-        return getCorrespondingNodes(GraphUtil.getVertices(getInternalGraphModel())).stream()
+        return getCorrespondingNodes((List<IVertex>) GraphUtil.getVertices(getInternalGraphModel())).stream()
             .filter(node -> node instanceof IMFCTerminalNode) //keep only terminal nodes
             .map(node -> (IMFCTerminalNode)node) //cast
             .collect(Collectors.toList());

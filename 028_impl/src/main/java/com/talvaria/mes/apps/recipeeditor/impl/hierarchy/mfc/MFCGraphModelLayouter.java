@@ -474,7 +474,7 @@ public class MFCGraphModelLayouter implements IGraphModelEditPreview.IGraphModel
     ISFCStep step = unitProcedure.getStep();
     // Linear scan over all vertices for each unit procedure. Returns null if no vertex matches the
     // step.
-    for (IVertex vertex : GraphUtil.getVertices(currentEditPreview))
+    for (IVertex vertex : (List<IVertex>) GraphUtil.getVertices(currentEditPreview))
     {
       ISFCStep sfcStep = getUnitProcedureSFCStep(vertex);
       if (ObjectUtilsEx.isSame(sfcStep, step))

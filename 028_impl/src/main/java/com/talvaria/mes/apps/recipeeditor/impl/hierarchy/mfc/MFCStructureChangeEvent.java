@@ -57,8 +57,8 @@ public class MFCStructureChangeEvent implements IMFCStructureChangeEvent {
 
         final Collection<IMFCConfluence> confluencesThatHaveBeenMergedWithOrSplitFromProductOutput = new ArrayList<>();
 
-        final Map<IVertex, Map<String, Object>> mapBeforeChange = GraphModelChangeUtil.getAttributesBeforeChange(graphModelChange);
-        final Map<IVertex, Map<String, Object>> mapAfterChange = GraphModelChangeUtil.getAttributesAfterChange(graphModelChange);
+        final Map<IVertex, Map<String, Object>> mapBeforeChange = (Map) GraphModelChangeUtil.getAttributesBeforeChange(graphModelChange);
+        final Map<IVertex, Map<String, Object>> mapAfterChange = (Map) GraphModelChangeUtil.getAttributesAfterChange(graphModelChange);
 
         for (final IVertex vertex : changedVertices) {
             final Map<String, Object> attributesBeforeChange = mapBeforeChange.get(vertex);

@@ -251,7 +251,7 @@ public final class MFCStructureHelperForCompactRepresentation {
     // instance. A reference taken from the compact tuples resolves only if it equals one of these
     // keys.
     Map<ICompactMaterialParameterRef, IMaterialParameter> compactMatParamRefs2MatParams = new HashMap<>();
-    final List<IMaterialParameter> matParams = MFCStructure.getMFCRelevantMaterialParameters(rsm);
+    final List<IMaterialParameter> matParams = (List<IMaterialParameter>) MFCStructure.getMFCRelevantMaterialParameters(rsm);
     for (IMaterialParameter matParam : matParams) {
       compactMatParamRefs2MatParams.put(compactMFCStructure.createMaterialParameterReference(matParam
           .getInstance()), matParam);

@@ -95,7 +95,7 @@ public class MFCStructureRestorer {
 		final List<IRecipeElement> allDescendants = recipeElementOrGroup.getDescendants(true);
 
 		for (final IRecipeElement element : allDescendants) {
-			final List<IMaterialParameter> parameters = (List<IMaterialParameter>) element.getParameters(ParameterType.MATERIAL);
+			final List<IMaterialParameter> parameters = (List<IMaterialParameter>) (List) element.getParameters(ParameterType.MATERIAL);
 
 			for (final IMaterialParameter matParam : parameters) {
 				if (matParam.isMFCRelevant()) {

@@ -106,7 +106,7 @@ public class MFCStructureSynchronizer implements IRecipeStructureChangeListener
             {
                 try
                 {
-                    for (IMaterialParameter materialParameter : parameterListChange.getAddedParameters())
+                    for (IMaterialParameter materialParameter : (Iterable<IMaterialParameter>) (Iterable) parameterListChange.getAddedParameters())
                     {
                         if (materialParameter.isMFCRelevant())
                         {
@@ -114,7 +114,7 @@ public class MFCStructureSynchronizer implements IRecipeStructureChangeListener
                         }
                     }
 
-                    for (IMaterialParameter materialParameter : parameterListChange.getRemovedParameters())
+                    for (IMaterialParameter materialParameter : (Iterable<IMaterialParameter>) (Iterable) parameterListChange.getRemovedParameters())
                     {
                         if (materialParameter.isMFCRelevant())
                         {
@@ -351,7 +351,7 @@ public class MFCStructureSynchronizer implements IRecipeStructureChangeListener
         
         for (IRecipeElement recipeElement : removedElements)
         {
-            List<IMaterialParameter> materialParametersFromElement = recipeElement.getParameters(ParameterType.MATERIAL);
+            List<IMaterialParameter> materialParametersFromElement = (List) recipeElement.getParameters(ParameterType.MATERIAL);
             for (IMaterialParameter materialParameter : materialParametersFromElement)
             {
                 if (materialParameter.isMFCRelevant())
@@ -365,7 +365,7 @@ public class MFCStructureSynchronizer implements IRecipeStructureChangeListener
         
         for (IRecipeElement recipeElement : addedElements)
         {
-            List<IMaterialParameter> materialParametersFromElement = recipeElement.getParameters(ParameterType.MATERIAL);
+            List<IMaterialParameter> materialParametersFromElement = (List) recipeElement.getParameters(ParameterType.MATERIAL);
             for (IMaterialParameter materialParameter : materialParametersFromElement)
             {
                 if (materialParameter.isMFCRelevant())
@@ -446,7 +446,7 @@ public class MFCStructureSynchronizer implements IRecipeStructureChangeListener
         {
             try
             {
-                List<IMFCConfluence> confluences = mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure, IMFCNode.NodeType.CONFLUENCE);
+                List<IMFCConfluence> confluences = (List) mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure, IMFCNode.NodeType.CONFLUENCE);
                 
                 for (IMFCConfluence confluence : confluences)
                 {

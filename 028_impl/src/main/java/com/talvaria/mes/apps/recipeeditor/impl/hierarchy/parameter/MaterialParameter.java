@@ -59,7 +59,7 @@ public class MaterialParameter extends ParameterWrapper<IMESMaterialParameter> i
 	
 	public static List<IMESMaterialParameter> extractS88Instances(final List<IMaterialParameter> parameters)
 	{
-		return extractS88InstancesGeneric(parameters);
+		return (List) extractS88InstancesGeneric(parameters);
 	}
 	
 	public static IMaterialParameter findParameterWithS88Instance(

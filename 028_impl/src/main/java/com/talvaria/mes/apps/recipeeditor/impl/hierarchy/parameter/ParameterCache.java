@@ -135,7 +135,7 @@ public class ParameterCache<IRecipeParameterType extends ParameterCache.IParamet
 		// remaining basic parameters in map have been removed
 		removedParameters.addAll(existingParametersMap.values());
 
-		return ParameterListChange.create(addedParameters, removedParameters);
+		return ParameterListChange.create((List) addedParameters, (List) removedParameters);
 	}
 
 	/**

@@ -65,8 +65,8 @@ public class ParameterListChange  implements IParameterListChange {
         List<IMaterialParameter> allParams = new ArrayList<>();
         // Unchecked casts: for MATERIAL changes every element must be an IMaterialParameter, or
         // the loop below throws ClassCastException.
-        allParams.addAll((Collection<? extends IMaterialParameter>) addedParams);
-        allParams.addAll((Collection<? extends IMaterialParameter>) removedParams);
+        allParams.addAll((Collection<? extends IMaterialParameter>) (Collection) addedParams);
+        allParams.addAll((Collection<? extends IMaterialParameter>) (Collection) removedParams);
         
         // One MFC-relevant parameter, added or removed, is enough to mark the whole change.
         for (IMaterialParameter parameter : allParams) {

@@ -29,11 +29,13 @@ import com.talvaria.mes.commons.base.ifc.utility.MESDateUtility;
 import com.talvaria.mes.commons.base.ifc.utility.Pair;
 import com.talvaria.mes.commons.deviation.ifc.IESignatureExecutor;
 import com.talvaria.mes.commons.versioning.ifc.IVersionTreeHeader;
+import com.talvaria.mes.commons.versioning.ifc.IVersioningConstraintViolation;
 import com.talvaria.mes.commons.versioning.ifc.IVersioningService;
 import com.talvaria.mes.commons.versioning.ifc.VersioningDateTimeUtility;
 import com.talvaria.mes.commons.versioning.ifc.VersioningUtility;
 import com.talvaria.mes.services.s88.ifc.IS88RecipeService;
 import com.talvaria.mes.services.s88.ifc.IS88RootEntity;
+import com.talvaria.mes.services.s88.ifc.bulkchange.IS88StructureHeader;
 import com.talvaria.mes.services.s88.ifc.recipe.IMESMasterRecipe;
 
 import java.util.Collections;
@@ -89,7 +91,7 @@ public class RecipeVersioningStatusChangeHelper {
      * Any other processing type throws IllegalArgumentException.
      */
     private static RecipeVersioningHandler getVersioningHandlerForRootEntity(IS88RootEntity rootEntity) {
-        IRecipeStructureHeader recipeStructureHeader = rootEntity.getStructureHeader();
+        IS88StructureHeader recipeStructureHeader = rootEntity.getStructureHeader();
         switch (recipeStructureHeader.getProcessingType()) {
         case BATCH:
         case WORKFLOW:
@@ -111,7 +113,7 @@ public class RecipeVersioningStatusChangeHelper {
         if (effectivityPeriod.endsAfter(maxAllowedValidTo)) {
             String localizedValidToInput = getLocalizedTimestamp(effectivityPeriod.getEnd());
             String localizedMaxAllowedValidTo = getLocalizedTimestamp(maxAllowedValidTo);
-            throw new MESVersioningException("srv_versioning", "ValidToIsLaterThanMaxAllowed_ErrorMsg", localizedValidToInput, localizedMaxAllowedValidTo);
+            throw new MESVersioningException("srv_versioning", "ValidToIsLaterThanMaxAllowed_ErrorMsg", new Object[] {localizedValidToInput, localizedMaxAllowedValidTo});
         }
 
         StatusChangeResult result = performStatusChangeInTransaction(versioningHandler, rootEntity, transition, effectivityPeriod, signatureExecutor,
@@ -224,7 +226,7 @@ public class RecipeVersioningStatusChangeHelper {
 
     private static void checkViolationsAndThrowExc(IVersionTreeHeader treeHeader) throws MESVersioningViolationsException {
         List multiEquipVersViol = treeHeader.getAllViolations();
-        List<Keyed> constrVers = treeHeader.getConstraintViolations();
+        List<IVersioningConstraintViolation> constrVers = treeHeader.getConstraintViolations();
         if (!multiEquipVersViol.isEmpty() || !constrVers.isEmpty()) {
             throw new MESVersioningViolationsException(multiEquipVersViol, constrVers, treeHeader.getVersionHierarchyRoot());
         }

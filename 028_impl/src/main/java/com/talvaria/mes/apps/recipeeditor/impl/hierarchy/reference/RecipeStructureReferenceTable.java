@@ -33,7 +33,6 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         this.recipeStructureModel = recipeStructureModel;
     }
 
-    @Override
     public void refresh() {
         // Cleared first, so references from elements no longer in the model do not remain after
         // the rebuild.
@@ -41,7 +40,6 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         addReferencesForElementAndDescendants(recipeStructureModel.getRootElement());
     }
 
-    @Override
     public void addReferencesForElementAndDescendants(IRecipeElement recipeElement) {
         // The element's own references are added first, then children depth-first. Very deep
         // hierarchies grow the call stack accordingly.
@@ -56,9 +54,9 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         // Only transitions and process, equipment requirement and capability parameters are
         // scanned; other parameter types contribute no references.
         addReferencesInTransitionConditions(recipeElement);
-        addReferencesInProcessParameterAttributes(recipeElement.getParameters(ParameterType.PROCESS));
-        addReferencesInChildrenOfHierarchicalParameters(recipeElement.getParameters(ParameterType.EQUIPMENT_REQUIREMENT));
-        addReferencesInChildrenOfHierarchicalParameters(recipeElement.getParameters(ParameterType.CAPABILITY));
+        addReferencesInProcessParameterAttributes((List) recipeElement.getParameters(ParameterType.PROCESS));
+        addReferencesInChildrenOfHierarchicalParameters((List) recipeElement.getParameters(ParameterType.EQUIPMENT_REQUIREMENT));
+        addReferencesInChildrenOfHierarchicalParameters((List) recipeElement.getParameters(ParameterType.CAPABILITY));
     }
 
     private void addReferencesInTransitionConditions(IRecipeElement recipeElement) {
@@ -74,7 +72,6 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         }
     }
 
-    @Override
     public void addReferencesInProcessParameterAttributes(List<IProcessParameter> processParameters) {
         for (IProcessParameter processParameter : processParameters) {
             addReferencesInProcessParameterAttributes(processParameter);
@@ -97,7 +94,6 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         }
     }
 
-    @Override
     public void removeReferencesInProcessParameterAttributes(List<IProcessParameter> processParameters) {
         for (IProcessParameter processParameter : processParameters) {
             removeReferencesInProcessParameterAttributes(processParameter);
@@ -116,7 +112,6 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         }
     }
 
-    @Override
     public void refreshReferencesInTransitionConditions(IRecipeElementContainer containerOfTransitions, Collection<ISFCTransition> transitions) {
         // Removal first, so a changed condition does not leave its old references beside the new
         // ones.
@@ -124,7 +119,6 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         addReferencesInTransitionConditions(containerOfTransitions, transitions);
     }
 
-    @Override
     public void addReferencesInTransitionConditions(IRecipeElementContainer containerOfTransitions, Collection<ISFCTransition> transitions) {
         // The wrapper needs an IRecipeElement as parent, so other containers are ignored and add
         // nothing.
@@ -138,7 +132,6 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         }
     }
 
-    @Override
     public void removeReferencesInTransitionConditions(final IRecipeElementContainer containerOfTransitions,
                                                        final Collection<ISFCTransition> transitions) {
         // Nothing to remove for an empty collection; the table is not scanned.
@@ -157,40 +150,34 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         });
     }
 
-    @Override
     public void refreshReferencesInParameterChildren(IHierarchicalParameter hierarchicalParameter) {
         for (IParameterChild child : hierarchicalParameter.getParameterChildren()) {
             refreshReferencesInParameterChild(child);
         }
     }
 
-    @Override
     public void refreshReferencesInParameterChild(IParameterChild child) {
         // Removal first, so an edited child does not keep references from its previous content.
         removeReferencesInParameterChild(child);
         addReferencesInParameterChild(child);
     }
 
-    @Override
     public void addReferencesInChildrenOfHierarchicalParameters(List<IHierarchicalParameter> hierarchicalParameters) {
         for (IHierarchicalParameter hierarchicalParameter : hierarchicalParameters) {
             addReferencesInChildrenOfHierarchicalParameter(hierarchicalParameter);
         }
     }
 
-    @Override
     public void addReferencesInChildrenOfHierarchicalParameter(IHierarchicalParameter hierarchicalParameter) {
         addReferencesInParameterChildren(hierarchicalParameter.getParameterChildren());
     }
 
-    @Override
     public void addReferencesInParameterChildren(Collection<? extends IParameterChild> parameterChildren) {
         for (IParameterChild parameterChild : parameterChildren) {
             addReferencesInParameterChild(parameterChild);
         }
     }
 
-    @Override
     public void addReferencesInParameterChild(IParameterChild child) {
         // Children that are not reference sources carry no references and are skipped.
         if (child instanceof IRecipeStructureReferenceSource) {
@@ -198,26 +185,22 @@ public class RecipeStructureReferenceTable extends RecipeStructureReferenceTable
         }
     }
 
-    @Override
     public void removeReferencesInChildrenOfHierarchicalParameter(List<IHierarchicalParameter> hierarchicalParameters) {
         for (IHierarchicalParameter hierarchicalParameter : hierarchicalParameters) {
             removeReferencesInChildrenOfHierarchicalParameter(hierarchicalParameter);
         }
     }
 
-    @Override
     public void removeReferencesInChildrenOfHierarchicalParameter(IHierarchicalParameter hierarchicalParameter) {
         removeReferencesInParameterChildren(hierarchicalParameter.getParameterChildren());
     }
 
-    @Override
     public void removeReferencesInParameterChildren(Collection<? extends IParameterChild> parameterChildren) {
         for (IParameterChild parameterChild : parameterChildren) {
             removeReferencesInParameterChild(parameterChild);
         }
     }
 
-    @Override
     public void removeReferencesInParameterChild(IParameterChild child) {
         // Mirrors addReferencesInParameterChild; children that are not reference sources had
         // nothing added.

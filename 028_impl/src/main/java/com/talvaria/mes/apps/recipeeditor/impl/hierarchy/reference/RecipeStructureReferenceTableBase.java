@@ -197,7 +197,7 @@ public class RecipeStructureReferenceTableBase implements IRecipeStructureRefere
 
 	public void addReferences( IRecipeStructureReferenceSource referenceSource )
 	{
-		Set<IRecipeStructureReference> referencesInSource = referenceSource.extractReferences();
+		Collection<? extends IRecipeStructureReference> referencesInSource = referenceSource.extractReferences();
 		this.references.addAll( referenceSource.getKind(), referencesInSource );
 	}
 

@@ -147,7 +147,7 @@ public class TransitionInRecipeStructure extends Pair<ISFCTransition, IRecipeEle
     String expressionWithoutExtRefPrefix = InputExpressionUtility.unmarkExternalReference(this.getExpression());
     RDExpressionContextForTransitionConditionChecking context = new RDExpressionContextForTransitionConditionChecking(this);
     ExpressionToPnutsTranslator translator = new ExpressionToPnutsTranslator(context);
-    Collection<String> errors = translator.checkExpression(expressionWithoutExtRefPrefix);
+    Collection<?> errors = translator.checkExpression(expressionWithoutExtRefPrefix);
     if (errors.isEmpty()) {
       // there were no errors, thus the external reference could be resolved
       if (resolveAutomatically) {

@@ -56,7 +56,7 @@ public class CapabilitiesDecoratorRenderer extends AbstractMultipleIconsDecorato
         final List<IIconUIInformation> iconInformations = new ArrayList<>();
         // Capability parameters without a resolvable image are skipped, so an element with no such
         // parameters yields an empty list.
-        final List<ICapabilityParameter> cParameters = recipeElement.getParameters(ParameterType.CAPABILITY);
+        final List<ICapabilityParameter> cParameters = (List) recipeElement.getParameters(ParameterType.CAPABILITY);
         for (final ICapabilityParameter cParameter : cParameters) {
             if (CapabilityIconUIInformation.hasImage(cParameter)) {
                 iconInformations.add(new CapabilityIconUIInformation(cParameter, isClickable));

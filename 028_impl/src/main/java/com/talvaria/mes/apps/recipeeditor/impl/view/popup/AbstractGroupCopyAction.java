@@ -164,7 +164,7 @@ abstract class AbstractGroupCopyAction extends AbstractSFCPopupAction
 	{
 		// Only vertices and groups pass the filter, so selected edges are dropped here. They come
 		// back through the induced subgraph.
-		return getSFCGraph().getSelectedCells().stream().filter(cell -> cell instanceof ISFCVertexOrGroup)
+		return ((List<?>) getSFCGraph().getSelectedCells()).stream().filter(cell -> cell instanceof ISFCVertexOrGroup)
 				.map(vertex -> (ISFCVertexOrGroup)vertex).collect(Collectors.toList());
 	}
 

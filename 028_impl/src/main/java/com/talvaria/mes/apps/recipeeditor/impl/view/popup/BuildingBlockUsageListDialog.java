@@ -201,7 +201,7 @@ public class BuildingBlockUsageListDialog extends AbstractUsageListDialog<IBuild
      * in a table.
      *
      */
-    private class UsagesTableModelForBBUsages extends AbstractUsageListDialog.UsagesTableModel {
+    private class UsagesTableModelForBBUsages extends UsagesTableModel {
 
         /**
          * UID initialized as default.

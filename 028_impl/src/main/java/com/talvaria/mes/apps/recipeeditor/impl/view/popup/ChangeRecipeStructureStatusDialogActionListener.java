@@ -243,18 +243,18 @@ public class ChangeRecipeStructureStatusDialogActionListener implements IChangeS
 			addEffectivityRemark = false;
 		}
 		String msgKey = null;
-		Object[] messageArgs = null;
+		String[] messageArgs = null;
 		String validVersionFilename = SFCEditorMessages.getMessage("FileName_Label", new Object[] {validMasterRecipeOrWorkflow.getName(), validMasterRecipeOrWorkflow.getRevision()});
 		if (addEffectivityRemark) {
 			msgKey = "ConfirmAutomaticEffectivityPeriodChangeOfValidVersion_Msg";
-			messageArgs = new Object[] {validVersionFilename};
+			messageArgs = new String[] {validVersionFilename};
 		} else {
 			msgKey = "ConfirmAutomaticStatusChangeOfValidVersion_Msg";
 			IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
 			// localized name of the "Archived" state of the initial versioning state model
 			String displayName = FSMHelper.getStateByName(s88RecipeService.getInitialVersioningFlexibleStateModel(
 					validMasterRecipeOrWorkflow.getProcessingType()).getName(), "Archived").getLocalizedName();
-			messageArgs = new Object[] {validVersionFilename, displayName};
+			messageArgs = new String[] {validVersionFilename, displayName};
 		}
 		return dialogs.confirmDialog(dialog, ISFCEditorDialogs.EditorMsgPackType.VERSIONING,
 				msgKey, messageArgs);

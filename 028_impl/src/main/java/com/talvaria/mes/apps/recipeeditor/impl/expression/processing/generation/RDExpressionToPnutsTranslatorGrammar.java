@@ -104,7 +104,6 @@ public class RDExpressionToPnutsTranslatorGrammar extends AbstractExpressionToPn
 	 * @param uiExpression UI expression
 	 * @return function call descriptor
 	 */
-	@Override
 	public IExpressionOpenFunctionCallDescriptor determineOpenFunctionCallAtEnd(String uiExpression)
 	{
 		// All non-hidden tokens are collected up to EOF, whose type is negative. The scan then

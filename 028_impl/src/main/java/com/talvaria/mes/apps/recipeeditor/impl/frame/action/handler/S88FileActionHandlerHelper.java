@@ -54,7 +54,7 @@ class S88FileActionHandlerHelper {
 					boolean orderingIsConsistent = assureOrderingOfActualMessagesIsCorrect( actualCheckMessages );
 					if( !orderingIsConsistent || !numberAndContentAreConsistent ) {
 						throw new MESLocalizedExceptionSuppressingLog( "ui_RecipeDesigner", "ExpandS88Structure_CheckMessagesNotUpToDate_ErrorMsg", //$NON-NLS-1$ //$NON-NLS-2$
-								file.getFileName() );
+								new Object[] { file.getFileName() } );
 
 					}
 				}

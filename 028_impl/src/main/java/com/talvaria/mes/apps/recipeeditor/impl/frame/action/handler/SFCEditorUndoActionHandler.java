@@ -23,7 +23,7 @@ public class SFCEditorUndoActionHandler {
 	}
 
 	private static UndoManager getUndoManagerForCurrentFile() {
-		final IWorkAreaFocusManager focusManager = WorkAreaFocusManager.getInstance();
+		final WorkAreaFocusManager focusManager = WorkAreaFocusManager.getInstance();
 		final IRecipeDesignerFile focusedFile = focusManager.getFocusedFile();
 		// A null focused file or one without undo support gives a null manager. Callers must check
 		// for that.

@@ -266,7 +266,7 @@ abstract class BaseExportImportDialog
 
     closeButton = new JButton(getMessage(MSG_ID_CLOSE_BUTTON));
     closeButton.setName(IDENTIFIER_CLOSE_BUTTON);
-    result.addButton(closeButton, ButtonPanel.ALTERNATIVE_BUTTON);
+    result.addButton(closeButton, ButtonPanel.OTHER_BUTTON);
     registerActionListener(closeButton,new CloseButtonListener(this));
 
     // Close is the initial default button so Enter always does something harmless;

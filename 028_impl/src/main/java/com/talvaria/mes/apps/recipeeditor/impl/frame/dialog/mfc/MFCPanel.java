@@ -496,7 +496,7 @@ implements IHelpURLProvider {
             final List<IMFCNode> selectedMFCNodes = getSelectedMFCNodes();
             if (selectedMFCNodes.size() == 1) {
                 final IMFCNode selectedNode = selectedMFCNodes.get(0);
-                final Collection<IMFCNode> mergableNodes = getMFCStructure().getMergeCandidates(selectedNode);
+                final Collection<? extends IMFCNode> mergableNodes = getMFCStructure().getMergeCandidates(selectedNode);
                 highlightMFCNodes(mergableNodes, HighlightMode.HIGHLIGHTED);
             }
         }
@@ -519,9 +519,9 @@ implements IHelpURLProvider {
             if ((node != null) && nodesToHighlight.contains(node)) {
                 // This node should be highlighted
                 final Icon lane = MFCGraphBuilderConfigurator.getIconForMFCNode(node.getType(), node.getSubType(), mode);
-                final Map<Object, Object> changedAttributes = AttributeMapUtils.createAttributeMap("icon", lane);
+                final Map<String, Object> changedAttributes = AttributeMapUtils.createAttributeMap("icon", lane);
                 AttributeMapUtils.putValue(changedAttributes, "foregroundColor", textColor);
-                vertexToAttributesMap.put(vertex, changedAttributes);
+                vertexToAttributesMap.put(vertex, (Map<Object, Object>) (Map<?, ?>) changedAttributes);
             }
         }
         mfcGraph.toJGraph().getGraphLayoutCache().edit(vertexToAttributesMap);

@@ -54,9 +54,9 @@ public final class MFCTableDataCollector
         {
             for (IRecipeElement unitProcedure : unitProcedures)
             {
-                Collection<IMFCInput> inputs = mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure,
+                Collection<IMFCInput> inputs = (Collection<IMFCInput>) (Collection<?>) mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure,
                         IMFCNode.NodeType.INPUT);
-                Collection<IMFCOutput> outputs = mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure,
+                Collection<IMFCOutput> outputs = (Collection<IMFCOutput>) (Collection<?>) mfcStructure.getNodesAssociatedWithUnitProcedure(unitProcedure,
                         IMFCNode.NodeType.OUTPUT);
                 // For each unit procedure, only transfer links of the OUT subtype are collected.
                 Collection<IMFCLink> transferLinks = mfcStructure.getTransferLinksAssociatedWithUnitProcedure(

@@ -519,7 +519,7 @@ class S88SetListController extends AbstractSetListController {
 		// canInsertStepSequentiallyAtStep, so the SEQUENTIAL button's enabled state matches what
 		// this call will do.
 		boolean contextStepIsSource = !isInverseAction();
-		ISFCStepOrGroup insertedStepOrGroup = getGraphBuilder().insertStepSequentiallyAtStep(
+		Object insertedStepOrGroup = getGraphBuilder().insertStepSequentiallyAtStep(
 				newStepOrGroup, selectedStep, contextStepIsSource);
 		return insertedStepOrGroup != null;
 	}

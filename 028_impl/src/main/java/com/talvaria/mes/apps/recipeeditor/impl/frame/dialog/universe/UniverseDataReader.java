@@ -128,7 +128,7 @@ public class UniverseDataReader {
 	private static String getInClauseOfAccessPrivilegesForConfidentialObjects() {
 		IConfidentialObjectAccessPrivilegeService service = ServiceFactory
 				.getService(IConfidentialObjectAccessPrivilegeService.class);
-		List<Long> accessPrivilegesForConfidentialObjectsOfCurrentUser = service
+		List<?> accessPrivilegesForConfidentialObjectsOfCurrentUser = service
 				.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
 		// NOT_EXISTING_KEY is passed together with the user's privilege keys to build the list.
 		return DataBaseUtility.constructSQLList(DataBaseUtility.NOT_EXISTING_KEY,
@@ -220,7 +220,7 @@ public class UniverseDataReader {
 		}
 		FastLaneReader fastLaneReader = new FastLaneReader();
 		String statement = fastLaneReader.buildStatement(colDescriptorArray, true, wherePart);
-		Vector<String[]> oData;
+		List<String[]> oData;
 		try {
 			oData = fastLaneReader.executeQuery(colDescriptorArray, statement);
 			// The statement is logged only after it succeeded. On failure it is logged as an error

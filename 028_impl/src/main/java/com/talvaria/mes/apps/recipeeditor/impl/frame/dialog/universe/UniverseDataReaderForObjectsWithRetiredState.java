@@ -80,7 +80,7 @@ public class UniverseDataReaderForObjectsWithRetiredState extends UniverseDataRe
       {
         return null;
       }
-      Optional<IDBColumnConfig> columnContainingBBStatus =
+      Optional<? extends IDBColumnConfig> columnContainingBBStatus =
         tableConfig.getAllColumns().stream().filter(column -> column.getColumnName().equals("X_bbStatus_I"))
           .findAny();
       if (columnContainingBBStatus.isPresent())

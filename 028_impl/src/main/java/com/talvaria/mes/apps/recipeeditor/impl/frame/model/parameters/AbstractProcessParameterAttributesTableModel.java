@@ -56,7 +56,7 @@ public abstract class AbstractProcessParameterAttributesTableModel
     private static BasicTableModelEx createInternalTableModel(
             Class<? extends IMESProcessParameterData> parameterClass,
             ProcessParameterBundleModel model, AbstractMESBeanIntrospectionSupport.IPropertyFilter columnsToHideFilter) {
-        return BeanTableModelCreator.createTableModel(parameterClass,
+        return BeanTableModelCreator.createTableModel((Class<IMESProcessParameterData>) parameterClass,
                 model.getParameters(parameterClass)
                     .stream()
                     .map(parameter -> parameter.getInstance().getAssociatedProcessParameterData())

@@ -67,7 +67,7 @@ public class ParameterTableModelBase<IParameterType extends IParameter> extends 
    private static BasicTableModel<IS88Parameter> createInternalTableModel(final ParameterExplorerType theParameterObjectType,
                                                                           IRecipeElement theRecipeElement)
    {
-      return BeanTableModelCreator.createTableModel(theParameterObjectType.getBeanClassOfTableModelEntries(),
+      return BeanTableModelCreator.createTableModel((Class<IS88Parameter>) theParameterObjectType.getBeanClassOfTableModelEntries(),
                                                                SFCStructureTypePropertyFilter.createStructureTypeDependentFilter(theRecipeElement.getRecipeStructureModel(),
                                                                                                                                  false),
                                                                                                                                  null);

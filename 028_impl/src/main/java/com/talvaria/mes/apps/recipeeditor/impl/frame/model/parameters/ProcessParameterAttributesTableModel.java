@@ -29,7 +29,7 @@ class ProcessParameterAttributesTableModel extends ParameterChildrenTableModelBa
 			IProcessParameter parameter) {
 		IMESProcessParameterData data = parameter.getInstance().getAssociatedProcessParameterData();
 		// The only row is the data object itself.
-		return BeanTableModelCreator.createTableModel(data.getClass(), Collections.singletonList(data), false);
+		return BeanTableModelCreator.createTableModel((Class<IMESProcessParameterData>) data.getClass(), Collections.singletonList(data), false);
 	}
 
 	@Override

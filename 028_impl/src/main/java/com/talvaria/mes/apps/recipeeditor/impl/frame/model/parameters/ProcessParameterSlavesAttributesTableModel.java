@@ -81,7 +81,7 @@ public class ProcessParameterSlavesAttributesTableModel extends AbstractProcessP
 		List<? extends IProcessParameter> newParameters = getMasterParameter().getParent().addSlaveProcessParameters(
 				dynamicProcessParameterConfig, referenceParameter);
 
-		addParameters(newParameters);
+		addParameters((List<IProcessParameter>) (List<?>) newParameters);
 	}
 
 	@Override

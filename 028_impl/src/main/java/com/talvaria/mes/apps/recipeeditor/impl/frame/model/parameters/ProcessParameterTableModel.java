@@ -188,7 +188,7 @@ public class ProcessParameterTableModel extends ParameterTableModelBase<IProcess
 		List<? extends IProcessParameter> newParameters = getRecipeElementForAddingParameters()
 				.addProcessParameterBundle(dynamicProcessParameterConfig, identifier, referenceParameter);
 
-		addParametersToModel(newParameters);
+		addParametersToModel((List<IProcessParameter>) (List<?>) newParameters);
 	}
 	
 	/**

@@ -43,7 +43,7 @@ class SFCValidationMessagesTree extends AbstractRDMessagesTree<ICheckMessagesCor
     protected IRecipeTreeNode buildTreeNodes(final ICheckMessagesCoreModel theFilteredMessagesModel) {
         // The builder's buildTree takes the general messages core model, hence the cast; it
         // creates only ValidationMessageTreeNode instances.
-        return new ValidationMessagesTreeBuilder().buildTree((IRDMessagesCoreModel) theFilteredMessagesModel);
+        return new ValidationMessagesTreeBuilder().buildTree(theFilteredMessagesModel);
     }
 
     /**

@@ -77,7 +77,7 @@ public abstract class AbstractRDExpressionWithDescriptionAndIdentifierPopupPanel
      * The listener to observe changes to the document of the
      * {@link #identifierTextField}.
      */
-    private DocumentChangeListener identifierChangeListener = new DocumentChangeListener(this);
+    private DocumentChangeListener identifierChangeListener = new DocumentChangeListener();
 
     // | Constructor Method Section |---------------------------------------------
 

@@ -365,7 +365,7 @@ public abstract class AbstractRDMessagesTablePanel<VertexType extends ISFCNonBra
 
 		/* Highlight only if the clicked row is not highlighted, because otherwise only that row will be highlighted! */
 		if (!realTable.isRowHighlighted(rowIndex)) {
-			realTable.highlightMessages(messageEntry.getPrimaryReference(), false);
+			realTable.highlightMessages((VertexType) messageEntry.getPrimaryReference(), false);
 		}
 
 		// Every listener is told about every click, including clicks on rows already highlighted.

@@ -62,7 +62,7 @@ public abstract class AbstractRecipeTree<T extends IMESTreeNode> extends MESAbst
 	protected AbstractRecipeTree(IRecipeTreeModel treeModel, TreeCellRenderer treeCellRenderer) {
 		super(treeModel, treeCellRenderer);
 		// One action instance serves both the same-tab and the new-tab keystrokes.
-		configureActions(new MESTreeSelectNodeAction(this));
+		configureActions(new MESTreeSelectNodeAction());
 		this.addFocusListener(focusLostListener);
 	}
 

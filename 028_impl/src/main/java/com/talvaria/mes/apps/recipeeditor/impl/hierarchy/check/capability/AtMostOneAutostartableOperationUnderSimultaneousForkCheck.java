@@ -80,7 +80,7 @@ public class AtMostOneAutostartableOperationUnderSimultaneousForkCheck extends A
   private void checkSimultaneousForkInUnitProcedureGraph(ISFCSimultaneousBranchingPoint simultaneousFork,
       IRecipeElement unitProcedure) {
     List<ISFCStep> autoStartableOperationsUnderFork =
-        GraphUtil.getOutAdjacentVertices(unitProcedure.getGraphModel(), simultaneousFork)
+        ((List<ISFCStep>) GraphUtil.getOutAdjacentVertices(unitProcedure.getGraphModel(), simultaneousFork))
           .stream()
           .filter(step -> isMarkedAutoStartable(unitProcedure.getAttachedRecipeElement(step)))
           .collect(Collectors.toList());

@@ -89,7 +89,7 @@ public class CapabilityCombinationCheck extends AbstractRecipeStructureParameter
   }
 
   protected void checkCapabilityCombinations(IRecipeElement recipeElement) {
-    List<ICapabilityParameter> parameters = recipeElement.getParameters(ParameterType.CAPABILITY);
+    List<ICapabilityParameter> parameters = (List) recipeElement.getParameters(ParameterType.CAPABILITY);
     // Only whether a key is present matters. If a capability occurs twice, the later parameter
     // replaces the earlier one, but every parameter is still checked in the loop below.
     Map<IRecipeEntityCapability, ICapabilityParameter> capabilitiesMap = getCapabilityParameterMap(parameters);

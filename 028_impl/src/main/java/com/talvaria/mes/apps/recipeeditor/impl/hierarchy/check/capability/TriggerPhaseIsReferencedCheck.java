@@ -234,14 +234,14 @@ public class TriggerPhaseIsReferencedCheck extends AbstractRecipeStructureCheck 
 
 		Collection<IRecipeElement> addedEtos = (Collection) event.getAddedElements();
 		for(IRecipeElement curAddedEto : addedEtos) {
-			referenceGainedForPhasesReferencedByCapabilityParameters(curAddedEto.getParameters(ParameterType.CAPABILITY));
+			referenceGainedForPhasesReferencedByCapabilityParameters((List) curAddedEto.getParameters(ParameterType.CAPABILITY));
 		}
 
 		Collection<IRecipeElement> removedElements = (Collection) event.getRemovedElements();
 		for (IRecipeElement curRemovedElement : removedElements) {
 			// All removed elements are passed as removed operations, so phases inside any of them
 			// are not reported again.
-			referenceLostForPhasesReferencedByCapabilityParameters(curRemovedElement.getParameters(ParameterType.CAPABILITY), removedElements);
+			referenceLostForPhasesReferencedByCapabilityParameters((List) curRemovedElement.getParameters(ParameterType.CAPABILITY), removedElements);
 		}
 	}
 

@@ -39,7 +39,7 @@ public final class TriggerableCapabilityHelper {
 	 * that has a child with this internal identifier, or null if none does.
 	 */
 	static IMESCapabilityParTriggerAttr getReferencingTrigger(IRecipeElement referencingOperation, String triggerName) {
-		for (ICapabilityParameter parameter : referencingOperation.getParameters(ParameterType.CAPABILITY)) {
+		for (ICapabilityParameter parameter : (Iterable<ICapabilityParameter>) (Iterable) referencingOperation.getParameters(ParameterType.CAPABILITY)) {
 			if (!TriggerableCapabilityHelper.isTriggerableCapability(parameter)) {
 				continue;
 			}

@@ -292,7 +292,7 @@ public abstract class AbstractMFCFinalOutputsCheck extends AbstractMFCStructureC
         // A single output can still be non-final when a later unit procedure on some path also has
         // outputs.
         String msgKey = (outputs.size() == 1) ? ERROR_MSG_NON_FINAL_OUTPUT_IN_UP : ERROR_MSG_NON_FINAL_OUTPUTS_IN_UP;
-        List<Integer> outputIds = new ArrayList<>();
+        List<String> outputIds = new ArrayList<>();
         for (IMFCOutput output : outputs) {
             outputIds.add(output.getMFCId());
         }

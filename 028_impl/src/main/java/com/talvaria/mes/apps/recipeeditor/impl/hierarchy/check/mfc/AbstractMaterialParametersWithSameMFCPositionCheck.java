@@ -41,10 +41,10 @@ public abstract class AbstractMaterialParametersWithSameMFCPositionCheck extends
 		// Clearing first keeps parameters of a previously set model out of the map.
 		mapMFCPositionToMFCRelevantParameters.clear();
 
-		Set<? extends IRecipeElement> phases = getRecipeStructureModel().getAllElements(HierarchyLevel.PHASE);
+		List<? extends IRecipeElement> phases = getRecipeStructureModel().getAllElements(HierarchyLevel.PHASE);
 
 		for (IRecipeElement phase : phases) {
-			List<IMaterialParameter> materialParameters = phase.getParameters(ParameterType.MATERIAL);
+			List<IMaterialParameter> materialParameters = (List) phase.getParameters(ParameterType.MATERIAL);
 
 			for (IMaterialParameter materialParameter : materialParameters) {
 				String mfcPosition = materialParameter.getMFCPosition();
@@ -82,7 +82,7 @@ public abstract class AbstractMaterialParametersWithSameMFCPositionCheck extends
 
 		// Removals are applied before additions, so a parameter listed in both ends up in the map.
 		for (IRecipeElement removedElement : event.getRemovedElementsIncludingTheirDescendants()) {
-			List<IMaterialParameter> materialParameters = removedElement.getParameters(ParameterType.MATERIAL);
+			List<IMaterialParameter> materialParameters = (List) removedElement.getParameters(ParameterType.MATERIAL);
 
 			for (IMaterialParameter materialParameter : materialParameters) {
 				String mfcPosition = materialParameter.getMFCPosition();
@@ -94,7 +94,7 @@ public abstract class AbstractMaterialParametersWithSameMFCPositionCheck extends
 		}
 
 		for (IRecipeElement addedElement : event.getAddedElementsIncludingTheirDescendants()) {
-			List<IMaterialParameter> materialParameters = addedElement.getParameters(ParameterType.MATERIAL);
+			List<IMaterialParameter> materialParameters = (List) addedElement.getParameters(ParameterType.MATERIAL);
 
 			for (IMaterialParameter materialParameter : materialParameters) {
 				String mfcPosition = materialParameter.getMFCPosition();
@@ -140,7 +140,7 @@ public abstract class AbstractMaterialParametersWithSameMFCPositionCheck extends
 
 		// Changes to other parameter types cannot affect the map.
 		if (parameterListChange.getParameterType().equals(ParameterType.MATERIAL)) {
-			for (IMaterialParameter materialParameter : parameterListChange.getRemovedParameters()) {
+			for (IMaterialParameter materialParameter : (Iterable<IMaterialParameter>) (Iterable) parameterListChange.getRemovedParameters()) {
 				String mfcPosition = materialParameter.getMFCPosition();
 
 				if (StringUtils.isNotBlank(mfcPosition) && materialParameter.isMFCRelevant()) {
@@ -148,7 +148,7 @@ public abstract class AbstractMaterialParametersWithSameMFCPositionCheck extends
 				}
 			}
 
-			for (IMaterialParameter materialParameter : parameterListChange.getAddedParameters()) {
+			for (IMaterialParameter materialParameter : (Iterable<IMaterialParameter>) (Iterable) parameterListChange.getAddedParameters()) {
 				String mfcPosition = materialParameter.getMFCPosition();
 
 				if (StringUtils.isNotBlank(mfcPosition) && materialParameter.isMFCRelevant()) {

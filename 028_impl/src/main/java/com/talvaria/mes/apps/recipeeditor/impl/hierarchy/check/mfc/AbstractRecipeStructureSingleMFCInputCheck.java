@@ -114,7 +114,7 @@ public abstract class AbstractRecipeStructureSingleMFCInputCheck extends Abstrac
 			return;
 		}
 
-		List<IMaterialParameter> inputParameters = recipeElement.getParameters(ParameterType.MATERIAL, ParameterType.ParameterSubType.IN);
+		List<IMaterialParameter> inputParameters = (List) recipeElement.getParameters(ParameterType.MATERIAL, ParameterType.ParameterSubType.IN);
 
 		for (IMaterialParameter inputParameter : inputParameters) {
 			// false because removeAll above already removed this element's messages.

@@ -102,7 +102,7 @@ public abstract class AbstractRecipeStructureSingleMFCTransferLinkCheck extends 
 			return;
 		}
 
-		List<IMaterialParameter> materialParameters = recipeElement.getParameters(ParameterType.MATERIAL);
+		List<IMaterialParameter> materialParameters = (List) recipeElement.getParameters(ParameterType.MATERIAL);
 
 		for (IMaterialParameter materialParameter : materialParameters) {
 			// Only subtypes chosen by the subclass are re-checked; the removeAll above already

@@ -64,7 +64,7 @@ public class MasterRecipePackagingInventoryLevelCheck extends AbstractMasterReci
     private Collection<IMaterialParameter> getRelevantMaterialParameters(Collection<IRecipeElement> recipeElements) {
         List<IMaterialParameter> filteredParameters = new ArrayList<>();
         for (IRecipeElement csElement : recipeElements) {
-            Iterator<IMaterialParameter> relevantMaterialParameters = filterRelevantMaterialParameters(csElement.getParameters(ParameterType.MATERIAL)).iterator();
+            Iterator<IMaterialParameter> relevantMaterialParameters = filterRelevantMaterialParameters((Collection<IMaterialParameter>) (Collection) csElement.getParameters(ParameterType.MATERIAL)).iterator();
             while (relevantMaterialParameters.hasNext()) {
                 IMaterialParameter next = relevantMaterialParameters.next();
                 filteredParameters.add(next);
@@ -132,7 +132,7 @@ public class MasterRecipePackagingInventoryLevelCheck extends AbstractMasterReci
         if (parameterListChange.getParameterType().equals(ParameterType.MATERIAL)) {
             // Raw cast: the parameter type is MATERIAL, so the removed entries are treated as
             // material parameters.
-            for (IMaterialParameter parameter : filterRelevantMaterialParameters((List) parameterListChange.getRemovedParameters())) {
+            for (IMaterialParameter parameter : filterRelevantMaterialParameters((Collection<IMaterialParameter>) (Collection) parameterListChange.getRemovedParameters())) {
                 // A removed parameter with messages may also have caused root messages that
                 // removeAll does not clear, so the whole model is rechecked. That full check
                 // covers the added parameters too, hence the return.
