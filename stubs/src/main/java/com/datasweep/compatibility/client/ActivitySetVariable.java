@@ -55,10 +55,6 @@ public class ActivitySetVariable extends Dependent {
 
     private boolean inputVariable;
 
-    public boolean isInputVariable() {
-        return inputVariable;
-    }
-
     public void setInputVariable(boolean inputVariable) {
         this.inputVariable = inputVariable;
     }

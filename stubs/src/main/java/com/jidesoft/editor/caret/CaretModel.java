@@ -2,13 +2,9 @@
 package com.jidesoft.editor.caret;
 
 public class CaretModel {
-	private CaretPosition modelPosition = new CaretPosition(0, 0);
+	private final CaretPosition modelPosition = new CaretPosition(0, 0);
 
 	public CaretPosition getModelPosition() {
 		return modelPosition;
-	}
-
-	public void setModelPosition(CaretPosition modelPosition) {
-		this.modelPosition = modelPosition;
 	}
 }
