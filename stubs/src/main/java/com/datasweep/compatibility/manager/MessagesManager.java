@@ -6,7 +6,9 @@ import com.datasweep.compatibility.client.ManagerSupport;
 public class MessagesManager extends ManagerSupport {
     private java.util.Locale testLocale;
     public com.datasweep.compatibility.client.DsMessages createMessages(String name) {
-        return null;
+        com.datasweep.compatibility.client.DsMessages messages = new com.datasweep.compatibility.client.DsMessages();
+        messages.setName(name);
+        return messages;
     }
     public void setTestLocale(java.util.Locale locale) {
         this.testLocale = locale;

@@ -48,6 +48,7 @@ public class ServerImpl extends com.datasweep.compatibility.client.Server {
     }
     public void login(String userName, String password) throws com.datasweep.compatibility.client.DatasweepException {
         loggedInUserName = userName;
+        userManager.setCurrentUser(userName);
     }
     private String loggedInUserName;
     private final UserManager userManager = new UserManager();

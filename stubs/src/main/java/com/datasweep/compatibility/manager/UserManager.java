@@ -6,6 +6,11 @@ import com.datasweep.compatibility.client.User;
 public class UserManager {
 	private User currentUser;
 
+	void setCurrentUser(String userName) {
+		currentUser = new User();
+		currentUser.setName(userName);
+	}
+
 	public User getCurrentUser() {
 		return currentUser;
 	}

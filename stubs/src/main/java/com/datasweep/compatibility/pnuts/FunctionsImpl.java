@@ -44,7 +44,8 @@ public class FunctionsImpl implements Functions {
         return null;
     }
     public com.datasweep.compatibility.client.User getCurrentUser() {
-        return null;
+        com.datasweep.compatibility.manager.ServerImpl server = com.datasweep.compatibility.manager.ServerImpl.getDefaultServer();
+        return server != null ? server.getUserManager().getCurrentUser() : null;
     }
     public com.datasweep.compatibility.client.MeasuredValue createMeasuredValue(java.math.BigDecimal value, String unitOfMeasureSymbol, int scale) {
         return null;
