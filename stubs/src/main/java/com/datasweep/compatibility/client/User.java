@@ -31,7 +31,7 @@ public class User extends Categorical {
     public DeAnzaForm getForm() {
         return form;
     }
-    public java.util.List<UserGroup> getUserGroups() {
+    public java.util.List getUserGroups() {
         return userGroups;
     }
     public java.util.List<UserGroupUser> getUserGroupUsers() {

@@ -3,7 +3,7 @@ package com.datasweep.compatibility.client;
 
 public class UserGroup extends Categorical {
     private final java.util.List<User> users = new java.util.Vector<>();
-    public java.util.List<User> getUsers() {
+    public java.util.List getUsers() {
         return users;
     }
 

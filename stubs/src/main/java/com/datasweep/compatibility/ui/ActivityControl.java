@@ -8,6 +8,7 @@ public abstract class ActivityControl extends Panel implements com.talvaria.acti
 	protected final java.util.Map<String, Object> inputItems = new java.util.HashMap<>();
 	private final java.util.Map<String, String> scripts = new java.util.HashMap<>();
 	private int layoutStyle;
+	protected com.datasweep.compatibility.client.Response lastResponse;
 
 	public com.datasweep.compatibility.manager.ServerImpl getServer() {
 		return null;
@@ -39,7 +40,7 @@ public abstract class ActivityControl extends Panel implements com.talvaria.acti
 		return scripts.get(name);
 	}
 
-	public CComponent findActivityControl(String name) {
+	public CControl findActivityControl(String name) {
 		return null;
 	}
 

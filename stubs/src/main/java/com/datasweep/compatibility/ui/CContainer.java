@@ -55,7 +55,7 @@ public class CContainer extends CControl {
 		return null;
 	}
 
-	public CComponent findActivityControl(String name) {
+	public CControl findActivityControl(String name) {
 		return null;
 	}
 

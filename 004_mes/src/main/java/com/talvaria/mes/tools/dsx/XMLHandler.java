@@ -88,8 +88,7 @@ public class XMLHandler {
      * component mapping. The result is built as a W3C document and returned as JDOM.
      */
     public static org.jdom.Document marshalObject(Object obj) throws DSXException {
-        // This changes Castor's process-wide default configuration, so indentation applies to all
-        // later marshalling in this JVM.
+        // Indentation is set on each marshaller, since Castor 1.4 has no process-wide configuration.
         Document result = null;
         Mapping mapping;
         if (obj instanceof DForm && ((DForm) obj).getType() == 3) {

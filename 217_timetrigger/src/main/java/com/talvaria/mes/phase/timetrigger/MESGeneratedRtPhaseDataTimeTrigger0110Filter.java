@@ -32,7 +32,7 @@ public abstract class MESGeneratedRtPhaseDataTimeTrigger0110Filter extends MESAT
 	public List<MESRtPhaseDataTimeTrigger0110> getFilteredObjects() {
 		// The unchecked cast holds because the list is built with MESRtPhaseDataTimeTrigger0110 as
 		// the element class.
-		return MESATObject.getFilteredMESATObjectList(this, MESRtPhaseDataTimeTrigger0110.class);
+		return (List<MESRtPhaseDataTimeTrigger0110>) (List<?>) MESATObject.getFilteredMESATObjectList(this, MESRtPhaseDataTimeTrigger0110.class);
 	}
 
 	/**

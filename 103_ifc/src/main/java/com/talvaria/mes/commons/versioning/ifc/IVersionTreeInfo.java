@@ -104,21 +104,6 @@ public interface IVersionTreeInfo extends TreeNode {
     boolean isAlreadyInTree();
 
     /**
-     * Versioned object of the parent node, null at the root.
-     */
-    IVPVersionObject getParentObject();
-
-    /**
-     * The tree header this node belongs to.
-     */
-    IVersionTreeHeader getHeader();
-
-    /**
-     * Text dump of this node and its subtree for logging.
-     */
-    String dump();
-
-    /**
      * Relation of a node to the object that refers to it, as returned by getRelationToParent.
      */
     public enum RelationToParent {

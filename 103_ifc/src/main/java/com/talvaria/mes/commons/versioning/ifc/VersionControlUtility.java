@@ -112,7 +112,7 @@ public final class VersionControlUtility {
   }
 
   public static String getUniqueDisplayName(final String versionedObjectName, final String revision) {
-    return I18nMessageUtility.getLocalizedMessage(IVersioningService.MSG_PACK, "NameRevision_Format", new Object[] { versionedObjectName, revision });
+    return I18nMessageUtility.getLocalizedMessage(IVersioningService.MSG_PACK, "NameRevision_Format", versionedObjectName, revision);
   }
 
   public static boolean isDeletable(final IStatefulObject vObj) {

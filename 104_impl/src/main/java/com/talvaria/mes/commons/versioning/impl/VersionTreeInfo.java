@@ -160,7 +160,6 @@ public class VersionTreeInfo implements IVersionTreeInfo {
     return versionedObject.getRevision();
   }
 
-  @Override
   public IVPVersionObject getParentObject() {
     // At a root there is no parent object, so this returns null.
     return parent != null ? parent.getVersionedObject() : null;
@@ -298,7 +297,6 @@ public class VersionTreeInfo implements IVersionTreeInfo {
     return false;
   }
 
-  @Override
   public IVersionTreeHeader getHeader() {
     return header;
   }
@@ -315,7 +313,6 @@ public class VersionTreeInfo implements IVersionTreeInfo {
    * 
    * @return String with information of the tree
    */
-  @Override
   public String dump() {
     return dump(new StringBuilder(), 0).toString();
   }

@@ -371,7 +371,7 @@ public class OWScaleSelectionModel0610
     {
         IMESChoiceElement returnElement = null;
         // Only ACTIVE reads the in-memory selection. COMPLETED rebuilds the element from the
-        // method name stored in the runtime phase data. Any other status is treated as preview and
+        // method value stored in the runtime phase data. Any other status is treated as preview and
         // throws.
         switch ( getStatus() )
         {
@@ -380,7 +380,7 @@ public class OWScaleSelectionModel0610
                 break;
             case COMPLETED:
                 Long weighingMethodRtPhase = getRtPhaseData().getWeighingMethod();
-                // The name stored in the runtime phase data is mapped back to its WeighingMethod
+                // The value stored in the runtime phase data is mapped back to its WeighingMethod
                 // choice element.
                 returnElement = MESChoiceListHelper.getChoiceElement( "WeighingMethod", weighingMethodRtPhase );
                 break;

@@ -313,12 +313,6 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
     public Response releaseAllEquipmentFor(ProcessOrderItem poItem);
 
     /**
-     * Applies a binding / reservation context status transition on an equipment entity.
-     */
-    public TransitionReturnData applyBindingStatusTransition(IMESS88Equipment equipment, IMESRtPhase rtPhase, String actionName,
-            GxPContextMap gxpContextMap) throws MESTransitionFailedException;
-
-    /**
      * Performs a transition at the state machine.
      * 
      * @param equipment

@@ -648,7 +648,6 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
      * @throws MESTransitionFailedException
      */
     @Transactional
-    @Override
     public TransitionReturnData applyBindingStatusTransition(final IMESS88Equipment equipment,
             final IMESRtPhase rtPhase, final String actionName, final GxPContextMap gxpContextMap)
             throws MESTransitionFailedException

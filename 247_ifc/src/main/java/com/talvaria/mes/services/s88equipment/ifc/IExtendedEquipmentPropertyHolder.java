@@ -48,9 +48,4 @@ public interface IExtendedEquipmentPropertyHolder extends IEquipmentPropertyHold
     * @throws DatasweepException
     */
    void prepareForBulkSave() throws DatasweepException;
-
-   /**
-    * Returns the stored runtime properties that need saving.
-    */
-   java.util.List<IMESEquipmentProperty<?>> getModifiedPersistentRuntimeProperties();
 }

@@ -479,7 +479,6 @@ class EquipmentPropertyHolder implements IExtendedEquipmentPropertyHolder
    /**
     * Returns only properties that are already stored, are runtime properties and need saving.
     */
-   @Override
    public List<IMESEquipmentProperty<?>> getModifiedPersistentRuntimeProperties()
    {
       initPropertiesIfNecessary();

@@ -32,8 +32,8 @@ public class EqAIEditorResources0100 extends MESAbstractEditorResources {
      * 
      */
     private EqAIEditorResources0100() {
-        // Messages come from the property type selection editor message pack; the three prefixes
-        // select the form configuration path and the stored last and user layouts.
+        // Messages come from the property type selection editor message pack; the prefix selects
+        // the form configuration path, the client type the stored last and user layouts.
         super(MESEquipmentPropertyTypeSelectionEditorMessages.getInstance(), CONFIG_PREFIX_UI, PharmaSuiteClientType.RECIPE_DESIGNER);
     }
 

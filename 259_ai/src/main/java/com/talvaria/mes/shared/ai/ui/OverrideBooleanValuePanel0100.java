@@ -152,7 +152,7 @@ public class OverrideBooleanValuePanel0100 extends OverrideValuePanel0100
             AbstractButton button = iter.next();
             if( button.getModel() == buttonGroup.getSelection() )
             {
-                // only RadioButtonPhaseGetChoiceValue items were added to this group
+                // only PhaseRadioButton0201 items were added to this group
                 return (PhaseRadioButton0201) button;
             }
         }

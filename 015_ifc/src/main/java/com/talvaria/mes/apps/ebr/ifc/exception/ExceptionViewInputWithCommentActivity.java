@@ -577,7 +577,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
       // Reuses a control already registered under this name; otherwise builds one and registers
       // it.
       String nameOfPanel = PANEL_INPUT_EXCEPTION;
-      CControl control = (CControl) findActivityControl(nameOfPanel);
+      CControl control = findActivityControl(nameOfPanel);
       Panel panelException;
       if (control == null) {
          panelException = new Panel();
@@ -630,7 +630,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelComment() {
 
       String nameOfPanel = PANEL_INPUT_COMMENT;
-      CControl control = (CControl) findActivityControl(nameOfPanel);
+      CControl control = findActivityControl(nameOfPanel);
       Panel panelComment;
       if (control == null) {
          panelComment = new Panel();
@@ -652,7 +652,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelPredefinedTextSelect() {
 
       String nameOfPanel = PANEL_INPUT_PREDEFINED_TEXT_SELECT;
-      CControl control = (CControl) findActivityControl(nameOfPanel);
+      CControl control = findActivityControl(nameOfPanel);
       Panel panelPredefinedTextSelect;
       if (control == null) {
          panelPredefinedTextSelect = new Panel();
@@ -675,7 +675,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelPredefinedTextSelected() {
 
       final String nameOfPanel = PANEL_INPUT_PREDEFINED_TEXT_SELECTED;
-      CControl control = (CControl) findActivityControl(nameOfPanel);
+      CControl control = findActivityControl(nameOfPanel);
       Panel panelPredefinedTextSelected;
       if (control == null) {
          panelPredefinedTextSelected = new Panel();
@@ -865,7 +865,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private Panel getPanelSignature(int number, int locatingX, int locatingY, boolean visible) {
       Panel panelInputFields;
       final String nameOfPanel = PANEL_SIGNATURE_PREFIX + number;
-      CControl control = (CControl) findActivityControl(nameOfPanel);
+      CControl control = findActivityControl(nameOfPanel);
       if (control == null) {
          panelInputFields = new Panel();
          panelInputFields.getJComponent().setOpaque(false);

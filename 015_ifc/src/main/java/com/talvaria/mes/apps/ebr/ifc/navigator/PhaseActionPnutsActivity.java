@@ -59,9 +59,6 @@ public class PhaseActionPnutsActivity extends PhaseActionBaseActivity {
      */
     private Context context = null;
 
-    /** The response of the most recent subroutine evaluation. */
-    private Response lastResponse = null;
-
     /**
      * super() has already added the button. This label is a placeholder until
      * determineButtonLabel() sets one from the subroutine.

@@ -625,7 +625,6 @@ public final class UnitProcedureStatistics implements IUnitProcedureStatistics {
         return qualityRelevant;
     }
 
-    @Override
     public IProcessOrderItemModel getProcessOrderItem() {
 
         final long rtUnitProcedureKey = this.rtUnitProcedure.getKey();
@@ -655,25 +654,21 @@ public final class UnitProcedureStatistics implements IUnitProcedureStatistics {
         }
     }
 
-    @Override
     public long getOpen() {
 
         return this.openQuality + this.openPerformance;
     }
 
-    @Override
     public long getInvestigation() {
 
         return this.investigationQuality + this.investigationPerformance;
     }
 
-    @Override
     public long getClosed() {
 
         return this.closedQuality + this.closedPerformance;
     }
 
-    @Override
     public boolean hasNotClosedQualityExceptions() {
 
         // Only quality exceptions count here. Open or in-investigation performance exceptions
@@ -681,13 +676,11 @@ public final class UnitProcedureStatistics implements IUnitProcedureStatistics {
         return (this.openQuality + this.investigationQuality) > 0 ? true : false;
     }
 
-    @Override
     public boolean hasBookmark() {
 
         return this.bookmark;
     }
 
-    @Override
     public RtUnitProcedureModel getRtUnitProcedure() {
         return this.rtUnitProcedure;
     }

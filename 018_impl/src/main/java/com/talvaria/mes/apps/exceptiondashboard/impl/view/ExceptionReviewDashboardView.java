@@ -33,7 +33,6 @@ public class ExceptionReviewDashboardView extends AbstractDockingFrameView {
     }
 
 
-    @Override
     public void init() {
         initUI();
         ExceptionDashboard.getInstance().installContextSensitiveHelp(getFrame(), CONTEXT_SENSITIVE_HELP_KEY);
@@ -50,7 +49,6 @@ public class ExceptionReviewDashboardView extends AbstractDockingFrameView {
     }
 
 
-    @Override
     public void deinit() {
         removeListeners();
         ExceptionDashboard.getInstance().uninstallContextSensitiveHelp(getFrame());

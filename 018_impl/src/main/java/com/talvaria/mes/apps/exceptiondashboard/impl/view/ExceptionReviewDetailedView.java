@@ -162,7 +162,6 @@ public class ExceptionReviewDetailedView extends AbstractDockingFrameView {
         return panel;
     }
 
-    @Override
     public void deinit() {
         removeFocusSupport();
         // context sensitive help

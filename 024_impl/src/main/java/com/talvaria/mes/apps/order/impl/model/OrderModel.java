@@ -1041,8 +1041,4 @@ public class OrderModel
     MESNamedUDAProcessOrderItem.setTreatmentID(poi, treatmentID);
     firePropertyChange("treatmentID", oldTreatmentID, treatmentID);
   }
-
-  private void firePropertyChange(String propertyName, Object oldValue, Object newValue) {
-    pcs.firePropertyChange(propertyName, oldValue, newValue);
-  }
 }

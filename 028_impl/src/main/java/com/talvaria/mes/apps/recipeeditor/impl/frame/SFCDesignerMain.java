@@ -376,10 +376,10 @@ public class SFCDesignerMain extends MESAbstractDockableHolder
         instance.addFocusedGraphListener(kitUpdaterForFocusedGraph);
         // Both listeners are removed together for the same reason as the focus-owner listener: the
         // singleton manager would otherwise keep the kit alive.
-        settings.addShutdownHook(new MESEditorSettings.ShutdownHook()
+        settings.addShutdownHook(new Runnable()
             {
                 @Override
-                public void shutdown()
+                public void run()
                 {
                     instance.removeFocusedFileListener(kitUpdaterForFocusedFile);
                     instance.removeFocusedGraphListener(kitUpdaterForFocusedGraph);

@@ -40,15 +40,23 @@ public class MESEditorSettings
      * Called when the settings shut down, for example to save the last layout.
      */
     public interface ShutdownHook
+        extends
+        Runnable
     {
         void shutdown();
+
+        @Override
+        default void run()
+        {
+            shutdown();
+        }
     }
 
     private final Map<String, Document> documents = new HashMap<String, Document>();
 
     private final Map<String, Object> objects = new HashMap<String, Object>();
 
-    private final List<ShutdownHook> shutdownHooks = new ArrayList<ShutdownHook>();
+    private final List<Runnable> shutdownHooks = new ArrayList<Runnable>();
 
     private Properties userSettings = new Properties();
 
@@ -99,6 +107,20 @@ public class MESEditorSettings
             }
         }
         return result;
+    }
+
+    /** @return the first node of the list whose attribute has the given value, or null */
+    public static Node getNodeByAttribute(final NodeList nodes, final String attributeName, final String value)
+    {
+        for (int i = 0; i < nodes.getLength(); i++)
+        {
+            final Node node = nodes.item(i);
+            if ((value != null) && value.equals(getAttributeValue(node, attributeName)))
+            {
+                return node;
+            }
+        }
+        return null;
     }
 
     /** @return the value of the attribute of the node, or null if node or attribute is missing */
@@ -371,7 +393,7 @@ public class MESEditorSettings
 
     //*** life cycle *********************************************************************************
 
-    public void addShutdownHook(final ShutdownHook hook)
+    public void addShutdownHook(final Runnable hook)
     {
         shutdownHooks.add(hook);
     }
@@ -379,9 +401,9 @@ public class MESEditorSettings
     /** Runs the shutdown hooks in the order they were added. */
     public void shutdown()
     {
-        for (final ShutdownHook hook : new ArrayList<ShutdownHook>(shutdownHooks))
+        for (final Runnable hook : new ArrayList<Runnable>(shutdownHooks))
         {
-            hook.shutdown();
+            hook.run();
         }
     }
 

@@ -66,7 +66,7 @@ public class FilterAttributeControlHelper {
 				.escapeHtml4(filterNameDisplayString));
 			// combining the currently applied filter name and the content display string for the filter tooltip string
 			displayStringForTooltip = I18nMessageUtility.getLocalizedMessage("ui_Common",
-				"FilterAttributeDisplayString_ToolTip", new Object[] {formattedPrefixDisplayStringForTooltip, escapedContent});
+				"FilterAttributeDisplayString_ToolTip", formattedPrefixDisplayStringForTooltip, escapedContent);
 		} else {
 			displayStringForTooltip = escapedContent;
 		}
@@ -126,7 +126,7 @@ public class FilterAttributeControlHelper {
 		if (!StringUtils.isEmpty(filterNameDisplayString)) {
 			String prefixDisplayStringForUI = getPrefixDisplayStringForUI(filterNameDisplayString, isFilterSet);
 			displayStringForUI = I18nMessageUtility.getLocalizedMessage("ui_Common",
-				"FilterAttributeDisplayString_Label", new Object[] {prefixDisplayStringForUI, contentDisplayStringForUI});
+				"FilterAttributeDisplayString_Label", prefixDisplayStringForUI, contentDisplayStringForUI);
 		} else {
 			displayStringForUI = contentDisplayStringForUI;
 		}

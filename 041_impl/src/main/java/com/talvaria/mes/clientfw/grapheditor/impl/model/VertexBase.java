@@ -50,7 +50,6 @@ public class VertexBase extends DefaultGraphCell implements IVertex, Cloneable {
         return id;
     }
 
-    @Override
     public Object getInPort() {
         return this.inPort;
     }
@@ -59,7 +58,6 @@ public class VertexBase extends DefaultGraphCell implements IVertex, Cloneable {
         this.inPort = inPort;
     }
 
-    @Override
     public Object getOutPort() {
         return this.outPort;
     }

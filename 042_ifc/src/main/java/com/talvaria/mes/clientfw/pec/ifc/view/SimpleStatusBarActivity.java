@@ -413,7 +413,7 @@ public class SimpleStatusBarActivity extends DefaultActivityControl implements P
 			return createErrorResponse(new AssertionError("Input StatusBarModel was null."));
 		} else {
 			// Set the control size of the parent.
-			CContainer container = (CContainer) getParent();
+			CContainer container = getParent();
 			if (container instanceof StatusBar) {
 				// The parent is first shrunk to the normal height of 77. setTitle grows it back to
 				// 114 only when the title has three lines.
@@ -486,10 +486,10 @@ public class SimpleStatusBarActivity extends DefaultActivityControl implements P
 	 * left unchanged.
 	 */
 	private void adaptParentHeight(int parentHeight) {
-		CContainer container = (CContainer) getParent();
+		CContainer container = getParent();
 		if (container instanceof StatusBar)	{
 			setControlSize(container, CONTROL_WIDTH, parentHeight);
-			CContainer parent = (CContainer) container.getParent();
+			CContainer parent = container.getParent();
 			if (parent != null && (Object) parent instanceof Panel)	{
 				setControlSize(parent, CONTROL_WIDTH, parentHeight);
 				}

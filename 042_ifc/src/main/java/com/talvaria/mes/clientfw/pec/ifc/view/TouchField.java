@@ -2,7 +2,6 @@ package com.talvaria.mes.clientfw.pec.ifc.view;
 
 import com.datasweep.compatibility.client.Response;
 import com.datasweep.compatibility.ui.CComponent;
-import com.datasweep.compatibility.ui.CContainer;
 import com.datasweep.compatibility.ui.CControl;
 import com.datasweep.compatibility.ui.Edit;
 import com.datasweep.compatibility.ui.FlatLabel;
@@ -147,7 +146,7 @@ public abstract class TouchField extends MESActivityControl implements CComponen
 		v.add("");
 		v.add("");
 		v.add("");
-		for (CComponent ccomp : ((CContainer) getParent()).getControls()) {
+		for (CComponent ccomp : getParent().getControls()) {
 			if (ccomp instanceof FlatLabel) {
 				v.add(ccomp.getName());
 				v.add(ccomp.getName());
@@ -392,7 +391,7 @@ public abstract class TouchField extends MESActivityControl implements CComponen
 						// off, enter events are never suppressed.
 						ignoreEnterAfterDialog = true;
 						// force focus out here because in tablet no keyboard is available to need to press the tab key
-						((CContainer) ((Edit) src).getParent()).focus();
+						((Edit) src).getParent().focus();
 					}// end if use virtual keyboard
 				} finally {
 					adjustBackColor(bk); // reset in any case
@@ -562,17 +561,17 @@ public abstract class TouchField extends MESActivityControl implements CComponen
 		if (labelCaption != null) {
 			String caption_msg_id = (String) getConfigurationItem(CONFIG_CAPTION_MESSAGE_ID);
 			if (caption_msg_id != null) {
-				FlatLabel fl_caption = (FlatLabel) ((CContainer) getParent()).findNamedControl(caption_msg_id);
+				FlatLabel fl_caption = (FlatLabel) getParent().findNamedControl(caption_msg_id);
 				if (fl_caption != null) {
 					labelCaption.setText(fl_caption.getText());
 				} else {
-					CComponent cprev = ((CContainer) getParent()).getControl(((CContainer) getParent()).getControlIndex(this) - 1);
+					CComponent cprev = getParent().getControl(getParent().getControlIndex(this) - 1);
 					if (cprev instanceof FlatLabel) {
 						labelCaption.setText(((FlatLabel) cprev).getText());
 					}
 				}
 			} else {
-				CComponent cprev = ((CContainer) getParent()).getControl(((CContainer) getParent()).getControlIndex(this) - 1);
+				CComponent cprev = getParent().getControl(getParent().getControlIndex(this) - 1);
 				if (cprev instanceof FlatLabel) {
 					labelCaption.setText(((FlatLabel) cprev).getText());
 				}

@@ -85,6 +85,13 @@ public abstract class BasicModel implements IDataForNode, IMESPropertyChangeSupp
     }
 
     /**
+     * Reports a bound property change to the listeners of this model.
+     */
+    protected void firePropertyChange(final String propertyName, final Object oldValue, final Object newValue) {
+        pcs.firePropertyChange(propertyName, oldValue, newValue);
+    }
+
+    /**
      * Clears the changed state of the model; a model without buffered data has none.
      */
     public void markUnchanged() {

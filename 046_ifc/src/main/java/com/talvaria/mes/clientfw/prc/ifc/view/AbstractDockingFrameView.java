@@ -16,15 +16,4 @@ public abstract class AbstractDockingFrameView {
         return frame;
     }
 
-    /**
-     * Builds the view's content; views that build it in their constructor keep this empty default.
-     */
-    public void init() {
-    }
-
-    /**
-     * Releases the listeners and help registrations the view installed.
-     */
-    public abstract void deinit();
-
 }

@@ -326,7 +326,7 @@ public abstract class ObjectRevision implements IObjectRevision {
 		return list;
 	}
 
-	protected List<Long> categoricals2KeyList(List<? extends Keyed> objects) {
+	protected List<Long> categoricals2KeyList(List<Keyed> objects) {
 		List<Long> list = new Vector<Long>();
 		for (Keyed keyed : objects) {
 			list.add(keyed.getKey());
@@ -334,7 +334,7 @@ public abstract class ObjectRevision implements IObjectRevision {
 		return list;
 	}
 
-	protected List<String> categoricals2NameList(List<? extends Keyed> objects) {
+	protected List<String> categoricals2NameList(List<Keyed> objects) {
 		List<String> list = new Vector<String>();
 		for (Keyed keyed : objects) {
 			list.add(keyed.getName());
@@ -342,7 +342,7 @@ public abstract class ObjectRevision implements IObjectRevision {
 		return list;
 	}
 
-	protected List<IObjectInfo> categoricals2InfoList(List<? extends Keyed> objects) {
+	protected List<IObjectInfo> categoricals2InfoList(List<Keyed> objects) {
 		List<IObjectInfo> list = new Vector<IObjectInfo>();
 
 		for (Keyed keyed : objects) {

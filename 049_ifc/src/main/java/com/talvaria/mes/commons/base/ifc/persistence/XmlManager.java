@@ -132,7 +132,7 @@ public class XmlManager {
      */
     private void setPropertValue(String key, String newValue)
     {
-        // These are Castor's shared LocalConfiguration properties, not per-instance settings, so
+        // These are the class's shared Castor properties, not per-instance settings, so
         // every change here is seen by all marshalers and unmarshalers until it is reset.
         Properties props = CASTOR_PROPERTIES;
         // Removing the key instead of storing null lets a caller restore a property that was

@@ -59,16 +59,8 @@ public class PhaseCopyConfiguration {
 		return replacementMap;
 	}
 
-	public boolean isStrongCheck() {
-		return strongCheck;
-	}
-
 	public void setStrongCheck(boolean strongCheck) {
 		this.strongCheck = strongCheck;
-	}
-
-	public boolean isCompleteConfigurationExpected() {
-		return completeConfigurationExpected;
 	}
 
 	public void setCompleteConfigurationExpected(boolean completeConfigurationExpected) {

@@ -28,20 +28,6 @@ public interface IUnitProcedureStatistics
 	public static final String EXCEPTION_RECORD_ALIAS = "exc";
 	public static final String EXCEPTION_OBJECT_RELATION_ALIAS = "eor";
 	
-	public IProcessOrderItemModel getProcessOrderItem();
-
-	public IRtUnitProcedureModel getRtUnitProcedure();
-
-	public long getOpen();
-
-	public long getInvestigation();
-
-	public long getClosed();
-
-	public boolean hasNotClosedQualityExceptions();
-
-	public boolean hasBookmark();
-
 // OVERRIDDEN METHODS
 	@Override
 	public abstract boolean equals(Object obj);

@@ -40,8 +40,6 @@ public class MDTEditorPerspectiveAction
 	                                  final boolean toggleAction,
 	                                  final MDTEditorInstance theEditor)
 	{
-		// Casting through Object makes the compiler accept the conversion. At runtime it still
-		// succeeds only when the perspective value implements IMESPerspective.
 		super(name, perspective, toggleAction, theEditor);
 	}
 

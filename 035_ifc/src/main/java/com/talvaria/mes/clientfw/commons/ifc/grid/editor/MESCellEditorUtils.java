@@ -19,12 +19,12 @@ public class MESCellEditorUtils {
 	}
 
 	/**
-	 * Creates the open dialog button; pressing it opens the popup of the given component.
+	 * Creates the open dialog button for the given component and lets F4 open its popup. What a
+	 * click on the button does is left to the component that shows it.
 	 */
 	public static AbstractButton createOpenDialogButton(final OpenPopupKeyListener.IComponentWithPopup component) {
-		AbstractButton bt = createOpenDialogButton();
-		bt.addActionListener(e -> component.openPopup());
-		return bt;
+		OpenPopupKeyListener.registerOpenKeyListener(component);
+		return createOpenDialogButton();
 	}
 
 }

@@ -47,9 +47,6 @@ public interface IGraphBuilder {
     /** creates a new model */
     IGraphModel createModel();
 
-    /** sets the model the builder works on; null detaches the builder */
-    void setModel(IGraphModel graphModel);
-
     /** @return a model corresponding to the underlying representation, which can be used by the client code */
     IReadableGraphModel getModel();
 

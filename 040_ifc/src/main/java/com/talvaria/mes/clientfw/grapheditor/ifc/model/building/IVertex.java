@@ -13,14 +13,4 @@ public interface IVertex extends ICell {
      */
     int getId();
 
-    /**
-     * @return the port for incoming edges, or null if the vertex has none
-     */
-    Object getInPort();
-
-    /**
-     * @return the port for outgoing edges, or null if the vertex has none
-     */
-    Object getOutPort();
-
 }

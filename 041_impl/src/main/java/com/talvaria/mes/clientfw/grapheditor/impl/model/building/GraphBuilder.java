@@ -176,7 +176,6 @@ public class GraphBuilder implements IGraphBuilder {
      * Each call wraps the model in a fresh preview. Null clears both, and modification methods
      * then fail with a NullPointerException.
      */
-    @Override
     public final void setModel(final IGraphModel graphModel) {
         this.underlyingGraphModel = graphModel;
         if (this.underlyingGraphModel != null) {

@@ -1403,7 +1403,7 @@ public class GridDataDictActivity extends GridDataDictBaseActivity implements IG
     @Override
     public DsGrid getGrid()
     {
-        // Exposes the same grid instance as getGrid_2 through the Object-typed accessor.
+        // Exposes the same grid instance as getGrid_2 through the getGrid accessor.
         return super.getGrid_2();
     }
 

@@ -11,7 +11,6 @@ import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -20,8 +19,7 @@ import java.util.List;
 @SuppressWarnings("serial")
 public class ATObjectListWithBulkSave<E extends IMESATObject> extends ATObjectList<E> {
 
-  @Override
-  protected void saveElementsToDB(final Collection<E> elementsToSave, final Time trxTime, final String objComment, final AccessPrivilege accessPrivilege) throws DatasweepException {
+  protected void saveModifiedElementsToDB(final List<E> elementsToSave, final Time trxTime, final String objComment, final AccessPrivilege accessPrivilege) throws DatasweepException {
 
     // Collects the rows so they can be saved in one call, not one call per row.
     final List<ATRow> atRowsToSave = new ArrayList<ATRow>();

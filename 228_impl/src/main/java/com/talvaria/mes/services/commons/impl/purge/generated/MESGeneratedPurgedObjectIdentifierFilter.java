@@ -59,7 +59,7 @@ public abstract class MESGeneratedPurgedObjectIdentifierFilter  extends MESATObj
     {
         // The cast is unchecked; it holds because the helper is given
         // IMESPurgedObjectIdentifier.class as the element type.
-        return (List)(MESATObject.getFilteredMESATObjectList(this, IMESPurgedObjectIdentifier.class));
+        return (List<IMESPurgedObjectIdentifier>)(List<?>)(MESATObject.getFilteredMESATObjectList(this, IMESPurgedObjectIdentifier.class));
     }
                 
     /**

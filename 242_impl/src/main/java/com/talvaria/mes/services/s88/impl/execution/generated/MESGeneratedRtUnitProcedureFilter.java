@@ -51,7 +51,7 @@ public abstract class MESGeneratedRtUnitProcedureFilter extends MESATObjectFilte
    {
       // The element type comes from IMESRtUnitProcedure.class. The cast to the generic list is
       // unchecked, so the list's contents depend on that class argument.
-      return MESATObject.getFilteredMESATObjectList(this, IMESRtUnitProcedure.class);
+      return (List<IMESRtUnitProcedure>) (List<?>) MESATObject.getFilteredMESATObjectList(this, IMESRtUnitProcedure.class);
    }
 
    public IMESRtUnitProcedureFilter forAttachmentModeLongEqualTo(final Long value) throws DatasweepException

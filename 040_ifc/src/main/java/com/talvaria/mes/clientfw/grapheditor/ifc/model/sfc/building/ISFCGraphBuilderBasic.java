@@ -7,7 +7,6 @@ import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.BranchingPointKind;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.BranchingPointType;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCBranchingPoint;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCEdge;
-import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCEditableGraphModel;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCElement;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCGraphModel;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCReadableGraphModel;
@@ -18,7 +17,6 @@ import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCTransition;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCVertex;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.StepType;
 
-import java.awt.geom.Dimension2D;
 import java.awt.geom.Point2D;
 import java.util.Collection;
 
@@ -34,27 +32,6 @@ public interface ISFCGraphBuilderBasic {
      * @return the configuration
      */
     ISFCVertexConfiguration getVertexConfiguration();
-
-    /**
-     * @param stepType the step type
-     * @return the size of steps of the given type, from the vertex configuration
-     */
-    Dimension2D getStepSize(StepType stepType);
-
-    /**
-     * @return the size of transitions, from the vertex configuration
-     */
-    Dimension2D getTransitionSize();
-
-    /**
-     * @return the size of simultaneous branching points, from the vertex configuration
-     */
-    Dimension2D getSimultaneousBranchSize();
-
-    /**
-     * @return the size of selection branching points, from the vertex configuration
-     */
-    Dimension2D getSelectionBranchSize();
 
     /**
      * Sets the configuration for which size and icons to use for the different SFC vertices.
@@ -118,18 +95,6 @@ public interface ISFCGraphBuilderBasic {
      * @return the current model
      */
     ISFCReadableGraphModel getModel();
-
-    /**
-     * Sets the model the builder works on; null detaches the builder.
-     *
-     * @param graphModel the model
-     */
-    void setModel(ISFCGraphModel graphModel);
-
-    /**
-     * @return the editable view of the current model, null as long as no model is set
-     */
-    ISFCEditableGraphModel getEditableGraphModel();
 
     /**
      * Creates a new modification for this graph builder.
@@ -345,24 +310,12 @@ public interface ISFCGraphBuilderBasic {
     boolean canStartWorkflowEdge(ISFCVertex source);
 
     /**
-     * @param port a port
-     * @return true, if the port can be the source of a new edge
-     */
-    boolean isAcceptableSourcePort(Object port);
-
-    /**
      * Returns true, if the given target can end a workflow edge.
      *
      * @see #canCreateWorkflowEdge(ISFCVertex, ISFCVertex)
      * @param target a vertex to be the target of the new edge
      */
     boolean canEndWorkflowEdge(ISFCVertex target);
-
-    /**
-     * @param port a port
-     * @return true, if the port can be the target of a new edge
-     */
-    boolean isAcceptableTargetPort(Object port);
 
     /**
      * Creates a new workflow edge that connects the specified source and target vertices.

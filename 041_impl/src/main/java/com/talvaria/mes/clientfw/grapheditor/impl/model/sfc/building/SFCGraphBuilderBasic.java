@@ -106,22 +106,18 @@ public abstract class SFCGraphBuilderBasic implements ISFCGraphBuilderBasic {
 	
 	////////////////////////////////////////////////////////////////////////////
 
-	@Override
 	public Dimension2D getStepSize(StepType stepType) {
 		return vertexConfiguration.getSizeOfSteps( stepType );
 	}
 
-	@Override
 	public Dimension2D getTransitionSize() {
 		return vertexConfiguration.getSizeOfTransitions();
 	}
 
-	@Override
 	public Dimension2D getSimultaneousBranchSize() {
 		return vertexConfiguration.getSizeOfSimultaneousBranches();
 	}
 
-	@Override
 	public Dimension2D getSelectionBranchSize() {
 		return vertexConfiguration.getSizeOfSelectionBranches();
 	}
@@ -343,7 +339,6 @@ public abstract class SFCGraphBuilderBasic implements ISFCGraphBuilderBasic {
 		return underlyingGraphModel;
 	}
 
-	@Override
 	public final void setModel( ISFCGraphModel graphModel ) {
 		this.underlyingGraphModel = graphModel;
 		if(this.underlyingGraphModel != null) {
@@ -358,7 +353,6 @@ public abstract class SFCGraphBuilderBasic implements ISFCGraphBuilderBasic {
 		return getEditableGraphModel();
 	}
 
-	@Override
 	public ISFCEditableGraphModel getEditableGraphModel() {
 		return graph; // null as long as no model is set
 	}
@@ -715,7 +709,6 @@ public abstract class SFCGraphBuilderBasic implements ISFCGraphBuilderBasic {
 				&& SFCValidator.canStartWorkflowEdge( getModel(), source );
 	}
 
-	@Override
 	public boolean isAcceptableSourcePort( Object port ) {
 		return port != null && getEditableGraphModel().acceptsSource( null, port, getModel() );
 	}
@@ -728,7 +721,6 @@ public abstract class SFCGraphBuilderBasic implements ISFCGraphBuilderBasic {
 				&& SFCValidator.canEndWorkflowEdge( getModel(), target );
 	}
 
-	@Override
 	public boolean isAcceptableTargetPort( Object port ) {
 		return port != null && getEditableGraphModel().acceptsTarget( null, port, getModel() );
 	}
