@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -74,6 +75,32 @@ public class DSXAssemblerTest {
         assertEquals(objects.get("DFSMConfigurationItem").getAttributeValue("key"), states.getAttributeValue("FSMConfigItemKey"));
         assertEquals(objects.get("DFlexibleStateModel").getAttributeValue("key"), states.getAttributeValue("FSMKey"));
         assertNotEquals(objects.get("DState").getAttributeValue("key"), objects.get("DPart").getAttributeValue("key"));
+    }
+
+    @Test
+    public void disassemblesAssembledPartsBackIntoTheirFiles() throws Exception {
+        System.setProperty("dsx.headless", "true");
+        System.setProperty("dsx.DeAnzaForm.disassembledBlobs", "false");
+        File in = tmp.newFolder("parts");
+        File out = tmp.newFolder("assembled");
+        write(in, "Part/P1.xml", "<DPart><part-number>P1</part-number><part-revision>A</part-revision>"
+                + "<name>P1</name><description>Test part one</description></DPart>");
+        write(in, "Part/P2.xml", "<DPart><part-number>P2</part-number><part-revision>A</part-revision>"
+                + "<name>P2</name><description>Test part two</description></DPart>");
+        String dsx = DSXAssembler.assembleDsxFile(in.getAbsolutePath(), out.getAbsolutePath(),
+                tmp.newFolder("work").getAbsolutePath(), "42", false, true);
+
+        Properties keys = DSXDisassembler.disassembleDsxFile(dsx, out.getAbsolutePath(), false);
+
+        // a part's file is named by its part number and revision
+        Element p1 = new SAXBuilder().build(new File(out, "parts_42_DSX/Part/P1_A.xml")).getRootElement();
+        Element p2 = new SAXBuilder().build(new File(out, "parts_42_DSX/Part/P2_A.xml")).getRootElement();
+        assertEquals("P1", p1.getChildText("name"));
+        assertEquals("Test part one", p1.getChildText("description"));
+        assertEquals("P2", p2.getChildText("name"));
+        assertEquals("Test part two", p2.getChildText("description"));
+        assertNotNull(keys.getProperty("Part-P1_A"));
+        assertNotNull(keys.getProperty("Part-P2_A"));
     }
 
     private static void write(File dir, String path, String xml) throws IOException {
