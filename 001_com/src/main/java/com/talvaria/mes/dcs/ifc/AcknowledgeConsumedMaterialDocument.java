@@ -16,7 +16,7 @@ public interface AcknowledgeConsumedMaterialDocument extends XmlObject
      * written, and every factory method below passes this field, so a mismatch breaks all of them.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(AcknowledgeConsumedMaterialDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgeconsumedmaterialaa29doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(AcknowledgeConsumedMaterialDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgeconsumedmaterialdcb6doctype");
 
     /**
      * A document root locator bean class.

@@ -14,7 +14,7 @@ public interface AcknowledgeConsumedMaterialTypeDataAreaType extends org.apache.
      * passes this field.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(AcknowledgeConsumedMaterialTypeDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgeconsumedmaterialtypedataareatype420btype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(AcknowledgeConsumedMaterialTypeDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgeconsumedmaterialtypedataareatype4ef1type");
     
     /**
      * Gets the "ResponseCriteria" element

@@ -30,7 +30,7 @@ public interface AcknowledgeDCSEventDocument extends XmlObject {
      */
     SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(AcknowledgeDCSEventDocument.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgedcseventcfa0doctype");
+                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgedcsevent022ddoctype");
 
     /**
      * Gets the "AcknowledgeDCSEvent" element

@@ -33,7 +33,7 @@ public interface AcknowledgeDCSEventType extends XmlObject {
      */
     SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(AcknowledgeDCSEventType.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgedcseventtype798atype");
+                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgedcseventtypeac17type");
 
     /**
      * Gets the "ApplicationArea" element

@@ -30,7 +30,7 @@ public interface AcknowledgeDCSEventTypeDataAreaType extends XmlObject {
      */
     SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(AcknowledgeDCSEventTypeDataAreaType.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgedcseventtypedataareatypec974type");
+                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("acknowledgedcseventtypedataareatypeb668type");
 
     /**
      * Gets the "ResponseCriteria" element

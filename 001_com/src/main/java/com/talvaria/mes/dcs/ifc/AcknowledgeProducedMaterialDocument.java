@@ -20,7 +20,7 @@ public interface AcknowledgeProducedMaterialDocument extends XmlObject
             org.apache.xmlbeans.XmlBeans
                     .typeSystemForClassLoader(AcknowledgeProducedMaterialDocument.class.getClassLoader(),
                             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("acknowledgeproducedmaterialfbc5doctype");
+                    .resolveHandle("acknowledgeproducedmaterial2e52doctype");
 
     /**
      * Gets the "AcknowledgeProducedMaterial" element

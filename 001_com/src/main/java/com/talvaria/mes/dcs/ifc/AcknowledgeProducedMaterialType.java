@@ -19,7 +19,7 @@ public interface AcknowledgeProducedMaterialType extends XmlObject
             org.apache.xmlbeans.XmlBeans
                     .typeSystemForClassLoader(AcknowledgeProducedMaterialType.class.getClassLoader(),
                             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("acknowledgeproducedmaterialtypefb2ftype");
+                    .resolveHandle("acknowledgeproducedmaterialtype2dbctype");
 
     /**
      * Gets the "ApplicationArea" element

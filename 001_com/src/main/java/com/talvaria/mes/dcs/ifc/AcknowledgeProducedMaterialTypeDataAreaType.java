@@ -18,7 +18,7 @@ public interface AcknowledgeProducedMaterialTypeDataAreaType extends XmlObject
             org.apache.xmlbeans.XmlBeans
                     .typeSystemForClassLoader(AcknowledgeProducedMaterialTypeDataAreaType.class.getClassLoader(),
                             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("acknowledgeproducedmaterialtypedataareatypedbeftype");
+                    .resolveHandle("acknowledgeproducedmaterialtypedataareatypee88dtype");
 
     /**
      * Gets the "ResponseCriteria" element

@@ -14,7 +14,7 @@ public interface BatchEquipmentRequirementType extends org.apache.xmlbeans.XmlOb
      * beside the class.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BatchEquipmentRequirementType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("batchequipmentrequirementtype9d97type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BatchEquipmentRequirementType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("batchequipmentrequirementtyped024type");
     
     /**
      * Gets the "Constraint" element

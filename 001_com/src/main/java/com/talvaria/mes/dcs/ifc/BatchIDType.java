@@ -10,7 +10,7 @@ public interface BatchIDType extends com.talvaria.mes.dcs.ifc.NormalizedStringWi
      * handle must name this simple type, or the casts in the factory would not hold.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BatchIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("batchidtype5cfdtype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BatchIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("batchidtype8f8atype");
     
     /**
      * A factory class with static methods for creating instances

@@ -10,7 +10,7 @@ public interface BatchStatus1Type extends com.talvaria.mes.dcs.ifc.StringWithMax
      * enumerated type, or the casts in the factory would not hold.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BatchStatus1Type.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("batchstatus1type86bftype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BatchStatus1Type.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("batchstatus1typeb94ctype");
     
     /**
      * Compare the result with the constants below using ==, because each status value has exactly

@@ -19,7 +19,7 @@ public interface ConsumeMaterialSingleEventType extends XmlObject
      * interface, so the schema type system has to be reachable from that loader. Every Factory
      * method passes this handle, which is why the casts to ConsumeMaterialSingleEventType hold.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ConsumeMaterialSingleEventType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("consumematerialsingleeventtype6909type");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ConsumeMaterialSingleEventType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("consumematerialsingleeventtype9b96type");
 
     /**
      * A factory class with static methods for creating instances

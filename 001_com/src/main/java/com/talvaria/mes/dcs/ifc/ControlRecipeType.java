@@ -18,7 +18,7 @@ public interface ControlRecipeType extends org.apache.xmlbeans.XmlObject
 	 * EquipmentRequirements and Parameters resolve their handles from the same type system name,
 	 * so all three must come from one schema type system.
 	 */
-	SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ControlRecipeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("controlrecipetype4533type");
+	SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ControlRecipeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("controlrecipetype77c0type");
 
 	/**
 	 * A factory class with static methods for creating instances of this type.
@@ -185,7 +185,7 @@ public interface ControlRecipeType extends org.apache.xmlbeans.XmlObject
 		 * ControlRecipeType rather than a global type, so it resolves only within this type
 		 * system.
 		 */
-		SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ControlRecipeType.EquipmentRequirements.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("equipmentrequirements36bdelemtype");
+		SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ControlRecipeType.EquipmentRequirements.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("equipmentrequirements694aelemtype");
 
 		/**
 		 * A factory class with static methods for creating instances of this type.
@@ -268,7 +268,7 @@ public interface ControlRecipeType extends org.apache.xmlbeans.XmlObject
 		 * Uses the same type system as the outer type. The handle names the local element type of
 		 * the Parameters wrapper.
 		 */
-		SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ControlRecipeType.Parameters.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("parameterse3d9elemtype");
+		SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(com.talvaria.mes.dcs.ifc.ControlRecipeType.Parameters.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("parameters1666elemtype");
 
 		/**
 		 * A factory class with static methods for creating instances of this type.

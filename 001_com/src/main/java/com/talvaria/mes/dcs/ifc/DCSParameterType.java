@@ -19,7 +19,7 @@ public interface DCSParameterType extends org.apache.xmlbeans.XmlObject
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
                     DCSParameterType.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("dcsparametertype9f0ftype");
+                    .resolveHandle("dcsparametertyped19ctype");
 
     /**
      * ID has no nil, isSet or unset accessors, so it is a required, non-nillable element.

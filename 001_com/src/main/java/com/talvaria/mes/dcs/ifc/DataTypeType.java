@@ -16,7 +16,7 @@ public interface DataTypeType extends org.apache.xmlbeans.XmlString
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
                     DataTypeType.class.getClassLoader(),
                     "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("datatypetypefc5etype");
+                    .resolveHandle("datatypetype2eebtype");
     
     /**
      * Gets the enumeration value

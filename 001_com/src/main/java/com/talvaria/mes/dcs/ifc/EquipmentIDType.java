@@ -13,7 +13,7 @@ public interface EquipmentIDType extends com.talvaria.mes.dcs.ifc.NormalizedStri
      * EquipmentListType hands out its ActualEquipmentID elements as this type.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EquipmentIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("equipmentidtype3ed1type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EquipmentIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("equipmentidtype715etype");
 
     /**
      * A factory class with static methods for creating instances

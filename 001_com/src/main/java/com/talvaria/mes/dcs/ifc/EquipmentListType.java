@@ -16,7 +16,7 @@ public interface EquipmentListType extends org.apache.xmlbeans.XmlObject
      * positions below that count. The array getters are deprecated in favour of the List getters.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EquipmentListType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("equipmentlisttype9634type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EquipmentListType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("equipmentlisttypec8c1type");
 
     /**
      * Gets a List of "ActualEquipmentID" elements

@@ -17,7 +17,7 @@ public interface EventsType extends org.apache.xmlbeans.XmlObject
      * is deprecated, and getAlarmEventList() covers the same elements.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EventsType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("eventstypee4b3type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EventsType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("eventstype1740type");
     
     /**
      * Gets a List of "AlarmEvent" elements

@@ -14,7 +14,7 @@ public interface FormulaIDType extends com.talvaria.mes.dcs.ifc.NormalizedString
      * change to that base type changes which IDs count as valid here.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(FormulaIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("formulaidtype2669type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(FormulaIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("formulaidtype58f6type");
     
     /**
      * A factory class with static methods for creating instances

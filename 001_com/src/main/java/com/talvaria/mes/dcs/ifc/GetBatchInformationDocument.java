@@ -17,7 +17,7 @@ public interface GetBatchInformationDocument extends org.apache.xmlbeans.XmlObje
      * this document.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetBatchInformationDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getbatchinformationc7c6doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetBatchInformationDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getbatchinformationfa53doctype");
     
     /**
      * Gets the "GetBatchInformation" element

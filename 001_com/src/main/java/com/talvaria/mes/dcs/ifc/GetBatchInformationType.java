@@ -17,7 +17,7 @@ public interface GetBatchInformationType extends org.apache.xmlbeans.XmlObject
      * through this interface's own class loader. Every factory method below passes this constant.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetBatchInformationType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getbatchinformationtypeeeb0type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetBatchInformationType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getbatchinformationtype213dtype");
     
     /**
      * Gets the "ApplicationArea" element

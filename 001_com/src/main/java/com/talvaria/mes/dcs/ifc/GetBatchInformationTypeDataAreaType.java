@@ -23,7 +23,7 @@ public interface GetBatchInformationTypeDataAreaType extends XmlObject
      */
     public static final SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(GetBatchInformationTypeDataAreaType.class.getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getbatchinformationtypedataareatype620etype");
+            "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getbatchinformationtypedataareatypea28etype");
     
     /**
      * Gets the "BatchID" element

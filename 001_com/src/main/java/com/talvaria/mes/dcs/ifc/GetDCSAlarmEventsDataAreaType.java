@@ -23,7 +23,7 @@ public interface GetDCSAlarmEventsDataAreaType extends XmlObject
      */
     public static final SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(GetDCSAlarmEventsDataAreaType.class.getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsalarmeventsdataareatype8b24type");
+            "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsalarmeventsdataareatypefeb8type");
     
     /**
      * Gets the "BatchID" element

@@ -20,7 +20,7 @@ public interface GetDCSAlarmEventsDocument extends XmlObject
      */
     public static final SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(GetDCSAlarmEventsDocument.class.getClassLoader(),
-            "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsalarmevents65cadoctype");
+            "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsalarmevents9857doctype");
     
     /**
      * Gets the "GetDCSAlarmEvents" element

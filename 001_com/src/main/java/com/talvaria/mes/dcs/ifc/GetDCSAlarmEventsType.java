@@ -21,7 +21,7 @@ public interface GetDCSAlarmEventsType extends XmlObject
      * while OtherInformations and schemeVersionID do, so only the last two are optional.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(GetDCSAlarmEventsType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsalarmeventstypeaeb4type");
+        XmlBeans.typeSystemForClassLoader(GetDCSAlarmEventsType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsalarmeventstypee141type");
     
     /**
      * Gets the "ApplicationArea" element

@@ -23,7 +23,7 @@ public interface GetDCSBatchValuesControlRecipeType extends XmlObject
      * and 3. removeRecipeElement(i) shifts them back down.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(GetDCSBatchValuesControlRecipeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsbatchvaluescontrolrecipetypee552type");
+        XmlBeans.typeSystemForClassLoader(GetDCSBatchValuesControlRecipeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsbatchvaluescontrolrecipetypeab94type");
     
     /**
      * Gets a List of all "RecipeElement" elements

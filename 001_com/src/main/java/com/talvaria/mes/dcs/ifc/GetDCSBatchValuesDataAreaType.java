@@ -21,7 +21,7 @@ public interface GetDCSBatchValuesDataAreaType extends XmlObject
      * String, while xgetBatchID and xsetBatchID carry the value as BatchIDType.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(GetDCSBatchValuesDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsbatchvaluesdataareatypeb732type");
+        XmlBeans.typeSystemForClassLoader(GetDCSBatchValuesDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsbatchvaluesdataareatype18eatype");
     
     /**
      * Gets the "BatchID" element

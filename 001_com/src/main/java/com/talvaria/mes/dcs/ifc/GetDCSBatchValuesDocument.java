@@ -21,7 +21,7 @@ public interface GetDCSBatchValuesDocument extends XmlObject
      */
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader( GetDCSBatchValuesDocument.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1" )
-            .resolveHandle( "getdcsbatchvaluesbafcdoctype" );
+            .resolveHandle( "getdcsbatchvaluesed89doctype" );
 
     /**
      * Gets the "GetDCSBatchValues" element

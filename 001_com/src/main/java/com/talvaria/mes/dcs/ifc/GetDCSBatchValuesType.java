@@ -21,7 +21,7 @@ public interface GetDCSBatchValuesType extends XmlObject
      */
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader( GetDCSBatchValuesType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1" )
-            .resolveHandle( "getdcsbatchvaluestype1ae6type" );
+            .resolveHandle( "getdcsbatchvaluestype4d73type" );
 
     /**
      * Gets the "ApplicationArea" element

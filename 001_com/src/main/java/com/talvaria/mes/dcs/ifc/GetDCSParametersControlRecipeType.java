@@ -22,7 +22,7 @@ public interface GetDCSParametersControlRecipeType extends XmlObject
      */
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader( GetDCSParametersControlRecipeType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1" )
-            .resolveHandle( "getdcsparameterscontrolrecipetypecbeetype" );
+            .resolveHandle( "getdcsparameterscontrolrecipetype8178type" );
 
     /**
      * Gets a List of "RecipeElement" elements

@@ -13,7 +13,7 @@ public interface GetDCSParametersDocument extends org.apache.xmlbeans.XmlObject
      * any member of this interface, not at a later parse.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetDCSParametersDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsparametersbab8doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetDCSParametersDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsparametersed45doctype");
     
     /**
      * Gets the "GetDCSParameters" element

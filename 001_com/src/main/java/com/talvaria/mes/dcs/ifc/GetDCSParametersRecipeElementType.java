@@ -18,7 +18,7 @@ public interface GetDCSParametersRecipeElementType extends org.apache.xmlbeans.X
      * only hold values the enumeration defines.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetDCSParametersRecipeElementType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsparametersrecipeelementtype4531type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetDCSParametersRecipeElementType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsparametersrecipeelementtypefabbtype");
     
     /**
      * Gets the "ParameterPath" element

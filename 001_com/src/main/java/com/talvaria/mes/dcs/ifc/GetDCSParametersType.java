@@ -16,7 +16,7 @@ public interface GetDCSParametersType extends org.apache.xmlbeans.XmlObject
      * replace content, so that a getter keeps reading the intended element.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetDCSParametersType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsparameterstype8282type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetDCSParametersType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("getdcsparameterstypeb50ftype");
     
     /**
      * Gets the "ApplicationArea" element

@@ -18,7 +18,7 @@ public interface GetDCSParametersTypeDataAreaType extends org.apache.xmlbeans.Xm
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(GetDCSParametersTypeDataAreaType.class.getClassLoader(),
                                                                  "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                                        .resolveHandle("getdcsparameterstypedataareatype137ctype");
+                                        .resolveHandle("getdcsparameterstypedataareatype0b60type");
 
     /**
      * Gets the "CreationDate" element.

@@ -17,7 +17,7 @@ public interface IDType extends NormalizedStringWithMaxLength
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(IDType.class.getClassLoader(),
                                                                  "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                                        .resolveHandle("idtyped315type");
+                                        .resolveHandle("idtype05a2type");
 
     /**
      * A factory class with static methods for creating instances

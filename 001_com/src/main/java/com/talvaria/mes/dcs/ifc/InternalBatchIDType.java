@@ -27,7 +27,7 @@ public interface InternalBatchIDType extends NormalizedStringWithMaxLength {
      * the same type system name.
      */
     public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(InternalBatchIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("internalbatchidtype4980type");
+            .resolveHandle("internalbatchidtype7c0dtype");
 
     /**
      * A factory class with static methods for creating instances

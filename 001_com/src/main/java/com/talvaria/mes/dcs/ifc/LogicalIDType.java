@@ -26,7 +26,7 @@ public interface LogicalIDType extends NormalizedStringWithMaxLength {
      * initialization, through this interface's class loader.
      */
     public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(LogicalIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("logicalidtype754ctype");
+            .resolveHandle("logicalidtypea7d9type");
 
     /**
      * A factory class with static methods for creating instances

@@ -28,7 +28,7 @@ public interface MasterRecipeIDType extends NormalizedStringWithMaxLength {
      */
     public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(MasterRecipeIDType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("masterrecipeidtypef045type");
+            .resolveHandle("masterrecipeidtype22d2type");
 
     /**
      * A factory class with static methods for creating instances

@@ -28,7 +28,7 @@ public interface MasterRecipeVersionType extends NormalizedStringWithMaxLength {
      */
     public static final SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(MasterRecipeVersionType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("masterrecipeversiontypea1d0type");
+            .resolveHandle("masterrecipeversiontyped45dtype");
 
     /**
      * A factory class with static methods for creating instances

@@ -13,7 +13,7 @@ public interface MaterialDefinitionIDType extends NormalizedStringWithMaxLength 
     org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(MaterialDefinitionIDType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("materialdefinitionidtyped04ftype");
+            .resolveHandle("materialdefinitionidtype02dctype");
 
     /**
      * A factory class with static methods for creating instances

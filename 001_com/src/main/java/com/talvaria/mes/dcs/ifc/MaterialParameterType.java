@@ -35,7 +35,7 @@ public interface MaterialParameterType extends XmlObject {
     SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(MaterialParameterType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("materialparametertype3baatype");
+            .resolveHandle("materialparametertype6e37type");
 
     /**
      * Gets the "MaterialDefinitionID" element

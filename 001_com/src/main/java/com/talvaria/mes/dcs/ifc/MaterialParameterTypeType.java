@@ -22,7 +22,7 @@ public interface MaterialParameterTypeType extends StringWithMaxLength {
     SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(MaterialParameterTypeType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("materialparametertypetypec884type");
+            .resolveHandle("materialparametertypetypefb11type");
     /**
      * Each constant comes from the table through forString, so it is the same object as the table
      * entry and can be compared with ==. A string here that is not in the table would leave the

@@ -23,7 +23,7 @@ public interface MaterialParametersType extends XmlObject
      */
     SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(MaterialParametersType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-        .resolveHandle("materialparameterstypee48btype");
+        .resolveHandle("materialparameterstype1718type");
 
     /**
      * Gets a list of all "Parameter" elements

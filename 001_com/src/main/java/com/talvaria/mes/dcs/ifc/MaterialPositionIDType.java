@@ -19,7 +19,7 @@ public interface MaterialPositionIDType extends com.talvaria.mes.dcs.ifc.Normali
      */
     SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(MaterialPositionIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-        .resolveHandle("materialpositionidtype7ca5type");
+        .resolveHandle("materialpositionidtypeaf32type");
 
     /**
      * A factory class with static methods for creating instances

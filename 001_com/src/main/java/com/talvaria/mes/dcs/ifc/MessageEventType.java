@@ -23,7 +23,7 @@ public interface MessageEventType extends XmlObject
      */
     SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(MessageEventType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-        .resolveHandle("messageeventtypeb5adtype");
+        .resolveHandle("messageeventtypee83atype");
 
     /**
      * Gets the "Identifier" element

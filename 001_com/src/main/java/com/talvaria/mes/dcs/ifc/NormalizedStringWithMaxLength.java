@@ -27,7 +27,7 @@ public interface NormalizedStringWithMaxLength extends XmlNormalizedString {
      * The type-system name and handle must match the schema resources on that loader. Both
      * subtypes look up the same type-system name.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(NormalizedStringWithMaxLength.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("normalizedstringwithmaxlength366atype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(NormalizedStringWithMaxLength.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("normalizedstringwithmaxlength68f7type");
 
     /**
      * Static entry points for creating and parsing instances. Every method passes this interface's

@@ -26,7 +26,7 @@ public interface OrderIDType extends NormalizedStringWithMaxLength {
      * while NormalizedStringWithMaxLength.type still names the parent. It uses the same
      * type-system name as the parent, resolved through this interface's class loader.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(OrderIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("orderidtypeb411type");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(OrderIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("orderidtypee69etype");
 
     /**
      * Hides the parent's Factory. Calling NormalizedStringWithMaxLength.Factory instead would give

@@ -27,7 +27,7 @@ public interface OrderStepIDType extends NormalizedStringWithMaxLength {
      * resolved through this interface's class loader from the same type-system name as OrderIDType
      * and the parent, under its own handle.
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(OrderStepIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("orderstepidtype2d7dtype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(OrderStepIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("orderstepidtype600atype");
 
     /**
      * Hides the parent's Factory. Use this one so results are typed as OrderStepIDType rather than

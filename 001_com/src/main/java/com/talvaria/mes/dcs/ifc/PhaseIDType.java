@@ -11,7 +11,7 @@ public interface PhaseIDType extends NormalizedStringWithMaxLength
      * loader. Every factory method below passes this handle to say which type to build.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(PhaseIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("phaseidtype2dfetype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(PhaseIDType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("phaseidtype608btype");
     
     /**
      * A factory class with static methods for creating instances

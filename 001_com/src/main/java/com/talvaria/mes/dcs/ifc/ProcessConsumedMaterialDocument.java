@@ -13,7 +13,7 @@ public interface ProcessConsumedMaterialDocument extends org.apache.xmlbeans.Xml
      * processConsumedMaterial root element, not the element's content type.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessConsumedMaterialDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processconsumedmaterialedfcdoctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessConsumedMaterialDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processconsumedmaterial2089doctype");
     
     /**
      * Gets the "processConsumedMaterial" element

@@ -13,7 +13,7 @@ public interface ProcessConsumedMaterialType extends org.apache.xmlbeans.XmlObje
      * root element name.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessConsumedMaterialType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processconsumedmaterialtype81e6type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessConsumedMaterialType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processconsumedmaterialtypeb473type");
     
     /**
      * Gets the "ApplicationArea" element

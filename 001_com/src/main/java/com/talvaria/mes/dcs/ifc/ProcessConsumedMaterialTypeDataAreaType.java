@@ -22,7 +22,7 @@ public interface ProcessConsumedMaterialTypeDataAreaType extends XmlObject
         XmlBeans.typeSystemForClassLoader(
             ProcessConsumedMaterialTypeDataAreaType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("processconsumedmaterialtypedataareatype3698type");
+            .resolveHandle("processconsumedmaterialtypedataareatype14c4type");
 
     /**
      * A primitive boolean cannot show absence or nil. Check isSetDoFixMistake and

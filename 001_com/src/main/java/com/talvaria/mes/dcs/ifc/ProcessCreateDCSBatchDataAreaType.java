@@ -24,7 +24,7 @@ public interface ProcessCreateDCSBatchDataAreaType extends XmlObject
         XmlBeans.typeSystemForClassLoader(
             ProcessCreateDCSBatchDataAreaType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("processcreatedcsbatchdataareatype175ftype");
+            .resolveHandle("processcreatedcsbatchdataareatype7f1dtype");
 
     String getBatchID();
 

@@ -22,7 +22,7 @@ public interface ProcessDCSEventType extends XmlObject {
      */
     public static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(ProcessDCSEventType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("processdcseventtype26ddtype");
+                    .resolveHandle("processdcseventtype596atype");
 
     /**
      * Gets the "ApplicationArea" element

@@ -20,7 +20,7 @@ public interface ProcessDCSEventTypeDataAreaType extends XmlObject {
      */
     public static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(ProcessDCSEventTypeDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("processdcseventtypedataareatype9b01type");
+                    .resolveHandle("processdcseventtypedataareatypeff3btype");
 
     /**
      * Gets the "BatchID" element

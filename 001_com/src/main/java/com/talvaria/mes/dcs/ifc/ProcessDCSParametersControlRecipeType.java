@@ -19,7 +19,7 @@ public interface ProcessDCSParametersControlRecipeType extends XmlObject {
      */
     public static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(ProcessDCSParametersControlRecipeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                    .resolveHandle("processdcsparameterscontrolrecipetype75b5type");
+                    .resolveHandle("processdcsparameterscontrolrecipetype02d1type");
 
     /**
      * Gets the "Parameters" element
@@ -54,7 +54,7 @@ public interface ProcessDCSParametersControlRecipeType extends XmlObject {
          */
         public static final SchemaType type = (SchemaType)
                 XmlBeans.typeSystemForClassLoader(Parameters.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-                        .resolveHandle("parameters9acfelemtype");
+                        .resolveHandle("parametersd277elemtype");
 
         /**
          * Gets a List of "Parameter" elements

@@ -13,7 +13,7 @@ public interface ProcessDCSParametersDataAreaType extends XmlObject
      * The XB Type for ProcessDCSParametersDataAreaType
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessDCSParametersDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processdcsparametersdataareatype34eftype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessDCSParametersDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processdcsparametersdataareatype6f8dtype");
     
     /**
      * Gets the "CreationDate" element

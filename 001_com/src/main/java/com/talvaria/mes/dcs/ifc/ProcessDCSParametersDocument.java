@@ -13,7 +13,7 @@ public interface ProcessDCSParametersDocument extends XmlObject
      * The XB Type for ProcessDCSParametersDocument
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessDCSParametersDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processdcsparameters903fdoctype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessDCSParametersDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processdcsparametersc2ccdoctype");
     
     /**
      * Gets the "ProcessDCSParameters" element

@@ -13,7 +13,7 @@ public interface ProcessDCSParametersType extends XmlObject
      * The XB Type for ProcessDCSParametersType
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessDCSParametersType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processdcsparameterstypec489type");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ProcessDCSParametersType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processdcsparameterstypef716type");
     
     /**
      * Gets the "ApplicationArea" element

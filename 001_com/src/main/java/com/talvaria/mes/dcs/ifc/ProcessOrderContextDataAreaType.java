@@ -24,7 +24,7 @@ public interface ProcessOrderContextDataAreaType extends XmlObject
      */
     public static final SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(ProcessOrderContextDataAreaType.class.getClassLoader(),
-                                          "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processordercontextdataareatype5620type");
+                                          "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processordercontextdataareatypee43ctype");
 
     /**
      * Returns null when the OrderID element is absent. The getter, xgetter and setter pattern

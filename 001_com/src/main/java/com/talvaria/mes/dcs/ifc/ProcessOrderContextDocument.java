@@ -23,7 +23,7 @@ public interface ProcessOrderContextDocument extends XmlObject
      */
     public static final SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(ProcessOrderContextDocument.class.getClassLoader(),
-                                          "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processordercontext354edoctype");
+                                          "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processordercontext67dbdoctype");
 
     /**
      * Gets the "ProcessOrderContext" element

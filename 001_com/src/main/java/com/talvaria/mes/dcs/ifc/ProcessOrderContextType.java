@@ -23,7 +23,7 @@ public interface ProcessOrderContextType extends XmlObject
      */
     public static final SchemaType type = (SchemaType)
         XmlBeans.typeSystemForClassLoader(ProcessOrderContextType.class.getClassLoader(),
-                                          "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processordercontexttype5838type");
+                                          "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processordercontexttype8ac5type");
 
     /**
      * Gets the "ApplicationArea" element

@@ -22,7 +22,7 @@ public interface ProcessProducedMaterialDocument extends XmlObject
      * passes this value, which is what makes results come back as this document type.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(ProcessProducedMaterialDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processproducedmaterial3f98doctype");
+        XmlBeans.typeSystemForClassLoader(ProcessProducedMaterialDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processproducedmaterial7225doctype");
     
     /**
      * Gets the "ProcessProducedMaterial" element

@@ -22,7 +22,7 @@ public interface ProcessProducedMaterialType extends XmlObject
      * hand.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(ProcessProducedMaterialType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processproducedmaterialtypea582type");
+        XmlBeans.typeSystemForClassLoader(ProcessProducedMaterialType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processproducedmaterialtyped80ftype");
     
     /**
      * Gets the "ApplicationArea" element

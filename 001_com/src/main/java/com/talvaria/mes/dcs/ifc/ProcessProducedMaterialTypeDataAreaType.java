@@ -22,7 +22,7 @@ public interface ProcessProducedMaterialTypeDataAreaType extends XmlObject
      * lookup no longer matches the compiled schema.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(ProcessProducedMaterialTypeDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processproducedmaterialtypedataareatyped07ctype");
+        XmlBeans.typeSystemForClassLoader(ProcessProducedMaterialTypeDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("processproducedmaterialtypedataareatypeae60type");
     
     /**
      * Gets the "OrderID" element

@@ -32,7 +32,7 @@ public interface ProduceMaterialSingleEventType extends XmlObject {
 	SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
 			ProduceMaterialSingleEventType.class.getClassLoader(),
 			"schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-			.resolveHandle("producematerialsingleeventtypeb9a5type");
+			.resolveHandle("producematerialsingleeventtypeec32type");
 
 	DateTimeType getTimeStamp();
 

@@ -33,7 +33,7 @@ public interface QuantityValueType extends XmlObject {
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
             QuantityValueType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("quantityvaluetype7c8etype");
+            .resolveHandle("quantityvaluetypeaf1btype");
 
     /**
      * BigDecimal keeps the decimal exactly. For example, 0.1 stays 0.1, whereas a double would

@@ -30,7 +30,7 @@ public interface RecipeElementType extends XmlObject {
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
             RecipeElementType.class.getClassLoader(),
             "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-            .resolveHandle("recipeelementtypebe76type");
+            .resolveHandle("recipeelementtypef103type");
 
     /**
      * Plain-text view of the identifier. Use xgetID when the schema-typed value is needed for

@@ -15,7 +15,7 @@ public interface ReversProcessType extends org.apache.xmlbeans.XmlBoolean
      * system name, so that name and the handle must stay in step with the compiled schema.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ReversProcessType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("reversprocesstypeb9f4type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ReversProcessType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("reversprocesstypeec81type");
     
     /**
      * A factory class with static methods for creating instances

@@ -15,7 +15,7 @@ public interface ScaledSizeType extends org.apache.xmlbeans.XmlDecimal
      * the compiled schema.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ScaledSizeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("scaledsizetypea495type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ScaledSizeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("scaledsizetyped722type");
     
     /**
      * A factory class with static methods for creating instances

@@ -22,7 +22,7 @@ public interface ShowBatchInformationDataAreaType extends org.apache.xmlbeans.Xm
      * restrictions.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowBatchInformationDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showbatchinformationdataareatypef4eftype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowBatchInformationDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showbatchinformationdataareatypeaf8dtype");
     
     /**
      * Gets the "ResponseCriteria" element

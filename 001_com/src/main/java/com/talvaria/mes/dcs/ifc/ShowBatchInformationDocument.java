@@ -19,7 +19,7 @@ public interface ShowBatchInformationDocument extends XmlObject
     /**
      * The schema type of this document, resolved from the compiled type system
      */
-    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(ShowBatchInformationDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showbatchinformationd03fdoctype");
+    SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(ShowBatchInformationDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showbatchinformation02ccdoctype");
 
     /**
      * A factory class with static methods for creating instances

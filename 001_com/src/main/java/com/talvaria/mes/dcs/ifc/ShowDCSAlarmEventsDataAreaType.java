@@ -10,7 +10,7 @@ public interface ShowDCSAlarmEventsDataAreaType extends org.apache.xmlbeans.XmlO
     /**
      * The schema type of this type, resolved from the compiled type system
      */
-    org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSAlarmEventsDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsalarmeventsdataareatypedf2btype");
+    org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSAlarmEventsDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsalarmeventsdataareatype8dd1type");
 
     /**
      * A factory class with static methods for creating instances

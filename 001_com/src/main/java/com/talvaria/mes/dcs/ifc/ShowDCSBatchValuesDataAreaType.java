@@ -32,7 +32,7 @@ public interface ShowDCSBatchValuesDataAreaType extends XmlObject
      */
     public static final SchemaType type = (SchemaType)
             XmlBeans.typeSystemForClassLoader(ShowDCSBatchValuesDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle(
-                    "showdcsbatchvaluesdataareatype0b39type");
+                    "showdcsbatchvaluesdataareatypea803type");
     
     /**
      * Returns null when the element is not present.

@@ -30,7 +30,7 @@ public interface ShowDCSBatchValuesDocument extends XmlObject
      * the handle is missing, the first use of the interface fails with an initialization error.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(ShowDCSBatchValuesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsbatchvalues8db5doctype");
+            XmlBeans.typeSystemForClassLoader(ShowDCSBatchValuesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsbatchvaluesc042doctype");
     
     /**
      * Returns the root element's content, or null when a freshly created document has no root

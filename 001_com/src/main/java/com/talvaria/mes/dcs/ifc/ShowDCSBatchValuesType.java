@@ -31,7 +31,7 @@ public interface ShowDCSBatchValuesType extends XmlObject
      * first use of the type fail with an initialization error.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(ShowDCSBatchValuesType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsbatchvaluestyped2fftype");
+            XmlBeans.typeSystemForClassLoader(ShowDCSBatchValuesType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsbatchvaluestype058ctype");
     
     TransApplicationAreaType getApplicationArea();
     

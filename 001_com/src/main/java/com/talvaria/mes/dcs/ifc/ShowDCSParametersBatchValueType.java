@@ -20,7 +20,7 @@ public interface ShowDCSParametersBatchValueType extends XmlObject
      * component, not a SchemaType.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(ShowDCSParametersBatchValueType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparametersbatchvaluetypeb76ftype");
+        XmlBeans.typeSystemForClassLoader(ShowDCSParametersBatchValueType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparametersbatchvaluetypeb74dtype");
     
     /**
      * Gets the "ParameterPath" element

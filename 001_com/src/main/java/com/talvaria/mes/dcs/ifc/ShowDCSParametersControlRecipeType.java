@@ -20,7 +20,7 @@ public interface ShowDCSParametersControlRecipeType extends XmlObject
      * that type, so both handles must stay in step with the same compiled schema.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(ShowDCSParametersControlRecipeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparameterscontrolrecipetypec475type");
+        XmlBeans.typeSystemForClassLoader(ShowDCSParametersControlRecipeType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparameterscontrolrecipetypedc11type");
     
     /**
      * Gets a List of "RecipeElement" elements

@@ -17,7 +17,7 @@ public interface ShowDCSParametersDataAreaType extends org.apache.xmlbeans.XmlOb
      * returns false.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSParametersDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparametersdataareatypeae2ftype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSParametersDataAreaType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparametersdataareatypece4dtype");
     
     /**
      * Gets the "ResponseCriteria" element

@@ -14,7 +14,7 @@ public interface ShowDCSParametersDocument extends org.apache.xmlbeans.XmlObject
      * getShowDCSParameters returns that element, or null while none has been added.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSParametersDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparameters2cdfdoctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSParametersDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparameters5f6cdoctype");
     
     /**
      * Gets the "ShowDCSParameters" element

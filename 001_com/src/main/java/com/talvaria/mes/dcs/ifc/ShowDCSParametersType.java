@@ -18,7 +18,7 @@ public interface ShowDCSParametersType extends org.apache.xmlbeans.XmlObject
      * carriage return or line feed.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSParametersType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparameterstypee349type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ShowDCSParametersType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("showdcsparameterstype15d6type");
     
     /**
      * Gets the "ApplicationArea" element

@@ -22,7 +22,7 @@ public interface SingleEventType extends org.apache.xmlbeans.XmlObject {
     org.apache.xmlbeans.SchemaType       type =
             (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
                     com.talvaria.mes.dcs.ifc.SingleEventType.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("singleeventtype69datype");
+                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("singleeventtype9c67type");
 
     /**
      * Gets the "TimeStamp" value

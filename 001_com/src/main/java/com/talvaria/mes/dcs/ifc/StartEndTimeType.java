@@ -16,7 +16,7 @@ public interface StartEndTimeType extends org.apache.xmlbeans.XmlDateTime {
     org.apache.xmlbeans.SchemaType type =
             (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
                     com.talvaria.mes.dcs.ifc.StartEndTimeType.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("startendtimetype4360type");
+                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("startendtimetype75edtype");
 
     /**
      * A factory class with static methods for creating instances

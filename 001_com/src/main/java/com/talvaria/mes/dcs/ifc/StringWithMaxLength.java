@@ -16,7 +16,7 @@ public interface StringWithMaxLength extends org.apache.xmlbeans.XmlString {
     org.apache.xmlbeans.SchemaType type =
             (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
                     com.talvaria.mes.dcs.ifc.StringWithMaxLength.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("stringwithmaxlength5421type");
+                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("stringwithmaxlength86aetype");
 
     /**
      * A factory class with static methods for creating instances

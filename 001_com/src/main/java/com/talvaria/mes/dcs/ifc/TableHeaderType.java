@@ -18,7 +18,7 @@ public interface TableHeaderType extends org.apache.xmlbeans.XmlObject {
     org.apache.xmlbeans.SchemaType       type =
             (org.apache.xmlbeans.SchemaType) org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
                     com.talvaria.mes.dcs.ifc.TableHeaderType.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("tableheadertype39a3type");
+                    "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1").resolveHandle("tableheadertype6c30type");
 
     /**
      * Gets the "Header1" element

@@ -26,7 +26,7 @@ public interface TableLayoutEnumerationType extends StringWithMaxLength {
   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(
       TableLayoutEnumerationType.class.getClassLoader(),
       "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-      .resolveHandle("tablelayoutenumerationtype7629type");
+      .resolveHandle("tablelayoutenumerationtypea8b6type");
 
   StringEnumAbstractBase enumValue();
 

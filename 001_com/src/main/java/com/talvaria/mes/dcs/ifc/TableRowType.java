@@ -28,7 +28,7 @@ public interface TableRowType extends XmlObject {
    */
   SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(TableRowType.class.getClassLoader(),
       "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-      .resolveHandle("tablerowtype7186type");
+      .resolveHandle("tablerowtypea413type");
 
   /**
    * SequenceNr is a BigInteger, so its size has no int limit. The x-form accessors work on the

@@ -28,7 +28,7 @@ public interface TableType extends XmlObject {
    */
   SchemaType type = (SchemaType) XmlBeans
       .typeSystemForClassLoader(TableType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1")
-      .resolveHandle("tabletype1bb6type");
+      .resolveHandle("tabletype4e43type");
 
   /**
    * This returns one of the shared Enum constants, so == or a switch on intValue() against the

@@ -20,7 +20,7 @@ public interface TransActionCodeEnumerationType
 		org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
 			TransActionCodeEnumerationType.class.getClassLoader(),
 			"schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1"
-		).resolveHandle( "transactioncodeenumerationtype0156type" );
+		).resolveHandle( "transactioncodeenumerationtype33e3type" );
 	
 	/**
 	 * The "Accepted" action code.

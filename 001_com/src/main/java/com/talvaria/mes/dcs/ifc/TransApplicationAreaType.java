@@ -20,7 +20,7 @@ public interface TransApplicationAreaType
 		org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
 			TransApplicationAreaType.class.getClassLoader(),
 			"schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1"
-		).resolveHandle( "transapplicationareatypee60ftype" );
+		).resolveHandle( "transapplicationareatype189ctype" );
 	
 	/**
 	 * 

@@ -21,7 +21,7 @@ public interface TransResponseCriteriaType
 		org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(
 			TransResponseCriteriaType.class.getClassLoader(),
 			"schemaorg_apache_xmlbeans.system.sD9485FA5A6FA228F4A1BED319FAA13E1"
-		).resolveHandle( "transresponsecriteriatype7d70type" );
+		).resolveHandle( "transresponsecriteriatypeaffdtype" );
 	
 	/**
 	 * 

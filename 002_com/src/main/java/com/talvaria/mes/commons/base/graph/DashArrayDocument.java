@@ -29,7 +29,7 @@ public interface DashArrayDocument extends XmlObject
      * factory below creates and parses against this value.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(DashArrayDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("dasharray60fddoctype");
+            XmlBeans.typeSystemForClassLoader(DashArrayDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("dasharray0450doctype");
     
     /**
      * Gets the "DashArray" element
@@ -62,7 +62,7 @@ public interface DashArrayDocument extends XmlObject
          * document.
          */
         public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(DashArray.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("dasharrayb0caelemtype");
+                XmlBeans.typeSystemForClassLoader(DashArray.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("dasharray541delemtype");
         
         /**
          * A factory class with static methods for creating instances

@@ -29,7 +29,7 @@ public interface PaintDocument extends XmlObject
      * other documents in this package. The handle must match an entry there.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(PaintDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("paint8a26doctype");
+            XmlBeans.typeSystemForClassLoader(PaintDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("paint2d79doctype");
     
     /**
      * Gets the "Paint" element
@@ -57,7 +57,7 @@ public interface PaintDocument extends XmlObject
          * text value alongside the four optional integer components below.
          */
         public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(Paint.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("painta01celemtype");
+                XmlBeans.typeSystemForClassLoader(Paint.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("paint436felemtype");
         
         /**
          * Each of the four components is optional and has its own isSet and unset. An int getter

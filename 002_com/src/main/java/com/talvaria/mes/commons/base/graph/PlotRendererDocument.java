@@ -29,7 +29,7 @@ public interface PlotRendererDocument extends XmlObject
      * Stroke types used by the renderer must come from a matching schema.
      */
     public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(PlotRendererDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("plotrenderer6aeedoctype");
+            XmlBeans.typeSystemForClassLoader(PlotRendererDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("plotrenderer0e41doctype");
     
     /**
      * Gets the "PlotRenderer" element
@@ -58,7 +58,7 @@ public interface PlotRendererDocument extends XmlObject
          * removed. The paint slot takes the same Paint type that PaintDocument uses.
          */
         public static final SchemaType type = (SchemaType)
-                XmlBeans.typeSystemForClassLoader(PlotRenderer.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("plotrenderere84eelemtype");
+                XmlBeans.typeSystemForClassLoader(PlotRenderer.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("plotrenderer8ba1elemtype");
         
         /**
          * Gets the "Paint" element

@@ -9,7 +9,7 @@ public interface DataType extends org.apache.xmlbeans.XmlString
      * and so does any use of DataType.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DataType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("datatype4098type");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(DataType.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("datatypee3ebtype");
     
     /**
      * Returns the current value as one of the Enum singletons, which can be compared with ==.

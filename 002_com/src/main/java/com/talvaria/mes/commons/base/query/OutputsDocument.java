@@ -14,7 +14,7 @@ public interface OutputsDocument extends org.apache.xmlbeans.XmlObject
      * missing type system or handle makes initialisation of this interface fail.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(OutputsDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("outputs65ccdoctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(OutputsDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("outputs091fdoctype");
     
     /**
      * Gets the "outputs" element
@@ -43,7 +43,7 @@ public interface OutputsDocument extends org.apache.xmlbeans.XmlObject
          * repeated "parameter" element, addressed by index from 0.
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Outputs.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("outputs97aeelemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Outputs.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("outputs3b01elemtype");
         
         /**
          * Gets array of all "parameter" elements

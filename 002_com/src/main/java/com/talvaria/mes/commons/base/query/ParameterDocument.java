@@ -12,7 +12,7 @@ public interface ParameterDocument extends org.apache.xmlbeans.XmlObject
      * interface fails if the type system or the handle is missing.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ParameterDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parameter3295doctype");
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ParameterDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parameterd5e8doctype");
     
     /**
      * Gets the "parameter" element
@@ -44,7 +44,7 @@ public interface ParameterDocument extends org.apache.xmlbeans.XmlObject
          * which is compared with == against the DataType constants or switched on by intValue().
          */
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
-            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Parameter.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parameterbf80elemtype");
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Parameter.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parameter62d3elemtype");
         
         /**
          * Gets the "name" attribute

@@ -30,7 +30,7 @@ public interface ParametersDocument extends XmlObject {
      * compiled schema resources on the classpath. Every factory method below passes this value on.
      */
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(ParametersDocument.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parameters5622doctype");
+                    "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parametersf975doctype");
 
     /**
      * Gets the "parameters" element
@@ -66,7 +66,7 @@ public interface ParametersDocument extends XmlObject {
          * sizeOfParameterArray().
          */
         SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Parameters.class.getClassLoader(),
-                        "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parameters31c8elemtype");
+                        "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("parametersd51belemtype");
 
         /**
          * Gets a list of "parameter" elements

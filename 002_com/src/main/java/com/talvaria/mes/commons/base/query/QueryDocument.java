@@ -30,7 +30,7 @@ public interface QueryDocument extends XmlObject {
      * classpath breaks every factory method below.
      */
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(QueryDocument.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("query7c16doctype");
+                    "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("query1f69doctype");
 
     /**
      * Gets the "query" element
@@ -66,7 +66,7 @@ public interface QueryDocument extends XmlObject {
          * here.
          */
         SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(Query.class.getClassLoader(),
-                        "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("query5682elemtype");
+                        "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("queryf9d5elemtype");
 
         /**
          * Gets the "provider" attribute

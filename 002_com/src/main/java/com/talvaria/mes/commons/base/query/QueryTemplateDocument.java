@@ -32,7 +32,7 @@ public interface QueryTemplateDocument extends XmlObject {
      * resources breaks every factory method below.
      */
     SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(QueryTemplateDocument.class.getClassLoader(),
-                    "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplatecb3cdoctype");
+                    "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplate6e8fdoctype");
 
     /**
      * Gets the "querytemplate" element
@@ -69,7 +69,7 @@ public interface QueryTemplateDocument extends XmlObject {
          * sizeOfQueryArray().
          */
         SchemaType type = (SchemaType) XmlBeans.typeSystemForClassLoader(QueryTemplate.class.getClassLoader(),
-                        "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplateadceelemtype");
+                        "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplate5121elemtype");
 
         /**
          * Gets the "parameters" element

@@ -31,7 +31,7 @@ public interface QueryTemplatesDocument extends XmlObject
      * result is this document type.
      */
     public static final SchemaType type = (SchemaType)
-        XmlBeans.typeSystemForClassLoader(QueryTemplatesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplatesd25bdoctype");
+        XmlBeans.typeSystemForClassLoader(QueryTemplatesDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplates75aedoctype");
     
     /**
      * Gets the "QueryTemplates" element
@@ -196,7 +196,7 @@ public interface QueryTemplatesDocument extends XmlObject
          * one schema set.
          */
         public static final SchemaType type = (SchemaType)
-            XmlBeans.typeSystemForClassLoader(QueryTemplates.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplates0068elemtype");
+            XmlBeans.typeSystemForClassLoader(QueryTemplates.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.sA49308950B8C0A135AD14509B6977F83").resolveHandle("querytemplatesa3bbelemtype");
         
         /**
          * Gets a List of "QueryTemplate" elements
