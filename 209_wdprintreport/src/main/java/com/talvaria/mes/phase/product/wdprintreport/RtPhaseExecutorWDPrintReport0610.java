@@ -331,8 +331,8 @@ public class RtPhaseExecutorWDPrintReport0610
     // the risk assessment is an element of the "RiskClass" choice list
     final IMESChoiceElement riskChoiceElement = MESChoiceListHelper.getChoiceElement("RiskClass",
         param.getRiskAssessment().longValue());
-    // The choice element name must equal a RiskClass constant name, or valueOf throws
-    // IllegalArgumentException.
+    // RiskClass is found by the choice element's value; null if the element is null or no
+    // constant has that value.
     return IMESExceptionRecord.RiskClass.valueOf(riskChoiceElement);
   }
 }

@@ -98,8 +98,8 @@ public abstract class AbstractPhaseExceptionView0200<ModelType extends AbstractP
      * @return IMESExceptionRecord.RiskClass
      */
     public static IMESExceptionRecord.RiskClass getRiskAssessmentObject(final MESParamExceptionDef0300 ed) {
-        // The choice element must match a RiskClass constant name exactly. Otherwise valueOf
-        // throws IllegalArgumentException, and for a null name it throws NullPointerException.
+        // RiskClass is found by the choice element's value; null if the element is null or no
+        // constant has that value.
         IMESChoiceElement riskAssessment = MESChoiceListHelper.getChoiceElement("RiskClass", ed.getRiskAssessment());
         return IMESExceptionRecord.RiskClass.valueOf(riskAssessment);
     }

@@ -41,7 +41,7 @@ class SFCValidationMessagesTree extends AbstractRDMessagesTree<ICheckMessagesCor
 
     @Override
     protected IRecipeTreeNode buildTreeNodes(final ICheckMessagesCoreModel theFilteredMessagesModel) {
-        // The builder's buildTree takes the general messages core model; it
+        // The builder's buildTree takes the check messages core model; it
         // creates only ValidationMessageTreeNode instances.
         return new ValidationMessagesTreeBuilder().buildTree(theFilteredMessagesModel);
     }

@@ -68,8 +68,7 @@ public class SFCGraphModelReader {
                 compactGraphReader.getNamesOfAdditionalVertexAttributes());
         ISFCGroupAdditionalAttributesTranslator<Vertex, Edge, Group> additionalGroupAttributesTranslator =
             new DefaultSFCGroupAdditionalAttributesTranslator<Vertex, Edge, Group>();
-        // Fetched from the object factory on every call rather than stored in a field. The raw
-        // class literal makes this assignment unchecked.
+        // Fetched from the object factory on every call rather than stored in a field.
         ICompactSFCGraphModelTranslator graphModelTranslator =
             ObjectFactory.getInstance().getSingletonInstance(ICompactSFCGraphModelTranslator.class);
         // The mapping links each compact element to the element the builder created, in both
