@@ -46,10 +46,6 @@ public class OWReleaseScaleView0610 extends WDOWAbstractWeighPhaseView0610<IOWRe
       return this.manualScaleValue;
    }
 
-   public PhaseToggleUomOfScalesButton0610 getManualScaleUoM() {
-      return this.manualScaleUoM;
-   }
-
    /**
     *
     * @param delegate the delegate providing the phase model

@@ -2,7 +2,6 @@ package com.talvaria.mes.commons.base.ifc.utility;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.RandomAccess;
 
 /**
@@ -19,11 +18,6 @@ public class ArrayListEx<E> extends ArrayList<E>
 	public ArrayListEx()
 	{
 		super();
-	}
-
-	public ArrayListEx(final Collection<? extends E> c)
-	{
-		super(c);
 	}
 
 	/**
@@ -87,25 +81,6 @@ public class ArrayListEx<E> extends ArrayList<E>
 		{
 			checkIndex(index, size);
 			return parent.set(offset + index, element);
-		}
-
-		@Override
-		public void add(final int index, final E element)
-		{
-			checkIndex(index, size + 1);
-			parent.add(offset + index, element);
-			size++;
-			modCount++;
-		}
-
-		@Override
-		public E remove(final int index)
-		{
-			checkIndex(index, size);
-			E removed = parent.remove(offset + index);
-			size--;
-			modCount++;
-			return removed;
 		}
 
 		@Override

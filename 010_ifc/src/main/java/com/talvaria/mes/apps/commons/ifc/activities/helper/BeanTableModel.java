@@ -65,14 +65,6 @@ public class BeanTableModel<T> extends AbstractTableModel
     }
 
     /**
-     * @return the rows
-     */
-    public List<T> getObjects()
-    {
-        return objects;
-    }
-
-    /**
      * Appends a row.
      */
     public void addItem(T item)

@@ -68,14 +68,6 @@ public class EquipmentClassProxy extends AbstractEquipmentProxy<IEquipmentClassD
 		return status != null ? status : "";
 	}
 
-	public List<String> getEntityNames() {
-		return Collections.unmodifiableList(entityNames);
-	}
-
-	public List<String> getStatusGraphNames() {
-		return Collections.unmodifiableList(statusGraphNames);
-	}
-
 	@Override
 	protected void addPropertyValuesForCardView(final List<PropertyValue> propertyValues) {
 		super.addPropertyValuesForCardView(propertyValues);

@@ -114,38 +114,6 @@ public class EquipmentEntityProxy extends AbstractEquipmentProxy<IEquipmentEntit
 		return status != null ? status : "";
 	}
 
-	public String getStyleClassName() {
-		return styleClassName;
-	}
-
-	public List<String> getClassNames() {
-		return Collections.unmodifiableList(classNames);
-	}
-
-	public String getParentEntityName() {
-		return parentEntityName;
-	}
-
-	public List<String> getChildEntityNames() {
-		return Collections.unmodifiableList(childEntityNames);
-	}
-
-	public List<String> getIndirectParentEntityNames() {
-		return Collections.unmodifiableList(indirectParentEntityNames);
-	}
-
-	public String getBarcode() {
-		return barcode;
-	}
-
-	public IMESChoiceElement getExpiryChangeErrorBehavior() {
-		return expiryChangeErrorBehavior;
-	}
-
-	public String getTemplateUsed() {
-		return templateUsed;
-	}
-
 	@Override
 	protected void addPropertyValuesForCardView(final List<PropertyValue> propertyValues) {
 		super.addPropertyValuesForCardView(propertyValues);

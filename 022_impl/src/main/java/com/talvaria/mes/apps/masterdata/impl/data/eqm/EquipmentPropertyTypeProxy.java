@@ -49,18 +49,6 @@ public class EquipmentPropertyTypeProxy extends AbstractEquipmentProxy<IEquipmen
 		usage = theUsage;
 	}
 
-	public String getPurpose() {
-		return purpose;
-	}
-
-	public String getTechnicalType() {
-		return technicalType;
-	}
-
-	public String getUsage() {
-		return usage;
-	}
-
 	@Override
 	protected void addPropertyValuesForCardView(final List<PropertyValue> propertyValues) {
 		super.addPropertyValuesForCardView(propertyValues);

@@ -53,14 +53,6 @@ public class EquipmentStatusGraphProxy extends AbstractEquipmentProxy<IEquipment
 		return status != null ? status : "";
 	}
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getPurpose() {
-		return purpose;
-	}
-
 	@Override
 	protected void addPropertyValuesForCardView(final List<PropertyValue> propertyValues) {
 		super.addPropertyValuesForCardView(propertyValues);

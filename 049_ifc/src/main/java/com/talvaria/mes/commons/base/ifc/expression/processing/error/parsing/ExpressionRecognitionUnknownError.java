@@ -17,10 +17,6 @@ public class ExpressionRecognitionUnknownError implements IExpressionRecognition
         this.cause = unexpectedException;
     }
 
-    public Throwable getCause() {
-        return cause;
-    }
-
     @Override
     public String getErrorMessage() {
         return RecognitionExceptionLocalization.getUnknownErrorMessage();
