@@ -1,5 +1,7 @@
 package com.talvaria.mes.dcs.ifc;
 
+import com.talvaria.mes.commons.base.ifc.utility.CollectionUtility;
+
 import java.util.Collection;
 
 public final class DCSCollectionUtil {
@@ -12,6 +14,6 @@ public final class DCSCollectionUtil {
 	 * True for a null collection as well as for one without elements.
 	 */
 	public static boolean isEmpty(Collection<?> collection) {
-		return collection == null || collection.isEmpty();
+		return CollectionUtility.isEmpty(collection);
 	}
 }

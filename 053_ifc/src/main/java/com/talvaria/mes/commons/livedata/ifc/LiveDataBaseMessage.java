@@ -1,6 +1,6 @@
 package com.talvaria.mes.commons.livedata.ifc;
 
-import com.talvaria.mes.commons.base.ifc.configuration.MESConfiguration;
+import com.talvaria.mes.commons.messaging.ifc.MessageInfrastructureDefinition;
 import java.io.Serializable;
 
 /**
@@ -11,21 +11,13 @@ import java.io.Serializable;
 public class LiveDataBaseMessage implements Serializable {
   private static final long serialVersionUID = 1L;
 
-  /** Time to live of AI messages, the same setting the messaging infrastructure reads. */
-  private static final String MESSAGE_TIME_TO_LIVE_4AI_CONFIG_KEY =
-      "LibraryHolder/commons-messaging-ifc.jar/MessageTimeToLive4AI"; //$NON-NLS-1$
-  private static final long MESSAGE_TIME_TO_LIVE_4AI_DEFAULT_MSEC = 3 * 1000;
-
   protected final LiveDataGroupDescriptor group;
   private String correlationId4Heartbeat;
   private long timeToLive;
 
   public LiveDataBaseMessage(final LiveDataGroupDescriptor theGroup) {
     this.group = theGroup;
-    this.timeToLive = MESConfiguration.getMESConfiguration().getLong(MESSAGE_TIME_TO_LIVE_4AI_CONFIG_KEY,
-        MESSAGE_TIME_TO_LIVE_4AI_DEFAULT_MSEC,
-        "The default time in milliseconds from its dispatch time that a message for the AI-server should be retained"
-            + " by the message system. Default value is 3 seconds. 0 means unlimited time.");
+    this.timeToLive = MessageInfrastructureDefinition.getMessageTimeToLive4AI();
   }
 
   public LiveDataGroupDescriptor getGroup() {

@@ -384,8 +384,8 @@ public class OperationsDefinitionsConverter implements IOperationsDefinitionsCon
 				} else {
 					uom = result.getUnitOfMeasure();
 				}
-				consumedQuantity = (MeasuredValue) PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(osi.getPart(),
-						consumedQuantity, uom);
+				consumedQuantity = MeasuredValueUtilities.toMeasuredValue(PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(osi.getPart(),
+						consumedQuantity, uom));
 				consumedQuantity = MeasuredValueUtilities.addArgsOptional(consumedQuantity, result, null);
 				result = consumedQuantity;
 			}
