@@ -32,9 +32,6 @@ public final class SpringUtilities {
 	 */
 	public static void makeCompactGrid(Container parent, int rows, int cols, int initialX, int initialY, int xPad,
 			int yPad) {
-		if (!(parent.getLayout() instanceof SpringLayout)) {
-			throw new IllegalArgumentException("makeCompactGrid needs a container with a SpringLayout");
-		}
 		SpringLayout layout = (SpringLayout) parent.getLayout();
 		int count = parent.getComponentCount();
 

@@ -123,9 +123,7 @@ public class MESPhaseLib extends MESGeneratedPhaseLib implements IMESPhaseLib {
 
     @Override
     public void setIsWhiteBoxBB(Boolean isWhiteBoxBB) {
-        if (Boolean.TRUE.equals(isWhiteBoxBB)) {
-            throw new IllegalArgumentException("A phase library cannot be a white box building block!");
-        }
+        // a phase library is never a white box building block (see getIsWhiteBoxBB)
     }
 
     @Override

@@ -34,7 +34,7 @@ public class PhaseBatchStatusIdentificationCheck0710 extends PhaseIdentification
         final IIdentificationCheck check = super.createIdentificationCheck();
         // Pass the minimum batch status to the check.
         final List<Object> actualList = getParams();
-        if (actualList != null && !actualList.isEmpty() && check.getImplementationInstance() instanceof ICheckQualityStatus)
+        if (actualList != null && !actualList.isEmpty())
         {
             ((ICheckQualityStatus) check.getImplementationInstance()).setMinimalQualityStatus((String) actualList.get(0));
         }

@@ -36,10 +36,7 @@ public class PhaseSublotStatusIdentificationCheck0710 extends PhaseIdentificatio
     {
         final IIdentificationCheck check = super.createIdentificationCheck();
         // Pass the minimum sublot status to the check.
-        if (check.getImplementationInstance() instanceof CheckSublotQualityStatus)
-        {
-            ((CheckSublotQualityStatus) check.getImplementationInstance()).setMinimalQualityStatus(minSublotStatus);
-        }
+        ((CheckSublotQualityStatus) check.getImplementationInstance()).setMinimalQualityStatus(minSublotStatus);
         return check;
     }
 }
