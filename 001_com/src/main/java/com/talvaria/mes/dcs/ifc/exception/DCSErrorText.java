@@ -100,7 +100,7 @@ public class DCSErrorText {
       message = MessageFormat.format(message, arguments);
     }
 
-    return String.format(message);
+    return message;
   }
 
   /**
