@@ -23,7 +23,7 @@ public abstract class DCSException extends Exception {
   protected DCSException(DCSErrorText errorText, DCSErrorText detailedErrorText, Object... arguments) {
     // The detailed text is resolved with the same arguments as the main text, so both must use
     // compatible placeholders.
-    this(errorText, detailedErrorText.getText(arguments));
+    this(errorText, detailedErrorText.getText(arguments), arguments);
   }
 
   /**
