@@ -182,7 +182,10 @@ public class GetBatchInformationMessageHandler extends
     if (batchStatusType.isSetOtherValue()) {
       batchStatus = BatchStatus.newBatchStatusOther(batchStatusType.getOtherValue());
     } else {
-      batchStatus = new BatchStatus(BatchStatus1Type.Enum.forString(batchStatusType.getStringValue()));
+      final BatchStatus1Type.Enum statusEnum = BatchStatus1Type.Enum.forString(batchStatusType.getStringValue());
+      checkResponseObject(statusEnum, DCSServiceErrorTexts.CREATING_DCS_BATCH_FAILED_ERROR_MSG,
+          DCSServiceErrorTexts.UNKNOWN_BATCH_STATUS_IN_RESPONSE_ERROR_MSG);
+      batchStatus = new BatchStatus(statusEnum);
     }
     checkResponseObject(batchStatus, DCSServiceErrorTexts.CREATING_DCS_BATCH_FAILED_ERROR_MSG,
         DCSServiceErrorTexts.UNKNOWN_BATCH_STATUS_IN_RESPONSE_ERROR_MSG);
