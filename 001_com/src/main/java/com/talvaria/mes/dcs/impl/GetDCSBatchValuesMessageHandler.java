@@ -24,6 +24,7 @@ import com.talvaria.mes.dcs.impl.data.DCSBatchValue;
 import com.talvaria.mes.dcs.impl.data.ExtendedDCSBatchValuesResult;
 import com.talvaria.mes.dcs.impl.exception.DCSServiceErrorTexts;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,7 @@ public class GetDCSBatchValuesMessageHandler extends
 	AbstractDCSMessageHandler<GetDCSBatchValuesDocument, ShowDCSBatchValuesDocument, ExtendedDCSBatchValuesResult>
 {
 	/**
-	 * This is the caller's list object, not a copy; toDCSBatchValues removes answered entries from
+	 * This is a copy of the caller's list, not the caller's list object; toDCSBatchValues removes answered entries from
 	 * it.
 	 */
 	private List<IDCSBatchParameter> requestedParameterList;
@@ -83,7 +84,7 @@ public class GetDCSBatchValuesMessageHandler extends
 		checkListValue(batchParameterList, DCSServiceErrorTexts.INVALID_BATCH_PARAMETER_LIST_ERROR_MSG);
 		// Must be assigned before buildBatchParameterList, which iterates this field rather than a
 		// parameter.
-		requestedParameterList = batchParameterList;
+		requestedParameterList = new ArrayList<IDCSBatchParameter>(batchParameterList);
 		
 		buildBatchParameterList(controlRecipe);
 		
