@@ -110,10 +110,8 @@ public class JMSCommunicationHandler {
             }
             context.sendMessage(message.getMessageChannelQueueID(), jmsMessage, timeToLiveInMilliSeconds);
             if (expectReply) {
-                // The reply wait uses the time-to-live, not timeoutInSeconds, and integer division
-                // truncates it. For example, 1500 ms waits 1 s, and anything below 1000 ms waits 0
-                // s, so only an already-received reply counts.
-                waitForReply(message, listener, timeToLiveInMilliSeconds / 1000);
+                // The reply wait uses the configured timeoutInSeconds.
+                waitForReply(message, listener, timeoutInSeconds);
             }
         }
     }
