@@ -23,9 +23,9 @@ public class MsgOfHostSelectorFilterAdapter implements IMessageSelector {
         String hostFilter = " JMSMessageID LIKE '%" + COMPUTER_NAME + "%'";
         String selector;
         // A blank wrapped selector yields the host filter alone. Otherwise the result is e.g.
-        // "type = 'A' AND  JMSMessageID LIKE '%HOST%'".
+        // "(type = 'A') AND  JMSMessageID LIKE '%HOST%'".
         if (StringUtils.isNoneBlank(wrapped.getMessageSelectorString())) {
-            selector = wrapped.getMessageSelectorString() +
+            selector = "(" + wrapped.getMessageSelectorString() + ")" +
                     " AND " +
                     hostFilter;
         } else {
