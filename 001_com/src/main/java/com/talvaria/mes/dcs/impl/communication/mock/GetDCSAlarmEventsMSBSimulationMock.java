@@ -92,7 +92,7 @@ public class GetDCSAlarmEventsMSBSimulationMock extends AbstractGetDCSAlarmEvent
      */
     private static Calendar getCalendar(String dateTime) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_TIME_FORMAT, Locale.ENGLISH);
         try {
             calendar.setTime(sdf.parse(dateTime));
         } catch (ParseException e) {
