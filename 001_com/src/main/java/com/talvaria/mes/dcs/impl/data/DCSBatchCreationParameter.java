@@ -157,7 +157,7 @@ public class DCSBatchCreationParameter implements IDCSBatchCreationParameter {
 		
 		for(Map.Entry<String, Object> singleParameter : this.parameters.entrySet()) {
             // Key and value are separated by a tab, and the value's toString supplies its text.
-            DataHelper.appendField(outString,singleParameter.getKey()+"\t", singleParameter.getValue().toString());
+            DataHelper.appendField(outString,singleParameter.getKey()+"\t", String.valueOf(singleParameter.getValue()));
 		}
 	}
 
