@@ -5,7 +5,7 @@ public interface DataType extends org.apache.xmlbeans.XmlString
     /**
      * Resolved once, when DataType is first initialised, from the type system named here as seen
      * by DataType's own class loader. Every factory method below passes this type. If that type
-     * system or the "datatype4098type" handle cannot be found on that loader, initialisation fails
+     * system or the "datatypee3ebtype" handle cannot be found on that loader, initialisation fails
      * and so does any use of DataType.
      */
     public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
