@@ -305,8 +305,8 @@ public class SimulationScale implements IScalesDriver {
 
         /**
          * Sends a command to the server and reads the reply up to the terminating CR LF.
-         * If a previous command has not yet been answered, the call is retried up to MAX_RETRIES times.
-         * On a socket error a new connection is attempted.
+         * On a socket error a new connection is opened and the command is sent again, up to MAX_RETRIES
+         * times in a row; a complete reply resets that count.
          *
          * @param command the command to send
          * @return the reply of the server, or null if none was received
@@ -327,10 +327,10 @@ public class SimulationScale implements IScalesDriver {
                     while ((c = isr.read()) != -1) {
                         sb.append((char) c);
                         // The reply ends at the first CR LF, which stays in the returned text. If
-                        // the stream ends first, blocked stays true and the partial text is
-                        // returned.
+                        // the stream ends first, the partial text is returned.
                         if (sb.toString().endsWith("\r\n")) {
                             blocked = false;
+                            retries = 0;
                             break;
                         }
                     }
@@ -345,13 +345,23 @@ public class SimulationScale implements IScalesDriver {
                 LOGGER.warn("Couldn't write",e);
                 // Reconnect failures are only logged, and the caller then receives null.
                 try {
+                    blocked = false;
                     socket = new Socket(hostname, port);
-                    sendAndReceive(command);
+                    bos = new BufferedOutputStream(socket.getOutputStream());
+                    osw = new OutputStreamWriter(bos, "US-ASCII");
+                    bis = new BufferedInputStream(socket.getInputStream());
+                    isr = new InputStreamReader(bis, "US-ASCII");
+                    if (retries < MAX_RETRIES) {
+                        retries++;
+                        scaleReply = sendAndReceive(command);
+                    }
                 } catch (SocketException e1) {
                     LOGGER.error("Couldn't reconnect", e1);
                 } catch (IOException e1) {
                     LOGGER.error("Couldn't reconnect", e1);
                 }
+            } finally {
+                blocked = false;
             }
             return scaleReply;
         }
