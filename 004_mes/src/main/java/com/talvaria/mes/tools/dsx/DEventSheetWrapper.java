@@ -34,15 +34,15 @@ public class DEventSheetWrapper {
 
     /**
      * objForm must be a DForm; otherwise the cast fails and is rethrown as DSXException. With no
-     * blob data, both fields stay null.
+     * blob data, the form is kept and the event sheet stays null.
      */
     public static DEventSheetWrapper getEventSheetWrapper(DKeyed objForm) throws DSXException {
         DEventSheetWrapper wrapper = new DEventSheetWrapper();
         try {
             byte[] barr = ((DForm) objForm).getBlobData();
+            wrapper.dform = (DForm)objForm;
             if ( barr != null ) {
                 wrapper.eventSheet = EventSheet.fromByteArray( barr );
-                wrapper.dform = (DForm)objForm;
                 // The blob moves into eventSheet and is cleared on the form itself, so the
                 // caller's object is changed.
                 wrapper.dform.setBlobData(null);
@@ -66,9 +66,11 @@ public class DEventSheetWrapper {
 
             DEventSheetWrapper wrapper = (DEventSheetWrapper) XMLHandler.doUnmarshal(DEventSheetWrapper.class, aDocument);
             DForm dform = wrapper.getDform();
-            // A missing form or event sheet fails here with NullPointerException, which is
+            // A missing form fails here with NullPointerException, which is
             // rethrown as DSXException.
-            dform.setBlobData(wrapper.getEventSheet().toByteArray());
+            if (wrapper.getEventSheet() != null) {
+                dform.setBlobData(wrapper.getEventSheet().toByteArray());
+            }
             Document aJDDoc = XMLHandler.marshalObject(dform);
             // Detached so the element has no parent and can be added to another document.
             return aJDDoc.detachRootElement();
