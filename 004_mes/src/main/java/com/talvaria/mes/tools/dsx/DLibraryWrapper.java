@@ -111,7 +111,7 @@ public class DLibraryWrapper {
 				// follows.
 				int len = s.readInt();
 				byte[] barr = new byte[len];
-				s.read(barr, 0, len);
+				s.readFully(barr, 0, len);
 	  			String tempData = new String(barr, "UTF-8");
 		      	// Only the first separator splits the text. For example, "a~~!~~b~~!~~c" gives
 		      	// content "a" and notes "b~~!~~c".
