@@ -258,7 +258,8 @@ public class FileUtilities
 		{
 			final String name = imgAttachmentFile.getName();
 			// Strip off the extension
-			final String imageName = name.substring(0, name.lastIndexOf('.')); // NOSONAR
+			final int dotIndex = name.lastIndexOf('.');
+			final String imageName = dotIndex < 0 ? name : name.substring(0, dotIndex); // NOSONAR
 			// Flat copy into the target directory
 			Files.copy(imgAttachmentFile.toPath(), FILE_SYSTEM.getPath(targetDir.getAbsolutePath(), imageName)); // NOSONAR
 		}
