@@ -99,7 +99,7 @@ class DefaultAssembler implements IAssembler
         // Check if the key attribute was removed from the top level element.
         String key;
         // If the top element's key was removed, a generated key is set and the file stored at
-        // once; only this branch writes the file during mapping.
+        // once; otherwise the file is stored during mapping only when the modification flag is added.
         Element eTop = JDOMProcessor.getElementFromWhichKeyAttributeIsRemoved(jdomDoc);
 
         if(eTop != null)
@@ -107,6 +107,7 @@ class DefaultAssembler implements IAssembler
             // generate artificial key
             key = getNextKeyAsString();
             eTop.setAttribute("key", key);
+            addModificationFlagIfNecessary(eTop);
             XMLHandler.storeJDOMDoc(objFile.getAbsolutePath(), jdomDoc, "UTF-8"); //document changed
         }
         else
@@ -115,13 +116,15 @@ class DefaultAssembler implements IAssembler
             // A root without a "key" attribute gives null here, and Properties.setProperty then
             // throws NullPointerException.
             key = eTop.getAttributeValue("key");
+            if(eTop.getAttribute("modification-flag") == null)
+            {
+                addModificationFlagIfNecessary(eTop);
+                XMLHandler.storeJDOMDoc(objFile.getAbsolutePath(), jdomDoc, "UTF-8"); //document changed
+            }
         }
 
         // collect mapping
         argUniqueNameToDBKey.setProperty(getObjUniqueName(), key);
-
-        // The flag is set on the in-memory element after any store above.
-        addModificationFlagIfNecessary(eTop);
 
         // The assemble phase resolves references against this map; the last map passed in is the
         // one used.
