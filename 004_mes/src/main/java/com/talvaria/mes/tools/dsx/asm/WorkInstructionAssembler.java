@@ -72,17 +72,20 @@ class WorkInstructionAssembler extends DefaultAssembler {
 
         String fullFileName = workInstruction.getFilePath();
         String fileName = fullFileName;
-        // The name keeps its leading separator. For example, "C:\docs\a.pdf" gives "\a.pdf", which
-        // is appended directly to the attachments path. A backslash is checked first, so a path
-        // containing both kinds of separator is split at its last backslash. A null path leaves
-        // the name null.
+        // The name gets a leading separator, as the disassembler writes it. For example,
+        // "C:\docs\a.pdf" gives File.separator + "a.pdf" and "a.pdf" gives File.separator + "a.pdf",
+        // which is appended directly to the attachments path. A backslash is checked first, so a
+        // path containing both kinds of separator is split at its last backslash. A null path
+        // leaves the name null, and "null" is appended, as the disassembler does.
         if (fullFileName != null) {
             if (fullFileName.lastIndexOf('\\') >= 0) {
                 // windows separator
-                fileName = fullFileName.substring(fullFileName.lastIndexOf('\\'));
+                fileName = File.separator + fullFileName.substring(fullFileName.lastIndexOf('\\') + 1);
             } else if (fullFileName.lastIndexOf('/') >= 0) {
                 // unix separator
                 fileName = fullFileName.substring(fullFileName.lastIndexOf('/'));
+            } else {
+                fileName = File.separator + fullFileName;
             }
         }
 
