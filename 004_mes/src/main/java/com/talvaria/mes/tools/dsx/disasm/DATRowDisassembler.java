@@ -75,6 +75,10 @@ public class DATRowDisassembler extends DefaultDKeyedDisassembler {
 		// A HashSet merges the base references with the rows found here without duplicates. The
 		// returned list therefore has no fixed order.
 		Set<Keyed> referencedObjects = new HashSet<Keyed>();
+		return new ArrayList<Keyed>(collectReferencedObjects(keyed, referencedObjects));
+	}
+
+	private Set<Keyed> collectReferencedObjects(Keyed keyed, Set<Keyed> referencedObjects) {
 		referencedObjects.addAll(super.getReferencedObjects(keyed));
 		if (keyed instanceof ATRow) {
 			ATRow atRow = (ATRow) keyed;
@@ -98,14 +102,14 @@ public class DATRowDisassembler extends DefaultDKeyedDisassembler {
 							// already collected is skipped.
 							if (!referencedObjects.contains(referencedObject)) {
 								referencedObjects.add(referencedObject);
-								referencedObjects.addAll(getReferencedObjects(referencedObject));
+								collectReferencedObjects(referencedObject, referencedObjects);
 							}
 						}
 					}
 				}
 			}
 		}
-		return new ArrayList<Keyed>(referencedObjects);
+		return referencedObjects;
 	}
 
     /**
