@@ -19,7 +19,10 @@ import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -151,7 +154,7 @@ class DActivitySetDisassembler extends DefaultDKeyedDisassembler
         File file = new File(objXMLFile.getParentFile(), blobFileName);
         // The blob is decoded through Helper's reader and copied one read() at a time until -1,
         // which marks its end.
-        try (FileOutputStream br = new FileOutputStream(file); Reader blobDecoderReader = Helper.getBlobDecoderReader(bytes))
+        try (Writer br = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8); Reader blobDecoderReader = Helper.getBlobDecoderReader(bytes))
         {
             int b = blobDecoderReader.read();
             while (b != -1)
