@@ -103,6 +103,7 @@ class DPartDisassembler
             {
                 content = content.replaceAll(STANDARD_COST_REMOVE_REGEX, "");
                 standardCostElement.setText(content);
+                ret = true;
             }
         }
         return ret;
