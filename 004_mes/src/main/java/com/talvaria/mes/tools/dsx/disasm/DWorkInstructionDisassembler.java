@@ -41,14 +41,14 @@ class DWorkInstructionDisassembler extends DefaultDKeyedDisassembler {
 
   /**
    * Returns null when either the blob data or the file path is missing. The name is the last path
-   * component as File.getName sees it.
+   * component as File.getName sees it, with backslashes treated as separators.
    */
   private File getWorkInstructionAttachmentFile(DWorkInstruction workInstruction, String outputRootPath) {
     final byte[] blobData = workInstruction.getBlobData();
     final String filePath = workInstruction.getFilePath();
 
     if (blobData != null && filePath != null) {
-      final String fileName = new File(filePath).getName();
+      final String fileName = new File(filePath.replace('\\', '/')).getName();
       final File workInstructionsRootDir = new File(outputRootPath, "wi_attachments"); //$NON-NLS-1$
       return new File(workInstructionsRootDir, fileName);
     }
@@ -104,12 +104,12 @@ class DWorkInstructionDisassembler extends DefaultDKeyedDisassembler {
     final byte[] blobData = workInstruction.getBlobData();
     if (blobData != null) {
       String attachmentName = workInstruction.getFilePath();
-      // filetype becomes the path tail including its separator, for example "C:\docs\a.pdf" gives
-      // "\a.pdf" and "docs/a.pdf" gives "/a.pdf". Backslash is checked first.
+      // filetype becomes a separator followed by the last path component, for example "C:\docs\a.pdf"
+      // gives File.separator + "a.pdf" and "docs/a.pdf" gives "/a.pdf". Backslash is checked first.
       String filetype = attachmentName;
       if (attachmentName != null) {
         if (attachmentName.lastIndexOf('\\') >= 0) {
-          filetype = attachmentName.substring(attachmentName.lastIndexOf('\\'));
+          filetype = File.separator + attachmentName.substring(attachmentName.lastIndexOf('\\') + 1);
         } else if (attachmentName.lastIndexOf('/') >= 0) {
           filetype = attachmentName.substring(attachmentName.lastIndexOf('/'));
         } else {
