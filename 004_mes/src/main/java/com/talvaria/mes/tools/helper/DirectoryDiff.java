@@ -326,6 +326,9 @@ public class DirectoryDiff {
 				line1 = lineReaderFile1.readLine();
 				line2 = lineReaderFile2.readLine();
 			}
+			if (line1 != null || line2 != null) {
+				return false;
+			}
 			
 	    } catch (IOException e) {
 	    	String errorMsg = "Unexpected problem comparing the files " + file1.getAbsolutePath() + " and "+ file2.getAbsolutePath();
