@@ -182,7 +182,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
     // A null or empty identifier returns null without calling the equipment service.
     if (!StringUtils.isEmpty(propertyTypeIdentifier)) {
       IMESEquipmentPropertyType propertyType = getEquipmentPropertyType(propertyTypeIdentifier);
-      if (propertyType != null) {
+      if (propertyType != null && equipment != null) {
         return equipment.getPropertyOfType(propertyType);
       }
     }
