@@ -302,7 +302,7 @@ public class JDBCTimeSeriesChartHelper {
 			if (jdbcTimeSeriesDataset instanceof JDBCTimeSeriesDataset) {
 				
 				// prevent setting the data set two times to the plot if plot has data and first axis is UoM==null
-				if(i != plotIndex) {
+				if(i != plotIndex || plot.getDataset(0) != jdbcTimeSeriesDataset) {
 					plot.setDataset(i, (XYDataset) jdbcTimeSeriesDataset);
 				}
 				boolean axisFound = false;
