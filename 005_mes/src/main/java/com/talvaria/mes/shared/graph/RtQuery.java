@@ -281,7 +281,8 @@ public class RtQuery {
     for (int i = 0; i < parameters.size(); i++) {
       Object param = parameters.get(i);
       if (param instanceof Time) {
-        preparedStatement.setDate((i + 1), asDate((Time) param));
+        preparedStatement.setTimestamp((i + 1),
+            new java.sql.Timestamp(((Time) param).getCalendar().getTime().getTime()));
       } else if (param instanceof Date) {
         preparedStatement.setDate((i + 1), (Date) param);
       } else {
