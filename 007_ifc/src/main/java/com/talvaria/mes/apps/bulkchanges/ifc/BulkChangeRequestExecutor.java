@@ -135,7 +135,8 @@ public class BulkChangeRequestExecutor {
       // A failure here is recorded rather than rethrown, and it overwrites the throwable of the
       // original failure.
       bulkChangeRequest.applyStatusTransition("failAutorun", executor);
-    } catch (MESTransitionFailedException e) {
+      bulkChangeRequest.save();
+    } catch (MESTransitionFailedException | DatasweepException e) {
       String message = String.format("Could not apply transition '%s' on bulk change request %s.", "failAutorun", bulkChangeRequest.getIdentifier());
       LOGGER.error(message);
       executionResult.addMessage(message);
