@@ -611,7 +611,7 @@ public class ReportHistoryModel implements IDataForNode, IImmutableObject {
             // sorting n entries creates about 2·n·log n of them.
             MESTimestamp t0 = new MESTimestamp(arg0.getReprintDate(), arg0.reportHistory.getKey());
             MESTimestamp t1 = new MESTimestamp(arg1.getReprintDate(), arg1.reportHistory.getKey());
-            return t0.compareTo(t1);
+            return t1.compareTo(t0);
         }
     }
 
