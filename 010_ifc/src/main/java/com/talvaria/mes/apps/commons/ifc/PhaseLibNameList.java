@@ -49,14 +49,16 @@ public class PhaseLibNameList
 	private boolean isEqualToPhaseWithoutVersion(String actualPhaseLibName, String phaseLibNamePotentiallyWithoutVersion)
 	{
 		// A configured name ending in ']' counts as versioned and matches only exactly. Otherwise
-		// it matches by prefix, so "Weigh" matches "Weigh[2]" and also "Weighing".
+		// it matches any version of that name, so "Weigh" matches "Weigh [2]" and "Weigh[2]" but
+		// not "Weighing".
 		if(phaseLibNamePotentiallyWithoutVersion.lastIndexOf(']') == phaseLibNamePotentiallyWithoutVersion.length() - 1)
 		{
 			// this means phaseLibNamePotentiallyWithoutVersion contains the version of the phase
 			return false;
 		}
 
-		final boolean matchesNameWithoutVersion = actualPhaseLibName.startsWith(phaseLibNamePotentiallyWithoutVersion);
+		final boolean matchesNameWithoutVersion = actualPhaseLibName.startsWith(phaseLibNamePotentiallyWithoutVersion)
+				&& actualPhaseLibName.substring(phaseLibNamePotentiallyWithoutVersion.length()).trim().startsWith("[");
 		return matchesNameWithoutVersion;
 	}
 }
