@@ -217,6 +217,9 @@ public class ScriptingArgumentEnhancedEditorDialog extends JBaseDialog {
                 // Predefined rows (fix column true) are refused with a message; other rows are
                 // removed from the model.
                 final int selectedRow = table.getSelectedRow();
+                if (selectedRow < 0) {
+                    return;
+                }
                 if ((Boolean) dataModel.getValueAt(selectedRow, 0)) {
                     JOptionPane.showMessageDialog(ScriptingArgumentEnhancedEditorDialog.this, "Predefined variables are not removable");
                 } else {
