@@ -32,6 +32,14 @@ public class ScriptingArgumentsWithReturnValueEnhanced extends ScriptingArgument
         }
         catch (ClassNotFoundException e)
         {
+            for (Class<?> primitive : new Class<?>[] {void.class, boolean.class, byte.class, char.class,
+                short.class, int.class, long.class, float.class, double.class})
+            {
+                if (primitive.getName().equals(returnValue))
+                {
+                    return primitive;
+                }
+            }
             throw new IllegalArgumentException("Invalid return value: " + returnValue);
         }
     }
