@@ -234,7 +234,20 @@ public class DataDictionaryClassConsistencyChecker {
             return Collections.emptyList();
         }
 
-        return buildListOfMissingElements(elementsAfter, repair, beanInfo);
+        List<DataDictionaryInconsistency> missingElements = buildListOfMissingElements(elementsAfter, repair,
+                beanInfo);
+
+        // The hidden flag is set on elements of the freshly read class, so that class is saved too.
+        if (repair) {
+            try {
+                ddClassInDB.Save(null, null);
+            } catch (Exception e) {
+                throw new MESRuntimeException("Unexpected error when saving data dictionary class: "
+                        + ddClassInDB.getName(), e);
+            }
+        }
+
+        return missingElements;
     }
 
     private List<DataDictionaryInconsistency> buildListOfMissingElements(
