@@ -241,6 +241,9 @@ public class SelectFileHelper {
     if (result == JFileChooser.APPROVE_OPTION) {
       // With buildDefaultFile, this may create the chosen file on disk. A failed creation returns
       // null, which the caller sees like a cancel.
+      if (buildDefaultFile && fileChooser.getSelectedFile() != null) {
+        fileChooser.setSelectedFile(buildDefaultFile(fileChooser.getSelectedFile().getAbsolutePath(), fileExtension));
+      }
       final File selected = getSelectedFile(fileChooser, buildDefaultFile);
       if (selected == null) {
         return null;
