@@ -25,8 +25,8 @@ public abstract class BasicExceptionTableModel<R extends IBasicExceptionTableRow
   private static final Log LOGGER = LogFactory.getLog(BasicExceptionTableModel.class);
 
   /**
-   * Zero-based index of the selected row, or -1 when none is selected. Only setSelectedRowIndex
-   * and deselectedRow change it.
+   * Zero-based index of the selected row, or -1 when none is selected. Only setSelectedRowIndex,
+   * deselectedRow and addExceptionCommentAt change it.
    */
   private int indexOfSelectedRow = -1;
 
@@ -309,6 +309,10 @@ public abstract class BasicExceptionTableModel<R extends IBasicExceptionTableRow
       rowModel = getRowModel(i);
     }
     getModel().addObject(i, createRowModel(exceptionComment, context));
+    if (this.indexOfSelectedRow >= i)
+    {
+      this.indexOfSelectedRow++;
+    }
   }
   
   protected void firePropertyChange(final String propertyName, final Object oldValue, final Object newValue)
@@ -357,6 +361,7 @@ public abstract class BasicExceptionTableModel<R extends IBasicExceptionTableRow
   {
     // Unlike the add methods there is no null check here, so the delegate must already be set.
     this.getModel().clear();
+    deselectedRow();
   }
 
 }
