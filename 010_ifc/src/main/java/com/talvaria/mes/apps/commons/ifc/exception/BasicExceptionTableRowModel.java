@@ -505,9 +505,12 @@ public abstract class BasicExceptionTableRowModel extends ListenableModel
   @Override
   public void removePropertyChangeListener(PropertyChangeListener listener)
   {
-    // Detaches from the wrapped object on each removal. A later add attaches it again.
-    removeListenerFromWrappedObject();
+    // Detaches from the wrapped object once no listeners remain. A later add attaches it again.
     super.removePropertyChangeListener(listener);
+    if (propertyChangeSupport.getPropertyChangeListeners().length == 0)
+    {
+      removeListenerFromWrappedObject();
+    }
   }
 
   private void addListenerToWrappedObject()
