@@ -687,7 +687,7 @@ public class AutomationIntegrationTestTool {
         final Map<String, String> tagPaths = property.getTagPaths();
         final List<TagDefinition> tagDefinitions = propertyType.getTagDefinitions();
 
-            final LDItem[] ldItems = new LDItem[tagPaths.keySet().size()];
+            final LDItem[] ldItems = new LDItem[tagDefinitions.size()];
             int count = 0;
         for (final TagDefinition tagDefinition : tagDefinitions) {
             final LDItem ldItem = new LDItem();
@@ -1238,7 +1238,7 @@ public class AutomationIntegrationTestTool {
         final IMESEquipmentPropertyType ptType = theEqmPtType.getPropertyType();
         final String eqmPropertyId = ptType.getIdentifier();
         IMESEquipmentProperty<?> eqmProperty = propertiesForTypes.get(ptType);
-        final String tagPath = (String) eqmProperty.getTagPaths().get(tagID);
+        final String tagPath = eqmProperty != null ? (String) eqmProperty.getTagPaths().get(tagID) : null;
         String res = String.format("%s for property '%s' and tag '%s' delivers result: ", context, eqmPropertyId, tagID);
 
         if (tagData != null) {
