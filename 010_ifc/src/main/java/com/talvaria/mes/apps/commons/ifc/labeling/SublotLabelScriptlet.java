@@ -76,7 +76,7 @@ public class SublotLabelScriptlet extends JRDefaultScriptlet {
 		}
 		if (imageIcon != null) {
 			// The icon is always rendered into an opaque image before it is placed on the label.
-			resultImage = convertImage(imageIcon, false, false).getImage();
+			resultImage = convertImage(imageIcon, blackWhiteConversion, grayScaleConversion).getImage();
 		}
 		return resultImage;
 	}
