@@ -129,6 +129,7 @@ public class RtUnitProceduresOrderCheck implements IOrderCheck {
                         logger.error("Runtime unit procedure " + rtUPName+ " is not the last instance of the unit procedure. " +
                                 "It is expected its status is 120 (ABORTED) " +
                                 "or 30 (COMPLETE). Instead it is " + actualRtUPState);
+                        inconsistencies++;
                     }
                 } catch (NumberFormatException ex) {
                     logger.error("Cannot parse the information about the runtime unit procedure " + rtUPName +
