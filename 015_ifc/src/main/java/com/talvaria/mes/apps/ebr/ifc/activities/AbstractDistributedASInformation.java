@@ -315,7 +315,7 @@ abstract class AbstractDistributedASInformation<RtRecipeEntityType extends IRunt
             }
             // Both branches end by handing running operation steps back to the EBR server
             // activity.
-            restartActiveOperationSteps( this.runtimeActivitySet );
+            restartActiveOperationSteps( container.getRuntimeActivitySet() );
             break;
         // State 2 is accepted only for a procedure entity and returns false without touching the
         // activity set context. For any other entity it falls through to default and throws.
