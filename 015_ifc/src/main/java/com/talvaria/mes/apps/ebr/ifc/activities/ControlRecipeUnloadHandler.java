@@ -50,8 +50,8 @@ public class ControlRecipeUnloadHandler extends PharmaSuiteMessageListener<Contr
 		List<IMESRtProcedure> rtProcedures = execService.getAllRtProcedures(controlRecipeKey);
 
 		// Whether the recipe is running is decided by the first runtime procedure only. An empty
-		// procedure list makes get(0) throw here.
-		if (EBRDistributedExecutionActivity.getInstance().getRunningRtProcedureKeys().contains(rtProcedures.get(0).getKey()))
+		// procedure list counts as not running.
+		if (!rtProcedures.isEmpty() && EBRDistributedExecutionActivity.getInstance().getRunningRtProcedureKeys().contains(rtProcedures.get(0).getKey()))
 		{
 			String errors = EBRDistributedExecutionActivity.getInstance().unloadControlRecipe(controlRecipeKey);
 			controlRecipeMessage.setReplyErrorMessage(errors);
