@@ -231,7 +231,9 @@ class UnitProcedureRestartHandler extends UnitProcedureBaseMessageHandler<UnitPr
       throw new MESException("Activity set could not be started. Activity set: " + runtimeActivitySet.getActivitySet().getName() + ". Entity: " + rtUnitProcedure);
     }
     // Point the unit procedure's step at the restarted activity set
-    updateRefRASInRuntimeActivitySetStep(runtimeActivitySet, runtimeActivitySetStepForActiveRtUnitProcedure);
+    if (runtimeActivitySetStepForActiveRtUnitProcedure != null) {
+      updateRefRASInRuntimeActivitySetStep(runtimeActivitySet, runtimeActivitySetStepForActiveRtUnitProcedure);
+    }
   }
 
   static void updateRefRASInRuntimeActivitySetStep(RuntimeActivitySet newIdleRuntimeActivitySet, RuntimeActivitySetStep upMacroStep) {
