@@ -62,10 +62,10 @@ class UnitProcedureStartHandler extends UnitProcedureBaseMessageHandler<UnitProc
 	private static final MultiMap<TriggerKey, AbstractOperationASStepActivity> UNIT_PROCEDURE_START_TRIGGERS = new MultiMap<TriggerKey, AbstractOperationASStepActivity>();
 
 	/**
-	 * Set by processMessage and read by onMessage after the reply is sent. It holds the result of
-	 * the most recent start handled by this singleton.
+	 * Set by processMessage and read by onMessage, which keeps it for after the reply is sent. It
+	 * holds the result of the start handled by the current thread.
 	 */
-	private boolean reSendRtOperationStartableBroadcast = false;
+	private final ThreadLocal<Boolean> reSendRtOperationStartableBroadcastForThread = new ThreadLocal<Boolean>();
 
 	UnitProcedureStartHandler(final EBRDistributedExecutionActivity theEBRServerActivity) {
 		super(UnitProcedureMessageFactory.UNIT_PROCEDURE_START_REQUEST.createTemplateForListener(), theEBRServerActivity);
@@ -76,7 +76,10 @@ class UnitProcedureStartHandler extends UnitProcedureBaseMessageHandler<UnitProc
 
 		// This never throws an MESRuntimeException, because failures become a reply error message.
 		// A reply is therefore always attempted.
+		reSendRtOperationStartableBroadcastForThread.set(Boolean.FALSE);
 		startUnitProcedure(message);
+		boolean reSendBroadcast = Boolean.TRUE.equals(reSendRtOperationStartableBroadcastForThread.get());
+		reSendRtOperationStartableBroadcastForThread.remove();
 
 		try {
 			sendReply(message);
@@ -99,7 +102,7 @@ class UnitProcedureStartHandler extends UnitProcedureBaseMessageHandler<UnitProc
 								+ S88ContextLogger.getRtUnitProcedureInfos(message.getRtUnitProcedure(), message.getWorkCenter()), e);
 			}
 
-			if (reSendRtOperationStartableBroadcast) {
+			if (reSendBroadcast) {
 				EBRASStepControlActivity.triggerReSendRtOperationStartableBroadcast(message.getRtUnitProcedure(), message.getWorkCenter());
 			}
 
@@ -169,8 +172,8 @@ class UnitProcedureStartHandler extends UnitProcedureBaseMessageHandler<UnitProc
 			String deviceIdentifier = startRequestMessage.getDeviceIdentifier();
 			Station station = startRequestMessage.getStation();
 			try {
-				reSendRtOperationStartableBroadcast = startUnitProcedureInTransaction(rtUnitProcedure, workCenter, station,
-						deviceIdentifier, attachmentMode, asInfoForProcedure);
+				reSendRtOperationStartableBroadcastForThread.set(startUnitProcedureInTransaction(rtUnitProcedure, workCenter, station,
+						deviceIdentifier, attachmentMode, asInfoForProcedure));
 
 			}
 			catch (DatasweepException e) {
