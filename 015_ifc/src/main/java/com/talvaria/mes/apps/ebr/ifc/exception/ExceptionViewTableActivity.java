@@ -367,12 +367,12 @@ public class ExceptionViewTableActivity extends BaseGuiActivity
     protected void startup()
     {
         LOGGER.debug( "startup" );
-        // Re-attaches the resize listener after a shutdown. The selection listener is attached
-        // only in createExceptionTable.
+        // Re-attaches the resize and selection listeners after a shutdown.
         if (table != null && componentListener == null)
         {
-            // Reset the selection listener, which was removed during shutdown()
-            tableSelectionListener = null;
+            // Re-attach the selection listener, which was removed during shutdown()
+            tableSelectionListener = new ExceptionTableSelectionListener( this );
+            table.getSelectionModel().addListSelectionListener( tableSelectionListener );
             table.addComponentListener( getComponentListener() );
         }
     }
