@@ -304,5 +304,11 @@ public class PasswordClearance implements FocusListener, IVirtualKeyboardListene
 		{
 			kb.addVirtualKeyboardListener(PasswordClearance.this);
 		}
+		
+		if (this.exectorService != null)
+		{
+			this.exectorService.shutdown();
+			this.exectorService = null;
+		}
 	}
 }
