@@ -311,7 +311,7 @@ public class PhaseActivityHelper {
 	public static ItemDescriptor createPhaseSelectionItemDescriptor(
 			final Class<? extends IActivity> activity, final String propertyName,
 			final String displayName, final String shortDescription) {
-		return ItemDescriptor.createItemDescriptor(activity.getClass(), propertyName,
+		return ItemDescriptor.createItemDescriptor(activity, propertyName,
 				String.class, new Object[] {
 				"displayName", displayName, "shortDescription", shortDescription});
 	}
