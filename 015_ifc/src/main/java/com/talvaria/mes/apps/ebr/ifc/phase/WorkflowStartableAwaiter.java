@@ -92,7 +92,9 @@ public class WorkflowStartableAwaiter extends PharmaSuiteMessageAwaiter<UnitProc
 			// Receiving starts before the request is sent, so the reply is listened for from the
 			// moment of sending.
 			upStartRequestor.startReceiving();
-			upStartRequestor.sendStartRequest();
+			if (! upStartRequestor.sendStartRequest()) {
+				throw new WorkflowStarterException(WorkflowStarterException.WorkflowError.ERROR_ON_START);
+			}
 		} catch (JMSException jmse) {
 			throw new WorkflowStarterException(WorkflowStarterException.WorkflowError.ERROR_ON_START, jmse);
 		} finally {
