@@ -72,7 +72,7 @@ public class CCPhasePanelFocusTraversalPolicy extends PECFocusTraversalPolicy
    */
   @Override
   public void setFocusDefaultComponent(JComponent defaultJComponent) {
-    if (defaultComponent == null) {
+    if (defaultJComponent == null) {
       throw new IllegalArgumentException("Argument must be not null.");
     }
     defaultComponent = defaultJComponent;
