@@ -125,6 +125,10 @@ public class PhasePanel extends WrapperPanel implements IEspeciallyStylable, Pro
       {
          setVisible(false);
       }
+      else
+      {
+         setVisible(true);
+      }
 
       wrappedControl.addPropertyChangeListener(this);
 
