@@ -60,8 +60,8 @@ public class PhaseSystemTriggeredExceptionHandler {
 		}
 		final ICockpitController cockpit = getCockpitController();
 		final IMESRtPhase rtPhase = executor.getRtPhase();
-		// The exception view is acquired before the dialog. Only result 2, or a failed wait inside
-		// execute(), releases it here. For result 0 the exception form has been opened with it.
+		// The exception view is acquired before the dialog. Result 2, a refused request or a failed wait
+		// inside execute() releases it. For result 0 the exception form has been opened with it.
 		if (cockpit.checkAndAcquireExceptionViewForRtPhase(rtPhase, exceptionMessage)) {
 
 			result = (new PerformSystemTriggeredExceptionRunner(executor, dialogString, exceptionMessage, riskClass,
@@ -158,6 +158,7 @@ public class PhaseSystemTriggeredExceptionHandler {
 			if (!cockpit.isAllowedToRequestException(this.rtPhase)) {
 				// We can't create an exception => abort the flow
 				this.result = -1;
+				cockpit.releaseExceptionViewForRtPhase(this.rtPhase, this.exceptionMessage);
 
 			} else {
 
