@@ -56,7 +56,7 @@ public class SwingPhasePanelFocusTraversalPolicy extends LayoutFocusTraversalPol
 	@Override
 	public void setFocusDefaultComponent(final JComponent defaultJComponent) {
 
-		if (this.defaultComponent == null) {
+		if (defaultJComponent == null) {
 			throw new IllegalArgumentException("defaultJComponent must not be null.");
 		}
 
