@@ -158,9 +158,9 @@ public class EquipmentPropertyListModel extends ListenableModel
         }
         else
         {
-          // An unrecognised status graph attribute stops the loop, so this definition and every
-          // later one get no name.
-          break;
+          // any other status graph attribute, use generic column name format
+          columnName = EquipmentQueryResult.EquipmentQueryItem.PROPERTY_ATTRIBUTE_FORMAT.getI18nMessage(new String[]{colDefinition.getPropertyIdentifier(),
+            colDefinition.getPropertyAttribute()});
         }
       }
       else
