@@ -238,7 +238,7 @@ public class PhaseColumnLayout implements LayoutManager2 {
                 if (Column.CONFIRM_BUTTON_COLUMN.column == entry.getKey().intValue()) {
                     JComponent panel = entry.getValue();
 
-                    if (panel != null) {
+                    if ((panel != null) && (confirmButton != null)) {
                         panel.remove(confirmButton);
                     }
 
