@@ -122,7 +122,7 @@ public class EBRStatusRequestor
 					isDifferentProcess = true;
 					break;
 				}
-				if(!statusMessages.get(i).isReplySuccessful())
+				if(!statusMessages2.get(i).isReplySuccessful())
 				{
 					isSuccessful = false;
 				}
