@@ -661,14 +661,16 @@ public class CockpitController extends CockpitControllerViewHandling implements 
   /**
    * Runs the logout cleanup in a fixed order: message handlers stop before the transport listener
    * shuts down, the change listeners are removed, and the session's object locks are released. The
-   * latch is counted down last, so a thread blocked in waitForTerminationOnLogout resumes only
-   * after all of these steps have run.
+   * latch is counted down last, even when a step fails, so a thread blocked in
+   * waitForTerminationOnLogout always resumes once the cleanup has ended.
    */
   void afterDetachingAllRtOperationsOnLogout() {
     LOGGER.debug("afterDetachingOnLogout");
     try {
       stopMessageHandler();
-      this.transportListener.shutdown();
+      if (this.transportListener != null) {
+        this.transportListener.shutdown();
+      }
       this.deregisterMeAtPEC();
       IChangeUserOrStationService changeUserOrStationService =
           (IChangeUserOrStationService) ServiceFactory.getService(IChangeUserOrStationService.class);
@@ -678,10 +680,11 @@ public class CockpitController extends CockpitControllerViewHandling implements 
           (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
       objectLockService.releaseAllLocksOfCurrentSession();
       super.onLogout();
-      this.latchFinishTermination.countDown();
     } catch (JMSException ex) {
       CockpitControllerHelper.handleLogoutOnException(
           I18NHelper.getUIExceptionMessage("MessagingCommunicationProblem_ErrorMsg", new Object[0]), ex);
+    } finally {
+      this.latchFinishTermination.countDown();
     }
   }
 
