@@ -186,7 +186,7 @@ public class CockpitControllerCockpitViewManager {
 	 */
 	void removeUIEventListener() {
 		// A displayed cockpit keeps its listener. It is detached only when nothing is shown.
-		if (!isCockpitDisplayed()) {
+		if (!isAnyCockpitViewDisplayed()) {
 			cockpitView.removeUIEventListener(uiListener);
 		}
 	}
