@@ -266,7 +266,11 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 		for (ICommonExceptionViewController controller : allExceptionViewControllers) {
 			if (controller.isExceptionViewDisplayed()) {
 				if(controller.isDependentOn(runtimeEntity)) {
-					closeGivenExceptionView(controller, true);
+					if (controller == phaseActionViewController) {
+						closePhaseActionView(true);
+					} else {
+						closeGivenExceptionView(controller, true);
+					}
 				}
 				return true;
 			}
