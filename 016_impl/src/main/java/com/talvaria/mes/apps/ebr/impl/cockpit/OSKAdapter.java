@@ -549,6 +549,7 @@ public class OSKAdapter {
                     LOGGER.debug("OSK is NOT running, starting OSK");
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
                     executorService.submit(() -> startOSK());
+                    executorService.shutdown();
                 } else {
                     LOGGER.debug(String.format("OSK is already running with PID=%d", oskPid));
                 }
@@ -558,6 +559,7 @@ public class OSKAdapter {
                     LOGGER.debug(String.format("OSK is running with PID=%d, stopping OSK", oskPid));
                     ExecutorService executorService = Executors.newSingleThreadExecutor();
                     executorService.submit(() -> stopOSK(oskPid));
+                    executorService.shutdown();
                 } else {
                     LOGGER.debug("OSK is NOT running");
                 }
