@@ -64,7 +64,7 @@ public class RtUnitProcedureHoldExceptionRecorder implements IExceptionRecordReq
       // Must be assigned first: getActionConfiguration dereferences capabilityParameter, and
       // getSignature needs the action configuration.
       capabilityParameter = aRtUnitProcedure.getUnitProcedure().getDetachableCapability();
-      capabilityActionConfiguration = getActionConfiguration();
+      capabilityActionConfiguration = capabilityParameter != null ? getActionConfiguration() : null;
       // When exception recording is enabled, a missing privilege parameter for the risk makes
       // construction throw.
       signature = isExceptionConfigured() ? getSignature() : null;
