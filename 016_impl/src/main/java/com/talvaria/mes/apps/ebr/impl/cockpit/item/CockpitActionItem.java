@@ -25,7 +25,7 @@ public class CockpitActionItem extends CockpitItem implements ICockpitAction {
 
 	@Override
 	public String getLocalizedName() {
-		if (localizedName.equals("")) {
+		if (localizedName == null || localizedName.equals("")) {
 			localizedName = (String)action.getValue(Action.NAME);
 		}
 
