@@ -32,6 +32,9 @@ public class OperationRtTemplateCockpitItem extends CockpitItem implements IOper
 		templateOperation = opTemplate.getOperationRtTemplate();
 		orderStep = opTemplate.getOrderStep();
 		localizedName = opTemplate.getLocalizedName();
+		if (opTemplate instanceof OperationRtTemplateCockpitItem) {
+			cockpitModel = ((OperationRtTemplateCockpitItem) opTemplate).cockpitModel;
+		}
 	}
 
 	public OperationRtTemplateCockpitItem(final String inGroupName, final IMESOperationRtTemplate template, ICockpitModelForETO theCockpitModel) {
