@@ -891,7 +891,7 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
     private void addPanelToGroupPanel(final Panel groupPanel, final Panel wfPanel)
     {
         // height of the summary Panel containing both panels
-        final int newGroupPanelHeight = groupPanel.getHeight() + wfPanel.getHeight();
+        final int newGroupPanelHeight = groupPanel.getPreferredSize().height + wfPanel.getPreferredSize().height;
         // width can be ignored as FlowLayout is used inside
         groupPanel.setPreferredSize(new Dimension(groupPanel.getPreferredSize().width, newGroupPanelHeight));
         groupPanel.add(wfPanel);
@@ -2129,6 +2129,10 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
         // Unlike createWorkflowsOfGroup, this comparator is not configured with the sort manager's
         // criterion and order before sorting.
         Collections.sort(switchableItems, cockpitItemComparator);
+        if (switchableItems.isEmpty())
+        {
+            return;
+        }
         ICockpitItem newlyActive;
 
         if (switchableItems.size() <= 1)
