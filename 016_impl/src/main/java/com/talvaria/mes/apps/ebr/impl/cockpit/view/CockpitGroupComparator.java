@@ -22,9 +22,9 @@ public class CockpitGroupComparator implements Comparator<ICockpitGroup>, Serial
       Integer index1 = groupSortIndex.get(cockpitGroup1.getGroupName());
       Integer index2 = groupSortIndex.get(cockpitGroup2.getGroupName());
 
-      // The indexes come from the configuration. If either group has no index the result is 1, so
-      // the first argument is placed after the second.
-      return (index1 != null && index2 != null) ? index1.compareTo(index2) : 1;
+      // The indexes come from the configuration. A group with no index is placed after a group with
+      // one; two groups without an index compare as equal.
+      return (index1 != null && index2 != null) ? index1.compareTo(index2) : Boolean.compare(index1 == null, index2 == null);
    }
 
 }
