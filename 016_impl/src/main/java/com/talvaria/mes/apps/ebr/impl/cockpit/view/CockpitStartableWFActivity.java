@@ -170,7 +170,7 @@ public class CockpitStartableWFActivity extends CockpitViewBaseActivity implemen
             // group index.
             final Panel workflowPanel = createWorkflowPanel(item, CockpitItemKey.create(groupIndex, itemIndex++));
             // complicated version to avoid PMD warning ...
-            final int height = panel.getHeight() + workflowPanel.getHeight();
+            final int height = panel.getPreferredSize().height + workflowPanel.getPreferredSize().height;
             final Dimension newPanelDimension = new Dimension(panel.getPreferredSize().width, height);
             panel.setPreferredSize(newPanelDimension);
             panel.add(workflowPanel);
