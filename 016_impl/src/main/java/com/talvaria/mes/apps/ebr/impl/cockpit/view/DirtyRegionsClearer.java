@@ -67,6 +67,7 @@ public class DirtyRegionsClearer {
     }
     Long diff = currentTime - lastRenderTime;
     this.lastRenderTimeDiffs.add(diff);
+    lastRenderTime = currentTime;
 
     // The average is computed only when the counter is below 500, because || short-circuits.
     if (this.renderCounter >= MAX_RENDER_CALL || (getAvgRenderInterval() <= QUICK_RENDER_INTERVALL
