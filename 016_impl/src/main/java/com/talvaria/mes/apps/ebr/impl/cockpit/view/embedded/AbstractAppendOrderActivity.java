@@ -384,13 +384,13 @@ public abstract class AbstractAppendOrderActivity extends AbstractViewBaseActivi
 	/**
 	 * Get the default state of the status filter.
 	 * 
-	 * @return The name of the default state
+	 * @return The localized name of the default state
 	 */
 	private String getDefaultStatusFilterCriteria()
 	{
 		final State defaultStatus = FSMHelper.getSingleStateWithSemanticProperty(FSMConfigHelper.getFsmModelByObjectType((short) 112, "orderStatus"),
 				"processOrderItem.defaultStatusForAppendFilter");
-		return defaultStatus.getName();
+		return defaultStatus.getLocalizedName();
 	}
 
 	/**
