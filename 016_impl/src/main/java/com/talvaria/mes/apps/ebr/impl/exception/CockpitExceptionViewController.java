@@ -42,6 +42,7 @@ public class CockpitExceptionViewController implements ICockpitExceptionViewCont
 	@Override
 	public void displayExceptionView(final IMESRtOperation theOperation) { 
 		this.exceptionRequestor = null;
+		this.rtUnitProcedure = null;
 		this.rtOperation = theOperation;
 		this.cockpitExceptionView.displayExceptionView(this.rtOperation);
 	}
