@@ -133,8 +133,12 @@ public class ExceptionViewController implements IExceptionViewController
    @Override
    public boolean isDependentOn(IRuntimeEntity runtimeEntity)
    {
-      // A phase's parent is its operation and its grandparent its unit procedure. A phase must be
-      // held here, or getParent throws a NullPointerException.
+      // A phase's parent is its operation and its grandparent its unit procedure. With no phase
+      // held, nothing is a dependency.
+      if (rtPhase == null)
+      {
+         return false;
+      }
       if (runtimeEntity instanceof IMESRtUnitProcedure)
       {
          return Objects.equals(rtPhase.getParent().getParent(), runtimeEntity);
