@@ -123,7 +123,9 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         exceptionInputActivity.refresh();
         exceptionTableActivity.refresh();
 
-        if (this.outerControlContainingExceptionViewComponents != null) {
+        // Without a specific content panel there is no specific control either (see the check
+        // above), so there is nothing to show.
+        if (this.outerControlContainingExceptionViewComponents != null && specificContentOuterPanel != null) {
             displaySpecificContent(inSpecificContentControl);
         }
 
@@ -152,12 +154,16 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
             parent.removeAll();
 
             // This is the same 1-pixel-high placeholder used when there is no specific content.
-            Dimension dimension = new Dimension(1000, 1);
-            specificContentOuterPanel.setPreferredSize(dimension);
-            specificContentOuterPanel.setLocation(0, 0);
+            if (specificContentOuterPanel != null) {
+                Dimension dimension = new Dimension(1000, 1);
+                specificContentOuterPanel.setPreferredSize(dimension);
+                specificContentOuterPanel.setLocation(0, 0);
+            }
             exceptionTableActivity.setLocation(0, 10);
             exceptionInputActivity.setLocation(0, 210);
-            parent.add(specificContentOuterPanel);
+            if (specificContentOuterPanel != null) {
+                parent.add(specificContentOuterPanel);
+            }
             parent.add(exceptionTableActivity);
             parent.add(exceptionInputActivity);
             parent.validate();
@@ -207,7 +213,9 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         resizeListener.clear();
 
         exceptionViewTableModel.removePropertyChangeListener(this);
-        specificContentOuterPanel.removeAll();
+        if (specificContentOuterPanel != null) {
+            specificContentOuterPanel.removeAll();
+        }
         specificContentControl = null;
         isViewDisplayed = false;
     }
@@ -464,6 +472,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
     public void resetData() {
         exceptionInputActivity.resetData();
         exceptionTableActivity.setPhaseSpecificException(false);
+        enableSpecificContentControll(true);
     }
 
     public void setAllowAddingExceptions(boolean isAllowedToAddExceptions) {
