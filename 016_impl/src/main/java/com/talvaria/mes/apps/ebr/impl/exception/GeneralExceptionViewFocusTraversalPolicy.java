@@ -122,7 +122,7 @@ public class GeneralExceptionViewFocusTraversalPolicy extends FocusTraversalPoli
 
     /**
      * Returns the previous Component in the PhaseExceptionComponent for the PECFocusTraversalPolicy.
-     * Returns the default Component of the phase if the old focus is the first Component of the
+     * Returns the last Component of the phase if the old focus is the first Component of the
      * PECFocusTraversalPolicy.
      *
      * @param aCont - the Container for which this policy applies.
@@ -145,10 +145,10 @@ public class GeneralExceptionViewFocusTraversalPolicy extends FocusTraversalPoli
                 }
             }
 
-            // Moving backward from the first PEC component also enters the phase panel at its
-            // default component, not at its last one.
+            // Moving backward from the first PEC component enters the phase panel at its
+            // last component.
             if (oldFocus == ftpPEC.getFirstComponent(aCont)) {
-                return customPhasFTP.getDefaultComponent(aCont);
+                return customPhasFTP.getLastComponent(aCont);
             }
         }
         return ftpPEC.getComponentBefore(aCont, oldFocus);
