@@ -74,11 +74,12 @@ public class NavigatorModel extends ListenableModel implements INavigatorModel
     if (LOGGER.isDebugEnabled()) {
       LOGGER.debug("deinitialize " + runtimeOperation);
     }
-    // Objects.equals lets a null argument match an uninitialized model. Only visible active phases
-    // are cleared. Invisible phases and the selection stay.
+    // Objects.equals lets a null argument match an uninitialized model. Visible and invisible active
+    // phases are cleared. The selection stays.
     if (Objects.equals(runtimeOperation, rtOperation)) {
       rtOperation = null;
       activePhases.clear();
+      invisibleActivePhases.clear();
     }
     else {
       throw new IllegalArgumentException("Attempting to deinitialize different runtime operation.");
@@ -175,7 +176,9 @@ public class NavigatorModel extends ListenableModel implements INavigatorModel
     if (NavigatorModel.isPhaseVisible(rtPhase)) {
       activePhases.remove(rtPhase);
       // Only add completed phase to the history
-      phaseHistory.addCompletedRtPhase(rtPhase);
+      if (phaseHistory != null) {
+        phaseHistory.addCompletedRtPhase(rtPhase);
+      }
 
       firePropertyChange("HistoryPhaseAdded", null, rtPhase);
     }
