@@ -307,8 +307,10 @@ public class NavigatorViewActivity extends NavigatorViewBaseActivity implements 
      * deleted or changed.
      */
     public void hiddenPhaseHistory() {
-        // Requires an earlier draw with an operation, since only that creates the handler.
-        exceptionRecordItemSavedHandler.stopReceiving();
+        // The handler exists only after an earlier draw with an operation.
+        if (exceptionRecordItemSavedHandler != null) {
+            exceptionRecordItemSavedHandler.stopReceiving();
+        }
     }
 
 
