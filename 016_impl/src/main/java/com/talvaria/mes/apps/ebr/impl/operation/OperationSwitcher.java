@@ -147,6 +147,7 @@ public class OperationSwitcher implements IMESBasePropertyChangeSupport {
 		String old;
 		old = this.eventType;
 		this.eventType = newValue;
+		firePropertyChange(EVENT_TYPE_NAME, old, newValue);
 		if (old != null && SHOW.equals(newValue)) {
 			switcher.run();
 		}
