@@ -317,8 +317,11 @@ public class PECRtOperationController implements IRtOperationExecutorClientHandl
 	}
 
 	private void refreshEnableStatusAndBackBtnControlBar() {
-		ExecutionView.refreshControlBarButtonsForExecutionOfRtOperation(PEC.getControlBar(),
-				CockpitControllerHelper.getCockpitController().getNumberRunningOperations(rtUnitProcedure));
+		final ICockpitController cockpitController = CockpitControllerHelper.getCockpitController();
+		if (cockpitController != null) {
+			ExecutionView.refreshControlBarButtonsForExecutionOfRtOperation(PEC.getControlBar(),
+					cockpitController.getNumberRunningOperations(rtUnitProcedure));
+		}
 	}
 
 	@Override
