@@ -81,7 +81,7 @@ public class InstructionLinkHandler {
         String file = new URL(URLHelper.getResolvedFileURL(url)).getFile();
         // The path is decoded before the existence check, so "/docs/My%20File.pdf" is checked as
         // "/docs/My File.pdf". A blank path is not decoded.
-        String filePath = StringUtils.isBlank(file) ? file : URLDecoder.decode(file, "UTF-8");
+        String filePath = StringUtils.isBlank(file) ? file : URLDecoder.decode(file.replace("+", "%2B"), "UTF-8");
         if(StringUtils.isBlank(filePath) || !new File(filePath).exists()){
             handleNonExistentFile(filePath, executor.getStatus(), instructionLinkEditorPane);
             return null;
