@@ -949,7 +949,10 @@ public class PhasePanelActivity extends BaseGuiActivity implements IPhasePanelAc
         final List<ActivitySetStep> procedureList = ActivitySetPreview.getPreviewSteps(phasePanelProxy.getActivitySetStep());
         int currentInsertIdx = initialInsertIdx;
         for (final ActivitySetStep activitySetStep : procedureList) {
-            currentInsertIdx = addPreviewPhasePanelAsSuccessor(activitySetStep, withControl, currentInsertIdx);
+            final int nextInsertIdx = addPreviewPhasePanelAsSuccessor(activitySetStep, withControl, currentInsertIdx);
+            if (nextInsertIdx > NOT_FOUND) {
+                currentInsertIdx = nextInsertIdx;
+            }
         }
     }
 
