@@ -256,6 +256,10 @@ public class UserNotificationView extends JPanel {
 
   private void updateStatusBar(final long alarmCount) {
 
+    if (statusLabel == null) {
+      return;
+    }
+
     final boolean alarmOccurred = alarmCount > 0;
 
     statusLabel.setText(alarmOccurred ? I18nMessageUtility.getLocalizedMessage("pec_UIMessage",
