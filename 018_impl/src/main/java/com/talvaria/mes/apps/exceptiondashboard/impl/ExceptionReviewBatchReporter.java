@@ -350,7 +350,7 @@ public class ExceptionReviewBatchReporter
     */
    public void showReportPrintPreview(final IProcessOrderItemModel selectedProcessOrderItem)
    {
-      showReportPreview(selectedProcessOrderItem, DEFAULT_REPORT_DESIGN_NAME_BASE_SUFFIXES);
+      showReportPrintPreview(selectedProcessOrderItem, DEFAULT_REPORT_DESIGN_NAME_BASE_SUFFIXES);
    }
 
    /**
