@@ -61,7 +61,7 @@ public class PRCThirdPartyAdapter extends MESAbstractThirdPartyAdapter {
             String allKey = "CheckBoxList.all";
             // The label is looked up on every toString call. Lists therefore show the current
             // translation, with a fallback when the key has none.
-            return (String) getResourceString(allKey).orElseGet(CheckBoxList.ALL_ENTRY::toString);
+            return (String) getResourceString(allKey).orElse("All");
         }
     }
 
