@@ -1253,18 +1253,25 @@ public enum ExceptionReviewModel
         // first.
         if (contains(processOrderItem)) {
             if (!contains(rtUnitProcedure)) {
-                RtUnitProcedureModel poiContainedRtUPWithSameName = poiContainsUPWithSameNameAndDifferentKey(
-                        processOrderItem, rtUnitProcedure);
-                // Only while the order is selected or displayed in the details view is an RtUP
-                // with the same extended name but a new key swapped in place. This keeps the
-                // displayed row and the selection on that unit procedure. In every other case the
-                // new RtUP is added next to the old one.
-                if ((isProcessOrderItemSelectedInDetailsView(processOrderItem) && poiContainedRtUPWithSameName != null)
-                        || (isProcessOrderItemDisplayedInDetailsView(processOrderItem)
-                                && poiContainedRtUPWithSameName != null)) {
-                    // replace selected UP or a UP that is displayed in 2nd row
-                    replaceRtUnitProcedureInternally(processOrderItem, poiContainedRtUPWithSameName, rtUnitProcedure);
-                } else {
+                boolean replaced = false;
+                synchronized (this) {
+                    RtUnitProcedureModel poiContainedRtUPWithSameName = poiContainsUPWithSameNameAndDifferentKey(
+                            processOrderItem, rtUnitProcedure);
+                    // Only while the order is selected or displayed in the details view is an RtUP
+                    // with the same extended name but a new key swapped in place. This keeps the
+                    // displayed row and the selection on that unit procedure. In every other case the
+                    // new RtUP is added next to the old one.
+                    if ((isProcessOrderItemSelectedInDetailsView(processOrderItem)
+                            && poiContainedRtUPWithSameName != null)
+                            || (isProcessOrderItemDisplayedInDetailsView(processOrderItem)
+                                    && poiContainedRtUPWithSameName != null)) {
+                        // replace selected UP or a UP that is displayed in 2nd row
+                        replaceRtUnitProcedureInternally(processOrderItem, poiContainedRtUPWithSameName,
+                                rtUnitProcedure);
+                        replaced = true;
+                    }
+                }
+                if (!replaced) {
                     // add new RtUP
                     addRtUnitProcedure(rtUnitProcedure);
                 }
