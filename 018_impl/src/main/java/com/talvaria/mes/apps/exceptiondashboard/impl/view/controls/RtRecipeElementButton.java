@@ -101,6 +101,7 @@ public abstract class RtRecipeElementButton extends DefaultDashboardControlButto
     this.withArrow = value;
     // Preferred size is reset only on an actual change; the repaint happens on every call.
     if (previousValue != withArrow) {
+      updateUI();
       setPreferredSize(getPreferredSize());
     }
     doRepaint();
