@@ -751,10 +751,11 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
         }
         updateCurrentlyDisplayedData(null, null, null, null);
         loadedOrder = null;
-        // loadOrder sets completeOrderTreeModel right after loadedOrder, and switchToEmptyTreeView
-        // clears both together, so with loadedOrder set the model is expected to be present here.
-        completeOrderTreeModel.destruct();
-        completeOrderTreeModel = null;
+        // The model is absent when no order was loaded or the view was emptied before.
+        if (completeOrderTreeModel != null) {
+            completeOrderTreeModel.destruct();
+            completeOrderTreeModel = null;
+        }
         objectCache.clear();
         objectCache = null;
         clearTree();
@@ -763,10 +764,9 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
 
     @Override
     public boolean wasDestructed() {
-        // Being destructed is the same as having no loaded order. An explorer that never loaded an
-        // order, or was emptied by switchToEmptyTreeView, reports itself as destructed, and
-        // destruct then returns at once.
-        return loadedOrder == null;
+        // destruct is the only place that drops the cache, so a missing cache marks a destructed
+        // explorer.
+        return objectCache == null;
     }
 
 }
