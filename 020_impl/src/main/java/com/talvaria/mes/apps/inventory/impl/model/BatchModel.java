@@ -73,7 +73,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
         // value the batch already holds then does not count as a change.
         final Object oldValue = getUDA(theKeyOfUDA);
         udaMap.put(theKeyOfUDA, theValueNeedsToBeSet);
-        isUDAChanged = !Objects.equals(oldValue, theValueNeedsToBeSet);
+        isUDAChanged |= !Objects.equals(oldValue, theValueNeedsToBeSet);
         pcs.firePropertyChange(theKeyOfUDA, oldValue, theValueNeedsToBeSet);
     }
 
@@ -189,7 +189,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setExpiryDate(final Time expiryDate) {
         final Time oldValue = this.expiryDate;
         this.expiryDate = expiryDate;
-        isChanged = !Objects.equals(oldValue, expiryDate);
+        isChanged |= !Objects.equals(oldValue, expiryDate);
         pcs.firePropertyChange("expiryDate", oldValue, expiryDate);
     }
 
@@ -200,7 +200,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setRetestDate(final Time retestDate) {
         final Time oldValue = this.retestDate;
         this.retestDate = retestDate;
-        isChanged = !Objects.equals(oldValue, retestDate);
+        isChanged |= !Objects.equals(oldValue, retestDate);
         pcs.firePropertyChange("retestDate", oldValue, retestDate);
     }
 
@@ -211,7 +211,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setReleaseStatus(final String localizedReleaseStatus) {
         final String oldValue = this.releaseStatus;
         this.releaseStatus = localizedReleaseStatus;
-        isChanged = !Objects.equals(oldValue, localizedReleaseStatus);
+        isChanged |= !Objects.equals(oldValue, localizedReleaseStatus);
         pcs.firePropertyChange("releaseStatus", oldValue, localizedReleaseStatus);
     }
 
@@ -229,7 +229,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setTransitionToPerform(final BatchTransitionItem theTransitionToPerform) {
         final BatchTransitionItem oldValue = this.transitionToPerform;
         this.transitionToPerform = theTransitionToPerform;
-        isChanged = !Objects.equals(oldValue, this.transitionToPerform);
+        isChanged |= !Objects.equals(oldValue, this.transitionToPerform);
         pcs.firePropertyChange("transitionToPerform", oldValue, this.transitionToPerform);
     }
 
@@ -244,7 +244,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setPotency(final MeasuredValue newPotency) {
         final MeasuredValue oldValue = this.potency;
         this.potency = newPotency;
-        isChanged = !Objects.equals(oldValue, potency);
+        isChanged |= !Objects.equals(oldValue, potency);
         pcs.firePropertyChange("potency", oldValue, potency);
     }
 
@@ -320,7 +320,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setProductionDate(final Time newProductionDate) {
         final Time oldValue = this.productionDate;
         this.productionDate = newProductionDate;
-        isChanged = !Objects.equals(oldValue, productionDate);
+        isChanged |= !Objects.equals(oldValue, productionDate);
         pcs.firePropertyChange("productionDate", oldValue, productionDate);
     }
 
@@ -331,7 +331,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setComment(final String newComment) {
         final String oldValue = this.comment;
         this.comment = newComment;
-        isChanged = !Objects.equals(oldValue, this.comment);
+        isChanged |= !Objects.equals(oldValue, this.comment);
         pcs.firePropertyChange("comment", oldValue, this.comment);
     }
 
@@ -403,7 +403,7 @@ public class BatchModel extends BasicModelWithUDA implements ITitledMESObject {
     public void setTreatmentID(final String newTreatmentID) {
         final String oldValue = this.treatmentID;
         this.treatmentID = newTreatmentID;
-        isChanged = !Objects.equals(oldValue, newTreatmentID);
+        isChanged |= !Objects.equals(oldValue, newTreatmentID);
         pcs.firePropertyChange("treatmentID", oldValue, newTreatmentID);
     }
 
