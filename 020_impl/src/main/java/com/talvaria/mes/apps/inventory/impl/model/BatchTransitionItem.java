@@ -78,7 +78,6 @@ public class BatchTransitionItem {
         final int prime = 31;
         int result = 1;
         result = prime * result + transition.hashCode();
-        result = prime * result + displayName.hashCode();
         return result;
     }
 }
