@@ -534,7 +534,9 @@ public abstract class AbstractNumberRangePopupPanel<T, NumberType extends Number
                 rangeValue = (Long) choiceElement.getValue();
             }
         }
-        equipmentProperty.setRangeValidation(rangeValue);
+        if (!EquipmentPropertyEditorUtil.belongsToEntity(equipmentProperty)) {
+            equipmentProperty.setRangeValidation(rangeValue);
+        }
 
     }
 
