@@ -145,16 +145,18 @@ FlexibleAttributeDefinition, Object> {
 			boolean isEditorPropertyType = isEditingPropertyType();
 			if (!isEditorPropertyType && column == columnModel.getColumnIndex("value")) {
 				Long valueAt = (Long) getValueAt(row, columnModel.getColumnIndex("dataType"));
-				short dataType = valueAt.shortValue();
-				// Only the listed data types get a special editor. All other types use the default
-				// editor.
-				switch (dataType) {
-				// boolean data type
-				case 9:
-					return THREE_STATE_BOOLEAN_EDITOR_CONTEXT;
-				// string data type
-				case 4:
-					return FlexibleAttributeDefinitionStringCellEditor.EDITOR_CONTEXT;
+				if (valueAt != null) {
+					short dataType = valueAt.shortValue();
+					// Only the listed data types get a special editor. All other types use the default
+					// editor.
+					switch (dataType) {
+					// boolean data type
+					case 9:
+						return THREE_STATE_BOOLEAN_EDITOR_CONTEXT;
+					// string data type
+					case 4:
+						return FlexibleAttributeDefinitionStringCellEditor.EDITOR_CONTEXT;
+					}
 				}
 			}
 			return super.getEditorContextAt(row, column);
@@ -165,13 +167,15 @@ FlexibleAttributeDefinition, Object> {
 			boolean isEditorPropertyType = isEditingPropertyType();
 			if (!isEditorPropertyType && column == columnModel.getColumnIndex("value")) {
 				Long valueAt = (Long) getValueAt(row, columnModel.getColumnIndex("dataType"));
-				short dataType = valueAt.shortValue();
-				// Date/time values use the full date-time format. Every other type keeps the
-				// default converter.
-				switch (dataType) {
-				// date/time data type
-				case 6:
-					return MESCalendarConverter.createDateTimeConverterContext(MESDateUtility.getDateTimeFormatFull());
+				if (valueAt != null) {
+					short dataType = valueAt.shortValue();
+					// Date/time values use the full date-time format. Every other type keeps the
+					// default converter.
+					switch (dataType) {
+					// date/time data type
+					case 6:
+						return MESCalendarConverter.createDateTimeConverterContext(MESDateUtility.getDateTimeFormatFull());
+					}
 				}
 			}
 			return super.getConverterContextAt(row, column);
