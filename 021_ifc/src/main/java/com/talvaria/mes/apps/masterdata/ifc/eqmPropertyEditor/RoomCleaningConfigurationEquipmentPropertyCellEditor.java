@@ -147,7 +147,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 				String localizedName = property.isNew() ? rules.getLocalizedName(ruleToEditString)
 						: rules.getLocalizedName(rulesAndActive.get(i).getBeanName());
 				((JTextArea) cleaningRuleTextArea.get(i)).setText(localizedName);
-				IMESChoiceElement ruleDemand = rulesAndActive.get(i).getDemand();
+				IMESChoiceElement ruleDemand = i < rulesAndActive.size() ? rulesAndActive.get(i).getDemand() : null;
 				// A new property with no demand shows the NONE demand. An existing one with no
 				// demand shows the undefined label. The combo is not editable, so a label that is
 				// not among its items leaves the selection unchanged.
