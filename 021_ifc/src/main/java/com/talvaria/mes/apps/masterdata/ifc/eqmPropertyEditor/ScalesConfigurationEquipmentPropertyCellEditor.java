@@ -354,9 +354,9 @@ public class ScalesConfigurationEquipmentPropertyCellEditor extends
          * Remote IP is switched through setEditable, the others through setEnabled.
          */
         private void enableCommunicationAttributes() {
-            scaleDriverComboBox.setEnabled(true);
+            scaleDriverComboBox.setEnabled(!isReadOnly);
             comPortField.setEnabled(true);
-            remoteIPField.setEditable(true);
+            remoteIPField.setEditable(!isReadOnly);
             remotePortField.setEnabled(true);
             terminalNrField.setEnabled(true);
         }
