@@ -62,7 +62,14 @@ public class StatusGraphAssignmentCellRenderer extends StyledLabel
 	@Override
 	public Component getListCellRendererComponent(JList<? extends IMESS88StatusGraphAssignment> list, IMESS88StatusGraphAssignment value,
 			int index, boolean isSelected, boolean cellHasFocus) {
-		// The list path sets only text and style ranges.
+		// The list path sets colors, font and border from the list, then text and style ranges.
+		if (list != null) {
+			setForeground(isSelected ? list.getSelectionForeground() : list.getForeground());
+			setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
+			setFont(list.getFont());
+		}
+		Border focusBorder = cellHasFocus ? UIDefaultsLookup.getBorder("List.focusCellHighlightBorder") : null;
+		setBorder(focusBorder != null ? focusBorder : getNoFocusBorder());
 		configureCellRendererComponent(value);
 		return this;
 	}
@@ -129,6 +136,7 @@ public class StatusGraphAssignmentCellRenderer extends StyledLabel
      * @param claz the class to render for.
      */
     public StatusGraphAssignmentCellRenderer(Class<?> claz) {
+        this();
         this.clazz = claz;
     }
 
@@ -138,6 +146,7 @@ public class StatusGraphAssignmentCellRenderer extends StyledLabel
      * @param context the default converter context.
      */
     public StatusGraphAssignmentCellRenderer(ConverterContext context) {
+        this();
         this.converterContext = context;
     }
 
@@ -148,6 +157,7 @@ public class StatusGraphAssignmentCellRenderer extends StyledLabel
      * @param context the converter context.
      */
     public StatusGraphAssignmentCellRenderer(Class<?> claz, ConverterContext context) {
+        this();
         this.clazz = claz;
         converterContext = context;
     }
