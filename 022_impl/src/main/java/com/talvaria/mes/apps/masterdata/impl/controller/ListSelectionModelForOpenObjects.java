@@ -41,6 +41,10 @@ class ListSelectionModelForOpenObjects extends DefaultListSelectionModel impleme
 	public void setSelectionInterval(int index0, int index1)
 	{
 		super.setSelectionInterval(index0, index1);
+		if (index0 == -1 || index1 == -1)
+		{
+			return;
+		}
 		int start = Math.min(index0, index1);
 		int end = Math.max(index0, index1);
 		// All previously selected tiles are closed first; a tile in both the old and the new range
@@ -118,6 +122,17 @@ class ListSelectionModelForOpenObjects extends DefaultListSelectionModel impleme
 	}
 
 	@Override
+	public void clearSelection()
+	{
+		super.clearSelection();
+		for (ITileable tile : selectedObjects)
+		{
+			tile.setOpened(false);
+		}
+		selectedObjects.clear();
+	}
+
+	@Override
 	public void intervalAdded(ListDataEvent e)
 	{
 		contentsChanged(e);
@@ -147,10 +162,12 @@ class ListSelectionModelForOpenObjects extends DefaultListSelectionModel impleme
 			{
 				ITileable elementAt = actualModel.getElementAt(index);
 				// A reloaded object is a different instance at the same position; it is marked
-				// opened, while the set keeps the old instance.
+				// opened and replaces the old instance in the set.
 				if (elementAt != o)
 				{
 					elementAt.setOpened(true);
+					selectedObjects.remove(o);
+					selectedObjects.add(elementAt);
 				}
 				super.addSelectionInterval(index, index);
 			}
