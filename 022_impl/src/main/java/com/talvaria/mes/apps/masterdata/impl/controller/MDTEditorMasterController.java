@@ -311,8 +311,8 @@ public final class MDTEditorMasterController implements IEditorController, IDest
 				// Only a tile component under the pointer gives a hovered tile; anything else
 				// clears the hover.
 				if (component instanceof AbstractTileableComponent) {
-					SwingUtilities.convertPointFromScreen(point, tileableView.getParent());
-					if (tileableView.getParent().contains(point)) {
+					final Point pointInParent = SwingUtilities.convertPoint(tileableView, point, tileableView.getParent());
+					if (tileableView.getParent().contains(pointInParent)) {
 						tileable = ((AbstractTileableComponent) component).getTileable();
 					}
 				}
