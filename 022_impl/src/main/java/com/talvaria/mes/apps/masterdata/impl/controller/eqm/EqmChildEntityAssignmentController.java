@@ -183,7 +183,7 @@ class EqmChildEntityAssignmentController extends MDTAbstractEditorController
 
       // Test that the child is not the parent entity itself
       IEquipmentEntityDataHolder childEntity = (IEquipmentEntityDataHolder) getDataHolderForProxy(selectedProxy, silent);
-      if (Objects.equals(parentEntity, childEntity))
+      if (childEntity == null || Objects.equals(parentEntity, childEntity))
       {
          return false;
       }
