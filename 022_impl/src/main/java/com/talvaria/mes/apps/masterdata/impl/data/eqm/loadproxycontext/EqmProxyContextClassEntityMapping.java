@@ -99,7 +99,7 @@ public abstract class EqmProxyContextClassEntityMapping implements ISimplePerspe
     }
     String where;
     if (sCondition != null && ecCondition != null) {
-      where = "(" + sCondition + " OR " + ecCondition + ")";
+      where = "(" + sCondition + " AND " + ecCondition + ")";
     } else if (sCondition != null) {
       where = sCondition;
     } else if (ecCondition != null) {
