@@ -109,6 +109,8 @@ public class EqmMassChangeService implements IEqmMassChangeService
 		@Override
 		public void run()
 		{
+			try
+			{
 			IMESS88EquipmentClass equipmentClass = massChangeRequest.getEquipmentClass();
 			Pair<List<IS88EquipmentEntityBase>, List<IEqmMassChangeExpectedChanges.IExpectedSingleChangeResult>> entitiesToBeUpdatedPair = EqmMassChangeUtility
 					.getEntitiesToBeUpdated(equipmentClass, singleChangeResultFactory);
@@ -147,6 +149,12 @@ public class EqmMassChangeService implements IEqmMassChangeService
 			// also finds the result.
 			getExpectedChangesHandle.setResult(expectedChanges);
 			getExpectedChangesHandle.setCompleted();
+			}
+			catch (RuntimeException e)
+			{
+				LOGGER.error("calculation of expected changes failed", e);
+				getExpectedChangesHandle.setCompleted();
+			}
 		}
 
 		/**
