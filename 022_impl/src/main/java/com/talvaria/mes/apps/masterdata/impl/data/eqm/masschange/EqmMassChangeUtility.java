@@ -150,6 +150,12 @@ public class EqmMassChangeUtility
 		{
 			message = StringUtils.EMPTY;
 		}
+		// Only a lock taken here is released; a lock this session already held (object open in
+		// the editor) is kept.
+		if (lockResult.isLockNew())
+		{
+			releaseLock(entityOrClass);
+		}
 		return message;
 	}
 
