@@ -501,12 +501,16 @@ public abstract class MDTEditorContextAction extends MDTAbstractEditorAction {
                 // canceled
                 return MDTActionResult.Handled;
             }
-            String actionName = "changeStatus";
-            IMDTObjectModifyingAction action = getModifyingAction(actionName);
-            MDTActionResult result = action.performAction(openObject);
-            // This runs after the modifying action, so an object open in the editor keeps its
-            // lock. The result is returned whatever the unlock does.
-            removeLockIfPossible(openObject);
+            MDTActionResult result;
+            try {
+                String actionName = "changeStatus";
+                IMDTObjectModifyingAction action = getModifyingAction(actionName);
+                result = action.performAction(openObject);
+            } finally {
+                // This runs after the modifying action, so an object open in the editor keeps its
+                // lock. The result is returned whatever the unlock does.
+                removeLockIfPossible(openObject);
+            }
             return result;
         }
 
