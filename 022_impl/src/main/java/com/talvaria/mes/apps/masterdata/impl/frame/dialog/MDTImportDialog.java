@@ -484,10 +484,15 @@ public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 				dialog.clearResultArea();
 				JTextField logFileTF = (JTextField) CommonSwingHelper.getComponentByName((JPanel) dialog.getContentPane(), "logFileEdit");
 				String extension = "." + dialog.getFileExtension();
-				// String.replace swaps every occurrence of "." plus the extension, not only the
-				// trailing one. With extension "xml", "C:\data\recipe.xml" becomes
+				// Only a trailing "." plus the extension, in any letter case, is swapped for the log
+				// appendix. With extension "xml", "C:\data\recipe.xml" becomes
 				// "C:\data\recipe-import.log".
-				String path = chosenFile.getPath().replace(extension, DEFAULT_IMPORTLOGFILE_APPENDIX + ".log");
+				String path = chosenFile.getPath();
+				if(path.regionMatches(true, path.length() - extension.length(), extension, 0, extension.length()))
+				{
+					path = path.substring(0, path.length() - extension.length());
+				}
+				path = path + DEFAULT_IMPORTLOGFILE_APPENDIX + ".log";
 				logFileTF.setText(path);
 				dialog.setLogFile(new File(path));
 				// The folder is remembered so the next chooser opens there.
