@@ -359,10 +359,13 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
   }
 
   private void showValidationMessages(List<IValidationMessage> validationMessages) {
-    // With no messages, the stored text is left as it was, and line 319 shows that text again.
+    // With no messages, the stored text is reset to the blank document, which
+    // targetStatusChangedInUI then shows.
     if (!validationMessages.isEmpty()) {
       mismatchDetailMessages = ValidationMessageUtils.groupValidationMessagesAndConvertToHTML(validationMessages);
       mismatchDetailsTextComponent.setText(mismatchDetailMessages);
+    } else {
+      mismatchDetailMessages = "<html> </html>";
     }
   }
 
