@@ -207,6 +207,11 @@ public class MDTEditorModel implements IMDTEditorModel
       // or take listeners any more.
       if (!wasDestructed())
       {
+         for (IMasterDataHolder holder : openedMasterDataHolders)
+         {
+            MDTObjectLockManager.INSTANCE.unlock(holder);
+            removeOpenedObjectListeners(holder);
+         }
          openedObjectStatusChangeListener = null;
          openedMasterDataHolders.clear();
          listeners = null;
