@@ -514,6 +514,9 @@ public abstract class AbstractAssignedObjectsPane<T extends IMasterDataHolder, V
 
     @Override
     public void actionPerformed(ActionEvent e) {
+      if (deleteButton == null || !deleteButton.isEnabled()) {
+        return;
+      }
       removeAssignedObject();
     }
 
