@@ -159,13 +159,12 @@ public class MDTPropertyPanel extends JPanel implements IHelpURLProvider, IDropT
 	 */
 	public void setObject(final IMasterDataHolder object) {
 		// disable if read only
-		setObject(object, object.isReadOnly() && !object.isNew());
+		setObject(object, object != null && object.isReadOnly() && !object.isNew());
 	}
 
 	/**
 	 * Rebinds only when the bean differs by equals(); enabling and validator removal run on every
-	 * call. A bean that differs from the current one must be non-null, because its class is read
-	 * before any null check.
+	 * call. A null bean installs a pane without a table and disables the panel.
 	 */
 	public void setObject(final IMasterDataHolder dataHolder, final Object beanObject, boolean disable) {
 		if (!Objects.equals(beanObject, currentBeanObject)) {
@@ -173,7 +172,7 @@ public class MDTPropertyPanel extends JPanel implements IHelpURLProvider, IDropT
 
 			// (1) Create a new property pane if a new bean would prevent to use the old pane.
 			Class oldBoundClass = currentBeanObject != null ? currentBeanObject.getClass() : null;
-			Class newBoundClass = beanObject.getClass();
+			Class newBoundClass = beanObject != null ? beanObject.getClass() : null;
 			// The pane is rebuilt only when the bean class changes; a new bean of the same class
 			// reuses the existing table and is only rebound.
 			if (ObjectUtilsEx.areDifferent(oldBoundClass, newBoundClass)) {
@@ -217,7 +216,9 @@ public class MDTPropertyPanel extends JPanel implements IHelpURLProvider, IDropT
 				exchangePropertyPane(newBoundClass);
 			}
 			// (2)
-			bind(object);
+			if (object != null) {
+				bind(object);
+			}
 		}
 		disable = disable || object == null;
 		setEnabled(!disable);
