@@ -90,7 +90,6 @@ public class QuickTileableListFilterField extends QuickListFilterField
 		// Choosing AND or OR mode always turns splitting on.
 		if (!splitFilteredText)
 		{
-			splitFilteredText = true;
 			setSplitFilteredText(true);
 		}
 
