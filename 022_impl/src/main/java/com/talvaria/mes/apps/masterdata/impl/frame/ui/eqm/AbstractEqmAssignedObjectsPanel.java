@@ -568,6 +568,12 @@ public abstract class AbstractEqmAssignedObjectsPanel<AssignedType extends IAssi
         }
 
         private void shiftSelectedProperty(int moveOffset) {
+            // The listeners can also be reached through the keyboard accelerators, so the enabled
+            // state of the matching button is checked here.
+            JButton moveButton = moveOffset > 0 ? shiftDownButton : shiftUpButton;
+            if (moveButton == null || !moveButton.isEnabled()) {
+                return;
+            }
             Property prop = getPropertyTable().getSelectedProperty();
             if (moveProperty(prop, moveOffset)) {
                 LOGGER.debug("Property <" + prop.getName() + "> moved");
