@@ -188,6 +188,7 @@ abstract class AbstractEqmStatusGraphStatusTriggerTablePanel<ContainedElementTyp
          case EMPTY_IDENTIFIER:
             String emptyErrorMsg = MDTEditorMessages.getMessage(IDENTIFIER_EMPTY_ERROR_MSG);
             tmpTableElement.addErrorMessage(emptyErrorMsg);
+            valid = false;
             break;
          case TRIGGER_IDENTIFIER_NOT_UNIQUE:
          case STATUS_IDENTITIFER_NOT_UNIQUE:
@@ -195,12 +196,14 @@ abstract class AbstractEqmStatusGraphStatusTriggerTablePanel<ContainedElementTyp
                   MDTEditorMessages.getMessage(IDENTIFIER_NOT_UNIQUE_ERROR_MSG,
                         new Object[] {elementToCheck.getIdentifier()});   
             tmpTableElement.addErrorMessage(notUniqueErrorMsg);
+            valid = false;
             break;
          case INVALID_IDENTIFIER:
             String invalidErrorMsg =
                   MDTEditorMessages.getMessage(IDENTIFIER_INVALID_ERROR_MSG,
                         new Object[] {elementToCheck.getIdentifier()});   
             tmpTableElement.addErrorMessage(invalidErrorMsg);
+            valid = false;
             break;
          }
       }
