@@ -176,6 +176,7 @@ public class EqmEditEquipmentEntityBaseView<T extends IEquipmentEntityBaseDataHo
 		}
 
 		super.objectWasRefreshed();
+		basicPropertyPanel.setObject(objectToEdit);
 		this.classesPanel.refresh();
 		this.changeHistoryPanel.objectRefreshed();
 	}
