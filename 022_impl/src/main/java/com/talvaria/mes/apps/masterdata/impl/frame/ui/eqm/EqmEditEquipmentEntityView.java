@@ -302,7 +302,7 @@ public class EqmEditEquipmentEntityView
 
         super.objectWasRefreshed();
         childEntitiesPanel.refresh();
-        getGxPContextBean();
+        gxPContextPanel.setObject(objectToEdit, getGxPContextBean(), false);
     }
 
     /**
