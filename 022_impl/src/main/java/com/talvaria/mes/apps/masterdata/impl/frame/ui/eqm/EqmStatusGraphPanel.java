@@ -143,6 +143,7 @@ public class EqmStatusGraphPanel extends AbstractEqmAssignedObjectsPanel<IMESS88
     for (IMESObjectLock lock : transitionLocks) {
       getLockingService().releaseLock(lock);
     }
+    transitionLocks.clear();
   }
 
   /**
