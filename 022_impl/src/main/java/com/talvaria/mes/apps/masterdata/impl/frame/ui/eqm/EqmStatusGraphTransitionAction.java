@@ -206,9 +206,10 @@ public class EqmStatusGraphTransitionAction extends AbstractEqmDynamicTableEntry
 	 */
 	@Override
 	public int hashCode() {
-		// Needs a backend action. Like equals, it is based on the wrapped action, so two rows
+		// Rows without a backend action hash to 0. Like equals, it is based on the wrapped action, so two rows
 		// wrapping the same action are equal.
-		return getWrappedObject().hashCode();
+		IMESS88StatusGraphTrnsAction wrapped = getWrappedObject();
+		return (wrapped == null) ? 0 : wrapped.hashCode();
 	}
 
 	/*
