@@ -207,6 +207,11 @@ public class EqmStatusGraphTransitionHierarchicalTablePanel extends AbstractDyna
      * selected.
      */
     private void shiftSelectedAction(final int shiftValue) {
+        // Also reached through the accelerator keys, so a disabled button stops the shift.
+        final JButton shiftButton = (shiftValue > 0) ? shiftActionDownButton : shiftActionUpButton;
+        if ((shiftButton != null) && !shiftButton.isEnabled()) {
+            return;
+        }
         Pair<EqmStatusGraphTransitionAction, Integer> selectedAction = getSelectedAction();
         if (selectedAction == null) {
             return;
