@@ -312,6 +312,7 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
     {
       super(BeanTableModelCreator.createTableModel(EqmStatusGraphTransitionAction.class));
       boolean editable = MDTEditorMasterController.getInstance().getEditor().isEditModeEnabled()
+          && theTransition.getWrappedObject() != null
           && theTransition.getWrappedObject()
               .getStatusGraph()
               .isEditable();
