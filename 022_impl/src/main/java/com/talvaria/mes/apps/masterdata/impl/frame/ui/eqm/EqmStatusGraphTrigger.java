@@ -155,7 +155,7 @@ public class EqmStatusGraphTrigger extends AbstractEqmDynamicTableEntry implemen
   @Override
   public int hashCode()
   {
-    return getWrappedObject().hashCode();
+    return getWrappedObject() == null ? 0 : getWrappedObject().hashCode();
   }
 
   /*
