@@ -164,13 +164,46 @@ public class ListSelectionModelForTileableView extends DefaultListSelectionModel
 	@Override
 	public int getMinSelectionIndex() 
 	{
-		return getFilteredRowIndexFromOriginalTableRowIndex(super.getMinSelectionIndex());
+		final int actualMin = super.getMinSelectionIndex();
+		final int actualMax = super.getMaxSelectionIndex();
+		if (actualMin == -1)
+			return -1;
+		for (int i = actualMin; i <= actualMax; i++)
+		{
+			if (super.isSelectedIndex(i))
+			{
+				final int filtered = getFilteredRowIndexFromOriginalTableRowIndex(i);
+				if (filtered != -1)
+					return filtered;
+			}
+		}
+		return -1;
 	}
 
 	@Override
 	public int getMaxSelectionIndex() 
 	{
-		return getFilteredRowIndexFromOriginalTableRowIndex(super.getMaxSelectionIndex());
+		final int actualMin = super.getMinSelectionIndex();
+		final int actualMax = super.getMaxSelectionIndex();
+		if (actualMax == -1)
+			return -1;
+		for (int i = actualMax; i >= actualMin; i--)
+		{
+			if (super.isSelectedIndex(i))
+			{
+				final int filtered = getFilteredRowIndexFromOriginalTableRowIndex(i);
+				if (filtered != -1)
+					return filtered;
+			}
+		}
+		return -1;
+	}
+
+	@Override
+	public void clearSelection() 
+	{
+		super.clearSelection();
+		selectedObjects.clear();
 	}
 
 	@Override
