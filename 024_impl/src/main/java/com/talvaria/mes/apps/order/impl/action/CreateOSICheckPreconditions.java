@@ -26,7 +26,7 @@ public class CreateOSICheckPreconditions extends AbstractCheckPreconditionsNewOS
         // A veto here fails the basic check, so the full check below never reaches the inherited
         // OSI data checks.
         IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
-        if (!osiService.isCompleted(getOrderStep())) {
+        if (osiService.isCompleted(getOrderStep())) {
             handleVeto("Error_OSFinished", silent);
             return false;
         }
