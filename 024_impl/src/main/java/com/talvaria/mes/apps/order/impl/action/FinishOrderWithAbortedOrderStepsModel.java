@@ -60,7 +60,9 @@ class FinishOrderWithAbortedOrderStepsModel extends OrderModel {
 	   // given to the exception-record call in addExceptionRecords.
 	   final IMESOrderService service = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
 	   TransitionReturnData doTransActionResult = service.applyOrderStatusTransitionExcWithoutSavingSignature(processOrderItem, transitionName, eSig, testOnly);
-	   addExceptionRecords(eSig);
+	   if (!testOnly) {
+		   addExceptionRecords(eSig);
+	   }
 	   return doTransActionResult;
    }
 
