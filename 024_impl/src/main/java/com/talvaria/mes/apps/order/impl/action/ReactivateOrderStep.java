@@ -74,7 +74,7 @@ public class ReactivateOrderStep extends AbstractReactivateOrderStep
         	// Get transition privilege from status field
 			IntermediateOrderStep intermediateStep = new IntermediateOrderStep(this.orderStep,
 					"orderStepStatus",
-					parentModel.getProcessOrderItem());
+					parentModel != null ? parentModel.getProcessOrderItem() : null);
 			
 			privilege = FsmUtility.getTransitionPrivilege(intermediateStep, 
 													      "update", 
