@@ -737,6 +737,7 @@ public class OrderModel
   @Override
   @SuppressWarnings({ "PMD.AvoidCatchingGenericException" })
   public void save() throws DatasweepException {
+    final MasterRecipe previousMasterRecipe = originalMasterRecipe;
     try {
       // The master recipe reference is written before the order is saved, and both run inside one
       // transaction call.
@@ -747,9 +748,11 @@ public class OrderModel
       });
     }
     catch (DatasweepException e) {
+      originalMasterRecipe = previousMasterRecipe;
       throw e;
     }
     catch (Exception e) {
+      originalMasterRecipe = previousMasterRecipe;
       throw new MESRuntimeException("Unexpected error when saving order model.", e);
     }
   }
