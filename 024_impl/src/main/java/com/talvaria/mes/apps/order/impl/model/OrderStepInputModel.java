@@ -334,7 +334,8 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
     public MeasuredValue getPlannedQuantity() {
 
         // Only return PlannedQuantity if the PlannedQuantityMode is AsDefined, or if the value is none-zero.
-        if(getPlannedQuantityMode().equals(PlannedQuantityMode.AS_DEFINED.getChoiceElement()) || osi.getPlannedQuantity().signum() != 0) {
+        if(getPlannedQuantityMode().equals(PlannedQuantityMode.AS_DEFINED.getChoiceElement())
+            || (osi.getPlannedQuantity() != null && osi.getPlannedQuantity().signum() != 0)) {
             return osi.getPlannedQuantity();
         }
 
