@@ -244,8 +244,11 @@ public class MasterRecipeFastBeanModel implements IKeyedFastBeanModel, IDataNode
 
 	public boolean refresh() {
 		try {
-			// Needs a recipe already set or loaded. The key is copied after the reload so that the
+			// Loads the recipe first if none is set yet. The key is copied after the reload so that the
 			// fast-bean read selects the same row.
+			if (null == this.getMasterRecipe()) {
+				return false;
+			}
 			this.masterRecipe.refresh();
 			this.setKey(this.masterRecipe.getKey());
 
