@@ -155,8 +155,9 @@ public class SavePart extends BasicSaveKeyedAction
 				}
 			}
 		}
-		// The temporary values and flags are reset before the transaction starts, whatever its
-		// outcome. A later call on the same part then sees no pending edits.
+		// The temporary values and flags are reset before the transaction starts. If the save
+		// fails they are put back, so a retry still sees the pending edits.
+		List<ATRow> tempRSHints = MESNamedUDAPart.getTempRSHints(part);
 		MESNamedUDAPart.setTempRSHints(part, null);
 		MESNamedUDAPart.setTempRSHintsSet(part, MesClassUtility.LONG_FALSE);
 
@@ -175,11 +176,23 @@ public class SavePart extends BasicSaveKeyedAction
 				}
 			}
 		}
+		List<ATRow> tempGHSStatements = MESNamedUDAPart.getTempGHSStatements(part);
 		MESNamedUDAPart.setTempGHSStatements(part, null);
 		MESNamedUDAPart.setTempGHSStatementsSet(part, MesClassUtility.LONG_FALSE);
 
 		// A null list means that kind of association is skipped in the transaction.
-		saveAllInTransaction(part, RSHints, GHSStatements);
+		try
+		{
+			saveAllInTransaction(part, RSHints, GHSStatements);
+		}
+		catch (DatasweepException | MESException | RuntimeException e)
+		{
+			MESNamedUDAPart.setTempRSHints(part, tempRSHints);
+			MESNamedUDAPart.setTempRSHintsSet(part, isRSHintSet);
+			MESNamedUDAPart.setTempGHSStatements(part, tempGHSStatements);
+			MESNamedUDAPart.setTempGHSStatementsSet(part, isGHSStatementSet);
+			throw e;
+		}
 	}
 
 	/**
