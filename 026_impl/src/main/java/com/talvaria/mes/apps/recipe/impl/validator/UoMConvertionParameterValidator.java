@@ -64,7 +64,7 @@ public class UoMConvertionParameterValidator extends Validator {
 
     /**
      * True when both UoMs already convert to the same target unit. Called only after both UoMs are
-     * known to be set, and each must have a UoMConversion.
+     * known to be set; a UoM without a UoMConversion gives false.
      */
     private boolean overwritesStandardConversion() {
 
@@ -73,6 +73,10 @@ public class UoMConvertionParameterValidator extends Validator {
 
         UoMConversion sourceConversion = convSourceUoM.getUoMConversion();
         UoMConversion targetConversion = convTargetUoM.getUoMConversion();
+
+        if (sourceConversion == null || targetConversion == null) {
+            return false;
+        }
 
         if (sourceConversion.getTargetUnitOfMeasure().equals(targetConversion.getTargetUnitOfMeasure())) {
             return true;
