@@ -819,7 +819,11 @@ public abstract class RDExpressionEvalFunctions extends RDExpressionEvalAtoms {
   @ExpressionFunction(groupId = "045_GeneralContext", minArgCount = 2, maxArgCount = 3, sortIndex = GET_CONTEXT_VALUE_SORTINDEX, typeInferencerClass = FunctionTypeInferencerGetContextValue.class)
   public Object getContextValue(final String type, final String key, final String contextId) {
     // Without an explicit context id, the name of the current control recipe is the context.
-    final String context = (contextId != null) ? contextId : getControlRecipe().getName();
+    final ControlRecipe controlRecipe = (contextId != null) ? null : getControlRecipe();
+    if (contextId == null && controlRecipe == null) {
+      return null;
+    }
+    final String context = (contextId != null) ? contextId : controlRecipe.getName();
     try {
       return ServiceFactory.getService(IMESContextDataService.class).getContextValue(context, key,
           IMESContextDataService.DataType.getDataType(type));
@@ -856,9 +860,13 @@ public abstract class RDExpressionEvalFunctions extends RDExpressionEvalAtoms {
   @ExpressionFunction(groupId = "045_GeneralContext", minArgCount = 0, maxArgCount = 0, sortIndex = WORKFLOW_IS_APPENDED_TO_ORDER_SORTINDEX, typeInferencerClass = FunctionTypeInferencerWorkflowIsAppendedToOrder.class)
   @RDExpressionFunctionScope(structureTypes = { RecipeStructureType.WORKFLOW, RecipeStructureType.BUILDING_BLOCK })
   public Object workflowIsAppendedToOrder() {
+    final ControlRecipe controlRecipe = getControlRecipe();
+    if (controlRecipe == null) {
+      return null;
+    }
     final IS88OrderAppendService orderAppendService = ServiceFactory.getService(IS88OrderAppendService.class);
     final List<?> upAssignments = orderAppendService
-        .getAllRtUPAssignmentsWhereOrderIsAppended(getControlRecipe().getProcessOrderItem());
+        .getAllRtUPAssignmentsWhereOrderIsAppended(controlRecipe.getProcessOrderItem());
     // True only when at least one unit procedure assignment appends to this order.
     return (upAssignments != null) && !upAssignments.isEmpty();
   }
