@@ -247,7 +247,7 @@ public final class PathToRecipeElement {
     }
     
     /**
-     * Returns true if, on all levels from the higher of both start levels down to the other path's end level, the
+     * Returns true if, on all levels from the lower of both start levels down to the other path's end level, the
      * element names of this path equal those of the other path. The other path must not be empty.
      *
      * @param other
@@ -264,7 +264,7 @@ public final class PathToRecipeElement {
             return false;
         }
         
-        // Compares the levels from the higher of both start levels down to the other path's end.
+        // Compares the levels from the lower of both start levels down to the other path's end.
         // Example: this path PR:A/UP:B/OP:C and other path UP:B/OP:C/PH:D give false, because
         // PHASE lies below this path's end.
         HierarchyLevel highestLevel = HierarchyLevel.min(getLevelOfStartElement(), other.getLevelOfStartElement());
