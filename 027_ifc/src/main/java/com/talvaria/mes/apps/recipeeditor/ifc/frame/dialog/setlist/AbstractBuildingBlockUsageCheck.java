@@ -117,7 +117,7 @@ public abstract class AbstractBuildingBlockUsageCheck implements IBuildingBlockU
         String message = SFCEditorMessages.getMessage( "CustomBuildingBlockGraphWorkflowIncompatible_ErrorMsg",
                                                        procedureName, procedureTypeName );
         errorMessages.add( message );
-        infoLog( "Error: " + message );
+        infoLog( "Error: %s", message );
       }
     }
   }
