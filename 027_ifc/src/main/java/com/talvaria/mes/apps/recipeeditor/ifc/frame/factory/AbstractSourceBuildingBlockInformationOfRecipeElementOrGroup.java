@@ -38,7 +38,7 @@ public abstract class AbstractSourceBuildingBlockInformationOfRecipeElementOrGro
      */
     private IBuildingBlockTemplate customBB; //lazy initialisation
     /**
-     * Assigned only in the constructor. Later property events do not replace it.
+     * Assigned in the constructor. Property events from an observed recipe element refresh it.
      */
     private SourceCustomBuildingBlockInfo sourceCBBInfo;
     private SourceGroupInfo sourceGroupInfo;
@@ -371,10 +371,13 @@ public abstract class AbstractSourceBuildingBlockInformationOfRecipeElementOrGro
         // Only these two element properties are forwarded. All other element changes are ignored.
         if ("sourceCustomBuildingBlockInfo".equals( evt.getPropertyName() ))
         {
+            this.sourceCBBInfo = ((IRecipeElement)recipeElementOrGroup).getSourceCustomBuildingBlockInfo();
+            this.customBB = null;
             fireCustomBBChanged();
         }
         if ("sourceGroupInfo".equals( evt.getPropertyName()))
         {
+            this.sourceGroupInfo = ((IRecipeElement)recipeElementOrGroup).getSourceGroupInfo();
             fireGroupChanged();
         }
     }
