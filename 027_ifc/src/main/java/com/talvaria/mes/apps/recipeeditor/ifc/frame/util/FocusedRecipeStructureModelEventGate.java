@@ -46,6 +46,14 @@ public class FocusedRecipeStructureModelEventGate extends AbstractEventGate impl
      * True when the last begin or end seen while closed was a begin.
      */
     private boolean hasComplexChangeBegunButNotEndedForLastNewStructure;
+    /**
+     * Begins seen while closed that have not yet been matched by an end.
+     */
+    private int openComplexChangeBeginsAfterClose;
+    /**
+     * Ends seen while closed whose begin was forwarded before the close.
+     */
+    private int unmatchedComplexChangeEndsAfterClose;
 
 
     public void addFocusedRecipeStructureModelListener(IFocusedRecipeStructureModelListener listener) {
@@ -232,6 +240,8 @@ public class FocusedRecipeStructureModelEventGate extends AbstractEventGate impl
         hasFocusedRecipeStructureModelChangedAfterClose = false;
         firstOldRecipeStructureModelAfterClose = null;
         lastNewRecipeStructureModelAfterClose = null;
+        openComplexChangeBeginsAfterClose = 0;
+        unmatchedComplexChangeEndsAfterClose = 0;
         clearEnqueuedChangeEventsForLastNewStructure();
     }
 
@@ -331,21 +341,30 @@ public class FocusedRecipeStructureModelEventGate extends AbstractEventGate impl
      * on open.
      */
     private void enqueueRecipeStructureComplexChangeBegins() {
+        openComplexChangeBeginsAfterClose++;
         hasComplexChangeBegunButNotEndedForLastNewStructure = true;
     }
 
     /**
      * An end cancels a held begin, so a begin/end pair seen while closed replays nothing by
-     * itself.
+     * itself. An end whose begin was forwarded before the close is kept and sent on open.
      */
     private void enqueueRecipeStructureComplexChangeEnds() {
+        if (openComplexChangeBeginsAfterClose > 0) {
+            openComplexChangeBeginsAfterClose--;
+        } else {
+            unmatchedComplexChangeEndsAfterClose++;
+        }
         hasComplexChangeBegunButNotEndedForLastNewStructure = false;
     }
 
     @Override
     protected void dequeueEnqueuedEvents() {
-        // The net focus change goes out first, so listeners switch structure before its child
-        // events arrive.
+        // Ends of complex changes begun before the close go out first. The net focus change
+        // follows, so listeners switch structure before its child events arrive.
+        for (int i = 0; i < unmatchedComplexChangeEndsAfterClose; i++) {
+            fowardRecipeStructureComplexChangeEnds(firstOldRecipeStructureModelAfterClose);
+        }
         if (hasFocusedRecipeStructureModelChangedAfterClose) {
             forwardFocusedRecipeStructureChanged(firstOldRecipeStructureModelAfterClose, lastNewRecipeStructureModelAfterClose);
         }
