@@ -10,8 +10,9 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Opens all gates when the frame is shown, docked, floating or its tab is shown. Closes them when
- * it is hidden, its tab is hidden or it auto-hides. Other frame events are ignored.
+ * Opens all gates when the frame is shown, docked, floating, slid out from auto-hide or its tab is
+ * shown. Closes them when it is hidden, its tab is hidden or it auto-hides. Other frame events are
+ * ignored.
  */
 public class GateSwitchForDockableFrame implements DockableFrameListener {
 
@@ -119,11 +120,11 @@ public class GateSwitchForDockableFrame implements DockableFrameListener {
 
 
     /**
-     * Closes here already, not only once the frame is fully auto-hidden.
+     * Opens while the auto-hidden frame is slid out and visible.
      */
     @Override
     public void dockableFrameAutohideShowing(DockableFrameEvent e) {
-        closeGates();
+        openGates();
     }
 
 
