@@ -18,8 +18,11 @@ public class UndoManagerEx extends UndoManager {
     @Override
     public synchronized void undo() {
         isPerformingUndo = true;
-        super.undo();
-        isPerformingUndo = false;
+        try {
+            super.undo();
+        } finally {
+            isPerformingUndo = false;
+        }
     }
 
     public boolean isPerformingUndo() {
@@ -29,8 +32,11 @@ public class UndoManagerEx extends UndoManager {
     @Override
     public synchronized void redo() {
         isPerformingRedo = true;
-        super.redo();
-        isPerformingRedo = false;
+        try {
+            super.redo();
+        } finally {
+            isPerformingRedo = false;
+        }
     }
 
     public boolean isPerformingRedo() {
