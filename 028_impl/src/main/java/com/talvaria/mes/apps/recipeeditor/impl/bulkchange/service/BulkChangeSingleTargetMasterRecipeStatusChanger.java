@@ -100,6 +100,7 @@ public class BulkChangeSingleTargetMasterRecipeStatusChanger implements IDestruc
 
 			// If old status is invalid, create new version in the same status with same
 			// effectivity interval....
+			this.originalEffectivityPeriodOfOldMR = this.oldMR.getEffectivityPeriod();
 			this.performStatusChangeForNewMR(this.originalStateOfOldMR.getName(), this.originalEffectivityPeriodOfOldMR);
 		}
 		
