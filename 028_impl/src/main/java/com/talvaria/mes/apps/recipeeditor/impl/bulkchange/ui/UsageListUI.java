@@ -43,6 +43,7 @@ import com.talvaria.mes.services.s88.ifc.bulkchange.S88StructureHeaderComparison
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -357,7 +358,7 @@ class UsageListUI implements IDestructible {
         // Editing needs both an editable request and a controller that allows compiling.
         final boolean editEnabled = getBulkChangeRequest().isEditable() && usageListController.canCompileUsageList();
 
-        editModeSensitiveButtons.forEach(b -> b.setEnabled(editEnabled));
+        ((Collection<Component>) (Collection) editModeSensitiveButtons).forEach(b -> b.setEnabled(editEnabled));
 
         // The table model is null until setUsages has run once.
         if (usageListTableModel != null) {
@@ -441,6 +442,7 @@ class UsageListUI implements IDestructible {
         // Three states: all rows, so the box is checked; some rows, so the intermediate icon is
         // shown; no rows, so it is unchecked.
         if(isAllSelected()){
+            getSelectAllCheckBox().setIcon(null);
             getSelectAllCheckBox().setSelected(true);
         } else {
             if(isSomethingSelected()){
@@ -453,6 +455,7 @@ class UsageListUI implements IDestructible {
                 getUsageListTable().getTableHeader().repaint();
             } else {
                 // no rows selected
+                getSelectAllCheckBox().setIcon(null);
                 getSelectAllCheckBox().setSelected(false);
             }
         }
@@ -875,7 +878,11 @@ class UsageListUI implements IDestructible {
     public List getSelectedRowObjects() {
         Vector<Object> vec = new Vector<Object>();
         // The selection model reports rows of the underlying model, which getModelObject expects.
-        int innerRowIdxs[] = getSelectionModel().getSelectedRowIndices();
+        IUsageListSelectionModel selectionModel = getSelectionModel();
+        if (selectionModel == null) {
+            return vec; // not available, e.g. model not initialized
+        }
+        int innerRowIdxs[] = selectionModel.getSelectedRowIndices();
         for (int i = 0; i < innerRowIdxs.length; i++) {
             vec.add(getModelObject(innerRowIdxs[i]));
         }
