@@ -474,6 +474,14 @@ class MESDsListSelectionPane extends JPanel implements IHelpURLProvider, MouseLi
     public void actionPerformed(final ActionEvent e) {
       completeDsListsModel = null;
       completeDsListsModel = createTableModel();
+      quickFilterField.getDisplayTableModel().removeTableModelListener(resultsTableModelChangeListener);
+      quickFilterField.setTableModel(completeDsListsModel);
+      quickFilterField.applyFilter();
+      resultsTable.setModel(quickFilterField.getDisplayTableModel());
+      resultsTable.getColumnModel().getColumn(0).setMaxWidth(IDENTIFIER_COLUMN_MAX_WIDTH);
+      quickFilterField.getDisplayTableModel().removeTableModelListener(resultsTableModelChangeListener);
+      quickFilterField.getDisplayTableModel().addTableModelListener(resultsTableModelChangeListener);
+      updateResultsText();
     }
   }
 }
