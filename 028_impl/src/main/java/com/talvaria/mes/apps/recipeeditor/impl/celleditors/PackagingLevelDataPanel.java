@@ -62,6 +62,8 @@ class PackagingLevelDataPanel extends JPanel {
 	
 	private IPackagingLevelBean value;
 	
+	private final ItemListener meaningSelectionListener = new PackagingLevelMeaningSelectionListener();
+	
 	/**
 	 * Keyed by choice element, and filled once during construction.
 	 */
@@ -161,6 +163,7 @@ class PackagingLevelDataPanel extends JPanel {
 	 */
 	protected void transferDataFromEditedObjectToUI() {
 		// setPackagingLevel must have supplied a non-null bean before this runs.
+		meaningField.removeItemListener(meaningSelectionListener);
 		int packagingLevelNumber = value.getPackagingLevelNumber();
 		IMESChoiceElement packagingLevel = value.getPackagingLevel();
 		IMESChoiceElement inventoryLevel = value.getInventoryLevel();
@@ -204,9 +207,9 @@ class PackagingLevelDataPanel extends JPanel {
 		// show 'hide during Execution'
 		hideDuringExecutionCheckBox.setSelected(hiddenDuringExecution);
 		
-		// Registered after the selections above are made, so on the first load, restoring a stored
+		// Registered after the selections above are made, so on each load, restoring a stored
 		// "NotApplicable" meaning does not trigger clearContents and wipe the loaded values.
-		meaningField.addItemListener(new PackagingLevelMeaningSelectionListener());
+		meaningField.addItemListener(meaningSelectionListener);
 	}
 	
 	
