@@ -118,6 +118,10 @@ public class MFCTable
                 e.consume();
                 MFCTable table = (MFCTable) e.getSource();
                 int columnAtPointIdx = table.rowAtPoint(e.getPoint());
+                if (columnAtPointIdx < 0)
+                {
+                    return;
+                }
                 // The clicked row is added to the selection rather than replacing it, so an
                 // existing multi-row selection is kept.
                 if (!table.isRowSelected(columnAtPointIdx))
