@@ -155,21 +155,21 @@ public class SetListCapabilityWrapper {
 
         @Override
         public void paintIcon(Component c, Graphics g, int x, int y) {
-            // Icons start at offset 2 with a 2-pixel gap after each one; two 16-pixel icons are
-            // painted at 2 and 20.
+            // Icons start at offset 2 from x with a 2-pixel gap after each one; two 16-pixel icons
+            // are painted at x + 2 and x + 20.
             int offset = 2;
             for (Icon icon : icons) {
-                icon.paintIcon(c, g, offset, y);
+                icon.paintIcon(c, g, x + offset, y);
                 offset += icon.getIconWidth() + 2;
             }
         }
 
         @Override
         public int getIconWidth() {
-            // Plain sum of the icon widths without the gaps, e.g. three 16-pixel icons give 48.
-            int width = 0;
+            // Leading offset plus each icon width and its gap, e.g. three 16-pixel icons give 56.
+            int width = 2;
             for (Icon icon : icons) {
-                width += icon.getIconWidth();
+                width += icon.getIconWidth() + 2;
             }
             return width;
         }
