@@ -120,8 +120,8 @@ public class UniverseDataReader {
 		}
 		GLOBAL_PARAMETERS.put("noDBKey", NOT_EXISTING_KEY_DB_REPRESENTATION);
 
-		// This is evaluated once, when the class is initialised, for the user current at that
-		// time. All later queries reuse the result.
+		// This initial value is replaced for each query by addGlobalParameters, using the
+		// privileges of the user current at that time.
 		GLOBAL_PARAMETERS.put("accessPrivilegesForConfidentialObjectsOfCurrentUser", getInClauseOfAccessPrivilegesForConfidentialObjects());
 	}
 
@@ -593,6 +593,7 @@ public class UniverseDataReader {
 	 */
 	private void addGlobalParameters(final Map<String, String> sqlParams) {
 		sqlParams.putAll(GLOBAL_PARAMETERS);
+		sqlParams.put("accessPrivilegesForConfidentialObjectsOfCurrentUser", getInClauseOfAccessPrivilegesForConfidentialObjects());
 	}
 
 	/**
