@@ -61,14 +61,15 @@ public class ImageAttachmentProcessor extends DsxDirProcessor {
 	 * @throws IOException in case that copying the file failed
 	 */
 	protected void copyRenamedVersionedFile(final File file) throws IOException {
-		// get file name without extension
-		final String baseName = file.getName().substring(0, file.getName().lastIndexOf('.'));
+		// get file name without extension; a name without a dot has none
+		final int dotIndex = file.getName().lastIndexOf('.');
+		final String baseName = dotIndex < 0 ? file.getName() : file.getName().substring(0, dotIndex);
 
 		// create new name
 		final String newBaseName = replaceVersion(baseName);
 		// The original extension is kept, unlike copyAndProcessVersionedFile, which always writes
 		// ".xml". E.g. "Logo_1.0.png" becomes "Logo_2.0.png" for old "1.0" and new "2.0".
-		final String extension = file.getName().substring(file.getName().lastIndexOf('.'));
+		final String extension = dotIndex < 0 ? "" : file.getName().substring(dotIndex);
 
 		// copy file to the new name without changing the content
 		final File outputFile = new File(dsxOutputDir + File.separator + newBaseName + extension);
