@@ -33,10 +33,9 @@ public class ControlRecipeLoadHandler
     final IS88ExecutionService executionService = ServiceFactory.getService(IS88ExecutionService.class);
     final List<IMESRtProcedure> rtProcedures = executionService.getAllRtProcedures(controlRecipeKey);
 
-    // Assumes the recipe has at least one runtime procedure. An empty list throws here before any
-    // reply is sent, unlike the availability check, which falls back to -1.
-    long key = rtProcedures.get(0).getKey();
-    boolean isUnloaded = EBRDistributedExecutionActivity.getInstance().getUnloadedRtProcedureKeys().contains(key);
+    // Whether the recipe is unloaded is decided by the first runtime procedure only. An empty
+    // procedure list counts as not unloaded.
+    boolean isUnloaded = !rtProcedures.isEmpty() && EBRDistributedExecutionActivity.getInstance().getUnloadedRtProcedureKeys().contains(rtProcedures.get(0).getKey());
     // Only a recipe whose first procedure is in the unloaded set may be loaded. Any other recipe
     // gets an error reply and no loaded broadcast.
     if (isUnloaded) {
