@@ -333,13 +333,11 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
                name = EquipmentQueryResult.EquipmentQueryItem.GRAPH_STATUS_FORMAT.getI18nMessage(new String[]{columnDefinition.getPropertyIdentifier()});
             } else {
                if (!EquipmentQueryStatusGraphAttribute.STATUS_GRAPH_ATTRIBUTE_EXPIRY_DATE.getAttribute().equals(columnDefinition.getPropertyAttribute())) {
-                  // A status graph column with an attribute other than status or expiry date ends
-                  // the loop. The names gathered so far are returned, so this column and all later
-                  // ones get no name.
-                  return result;
+                  // any other status graph attribute, use generic column name format
+                  name = EquipmentQueryResult.EquipmentQueryItem.PROPERTY_ATTRIBUTE_FORMAT.getI18nMessage(new String[]{columnDefinition.getPropertyIdentifier(), columnDefinition.getPropertyAttribute()});
+               } else {
+                  name = EquipmentQueryResult.EquipmentQueryItem.GRAPH_EXPIRY_DATE_FORMAT.getI18nMessage(new String[]{columnDefinition.getPropertyIdentifier()});
                }
-
-               name = EquipmentQueryResult.EquipmentQueryItem.GRAPH_EXPIRY_DATE_FORMAT.getI18nMessage(new String[]{columnDefinition.getPropertyIdentifier()});
             }
          }
 
