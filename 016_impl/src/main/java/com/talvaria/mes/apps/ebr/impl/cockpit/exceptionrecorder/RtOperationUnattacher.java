@@ -65,7 +65,7 @@ public class RtOperationUnattacher implements IExceptionRecordRequestorForMultip
         // Order matters: the action configuration reads this parameter, and the signature lookup
         // reads that configuration, so these fields must be set in this sequence.
         detachableCapabilityParameter = rtOperation.getOperation().getDetachableCapability();
-        detachableCapabilityActionConfiguration = getActionConfiguration();
+        detachableCapabilityActionConfiguration = detachableCapabilityParameter != null ? getActionConfiguration() : null;
         // The signature is resolved only when exception recording is enabled; otherwise it stays
         // null, and a missing privilege makes construction throw.
         detachSignature = isDetachableWithExceptions() ? getSignatureForDetach() : null;
