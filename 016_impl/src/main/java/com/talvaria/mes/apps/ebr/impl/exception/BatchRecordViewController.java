@@ -115,9 +115,13 @@ public class BatchRecordViewController implements IBatchRecordViewController {
 
   @Override
   public boolean isDependentOn(final IRuntimeEntity runtimeEntity) {
+    // With no phase set, i.e. before a display or after a close, nothing is a dependency.
+    if (this.rtPhase == null) {
+      return false;
+    }
     if (runtimeEntity instanceof IMESRtUnitProcedure) {
-      // Precondition: a phase must be set, i.e. the view was displayed and not closed. The unit
-      // procedure is checked against the phase's grandparent and the operation against its parent.
+      // The unit procedure is checked against the phase's grandparent and the operation against
+      // its parent.
       return Objects.equals(this.rtPhase.getParent().getParent(), runtimeEntity);
     }
 
