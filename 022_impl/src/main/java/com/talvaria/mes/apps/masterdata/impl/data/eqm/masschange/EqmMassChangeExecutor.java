@@ -75,9 +75,15 @@ public class EqmMassChangeExecutor implements Runnable
     @Override
     public void run()
     {
-        IEqmMassChangeResult result = execute();
-        massChangeExecutionHandle.setResult(result);
-        massChangeExecutionHandle.setCompleted();
+        try
+        {
+            IEqmMassChangeResult result = execute();
+            massChangeExecutionHandle.setResult(result);
+        }
+        finally
+        {
+            massChangeExecutionHandle.setCompleted();
+        }
     }
 
     private IEqmMassChangeResult execute()
