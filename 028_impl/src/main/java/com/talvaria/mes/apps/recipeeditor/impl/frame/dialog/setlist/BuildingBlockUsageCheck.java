@@ -24,7 +24,7 @@ public class BuildingBlockUsageCheck extends AbstractBuildingBlockUsageCheck {
     // checks still run afterwards.
     if (recipeElement.getAssignedLibraryEntity() instanceof IMESPhaseLib && !isUsageContextCompatible((IMESPhaseLib) recipeElement.getAssignedLibraryEntity())) {
       String name = recipeElement.getName();
-      infoLog(MessageFormat.format("Phase \"{0}\" has an incompatible phaseLib.", name), new Object[0]);
+      infoLog("%s", MessageFormat.format("Phase \"{0}\" has an incompatible phaseLib.", name));
     }
 
     super.checkRecipeElement(recipeElement, errorMessages);
