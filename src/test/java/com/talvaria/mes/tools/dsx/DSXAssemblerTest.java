@@ -47,6 +47,8 @@ public class DSXAssemblerTest {
         write(in, "State/Released.xml", "<DState><name>Released</name></DState>");
         write(in, "StateConfiguration/Lifecycle.xml", "<DFSMConfigurationItem><name>Lifecycle</name></DFSMConfigurationItem>");
         write(in, "StateModel/Lifecycle.xml", "<DFlexibleStateModel><name>Lifecycle</name></DFlexibleStateModel>");
+        // an image attachment without an extension is copied under its own name
+        write(in, "image_attachments/logo", "<image/>");
 
         // ignoreError: the stand-in type mapper knows no object types, so the cross-reference pass reports errors
         String dsx = DSXAssembler.assembleDsxFile(in.getAbsolutePath(), out.getAbsolutePath(),

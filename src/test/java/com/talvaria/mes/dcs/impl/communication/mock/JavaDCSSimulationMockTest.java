@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.talvaria.mes.dcs.ifc.DCSServiceFactory;
 import com.talvaria.mes.dcs.ifc.IDCSService;
 import com.talvaria.mes.dcs.ifc.data.IDCSAdapterConfiguration;
+import com.talvaria.mes.dcs.ifc.exception.DCSErrorText;
 import com.talvaria.mes.dcs.ifc.exception.DCSException;
 import com.talvaria.mes.dcs.impl.data.DCSBatchCreationParameter;
 import com.talvaria.mes.dcs.impl.data.ExtendedDCSAdapterConfiguration;
@@ -44,6 +45,22 @@ public class JavaDCSSimulationMockTest {
     String id = service.createDCSBatch(CONFIGURATION, JavaDCSSimulationMock.RECEIVER_DEFAULT, "B-0001",
         new DCSBatchCreationParameter("UP_BUFFER_MAKEUP"));
     assertTrue(id, id.startsWith("batchID_"));
+  }
+
+  @Test
+  public void aRequestWhoseMessagesNeverExpireWaitsTheTimeoutForItsReply() throws DCSException {
+    // a time to live of 0 means the message never expires; the reply is still awaited for the 5 s timeout
+    IDCSAdapterConfiguration neverExpiring = new ExtendedDCSAdapterConfiguration(
+        "vm://dcs-test?broker.persistent=false&broker.useJmx=false", 5, 0L, true);
+    String id = DCSServiceFactory.getService(IDCSService.class).createDCSBatch(neverExpiring,
+        JavaDCSSimulationMock.RECEIVER_DEFAULT, "B-0002", new DCSBatchCreationParameter("UP_BUFFER_MAKEUP"));
+    assertTrue(id, id.startsWith("batchID_"));
+  }
+
+  @Test
+  public void anErrorTextKeepsAPercentSignOfItsArgument() {
+    assertEquals("Establishing connection to URL failed: 'tcp://mes%20host:61646'",
+        new DCSErrorText("EstablishingConnectionToURLFailed").getText("tcp://mes%20host:61646"));
   }
 
   @Test
