@@ -26,6 +26,8 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import org.apache.commons.lang3.StringUtils;
+
 public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 {
 	protected static final long serialVersionUID = 1L;	
@@ -487,12 +489,7 @@ public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 				// Only a trailing "." plus the extension, in any letter case, is swapped for the log
 				// appendix. With extension "xml", "C:\data\recipe.xml" becomes
 				// "C:\data\recipe-import.log".
-				String path = chosenFile.getPath();
-				if(path.regionMatches(true, path.length() - extension.length(), extension, 0, extension.length()))
-				{
-					path = path.substring(0, path.length() - extension.length());
-				}
-				path = path + DEFAULT_IMPORTLOGFILE_APPENDIX + ".log";
+				String path = StringUtils.removeEndIgnoreCase(chosenFile.getPath(), extension) + DEFAULT_IMPORTLOGFILE_APPENDIX + ".log";
 				logFileTF.setText(path);
 				dialog.setLogFile(new File(path));
 				// The folder is remembered so the next chooser opens there.
