@@ -203,7 +203,11 @@ public class RDDockableFrameFactory {
      * @throws DockingFrameConfigurationException if the configured value is invalid (not an integer)
      */
     private int getFrameIndex(Node currentNode) throws DockingFrameConfigurationException {
-        return getIntegerAttributeValue(currentNode, "index");
+        Integer index = getIntegerAttributeValue(currentNode, "index");
+        if (index == null) {
+            throw new DockingFrameConfigurationException("Configuration contains no value for attribute 'index'.");
+        }
+        return index;
     }
 
     /**
