@@ -123,9 +123,17 @@ public class ProcessParameterSlavesAttributesTableModel extends AbstractProcessP
 	@Override
 	public boolean canRemoveObjects(List<IProcessParameter> objectsToRemove)
 	{
-		// Allowed only while more than one slave row exists, so a bundle always keeps at least one
-		// slave.
-		return getParameters().size() > 1;
+		// Allowed only while at least one slave row would remain, so a bundle always keeps at least
+		// one slave.
+		int remaining = 0;
+		for (IProcessParameter parameter : getParameters())
+		{
+			if (!objectsToRemove.contains(parameter))
+			{
+				remaining++;
+			}
+		}
+		return remaining > 0;
 	}
 
 	@Override
