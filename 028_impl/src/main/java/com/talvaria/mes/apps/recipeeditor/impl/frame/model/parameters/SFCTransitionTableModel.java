@@ -173,13 +173,14 @@ public class SFCTransitionTableModel extends ParameterExplorerTableModelBase<SFC
 
 			final TransitionInRecipeStructure transition = getTransitionInStructureAt(firstRow);
 			// An empty identifier makes the attributes invalid, so the row is dropped. The
-			// original event is still forwarded at the end.
+			// original event is then not forwarded, since the removal reports itself.
 			if (transition.getAttributes().getIdentifier().isEmpty())
 			{
 				// A valid identifier has not been entered, so the transition attributes are
 				// invalid
 				final BasicTableModel<SFCTransitionTableModelEntry> wrappedTableModel = (BasicTableModel<SFCTransitionTableModelEntry>) getWrappedTableModel();
 				wrappedTableModel.removeObject(firstRow);
+				return;
 			}
 			else
 			{
