@@ -39,13 +39,14 @@ public class UniverseObjectTypesFactoryFromXMLConfiguration implements UniverseM
    {
       final Universe universe = UniverseConfiguration.getInstance().readUniverseConfiguration(xmlConfigurationName,
             refresh);
-      objectTypes = new ArrayList<IUniverseObjectType>();
+      final List<IUniverseObjectType> newObjectTypes = new ArrayList<IUniverseObjectType>();
       for (UniverseObject universeObject : universe.getUniverseObject())
       {
-         objectTypes.add(new UniverseModel.UniverseObjectType(universeObject));
+         newObjectTypes.add(new UniverseModel.UniverseObjectType(universeObject));
       }
       
-      postprocessObjectTypes(objectTypes);
+      postprocessObjectTypes(newObjectTypes);
+      objectTypes = newObjectTypes;
    }
 
    /**
