@@ -399,6 +399,9 @@ public class SFCEditorPane extends MESAbstractEditorPane implements FocusListene
 		desktopPaneMouseListener.destruct();
 		desktopPaneMouseListener = null;
 
+		for (final IRecipeDesignerFile file : allTabbedPanes.keySet()) {
+			removeListenersFromFile(file);
+		}
 		fileNameTracker = null;
 		producedMaterialTracker = null;
 
