@@ -174,7 +174,7 @@ abstract class SFCEditorTabPanelBaseBrowser
       if (!forwardRecipeElement.isBlackBox())
       {
         forwardDiagramPane = getDiagramPaneForStep(forwardRecipeElement.getStepInParent(),
-                                                   forwardRecipeElement,
+                                                   forwardRecipeElement.getParent(),
                                                    newTabPage);
       }
     }
@@ -254,10 +254,9 @@ abstract class SFCEditorTabPanelBaseBrowser
                                                           IRecipeElementContainer parentRecipeElementContainer,
                                                           SFCEditorDiagramPane predecessorDiagramPane)
   {
-    // The child is looked up through the predecessor's diagram. replacePageByDiagramPane asks the
-    // parent container instead.
-    IRecipeElement kindedChildElement =
-      predecessorDiagramPane.getDiagram().getChildElementAttachedToStep(activeStepInPredecessor);
+    // The child is looked up through the parent container, as in replacePageByDiagramPane.
+    IRecipeElement kindedChildElement = (parentRecipeElementContainer != null)
+      ? parentRecipeElementContainer.getAttachedRecipeElement(activeStepInPredecessor) : null;
     SFCEditorDiagramPane diagramPane = getDiagramPane(kindedChildElement);
     if (diagramPane == null)
     {
@@ -333,8 +332,8 @@ abstract class SFCEditorTabPanelBaseBrowser
                                                           IRecipeElementContainer parentRecipeElementContainer,
                                                           SFCEditorDiagramPane predecessorDiagramPane)
   {
-    IRecipeElement kindedChildElement =
-      parentRecipeElementContainer.getAttachedRecipeElement(activeStepInPredecessor);
+    IRecipeElement kindedChildElement = (parentRecipeElementContainer != null)
+      ? parentRecipeElementContainer.getAttachedRecipeElement(activeStepInPredecessor) : null;
     SFCEditorDiagramPane diagramPane = getDiagramPane(kindedChildElement);
     if (diagramPane == null)
     {
