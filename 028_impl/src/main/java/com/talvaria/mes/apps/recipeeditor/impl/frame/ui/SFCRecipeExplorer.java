@@ -295,7 +295,7 @@ public class SFCRecipeExplorer extends JScrollPane implements IDestructible, IHe
 
         // clear model references
         setCurrentFile(null);
-        setCurrentGraph(null);
+        this.currentGraph = null;
         this.editor = null;
     }
 
