@@ -120,6 +120,9 @@ public abstract class AbstractRDMessagesFilterPanel<ModelType extends IRDMessage
 	}
 
 	private void updateGUI() {
+		if (filterButtons == null) {
+			return;
+		}
 		int[] issueCount = getMessageCounts();
 		// Null counts mean there is no current file.
 		boolean validFile = issueCount != null;
@@ -254,6 +257,9 @@ public abstract class AbstractRDMessagesFilterPanel<ModelType extends IRDMessage
 
 	@Override
 	public void destruct() {
+		exchangeMessagesModelChangeListener(this.currentFile, null);
+		this.currentFile = null;
+
 		// A second destruct does nothing because filterButtons is already null. Until addNotify
 		// builds the buttons, wasDestructed also reports true.
 		if (wasDestructed() == false) {
