@@ -271,7 +271,7 @@ public abstract class AbstractRDMessagesPanel<ModelType extends IRDMessagesModel
 		}
 
 		if (isUIBuilt()) {
-			currentFileUpdated(currentFile, newFile);
+			currentFileUpdated(currentFile, this.currentFile);
 		}
 	}
 
