@@ -94,11 +94,12 @@ implements TableCellRenderer, EditorContextSupport, ConverterContextSupport {
 	@Override
 	public void setEditorContext(final EditorContext context)
 	{
-		// Accepts only the per-transition context. Null, the plain shared context and any other
-		// type throw IllegalArgumentException.
+		// Keeps only the per-transition context. Null, the plain shared context and any other
+		// type leave no editor context.
 		if (!(context instanceof TransitionConditionCellEditorContext))
 		{
-			throw new IllegalArgumentException("bad context");
+			this.editorContext = null;
+			return;
 		}
 		this.editorContext = (TransitionConditionCellEditorContext) context;
 	}
