@@ -43,6 +43,7 @@ public class ControlRecipeMessageHandler implements IDestructible  {
 	 * field. This makes destruct() run its body once.
 	 */
 	private MessagingActivity messageActivityInstance = null;
+	private boolean ownsMessagingInstance = false;
 	private List<PharmaSuiteMessageListener> activeMessageListeners;
 	private OpenControlRecipeListener openControlRecipeListener;
 
@@ -59,6 +60,7 @@ public class ControlRecipeMessageHandler implements IDestructible  {
 		} catch (JMSException ex) {
 			messageActivityInstance = new MessagingActivity();
 			messageActivityInstance.startup();
+			ownsMessagingInstance = true;
 		}
 		// The listener must exist before attachListeners(), which puts it into the list and starts
 		// receiving.
@@ -103,7 +105,9 @@ public class ControlRecipeMessageHandler implements IDestructible  {
 			// iterates that list. They are also detached before the messaging instance is shut
 			// down.
 			detachListeners();
-			messageActivityInstance.shutdown();
+			if(ownsMessagingInstance) {
+				messageActivityInstance.shutdown();
+			}
 			messageActivityInstance = null;
 
 			activeMessageListeners.clear();
