@@ -149,6 +149,8 @@ public class CellChangeChecker implements ICellChangeChecker {
             }
         }
 
+        newTransitionName = StringUtils.defaultString(newTransitionName);
+
         // check if transition already has the required name
         if (Objects.equals(graphModel.getName(sfcTransition), newTransitionName) == true) {
             return VetoableEditCheckResult.OK;
