@@ -1255,6 +1255,9 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 	@Override
 	public boolean canAddSystemProcessParameter(final IMESParameterClass parameterClass)
 	{
+		if (!areParametersEditable())
+			return false;
+
 		return getEntity().canAddDynamicSystemProcessParameter(parameterClass);
 	}
 
