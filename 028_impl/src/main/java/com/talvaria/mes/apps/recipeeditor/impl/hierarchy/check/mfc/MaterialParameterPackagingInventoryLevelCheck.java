@@ -105,7 +105,7 @@ public class MaterialParameterPackagingInventoryLevelCheck extends AbstractRecip
 		if (materialParameter.getSubType() != ParameterType.ParameterSubType.OUT) {
 			return false;
 		}
-		return getRecipeStructureModel().getProducedMaterial().equals(materialParameter.getMaterial());
+		return Objects.equals(getRecipeStructureModel().getProducedMaterial(), materialParameter.getMaterial());
 	}
 
 	private void addParameterRelatedErrorMessage(final IMaterialParameter materialParameter, final String localizedMessage, final String propertyName) {
