@@ -16,9 +16,9 @@ import java.util.List;
 public class MaterialParameterActivePlannedPotencyForInlineCheck extends AbstractRecipeStructureSingleParameterInlineWeighingCheck {
 
   /**
-   * Only a change of plannedPotency triggers a recheck of a parameter.
+   * A change of plannedPotency, weighingType or MFC relevance triggers a recheck of a parameter.
    */
-  private static final List<String> PROPERTY_NAMES_TO_OBSERVE = Arrays.asList("plannedPotency");
+  private static final List<String> PROPERTY_NAMES_TO_OBSERVE = Arrays.asList("plannedPotency", "weighingType", "MFCRelevant");
   private static final String ERROR_MSG_INLINE_NO_PLANNED_POTENCY = "materialParameterInInlineNoPlannedPotency_ErrorMsg";
 
   protected boolean isRelevantParameterType(final ParameterType parameterType) {
