@@ -415,7 +415,7 @@ public class SFCGraphModelComparator
         List<String> parallelBranchStepsInLeftModel = new ArrayList<>();
 
         for ( ISFCNonBranchingPoint nonBranchingPoint : SFCGraphUtil.getNonBranchingPointSuccessors(graphModel, parallelFork) ) {
-            parallelBranchStepsInLeftModel.add(getLocalizedVertexName(getLeftGraphModel(), nonBranchingPoint));
+            parallelBranchStepsInLeftModel.add(getLocalizedVertexName(graphModel, nonBranchingPoint));
         }
         return parallelBranchStepsInLeftModel;
     }
