@@ -1043,6 +1043,7 @@ public final class ComparisonMessage implements IComparisonMessage
 		return new ComparisonMessageBuilder()
 				.differenceType(ComparisonDifferenceType.LAYOUT)
 				.differenceMode(ComparisonDifferenceMode.CHANGED)
+				.identifier(forkKey)
 				.masterReference(masterMessageReference)
 				.baseReference(baseMessageReference)
 				.masterValue(StringUtilsEx.buildCommaSeparatedListForUI(masterSuccessorNames))
