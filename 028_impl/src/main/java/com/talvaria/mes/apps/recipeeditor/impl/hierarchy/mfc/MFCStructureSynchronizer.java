@@ -202,7 +202,7 @@ public class MFCStructureSynchronizer implements IRecipeStructureChangeListener
     {
         Collection<IMFCLink> transferLinks = mfcStructure.getTransferLinks();
         
-        for (IMFCLink link : transferLinks)
+        for (IMFCLink link : new ArrayList<>(transferLinks))
         {
             Part sourceMaterial = link.getSourceParameter().getMaterial();
             Part targetMaterial = link.getTargetParameter().getMaterial();
