@@ -147,7 +147,10 @@ public class BuildingBlockDoubleRootEntity extends AbstractPersistentMESObject i
     // already new is kept as it is. From then on getRecipeEntity returns the copy.
     if (!recipeEntity.isNew()) {
       try {
-        recipeEntity = (IRecipeEntity) recipeEntity.copy(null);
+        IRecipeEntity copyOfRecipeEntity = (IRecipeEntity) recipeEntity.copy(null);
+        recipeEntity.removePropertyChangeListener(recipeEntityPropertyChangeListener);
+        recipeEntity = copyOfRecipeEntity;
+        recipeEntity.addPropertyChangeListener(recipeEntityPropertyChangeListener);
       }
       catch(DatasweepException e) {
         // The checked exception is rethrown as an unchecked one.
