@@ -92,7 +92,7 @@ public class PersistentMessagesHelperForCompactRepresentation {
                     getCheckMessageReferenceKind(checkMessage.getReferenceKind()),
                     primaryReferenceRecipeElement,
                     checkMessage.getReferencedAttributeName(),
-                    referencedParameters == null ? null : getParameters(referencedParameters, primaryReferenceRecipeElement));
+                    referencedParameters == null || primaryReferenceRecipeElement == null ? null : getParameters(referencedParameters, primaryReferenceRecipeElement));
             persistentMessagesPool.addCheckMessage(persistentMessage);
         }
     }
@@ -283,7 +283,7 @@ public class PersistentMessagesHelperForCompactRepresentation {
         // several entries. A compact parameter with no AT rows throws NoSuchElementException.
         for (ICompactParameter compactParameter : referencedCompactParameters) {
             for (IParameter parameter : parentRecipeElement.getParameters(compactParameter.getType())) {
-                if (parameter.getInstance().getATRow() == compactParameter.getATRows().iterator().next()) {
+                if (compactParameter.getATRows().iterator().next().equals(parameter.getInstance().getATRow())) {
                     result.add(parameter);
                 }
             }
