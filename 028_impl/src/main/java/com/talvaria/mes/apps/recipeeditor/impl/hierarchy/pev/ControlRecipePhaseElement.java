@@ -88,7 +88,12 @@ public class ControlRecipePhaseElement extends AbstractControlRecipeElement<IMES
 	{
 		// Counts the output descriptors of the last runtime phase. A phase without output yields
 		// 0.
-		IMESRtPhaseOutput rtPhaseOutput = MesClassUtility.checkClass(getLastRuntimeEntity(), IMESRtPhase.class).getRtPhaseOutput();
+		IMESRtPhase lastRuntimeEntity = getLastRuntimeEntity();
+		if(lastRuntimeEntity == null)
+		{
+			return 0;
+		}
+		IMESRtPhaseOutput rtPhaseOutput = MesClassUtility.checkClass(lastRuntimeEntity, IMESRtPhase.class).getRtPhaseOutput();
 		if(rtPhaseOutput == null)
 		{
 			return 0;
