@@ -136,6 +136,7 @@ public class RecipeStructureExporter extends AbstractExternalLogHandler<ExportEx
 
             getMessageHandler().addMessage(new StructuredMessage(MessageTypeEnum.FATAL, "Failed to generate output B2MML structure. Please refer to the log file for more information.", new StringMessageLocation("SYSTEM")));
             LOGGER.error("Failed to generate output B2MML structure. Please refer to the log file for more information.");
+            getMessageHandler().writeMessagesAndCloseLog();
             throw new ExportException("Failed to generate output B2MML structure. Please refer to the log file for more information.");
         }
 
@@ -143,7 +144,7 @@ public class RecipeStructureExporter extends AbstractExternalLogHandler<ExportEx
         signGeneratedXMLStringAndCreateOutputFile(rcpAsString, outputFile.getPath());
 
         // This is reached only if signing returned normally, because a signing failure throws
-        // first. The log is written and closed only on the successful path.
+        // first. On the successful path the log is written and closed here.
         getMessageHandler().writeMessagesAndCloseLog();
 
         return rcpAsString;
@@ -209,6 +210,7 @@ public class RecipeStructureExporter extends AbstractExternalLogHandler<ExportEx
         } catch (Exception e) {
             getMessageHandler().addMessage(createSystemErrorMsg("Exception in XML signing or output file generation. Please refer to the log file for more information."));
             LOGGER.error("Exception in XML signing or output file generation. Please refer to the log file for more information.", e);
+            getMessageHandler().writeMessagesAndCloseLog();
 
             throw new ExportException("Exception in XML signing or output file generation. Please refer to the log file for more information.", e);
         }
