@@ -43,7 +43,7 @@ public class StringMessageLocation implements IMessageLocation<String>
     builder.append(") ");
 
     XmlCursor cursorLocation = err.getCursorLocation();
-    XmlObject object = cursorLocation.getObject();
+    XmlObject object = cursorLocation == null ? null : cursorLocation.getObject();
     IDType         id     = null;
 
     if( object != null )
@@ -54,7 +54,7 @@ public class StringMessageLocation implements IMessageLocation<String>
     // The XML text is used when the cursor has no object or the object has no readable IDType ID.
     if( id != null )
       builder.append(id.getStringValue());
-    else
+    else if( cursorLocation != null )
       builder.append(cursorLocation.xmlText());
 
     return builder.toString();
