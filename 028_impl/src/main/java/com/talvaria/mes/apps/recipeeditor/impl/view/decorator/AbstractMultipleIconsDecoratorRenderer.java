@@ -361,7 +361,7 @@ public abstract class AbstractMultipleIconsDecoratorRenderer extends AbstractRec
                 // width 60, marker 8 wide: icons must end before 60 - 4 - 8 = 48.
                 placeIconsToRenderWithinAvailableSpace(iconInformations, dimension);
                 // The marker is appended after the icons of the second pass.
-                addMoreItemsMarkerForSkippedItems(skippedIconInformations);
+                addMoreItemsMarkerForSkippedItems(iconInformations.subList(this.boundsWithInformations.size(), iconInformations.size()));
             } else {
                 // no "more items marker" is used
                 LOGGER.warn("Not enough space to render all icons, skipped " + skippedIconInformations);
