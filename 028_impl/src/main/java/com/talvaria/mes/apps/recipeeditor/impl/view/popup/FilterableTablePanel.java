@@ -74,10 +74,14 @@ public class FilterableTablePanel extends JPanel implements MouseListener, KeyLi
 	}
 	
 	public FilterableTablePanel(int filterColumn) {
-		this();
+		super(new BorderLayout());
 			
 		// Catch column indices:
 		this.filterColumnIndex = filterColumn;
+		
+		add(createResultsPanel());
+	    resultsTable.addMouseListener(this);
+	    resultsTable.addKeyListener(this);
 	}
 
 	/** 
@@ -389,7 +393,11 @@ public class FilterableTablePanel extends JPanel implements MouseListener, KeyLi
 			// DOUBLE CLICK:
 			if (e.getClickCount() == 2) {
 				// Uses the table's current selection, not the clicked point.
-				int selectedRow = getOriginalRowIndexFromSortableTableRowIndex(resultsTable.getSelectedRow());
+				int selectedRow = resultsTable.getSelectedRow();
+				if (selectedRow < 0 || filteredResultsTableModel == null) {
+					return;
+				}
+				selectedRow = getOriginalRowIndexFromSortableTableRowIndex(selectedRow);
 				if (listener != null) {
 					listener.onResultTableLineDoubleClicked(allDataTableModel, selectedRow);
 				}
@@ -409,6 +417,9 @@ public class FilterableTablePanel extends JPanel implements MouseListener, KeyLi
 
 		// Reports the row under the pointer, not the table selection.
 		int selectedRow = resultsTable.rowAtPoint(e.getPoint());
+		if (selectedRow < 0 || filteredResultsTableModel == null) {
+			return;
+		}
 		selectedRow = getOriginalRowIndexFromSortableTableRowIndex(selectedRow);
 		if (listener != null) {
 			listener.onResultTableLineSelected(allDataTableModel, selectedRow);
