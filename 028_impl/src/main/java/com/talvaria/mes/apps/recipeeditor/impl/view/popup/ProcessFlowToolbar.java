@@ -11,6 +11,7 @@ import com.talvaria.mes.clientfw.grapheditor.ifc.view.sfc.ISFCGraph;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.geom.Point2D;
 
 import javax.swing.AbstractAction;
@@ -114,6 +115,13 @@ public class ProcessFlowToolbar extends JPanel {
 		add(configureButton(new JButton(insertSimultaneousForkAction), "AND"));
 		add(configureButton(new JButton(insertJoinAction), "Join"));
 		add(configureButton(new JButton(insertLoopAction), "Loop"));
+		inverseActionButton.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				updateEnabledStateOfActions();
+			}
+		});
+		add(inverseActionButton);
 	}
 
 	/**
