@@ -97,6 +97,7 @@ public class RecipeVersionTable extends SortableTableEx {
 				final JTable source = (JTable) e.getSource();
 				int rowAtPoint = source.rowAtPoint(e.getPoint());
 				TableModel tableModel = source.getModel();
+				rowAtPoint = TableModelWrapperUtils.getActualRowAt(tableModel, rowAtPoint, BasicTableModelEx.class);
 				// The table's model may be wrapped, for example for sorting. Unwrap it to reach
 				// the BasicTableModelEx that holds the row objects.
 				tableModel = TableModelWrapperUtils.getActualTableModel(tableModel, BasicTableModelEx.class);
