@@ -68,8 +68,7 @@ public abstract class BaseBrowserDialog<BrowserPanelType extends BaseBrowserPane
       // are already assigned when the subclass builds its panel.
       browserPanel = createBrowserPanel();
 
-      // Only sets the flag. The dialog stays open, and a later Cancel or ESC resets the flag to
-      // false.
+      // Only sets the flag. The panel closes the dialog itself right after firing this event.
       browserPanel.addPropertyChangeListener( BaseBrowserPanel.PROPERTY_NAME_BROWSE_ITEM_SELECTION_CONFIRMED, ( e ) -> dialogConfirmed = true );
       // The subclass decides from the selected value whether OK becomes enabled.
       browserPanel.addPropertyChangeListener( BaseBrowserPanel.PROPERTY_NAME_BROWSE_ITEM_SELECTED, ( e ) -> browseItemSelected( e.getNewValue() ) );
@@ -176,6 +175,7 @@ public abstract class BaseBrowserDialog<BrowserPanelType extends BaseBrowserPane
          // builds the UI again from scratch.
          createUI();
       }
+      dialogConfirmed = false;
       // A null argument centres the dialog on the screen.
       setLocationRelativeTo( null );
 
