@@ -133,8 +133,9 @@ public class PathBrowserPanel extends BaseBrowserPanel implements TreeWillExpand
         // Attach empty top level node to display while connection to the server is
         // being established.
         final DefaultMutableTreeNode topNode = (DefaultMutableTreeNode) tree.getModel().getRoot();
+        topNode.removeAllChildren();
         setNodeWithoutBrowseResult(topNode, "RNA://", "RNA://");
-        ((DefaultTreeModel) tree.getModel()).nodeChanged(topNode);
+        ((DefaultTreeModel) tree.getModel()).nodeStructureChanged(topNode);
 
         // Manually force painting of tree.
         final RepaintManager rm = RepaintManager.currentManager(this);
