@@ -322,9 +322,10 @@ public class JideTableIntrospectionSupport
         }
         catch (DatasweepException e)
         {
-            // A DatasweepException from lookup, creation or saving yields null instead of
-            // propagating to the caller.
-            return null;
+            // A DatasweepException from lookup, creation or saving is passed on to the caller
+            // as the cause of an unchecked exception.
+            throw new IllegalStateException("Data dictionary class for " + configClass.getName()
+                    + " could not be retrieved or created", e);
         }
     }
 
