@@ -73,6 +73,7 @@ public class AbstractBrowserPanel extends JPanel implements IWebBrowser, IDestru
 		try {
 			if (webBrowser != null) {
 				webBrowser.setContent(htmlContent);
+				this.oldURL = null;
 			}
 		} catch (RuntimeException e) {
 			LOGGER.error("Error while using the WebBrowser component", e);
