@@ -240,7 +240,7 @@ class HierarchicalTableLayoutFixed implements LayoutManager {
          }
 
          Rectangle rectangle = new Rectangle(0, rowPosition, table.getWidth(), componentHeight);
-         // Bounds and visibility are touched only when the rectangle changes.
+         // Bounds are touched only when the rectangle changes; a hidden panel is shown either way.
          if (!rectangle.equals(component.getBounds())) {
             // The first JIDE Hierarchical listener on the inner component is detached around
             // setBounds. This keeps the resize made here from being reported to it; the listener
@@ -261,6 +261,8 @@ class HierarchicalTableLayoutFixed implements LayoutManager {
             }
             if (componentListener != null)
                 innerComponent.addComponentListener(componentListener);
+         } else if (!component.isVisible()) {
+            component.setVisible(true);
          }
       }
    }
