@@ -228,7 +228,8 @@ public class SortableTableEx extends SortableTableFixed implements ISortableTabl
 		TableModel tableModel = table.getModel();
 		if (tableModel instanceof EditorStyleTableModel) {
 
-			editorStyle = ((EditorStyleTableModel) tableModel).getEditorStyleAt(rowIndexView, columnIndexView);
+			editorStyle = ((EditorStyleTableModel) tableModel).getEditorStyleAt(
+			        table.convertRowIndexToModel(rowIndexView), table.convertColumnIndexToModel(columnIndexView));
 			return !isEditableEditorStyle(editorStyle);
 		} else {
 			return false;
