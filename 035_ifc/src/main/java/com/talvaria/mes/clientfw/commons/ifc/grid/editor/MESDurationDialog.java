@@ -114,7 +114,7 @@ class MESDurationDialog extends JBaseDialog {
     addWindowListener(new WindowAdapter() {
       @Override
       public void windowClosing(final WindowEvent e) {
-        hideDialog();
+        hideDialog(true);
       }
     });
   }
