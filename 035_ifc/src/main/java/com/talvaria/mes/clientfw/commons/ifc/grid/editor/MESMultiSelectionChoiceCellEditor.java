@@ -273,6 +273,7 @@ public class MESMultiSelectionChoiceCellEditor extends CheckBoxListComboBoxCellE
 
 		private String								nameOfChoiceList			= null;
 		private MESChoiceElementDescriptor[]	allChoiceElemDescriptors	= null;
+		private String								loadedChoiceListName		= null;
 
 
 		public MESMultiSelectionChoiceCellEditorFactory() {
@@ -290,10 +291,12 @@ public class MESMultiSelectionChoiceCellEditor extends CheckBoxListComboBoxCellE
 		public MESConverterContext createConverterContext(final IMESExtendedPropertyDescriptor beanPropDescr) {
 			// An explicit choice list name overrides the one from the property descriptor.
 			final String name = nameOfChoiceList == null ? beanPropDescr.getChoicelistName() : nameOfChoiceList;
-			// The descriptors are loaded once per factory and then reused. Later properties served
-			// by this factory get the same list even if they name another choice list.
-			if (allChoiceElemDescriptors == null) {
+			// The descriptors are loaded once per choice list name and reused until a property
+			// served by this factory names another choice list.
+			if (allChoiceElemDescriptors == null
+					|| (name == null ? loadedChoiceListName != null : !name.equals(loadedChoiceListName))) {
 				allChoiceElemDescriptors = MESChoiceListLabels.getAllChoiceElementDescriptors(name);
+				loadedChoiceListName = name;
 			}
 			// The descriptor array is the user object that convertValue2SelectedChoiceElements and
 			// the converters read.
