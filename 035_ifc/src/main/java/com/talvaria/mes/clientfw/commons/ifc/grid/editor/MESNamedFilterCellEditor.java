@@ -55,7 +55,7 @@ public class MESNamedFilterCellEditor extends MESListComboBoxCellEditor {
 
 		private Object[] getData(final PropertyDescriptor propDescr) throws DatasweepException {
 			final List<?> data = dataReader.getData(propDescr);
-			return data.toArray(new Object[data.size()]);
+			return data == null ? new Object[0] : data.toArray(new Object[data.size()]);
 		}
 	}
 }
