@@ -136,9 +136,9 @@ public class PopupPanelDialog extends StandardDialog {
 
         this.itemListenerForPopupPanel = new ItemListener() {
             public void itemStateChanged(final ItemEvent e) {
-                // A SELECTED event closes the dialog with result 0 directly, without consulting
-                // the value validator.
-                if (e.getStateChange() == ItemEvent.SELECTED) {
+                // A SELECTED event closes the dialog with result 0 directly, provided the value
+                // validator accepts the selection.
+                if (e.getStateChange() == ItemEvent.SELECTED && currentDialogValueIsValid()) {
                     // a value has been selected in the popup panel -> close the dialog as affirmed
                     close(0);
                 } else if (e.getID() == ItemEvent.ITEM_STATE_CHANGED) {
