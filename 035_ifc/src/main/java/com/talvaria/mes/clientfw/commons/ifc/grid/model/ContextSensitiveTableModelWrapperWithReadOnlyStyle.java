@@ -48,8 +48,8 @@ public class ContextSensitiveTableModelWrapperWithReadOnlyStyle<TableModelType e
 			EditorContext editorContext = getEditorContextAt(rowIndex, columnIndex);
 			Class<?> classOfValues = getCellClassAt(rowIndex, columnIndex);
 			CellEditor editor = CellEditorManager.getEditor(classOfValues, editorContext);
-			// Editors that do not implement EditorStyleSupport fall through to true. Writes are
-			// then still blocked by setValueAt.
+			// Editors that do not implement EditorStyleSupport, or no editor at all, make the cell
+			// not editable.
 			if (editor instanceof EditorStyleSupport)
 			{
 				// style 2 is the read-only editor style
@@ -58,6 +58,10 @@ public class ContextSensitiveTableModelWrapperWithReadOnlyStyle<TableModelType e
 				{
 					return false;
 				}
+			}
+			else
+			{
+				return false;
 			}
 		}
 		// Editable cells, and read-only cells whose editor supports style 2, both open their edit
