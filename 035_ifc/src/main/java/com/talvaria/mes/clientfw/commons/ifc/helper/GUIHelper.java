@@ -314,7 +314,7 @@ public class GUIHelper {
 		// pack lets the frame re-lay itself out now that the menu bar is visible again.
 		jFrame.pack();
 
-		MESGlobalSettingsHelper.getFormEnvironment().setStatusBarVisible(false);
+		MESGlobalSettingsHelper.getFormEnvironment().setStatusBarVisible(true);
 	}
 
 
