@@ -65,10 +65,10 @@ public class MESFastGrid extends CommonMESFastGrid {
 
   @Override
   public void setGridColumnDescriptor(int columnIndex, FastLaneReaderJideColumnDescriptor colDescr) {
-    // With 2 descriptors, index 1 or 2 inserts at position 0 or 1 and shifts later ones. Index 3
+    // With 2 descriptors, index 1 or 2 replaces the descriptor at position 0 or 1. Index 3
     // or any larger index appends. An index below 1 throws.
     if (columnIndex - 1 < columnDescriptors.size()) {
-      columnDescriptors.add(columnIndex - 1, colDescr);
+      columnDescriptors.set(columnIndex - 1, colDescr);
     } else {
       columnDescriptors.add(colDescr);
     }
