@@ -232,8 +232,8 @@ public class MESStandardGrid extends CommonMESStandardGrid implements IMESStanda
 
       // The configured alignment is stored one higher; for example, 0 becomes 1.
       colDesc.setHorizontalAlignment(standardColunConfig.getHorizontalAlignment() + 1);
-      // The header alignment is copied only when negative. Otherwise the descriptor keeps its own.
-      if (standardColunConfig.getHorizontalHeaderAlignment() < 0) {
+      // The header alignment is copied only when non-negative. Otherwise the descriptor keeps its own.
+      if (standardColunConfig.getHorizontalHeaderAlignment() >= 0) {
         colDesc.setHorizontalHeaderAlignment(standardColunConfig.getHorizontalHeaderAlignment());
       }
 
