@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseWheelEvent;
 import java.awt.event.MouseWheelListener;
+import javax.swing.SwingUtilities;
 
 /**
  * A Swing MouseWheelListener that bubbles up unconsumed mouse wheel events to its container for
@@ -19,9 +20,10 @@ public enum MouseWheelListenerUnconsumedEventHandler implements MouseWheelListen
       Component source = (Component) e.getSource();
       Container container = source.getParent();
       if (container != null) {
-        // The same event is dispatched to the parent. A parent using this handler forwards it
-        // further while it stays unconsumed.
-        container.dispatchEvent(e);
+        // The event is converted to the parent's coordinates, with the parent as its source, and
+        // dispatched to the parent. A parent using this handler forwards it further while it stays
+        // unconsumed.
+        container.dispatchEvent(SwingUtilities.convertMouseEvent(source, e, container));
       }
     }
   }
