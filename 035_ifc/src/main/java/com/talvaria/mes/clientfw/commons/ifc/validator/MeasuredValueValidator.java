@@ -71,8 +71,10 @@ public class MeasuredValueValidator extends Validator {
 			this.allowedMinimum = minMax[0];
 			this.allowedMaximum = minMax[1];
 		}
-		// Only the long value is compared, so fractional digits are not part of the check.
-		if(!MinimumMaximumPropertyValidator.validateLimits(mv.getValue().longValue(), this.allowedMinimum, this.allowedMaximum)){
+		// The floor and the ceiling of the value are both compared, so a fractional part is part of the check.
+		double value = mv.getValue().doubleValue();
+		if(!MinimumMaximumPropertyValidator.validateLimits((long) Math.floor(value), this.allowedMinimum, this.allowedMaximum)
+				|| !MinimumMaximumPropertyValidator.validateLimits((long) Math.ceil(value), this.allowedMinimum, this.allowedMaximum)){
 			limitViolated = true;
 			return 2;
 		}
