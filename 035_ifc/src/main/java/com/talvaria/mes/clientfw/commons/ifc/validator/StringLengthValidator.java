@@ -56,7 +56,7 @@ public class StringLengthValidator extends Validator
 		// Values must be Strings. With length 10, a 10-character string passes and an 11-character
 		// one fails.
 		String strToValidate = (String) aValue;
-		if ( strToValidate.length() <= this.allowedLength )
+		if ( strToValidate == null || strToValidate.length() <= this.allowedLength )
 		{
 			return 0;
 		}
