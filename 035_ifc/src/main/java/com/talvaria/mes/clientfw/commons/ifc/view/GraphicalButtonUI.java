@@ -284,6 +284,10 @@ public class GraphicalButtonUI extends MetalButtonUI {
                 label.setBorder(BorderFactory.createLineBorder(Color.WHITE, 2));
                 imgToUse = new ImageIcon(barcodeImage);
             } else {
+                if (disabledBarcodeImage == null) {
+                    // Without a disabled barcode image nothing is drawn while disabled.
+                    return;
+                }
                 label.setBorder(BorderFactory.createEmptyBorder());
                 label.setOpaque(false);
                 imgToUse = new ImageIcon(disabledBarcodeImage);
