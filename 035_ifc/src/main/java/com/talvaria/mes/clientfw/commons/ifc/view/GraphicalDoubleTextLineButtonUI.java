@@ -75,7 +75,7 @@ public class GraphicalDoubleTextLineButtonUI extends GraphicalButtonUI {
             // Bottom-aligned: height 80, text height 16 and a bottom inset of 6 (vertical gap
             // included) give y = 58.
             Rectangle r = new Rectangle(insets.left, b.getHeight() - textRect.height - insets.bottom,
-                    textRect.width - WIDTH_RIGHT_HINT_LABEL, textRect.height);
+                    textRect.width - offsetIfRightHintExists, textRect.height);
             super.paintText(g, b, r, layoutText);
         }
     }
