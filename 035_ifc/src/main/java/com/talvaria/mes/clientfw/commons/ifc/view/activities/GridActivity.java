@@ -183,14 +183,17 @@ public class GridActivity extends CommonGridActivity implements IMESStandardGrid
 			if (blAddModelObject) {
 				addModelObject(rowIndex, newObject);
 				// A copy is made because getObjects may return a read-only list. The object is
-				// appended at the end whatever rowIndex says: with [a, b] and c added at row 0,
-				// the contents become [a, b, c].
+				// inserted at rowIndex when it lies within the list, otherwise appended at the end.
 				List newObjList = new Vector(currentList);
-				newObjList.add(newObject);
+				if (rowIndex >= 0 && rowIndex <= newObjList.size()) {
+					newObjList.add(rowIndex, newObject);
+				} else {
+					newObjList.add(newObject);
+				}
 				GridActivity.this.setTableContents(newObjList);
 
-				// A refresh rebuilds the model from the appended list, so the row order then
-				// follows the contents rather than rowIndex.
+				// A refresh rebuilds the model from the updated list, so the row order then
+				// follows the contents.
 				if (forceRefresh) {
 					refreshTableModel(newObjList);
 				}
@@ -216,10 +219,11 @@ public class GridActivity extends CommonGridActivity implements IMESStandardGrid
 			List currentList = getObjects();
 			if (currentList.contains(oldObject)) {
 				removeModelObject(oldObject);
-				// This copy only feeds the optional rebuild and is not passed to setTableContents.
+				// This copy is stored as the new contents and feeds the optional rebuild.
 				// List.remove drops only the first equal element, so one forced duplicate remains.
 				List newObjList = new Vector(currentList);
 				newObjList.remove(oldObject);
+				GridActivity.this.setTableContents(newObjList);
 
 				if (forceRefresh) {
 					refreshTableModel(newObjList);
