@@ -496,7 +496,7 @@ public class ColumnPropertyDescriptor implements IColumnPropertyDescriptor {
 			setAlignment(1);
 		}
 
-		// The text is split at the last '.' in the whole string. "<java.lang.Boolean.class>" gives
+		// The text is split at the last '.' before the closing '>'. "<java.lang.Boolean.class>" gives
 		// the class name "java.lang.Boolean" and the member "class".
 		if (parsePattern("^.*<[a-zA-Z0-9_.]+\\.[a-zA-Z0-9_]+>.*$", formatInfo)) {
 			// Set Extended Properties, SubBean/Column Properties,
@@ -505,7 +505,7 @@ public class ColumnPropertyDescriptor implements IColumnPropertyDescriptor {
 			// Extended Property format 2: <java.lang.Boolean.extendedPropertyName>
 			// where the Extended Property has enough info. about a class (e.g. fully-qualified class name)
 			int i = formatInfo.indexOf("<") + 1;
-			int lastIndexOf = formatInfo.lastIndexOf(".");
+			int lastIndexOf = formatInfo.lastIndexOf(".", formatInfo.indexOf(">", i));
 			String s = formatInfo.substring(i, lastIndexOf);
 			int i1 = lastIndexOf + 1;
 			String s1 = formatInfo.substring(i1, formatInfo.indexOf(">", i1));
