@@ -364,7 +364,7 @@ public abstract class CommonGridTableModel<RowType> extends AbstractGridTableMod
 				if (columnPropertyDescriptors.get(i).getName().equalsIgnoreCase(propertyName))
 				{
 					// only the first matching column is updated
-					fireTableCellUpdated(row, i);
+					fireTableCellUpdated(row, hasSelectColumn() ? i + 1 : i);
 					return;
 				}
 	}
