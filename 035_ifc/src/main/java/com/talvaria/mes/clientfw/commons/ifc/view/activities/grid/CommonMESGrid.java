@@ -992,7 +992,7 @@ public  abstract class CommonMESGrid extends JPanel implements IMESGrid, IEspeci
 
     @Override
     public void setReorderingAllowed(final boolean allowed) {
-        jideGrid.getTableHeader().setReorderingAllowed(false);
+        jideGrid.getTableHeader().setReorderingAllowed(allowed);
     }
 
     protected void fireRowSelected(final int selRowIdx) {
