@@ -8,6 +8,7 @@ import com.talvaria.mes.commons.base.ifc.sql.ColumnDescriptor;
 import com.talvaria.mes.commons.base.ifc.utility.ExtendedBeanUtility;
 import com.talvaria.mes.commons.base.ifc.utility.MesPNutsUtility;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
@@ -265,10 +266,9 @@ public class GridBeanUtility extends ExtendedBeanUtility
 		// of an exception.
 		if(0 <= idx && null != value && value.getClass().isArray())
 		{
-			Object[] valueArray = (Object[])value;
-			if(idx < valueArray.length)
+			if(idx < Array.getLength(value))
 			{
-				value = valueArray[idx];
+				value = Array.get(value, idx);
 			}
 			else
 			{
