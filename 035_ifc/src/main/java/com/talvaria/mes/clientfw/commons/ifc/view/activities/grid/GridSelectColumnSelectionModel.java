@@ -95,7 +95,7 @@ public class GridSelectColumnSelectionModel<T extends ISelectableGridTableModel>
 
 	@Override
 	public void setRowIndexFocused(int rowIndex) {
-		super.setSelectionInterval(rowIndex, rowIndex + 1);
+		super.setSelectionInterval(rowIndex, rowIndex);
 	}
 
 	@Override
