@@ -32,7 +32,7 @@ public class GridStandardSelectionModel extends DefaultListSelectionModel implem
 		if (isRowIndexSelected(rowIndex)) {
 			setRowIntervalUnselected(rowIndex, rowIndex);
 		} else {
-			setRowIntervalSelected(rowIndex, rowIndex);
+			setRowIndexSelected(rowIndex, true);
 		}
 	}
 
@@ -70,7 +70,7 @@ public class GridStandardSelectionModel extends DefaultListSelectionModel implem
 	}
 
 	public boolean isRowIndexSelected(int rowIndex) {
-		return isSelectedIndex(rowIndex);
+		return isSelectedIndex(getOuterRowIndex(rowIndex));
 	}
 
 	public int getSelectedRowIndex() {
