@@ -94,6 +94,7 @@ public class JideGridColumnDescriptor implements IGridColumnDescriptor, Cloneabl
     @Override
     public void setDataDictElement(String dataDictElement) {
         this.dataDictElement = dataDictElement;
+        getDataDictionaryElementHolder().setDDElementName(dataDictElement);
     }
 
     @Override
@@ -219,9 +220,10 @@ public class JideGridColumnDescriptor implements IGridColumnDescriptor, Cloneabl
         JideGridColumnDescriptor descriptor;
         try {
             descriptor = (JideGridColumnDescriptor) super.clone();
+            // super.clone makes a shallow copy, so the clone drops the data dictionary element
+            // holder and builds its own on first access.
+            descriptor.dataDictElemHolder = null;
             // setColumnIndex always sets the flag, so the next line restores the source's flag.
-            // super.clone makes a shallow copy, so the clone shares the data dictionary element
-            // holder.
             descriptor.setColumnIndex(getColumnIndex());
             descriptor.columnIdxDefined = isColumnIndexDefined();
         } catch (CloneNotSupportedException e) {
