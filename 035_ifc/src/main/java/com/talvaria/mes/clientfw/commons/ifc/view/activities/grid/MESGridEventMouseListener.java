@@ -51,7 +51,7 @@ class MESGridEventMouseListener extends MouseAdaptorForClickCount {
    protected void handleSingleClick(final MouseEvent mouseEvent) {
       this.mesGrid.mouseButtonClicked(false, mouseEvent);
 
-      if(this.mesGrid.selectRowOnDoubleClick()){
+      if(this.mesGrid.selectRowOnSingleClick()){
          this.selecRowAndFireRowSelected(mouseEvent);
       }
    }
@@ -59,7 +59,7 @@ class MESGridEventMouseListener extends MouseAdaptorForClickCount {
    protected void handleDoubleClick(final MouseEvent mouseEvent) {
       this.mesGrid.mouseButtonClicked(true, mouseEvent);
 
-      if (this.mesGrid.selectRowOnSingleClick()) {
+      if (this.mesGrid.selectRowOnDoubleClick()) {
          this.selecRowAndFireRowSelected(mouseEvent);
       }
    }
