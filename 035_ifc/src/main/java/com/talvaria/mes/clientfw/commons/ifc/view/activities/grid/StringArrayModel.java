@@ -523,9 +523,14 @@ public class StringArrayModel extends AbstractGridTableModel {
             } else if (secondString == null) {
                 return -1;
             }
-            // The text must be a plain decimal long. Empty, fractional or grouped text throws a
-            // NumberFormatException out of compare, and the editor format is not used.
-            return (Long.valueOf(Long.parseLong(firstString))).compareTo(Long.valueOf(Long.parseLong(secondString)));
+            // The text must be a plain decimal long. Empty, fractional or grouped text is logged
+            // and treated as equal to the other value, and the editor format is not used.
+            try {
+                return (Long.valueOf(Long.parseLong(firstString))).compareTo(Long.valueOf(Long.parseLong(secondString)));
+            } catch (NumberFormatException nfe) {
+                LOGGER.error("Could not parse integer string: " + firstString + " / " + secondString, nfe);
+                return 0;
+            }
         }
     }
 
