@@ -76,6 +76,13 @@ public class TabOrderTraversalPolicy extends SortingFocusTraversalPolicy {
 	private Component acceptOrGotoDefault(Container focusCycleRoot, Component comp, boolean forward) {
 		// Disabled components are stepped over in the direction of travel.
 		if (!comp.isEnabled()) {
+			boolean anyEnabled = false;
+			for (Component c : order) {
+				anyEnabled |= c.isEnabled();
+			}
+			if (!anyEnabled) {
+				return null;
+			}
 			if (forward) {
 				return getComponentAfter(focusCycleRoot, comp);
 			} else {
