@@ -144,6 +144,7 @@ public class WaitCursorManager implements IWaitCursorManager, PropertyChangeList
         }
         final int fGlassPaneTransparency = glassPaneTransparency;
         final JPanel glass = new PECClassPane(fGlassPaneTransparency);
+        glass.addFocusListener((PECClassPane) glass);
 
         // Not opaque, so Swing still paints what lies beneath. paintComponent then draws the
         // translucent fill over it.
@@ -295,7 +296,9 @@ public class WaitCursorManager implements IWaitCursorManager, PropertyChangeList
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                WaitCursorManager.this.glassPaneLabel.setText(glassPaneText);
+                if (WaitCursorManager.this.glassPaneLabel != null) {
+                    WaitCursorManager.this.glassPaneLabel.setText(glassPaneText);
+                }
             }
         });
     }
