@@ -371,6 +371,18 @@ public abstract class MESAbstractEditorFactory implements IMESEditorFactory
           AbstractButton button = createMenuItem(node, true);
           if (button != null)
           {
+            // the previous item of the group is added here, the last one is returned to the caller
+            if (component != null)
+            {
+              if (menu instanceof IPerspectiveAwareContainer<?>)
+              {
+                addPerspectiveMenuContent((IPerspectiveAwareContainer<IMESPerspective>)menu, child, component);
+              }
+              else
+              {
+                menu.add(component);
+              }
+            }
             component = button;
             group.add(button);
           }
