@@ -578,10 +578,10 @@ public abstract class MESAbstractThirdPartyAdapter {
 	 * Apply StyleSheet Properties of the given main form, unless a main style sheet is already set
 	 */
 	protected void applyStyleSheet(String mainFormName) {
-	  // When a main style sheet already exists, this returns before assigning the styleSheet
-	  // field. The field then keeps its earlier value, which is null if no call has assigned it
-	  // yet.
+	  // When a main style sheet already exists, the styleSheet field takes it and this returns
+	  // without loading the form's style sheet.
 	  if (StyleSheetUtility.getMainStyleSheet() != null) {
+	    styleSheet = StyleSheetUtility.getMainStyleSheet();
 	    return;
 	  }
 
