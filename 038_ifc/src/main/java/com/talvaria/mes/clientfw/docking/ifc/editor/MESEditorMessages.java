@@ -126,8 +126,8 @@ public class MESEditorMessages implements IMESMessageProvider {
    */
   @Override
   public String getLocalizedHint(final String msgIdPrefix) {
-    // For example, prefix "Save" looks up "Save_Hint", and that message must exist.
-    return getLocalizedMessage(msgIdPrefix + "_Hint");
+    // For example, prefix "Save" looks up "Save_Hint"; a missing message gives an empty string.
+    return getLocalizedMessage(msgIdPrefix + "_Hint", false);
   }
 
   /***
