@@ -221,11 +221,11 @@ public abstract class AbstractListBasedIntelliHintsControllerForCodeEditor exten
 				int selectionEndColumn =
 					codeEditor.getSelectionEnd(modelPosition.line) - getCodeEditor().getLineStartOffset(modelPosition.line);
 				if ((selectionStartColumn >= 0) && (selectionEndColumn >= 0) && (selectionEndColumn > selectionStartColumn)) {
-					if (selectionStartColumn < startOffset) {
-						startOffset = selectionStartColumn;
+					if (selectionStartColumn < start) {
+						startOffset = codeEditor.modelPositionToOffset(new CaretPosition(modelPosition.line, selectionStartColumn));
 					}
-					if (selectionEndColumn > endOffset) {
-						endOffset = selectionEndColumn;
+					if (selectionEndColumn > modelPosition.column) {
+						endOffset = codeEditor.modelPositionToOffset(new CaretPosition(modelPosition.line, selectionEndColumn));
 					}
 				}
 				// The range from the found text to the caret is selected, so the insert overwrites
