@@ -190,7 +190,7 @@ public abstract class AbstractListBasedIntelliHintsControllerForTextComponent ex
 		// the caret leaves the context unchanged.
 		if (selectionStart >= 0 && selectionEnd >= 0 && selectionEnd > selectionStart && selectionEnd == caretPosition) {
 			// if the end of the selection equals the caret position it means we can shorten the text by all characters left to the selected characters
-			textBeforeContext = textBeforeContext.substring(0, selectionStart - offset);
+			textBeforeContext = textBeforeContext.substring(0, Math.max(0, selectionStart - offset));
 		}
 		// else the entire text before context is returned
 
@@ -429,9 +429,9 @@ public abstract class AbstractListBasedIntelliHintsControllerForTextComponent ex
 
 		// now position the caret at the end of the line
 		final String newText = textComponent.getText();
-		// The search for the line end starts at the old caret index in the new text. Without a
+		// The search for the line end starts right after the inserted text. Without a
 		// later line break the caret goes to the end of the text.
-		final int nextLineBreakIndex = newText.indexOf('\n', caretPosition);
+		final int nextLineBreakIndex = newText.indexOf('\n', textBeforeCaret.length());
 		textComponent.setCaretPosition(nextLineBreakIndex == -1 ? newText.length() : nextLineBreakIndex);
 
 	}
@@ -483,8 +483,8 @@ public abstract class AbstractListBasedIntelliHintsControllerForTextComponent ex
 			}
 			// The caret index is then shifted left by the removed length, so the insert lands
 			// where the selection began.
-			getTextComponent().setSelectionStart(0);
-			getTextComponent().setSelectionEnd(0);
+			getTextComponent().setSelectionStart(selectionStart);
+			getTextComponent().setSelectionEnd(selectionStart);
 
 			// we need to shift the caret position to the left
 			caretPosition -= selectionLength;
@@ -571,7 +571,7 @@ public abstract class AbstractListBasedIntelliHintsControllerForTextComponent ex
 			// (simply use start offset as position 0)
 		}
 
-		return text.substring(startOffset, endOffset);
+		return text.substring(startOffset, Math.max(startOffset, endOffset));
 	}
 
 	@Override
