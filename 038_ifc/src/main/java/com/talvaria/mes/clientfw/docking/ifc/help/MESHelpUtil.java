@@ -191,13 +191,15 @@ public class MESHelpUtil {
       throw new MESRuntimeException("no help providers found");
     } // else we can show the dialog
     // Uninstalling right after this call only fits when setVisible blocks, as it does for a modal
-    // dialog. Otherwise the bindings are removed while the dialog is still open.
+    // dialog. A non-modal dialog keeps its bindings, since it is still open when setVisible returns.
     dialog.setVisible(true);
     // after this code, as it is synchronous:
-    if (dialog instanceof IHelpURLProvider) {
-      uninstallHelp(dialogPanel);
+    if (dialog.isModal()) {
+      if (dialog instanceof IHelpURLProvider) {
+        uninstallHelp(dialogPanel);
+      }
+      uninstallHelpInHelpProviderDescendants(dialogPanel, false);
     }
-    uninstallHelpInHelpProviderDescendants(dialogPanel, false);
   }
 
   /**
