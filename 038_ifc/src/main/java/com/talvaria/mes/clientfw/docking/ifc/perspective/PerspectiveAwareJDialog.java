@@ -98,9 +98,10 @@ public class PerspectiveAwareJDialog<PerspectiveType extends IMESPerspective> ex
 		if (!Objects.equals(this.layoutPerspective, newPerspective)) {
 			final JComponent newComponent = this.getComponent(newPerspective);
 			// The content pane is cleared even when no component exists. In that case
-			// layoutPerspective stays unchanged, so the next call with the same perspective tries
-			// again.
+			// layoutPerspective is reset to null, so the next call with any non-null perspective
+			// tries again.
 			this.getContentPane().removeAll();
+			this.layoutPerspective = null;
 			if (newComponent != null) {
 				this.layoutPerspective = newPerspective;
 				// Only direct children of the new component receive the perspective, not the
