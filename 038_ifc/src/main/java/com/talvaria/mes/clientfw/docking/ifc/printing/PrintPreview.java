@@ -33,6 +33,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.MatteBorder;
 
@@ -437,10 +438,10 @@ public class PrintPreview extends JDialog {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			// A single-thread executor runs rescale requests one at a time, in the order they were
-			// chosen. It is static, so all previews share it.
+			// Rescale requests run on the event dispatch thread one at a time, in the order they were
+			// chosen.
 			Runnable applyScaleFactorTask = this::applyScaleFactor;
-			executor.execute(applyScaleFactorTask);
+			SwingUtilities.invokeLater(applyScaleFactorTask);
 		}
 
 		private void applyScaleFactor() {
