@@ -55,9 +55,14 @@ public class ContextMenuUtility {
         // Each call adds a further listener to the component.
         textComp.addMouseListener(new MouseAdapter() {
             @Override
+            public void mousePressed(MouseEvent e) {
+                mouseReleased(e);
+            }
+
+            @Override
             public void mouseReleased(MouseEvent e) {
-                // Only release events are checked, so the menu appears only where the platform
-                // reports the popup trigger on release.
+                // Press and release events are both checked, so the menu appears wherever the
+                // platform reports the popup trigger.
                 if (e.isPopupTrigger()) {
                     // show the context menu
                     getContextMenu(textComp, showDisabledButtons).show(textComp, e.getX(), e.getY());
