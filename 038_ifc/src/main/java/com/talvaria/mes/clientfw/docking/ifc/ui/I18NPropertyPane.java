@@ -152,6 +152,7 @@ public class I18NPropertyPane extends PropertyPane {
       if (currentBean != null) {
          // Removing the listener needs currentBean, so this runs before the field is cleared.
          finishMonitoringDescription();
+         setExtraAreaForDescriptionVisible(false);
          getPropertyTable().unbind(currentBean);
          currentBean = null;
       }
