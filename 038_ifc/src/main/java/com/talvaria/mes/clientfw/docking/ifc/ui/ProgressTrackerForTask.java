@@ -166,7 +166,7 @@ public class ProgressTrackerForTask<R> {
 			// Restores the interrupt flag that get() cleared when it threw.
 			Thread.currentThread().interrupt();
 			return true;
-		} catch (ExecutionException exception) {
+		} catch (ExecutionException | CancellationException exception) {
 			return true;
 		} catch (TimeoutException exception) {
 			return false;
