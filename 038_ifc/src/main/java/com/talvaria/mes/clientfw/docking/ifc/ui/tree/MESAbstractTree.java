@@ -45,6 +45,8 @@ public abstract class MESAbstractTree<M extends IMESTreeModel, T extends IMESTre
 
     private MouseListener mouseClickListener;
 
+    private boolean destructed;
+
     /**
      * Creates a tree with a model
      * 
@@ -357,8 +359,9 @@ public abstract class MESAbstractTree<M extends IMESTreeModel, T extends IMESTre
         if (!wasDestructed()) {
             selectedNode = null;
 
-            // A null cell renderer doubles as the destructed marker checked by wasDestructed. This
-            // makes a second destruct a no-op.
+            // The destructed flag is checked by wasDestructed. This makes a second destruct a
+            // no-op.
+            destructed = true;
             setCellRenderer(null);
             removeMouseListener(mouseClickListener);
             mouseClickListener = null;
@@ -376,10 +379,10 @@ public abstract class MESAbstractTree<M extends IMESTreeModel, T extends IMESTre
     }
 
     /**
-     * Any code that sets the cell renderer to null also makes this return true.
+     * Returns true once destruct has run.
      */
     public boolean wasDestructed() {
-        return getCellRenderer() == null;
+        return destructed;
     }
 
     /**
