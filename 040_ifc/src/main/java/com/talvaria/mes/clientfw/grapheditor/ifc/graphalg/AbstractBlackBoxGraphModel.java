@@ -103,8 +103,9 @@ public abstract class AbstractBlackBoxGraphModel<V, //
 
    private Iterator<E> incidentEdgesOfGroup(VG group)
    {
-      // Only children that are vertices are scanned; their edges stand in for the group's edges.
-      List groupDescendants = IterationUtility.getAllMatching(getModel().children(group), getModel()::isVertex);
+      // Only descendants that are vertices are scanned; their edges stand in for the group's edges.
+      List groupDescendants = new ArrayList();
+      collectVertexDescendants(group, groupDescendants);
       List<E> incidentEdges = new ArrayList<>();
       for (Object descendant : groupDescendants)
          for (Iterator edges = ((IReadableGraphModel) getModel()).incidentEdges(descendant); edges.hasNext();)
@@ -120,6 +121,19 @@ public abstract class AbstractBlackBoxGraphModel<V, //
                incidentEdges.add(edge);
          }
       return incidentEdges.iterator();
+   }
+
+   @SuppressWarnings("unchecked")
+   private void collectVertexDescendants(Object cell, List result)
+   {
+      for (Iterator children = ((IReadableGraphModel) getModel()).children(cell); children.hasNext();)
+      {
+         Object child = children.next();
+         if (getModel().isVertex(child))
+            result.add(child);
+         if (getModel().isGroup(child))
+            collectVertexDescendants(child, result);
+      }
    }
 
    private boolean isSourceAndTargetOfEdgeInsideGroup(VG group, VG sourceOfEdge, VG targetOfEdge)
