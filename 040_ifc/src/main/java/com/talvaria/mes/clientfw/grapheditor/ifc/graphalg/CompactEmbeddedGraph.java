@@ -48,11 +48,17 @@ public class CompactEmbeddedGraph<V, E>
       graphWithoutUpwardEdges = new FilterOutUpwardEdgesAdapter(graph);
       translationOfVertex = new HashMap();
 
+      Iterable topologicalOrder = sortVerticesInTopologicalOrder();
+      // In-adjacency is taken from the original layout, before any vertex is moved.
+      Map<Object, List<Object>> inAdjacentVerticesOfVertex = new HashMap<Object, List<Object>>();
+      for (Object vertex : topologicalOrder)
+         inAdjacentVerticesOfVertex.put(vertex, GraphUtil.getInAdjacentVertices(graphWithoutUpwardEdges, vertex));
+
       // In topological order, every in-adjacent vertex is already placed before the vertex below
       // it is moved.
-      for (Object vertex : sortVerticesInTopologicalOrder())
+      for (Object vertex : topologicalOrder)
       {
-         List<Object> inAdjacentVertices = GraphUtil.getInAdjacentVertices(graphWithoutUpwardEdges, vertex);
+         List<Object> inAdjacentVertices = inAdjacentVerticesOfVertex.get(vertex);
 
          Point2D translation;
          if (!inAdjacentVertices.isEmpty())
