@@ -94,7 +94,7 @@ public class AttributeMapUtils {
             throw new IllegalArgumentException("keys must not be null");
         }
         final List<Object> existingAttributesToRemove =
-                new ArrayList<>(Arrays.asList(GraphConstants.getRemoveAttributes(attributeMap)));
+                new ArrayList<>(Arrays.asList(ArrayUtils.nullToEmpty(GraphConstants.getRemoveAttributes(attributeMap))));
         final List<String> newAttributesToRemove = new ArrayList<>();
         for (String key : keys) {
             if (!existingAttributesToRemove.contains(key)) {
@@ -107,8 +107,8 @@ public class AttributeMapUtils {
     }
 
     /**
-     * With no removals yet, the given array itself is stored and the values of its keys stay in
-     * the map. Elements must be Strings, or the copy to String[] below fails.
+     * With no removals yet, the given array itself is stored and the values of its keys are
+     * dropped from the map. Elements must be Strings, or the copy to String[] below fails.
      */
     private static void putAttributeRemovals(final Map<String, Object> attributeMap, final Object[] keys) {
         if (keys == null || keys.length == 0) {
@@ -117,6 +117,9 @@ public class AttributeMapUtils {
         final Object[] alreadyAttributeRemovals = GraphConstants.getRemoveAttributes(attributeMap);
         if (alreadyAttributeRemovals == null || alreadyAttributeRemovals.length == 0) {
             attributeMap.put(GraphConstants.REMOVEATTRIBUTES, keys);
+            for (Object key : keys) {
+                attributeMap.remove(key);
+            }
         } else {
             if (keys.length == 1) {
                 putAttributeRemoval(attributeMap, (String)keys[0]);
