@@ -77,7 +77,7 @@ public class ImmutableUtil {
     		// Both list kinds come back as a new, modifiable ArrayList whose entries went through
     		// makeImmutable recursively, so nested lists are copied too.
     		return makeListEntriesImmutable((List<Object>) object);
-    	} else if (UNMODIFIABLE_COLLECTION_CLASS.isInstance(object)) {
+    	} else if (UNMODIFIABLE_COLLECTION_CLASS.isInstance(object) && object instanceof List) {
     		return makeListEntriesImmutable((List<Object>) object);
     	} else if (object instanceof Insets) {
     		return ((Insets) object).clone();
