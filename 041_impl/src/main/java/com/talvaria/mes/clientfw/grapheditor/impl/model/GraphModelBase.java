@@ -505,12 +505,13 @@ public class GraphModelBase extends DefaultGraphModelFixed implements IGraphMode
 
     private void executeAfterUpdateTasks() {
         if (afterUpdateTasks != null) {
+            List<Runnable> tasks = afterUpdateTasks;
+            afterUpdateTasks = null;
             // Tasks run in the order they were added. Any task added while these run finds no
             // update in progress and runs at once.
-            for (Runnable afterUpdateTask : afterUpdateTasks) {
+            for (Runnable afterUpdateTask : tasks) {
                 afterUpdateTask.run();
             }
-            afterUpdateTasks = null;
         }
     }
 
