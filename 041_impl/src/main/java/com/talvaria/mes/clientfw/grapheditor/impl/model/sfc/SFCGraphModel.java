@@ -100,7 +100,7 @@ public class SFCGraphModel extends LayeredGraphModel implements ISFCGraphModel {
     
     @Override
     protected void preprocessEditBeforeExecutionLayout(EditDescription edit) {
-        super.preprocessEditBeforeExecutionStructure(edit);
+        super.preprocessEditBeforeExecutionLayout(edit);
 
         fitWidthsOfBranchingPoints(edit);
     }
