@@ -390,6 +390,10 @@ public abstract class SFCGraphBuilderLayouting extends SFCGraphBuilderBasic impl
             minDepth = 1;
         }
         Rectangle2D boundsOfBranches = boxModel.getBounds(boxModel.getDescendants(fork, minDepth));
+        // Without any branches yet, the new branch starts straight below the fork's center.
+        if (boundsOfBranches == null) {
+            return boxModel.getBounds(fork).getCenterX();
+        }
         double relativeEntryXCoordinate = boxModel.getRelativeEntryXCoordinate(leftOrRightMostVertex);
         if (toTheRight) {
             return boundsOfBranches.getMaxX() + getSpacing().getWidth() + relativeEntryXCoordinate;
