@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.commons.lang3.ClassUtils;
 import org.jgraph.JGraph;
 
 /**
@@ -153,10 +154,9 @@ public class DecoratorEventRegistry implements IDecoratorEventRegistry {
       final IDecorator decorator = decoratorMouseEvent.getDecorator();
 
       final Class decoratedClass = decoratorMouseEvent.getDecoratedCell().getClass();
-      // getInterfaces returns only the interfaces declared directly by the concrete class.
-      // Listeners registered for a superclass, the class itself or an inherited interface are
-      // never called.
-      final Class[] decoratedInterfaces = decoratedClass.getInterfaces();
+      // All interfaces of the class, its superclasses and their super-interfaces, without
+      // duplicates. Listeners registered for a superclass or the class itself are never called.
+      final List<Class<?>> decoratedInterfaces = ClassUtils.getAllInterfaces(decoratedClass);
       // Class listeners run before id listeners. Consumption is not checked in this method, so
       // every listener for this decorator runs.
       for (final Class decoratedInterface : decoratedInterfaces) {
