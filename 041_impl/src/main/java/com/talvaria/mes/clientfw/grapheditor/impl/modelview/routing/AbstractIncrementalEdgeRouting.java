@@ -56,7 +56,7 @@ public abstract class AbstractIncrementalEdgeRouting implements Edge.Routing
 				
 				// Brings the model's inner points into the view first, so the incremental routing
 				// starts from the stored route. Nothing is copied when the point counts differ.
-				copyInnerControlPointsToEdgeViewPoints(current, edge);
+				copyInnerControlPointsToEdgeViewPoints(getControlPointsInModel(cache, edge), edge);
 				List<Point2D> points = routeIncrementally(cache, edge, terminalChanges);
 				return patchRouting(points, edge);
 			}
