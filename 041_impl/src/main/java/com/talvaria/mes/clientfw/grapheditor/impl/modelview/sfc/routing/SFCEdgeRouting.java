@@ -528,9 +528,9 @@ public class SFCEdgeRouting extends AbstractIncrementalEdgeRouting implements Co
     {
         // ensure that the inner neighbors of the first terminal node do not come too close to it
         double limitAZone = newPoints.get(0).getY() + MIN_LENGTH_TERMINAL_EDGE_SEGMENTS;
-        // Always clamps indices 1 and 2, so at least 4 points are needed. With exactly 4 points,
-        // both inner points are clamped against both terminals.
-        for (int i = 1; i <= 2; ++i)
+        // Clamps the inner indices 1 and 2 where they exist; an edge with only its two terminal
+        // points has none. With exactly 4 points, both inner points are clamped against both terminals.
+        for (int i = 1; (i <= 2) && (i < newPoints.size() - 1); ++i)
         {
             Point2D p = newPoints.get(i);
             if (p.getY() < limitAZone)
@@ -543,7 +543,7 @@ public class SFCEdgeRouting extends AbstractIncrementalEdgeRouting implements Co
         final int idxOfPtB = edgeView.getPointCount() - 1;
         // Uses the view's point count and assumes newPoints has the same number of points.
         double limitBZone = newPoints.get(idxOfPtB).getY() - MIN_LENGTH_TERMINAL_EDGE_SEGMENTS;
-        for (int i = idxOfPtB - 1; i >= idxOfPtB - 2; --i)
+        for (int i = idxOfPtB - 1; (i >= idxOfPtB - 2) && (i > 0); --i)
         {
             Point2D p = newPoints.get(i);
             if (p.getY() > limitBZone)
