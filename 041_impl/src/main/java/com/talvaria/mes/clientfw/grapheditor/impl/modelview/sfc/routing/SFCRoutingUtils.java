@@ -70,8 +70,8 @@ public class SFCRoutingUtils {
     
     public static double getSourcePerimeterPointX(IReadableGraphModel model, Object edge) {
       List<Point2D> controlPoints = model.getControlPointsOfEdge(edge);
-      // Unlike moveControlPoints, a null control point list is not checked here.
-      if (controlPoints.size() > 2) {
+      // Like moveControlPoints, a null control point list counts as a straight edge.
+      if (controlPoints != null && controlPoints.size() > 2) {
         return controlPoints.get(1).getX();
       }
       return model.getBounds(GraphUtil.getTargetVertex(model, edge)).getCenterX();
@@ -79,7 +79,7 @@ public class SFCRoutingUtils {
     
     public static double getTargetPerimeterPointX(IReadableGraphModel model, Object edge) {
       List<Point2D> controlPoints = model.getControlPointsOfEdge(edge);
-      if (controlPoints.size() > 2) {
+      if (controlPoints != null && controlPoints.size() > 2) {
         return controlPoints.get(controlPoints.size() - 2).getX();
       }
       return model.getBounds(GraphUtil.getSourceVertex(model, edge)).getCenterX();
