@@ -237,8 +237,8 @@ public class BasicGraphUIFixed extends BasicGraphUI {
 			int ih = image.getIconHeight();
 			Rectangle r = new Rectangle(0, 0, iw, ih);
 			Rectangle2D rect = graph.toScreen(r);
-			w = (int) Math.max(preferredSize.getWidth(), rect.getWidth());
-			h = (int) Math.max(preferredSize.getHeight(), rect.getHeight());
+			w = (int) Math.max(w, rect.getWidth());
+			h = (int) Math.max(h, rect.getHeight());
 		}
 		// Max with Insets
 		Insets insets = graph.getInsets();
