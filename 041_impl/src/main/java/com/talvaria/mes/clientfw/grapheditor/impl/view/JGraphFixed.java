@@ -107,7 +107,8 @@ public class JGraphFixed extends JGraph
    {
       Rectangle2D clip = super.getClipRectangle(change);
       // Widens the clip so parents of moved cells are repainted too.
-      addBoundingBoxesOfAncestorsOfMovedCellsToDirtyRegion(change, clip);
+      if(clip != null)
+         addBoundingBoxesOfAncestorsOfMovedCellsToDirtyRegion(change, clip);
       return clip;
    }
 
