@@ -617,7 +617,7 @@ public abstract class AbstractPECBaseDialog extends JDialog implements IDialogWi
 		final ButtonConfiguration<AbstractPECBaseDialog> okButtonCfg = new ButtonConfiguration<AbstractPECBaseDialog>(
 				okString, OK_MSG, okResult, DialogEvent.OK_OPTION);
 
-		if (okIsDefault) {
+		if (!okIsDefault) {
 			addButton(okButtonCfg);
 		} else {
 			addDefaultButton(okButtonCfg);
