@@ -742,8 +742,8 @@ public class ActivitySetHelper {
 	
 	/**
 	 * The child listeners are built before activityRestart() is called, so that no state change of
-	 * a child is missed. Non-aborted running steps must have an ActivitySetContainer as their
-	 * activity container, or the cast below fails. The parent is awaited first and then each child
+	 * a child is missed. Only non-aborted running steps whose activity container is an
+	 * ActivitySetContainer are awaited. The parent is awaited first and then each child
 	 * in turn, and each wait can take up to one minute.
 	 */
 	public static void restartActivitySetAndChildrenSynchronous(final ActivitySetContainer asContainer) throws MESException {
@@ -756,8 +756,10 @@ public class ActivitySetHelper {
 			if (runtimeActivitySetStep.getState() == 9){ // can not restart an aborted set
 				continue;
 			}
-			ActivitySetContainer runningActivitySetContainer = (ActivitySetContainer) runtimeActivitySetStep.getActivityContainer();
-			waitStartStateListeners.add(new WaitStateListener(runningActivitySetContainer, 1));
+			if (runtimeActivitySetStep.getActivityContainer() instanceof ActivitySetContainer) {
+				ActivitySetContainer runningActivitySetContainer = (ActivitySetContainer) runtimeActivitySetStep.getActivityContainer();
+				waitStartStateListeners.add(new WaitStateListener(runningActivitySetContainer, 1));
+			}
 		}
 
 		boolean restarted = asContainer.activityRestart();
@@ -1009,15 +1011,15 @@ public class ActivitySetHelper {
 				
 		WaitStateListener waitStartStateListener = new WaitStateListener(asContainer, 1);
 
-		boolean restarted = asContainer.activityRestart();
-		if (!restarted) {
-			reportError("Activity set restart failed. Activity set: " + asContainer.getActivitySet());
-
-		}
 		// The finally block restores the original persistence type when the listener above has not
 		// already done so. It also reports an error in that case, because that means no
 		// persistentState change was seen.
 		try {
+			boolean restarted = asContainer.activityRestart();
+			if (!restarted) {
+				reportError("Activity set restart failed. Activity set: " + asContainer.getActivitySet());
+
+			}
 			waitForRunningState(waitStartStateListener, asContainer);
 		} finally { // make sure the persistence type is reset to the type it had before
 
