@@ -246,7 +246,7 @@ public class InOutputPropertiesOfForm {
     	}
     	Class clazz = null;
     	try {
-    		clazz = Class.forName(className);
+    		clazz = (className != null) ? Class.forName(className) : Object.class;
     	} catch (ClassNotFoundException cnfe) {
     		clazz = Object.class;
     	}
