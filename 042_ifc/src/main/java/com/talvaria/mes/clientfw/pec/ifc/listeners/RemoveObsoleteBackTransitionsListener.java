@@ -38,7 +38,9 @@ public class RemoveObsoleteBackTransitionsListener extends RuntimeStepEventAdapt
                 // Cuts out the first occurrence of each step name. Separators around it stay in
                 // the string.
                 int indexOf = backTransitionStr.indexOf(backStepName);
-                backTransitionStr.replace(indexOf, indexOf + backStepName.length(), "");
+                if (indexOf >= 0) {
+                    backTransitionStr.replace(indexOf, indexOf + backStepName.length(), "");
+                }
             }
             String updatedBackTransitionList = backTransitionStr.toString();
             // A remainder of at most one character, such as a lone separator, counts as empty and
