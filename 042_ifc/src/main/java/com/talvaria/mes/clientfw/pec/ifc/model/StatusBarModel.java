@@ -246,10 +246,10 @@ public class StatusBarModel extends ListenableModel {
    * @param title
    */
   public void overrideTitle(RuntimeActivitySetStep rStep, String title) {
-    // Stores the title under the step's own ActivitySet, then refreshes the texts from rStep even
+    // Stores the title under the ActivitySet of the step's root container, then refreshes the texts from rStep even
     // if it is not the selected step. The selected step and set stay unchanged. A null rStep
     // throws here.
-    overrideTitle(rStep.getRuntimeActivitySet(), title);
+    overrideTitle(ActivitySetHelper.getRootContainer(rStep).getRuntimeActivitySet(), title);
     updateActivitySetInfos(rStep);
   }
   
