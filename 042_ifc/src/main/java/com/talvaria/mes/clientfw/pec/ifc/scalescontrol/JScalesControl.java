@@ -168,9 +168,16 @@ public class JScalesControl extends JComponent implements PropertyChangeListener
 		}
 		else
 		{
-			// Without tolerances only the text is replaced; an existing Values keeps its earlier
-			// limits and reading.
-			setDisplayString(getDisplayString(displayString));
+			// Without tolerances (with scales) a fresh Values holding only the text replaces any
+			// earlier limits and reading. Without scales (cleanUp) only the text is replaced.
+			if (scales != null)
+			{
+				setValues(new Values(getDisplayString(displayString), scales));
+			}
+			else
+			{
+				setDisplayString(getDisplayString(displayString));
+			}
 		}
 		repaint();
 	}
