@@ -274,7 +274,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 		Object instance = null;
 		Class outputType;
 		try {
-			outputType = Class.forName(boundClassName);
+			outputType = (boundClassName != null) ? Class.forName(boundClassName) : Object.class;
 		} catch (ClassNotFoundException e) {
 			// A class that cannot be loaded is reported as Object rather than failing the
 			// descriptor.
@@ -425,7 +425,9 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 				ThreadPoolUtil.scheduleInEDT(new Runnable() {
 					@Override
 					public void run() {
-						callScript(arg);
+						if (!ActivitySetUtility.isTerminalState(getState())) {
+							callScript(arg);
+						}
 					}
 				}, 10);
 			}
@@ -590,8 +592,12 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 	 */
 
 	private boolean setFormToEmbeddedForm() {
-		// Attaching needs the activity running and visible, a parent, and a loaded form. Until all
-		// of these hold, the method reschedules itself on the EDT with a delay of 10.
+		// Attaching needs the activity running and visible, a parent, and a loaded form. Without a
+		// loaded form it returns false at once; until the others hold, the method reschedules
+		// itself on the EDT with a delay of 10.
+		if (form == null) {
+			return false;
+		}
 		if (isRunning() == false || isVisible() == false ||  getParent()==null || form==null) { 
 			ThreadPoolUtil.scheduleInEDT(new Runnable() {
                 @Override
