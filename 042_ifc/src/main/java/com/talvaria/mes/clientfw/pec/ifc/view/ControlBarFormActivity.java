@@ -369,7 +369,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 		Class boundClz = null;
 		try {
 			boundClz = Class.forName(clz);
-		} catch (final ClassNotFoundException e) {
+		} catch (final ClassNotFoundException | NullPointerException e) {
 			boundClz = Object.class;
 		}
 		return boundClz;
