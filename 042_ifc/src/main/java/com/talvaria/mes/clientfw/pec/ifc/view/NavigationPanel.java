@@ -98,7 +98,7 @@ public class NavigationPanel extends MESActivityControl implements PropertyChang
 	private Map<String, CControl> navigationControls = new Hashtable<String, CControl>();
 
 	private WorkAreaModel navigationContext;
-	private boolean initialized = false;
+	private volatile boolean initialized = false;
 
 	/**
 	 * Creates a new NavigationPanel object.
