@@ -256,7 +256,7 @@ public class PECFilterSupport {
             } else {
 
                 short relation = tempSearchBy.getRelation();
-                String valueString = (String) tempSearchBy.getValue();
+                Object valueString = tempSearchBy.getValue();
                 boolean valid = isValidConstraint(relation, valueString);
                 if (!valid) {
                     sourceFilter.removeSearchBy(tempSearchBy);
@@ -612,11 +612,11 @@ public class PECFilterSupport {
         List<FilterSearchConstraint> vectorSearchBy = filter.getSearchBy((short) 2);
         for (FilterSearchConstraint tempSearchBy : vectorSearchBy) {
             SubFilter subFilter = tempSearchBy.getSubFilter();
-            FilterSearchConstraint searchBySubFilter = findSearchBy(subFilter, (short) 10, false);
+            FilterSearchConstraint searchBySubFilter = findSearchBy(subFilter.getFilter(), (short) 10, false);
             if (searchBySubFilter != null) {
                 restoreRelation(comboboxRelation, searchBySubFilter.getRelation());
-                // The stored state key is read back as a decimal string.
-                Long key = Long.parseLong((String) searchBySubFilter.getValue());
+                // The stored state key is read back as a Long or a decimal string.
+                Long key = Long.parseLong(String.valueOf(searchBySubFilter.getValue()));
 
                 Keyed selectedKeyed = null;
                 for (Object object : comboboxValue.getItems()) {
