@@ -112,7 +112,8 @@ public class PECNavigationPaneSupport {
 
     public static void setNavPaneButtonImage(final Form activeDsForm, final String idx, final String imageName, final String messagePackName,
             final String messageId) {
-        configureNavPaneButton(activeDsForm, idx, imageName, messagePackName, messageId, null, false);
+        configureNavPaneButton(activeDsForm, idx, imageName, messagePackName, messageId,
+                getNavPaneButtonTagForId(activeDsForm, getNavPaneIdForIdx(idx)), false);
     }
 
     /**
