@@ -472,6 +472,8 @@ public class SimpleStatusBarActivity extends DefaultActivityControl implements P
 				adaptParentHeight(EXTENDED_CONTROL_HEIGHT);
 				
 			} else {
+				statusBarTitleLine3.setText("");
+				statusBarTitleLine3.setToolTipText("");
 				adaptParentHeight(CONTROL_HEIGHT);
 			}
 				
