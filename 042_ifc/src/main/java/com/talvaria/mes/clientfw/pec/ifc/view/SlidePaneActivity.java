@@ -206,6 +206,9 @@ public class SlidePaneActivity extends MESActivityControl
       slideControl.slideSteps = slideTime / 40;
     }  
     CContainer ccontainer = getConfiguredCContainer();
+    // The pane is built once per container; a later execution keeps the existing pane and state.
+    if ((jLayeredPane != null) && (jLayeredPane.getParent() == ccontainer.getJComponent()))
+      return new Response();
     jLayeredPane = new JLayeredPane(); 
     // The bar starts on DEFAULT_LAYER, under the main panel, and is raised to POPUP_LAYER only
     // when a control is shown.
@@ -593,7 +596,7 @@ public class SlidePaneActivity extends MESActivityControl
       }
       else 
       {
-        slideControl.slideCControl.setPreferredSize(new Dimension(slideDimension.width, mainDimension.height));
+        slideControl.slideCControl.setPreferredSize(new Dimension(slideDimension.width, slideDimension.height));
       }
     }
     else if (slideControl.slideCControl.getDock() == 2)    
