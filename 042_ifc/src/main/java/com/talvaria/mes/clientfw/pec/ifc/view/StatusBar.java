@@ -139,8 +139,8 @@ public class StatusBar extends DefaultActivityControl implements
 	 */
 	private boolean specialUISet = false;
 	/**
-	 * Stays null until initStatusBarActivity runs. The isCurrent/isNot checks dereference it, so
-	 * that call must come first.
+	 * Stays null until initStatusBarActivity runs, and is null for a configured "none". While it
+	 * is null no activity counts as the ebr activity and ensureEbrStatusBarActivity does nothing.
 	 */
 	private Class<SimpleStatusBarActivity> ebrStatusBarActivityClass;
 
@@ -168,7 +168,7 @@ public class StatusBar extends DefaultActivityControl implements
 
 	private boolean isCurrentEbrStatusActivity() {
 		// isInstance also matches subclasses of the ebr activity class.
-		return ebrStatusBarActivityClass.isInstance(currentStatusActivity);
+		return ebrStatusBarActivityClass != null && ebrStatusBarActivityClass.isInstance(currentStatusActivity);
 	}
 
 	private boolean isNotEbrStatusActivity() {
@@ -251,7 +251,7 @@ public class StatusBar extends DefaultActivityControl implements
 		// Unlike updateStatusActivity, this switches directly to the ebr class and ignores the
 		// custom legacy configuration.
 		setNullStepStatusActivityClass(ebrStatusBarActivityClass);
-		if (currentStatusActivity == null || isNotEbrStatusActivity()) {
+		if (ebrStatusBarActivityClass != null && (currentStatusActivity == null || isNotEbrStatusActivity())) {
 			setVisible(true);
 			switchStatusBarActivity(ebrStatusBarActivityClass);
 			if (currentStatusActivity != null) {
