@@ -343,7 +343,7 @@ public abstract class TouchField extends MESActivityControl implements CComponen
 		if (src.equals(getInputField()) && getEnabled()) {
 			if (evt.equals("textChanged")) {
 
-				if (compareObject(getInputValue())) { // value has not been changed: no validation
+				if (compareObject(inputField.getText())) { // value has not been changed: no validation
 					LOGGER.debug("text changed");
 				} else {
 					validateInput();
@@ -353,14 +353,14 @@ public abstract class TouchField extends MESActivityControl implements CComponen
 				/*
 				 * prevents to call back because of enter click
 				 */
-				if (compareObject(null)) {
+				if (StringUtils.isEmpty(inputField.getText())) {
 					// An empty field resets the stored value to null and marks it valid, rather
 					// than validating an empty string.
 					changeInputValue(null, true);// change to initial..
-				} else if (compareObject(getInputValue())) {
+				} else if (compareObject(inputField.getText())) {
 					setBackground(true);
 				} else {
-					changeInputValue(getInputValue(), validateInput());
+					changeInputValue(inputField.getText(), validateInput());
 				}
 
 			} else if (evt.equals("enter") || evt.equals("doubleClick")) {
