@@ -11,6 +11,8 @@ import com.talvaria.mes.commons.base.ifc.objectlock.IDeviceIdentificationService
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
 import com.talvaria.mes.commons.base.ifc.utility.WaitCursor;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * Binds the container's RuntimeActivitySet to this device, then starts or restarts it in a worker
  * thread with a wait cursor.
@@ -31,22 +33,36 @@ public class StartActivitySetContainerWorker extends SwingWorker {
 
       // Registered before starting so the first end of evaluation is not missed. The listener
       // removes itself, so the cursor ends once.
-      activitySetContainer.addTransitionEventListener(new TransitionEventAdapter() {
+      final AtomicBoolean ended = new AtomicBoolean(false);
+      final TransitionEventAdapter listener = new TransitionEventAdapter() {
 
          @Override
          public void onEndEvaluation(TransitionEvent event) {
-            activitySetContainer.removeTransitionEventListener(this);
+            if (ended.compareAndSet(false, true)) {
+               activitySetContainer.removeTransitionEventListener(this);
+               waitCursor.end();
+            }
+         }
+      };
+      activitySetContainer.addTransitionEventListener(listener);
+      boolean started = false;
+      try {
+         boolean updateDeviceIdRequired = attachToCurrentDevice(activitySetContainer.getRuntimeActivitySet());
+         // Only states 0 and 4 start or restart. Other states get only the device binding.
+         if (activitySetContainer.getState() == 0) {
+            activitySetContainer.activityStart();
+            started = true;
+         } else if (activitySetContainer.getState() == 4) {
+            activitySetContainer.activityRestart();
+            started = true;
+         }
+         ensureDeviceIdHasBeenSaved(updateDeviceIdRequired);
+      } finally {
+         if (!started && ended.compareAndSet(false, true)) {
+            activitySetContainer.removeTransitionEventListener(listener);
             waitCursor.end();
          }
-      });
-      boolean updateDeviceIdRequired = attachToCurrentDevice(activitySetContainer.getRuntimeActivitySet());
-      // Only states 0 and 4 start or restart. Other states get only the device binding.
-      if (activitySetContainer.getState() == 0) {
-         activitySetContainer.activityStart();
-      } else if (activitySetContainer.getState() == 4) {
-         activitySetContainer.activityRestart();
       }
-      ensureDeviceIdHasBeenSaved(updateDeviceIdRequired);
       return null;
    }
 
