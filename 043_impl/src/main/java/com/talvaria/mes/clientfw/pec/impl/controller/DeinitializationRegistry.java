@@ -150,7 +150,7 @@ public class DeinitializationRegistry implements IDeinitializationRegistry {
         if (registeredCallbacks.containsKey(rAS)) {
             List<IDeinitializationListener> listeners = registeredCallbacks.get(rAS);
             // Callbacks run synchronously while the registry lock is held.
-            for (IDeinitializationListener listener : listeners) {
+            for (IDeinitializationListener listener : new Vector<IDeinitializationListener>(listeners)) {
                 listener.callback(new DeinitializationEvent(rAS, state));
             }
         }
