@@ -30,7 +30,7 @@ class PECTaskRequestsWorker {
      */
     private static ExecutorService createSingleThreadExecutor() {
         return Executors
-            .newSingleThreadScheduledExecutor(new BasicThreadFactory.Builder().namingPattern("PECTaskRequestsWorker-workerthread-%d")
+            .newSingleThreadExecutor(new BasicThreadFactory.Builder().namingPattern("PECTaskRequestsWorker-workerthread-%d")
                 .uncaughtExceptionHandler(new WorkerUncaughtExceptionHandler()).build());
     }
     
