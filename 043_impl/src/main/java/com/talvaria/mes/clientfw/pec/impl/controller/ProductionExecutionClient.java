@@ -910,6 +910,9 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
         AWTComponentOrientationAdapter.shutDown();
 
         // Running sets are held before logoff.
+        if (activitySetController == null) {
+            return;
+        }
         activitySetController.holdRunningActivitySets();
         LOGGER.debug("Logout of PEC has been executed. Now waiting for cockpit before doing logoff.");
         waitForCockpitFinishedAndLogoff();
@@ -1284,6 +1287,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
                 // The listener is added before activityRecover, so a state change during recovery
                 // is not missed. It removes itself before starting, so the container starts only
                 // once, and the start runs on the event dispatch thread.
+                final ActivitySetContainer resumedContainer = container;
                 final ActivityStateChangeEventListener listener = new ActivityStateChangeEventListener() {
 
                     @Override
@@ -1294,8 +1298,8 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
                             @Override
 							public void run() {
 								if (evt.getState() == 4) {
-                                    container.removeActivityStateChangeEventListener(stateListener);
-                                    startContainer(container);
+                                    resumedContainer.removeActivityStateChangeEventListener(stateListener);
+                                    startContainer(resumedContainer);
                                 }
                             }
                         });
