@@ -61,6 +61,9 @@ public class LoadASListHelper {
      */
     public static List<IActivitySetModel> getActivitySetListSorted() {
         List<IActivitySetModel> activitySetList = LoadASListHelper.getActivitySetList();
+        if (activitySetList == null) {
+            return null;
+        }
         // Sorts the loaded list in place by name with String.compareTo, which is case-sensitive:
         // "Zeta" sorts before "alpha". Every name must be non-null.
         Collections.sort(activitySetList, new Comparator<IActivitySetModel>() {
