@@ -4,6 +4,8 @@ import com.talvaria.mes.clientfw.pec.ifc.listeners.IDeinitializationEvent;
 import com.talvaria.mes.clientfw.pec.ifc.listeners.IDeinitializationListener;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
+import java.util.Objects;
+
 /**
  * Deinit listener based on Pnuts subroutines executed in event of termination.
  *
@@ -38,7 +40,7 @@ public class DeinitializationPnutsCallbackListener implements IDeinitializationL
 		// other object falls back to identity comparison.
 		if (obj != null && obj instanceof DeinitializationPnutsCallbackListener) {
 			DeinitializationPnutsCallbackListener listener = (DeinitializationPnutsCallbackListener) obj;
-			return listener.argument.equals(this.argument) && listener.subroutineName.equals(this.subroutineName);
+			return Objects.equals(listener.argument, this.argument) && Objects.equals(listener.subroutineName, this.subroutineName);
 		}
 		return super.equals(obj);
 	}
@@ -46,6 +48,6 @@ public class DeinitializationPnutsCallbackListener implements IDeinitializationL
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return Objects.hash(this.subroutineName, this.argument);
 	}
 }
