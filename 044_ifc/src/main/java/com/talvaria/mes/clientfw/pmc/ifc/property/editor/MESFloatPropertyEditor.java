@@ -125,9 +125,9 @@ public class MESFloatPropertyEditor extends MESAbstractNumberPropertyEditor
 		protected boolean wouldBeValid(StringBuilder newVal) {
 			boolean result = true;
 			
-			// Requires at least one leading digit. With scale 2 and ',' as separator, "12,34"
-			// passes, while "12,345" and ",5" are rejected.
-			StringBuilder regEx = new StringBuilder("[0-9]+");
+			// Allows an optional leading '-', then requires at least one digit before the separator.
+			// With scale 2 and ',' as separator, "12,34" passes, while "12,345" and ",5" are rejected.
+			StringBuilder regEx = new StringBuilder("-?(?:[0-9]+");
 			if (getEvaluatedLength() > 0) {
 				// The length limit counts every character, the separator included.
 				result = 	(newVal.length()>getEvaluatedLength()) ? false : true;
@@ -138,6 +138,7 @@ public class MESFloatPropertyEditor extends MESAbstractNumberPropertyEditor
 				regEx.append("[0-9]{0,"+evaluatedScale+"}");
 			}
 			
+			regEx.append(")?");
 			if (result) {
 				result =  Pattern.compile(regEx.toString()).matcher(newVal).matches();
 			}
