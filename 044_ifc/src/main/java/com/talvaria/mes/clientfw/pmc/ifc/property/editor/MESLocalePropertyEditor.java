@@ -66,7 +66,7 @@ public class MESLocalePropertyEditor extends EditorSupport implements IPropertyE
 	public void actionPerformed(ActionEvent e) {
 		Object o = combobox.getSelectedItem();
 		// setValue is only called when the selection actually differs from the current value.
-		if ((o != null) && (!o.equals(this.getValue())))
+		if ((o != null) ? (!o.equals(this.getValue())) : (this.getValue() != null))
 			setValue(o);
 	}
 
