@@ -121,7 +121,7 @@ public class MESMeasuredValuePropertyEditor extends EditorSupport implements Act
                 int keyCode;
                 keyCode = event.getKeyCode();
                 // Right arrow returns to the text field. The external listener is reattached to
-                // the button only after the focus request, so this internal move goes unreported.
+                // the field only after the focus request, so this internal move goes unreported.
                 if(keyCode == 39)
                 {
                     button.removeFocusListener(fListener);
@@ -129,7 +129,8 @@ public class MESMeasuredValuePropertyEditor extends EditorSupport implements Act
                         public void run()
                         {
                             tfMeasuredValue.requestFocusInWindow();
-                            button.addFocusListener(fListener);
+                            tfMeasuredValue.removeFocusListener(fListener);
+                            tfMeasuredValue.addFocusListener(fListener);
                         }
                     });
                 }
@@ -217,16 +218,22 @@ public class MESMeasuredValuePropertyEditor extends EditorSupport implements Act
                 doc.removeDocumentListener(dl);
             }
 
-            if(unitStr != null)
-                tfMeasuredValue.setText((new MeasuredValueFormat(locale, (getServer()))).parse(unitOfMesStr, unitStr).toString());
-            else
-                tfMeasuredValue.setText((new MeasuredValueFormat(locale, getServer())).parse(unitOfMesStr).toString());
-            DocumentListener restoredListeners[];
-            int k = (restoredListeners = listener).length;
-            for(int l = 0; l < k; l++)
+            try
             {
-                DocumentListener dl = restoredListeners[l];
-                doc.addDocumentListener(dl);
+                if(unitStr != null)
+                    tfMeasuredValue.setText((new MeasuredValueFormat(locale, (getServer()))).parse(unitOfMesStr, unitStr).toString());
+                else
+                    tfMeasuredValue.setText((new MeasuredValueFormat(locale, getServer())).parse(unitOfMesStr).toString());
+            }
+            finally
+            {
+                DocumentListener restoredListeners[];
+                int k = (restoredListeners = listener).length;
+                for(int l = 0; l < k; l++)
+                {
+                    DocumentListener dl = restoredListeners[l];
+                    doc.addDocumentListener(dl);
+                }
             }
 
             // testLocale moves on only after a successful reformat. On failure the old locale
@@ -348,8 +355,12 @@ public class MESMeasuredValuePropertyEditor extends EditorSupport implements Act
             }
             catch(IllegalStateException isEx)
             {
-                Thread.currentThread().interrupt();
-                tfMeasuredValue.setText("");
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run()
+                    {
+                        tfMeasuredValue.setText("");
+                    }
+                });
             }
             LOGGER.error(e.getLocalizedMessage(), e);
             EventLog.dispatchException(e, this, "getValue(" + origStr + ")");
