@@ -158,7 +158,9 @@ public class MESMultiSelectionChoicePropertyEditor extends EditorSupport impleme
                         
                         @Override
                         public void run() {
+                            openDialogButton.removeFocusListener( focusListener );
                             openDialogButton.addFocusListener( focusListener );
+                            displayField.removeFocusListener( focusListener );
                             displayField.addFocusListener( focusListener );
                         }
                     } );
@@ -203,7 +205,9 @@ public class MESMultiSelectionChoicePropertyEditor extends EditorSupport impleme
                         
                         @Override
                         public void run() {
+                            multiChoiceValue.removeFocusListener( focusListener );
                             multiChoiceValue.addFocusListener( focusListener );
+                            openDialogButton.removeFocusListener( focusListener );
                             openDialogButton.addFocusListener( focusListener );
                         }
                     } );
