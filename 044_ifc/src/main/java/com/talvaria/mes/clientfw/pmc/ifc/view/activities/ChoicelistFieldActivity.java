@@ -252,7 +252,7 @@ public class ChoicelistFieldActivity extends MESActivityControl implements CComp
 		// The value is read before reloading, because repopulating the combo box replaces its
 		// items. It is reapplied by value, not by position, so it survives reordered or added
 		// elements.
-		Long prevChoiceVal = getChoiceValue();
+		Long prevChoiceVal = (null == choiceElements && null != choiceValue) ? choiceValue : getChoiceValue();
 
 		// refresh the choice element array
 		if (chListHasChanged = loadChoiceElements(choiceListClientName)) {
