@@ -299,9 +299,13 @@ public class ClientController extends ClientControllerListenerBase implements IC
             // expanding the tree during the initial selection does not change the selection node
             // by node.
             inAutoExpandMode = true;
-            // collapse and refresh the navigation pane
-            setSelectedDataNode(root);
-            inAutoExpandMode = false;
+            try {
+                // collapse and refresh the navigation pane
+                setSelectedDataNode(root);
+            }
+            finally {
+                inAutoExpandMode = false;
+            }
             loadedUseCaseConfig = newUseCase;
             pcs.firePropertyChange("LoadedUseCaseConfig",
                     oldUseCase, newUseCase);
@@ -450,7 +454,10 @@ public class ClientController extends ClientControllerListenerBase implements IC
             // This descends recursively through the children until a node whose template lists the
             // data template is found.
             for (IDataNode childDataNode : parentNode.getChildren()) {
-                newNode = insertDataNode(dataTemplate, childDataNode, insertValue);
+                IDataNode childResult = insertDataNode(dataTemplate, childDataNode, insertValue);
+                if (childResult != null) {
+                    newNode = childResult;
+                }
             }
         }
         return newNode;
