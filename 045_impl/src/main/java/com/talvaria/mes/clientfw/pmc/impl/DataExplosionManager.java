@@ -301,7 +301,7 @@ public class DataExplosionManager
       }
 
       // Retrieve keys depending on data type
-      long leftNodeDataIdentifier, rightNodeDataIdentifier;
+      Long leftNodeDataIdentifier, rightNodeDataIdentifier;
       if ( Keyed.class.isInstance( leftNodeData ) && Keyed.class.isInstance( rightNodeData ) )
       {
          leftNodeDataIdentifier = ( (Keyed)leftNodeData ).getKey();
@@ -332,7 +332,7 @@ public class DataExplosionManager
          return false;
       }
 
-      return leftNodeDataIdentifier == rightNodeDataIdentifier;
+      return leftNodeDataIdentifier != null && leftNodeDataIdentifier.equals( rightNodeDataIdentifier );
    }
 
    /**
@@ -589,6 +589,22 @@ public class DataExplosionManager
    }
 
    /**
+    * True when one of the template's actions refers to the given id. The id must not be null.
+    */
+   private static boolean containsActionIdref( final DataTemplate dataTemplate, final Object idref )
+   {
+      for ( Action action : dataTemplate.getAction() )
+      {
+         if ( idref.equals( action.getIdref() ) )
+         {
+            return true;
+         }
+      }
+
+      return false;
+   }
+
+   /**
     * Key "globalActions" holds the template's actions. Each View of the node maps to its own
     * actions followed by the template's actions. Nodes of administrative tasks are left unchanged.
     */
@@ -607,7 +623,8 @@ public class DataExplosionManager
       if ( clientController.getRefreshAction() != null )
       {
          refreshAction.setIdref( clientController.getRefreshAction() );
-         if ( !containsRefreshAction( dataTemplate ) )
+         if ( !containsRefreshAction( dataTemplate )
+               && !containsActionIdref( dataTemplate, clientController.getRefreshAction() ) )
          {
             // This changes the shared template, so every node built from it gets the action.
             dataTemplate.addAction( refreshAction );
