@@ -88,9 +88,10 @@ public class ActionManager implements IActionManager {
                 configuration.setType(idref.getType());
             }
 
-            // Unlike the fields above, align is always taken from the reference and overwrites any
-            // local value.
-            configuration.setAlign(idref.getAlign());
+            // Like the fields above, align is taken from the reference only when not set locally.
+            if (configuration.getAlign() == null) {
+                configuration.setAlign(idref.getAlign());
+            }
 
             // Parameters are merged by key, and local ones win. Inherited ones are appended in
             // reference order. Example: local {a=1} with reference {a=2, b=3} gives {a=1, b=3}.
