@@ -72,15 +72,15 @@ class ObjectLockingWorker extends SwingWorker
    @Override
    public Object construct()
    {
-      // Endless loop: construct never returns normally, so the worker runs for the whole life of
-      // its thread.
-      for (;;)
+      // Loops until the thread is interrupted, e.g. on shutdown; then construct returns.
+      while (!Thread.currentThread().isInterrupted())
       {
          // Work runs before the first sleep, so stale markers are checked right at start rather
          // than after one interval.
          work();
          sleep();
       }
+      return null;
    }
 
 
@@ -318,11 +318,10 @@ class ObjectLockingWorker extends SwingWorker
       }
       catch (InterruptedException e)
       {
-         // The flag is restored, but the loop in construct keeps running; an interrupt does not
-         // end the worker.
+         // The flag is restored, so the loop in construct ends and the worker stops.
          LOGGER.debug("ObjectLockingWorker thread has been interrupted. " +
          		"This should only happen on shutdown.", e);
-         // on interrupted, do not stop thread -> just propagate the interrupted flag
+         // on interrupted, propagate the interrupted flag -> the loop in construct ends
          Thread.currentThread().interrupt();
       }
    }
