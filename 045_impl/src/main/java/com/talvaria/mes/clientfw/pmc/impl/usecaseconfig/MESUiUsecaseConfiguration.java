@@ -87,7 +87,7 @@ public class MESUiUsecaseConfiguration extends MESGeneratedUiUsecaseConfiguratio
    * @param uccAT
    *          the configuration
    */
-  private static void replaceUseCaseConfigInCache(IMESUiUsecaseConfiguration uccAT) {
+  private static synchronized void replaceUseCaseConfigInCache(IMESUiUsecaseConfiguration uccAT) {
     String id = uccAT.getID();
     // Removing and then putting has the same effect as a plain put: the given object replaces any
     // earlier entry for that ID.
@@ -253,9 +253,11 @@ public class MESUiUsecaseConfiguration extends MESGeneratedUiUsecaseConfiguratio
    *          the id of the use case configuration
    */
   protected static void deleteUseCaseConfigFromDB(String identifier) {
-    // Only cached configurations are deleted from the database. For an ID that is not cached, only
-    // the cache removal below runs.
+    // The cache is checked first. On a miss the configuration is read from the database.
     MESUiUsecaseConfiguration ucAT = getUseCaseConfigFromCache(identifier);
+    if (null == ucAT) {
+      ucAT = (MESUiUsecaseConfiguration) getByID(identifier);
+    }
     if (ucAT != null) {
       try {
         ucAT.deleteUseCaseConfig();
@@ -263,7 +265,7 @@ public class MESUiUsecaseConfiguration extends MESGeneratedUiUsecaseConfiguratio
         throw new MESRuntimeException("Deleting ui-use-case-configuration '" + identifier + "' failed.", e);
       }
     }
-    // Reached after a successful delete or a cache miss. A failed delete throws first and leaves
+    // Reached after a successful delete or when no row exists. A failed delete throws first and leaves
     // the entry cached.
     removeUseCaseConfigFromCache(identifier);
   }
