@@ -211,6 +211,12 @@ public class UiUseCaseConfigChecker {
         DataNode dataNode = new DataNode(currentNode, null); // 2nd parameter not needed here
         for(View v : dataNode.getViewConfigurations()) { 
         	unresolvedRefs.remove(v.getId());
+        	for(DataHandler dh : v.getDataHandler()) {
+        		unresolvedRefs.remove(dh.getId());
+        	}
+        	for(Action a : v.getAction()) {
+        		unresolvedRefs.remove(a.getId());
+        	}
         }
 	}
 
