@@ -748,6 +748,10 @@ public class UseCaseConfigManager implements IUseCaseConfigManager
             throws MarshalException, ValidationException, IOException, MappingException
     {
         final File exportFile = getExportFile(identifier, parent);
+        if (null == exportFile)
+        {
+            return false;
+        }
         return exportUseCaseConfig(identifier, exportFile);
     }
 
