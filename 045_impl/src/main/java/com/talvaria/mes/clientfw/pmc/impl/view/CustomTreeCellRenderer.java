@@ -321,14 +321,16 @@ class CustomTreeCellRenderer extends JPanel implements TreeCellRenderer {
 			// it again.
 			this.setNodeUpdatedIcon(null);
 
-			// Label and icons are only updated when the navigation pane defines an icon.
+			this.setNodeText(text, node.isHighlighted());
+			// The node icon and the modified icon are only shown when the navigation pane defines an icon.
 			if (navPane != null && navPane.getIcon() != null) {
-				this.setNodeText(text, node.isHighlighted());
 				if ((node.getData() != null) && node.isEnabled() && ((node.hasChangedData()) || (node.hasNewData()))) {
 					this.setNodeUpdatedIcon(navigationPaneImpl.getModifiedNodeIcon());
 				}
 				String iconName = getIconName(navPane, expanded);
 				this.setNodeIcon(this.getNodeIcon(node, this.getImageFromDB(iconName)));
+			} else {
+				this.setNodeIcon(null);
 			}
 
 
