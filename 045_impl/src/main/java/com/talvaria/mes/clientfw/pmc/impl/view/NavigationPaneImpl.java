@@ -451,7 +451,9 @@ public class NavigationPaneImpl extends BasicView {
 
 	private void autoExpand(IDataNode dataNode, TreeNode newTreeNode, List treeNodesToExpand) {
 		if (dataNode.getTemplate().getAutoExpand()) {
-			treeNodesToExpand.add(newTreeNode);
+			if (newTreeNode != null) {
+				treeNodesToExpand.add(newTreeNode);
+			}
 			if (!dataNode.isExpanded()) {
 				// Children are exploded only when the node is not expanded yet, so an already
 				// expanded node is not exploded twice.
