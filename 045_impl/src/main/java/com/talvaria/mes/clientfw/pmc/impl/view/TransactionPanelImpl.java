@@ -192,6 +192,8 @@ public class TransactionPanelImpl extends BasicView {
 		final IAction[] availableActions = dataNode.getAvailableActions(getConfiguration());
 		leftButtons.clear();
 		rightButtons.clear();
+		maxIndexLeft = 0;
+		maxIndexRight = 0;
 		for (int i = 0; i < availableActions.length; i++) {
 			IAction action = availableActions[i];
 			Action configuration = action.getConfiguration();
