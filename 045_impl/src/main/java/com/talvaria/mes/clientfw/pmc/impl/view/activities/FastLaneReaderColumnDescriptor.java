@@ -192,6 +192,7 @@ public class FastLaneReaderColumnDescriptor implements Serializable, BeanPropert
      */
     public void setDataDictElement(String aDataDictElement) {
         this.dataDictElement = aDataDictElement;
+        this.getDataDictionaryElementHolder().setDDElementName(aDataDictElement);
     }
 
     /**
@@ -416,6 +417,8 @@ public class FastLaneReaderColumnDescriptor implements Serializable, BeanPropert
             // flag to true, so the next line must restore the source's flag after it.
             clonedObj.setColumnIndex(this.getColumnIndex());
             clonedObj.columnIdxDefined = this.isColumnIndexDefined();
+            clonedObj.dataDictElemHolder = null;
+            clonedObj.messageIdHolder = null;
 
             return clonedObj;
         } catch (final CloneNotSupportedException cnse) {
