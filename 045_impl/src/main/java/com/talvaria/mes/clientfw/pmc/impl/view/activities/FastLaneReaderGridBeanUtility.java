@@ -22,7 +22,7 @@ public class FastLaneReaderGridBeanUtility extends GridBeanUtility {
 
     /**
      * Returns one slot per column name. Table names come from the class UDAs X_tableName and
-     * X_udaTableName. If anything throws, it is logged at debug level only and the partly filled
+     * X_udaTableName. If anything throws, it is logged as an error and the partly filled
      * array is returned, so later slots stay null.
      */
     public FastLaneReaderColumnDescriptor[] buildFastLaneReaderColumnDescriptors(String beanClassName, String[] columnNames, boolean withShortLabel) {
@@ -34,7 +34,7 @@ public class FastLaneReaderGridBeanUtility extends GridBeanUtility {
                 columns[i] = buildFastLaneReaderColumnDescriptor(columnNames[i], tableName, tableNameUda, withShortLabel);
             }
         } catch (Exception e) {
-            LOGGER.debug("Could not build FastLaneReaderColumnDescriptors!");
+            LOGGER.error("Could not build FastLaneReaderColumnDescriptors!", e);
         }
         return columns;
     }
