@@ -18,8 +18,6 @@ public class MultiReferenceSelector extends MultiReferenceBaseSelector {
 private CommonReferenceSelector commonSelectorCode = null;
 
 public String getBaseName() {
-  // Every call also clears the input fields.
-  resetInputFields();
   return getBaseName (MultiReferenceSelector.class.getName());
 }
 
