@@ -348,7 +348,9 @@ public class UserFilterActivity extends UserFilterBaseActivity implements CCompo
 
         int simpleScpPanelY = getRelativeYPos(basicYPosAbs);
         Panel simpleScpPanel = setUpSearchConstraintPanel(getUserFilterObject(), simpleScpPanelY, basicYPosAbs, true);
-        basicGroupBox.add(simpleScpPanel);
+        if (simpleScpPanel != null) {
+            basicGroupBox.add(simpleScpPanel);
+        }
 
         Panel noOfRowsPanel = setUpEdittextPanel("NumberOfRows", START_X_POSITION,
                 getRelativeYPos(basicYPosAbs), getUserFilterObject().getNumberOfRows());
