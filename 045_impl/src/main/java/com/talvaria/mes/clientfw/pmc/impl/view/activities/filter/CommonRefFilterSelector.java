@@ -363,9 +363,8 @@ public class CommonRefFilterSelector
 	
 	protected void adjustEditFields()
 	{
-		if (ebi == null) 
+		if (setExtendedBeanInfo() || ebi == null) 
 		{
-			setExtendedBeanInfo();
             // Without a bound class or server no bean info exists, and the fields are left
             // unadjusted.
             if (ebi == null)
