@@ -394,7 +394,7 @@ public class
 
         // Label text is chosen in this order: the message ID key, the DD display name, the FSM
         // relationship name from the bean's message set, and finally the generic filter message.
-        if (null != messageID)
+        if (null != messageID && null != beanInfo)
         {
             String key = messageID + "_Label";
             labelText = I18nMessageUtility.getLocalizedMessage(beanInfo.getMessageName(), key);
