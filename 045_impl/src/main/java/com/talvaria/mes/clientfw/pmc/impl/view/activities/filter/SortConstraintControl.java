@@ -302,7 +302,8 @@ public class SortConstraintControl extends Panel implements PropertyChangeListen
 		// because the filter object is saved anyway.
 		if(evt.getPropertyName().equals("updateObjects")){
 			// Get current criterion.
-			final I18nSortingEnumItem item = (I18nSortingEnumItem) sortingOperatorCombo.getSelectedItem();
+			final int selectedIndex = sortingOperatorCombo.getSelectedIndex();
+			final I18nSortingEnumItem item = selectedIndex == -1 ? null : sortingOpEnumItems[selectedIndex];
 			
 			// Check if one is defined.
 			if (item == null)
