@@ -404,12 +404,12 @@ public abstract class UserFilterBaseActivity extends MESActivityControl implemen
     public List executeUserFilter() throws DatasweepException, MESException {
         List data = null;
         // A null or empty handler name uses the filter service. Otherwise the handler gets the
-        // field boundClassName directly, which is null unless it was resolved or set earlier.
+        // bound class name resolved from the named filter, unless it was set earlier.
         if (StringUtils.isEmpty(dataHandlerClassName)) {
             data = getFilterService().executeUserFilter(userFilter);
         } else {
             final Object result = DataHandlerManager
-                .createDataHandler(dataHandlerClassName, boundClassName, userFilter).executeHandler();
+                .createDataHandler(dataHandlerClassName, getBoundClassName(), userFilter).executeHandler();
             // A null result is allowed and returned as null. Any non-list result is logged and
             // thrown as a RuntimeException.
             if ((null != result) && (! (result instanceof List))) {
