@@ -468,6 +468,7 @@ public abstract class AbstractDockingClient {
         getDockableBarManager().getMainContainer().revalidate();
       } else {
         loadInitialLayout(perspective);
+        layoutPersistence.setProfileKey(perspective.getKey());
         layoutPersistence.loadLayoutData();
         perspective.setInitialLayout(layoutPersistence.getLayoutRawData());
 
