@@ -740,7 +740,7 @@ public abstract class AbstractDockingClient {
    * @return the singleton DockingClientDialogs instance.
    */
   public DockingClientDialogs getDialogsSupport() {
-    // Created on first use. getInstance shares one instance per client class.
+    // Created on first use. getInstance keeps one instance per client.
     if (dialogsSupport == null) {
       dialogsSupport = DockingClientDialogs.getInstance(this);
     }

@@ -6,8 +6,9 @@ import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.HashMap;
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.JDialog;
 
@@ -29,8 +30,8 @@ public class DockingClientDialogs {
   /** The message pack for which messages are retrieved. */
   private String defaultMessagePack = null;
 
-  /** Map containing singleton instances - one per docking client class. */
-  private static Map instanceMap = new HashMap();
+  /** Map containing singleton instances - one per docking client. */
+  private static Map instanceMap = new WeakHashMap();
 
   /**
    * Util class to show Jide dialogs based on the properties defined in
@@ -42,14 +43,16 @@ public class DockingClientDialogs {
    * @return the singleton instance of the dialog library.
    */
   public static DockingClientDialogs getInstance(final AbstractDockingClient dockingClient) {
-    // Instances are keyed by the client's class name, so all clients of one class share the
-    // instance created for the first. Its dialogs use that first client's frame and message pack.
-    String name = dockingClient.getClass().getName();
+    // Instances are keyed weakly by the client itself, so each client gets dialogs using its own
+    // frame and message pack, and a closed client can be released.
+    WeakReference ref = (WeakReference) instanceMap.get(dockingClient);
+    DockingClientDialogs dialogs = ref == null ? null : (DockingClientDialogs) ref.get();
 
-    if (!instanceMap.keySet().contains(name)) {
-      instanceMap.put(name, new DockingClientDialogs(dockingClient));
+    if (dialogs == null) {
+      dialogs = new DockingClientDialogs(dockingClient);
+      instanceMap.put(dockingClient, new WeakReference(dialogs));
     }
-    return (DockingClientDialogs) instanceMap.get(name);
+    return dialogs;
   }
 
   /**
