@@ -23,6 +23,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 
 import org.apache.commons.logging.Log;
@@ -246,7 +247,7 @@ public class XmlUiHelper {
 
         // The name is set to the key so that the item can be found by key later. The icon is
         // optional and is looked up under the bare key.
-        final JMenuItem menuItem = new JMenuItem(menuText);
+        final JMenuItem menuItem = isRadioBox ? new JRadioButtonMenuItem(menuText) : new JMenuItem(menuText);
         menuItem.setName(menuItemKey);
 
         ImageIcon icon = editorResources.getImage(menuItemKey);
