@@ -524,9 +524,9 @@ public abstract class AuditTrailCompletion {
     int lastUntilIndex = objectRevisionInfos.size() - 1;
     for (Pair<TransactionInfo, Set<Long>> pair : changeEvents) {
 
-      // An ignored or unknown transaction resolves to the last index. This gives an empty range,
-      // which is skipped.
-      final int trxInfoAtIndex = locateRevisionIndex(pair.getFirst().getId());
+      // An ignored or unknown transaction resolves to the last index, limited to the current upper
+      // index. This gives an empty range, which is skipped.
+      final int trxInfoAtIndex = Math.min(locateRevisionIndex(pair.getFirst().getId()), lastUntilIndex);
 
       // the to-index is exclusive, thus +1
       setCommonReconstructedChildObjects(trxInfoAtIndex + 1, lastUntilIndex + 1, keys, type, deltaFound);
