@@ -528,6 +528,9 @@ public class ObjectAuditTrail implements IObjectAuditTrail {
     private List<IObjectRevisionInfo> getRevisions(final User user, final Boolean[] entryTypes, final List<IObjectRevisionInfo> revisions) {
         List<IObjectRevisionInfo> filteredList = new ArrayList<IObjectRevisionInfo>();
         for (IObjectRevisionInfo revisionInfo : revisions) {
+            if (revisionInfo == null) {
+                continue;
+            }
             TransactionInfo tInfo = revisionInfo.getTransactionInfo();
             if (isTakeRevision(user, entryTypes, tInfo)) {
                 filteredList.add(revisionInfo);
