@@ -216,6 +216,11 @@ public class CheckAuditTrailConfiguration {
 			initialize();
 		}
 		
+		if (!this.isInitialized) {
+			reportError("Audit trail configuration file was not selected. No tables were checked.");
+			return Collections.emptyList();
+		}
+		
 		List<String> disabledTables = new ArrayList<String>();
 		
 		// Consider all table names that are stored in XFR_AUDIT_OVERRIDE at the moment
@@ -239,6 +244,11 @@ public class CheckAuditTrailConfiguration {
 		
 		if (!this.isInitialized) {
 			initialize();
+		}
+		
+		if (!this.isInitialized) {
+			reportError("Audit trail configuration file was not selected. No tables were checked.");
+			return Collections.emptyList();
 		}
 		
 		List<String> enabledTables = new ArrayList<String>();
