@@ -142,6 +142,7 @@ public class FastLaneReaderJideColumnDescriptor implements IGridColumnDescriptor
 	public void setDataDictElement(String dataDictElement)
 	{
 		this.dataDictElement = dataDictElement;
+		getDataDictionaryElementHolder().setDDElementName(dataDictElement);
 	}
 
 	public String getChoiceListName()
@@ -340,6 +341,8 @@ public class FastLaneReaderJideColumnDescriptor implements IGridColumnDescriptor
 		{
 			// Object.clone copies every field, including the transient ones.
 			FastLaneReaderJideColumnDescriptor result = (FastLaneReaderJideColumnDescriptor)super.clone();
+			result.messageIdHolder = null;
+			result.dataDictElemHolder = null;
 			result.setColumnIndex(this.getColumnIndex());
 			// This must follow setColumnIndex, which always marks the index defined; it restores
 			// the original flag so an undefined index stays undefined.
