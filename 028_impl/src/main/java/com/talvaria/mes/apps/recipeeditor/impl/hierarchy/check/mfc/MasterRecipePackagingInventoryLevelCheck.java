@@ -86,7 +86,7 @@ public class MasterRecipePackagingInventoryLevelCheck extends AbstractMasterReci
         if (materialParameter.getSubType() != ParameterType.ParameterSubType.OUT) {
             return false;
         }
-        return getRecipeStructureModel().getProducedMaterial().equals(materialParameter.getMaterial());
+        return Objects.equals(getRecipeStructureModel().getProducedMaterial(), materialParameter.getMaterial());
     }
 
     private void checkRelevantMaterialParameters(Iterable<IMaterialParameter> relevantParameters) {
