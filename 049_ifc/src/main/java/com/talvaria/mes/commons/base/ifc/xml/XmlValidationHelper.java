@@ -363,7 +363,7 @@ public class XmlValidationHelper {
         builder.append("Pos (").append(xmlError.getLine())
                .append(", ").append(xmlError.getColumn())
                .append(", ").append(xmlError.getOffset())
-               .append("), '").append(xmlError.getCursorLocation().xmlText())
+               .append("), '").append(xmlError.getCursorLocation() == null ? "" : xmlError.getCursorLocation().xmlText())
                .append("':").append(StringConstants.LINE_BREAK)
                .append(xmlError.getMessage());
         return builder.toString();
