@@ -164,8 +164,9 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 		// The root stands for the area itself: its name is the area path and its path is empty, so
 		// its children get one-element paths. It is repainted now so its name shows during the
 		// blocking service call below.
+		rootNode.removeAllChildren();
 		setNodeWithoutBrowseResult(rootNode, this.liveDataAreaPath, new String[0]);
-		((DefaultTreeModel) this.tree.getModel()).nodeChanged(rootNode);
+		((DefaultTreeModel) this.tree.getModel()).nodeStructureChanged(rootNode);
 
 		final RepaintManager repaintManager = RepaintManager.currentManager(this);
 		repaintManager.addDirtyRegion(this.tree, 0, 0, this.tree.getWidth(), this.tree.getHeight());
