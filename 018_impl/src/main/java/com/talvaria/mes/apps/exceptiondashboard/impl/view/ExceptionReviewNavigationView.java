@@ -327,6 +327,12 @@ public class ExceptionReviewNavigationView extends AbstractDockingFrameView
       }
 
       @Override
+      public void mousePressed(final MouseEvent e)
+      {
+         mouseReleased(e);
+      }
+
+      @Override
       public void mouseReleased(final MouseEvent e)
       {
          if (e.isPopupTrigger())
@@ -392,6 +398,12 @@ public class ExceptionReviewNavigationView extends AbstractDockingFrameView
       private FilterPanelMouseAdapter(final ButtonPanel panel)
       {
          this.filterPanel = panel;
+      }
+
+      @Override
+      public void mousePressed(final MouseEvent e)
+      {
+         mouseReleased(e);
       }
 
       @Override
