@@ -40,6 +40,11 @@ public class ActionContextMenu extends MouseAdapter {
 	}
 
 	@Override
+	public void mousePressed(MouseEvent evt) {
+		mouseReleased(evt);
+	}
+
+	@Override
 	public void mouseReleased(MouseEvent evt) {
 		int x = evt.getX();
 		int y = evt.getY();
