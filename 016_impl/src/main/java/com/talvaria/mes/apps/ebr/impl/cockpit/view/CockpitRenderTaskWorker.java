@@ -49,7 +49,7 @@ public class CockpitRenderTaskWorker implements Runnable {
         // One thread is shared by all workers in the JVM. Because run() loops until interrupted, a
         // second started worker waits behind the first and does not run while the first is alive.
         // Threads are named like CockpitRenderTaskWorker-workerthread-1.
-        return Executors.newSingleThreadScheduledExecutor(new BasicThreadFactory.Builder()
+        return Executors.newSingleThreadExecutor(new BasicThreadFactory.Builder()
                                                                 .namingPattern("CockpitRenderTaskWorker" + "-workerthread-%d")
                                                                 .uncaughtExceptionHandler(new WorkerUncaughtExceptionHandler())
                                                                 .build());
