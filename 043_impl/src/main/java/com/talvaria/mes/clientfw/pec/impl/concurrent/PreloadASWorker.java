@@ -31,8 +31,12 @@ public class PreloadASWorker extends SwingWorker {
    // private constructor because of singleton pattern
    private PreloadASWorker() {
       this.toProcess = new ArrayList<>();
-      for (IActivitySetModel asm : LoadASListHelper.getActivitySetList()) {
-         toProcess.add(asm.getName());
+      // A failed load gives no list, and nothing is preloaded.
+      final List<IActivitySetModel> activitySetList = LoadASListHelper.getActivitySetList();
+      if (activitySetList != null) {
+         for (IActivitySetModel asm : activitySetList) {
+            toProcess.add(asm.getName());
+         }
       }
    }
 
