@@ -64,6 +64,17 @@ public class UseCaseConfigXmlTest {
                 "lvOther");
     }
 
+    @Test
+    public void aForwardReferenceToADataHandlerInsideAViewIsResolved() throws Exception {
+        // the data handler is declared after its reference, inside a task pane
+        UseCaseConfig ucc = manager.xmlToUseCaseConfig("<UseCaseConfig id=\"ucA\">"
+                + "<LayoutView id=\"lvMain\" layoutManagerClass=\"java.awt.BorderLayout\"/>"
+                + "<DataHandler id=\"dhCopy\" idref=\"dhTasks\"/>"
+                + "<TaskPane id=\"tpTasks\" layoutRef=\"lvMain\"><DataHandler id=\"dhTasks\"/></TaskPane>"
+                + "</UseCaseConfig>", true);
+        assertEquals(1, ucc.getTaskPaneCount());
+    }
+
     private void expectRejected(String xml, boolean checkRefs, String expectedInMessage) throws Exception {
         try {
             manager.xmlToUseCaseConfig(xml, checkRefs);
