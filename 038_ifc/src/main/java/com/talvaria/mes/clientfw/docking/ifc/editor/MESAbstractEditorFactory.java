@@ -301,21 +301,28 @@ public abstract class MESAbstractEditorFactory implements IMESEditorFactory
         Component component = createMenuChildComponent(menu, child);
         if (component != null)
         {
-          // A perspective-aware container receives the component only through addComponent, once
-          // for each perspective listed in the child's perspective attribute. It is never added to
-          // such a container directly.
-          if (menu instanceof IPerspectiveAwareContainer<?>)
-          {
-            addPerspectiveMenuContent((IPerspectiveAwareContainer<IMESPerspective>)menu,
-                                      child,
-                                      component);
-          }
-          else
-          {
-            menu.add(component);
-          }
+          addMenuChildComponent(menu, child, component);
         }
       }
+    }
+  }
+
+  /**
+   * A perspective-aware container receives the component only through addComponent, once for each
+   * perspective listed in the child's perspective attribute. It is never added to such a container
+   * directly.
+   */
+  private void addMenuChildComponent(Container menu, Node child, Component component)
+  {
+    if (menu instanceof IPerspectiveAwareContainer<?>)
+    {
+      addPerspectiveMenuContent((IPerspectiveAwareContainer<IMESPerspective>)menu,
+                                child,
+                                component);
+    }
+    else
+    {
+      menu.add(component);
     }
   }
 
@@ -374,14 +381,7 @@ public abstract class MESAbstractEditorFactory implements IMESEditorFactory
             // the previous item of the group is added here, the last one is returned to the caller
             if (component != null)
             {
-              if (menu instanceof IPerspectiveAwareContainer<?>)
-              {
-                addPerspectiveMenuContent((IPerspectiveAwareContainer<IMESPerspective>)menu, child, component);
-              }
-              else
-              {
-                menu.add(component);
-              }
+              addMenuChildComponent(menu, child, component);
             }
             component = button;
             group.add(button);

@@ -22,8 +22,6 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -68,8 +66,6 @@ public class PrintPreview extends JDialog {
 			"5 %", "10 %", "25 %", "50 %", "75 %", "100 %" };
 
 	private static final Dimension BUTTON_SIZE = new Dimension(80, 25);
-
-	private static ExecutorService executor = Executors.newSingleThreadExecutor();
 
 	protected int pageWidth;
 

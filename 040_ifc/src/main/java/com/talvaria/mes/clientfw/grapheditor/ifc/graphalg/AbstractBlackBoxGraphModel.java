@@ -7,6 +7,7 @@ import com.talvaria.mes.commons.base.ifc.utility.ObjectUtilsEx;
 
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -104,8 +105,8 @@ public abstract class AbstractBlackBoxGraphModel<V, //
    private Iterator<E> incidentEdgesOfGroup(VG group)
    {
       // Only descendants that are vertices are scanned; their edges stand in for the group's edges.
-      List groupDescendants = new ArrayList();
-      collectVertexDescendants(group, groupDescendants);
+      List groupDescendants = GraphUtil.getDescendants(getModel(), Collections.singletonList(group),
+                                                       cell -> cell != group && getModel().isVertex(cell));
       List<E> incidentEdges = new ArrayList<>();
       for (Object descendant : groupDescendants)
          for (Iterator edges = ((IReadableGraphModel) getModel()).incidentEdges(descendant); edges.hasNext();)
@@ -121,19 +122,6 @@ public abstract class AbstractBlackBoxGraphModel<V, //
                incidentEdges.add(edge);
          }
       return incidentEdges.iterator();
-   }
-
-   @SuppressWarnings("unchecked")
-   private void collectVertexDescendants(Object cell, List result)
-   {
-      for (Iterator children = ((IReadableGraphModel) getModel()).children(cell); children.hasNext();)
-      {
-         Object child = children.next();
-         if (getModel().isVertex(child))
-            result.add(child);
-         if (getModel().isGroup(child))
-            collectVertexDescendants(child, result);
-      }
    }
 
    private boolean isSourceAndTargetOfEdgeInsideGroup(VG group, VG sourceOfEdge, VG targetOfEdge)

@@ -368,8 +368,8 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 		}		
 		Class boundClz = null;
 		try {
-			boundClz = Class.forName(clz);
-		} catch (final ClassNotFoundException | NullPointerException e) {
+			boundClz = (clz != null) ? Class.forName(clz) : Object.class;
+		} catch (final ClassNotFoundException e) {
 			boundClz = Object.class;
 		}
 		return boundClz;

@@ -2,6 +2,8 @@ package com.talvaria.mes.apps.commons.ifc.activities.helper;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
+import org.apache.commons.lang3.ClassUtils;
+
 /**
  * Same as ScriptingArgumentsEnhanced with an additional return value.
  */
@@ -26,20 +28,13 @@ public class ScriptingArgumentsWithReturnValueEnhanced extends ScriptingArgument
     {
         try
         {
-            // The return value is kept as a class name. If it was never set, Class.forName throws
-            // NullPointerException rather than the IllegalArgumentException below.
-            return Class.forName(returnValue);
+            // The return value is kept as a class name; primitive names such as "int" are found too.
+            // If it was never set, getClass throws NullPointerException rather than the
+            // IllegalArgumentException below.
+            return ClassUtils.getClass(ScriptingArgumentsWithReturnValueEnhanced.class.getClassLoader(), returnValue);
         }
         catch (ClassNotFoundException e)
         {
-            for (Class<?> primitive : new Class<?>[] {void.class, boolean.class, byte.class, char.class,
-                short.class, int.class, long.class, float.class, double.class})
-            {
-                if (primitive.getName().equals(returnValue))
-                {
-                    return primitive;
-                }
-            }
             throw new IllegalArgumentException("Invalid return value: " + returnValue);
         }
     }

@@ -96,7 +96,7 @@ class UsageListUI implements IDestructible {
     private JComponent usageListResultsPane;
     private UsageListTable usageListTable;
     private UsageListTableModel usageListTableModel;
-    private Collection<JButton> editModeSensitiveButtons;
+    private Collection<Component> editModeSensitiveButtons;
     /** Material filter attribute */
     private MaterialOptionListFilterControl materialOptionListFilterControl;
     /** Equipment class filter attribute */
@@ -358,7 +358,7 @@ class UsageListUI implements IDestructible {
         // Editing needs both an editable request and a controller that allows compiling.
         final boolean editEnabled = getBulkChangeRequest().isEditable() && usageListController.canCompileUsageList();
 
-        ((Collection<Component>) (Collection) editModeSensitiveButtons).forEach(b -> b.setEnabled(editEnabled));
+        editModeSensitiveButtons.forEach(b -> b.setEnabled(editEnabled));
 
         // The table model is null until setUsages has run once.
         if (usageListTableModel != null) {
