@@ -25,6 +25,8 @@ public class BarcodeInputSimulator {
     private List<String> barcodesToSimulate = new ArrayList<String>();
     // Flag if a simulation is running.
     private boolean simulationIsRunning = false;
+    // Number of simulations requested by simulate() that have not yet completed.
+    private volatile int simulationsPending = 0;
     // Time in millis for the last simulation.
     private long timeMillisForLastSimulation = 0L;
     
@@ -72,6 +74,9 @@ public class BarcodeInputSimulator {
     public void simulate() {
         // Scans run later on the Swing event dispatch thread, like real key input. This method
         // returns before any barcode has been fed.
+        synchronized (this) {
+            simulationsPending++;
+        }
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
@@ -102,8 +107,12 @@ public class BarcodeInputSimulator {
         // The attempt to start a simulation is ignored,
         // if a simulation is running.
         if (simulationIsRunning && isRunning) {
+            simulationsPending--;
             return false;
         } else {
+            if (!isRunning) {
+                simulationsPending--;
+            }
             // Starting resets the stored duration to 0, so during a run
             // getTimeMillisForLastSimulation() returns 0.
             simulationIsRunning = isRunning;
@@ -119,9 +128,9 @@ public class BarcodeInputSimulator {
      * @throws MESRuntimeException if the waiting thread is interrupted
      */
     public void waitForSimulationToFinish() {
-        // The flag is polled once per SLEEP_TIME_FOR_WAITING, so the return can lag the end of the
+        // The count is polled once per SLEEP_TIME_FOR_WAITING, so the return can lag the end of the
         // run by up to one second.
-        while (simulationIsRunning) {
+        while (simulationsPending > 0) {
             try {
                 Thread.sleep(SLEEP_TIME_FOR_WAITING);
             } catch (InterruptedException ie) {
