@@ -184,7 +184,11 @@ public abstract class InProcessObjectLock implements AutoCloseable {
             this.tryToAcquireLock();
             LOCK_OBJECT_MONITOR.get().add(caller, objectKey, objectType);
         } catch (ObjectLockException exc) {
+            executor.shutdown();
             throw new LockRuntimeException("Acquire lock failed: " + exc.getMessage());
+        } catch (RuntimeException exc) {
+            executor.shutdown();
+            throw exc;
         }
     }
 
@@ -319,7 +323,11 @@ public abstract class InProcessObjectLock implements AutoCloseable {
         }
         // Reentrant and contended cases both use the conditional update, which waits for the owner
         // to release.
-        submitAndGetInTX(this::acquire, false);
+        if (!Boolean.TRUE.equals(submitAndGetInTX(this::acquire, false))) {
+            throw new ObjectLockException(String.format(
+                    "Locking of Object Key %d Object Type %s of OrderStep Key %d RtPhase key %d was interrupted.",
+                    objectKey, objectType, osKey, caller));
+        }
     }
 
     /**
@@ -362,7 +370,14 @@ public abstract class InProcessObjectLock implements AutoCloseable {
             // The work runs in its own transaction on the single executor thread, so the caller
             // can stop waiting after the time limit.
             Future<?> future = executor.submit(() -> {
-                return TransactionInterceptor.callInTransactionImpl(callable);
+                return TransactionInterceptor.callInTransactionImpl(() -> {
+                    Boolean done = callable.call();
+                    // A caller that stopped waiting has cancelled the future: roll back a late acquire.
+                    if (acquire.get() && Thread.currentThread().isInterrupted()) {
+                        throw new java.lang.InterruptedException("Acquire cancelled after time out");
+                    }
+                    return done;
+                });
             });
 
             result = (Boolean) getFutureResult(future);
@@ -417,9 +432,14 @@ public abstract class InProcessObjectLock implements AutoCloseable {
         // The wait is the retry sleeps, plus a 500 ms margin, plus the sleeps again, so it
         // outlasts the callable's own retry loop. Example: 10 retries give 1000 + 500 + 1000 =
         // 2500 ms.
-        return futureResult.get(
-                getTimeoutInMSec() + (getRetryCount() * SLEEP_MS_IF_BLOCKED),
-                TimeUnit.MILLISECONDS);
+        try {
+            return futureResult.get(
+                    getTimeoutInMSec() + (getRetryCount() * SLEEP_MS_IF_BLOCKED),
+                    TimeUnit.MILLISECONDS);
+        } catch (TimeoutException | java.lang.InterruptedException exc) {
+            futureResult.cancel(true);
+            throw exc;
+        }
     }
 
     private int getRetryCount() {
@@ -670,6 +690,7 @@ public abstract class InProcessObjectLock implements AutoCloseable {
             // Removal is in finally, so this thread's monitor is cleared even when the DB release
             // fails or times out.
             LOCK_OBJECT_MONITOR.get().remove(objectKey, objectType);
+            executor.shutdown();
         }
     }
 
