@@ -27,7 +27,7 @@ public class LockObjectMonitor {
 	private static AtomicBoolean					doCheckOwner	= new AtomicBoolean(true);
 	private static final Log						LOGGER			= LogFactory.getLog(LockObjectMonitor.class);
 	/**
-	 * Set by the first add and cleared by remove when the removed key's type has no keys left.
+	 * Set by the first add and cleared by remove when no keys of any type are left.
 	 * While set, checkRules rejects any other caller key.
 	 */
 	private Long									ownerKey;
@@ -170,16 +170,14 @@ public class LockObjectMonitor {
 	public void remove(final Long objectKey, final String objectType) {
 
 		infoLogKeys(String.format("-> Before remove of objectKey=%d objectType=%s. ", objectKey, objectType), objectType);
-		// For an unknown type this creates an empty list, so the remove finds nothing and then
-		// clears the owner.
+		// For an unknown type this creates an empty list, so the remove finds nothing.
 		List<Long> theKeys = getTheKeysOf(objectType);
 		if (!removeLastAppearance(objectKey, theKeys)) {
 			infoLogKeys(String.format("### NOTHING found to remove of objectKey=%d objectType=%s. ", objectKey, objectType), objectType);
 		}
 		infoLogKeys(String.format("<-After remove of objectKey=%d objectType=%s. ", objectKey, objectType), objectType);
-		// Only the list of this type is checked, so the owner is cleared even while keys of other
-		// types are still held.
-		if (theKeys.isEmpty()) {
+		// The owner is cleared only when no keys of any type are held.
+		if (mapOfKeys.values().stream().allMatch(List::isEmpty)) {
 			if (LOGGER.isInfoEnabled()) {
 				LOGGER.debug("Releasing last lock. Therefore clearing the ownerKey.");
 			}
