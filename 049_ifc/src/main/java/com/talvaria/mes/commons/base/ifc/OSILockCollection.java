@@ -71,9 +71,23 @@ public class OSILockCollection implements AutoCloseable {
 
 	private void releaseLocks() throws OSILock.LockException {
 		// release locks in inverse locking order
+		Exception first = null;
 		for (ListIterator<OSILock> it = theLocks.listIterator(theLocks.size()); it.hasPrevious();) {
 			OSILock lock = it.previous();
-			lock.close();
+			try {
+				lock.close();
+			} catch (OSILock.LockException | RuntimeException e) {
+				if (first == null) {
+					first = e;
+				} else {
+					first.addSuppressed(e);
+				}
+			}
+		}
+		if (first instanceof OSILock.LockException) {
+			throw (OSILock.LockException) first;
+		} else if (first != null) {
+			throw (RuntimeException) first;
 		}
 	}
 
