@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
@@ -906,13 +907,13 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 		TransactionInfo other = (TransactionInfo) obj;
 		// Identity is the trx id alone. Two infos with the same id but different times or keys are
 		// equal.
-		return trxId.equals(other.trxId);
+		return Objects.equals(trxId, other.trxId);
 	}
 
 	@Override
 	public int hashCode()
 	{
-		return trxId.hashCode();
+		return Objects.hashCode(trxId);
 	}
 
 	/**
@@ -1092,12 +1093,14 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 
 		List<String[]> data = null;
 		int index = 0;
+		String lowerBoundOperator = " >= ";
 		do
 		{
 			index++;
 
-			// ensure trx time is not before the last retrieved time or the minimum time
-			String chunkedSqlStatement = sqlStatement.replaceFirst(" where ", " where " + ATTRIBUTE_TRXTIMEUTC + " >= "
+			// ensure trx time is not before the last retrieved time or the minimum time, or is after
+			// it once all rows of that time have been read
+			String chunkedSqlStatement = sqlStatement.replaceFirst(" where ", " where " + ATTRIBUTE_TRXTIMEUTC + lowerBoundOperator
 					+ TimeUtility.timeStamp2DbDateTimeString(lastRetrievedTrxTime.toUniversalTime()) + " and ");
 			if (LOGGER.isTraceEnabled())
 			{
@@ -1127,16 +1130,25 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 			}
 			// A chunk shorter than chunkSize is the final one. Clearing the time turns off the
 			// skip above, so all of its rows are kept and the loop ends.
+			lowerBoundOperator = " >= ";
 			if (data.size() < chunkSize)
 			{
 				lastRetrievedTrxTime = null;
+			}
+			else if (!data.isEmpty()
+					&& lastRetrievedTrxTime.equals(TimeUtility.globalTimeString2LocalTimeStamp(data.get(0)[getAttributeIndex(ATTRIBUTE_TRXTIMEUTC)])))
+			{
+				// the whole chunk shares one time, so all rows of that time are read at once and the
+				// next chunk starts after that time
+				result.addAll(initInternal(ATTRIBUTE_TRXTIMEUTC + " = " + TimeUtility.timeStamp2DbDateTimeString(lastRetrievedTrxTime.toUniversalTime()) + " and " + whereClause));
+				lowerBoundOperator = " > ";
 			}
 			
 			for (String[] datum : data)
 			{
 				final TransactionInfo trxInfo = new TransactionInfo();
 
-				// rows with the last retrieved time are read again with the next chunk
+				// rows with the last retrieved time are read again with the next chunk or were read above
 				if ((lastRetrievedTrxTime != null)
 						&& (lastRetrievedTrxTime.equals(TimeUtility.globalTimeString2LocalTimeStamp(datum[getAttributeIndex(ATTRIBUTE_TRXTIMEUTC)]))))
 				{
