@@ -368,10 +368,10 @@ public abstract class TemplateBasedBarcodeParser implements
     private boolean isMatchingBarcodeTemplateDebug(final String barcode, final String template) {
         char prefix = getPrefix(template);
         LOGGER.error(String.format("   isMatchingBarcodeTemplate prefix %c, barcode.length=%d, template.length=%d, barcode.charAt(0)=%c.",
-                prefix, barcode.length(), template.length(), barcode.charAt(0)));
+                prefix, barcode.length(), template.length(), barcode.isEmpty() ? null : barcode.charAt(0)));
         LOGGER.error(String.format("     barcode.length() == template.length():%b && (prefix == barcode.charAt(0):%b || prefix == 0:%b)",
                         barcode.length() == template.length(),
-                        prefix == barcode.charAt(0),
+                        !barcode.isEmpty() && prefix == barcode.charAt(0),
                         prefix == '\0'));
         return (barcode.length() == template.length()) && (prefix == barcode.charAt(0) || prefix == '\0');
     }
