@@ -141,7 +141,7 @@ class MESChoiceListCache {
         // The entry must be removed first. Otherwise putIfAbsent below would keep the stale list
         // and return it instead of the refetched one.
         if (refresh) {
-            choiceElementCache.remove(theChoiceList);
+            choiceElementCache.remove(putChoiceListIntoCache(theChoiceList));
             fetch = true;
         } else {
             choiceElements = choiceElementCache.get(theChoiceList);
