@@ -389,7 +389,7 @@ class ApplicationConfiguration extends AbstractConfiguration
 	 */
 	private boolean findType(final short pDataType, final ApplicationKey appKey, final Object value) {
 		for (final ApplicationItem appItem : (Vector<ApplicationItem>) (Vector) this.application.getApplicationItems()) {
-			if (appItem.getObjectTypeName().equals(appKey.getBuildtimeTypeName())) {
+			if (getObjectTypeName(appItem).equals(appKey.getBuildtimeTypeName())) {
 				if (appKey.getBuildtimeInstanceName() != null) {
 					// try to find instance
 					if (foundInstance(pDataType, appKey, value, appItem)) {
