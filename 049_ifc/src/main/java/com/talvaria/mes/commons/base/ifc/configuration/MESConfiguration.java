@@ -123,6 +123,7 @@ public class MESConfiguration {
 	public static synchronized void refresh()
 	{
 		mesConfiguration = null;
+		REGISTRY.remove(new UserStationContext());
 		getMESConfiguration();
 
 		PRIORITY_LISTENERS.fire().configurationRefreshed();
