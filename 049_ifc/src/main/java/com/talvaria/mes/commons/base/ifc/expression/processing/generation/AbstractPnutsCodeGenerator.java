@@ -494,9 +494,9 @@ public abstract class AbstractPnutsCodeGenerator implements IPnutsCodeGenerator 
 
 	private void addOperandInParanthesis(StringBuilder translation, String operand, boolean encloseOperandInParenthesis) {
 		if (encloseOperandInParenthesis) {
-			// Skips adding parentheses when the operand text already starts with "(" and ends with
-			// ")".
-			if (! (operand.startsWith("(") && operand.endsWith(")"))) {
+			// Skips adding parentheses when the whole operand text is already enclosed in one
+			// matching pair of parentheses.
+			if (! isEnclosedInParentheses(operand)) {
 					translation.append("(").append(operand).append(")");
 			} else {
 				translation.append(operand);
@@ -504,6 +504,31 @@ public abstract class AbstractPnutsCodeGenerator implements IPnutsCodeGenerator 
 		} else {
 			translation.append(operand);
 		}
+	}
+
+	private static boolean isEnclosedInParentheses(String text) {
+		if (!(text.startsWith("(") && text.endsWith(")"))) {
+			return false;
+		}
+		int depth = 0;
+		boolean inString = false;
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (inString) {
+				if (c == '\\') {
+					i++;
+				} else if (c == '"') {
+					inString = false;
+				}
+			} else if (c == '"') {
+				inString = true;
+			} else if (c == '(') {
+				depth++;
+			} else if ((c == ')') && (--depth == 0) && (i < text.length() - 1)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	// - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - - -
