@@ -551,8 +551,8 @@ public class FSMConfigHelper {
             return ""; //$NON-NLS-1$
         }
         FlexibleStateModel model = getFsmModelByObjectType(objectType, association);
-        State state = model.getStateByName(status);
-        return state.getLocalizedName();
+        State state = (model == null) ? null : model.getStateByName(status);
+        return (state == null) ? status : state.getLocalizedName();
     }
 
     /**
