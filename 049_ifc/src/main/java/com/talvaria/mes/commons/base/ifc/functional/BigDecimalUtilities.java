@@ -186,7 +186,7 @@ public class BigDecimalUtilities {
 	}
 
 	/**
-	 * Rounds half up to the nearest multiple of resolution by comparing twice the remainder with
+	 * Rounds half up to the nearest multiple of resolution by comparing twice the remainder's magnitude with
 	 * resolution. For example, 7.3 at 0.5 gives remainder 0.3, and 0.6 >= 0.5, so the result is 15
 	 * * 0.5 = 7.5. A zero resolution makes divideAndRemainder throw ArithmeticException.
 	 */
@@ -195,7 +195,8 @@ public class BigDecimalUtilities {
 		// setScale needs no rounding mode here because the product is an exact multiple of
 		// resolution, so any dropped digits are zeros.
 		return resolution.multiply(
-				decimals[1].add(decimals[1]).compareTo(resolution) >= 0 ? decimals[0].add(BigDecimal.ONE) : decimals[0])
+				decimals[1].add(decimals[1]).abs().compareTo(resolution) >= 0
+						? decimals[0].add(BigDecimal.valueOf(decimals[1].signum())) : decimals[0])
 				.setScale(resolution.scale());
 	}
 
