@@ -20,10 +20,10 @@ public class I18nBigDecimalUtility {
      * @return the localized output value
      */
     static public String bigDecimalToLocalizedString(BigDecimal bdValue) {
-        // DECIMAL_FORMAT is shared, and its locale is fixed when the class loads. Both fraction
-        // limits are set on every call because they stay on the instance. For example, 1234.50
+        // Each call works on its own copy of DECIMAL_FORMAT, whose locale is fixed when the class
+        // loads. Both fraction limits are set on every call. For example, 1234.50
         // (scale 2) in a German locale gives "1.234,50".
-        DecimalFormat format = DECIMAL_FORMAT;
+        DecimalFormat format = (DecimalFormat)DECIMAL_FORMAT.clone();
         // show exactly as many fraction digits as the scale of the value
         format.setMaximumFractionDigits(bdValue.scale());
         format.setMinimumFractionDigits(bdValue.scale());
