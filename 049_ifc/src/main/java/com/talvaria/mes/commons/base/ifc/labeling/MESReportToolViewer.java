@@ -259,9 +259,9 @@ public class MESReportToolViewer extends JBaseDialog {
      * This method closes the dialog.
      */
     protected void closeDialog() {
-        // Only hides the dialog; unlike closing the window with DISPOSE_ON_CLOSE, this does not
-        // dispose it.
+        // Hides the dialog and disposes it, like closing the window with DISPOSE_ON_CLOSE.
         setVisible(false);
+        dispose();
     }
 
 }
