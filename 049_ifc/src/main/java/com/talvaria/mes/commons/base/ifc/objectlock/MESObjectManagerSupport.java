@@ -91,7 +91,7 @@ public class MESObjectManagerSupport extends ManagerSupport
     // listeners see the updated data.
     udpateObject(keyed, keyedDB);
 
-    ReflectionUtility.callMethod(keyedDB, "fireRefreshed");
+    ReflectionUtility.callMethod(keyed, "fireRefreshed");
   }
 
   /**
