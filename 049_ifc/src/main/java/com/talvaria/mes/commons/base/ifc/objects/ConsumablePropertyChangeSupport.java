@@ -38,6 +38,9 @@ public class ConsumablePropertyChangeSupport extends PropertyChangeSupport imple
             if (listener instanceof PropertyChangeListenerProxy) {
                 // A listener registered for a named property arrives wrapped in a proxy. It is
                 // unwrapped so the consumable type check sees the real listener.
+                if (!((PropertyChangeListenerProxy) listener).getPropertyName().equals(evt.getPropertyName())) {
+                    continue;
+                }
                 localListener = ((PropertyChangeListenerProxy) listener).getListener();
             }
             if (localListener instanceof IConsumablePropertyChangeListener) {
