@@ -59,7 +59,7 @@ public class ATObjectMap<K, V extends IMESATObject> {
             V oldValue = objects.put(key, value);
             // Replacing a persistent value marks the old one for deletion. A value already pending
             // under the same key is overwritten, so only the latest stays pending.
-            if ((oldValue != null) && !oldValue.isNew()) {
+            if ((oldValue != null) && (oldValue != value) && !oldValue.isNew()) {
                 removedObjects().put(key, oldValue);
             }
             return oldValue;
