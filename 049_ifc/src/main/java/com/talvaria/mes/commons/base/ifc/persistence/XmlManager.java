@@ -370,20 +370,23 @@ public class XmlManager {
     {
         // Indentation is a shared Castor property, so it is switched on only for the duration of
         // this call. The finally block restores it even when marshaling throws.
-        String oldValue = null;
-        if (doIndent)
-        { // enable identation if necessary
-            oldValue = enableIdent();
-        }
-        try
+        synchronized (CASTOR_PROPERTIES)
         {
-            marshalObject(obj, out, xsdFileName, doDebug);
-        }
-        finally
-        {
+            String oldValue = null;
             if (doIndent)
-            { // reset identation
-                resetIdent(oldValue);
+            { // enable identation if necessary
+                oldValue = enableIdent();
+            }
+            try
+            {
+                marshalObject(obj, out, xsdFileName, doDebug);
+            }
+            finally
+            {
+                if (doIndent)
+                { // reset identation
+                    resetIdent(oldValue);
+                }
             }
         }
     }
@@ -452,36 +455,39 @@ public class XmlManager {
     {
         Object obj = null;
 
-        // The first pass does no schema validation and is the only pass that uses unresolvedRefs.
-        obj = unmarshalObject(type, in, unresolvedRefs, doDebug);
-        // only validate if xsdFileName is present
-        if (xsdFileName != null)
+        synchronized (CASTOR_PROPERTIES)
         {
-            // write object to out stream and after to avoid reading errors
-            // otherways
-            ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-            // To check the result against the xsd, the object is written back to XML with the
-            // schema location set and then read a second time. The object from this second read
-            // replaces the first-pass object as the return value.
-            writeObject(obj, bOut, xsdFileName, true, doDebug);
-            // The current validation settings are captured before they are changed, so the finally
-            // block can restore them even when validation fails.
-            String[] oldValues = getSchemaValidationValues();
-            try
+            // The first pass does no schema validation and is the only pass that uses unresolvedRefs.
+            obj = unmarshalObject(type, in, unresolvedRefs, doDebug);
+            // only validate if xsdFileName is present
+            if (xsdFileName != null)
             {
-                enableSchemaValidation();
-                // The buffered XML is decoded and re-encoded as UTF-8 so that its bytes match the
-                // ENCODING set on the InputSource in unmarshalObject.
-                byte[] outBytes = MesXMLConstants
-                        .toUTF8Bytes(bOut.toString(ENCODING));
-                // now unmarshal again against xsd definition to get sure, it is
-                // valid
-                obj = unmarshalObject(type, new ByteArrayInputStream(outBytes),
-                        null, doDebug);
-            }
-            finally
-            {
-                setSchemaValidationValues(oldValues);
+                // write object to out stream and after to avoid reading errors
+                // otherways
+                ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+                // To check the result against the xsd, the object is written back to XML with the
+                // schema location set and then read a second time. The object from this second read
+                // replaces the first-pass object as the return value.
+                writeObject(obj, bOut, xsdFileName, true, doDebug);
+                // The current validation settings are captured before they are changed, so the finally
+                // block can restore them even when validation fails.
+                String[] oldValues = getSchemaValidationValues();
+                try
+                {
+                    enableSchemaValidation();
+                    // The buffered XML is decoded and re-encoded as UTF-8 so that its bytes match the
+                    // ENCODING set on the InputSource in unmarshalObject.
+                    byte[] outBytes = MesXMLConstants
+                            .toUTF8Bytes(bOut.toString(ENCODING));
+                    // now unmarshal again against xsd definition to get sure, it is
+                    // valid
+                    obj = unmarshalObject(type, new ByteArrayInputStream(outBytes),
+                            null, doDebug);
+                }
+                finally
+                {
+                    setSchemaValidationValues(oldValues);
+                }
             }
         }
         return obj;
@@ -848,14 +854,21 @@ public class XmlManager {
             // name under the temp directory. If getTempDir returned null, the File constructor
             // resolves the name on its own, relative to the current working directory.
             File tempXsdFile = new File(getTempDir(), xsdFileName);
-            writeAsciiFile(tempXsdFile, xsdContent);
-            // The URL is returned even if writeAsciiFile failed, because that method only logs its
-            // errors.
+            // The file is written here directly so that a write error reaches the catch below.
+            try(
+                FileOutputStream fos = new FileOutputStream(tempXsdFile);
+                OutputStreamWriter osw = new OutputStreamWriter(fos, ENCODING);
+                Writer writer = new BufferedWriter(osw);
+            )
+            {
+                writer.write(xsdContent);
+                writer.flush();
+            }
             return tempXsdFile.toURI().toURL();
         }
         catch (IOException e)
         {
-            // Callers receive null if the resource could not be read.
+            // Callers receive null if the resource could not be read or the file not written.
             LOGGER.error("Could not convert file: '" + xsdFileName + "' to URL.", e);
             return null;
         }
