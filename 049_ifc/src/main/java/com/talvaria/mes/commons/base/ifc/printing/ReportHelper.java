@@ -15,6 +15,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Paper;
 import java.awt.print.PrinterJob;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -357,7 +358,9 @@ public final class ReportHelper
   {
     // The printer job is fetched on a separate thread so that a slow lookup blocks the caller for
     // at most one second.
-    Future<PrinterJob> futurePrinterJob = Executors.newSingleThreadExecutor().submit(PrinterJob::getPrinterJob);
+    ExecutorService executor = Executors.newSingleThreadExecutor();
+    Future<PrinterJob> futurePrinterJob = executor.submit(PrinterJob::getPrinterJob);
+    executor.shutdown();
     PrinterJob printerJob = null;
 
     try
