@@ -84,7 +84,7 @@ public class MESPdfRendererFactory {
       }
 
       if (renderer.isPrintingAllowed() == false) {
-
+         renderer.destruct();
          return cannotLoadImage;
       }
 
