@@ -133,8 +133,11 @@ public class SerializationHeader
         }
         else
         {
-            // Rewinds to the mark so the caller can read the stream from its start.
-            dis.reset();
+            // Rewinds to the mark, where supported, so the caller can read the stream from its start.
+            if (dis.markSupported())
+            {
+                dis.reset();
+            }
             LOGGER.warn("no serialization header found");
             return null;
         }
