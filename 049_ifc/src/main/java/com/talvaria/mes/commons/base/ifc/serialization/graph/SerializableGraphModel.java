@@ -289,9 +289,9 @@ public class SerializableGraphModel implements
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + vertices.hashCode();
-		result = prime * result + edges.hashCode();
-		result = prime * result + ((null != groups) ? groups.hashCode() : 0);
+		result = prime * result + vertices.stream().map(Vertex::getLocation).collect(Collectors.toList()).hashCode();
+		result = prime * result + edges.size();
+		result = prime * result + getGroups().size();
 		return result;
 	}
 
