@@ -62,8 +62,9 @@ class DynamicProxyInvocationHandler implements InvocationHandler {
 			} else {
 				e = e1;
 			}
-			// checked exceptions for PNuts are turned into a response (and logged) below
-			if ( !forPNuts || e instanceof RuntimeException || e instanceof Error ) {
+			// checked exceptions from PNuts service and object methods are turned into a response (and logged) below
+			if ( !forPNuts || e instanceof RuntimeException || e instanceof Error
+					|| !( IMESService.class.isAssignableFrom( declaringClass ) || IMESObject.class.isAssignableFrom( declaringClass ) ) ) {
 				logThrowable( e );
 				throw e;
 			}
