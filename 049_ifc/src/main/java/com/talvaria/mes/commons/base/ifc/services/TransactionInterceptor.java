@@ -114,11 +114,16 @@ public class TransactionInterceptor implements IAOPInterceptor {
 		// Stored before leave so that expected after-commit exceptions can carry the result. For
 		// nested calls the outermost call stores last.
 		LOCAL_TRANSACTION_CTX.getTxCtx().result = result;
+		final boolean rollbackMarked = LOCAL_TRANSACTION_CTX.getTxCtx().rollback;
 		// throwTHRException already logged the error at error level when it created it.
 		try {
 			LOCAL_TRANSACTION_CTX.leave();
 		} catch (final TransactionHandlingRuntimeException e) {
-			// simply log and swallow
+			// without a marked rollback there is no original error, so rethrow
+			if (!rollbackMarked) {
+				throw e;
+			}
+			// otherwise simply log and swallow
 			// if we have to throw it its gone forever
 			// if we swallow it, the original error (in catch block) will be thrown
 			LOGGER.debug("Caught transaction handling exception which was already logged at its creation. "
