@@ -245,7 +245,7 @@ public class DataBaseUtility {
    */
   public static boolean isUniqueConstraintViolation(final DatasweepException dsException, final String uniqueContraintName) {
     final Error mainError = getMainError(dsException);
-    return isUniqueConstraintViolation(mainError, uniqueContraintName);
+    return (mainError != null) && isUniqueConstraintViolation(mainError, uniqueContraintName);
   }
 
   /**
