@@ -321,7 +321,7 @@ public class FastLaneReader
 				// quotes are doubled so that a value cannot end the SQL literal
 				sql.append(StringUtils.replace(values[i].toString(), "'", "''"));
 				sql.append("%' ");
-				if (i < values.length - 1)
+				if (i < values.length - 1 && values[i + 1] != null)
 				{
 					sql.append(booleanOperator);
 				}
