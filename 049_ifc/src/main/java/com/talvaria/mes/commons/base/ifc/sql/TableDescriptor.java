@@ -48,7 +48,7 @@ class TableDescriptor implements ITableDescriptor
 	@Override
 	public String getAliasOrTableName()
 	{
-		return (getAliasName() != null) ? getAliasName() : getTableName();
+		return !StringUtils.isEmpty(getAliasName()) ? getAliasName() : getTableName();
 	}
 
 	/**
