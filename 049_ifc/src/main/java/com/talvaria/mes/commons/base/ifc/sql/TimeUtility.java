@@ -394,10 +394,10 @@ public class TimeUtility
 	public static String removeTimeZoneId(final String timeString)
 	{
 		int semiColonIndex = timeString.indexOf(';');
-		// A semicolon at index 0 is not treated as a separator. A trailing "Z" is only stripped
-		// when there is no semicolon.
+		// A semicolon at index 0 is not treated as a separator. A trailing "Z" is stripped
+		// after any ";id" part is removed.
 		if(semiColonIndex > 0)
-			return timeString.substring(0, semiColonIndex);
+			return removeTimeZoneId(timeString.substring(0, semiColonIndex));
 		if (timeString.endsWith("Z"))
 			return timeString.substring(0, timeString.length() - 1);
 		return timeString;
