@@ -23,8 +23,6 @@ import java.awt.print.Paper;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -34,6 +32,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.border.MatteBorder;
 
@@ -60,8 +59,6 @@ public class PrintPreview extends JDialog {
       new String[] {"5 %", "10 %", "25 %", "50 %", "75 %", "100 %"};
   /** The {@link Dimension} for the buttons */
   private static final Dimension BUTTON_SIZE = new Dimension(80, 25);
-  /** Executor */
-  private static ExecutorService executor = Executors.newSingleThreadExecutor();
   /** the width of the page */
   protected int pageWidth;
   /** the height of the page */
@@ -583,7 +580,7 @@ public class PrintPreview extends JDialog {
     /** {@inheritDoc} */
     @Override
     public void actionPerformed(ActionEvent e) {
-      // run the rescaling on the executor so it doesn't block
+      // run the rescaling on the event dispatch thread, after the current event
       final Runnable run = new Runnable() {
         /** {@inheritDoc} */
         @Override
@@ -618,9 +615,8 @@ public class PrintPreview extends JDialog {
           previewContainer.getParent().getParent().validate();
         }
       };
-      // The executor is one static single thread shared by all dialogs, so rescales run one at a
-      // time in the order selected.
-      executor.execute(run);
+      // The event dispatch thread runs rescales one at a time in the order selected.
+      SwingUtilities.invokeLater(run);
     }
   }
 
