@@ -461,7 +461,7 @@ public final class DataDictionaryUtility {
        */
       static final Map<String, String> CUSTOMER_CONFIG_CLASS_NAME_MAP = prepareClassNamesMap();
 
-      private static final Map<Class, DataDictionaryClass> CLASS_MAP = new ConcurrentHashMap<>();
+      private static final Map<Class, DataDictionaryClass> CLASS_MAP = new HashMap<>();
 
       protected synchronized static Map<String, String> prepareClassNamesMap() {
          Map<String, String> nameMap = new ConcurrentHashMap<>();
