@@ -426,7 +426,11 @@ public class ExtendedBeanUtility {
     }
 
     public static void setPropertyValue(Object bean, String propertyName, Object propertyValue) {
-        setPropertyValue(bean, getExtendedBeanInfo(bean).getExtendedPropertyDescriptor(propertyName), propertyValue);
+        ExtendedBeanInfo extendedBeanInfo = getExtendedBeanInfo(bean);
+        ExtendedPropertyDescriptor descriptor = extendedBeanInfo != null ? extendedBeanInfo.getExtendedPropertyDescriptor(propertyName) : null;
+        if (descriptor != null) {
+            setPropertyValue(bean, descriptor, propertyValue);
+        }
     }
 
 
