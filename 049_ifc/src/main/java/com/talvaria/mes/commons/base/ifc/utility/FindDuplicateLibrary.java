@@ -200,12 +200,12 @@ public class FindDuplicateLibrary
                     continue;
                 }
 
-                final String[] tmp1Parts = tmp1.split( SPLIT_CHAR );
-                final String[] tmp2Parts = tmp2.split( SPLIT_CHAR );
+                final String[] tmp1Parts = StringUtils.removeEnd( tmp1, SNAPSHOT ).split( SPLIT_CHAR );
+                final String[] tmp2Parts = StringUtils.removeEnd( tmp2, SNAPSHOT ).split( SPLIT_CHAR );
 
                 // A version with no dot, e.g. "8", can never clash with another version here; only
-                // the first two parts are parsed, so a "-SNAPSHOT" suffix on a later part does not
-                // matter.
+                // the first two parts are parsed, and a "-SNAPSHOT" suffix is removed before the
+                // split.
                 boolean isPSMR = tmp1Parts.length > 1 && tmp2Parts.length > 1;
 
                 if ( isPSMR )
