@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 /**
@@ -52,13 +52,13 @@ public final class GenericCopyUtility
 	 * Maps "srcClassType<TAB>dstClassType" to the query rows. Entries are never removed, so UDAs
 	 * defined after the first lookup of a pair are not seen while this class stays loaded.
 	 */
-	private static final Map<String, List<String[]>> UDA_DEFINITION_CACHE = new HashMap<>();
+	private static final Map<String, List<String[]>> UDA_DEFINITION_CACHE = new ConcurrentHashMap<>();
 
 	/**
 	 * Maps "atClassName<TAB>udaClassType" to the query rows, with the same lifetime as
 	 * UDA_DEFINITION_CACHE.
 	 */
-	private static final Map<String, List<String[]>> UDA_AT_DEFINITION_CACHE = new HashMap<>();
+	private static final Map<String, List<String[]>> UDA_AT_DEFINITION_CACHE = new ConcurrentHashMap<>();
 	
 	/**
 	 * Shared immutable empty exclude list for the overloads that exclude no columns; it is only
