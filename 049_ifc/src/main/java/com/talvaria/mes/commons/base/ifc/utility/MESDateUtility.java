@@ -607,7 +607,13 @@ public final class MESDateUtility {
                 final String pattern = dateFormat.toPattern().substring(0, formatSize);
                 // The rebuilt format keeps the locale of the original, which is why
                 // MESSimpleDateFormat stores it.
-                currentFormat = new MESSimpleDateFormat(pattern, dateFormat.getLocale());
+                try {
+                    currentFormat = new MESSimpleDateFormat(pattern, dateFormat.getLocale());
+                } catch (final IllegalArgumentException iae) {
+                    // A prefix ending inside a quoted literal is no valid pattern; the previous
+                    // format is kept and the next shorter prefix is tried.
+                    LOGGER.debug("Skipping invalid pattern prefix " + pattern);
+                }
             }
         }
         return date;
