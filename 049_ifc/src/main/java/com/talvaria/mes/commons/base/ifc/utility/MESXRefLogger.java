@@ -95,8 +95,15 @@ public class MESXRefLogger {
     logXRefsRecursive(keyedObject, out);
   }
 
-  @SuppressWarnings("PMD.CyclomaticComplexity")
   private static void logXRefsRecursive(final Keyed keyedObject, final Edit out) {
+    logXRefsRecursive(keyedObject, out, new HashSet<String>());
+  }
+
+  @SuppressWarnings("PMD.CyclomaticComplexity")
+  private static void logXRefsRecursive(final Keyed keyedObject, final Edit out, final Set<String> visited) {
+    if (!visited.add(keyedObject.getClass().getName() + ":" + keyedObject.getKey())) {
+      return;
+    }
     final Response response;
     if (keyedObject instanceof AccessPrivilege) {
       response = ((AccessPrivilege)keyedObject).xref();
@@ -205,7 +212,7 @@ public class MESXRefLogger {
         LOGGER.warn(message);
         // PMD Suppression justified: A new string has been created
         appendToOut(out, message); // NOPMD
-        logXRefsRecursive(keyed, out);
+        logXRefsRecursive(keyed, out, visited);
       }
     }
   }
