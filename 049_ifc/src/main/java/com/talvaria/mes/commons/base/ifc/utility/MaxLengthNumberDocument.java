@@ -56,7 +56,7 @@ public class MaxLengthNumberDocument extends MaxLengthPlainDocument {
       return;
     }
     // Invalid text leaves the document unchanged, including the part that would have been removed.
-    if (canInsert(string)) {
+    if (canInsert(string, offset, length)) {
       super.replace(offset, length, string, attrs);
     }
   }
@@ -67,6 +67,10 @@ public class MaxLengthNumberDocument extends MaxLengthPlainDocument {
    * rejected whole.
    */
   protected boolean canInsert(final String textToInsert) {
+    return canInsert(textToInsert, 0, 0);
+  }
+
+  private boolean canInsert(final String textToInsert, final int offset, final int removedLength) {
     if (!isValid(textToInsert)) {
       return false;
     }
@@ -74,13 +78,15 @@ public class MaxLengthNumberDocument extends MaxLengthPlainDocument {
     if (documentFilter == null) {
       return true;
     }
-    final int maximumLength = getMaximumLength(textToInsert);
+    // Only the text that stays after the replaced part is removed counts, separators included.
+    final String curText = getCurrentText();
+    final String remainingText = curText.substring(0, offset) + curText.substring(offset + removedLength);
+    final int maximumLength = getMaximumLength(remainingText, textToInsert);
     // A limit of zero or less means no limit.
     if (maximumLength <= 0) {
       return true;
     }
-    final int length = getLength();
-    final int totalLength = length + textToInsert.length();
+    final int totalLength = remainingText.length() + textToInsert.length();
     return (totalLength - maximumLength) <= 0;
   }
 
@@ -123,7 +129,7 @@ public class MaxLengthNumberDocument extends MaxLengthPlainDocument {
   protected int getMaximumLength(final String currentText, final String textToInsert) {
 
     final int maximumLength = super.getMaximumLength(currentText, textToInsert);
-    if (maximumLength == 0) {
+    if (maximumLength <= 0) {
       return maximumLength;
     }
     final String groupSeparator = Character.toString(I18nConstants.GROUP_SEPARATOR);
