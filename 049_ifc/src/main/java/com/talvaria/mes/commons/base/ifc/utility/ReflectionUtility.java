@@ -246,15 +246,14 @@ public class ReflectionUtility {
 			T result = (T) method.invoke(obj, argValues);
 			return result;
 		} catch(SecurityException e) {
-			LOGGER.error(infoString + "' hides method '" + methodName + "'.", e);
+			throw new ReflectionRuntimeException(infoString + "' hides method '" + methodName + "'.", e);
 		} catch (IllegalArgumentException e) {
-			LOGGER.error(infoString + "' called with illegal arguments.", e);
+			throw new ReflectionRuntimeException(infoString + "' called with illegal arguments.", e);
 		} catch (IllegalAccessException e) {
-			LOGGER.error(infoString + "' called with illegal rights.", e);
+			throw new ReflectionRuntimeException(infoString + "' called with illegal rights.", e);
 		} catch (InvocationTargetException e) {
-			LOGGER.error(infoString + "' not called properly.", e);
+			throw new ReflectionRuntimeException(infoString + "' not called properly.", e);
 		}
-		return null;
 	}
 	
 	@SuppressWarnings({ "unchecked", "rawtypes"})
