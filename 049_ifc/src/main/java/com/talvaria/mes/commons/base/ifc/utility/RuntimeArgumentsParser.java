@@ -715,9 +715,11 @@ public class RuntimeArgumentsParser {
         return Optional.empty();
       }
       String[] runtimeArgs = new String[argLength];
-      if (argLength >= THREE) {
-        runtimeArgs[0] = this.jnpAddress;
+      runtimeArgs[0] = this.jnpAddress;
+      if (argLength >= 2) {
         runtimeArgs[1] = this.httpAddress;
+      }
+      if (argLength >= THREE) {
         runtimeArgs[2] = this.helpAddress;
         if (argLength >= FOUR) {
           runtimeArgs[THREE] = this.loggingLevel;
