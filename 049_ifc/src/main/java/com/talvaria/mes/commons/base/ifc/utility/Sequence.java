@@ -92,7 +92,7 @@ public class Sequence {
      * @return next value from the sequence (already formatted with prefix)
      */
     public String getNextValue() {
-        // If the sequence delivers no values, for example after an error response, the list is
+        // If the sequence delivers no values, for example when its result is null, the list is
         // empty and get(0) throws IndexOutOfBoundsException.
         return getNextNValues(1).get(0);
     }
@@ -262,13 +262,16 @@ public class Sequence {
     }
 
     /**
-     * Returns an empty list, never null, when the sequence is null, the response is an error or
-     * the result is null. No error is reported from here.
+     * Returns an empty list, never null, when the sequence is null or the result is null.
+     * Throws when the response is an error.
      */
     protected List<Integer> getNextNValues(final UserSequence userSequence, final int numOfValues) {
         final List<Integer> userSequenceValueResults = new ArrayList<>();
         if (userSequence != null) {
             final Response userSequenceValueResponse = userSequence.getNextNValues(numOfValues);
+            if (userSequenceValueResponse.isError()) {
+                throw new MESRuntimeException("Retrieving values of UserSequence <" + this.getSequenceIdentifier() + "> failed.");
+            }
             if (!userSequenceValueResponse.isError()) {
                 final UserSequenceValue userSequenceValue = ((UserSequenceValue) userSequenceValueResponse.getResult());
                 if (userSequenceValue != null) {
