@@ -599,8 +599,8 @@ public class TimeMeasurementUtility {
      * @see #endImplicitly(long)
      */
     public long getEndTime() {
-        // This stays -1 until end or stop is called, or until the delta is read. A delta read on
-        // an unended measurement also sets it (see endImplicitly).
+        // This stays -1 until end or stop is called. A delta read on an unended measurement
+        // leaves it unset (see endImplicitly).
         return endTime;
     }
 
@@ -695,10 +695,9 @@ public class TimeMeasurementUtility {
         // Unlike end, an open pause is rolled forward instead of closed. The pause so far is added
         // to pauseTime and its start moves to now, so the next call counts only the new part.
         // Example: start 0, pause 100, read at 250 gives pauseTime 150 and delta 100; a read at
-        // 300 gives pauseTime 200 and delta still 100. This also sets endTime, so
-        // deltaAsNanoSeconds stops refreshing after the first call.
-        this.endTime = timeNanos;
-        this.deltaTime = this.endTime - this.startTime;
+        // 300 gives pauseTime 200 and delta still 100. This leaves endTime unset, so
+        // deltaAsNanoSeconds refreshes on every call.
+        this.deltaTime = timeNanos - this.startTime;
         // account for the open pause up to now before calculating deltaTime
         if (this.pauseStartTime != -1L) {
             // cumulate the paused time
@@ -829,9 +828,8 @@ public class TimeMeasurementUtility {
      * the current time if the end time does not exist.
      */
     public void restart() {
-        // endTime is -1 only before any end, stop or delta read. Otherwise the new measurement
-        // begins exactly where the last one ended (explicitly or at the last delta read), so
-        // consecutive segments leave no gap.
+        // endTime is -1 until end or stop is called. Otherwise the new measurement begins
+        // exactly where the last one ended, so consecutive segments leave no gap.
         if (this.endTime == -1L) {
             start();
         } else {
@@ -864,9 +862,8 @@ public class TimeMeasurementUtility {
         // if not explicitly ended (i.e. end or stop methods are not yet called)
         // update the deltaTime to the current time
         if (this.endTime == -1L) {
-            // This refreshes only while endTime is -1. endImplicitly sets endTime, so later reads
-            // return the same value until end, start, restart or logIntermediateMessage update it.
-            // That also keeps all units of one log line on the same delta.
+            // This refreshes on every read while endTime is -1, since endImplicitly does not set
+            // endTime, so each read returns the time up to now.
             endImplicitly();
         }
         return this.deltaTime;
@@ -1614,8 +1611,7 @@ public class TimeMeasurementUtility {
      */
     public void logEndMessage() {
         // This does not end the measurement. The time shown comes from end/stop if called;
-        // otherwise the threshold check or the formatting fixes the implicit end at its first
-        // delta read.
+        // otherwise it is the time up to each delta read.
         if (isLoggingEnabled() && (isThresholdDisabled() || isThresholdElapsed())) {
             logMessage(getLogEndMessage());
         }
@@ -1665,7 +1661,7 @@ public class TimeMeasurementUtility {
     public void logIntermediateMessage(final String customIntermediateMessage) {
         // The delta is refreshed to now on every call, even after an earlier delta read, so
         // repeated calls in a loop show growing times. The refresh happens only when logging is
-        // enabled, and it moves the point where restart would begin.
+        // enabled.
         if (isLoggingEnabled()) {
             // update the deltaTime to the current time
             endImplicitly();
@@ -1836,7 +1832,7 @@ public class TimeMeasurementUtility {
      */
     private boolean isThresholdElapsed() {
         // Compares fractional milliseconds with the whole-millisecond threshold. On a measurement
-        // that has not ended, this read itself fixes the implicit end time.
+        // that has not ended, it compares the time up to now.
         return deltaAs(TimeUnit.MILLISECONDS) >= logMessageThreshold;
     }
 }
