@@ -48,7 +48,7 @@ public class UDAUtility {
 	 * Entries are only added after a successful server read and are never removed. Classes without
 	 * a UDA class and failed reads are not cached, so they are checked again on every call.
 	 */
-	private static final Map<Class, DUDADefinition> UDA_DEFINITION_DESCRIPTOR_CACHE = new HashMap<Class, DUDADefinition>();
+	private static final Map<Class, DUDADefinition> UDA_DEFINITION_DESCRIPTOR_CACHE = Collections.synchronizedMap(new HashMap<Class, DUDADefinition>());
 
 	public static final UDAUtility INSTANCE = new UDAUtility();
 
