@@ -172,7 +172,7 @@ public class URLHelper {
 
 				 // The token is quoted so it matches literally, and all its occurrences are
 				 // replaced at once. The matcher still scans the unmodified url.
-				 result = Pattern.compile(Pattern.quote(matcher.group(0))).matcher(result).replaceAll(value);
+				 result = Pattern.compile(Pattern.quote(matcher.group(0))).matcher(result).replaceAll(Matcher.quoteReplacement(value));
 			}
 		}
 
