@@ -318,8 +318,8 @@ public enum ATDefAccessClassGenerator
 
    /**
     * Filter for templates used by FMPP.
-    * All jtpl files are accepted; if onlyGenerated==true, files containing 'Generated' in their name are accepted
-    * as well.
+    * All jtpl files are accepted; if onlyGenerated==true, only files containing 'Generated' in their name are
+    * accepted.
     */
    private static class TemplateFilter implements DirectoryStream.Filter<Path>
    {
@@ -329,7 +329,7 @@ public enum ATDefAccessClassGenerator
        * Constructor
        *
        * @param onlyGenerated
-       *           whether files containing 'Generated' in their name are accepted
+       *           whether only files containing 'Generated' in their name are accepted
        */
       public TemplateFilter(boolean onlyGenerated)
       {
@@ -341,7 +341,7 @@ public enum ATDefAccessClassGenerator
       public boolean accept(Path entry) throws IOException
       {
          // filter for template files (ending with jtpl)
-         if (entry != null && entry.toFile().isFile() && entry.getFileName() != null && entry.getFileName().toString().endsWith(".jtpl"))
+         if (!onlyGenerated && entry != null && entry.toFile().isFile() && entry.getFileName() != null && entry.getFileName().toString().endsWith(".jtpl"))
          {
             return true;
          }
