@@ -226,7 +226,7 @@ public class MESTemporaryFileUtils {
 	public static void cleanUp(final File tmpFile) {
 		// Runs later on the Swing event thread and also removes the parent directory. For files
 		// from getTmpFile that parent is their own per-call directory. For createTmpFile it is the
-		// shared PharmaSuite directory.
+		// shared PharmaSuite directory, which is kept.
 		SwingUtilities.invokeLater(() -> cleanUpNow(tmpFile, true));
 	}
 
@@ -246,7 +246,9 @@ public class MESTemporaryFileUtils {
 
 		if (withParentDirectory) {
 			File parentFile = tmpFile.getParentFile();
-			if (!deleteDirectory(parentFile)) {
+			File sharedDirectory = new File(TEMP_DIR_PATH + File.separator + "PharmaSuite");
+			if (!parentFile.getAbsoluteFile().equals(sharedDirectory.getAbsoluteFile())
+					&& !deleteDirectory(parentFile)) {
 				LOGGER.error("Cleaning up directory '" + parentFile.getAbsolutePath() + "' failed");
 			}
 		}
