@@ -74,10 +74,11 @@ class KeySequenceManager {
 		// Synchronized because the HashMap and the counters of every sequence are read and changed
 		// only through this method.
 		final KeySequence keySequence = getKeySequence(seqName);
-		// Once the current key has passed the end of the cached block, a new block is fetched from
-		// the server.
-		if (keySequence.getCurrentKey() > keySequence.getEndKey()) {
+		// Once the current key has reached the end of the cached block, a new block is fetched from
+		// the server and its first key is returned.
+		if (keySequence.getCurrentKey() >= keySequence.getEndKey()) {
 			fetchKeys(getRuntimeKeyFetchSize(), seqName);
+			return keySequence.getCurrentKey();
 		}
 		keySequence.setCurrentKey(keySequence.getCurrentKey() + 1);
 		return keySequence.getCurrentKey();
