@@ -90,10 +90,10 @@ public abstract class AbstractReferenceValueMap<K, V> extends AbstractMap<K, V> 
         // this key no longer matches the mapping.
         cleanupReferenceQueue();
         Reference<V> reference = createReferenceWithKey(key, value, referenceQueue);
-        map.put(key, reference);
+        Reference<V> previous = map.put(key, reference);
 
         logDebug(() -> this + " put: " + key);
-        return value;
+        return previous != null ? previous.get() : null;
     }
 
     /**
