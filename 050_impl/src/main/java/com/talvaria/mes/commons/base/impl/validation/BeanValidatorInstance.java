@@ -158,11 +158,11 @@ implements IBeanValidatorInstance {
 		 * Check whether the class has the correct constructor.
 		 */
 		Constructor validatorConstructor = 
-				ReflectionUtility.getConstructor(validatorClass, new Class[] {IValidatableBean.class});
-		// The validator must declare a constructor taking a single IValidatableBean argument.
+				ReflectionUtility.getConstructor(validatorClass, new Class[] {Class.class});
+		// The validator must declare a constructor taking a single Class argument (the bean class).
 		if (null == validatorConstructor) {
 			LOGGER.warn("Validator class '" + validatorClass.getSimpleName() + 
-					"' has no valid constructor with argument 'IValidatableBean'.");
+					"' has no valid constructor with argument 'Class'.");
 			return null;
 		}
 		
