@@ -31,8 +31,11 @@ public class MESExceptionCommentComparator implements Comparator<IMESExceptionRe
       // fallback for exception record/comment without creation time
       LOGGER.warn("Comparing exception records by creation time for sort. Record1=" + pExceptionComment1 + " Record2=" + pExceptionComment2
           + ". But creation time was not found. Fall back to the keys for comparison." );
-      // If either creation time is null, both items are ordered by key alone and a warning is
-      // logged on each such comparison.
+      // Items without creation time are placed after those with one; if both creation times are
+      // null, the items are ordered by key alone. A warning is logged on each such comparison.
+      if (pExceptionComment1.getCreationTime() != null || pExceptionComment2.getCreationTime() != null) {
+        return pExceptionComment1.getCreationTime() == null ? 1 : -1;
+      }
       return Long.compare(pExceptionComment1.getKey(), pExceptionComment2.getKey());
     }
   }
