@@ -17,7 +17,8 @@ public class MESExceptionRecordComparator implements Comparator<IMESComparableEx
 
   /**
    * Orders by creation time, then by numeric identifier parts, then by key. If either time is
-   * null, the time step is skipped and a warning is logged.
+   * null, a warning is logged; records without a time sort after those with one, and two
+   * records without a time are ordered by identifier and key.
    */
   @Override
   public int compare(IMESComparableExceptionRecord pExcRec1, IMESComparableExceptionRecord pExcRec2) {
@@ -37,6 +38,10 @@ public class MESExceptionRecordComparator implements Comparator<IMESComparableEx
       LOGGER.warn(
           "Comparing exception records by creation time for sort." + StringConstants.LINE_BREAK + " Record1 = '" + pExcRec1 + "' Record2 = '"
               + pExcRec2 + "'." + StringConstants.LINE_BREAK + " But creation time was not found. Fall back to the identifier for comparison.");
+      if (lCreationTime1 != lCreationTime2) {
+        // exactly one time is missing: records without creation time sort after those with one
+        return lCreationTime1 == null ? 1 : -1;
+      }
       return compareByIdentifierOrKey(pExcRec1, pExcRec2);
     }
   }
