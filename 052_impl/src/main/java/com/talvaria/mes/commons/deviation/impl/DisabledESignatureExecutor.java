@@ -38,8 +38,8 @@ public class DisabledESignatureExecutor implements IESignatureExecutor
 	@Override
 	public boolean execute(String user1, String password1, Time timeStamp1, String user2, String password2, Time timeStamp2)
 	{
-		// Unlike the other execute overloads, the timestamped one reports failure.
-		return false;
+		// Like the other execute overloads, the timestamped one reports success.
+		return true;
 	}
 
 	@Override
