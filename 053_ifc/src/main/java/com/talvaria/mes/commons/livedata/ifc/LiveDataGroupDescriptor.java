@@ -150,6 +150,26 @@ public class LiveDataGroupDescriptor implements Serializable {
       return this;
     }
 
+    public Holder area(final String theArea) {
+      this.descriptor.area = theArea;
+      return this;
+    }
+
+    public Holder plc(final String thePlc) {
+      this.descriptor.plc = thePlc;
+      return this;
+    }
+
+    public Holder productionLine(final String theProductionLine) {
+      this.descriptor.productionLine = theProductionLine;
+      return this;
+    }
+
+    public Holder workCenter(final String theWorkCenter) {
+      this.descriptor.workCenter = theWorkCenter;
+      return this;
+    }
+
     public Holder objectName(final String theObjectName) {
       this.descriptor.objectName = theObjectName;
       return this;
