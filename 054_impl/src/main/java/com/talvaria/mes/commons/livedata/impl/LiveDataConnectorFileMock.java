@@ -550,7 +550,11 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 			Pair<String, Short> tagPathAndDatatypePair =  getTagPathAndDatatypeMultipleAccess(ldGroupDetails, ldItem);
 			
 			final String tagPath = tagPathAndDatatypePair.getFirst();
-			if (!builder.toString().contains(tagPath)) {
+			boolean tagPathFound = false;
+			for (final String line : builder.toString().split(StringConstants.LINE_BREAK)) {
+				tagPathFound |= tagPath.equals(scanLine(line).getTagPath());
+			}
+			if (!tagPathFound) {
 				final short dataType = tagPathAndDatatypePair.getSecond();
 				
 				final String defaultValue = getDefaultValue (dataType);
@@ -815,8 +819,12 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 	 * @param fileName 
 	 */
 	private void updateCounter(FileMockTagInfo tagInfo, String fileName, String tagPath) {
-		CounterSupport counterSupport = new CounterSupport(tagInfo);
-		writeTagValueToFile(fileName, tagPath, counterSupport.incrementCounter());
+		try {
+			CounterSupport counterSupport = new CounterSupport(tagInfo);
+			writeTagValueToFile(fileName, tagPath, counterSupport.incrementCounter());
+		} catch (IllegalStateException e) {
+			LOGGER.error("updateCounter", e);
+		}
 	}
 
 	/**
@@ -997,7 +1005,7 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 				while ((line = br.readLine ()) != null) {
 					// A matching line is rewritten in "path = value" form. Spacing around '=' does
 					// not matter on read, because scanLine splits on \s*=\s*.
-					if (line.trim ().startsWith (tagPath)) {
+					if (tagPath.equals (scanLine (line).getTagPath ())) {
 						matchFound = true;
 						String modifier = "";
 						if (line.contains (";")) {
