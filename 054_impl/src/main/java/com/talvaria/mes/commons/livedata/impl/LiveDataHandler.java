@@ -177,7 +177,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
    */
   private LiveData getLiveData4Browse(final String sessionId) {
     synchronized (liveData4Browse) {
-      String id = StringUtils.defaultIfBlank(sessionId, null);
+      String id = StringUtils.defaultIfBlank(sessionId, "");
       if (liveData4Browse.containsKey(id)) {
         return liveData4Browse.get(id);
       }
@@ -377,10 +377,16 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
     // TagData stored and their waiters woken.
     for (FTLDItem element : (Set<FTLDItem>) event.getData().keySet()) {
       FTLDItemWrapper key = new FTLDItemWrapper(element);
-      if (observedTags.containsKey(key)) {
+      boolean observed;
+      synchronized (observedTags) {
+        observed = observedTags.containsKey(key);
+      }
+      if (observed) {
         try {
           TagData data = event.getData(element);
-          observedTags.put(key, data);
+          synchronized (observedTags) {
+            observedTags.replace(key, data);
+          }
           if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Data change for item '" + element.getName() + "' to " + data.getValue());
           }
@@ -525,7 +531,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
     }
 
     try {
-      return readMultipleItemsWithRetry(group, source, ldg, tagIDs, toBeReadedItems);
+      return readMultipleItemsWithRetry(group, source, ldg, tagPaths, toBeReadedItems);
     } finally {
       if (1 == source) {
         deactivateFTLDItems(group, activatedItems);
@@ -1106,7 +1112,11 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
               // A missing key means cancelMonitorLiveData or another stopLiveData removed the
               // entry before notifying. Ending here keeps a cancelled monitor from waiting until
               // its deadline.
-              if (!observedTags.containsKey(key)) {
+              boolean observed;
+              synchronized (observedTags) {
+                observed = observedTags.containsKey(key);
+              }
+              if (!observed) {
                 // monitoring the tag was cancelled
                 LiveDataHandler.LOGGER.debug("Item " + ldItem.getName() + " was canceled.");
                 String message = "Monitoring tag was cancelled.";
@@ -1117,7 +1127,9 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
               // The entry can still be null if the wake-up came before any data change, for
               // example from a second monitor call on the same item. A null value skips the
               // condition check below.
-              ldd = observedTags.get(key);
+              synchronized (observedTags) {
+                ldd = observedTags.get(key);
+              }
               ldd = handleUnsignedInt(lddType, ldd);
             }
           } catch (InterruptedException e) {
@@ -1641,7 +1653,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
                 .error(String.format("Failed to stop live data browser for %s: %s", sessionId, liveDataForBrowsing), e);
           }
 
-          liveData4Browse.remove(sessionId);
+          liveData4Browse.remove(StringUtils.defaultIfBlank(sessionId, ""));
         }
       }
     }
