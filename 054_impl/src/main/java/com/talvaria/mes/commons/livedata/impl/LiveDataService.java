@@ -109,12 +109,14 @@ public class LiveDataService implements ILiveDataService {
         }
         // Cached per exact name. A connector is created once per name and kept until
         // flushLiveDataConnectorCache.
-        if( LIVE_DATA_CONNECTORS.containsKey(aiServerName) ) {
-            return LIVE_DATA_CONNECTORS.get(aiServerName);
-        }
-        else {
-            final String className = getLiveDataConnectorClassName(aiServerName);
-            return createConnector(aiServerName, className, LIVE_DATA_CONNECTORS, ILiveDataConnector.class.getName());
+        synchronized (LIVE_DATA_CONNECTORS) {
+            if( LIVE_DATA_CONNECTORS.containsKey(aiServerName) ) {
+                return LIVE_DATA_CONNECTORS.get(aiServerName);
+            }
+            else {
+                final String className = getLiveDataConnectorClassName(aiServerName);
+                return createConnector(aiServerName, className, LIVE_DATA_CONNECTORS, ILiveDataConnector.class.getName());
+            }
         }
     }
 
@@ -385,8 +387,8 @@ public class LiveDataService implements ILiveDataService {
     }
 
     /**
-     * Null arguments leave their token in place. The replacement values go through
-     * String.replaceAll, so a '$' or '\' in a value is treated as a group reference or escape.
+     * Null arguments leave their token in place. The replacement values are inserted
+     * literally, so a '$' or '\' in a value is kept as is.
      */
     static String replaceTokens(final String source,
                                 final String area,
@@ -399,30 +401,30 @@ public class LiveDataService implements ILiveDataService {
                                 final String tagName) {
         String result = source;
         if (area != null) {
-            result = result.replaceAll("<AREA>", area);
+            result = result.replace("<AREA>", area);
         }
         if (plc != null) {
-            result = result.replaceAll("<PLC>", plc);
+            result = result.replace("<PLC>", plc);
         }
         if (productionLine != null) {
-            result = result.replaceAll("<PRODUCTION_LINE>", productionLine);
+            result = result.replace("<PRODUCTION_LINE>", productionLine);
         }
         if (workCenter != null) {
-            result = result.replaceAll("<WORK_CENTER>", workCenter);
+            result = result.replace("<WORK_CENTER>", workCenter);
         }
         if (objectName != null) {
-            result = result.replaceAll("<OBJECT>", objectName);
+            result = result.replace("<OBJECT>", objectName);
         }
         if (function != null) {
-            result = result.replaceAll("<FUNCTION>", function);
+            result = result.replace("<FUNCTION>", function);
         }
         // <ITEM> is replaced with the tag name first, so itemName only takes effect when tagName
         // is null.
         if (tagName != null) {
-            result = result.replaceAll("<ITEM>", tagName);
+            result = result.replace("<ITEM>", tagName);
         }
         if (itemName != null) {
-            result = result.replaceAll("<ITEM>", itemName);
+            result = result.replace("<ITEM>", itemName);
         }
         return result;
     }
@@ -440,7 +442,9 @@ public class LiveDataService implements ILiveDataService {
 
     public void flushLiveDataConnectorCache() {
         // Only LiveData connectors are dropped; Historian connectors stay cached.
-        LIVE_DATA_CONNECTORS.clear();
+        synchronized (LIVE_DATA_CONNECTORS) {
+            LIVE_DATA_CONNECTORS.clear();
+        }
     }
 
     @Override
@@ -458,12 +462,14 @@ public class LiveDataService implements ILiveDataService {
         if( StringUtils.isBlank( aiServerName ) ) {
             throw new IllegalArgumentException( "The serverName must not be empty" );
         }
-        if( HISTORIAN_CONNECTORS.containsKey( aiServerName) ) {
-            return HISTORIAN_CONNECTORS.get(aiServerName);
-        }
-        else {
-            final String className = getHistorianConnectorClassName(aiServerName);
-            return createConnector(aiServerName, className, HISTORIAN_CONNECTORS, "com.talvaria.mes.commons.base.ifc.jdbc.IQuery");
+        synchronized (HISTORIAN_CONNECTORS) {
+            if( HISTORIAN_CONNECTORS.containsKey( aiServerName) ) {
+                return HISTORIAN_CONNECTORS.get(aiServerName);
+            }
+            else {
+                final String className = getHistorianConnectorClassName(aiServerName);
+                return createConnector(aiServerName, className, HISTORIAN_CONNECTORS, "com.talvaria.mes.commons.base.ifc.jdbc.IQuery");
+            }
         }
     }
 
