@@ -50,9 +50,9 @@ public enum AIServerInfoCollector {
                                                                .getLong("Equipment/AIServerBeanBufferSize",
                                                                         MAX_BUFFER_SIZE_DEFAULT,
                                                                         String.format("Bean Buffer Size for collecting data (max. %s allowed)", MAX_BUFFER_SIZE_LIMIT));
-        // Clamps the configured size into 0..120000. For example, 500000 becomes 120000 and -5
-        // becomes 0.
-        return Math.min(Math.max(configuredBufferSize, 0), MAX_BUFFER_SIZE_LIMIT);
+        // Clamps the configured size into 1..120000. For example, 500000 becomes 120000 and -5
+        // becomes 1.
+        return Math.min(Math.max(configuredBufferSize, 1), MAX_BUFFER_SIZE_LIMIT);
     }
 
     int getBufferSize() {
