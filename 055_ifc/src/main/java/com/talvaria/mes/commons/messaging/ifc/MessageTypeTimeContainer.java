@@ -402,12 +402,17 @@ public class MessageTypeTimeContainer {
          * @return the average time in milliseconds or null, if there are no measurements yet
          */
         public Long getAverageTimeSMA() {
-            if (lastNtimes.isEmpty()) {
-                return null;
-            }
+            semaphore.acquireUninterruptibly();
+            try {
+                if (lastNtimes.isEmpty()) {
+                    return null;
+                }
 
-            // Integer division truncates: with times 10 and 11 the sum is 21 and the result is 10.
-            return lastNSum / lastNtimes.size();
+                // Integer division truncates: with times 10 and 11 the sum is 21 and the result is 10.
+                return lastNSum / lastNtimes.size();
+            } finally {
+                semaphore.release();
+            }
         }
 
         /**
@@ -427,14 +432,19 @@ public class MessageTypeTimeContainer {
             }
             Long sum = 0L;
             int number = 0;
-            for (final Iterator iterator = recentTimes.iterator(); iterator.hasNext();) {
-                final TimeWithTimestamp element = (TimeWithTimestamp) iterator.next();
-                // The buffer is ordered oldest first, so skip the values that are too old
-                if ((now - element.recordingTimestamp) >= notOlderThanMillis) {
-                    continue;
+            semaphore.acquireUninterruptibly();
+            try {
+                for (final Iterator iterator = recentTimes.iterator(); iterator.hasNext();) {
+                    final TimeWithTimestamp element = (TimeWithTimestamp) iterator.next();
+                    // The buffer is ordered oldest first, so skip the values that are too old
+                    if ((now - element.recordingTimestamp) >= notOlderThanMillis) {
+                        continue;
+                    }
+                    sum += element.executionDurationInMillis;
+                    number++;
                 }
-                sum += element.executionDurationInMillis;
-                number++;
+            } finally {
+                semaphore.release();
             }
             if (number == 0) {
                 return null;
