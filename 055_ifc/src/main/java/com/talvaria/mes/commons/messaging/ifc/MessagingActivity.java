@@ -91,7 +91,7 @@ public class MessagingActivity extends AbstractBaseActivity implements MessageLi
       throw new JMSException("MessagingActivity not started");
     }
     // Connect now if the connections could not be established at startup
-    if (instance.sendingSession == null) {
+    if (instance.sendingSession == null || instance.replyConsumer == null) {
       instance.startConnections();
     }
     return instance;
