@@ -50,9 +50,11 @@ public abstract class PharmaSuiteMessageListenerForReuse<MT extends IPharmaSuite
      */
 	@Override
 	public final void startReceiving() throws JMSException {
-        // Lookup and registration are separate synchronized steps. register throws
+        // Lookup and registration run together under the class lock. register throws
         // MESRuntimeException if this listener is already registered.
-        getOrCreateMessageForwarder(getPharmaSuiteMessage()).register(this);
+        synchronized (PharmaSuiteMessageListenerForReuse.class) {
+            getOrCreateMessageForwarder(getPharmaSuiteMessage()).register(this);
+        }
 
         if (LOGGER.isInfoEnabled()) {
             LOGGER.info("Started listener (" + this + ") for " + getPharmaSuiteMessage());
@@ -67,11 +69,13 @@ public abstract class PharmaSuiteMessageListenerForReuse<MT extends IPharmaSuite
 	@Override
 	public final void stopReceiving() throws JMSException {
 		// Without a prior startReceiving, unregister throws MESRuntimeException.
+		synchronized (PharmaSuiteMessageListenerForReuse.class) {
 		final MultiListenerMessageForwarder orCreateMessageForwarder = getOrCreateMessageForwarder(getPharmaSuiteMessage());
 		// The forwarder leaves the set only when it stopped receiving, which means this was its
 		// last listener.
 		if (orCreateMessageForwarder.unregister(this)) {
 			removeMessageForwarder(orCreateMessageForwarder);
+		}
 		}
 
 		if (LOGGER.isInfoEnabled()) {
