@@ -67,19 +67,21 @@ public enum ServerHeartbeatProducer implements Runnable {
 
     @Override
     public void run() {
-        // The interval sent is the same constant used as the scheduling period.
-        ServerHeartbeatMessage messageToSend = ServerHeartbeatMessage.createInstance(eventSheetName,
-                logicalServerName, deviceName,
-                stationName, PCContext.getCurrentClientTime(),
-                ServerHeartbeatConfiguration.SERVER_HEARTBEAT_INTERVAL_IN_SECONDS);
-        messageToSend.setServerNodeDetails(serverNodeDetails);
-        // JMSException is only logged. With scheduleAtFixedRate, an exception escaping run cancels
-        // all later heartbeats for good.
+        // JMSException and runtime exceptions are only logged. With scheduleAtFixedRate, an
+        // exception escaping run cancels all later heartbeats for good.
         try {
+            // The interval sent is the same constant used as the scheduling period.
+            ServerHeartbeatMessage messageToSend = ServerHeartbeatMessage.createInstance(eventSheetName,
+                    logicalServerName, deviceName,
+                    stationName, PCContext.getCurrentClientTime(),
+                    ServerHeartbeatConfiguration.SERVER_HEARTBEAT_INTERVAL_IN_SECONDS);
+            messageToSend.setServerNodeDetails(serverNodeDetails);
             LOGGER.debug("Sending heartbeat broadcast message: " + messageToSend.toString());
             MessagingActivity.getInstance().send(messageToSend);
         } catch (JMSException ex) {
             LOGGER.error("Problem sending the heartbeat broadcast message.", ex);
+        } catch (RuntimeException ex) {
+            LOGGER.error("Problem building or sending the heartbeat broadcast message.", ex);
         }
 
     }
