@@ -180,7 +180,7 @@ public class ServerPingRequestor extends PharmaSuiteMessageAwaiter<ServerPingMes
 		catch (final JMSException e)
 		{
 			LOGGER.error("Communication error", e);
-			return new Response();
+			return myRequestor.createServerResponseError();
 		}
 	}
 
