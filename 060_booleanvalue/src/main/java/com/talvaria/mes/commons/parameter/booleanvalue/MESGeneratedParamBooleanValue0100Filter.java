@@ -50,10 +50,12 @@ public abstract class MESGeneratedParamBooleanValue0100Filter extends MESATObjec
     }
     
     public MESParamBooleanValue0100Filter forValueEqualTo(Boolean value) throws DatasweepException {
-        return (MESParamBooleanValue0100Filter) forColumnNameEqualTo("RS_Value", value);
+        Object filter = forColumnNameEqualTo("RS_Value", value);
+        return filter instanceof MESParamBooleanValue0100Filter ? (MESParamBooleanValue0100Filter) filter : null;
     }
     
     public MESParamBooleanValue0100Filter forValueNotEqualTo(Boolean value) throws DatasweepException {
-        return (MESParamBooleanValue0100Filter) forColumnNameNotEqualTo("RS_Value", value);
+        Object filter = forColumnNameNotEqualTo("RS_Value", value);
+        return filter instanceof MESParamBooleanValue0100Filter ? (MESParamBooleanValue0100Filter) filter : null;
     }
 }
