@@ -77,8 +77,8 @@ public class MESMasterRecipeCellEditor0100 extends MESListComboBoxCellEditor {
 		for (MasterRecipe masterRecipe : (List<MasterRecipe>) filteredMasterRecipes) {
 			set.add(masterRecipe.getName());
 		}
-		// Sized for the blank entry plus every recipe returned by the query.
-		return set.toArray(new String[filteredMasterRecipes.size() + 1]);
+		// Sized for the blank entry plus every distinct recipe name.
+		return set.toArray(new String[set.size()]);
 	}
 
 	/**
