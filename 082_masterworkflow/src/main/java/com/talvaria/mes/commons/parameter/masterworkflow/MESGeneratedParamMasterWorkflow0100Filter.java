@@ -55,28 +55,39 @@ public abstract class MESGeneratedParamMasterWorkflow0100Filter extends MESATObj
 	 * Filters for attribute "Identifier" to equal the indicated value.
 	 */
 	public MESParamMasterWorkflow0100Filter forIdentifierEqualTo(String value) throws DatasweepException {
-		return (MESParamMasterWorkflow0100Filter) forColumnNameEqualTo(RS_IDENTIFIER, value);
+		forColumnNameEqualTo(RS_IDENTIFIER, value);
+		return asConcreteFilter();
 	}
 
 
 	/** Filter for Identifier to not be equal to something 
 	 */
 	public MESParamMasterWorkflow0100Filter forIdentifierNotEqualTo(String value) throws DatasweepException {
-		return (MESParamMasterWorkflow0100Filter) forColumnNameNotEqualTo(RS_IDENTIFIER, value);
+		forColumnNameNotEqualTo(RS_IDENTIFIER, value);
+		return asConcreteFilter();
 	}
 
 
 	/** Filter for attribute Identifier containing the argument.
 	 */
 	public MESParamMasterWorkflow0100Filter forIdentifierContaining(String value) throws DatasweepException {
-		return (MESParamMasterWorkflow0100Filter) forColumnNameContaining(RS_IDENTIFIER, value);
+		forColumnNameContaining(RS_IDENTIFIER, value);
+		return asConcreteFilter();
 	}
 	
 	/**
 	 * Filter for attribute Identifier to start with the argument.
 	 */
 	public MESParamMasterWorkflow0100Filter forIdentifierStartingWith(String value) throws DatasweepException {
-		return (MESParamMasterWorkflow0100Filter) forColumnNameStartingWith(RS_IDENTIFIER, value);
+		forColumnNameStartingWith(RS_IDENTIFIER, value);
+		return asConcreteFilter();
+	}
+
+	/**
+	 * Returns this filter as the concrete filter type, or null when it is another subclass.
+	 */
+	private MESParamMasterWorkflow0100Filter asConcreteFilter() {
+		return this instanceof MESParamMasterWorkflow0100Filter ? (MESParamMasterWorkflow0100Filter) this : null;
 	}
 
 
