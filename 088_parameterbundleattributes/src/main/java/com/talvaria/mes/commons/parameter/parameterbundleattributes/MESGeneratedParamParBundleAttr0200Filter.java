@@ -41,38 +41,42 @@ public abstract class MESGeneratedParamParBundleAttr0200Filter extends MESATObje
 
    /**
     * Each for... method returns this same filter cast to MESParamParBundleAttr0200Filter so
-    * conditions can be chained. The cast holds only when this instance is a
-    * MESParamParBundleAttr0200Filter.
+    * conditions can be chained. When this instance is not a MESParamParBundleAttr0200Filter, the
+    * condition is still applied and null is returned.
     */
    public MESParamParBundleAttr0200Filter forDescriptionEqualTo(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameEqualTo("RS_Description", value);
+      return asConcreteFilter(this.forColumnNameEqualTo("RS_Description", value));
    }
 
    public MESParamParBundleAttr0200Filter forDescriptionNotEqualTo(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameNotEqualTo("RS_Description", value);
+      return asConcreteFilter(this.forColumnNameNotEqualTo("RS_Description", value));
    }
 
    public MESParamParBundleAttr0200Filter forDescriptionContaining(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameContaining("RS_Description", value);
+      return asConcreteFilter(this.forColumnNameContaining("RS_Description", value));
    }
 
    public MESParamParBundleAttr0200Filter forDescriptionStartingWith(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameStartingWith("RS_Description", value);
+      return asConcreteFilter(this.forColumnNameStartingWith("RS_Description", value));
    }
 
    public MESParamParBundleAttr0200Filter forShortDescriptionEqualTo(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameEqualTo("RS_ShortDescription", value);
+      return asConcreteFilter(this.forColumnNameEqualTo("RS_ShortDescription", value));
    }
 
    public MESParamParBundleAttr0200Filter forShortDescriptionNotEqualTo(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameNotEqualTo("RS_ShortDescription", value);
+      return asConcreteFilter(this.forColumnNameNotEqualTo("RS_ShortDescription", value));
    }
 
    public MESParamParBundleAttr0200Filter forShortDescriptionContaining(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameContaining("RS_ShortDescription", value);
+      return asConcreteFilter(this.forColumnNameContaining("RS_ShortDescription", value));
    }
 
    public MESParamParBundleAttr0200Filter forShortDescriptionStartingWith(String value) throws DatasweepException {
-      return (MESParamParBundleAttr0200Filter)this.forColumnNameStartingWith("RS_ShortDescription", value);
+      return asConcreteFilter(this.forColumnNameStartingWith("RS_ShortDescription", value));
+   }
+
+   private static MESParamParBundleAttr0200Filter asConcreteFilter(Object filter) {
+      return filter instanceof MESParamParBundleAttr0200Filter ? (MESParamParBundleAttr0200Filter) filter : null;
    }
 }
