@@ -29,8 +29,9 @@ public class FreezePeriodSupport
    private static final String FREEZE_PERIOD_STATUS = "freeze_period_status";
 
    /**
-    * Both fields are computed once, when the class is loaded. The whitelist runs its own status
-    * query, so the status is read twice at load time.
+    * Both fields are computed when the class is loaded and updated by startFreezePeriod and
+    * stopFreezePeriod. The whitelist runs its own status query, so the status is read twice at
+    * load time.
     */
    private static Set<String> whitelist = initializeFreezePeriodAccessRights();
    private static boolean isFreezePeriod = isFreezePeriodCurrentlyActive();
@@ -53,8 +54,8 @@ public class FreezePeriodSupport
    }
 
    /**
-    * Returns the status read at class loading. startFreezePeriod and stopFreezePeriod write the
-    * list but do not change this field.
+    * Returns the status read at class loading, as updated by startFreezePeriod and
+    * stopFreezePeriod in this process.
     */
    public static boolean isFreezePeriodActive() {
       return isFreezePeriod;
@@ -117,8 +118,7 @@ public class FreezePeriodSupport
    }
 
    /**
-    * Returns the server time stored as the start, or empty if the class-load status already says
-    * active.
+    * Returns the server time stored as the start, or empty if the freeze period is already active.
     */
    Optional<Time> startFreezePeriod() {
       if (isFreezePeriodActive()) {
@@ -144,6 +144,8 @@ public class FreezePeriodSupport
             stopParameter.setValue(null);
             list.Save(null, null, PCContext.getDefaultAccessPrivilege());
             list.checkIn(false);
+            whitelist = initializeFreezePeriodAccessRights();
+            isFreezePeriod = true;
             return Optional.of(currentServerTime);
          } catch (Exception e) {
             throw new MESRuntimeException("Unexpected error: starting freeze period failed.", e);
@@ -152,7 +154,7 @@ public class FreezePeriodSupport
    }
 
    /**
-    * Returns the server time stored as the stop, or empty if the class-load status says inactive.
+    * Returns the server time stored as the stop, or empty if no freeze period is active.
     */
    Optional<Time> stopFreezePeriod() {
       if (!isFreezePeriodActive()) {
@@ -170,6 +172,7 @@ public class FreezePeriodSupport
             stopParameter.setValue(currentServerTime);
             list.Save(null, null, PCContext.getDefaultAccessPrivilege());
             list.checkIn(false);
+            isFreezePeriod = false;
             return Optional.of(currentServerTime);
          } catch (Exception e) {
             throw new MESRuntimeException("Unexpected error: stopping freeze period failed.", e);
