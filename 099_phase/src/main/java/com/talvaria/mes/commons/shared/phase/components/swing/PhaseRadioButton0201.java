@@ -8,6 +8,7 @@ import com.talvaria.mes.commons.shared.phase.viewhelper.HtmlHelper0201;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Insets;
 
 import javax.swing.ImageIcon;
 import javax.swing.JRadioButton;
@@ -100,10 +101,15 @@ public class PhaseRadioButton0201 extends JRadioButton {
 
 	@Override
 	public Dimension getPreferredSize() {
-		// Lays the HTML view out at the fixed width to get its wrapped height. The result is never
+		// Lays the HTML view out at the fixed width, less insets and icon, to get its wrapped height. The result is never
 		// lower than the default height, which covers the icon.
 		View view = (View) getClientProperty("html");
-		view.setSize(preferredWidth, 0);
+		Insets insets = getInsets();
+		int textWidth = preferredWidth - insets.left - insets.right;
+		if (getIcon() != null) {
+			textWidth -= getIcon().getIconWidth() + getIconTextGap();
+		}
+		view.setSize(textWidth, 0);
 		int preferredHeight = Math.max((int) Math.ceil(view.getPreferredSpan(View.Y_AXIS)), super.getPreferredSize().height);
 		return new Dimension(preferredWidth, preferredHeight);
 	}
