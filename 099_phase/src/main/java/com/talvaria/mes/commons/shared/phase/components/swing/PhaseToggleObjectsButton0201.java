@@ -209,13 +209,13 @@ public class PhaseToggleObjectsButton0201 {
                 }
                 text = "<html>" + HtmlEncoder.encode(previousObjectText) + spaces + HtmlEncoder.encode(nextObjectText) + "</html>";
             } else {
-                // Too long for one row, so both hints lose the same number of trailing characters.
+                // Too long for one row, so each hint loses up to the same number of trailing characters.
                 // Example: two 8-character hints give diff 16 and rest = ceil(3 / 2) = 2, leaving
                 // 6 + 1 + 6 = 13 characters. This branch builds plain text without the html
                 // wrapper or encoding.
                 int rest = (int) Math.ceil(new Float(diff - MAX_CHARS_IN_ROW) / 2);
-                previousObjectText = previousObjectText.substring(0, previousObjectText.length() - rest);
-                nextObjectText = nextObjectText.substring(0, nextObjectText.length() - rest);
+                previousObjectText = previousObjectText.substring(0, Math.max(0, previousObjectText.length() - rest));
+                nextObjectText = nextObjectText.substring(0, Math.max(0, nextObjectText.length() - rest));
                 text = previousObjectText + " " + nextObjectText;
             }
             // A new GraphicalButtonUI paints the hint text and is installed on every change of the
