@@ -40,6 +40,8 @@ public class PhaseToggleObjectsButton0300 {
      * are not drawn.
      */
     protected int currentIndex = 0;
+    /** The object last passed to setTexts, used when currentIndex is -1. */
+    private Object displayedValue;
     /**
      * The caller's list is stored, not copied. The constructor may insert into it, so it must be
      * mutable.
@@ -160,6 +162,7 @@ public class PhaseToggleObjectsButton0300 {
         // The main text is set even when the index is -1, but hints are drawn only for a valid
         // index.
         button.setText(convertToStringIfNN(obj));
+        displayedValue = obj;
 
         if (showPredecessorSuccessorItems && currentIndex != -1) {
             // Both neighbors wrap around. With size 3 and index 0, next is 1 and previous is 2.
@@ -228,7 +231,10 @@ public class PhaseToggleObjectsButton0300 {
      * @return The current object set on the button.
      */
     public Object getCurrentValue() {
-        // List.get throws when currentIndex is -1.
+        // When currentIndex is -1 the displayed object is returned.
+        if (currentIndex == -1) {
+            return displayedValue;
+        }
         return toggleObjects.get(currentIndex);
     }
 
