@@ -53,7 +53,7 @@ public abstract class AbstractCyclicTriggerPhasePlugIn0200<ModelType extends Abs
                 if (triggerMissed(now))
                     model.setScheduledTriggerTime(now, TriggerActionEnum0200.NO_SAVE);
                 scheduleTask(now);
-            } else if (model.getPauseStart() == null || triggerMissed(now))
+            } else if (model.getPauseStart() == null || triggerMissed(model.getPauseStart()))
                 triggerImmediatelyOnContinueAfterPause = true;
         }
     }
