@@ -462,7 +462,7 @@ public class VersioningUtility
 
          if (null == sortOrder1)
          {
-            return (null == sortOrder2) ? 0 : sortOrder2.compareTo(0);
+            return (null == sortOrder2) ? 0 : Integer.valueOf(0).compareTo(sortOrder2);
          }
          else
          {
