@@ -180,10 +180,11 @@ public abstract class StatusControlledObjectManager
 	{
 		State result;
 		// A new proxy has no persisted current state yet, so the default state of the default FSM
-		// is used. This branch needs a default FSM to be configured for the class.
+		// is used. Without a configured default FSM there is no state.
 		if ( stateProxy.isNew() )
 		{
-			result = getDefaultFSM().getDefaultState();
+			final FlexibleStateModel defaultFSM = getDefaultFSM();
+			result = defaultFSM != null ? defaultFSM.getDefaultState() : null;
 		}
 		else
 		{
