@@ -344,7 +344,7 @@ public class VersionTreeInfo implements IVersionTreeInfo {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder();
-    // This needs a current versioning state and both effectivity times to be non-null. The same
+    // This needs both effectivity times to be non-null. The same
     // holds for dump, which calls it for every entry. The result ends with a trailing space.
     builder.append(getRelationToParent().toString());
     builder.append(" ");
@@ -356,7 +356,8 @@ public class VersionTreeInfo implements IVersionTreeInfo {
     builder.append(" ");
     builder.append(getExtendedRevision());
     builder.append(" ");
-    builder.append(getState().getName());
+    State state = getState();
+    builder.append(state != null ? state.getName() : null);
     builder.append(" ");
     builder.append(getEffectivityStart().formatShortDate().toString());
     builder.append(" ");
