@@ -37,16 +37,12 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 	private enum SpecialChar {
 		COLON(":"), ESCAPE("\\"), SEMICOLON(";");
 
-		/**
-		 * As a Java string this is two backslashes, which as a regex matches one literal
-		 * backslash; the lookbehind below relies on that.
-		 */
-		private static final String ESCAPE_REGEX_ESCAPED = ESCAPE.getEscapedChar();
-
 		private static String escapeSpecialChars(String fromString) {
-			String result = fromString;
+			String result = fromString.replace(ESCAPE.getChar(), ESCAPE.getEscapedChar());
 			for (SpecialChar specialChar : values()) {
-				result = result.replace(specialChar.getChar(), specialChar.getEscapedChar());
+				if (specialChar != ESCAPE) {
+					result = result.replace(specialChar.getChar(), specialChar.getEscapedChar());
+				}
 			}
 			return result;
 		}
@@ -72,9 +68,29 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 			 return ESCAPE.getChar() + this.value;
 		}
 
-		/** Regex matching this character only where it is not preceded by the escape character. */
-		private String getUnescapedRegex() {
-			return ("(") + "?<!" + ESCAPE_REGEX_ESCAPED + ")" + (value);
+		/** Splits like String.split, on this character only where it is not escaped. */
+		private String[] splitUnescaped(String input) {
+			List<String> parts = new ArrayList<String>();
+			char separator = value.charAt(0);
+			int start = 0;
+			for (int i = 0; i < input.length(); i++) {
+				char c = input.charAt(i);
+				if (c == ESCAPE.value.charAt(0)) {
+					i++;
+				} else if (c == separator) {
+					parts.add(input.substring(start, i));
+					start = i + 1;
+				}
+			}
+			if (parts.isEmpty()) {
+				return new String[] { input };
+			}
+			parts.add(input.substring(start));
+			int size = parts.size();
+			while (size > 0 && parts.get(size - 1).isEmpty()) {
+				size--;
+			}
+			return parts.subList(0, size).toArray(new String[size]);
 		}
 	}
 
@@ -87,7 +103,7 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 		EqAllowedTransDecoded result = new EqAllowedTransDecoded();
 
 		if (storedValue != null) {
-			String[] colonSeparated = storedValue.split(SpecialChar.COLON.getUnescapedRegex());
+			String[] colonSeparated = SpecialChar.COLON.splitUnescaped(storedValue);
 			if (colonSeparated.length > 0) {
 				result.setPropertyType(SpecialChar.unescapeSpecialChars(colonSeparated[0]));
 			}
@@ -96,7 +112,7 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 			if (colonSeparated.length == 2) {
 				String sTransitions = colonSeparated[1];
 				List<String> sAllowedTransitions = Arrays
-						.asList(sTransitions.split(SpecialChar.SEMICOLON.getUnescapedRegex()));
+						.asList(SpecialChar.SEMICOLON.splitUnescaped(sTransitions));
 
 				for (String sAllowedTransition : sAllowedTransitions) {
 					String allowedTransition = SpecialChar.unescapeSpecialChars(sAllowedTransition);
