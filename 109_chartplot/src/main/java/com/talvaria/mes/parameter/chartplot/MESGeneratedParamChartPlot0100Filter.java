@@ -458,9 +458,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    */
   public MESParamChartPlot0100Filter forDurationEqualTo(MESDuration attrDuration) throws DatasweepException
   {
-    // The MESDuration is passed on as given, while the column holds the Long produced by
-    // MESDuration.toLong in setDuration of MESGeneratedParamChartPlot0100.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Duration", attrDuration);
+    // The MESDuration is converted with MESDuration.toLong, matching the Long stored by setDuration
+    // of MESGeneratedParamChartPlot0100. Null stays null.
+    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Duration",
+        attrDuration != null ? Long.valueOf(MESDuration.toLong(attrDuration)) : null);
   }
 
 
@@ -474,7 +475,8 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    */
   public MESParamChartPlot0100Filter forDurationNotEqualTo(MESDuration attrDuration) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Duration", attrDuration);
+    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Duration",
+        attrDuration != null ? Long.valueOf(MESDuration.toLong(attrDuration)) : null);
   }
 
 
