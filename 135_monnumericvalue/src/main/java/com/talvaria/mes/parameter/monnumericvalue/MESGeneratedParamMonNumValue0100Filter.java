@@ -296,9 +296,10 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 */
 	public MESParamMonNumValue0100Filter forMonitorDurationEqualTo(final MESDuration value) throws DatasweepException
 	{
-		// The MESDuration is passed through as is, whereas the object setter writes
-		// MESDuration.toLong of it into this column.
-		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_MonitorDuration", value);
+		// The MESDuration is converted with MESDuration.toLong, as the object setter writes
+		// MESDuration.toLong of it into this column. Null stays null.
+		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_MonitorDuration",
+				value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
 	}
 
 
@@ -315,7 +316,8 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 */
 	public MESParamMonNumValue0100Filter forMonitorDurationNotEqualTo(final MESDuration value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_MonitorDuration", value);
+		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_MonitorDuration",
+				value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
 	}
 
 
