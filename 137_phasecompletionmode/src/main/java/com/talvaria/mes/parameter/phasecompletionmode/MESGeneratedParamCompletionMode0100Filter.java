@@ -72,7 +72,8 @@ public class MESGeneratedParamCompletionMode0100Filter extends ATRowFilter
     {
         // Conditions apply to RS_Mode, the same column the wrapper reads and writes. A null aValue
         // is passed on unchanged.
-        return (MESParamCompletionMode0100Filter) forColumnNameEqualTo("RS_Mode", aValue);
+        ATRowFilter filter = forColumnNameEqualTo("RS_Mode", aValue);
+        return filter instanceof MESParamCompletionMode0100Filter ? (MESParamCompletionMode0100Filter) filter : null;
     }
 
     /**
@@ -84,7 +85,8 @@ public class MESGeneratedParamCompletionMode0100Filter extends ATRowFilter
     public MESParamCompletionMode0100Filter forModeNotEqualTo(Long aValue) throws DatasweepException
     {
         // Excludes rows whose RS_Mode equals aValue.
-        return (MESParamCompletionMode0100Filter) forColumnNameNotEqualTo("RS_Mode", aValue);
+        ATRowFilter filter = forColumnNameNotEqualTo("RS_Mode", aValue);
+        return filter instanceof MESParamCompletionMode0100Filter ? (MESParamCompletionMode0100Filter) filter : null;
     }
 
 
