@@ -45,7 +45,8 @@ public class MESRtPhaseOutputEqAISetOPCVals0100 extends MESGeneratedRtPhaseOutpu
 
 	public void setOutputValue(String name, Object value) {
 		if (outputMap == null) {
-			outputMap = new HashMap<>();
+			byte[] outputValuesSerializ = getOutputValuesSerializ();
+			outputMap = (outputValuesSerializ != null) ? (Map<String, Object>) SerializationUtils.deserialize(outputValuesSerializ) : new HashMap<String, Object>();
 		}
 
 		outputMap.put(name, value);
@@ -57,8 +58,8 @@ public class MESRtPhaseOutputEqAISetOPCVals0100 extends MESGeneratedRtPhaseOutpu
 			return getAllSetSuccessful();
 		}
 
-		// The blob is read only while the map is still null. If a value was set first, the empty
-		// map created then is used and the blob is not read.
+		// The blob is read only while the map is still null. If a value was set first, the map
+		// created or loaded then is used.
 		if (outputMap == null) {
 			byte[] outputValuesSerializ = getOutputValuesSerializ();
 			if (outputValuesSerializ != null) {
