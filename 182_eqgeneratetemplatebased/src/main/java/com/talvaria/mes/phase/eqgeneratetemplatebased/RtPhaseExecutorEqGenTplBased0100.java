@@ -303,9 +303,12 @@ public class RtPhaseExecutorEqGenTplBased0100 extends AbstractPhaseExecutor0200<
 		{
 			if (SystemTriggeredExceptions.CHECK_KEY_VALIDATION_CHECK.toString().equals(inCheckKey))
 			{
-				// Runs inside the transaction of the signed status exception. The result is
-				// ignored, and completion follows in exceptionSigned.
-				doGenerateEntitiesFromTemplateEntity();
+				// Runs inside the transaction of the signed status exception. A failed generation
+				// aborts the transaction; otherwise completion follows in exceptionSigned.
+				if (!doGenerateEntitiesFromTemplateEntity())
+				{
+					throw new MESRuntimeException("Generation of entities from template entity failed");
+				}
 			}
 		}
 	}
