@@ -342,6 +342,7 @@ public class RtPhaseExecutorEqIdent0210 extends
 				equipmentIdentified = checkEqExist( getModel().getEquipmentExceptionIdentifier() );
 			} catch ( final ShowErrorDialogException e )
 			{
+				equipmentIdentified = null;
 				e.showErrorDialog();
 			}
 
@@ -350,8 +351,8 @@ public class RtPhaseExecutorEqIdent0210 extends
 				fillManualIdentificationException();
 			} else
 			{
-				// checkEqExist returns null only for a blank identifier; in that case no exception
-				// is offered and the pending identifier is cleared.
+				// For a blank or unknown identifier no exception is offered and the pending
+				// identifier is cleared.
 				getModel().setEquipmentExceptionIdentifier( null );
 			}
 		} else if ( propertyName.equals( "UNDO_IDENTIFICATION" ) )
