@@ -474,7 +474,7 @@ public class RtPhaseViewEqShowEqList0100 extends JPanel implements PropertyChang
 	public void busyPainter(final boolean busy) {
 		this.busyPainterDecorator.setBusy(busy);
 
-		if (busy) {
+		if (busy && equipmentGrid != null) {
 			LOGGER.debug("<focus> busyPainter() { equipmentGrid.requestFocus() }");
 			equipmentGrid.requestFocus();
 		}
