@@ -307,8 +307,8 @@ class ExecutionUIGetChoiceValue0100 {
 		}
 
 		// Both variables hold keys, so the selected key is compared with the configured expected
-		// key, untrimmed.
-		String expectedValue = this.phaseExecutor.getExpectedValueDefParameter().getExpectedValueKey();
+		// key, trimmed.
+		String expectedValue = this.phaseExecutor.getExpectedValueDefParameter().getExpectedValueKey().trim();
 		String selectedValue = this.phaseExecutor.getSelectedKey();
 		/*
 		 * see if the users selection introduces an exception to this phase. If it does, trigger the exception UI.
@@ -333,7 +333,7 @@ class ExecutionUIGetChoiceValue0100 {
 		MESParamValueDefiniton0100 valueDef = this.phaseExecutor.getExpectedValueDefParameter();
 		MESParamValueConf0100 valueConf = this.phaseExecutor.getExpectedValueConfParameter();
 
-		String expectedValueKey = valueDef.getExpectedValueKey();
+		String expectedValueKey = valueDef.getExpectedValueKey().trim();
 
 		String localizedMessage = I18nMessageUtility.getLocalizedMessage("PhaseBasicGetChoiceValue0100", "ExceptionInvalidSelectedValue", new String[] {
 				valueConf.getExceptionText(), expectedValueKey, this.phaseExecutor.getValue(expectedValueKey), this.phaseExecutor.getSelectedKey(),
