@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -328,12 +327,14 @@ public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseM
     return split(getModel().getDynamicProcessParameterBundleList(), MAX_NUMBER_COLUMNS);
   }
 
-  // splits the list into the first partitionSize elements and the remaining ones
+  // splits the list into consecutive chunks of at most partitionSize elements
   private static <T> List<List<T>> split(final List<T> list, final int partitionSize) {
-    // partitioningBy always yields exactly two lists, the first partitionSize elements and then
-    // all the rest, so this is not chunking. For example, 12 bundles give grids of 5 and 7
-    // columns, and 3 bundles give 3 and an empty second list. Because indexOf finds the first
-    // equal element, a later duplicate lands in that element's partition.
-    return new ArrayList<>(list.stream().collect(Collectors.partitioningBy(s -> list.indexOf(s) > partitionSize - 1)).values());
+    // For example, 12 bundles give grids of 5, 5 and 2 columns, and 3 bundles give a single grid
+    // of 3. No empty list is produced.
+    final List<List<T>> parts = new ArrayList<>();
+    for (int i = 0; i < list.size(); i += partitionSize) {
+      parts.add(new ArrayList<>(list.subList(i, Math.min(i + partitionSize, list.size()))));
+    }
+    return parts;
   }
 }
