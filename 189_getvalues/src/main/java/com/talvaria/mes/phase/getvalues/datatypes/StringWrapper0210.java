@@ -57,13 +57,12 @@ public class StringWrapper0210 implements IDrawable0210, Comparable<StringWrappe
 	@Override
 	public int compareTo(final StringWrapper0210 o)
 	{
-		// A null value always reports less than the other wrapper, even when that one is also
-		// null.
+		// A null value reports less than a non-null value; two null values are equal.
 		if(this.value != null)
 		{
-			return this.value.compareTo(o.getValue());
+			return (o.getValue() == null) ? 1 : this.value.compareTo(o.getValue());
 		}
-		return -1;
+		return (o.getValue() == null) ? 0 : -1;
 	}
 
 	@Override
