@@ -151,7 +151,12 @@ public class DateTimeValuePanel0210 extends AbstractBaseBundlePanel0210 {
 					}
 				}
 			} else {
-				setPickedDate(null);
+				handleActionEvent = false;
+				try {
+					setPickedDate(null);
+				} finally {
+					handleActionEvent = true;
+				}
 			}
 		} catch (Exception e) { // NOPMD
 			LOGGER.error("Failed to convert MeassuredValue to the Default-UoM", e);
@@ -188,6 +193,10 @@ public class DateTimeValuePanel0210 extends AbstractBaseBundlePanel0210 {
 						return;
 					}
 					Time pickedTime = getPickedDate();
+					// Bad input was already reported by getPickedDate and is not stored.
+					if (pickedTime != null && MESDateUtility.ERROR_CALENDAR.equals(pickedTime.getCalendar())) {
+						return;
+					}
 					Time oldValue = (Time) model.getValue(parameterBundle);
 					// Clearing the picker clears a stored value. Clearing an empty one changes
 					// nothing.
@@ -362,11 +371,18 @@ public class DateTimeValuePanel0210 extends AbstractBaseBundlePanel0210 {
 
 	@Override
 	public void setData(RtPhaseModelGetValues0210 model, IS88ProcessParameterBundle processParameterBundle) {
-		if (model.getValue(processParameterBundle) != null) {
-			setPickedDate((Time) model.getValue(processParameterBundle));
-		} else {
-			setPickedDate(null);
+		// CHECKSTYLE:OFF - try-finally without any catch is intended
+		handleActionEvent = false;
+		try {
+			if (model.getValue(processParameterBundle) != null) {
+				setPickedDate((Time) model.getValue(processParameterBundle));
+			} else {
+				setPickedDate(null);
+			}
+		} finally {
+			handleActionEvent = true;
 		}
+		// CHECKSTYLE:ON
 	}
 
 	@Override
