@@ -203,7 +203,7 @@ public class RtPhaseExecutorCreateWorkflow0100 extends AbstractPhaseExecutor0200
 	@Override
 	protected boolean completePhase() {
 		// no skip, but a final check
-		if (!checkParameter()) {
+		if (!getModel().isSkippedWorkflow() && !checkParameter()) {
 			// The parameters are checked again at completion, because start only reports problems
 			// and does not block.
 			return false;
