@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BoxLayout;
+import javax.swing.JList;
 import javax.swing.JPanel;
 
 /**
@@ -43,6 +44,8 @@ public class GetWeightInconsistentView0610 extends AbstractGetWeightView0610 {
 
         final JPanel panel = createInstructionTextPanel(true);
         add(panel);
+
+        add(new JList<String>(issueList.toArray(new String[issueList.size()])));
 
         // This must follow createInstructionTextPanel(true), which is what sets confirmBtnPanel.
         configureConfirmButton();
