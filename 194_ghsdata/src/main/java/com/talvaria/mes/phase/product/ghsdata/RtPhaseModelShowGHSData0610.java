@@ -122,7 +122,7 @@ public class RtPhaseModelShowGHSData0610 extends AbstractPhaseModel0200<MESRtPha
 		}
 		catch (DatasweepException e)
 		{
-			MESRuntimeException.buildMessage("Saving phase data failed ", e);
+			throw new MESRuntimeException("Saving phase data failed ", e);
 		}
 	}
 
