@@ -806,8 +806,11 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
       initSublotSelection();
       sublotsToMoveToLogisticUnitPanel.refreshHeaderLabel(getModel(), getModel().getParamMaximumLogisticUnitCapacity() != null);
       
-      // This runs after the switch, so it overrides the scan mode set in any case above.
-      setScanMode(ScanMode.LogisticUnit);
+      // This runs after the switch and requests logistic unit scanning, except when only new logistic units are allowed.
+      if (!getModel().getParamTargetLogisticUnitMode().equals(TargetLogisticUnitMode0100.NewLogisticUnitOnly))
+      {
+         setScanMode(ScanMode.LogisticUnit);
+      }
 
       // If sublots on the target LU are shown, clear the grid.
       if (getModel().getParamShowSublotsOnLogisticUnit())
