@@ -12,6 +12,7 @@ import com.talvaria.mes.commons.base.ifc.functional.IMeasuredValueConverter;
 import com.talvaria.mes.commons.base.ifc.functional.MeasuredValueUtilities;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
 import com.talvaria.mes.commons.base.ifc.nameduda.MESNamedUDAOrderStepInput;
+import com.talvaria.mes.commons.base.ifc.nameduda.MESNamedUDAPart;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
 import com.talvaria.mes.commons.base.ifc.utility.StringConstants;
 import com.talvaria.mes.parameter.product.excptenabledef.MESParamExcptEnableDef0200;
@@ -112,15 +113,19 @@ public class MatAccountCompletionExceptions0710
                     IMeasuredValue plannedQuantity = res.limitsAndPlannedQuantity.getPlannedQuantity();
                     // A missing consumption is shown as zero in the planned unit.
                     MeasuredValue value = res.consumedQuantity != null ? res.consumedQuantity
-                        : MeasuredValueUtilities.createMV(BigDecimal.ZERO, plannedQuantity.getUnitOfMeasure());
+                        : MeasuredValueUtilities.createMV(BigDecimal.ZERO, plannedQuantity != null ? plannedQuantity.getUnitOfMeasure()
+                            : MESNamedUDAPart.getUnitOfMeasure(res.material));
                     IMeasuredValue convertedValue;
                     try
                     {
                         // The value is converted to the planned unit so it compares directly with
                         // the plan. For example, 500 g consumed against 1 kg planned is shown as
                         // 0.5 kg.
-                        convertedValue = MatAccountModel0710.convertMeasuredValue(value, plannedQuantity.getUnitOfMeasure(),
-                            MeasuredValueUtilities.getMVConverter(res.material));
+                        if (plannedQuantity == null)
+                            convertedValue = value;
+                        else
+                            convertedValue = MatAccountModel0710.convertMeasuredValue(value, plannedQuantity.getUnitOfMeasure(),
+                                MeasuredValueUtilities.getMVConverter(res.material));
                     }
                     catch (MESIncompatibleUoMException e)
                     {
