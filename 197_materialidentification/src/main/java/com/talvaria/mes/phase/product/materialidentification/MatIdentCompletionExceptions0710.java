@@ -52,9 +52,9 @@ public class MatIdentCompletionExceptions0710 extends
 
             @Override
             boolean conditionForSystemtriggeredException(final RtPhaseExecutorMatIdent0710 executor) {
-                // This short-circuits: with auto consume off, no range check runs and no range
-                // condition is saved for any position.
-                return isAutoConsume(executor) && !getQuantitiesOutOfRange(executor).isEmpty();
+                // The range check runs whether auto consume is on or off; as-produced positions
+                // are only checked with auto consume.
+                return !getQuantitiesOutOfRange(executor).isEmpty();
             }
 
             private Boolean isAutoConsume(final RtPhaseExecutorMatIdent0710 executor) {
