@@ -206,13 +206,16 @@ public class RtPhaseExecutorMatIdent0710
             getModel().getOrderStep(true);
          }
          for (OrderStepInput osi : osis) {
-            warehouseException = consumeSublot(osi);
+            WarehouseRuntimeException osiWarehouseException = consumeSublot(osi);
+            if (osiWarehouseException != null) {
+               warehouseException = osiWarehouseException;
+            }
          }
       } catch (OSILock.LockException e1) {
          throw new MESRuntimeException(e1);
       }
 
-      // Only the exception returned for the last position is checked here. On failure the error is
+      // The last warehouse exception returned for any position is checked here. On failure the error is
       // shown and false is returned, and the caller locks the complete button.
       if (warehouseException != null) {
          getModel().setLastWarehouseExceptionAndError(warehouseException, CONSUME_SUBLOT_WAREHOUSE_ERROR_MSG_ID);
