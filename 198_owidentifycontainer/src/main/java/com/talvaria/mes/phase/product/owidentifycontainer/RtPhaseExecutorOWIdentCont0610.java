@@ -368,7 +368,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       return false;
     }
     bindAndFireTriggerAfterSuccessfullIdentificationChecks(saveExplicitly);
-    return true;
+    return ((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment() != null;
   }
 
   private boolean checkOsiOrOsoContext()
@@ -588,6 +588,10 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     // the group is already bound, and each caller has to release it: handleBarcode through
     // releaseGroupIfNotPrepared, exceptionTransactionCallback through unbindAtException.
     bindEquipment(equipment, saveExplicitly);
+    if (((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment() == null)
+    {
+      return;
+    }
     fireContainerTrigger();
   }
 
@@ -847,11 +851,13 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     // Every member of the root entity's group is checked, so a bad status on any member produces
     // an error.
     List<IMESS88Equipment> groupEntities = rootEntity.getGroup();
+    entityStatusValidationError = null;
     for (IMESS88Equipment containedEntity : groupEntities)
     {
-      entityStatusValidationError = eqmS88ExecutionService.checkEntityState(containedEntity, getRtPhase(), minimumEntityStatus);
-      if (entityStatusValidationError != null)
+      EquipmentEntityStatusValidationErrorResult memberError = eqmS88ExecutionService.checkEntityState(containedEntity, getRtPhase(), minimumEntityStatus);
+      if (memberError != null)
       {
+        entityStatusValidationError = memberError;
         EqmValidationFailureType failureType = entityStatusValidationError.getFailureType();
         // As for the class status, only an invalid entity status can be accepted by exception.
         // Other failure types are logged, released and thrown.
