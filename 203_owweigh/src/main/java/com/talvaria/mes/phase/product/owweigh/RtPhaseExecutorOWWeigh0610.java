@@ -1361,15 +1361,15 @@ public class RtPhaseExecutorOWWeigh0610
     /**
      * Checks that the identified sublot is only prepared and still holds exactly zero. The
      * operands are joined with & rather than &&, so every check runs, including the service call,
-     * even when an earlier one is already false. BigDecimal.equals also compares scale, so a
-     * quantity of 0.00 does not count as ZERO here and fails the check.
+     * even when an earlier one is already false. The quantity is compared by value, so a quantity
+     * of 0.00 counts as zero here.
      */
     private void verifyPreCondition(Sublot producedTargetSublot) {
       BigDecimal producedQuantity = producedTargetSublot.getQuantity().getValue();
       // @formatter:off
       if (!(true 
           & isSublotPreparedOnly(producedTargetSublot)
-          & BigDecimal.ZERO.equals(producedQuantity))) {
+          & BigDecimal.ZERO.compareTo(producedQuantity) == 0)) {
         // @formatter:on
         throw new MESRuntimeException("Precondition for updateProducedSublot violated.");
       }
@@ -1450,8 +1450,8 @@ public class RtPhaseExecutorOWWeigh0610
         IMESContainerEquipmentService service =
             ServiceFactory.getService(IMESContainerEquipmentService.class);
         Sublot targetSublot = getModel().getTargetSublot();
-        // A null target sublot reaches MESNamedUDASublot.getTare here unchecked.
-        if (MESNamedUDASublot.getTare(targetSublot) == null) {
+        // A null target sublot skips the tare update.
+        if (targetSublot != null && MESNamedUDASublot.getTare(targetSublot) == null) {
           MESNamedUDASublot.setTare(targetSublot, (MeasuredValue) container.getTareOfContainer());
           try {
             targetSublot.Save(null, null, PCContext.getDefaultAccessPrivilege());
