@@ -686,7 +686,7 @@ public class EditBomDialog0200 extends PhaseDialog {
       materialShortDescriptionField.setText(MESNamedUDAPart.getShortDescription(osi.getPart()));
       this.weighingMaterialType = MESNamedUDAOrderStepInput.getWeighingType(osi);
       this.weighingMaterialTypeField.setText(this.weighingMaterialType.getLocalizedMessage());
-      plannedQtyField.setText(BigDecimalUtilities.toStringAsDecimal(osi.getPlannedQuantity().getValue()));
+      plannedQtyField.setText(osi.getPlannedQuantity() != null ? BigDecimalUtilities.toStringAsDecimal(osi.getPlannedQuantity().getValue()) : null);
   
       // The unit buttons are built from the step's part. The stored unit is applied only when the
       // stored quantity or tolerance exists; otherwise the button keeps what it derived from the
