@@ -115,7 +115,7 @@ public class ScaleSelectionModel0610 extends WDAbstractWeighModel0610<MESRtPhase
 			// absolute tolerances around the nominal quantity.
 			if (WDOSIServiceHelper0610.isPlannedQtyModeNone(selectedOSI)) {
 				IUnitOfMeasure unitOfMeasure = selectedOSI.getPlannedQuantity().getUnitOfMeasure();
-				allowedScales = service.getScalesWithCompatibleUOMFromList(availableScales, unitOfMeasure, measuredValueConverterForPart);
+				allowedScales = service.getScalesWithCompatibleUOMFromList(getAvailableScales(), unitOfMeasure, measuredValueConverterForPart);
 			}
 			else {
 				MeasuredValue nominalLowerToleranceAbs = MESNamedUDAOrderStepInput.getNominalLowerToleranceAbs(selectedOSI);
@@ -123,7 +123,7 @@ public class ScaleSelectionModel0610 extends WDAbstractWeighModel0610<MESRtPhase
 				Tolerances tolerances = new Tolerances(nominalLowerToleranceAbs, nominalUpperToleranceAbs);
 				PlannedQuantityMode plannedQuantityMode = WDOSIServiceHelper0610.getPlannedQuantityMode(selectedOSI);
 				MeasuredValue nominalQuantity = MESNamedUDAOrderStepInput.getNominalQuantity(selectedOSI);
-				allowedScales = service.getAllowedScalesForTolerancesFromList(availableScales,
+				allowedScales = service.getAllowedScalesForTolerancesFromList(getAvailableScales(),
 						tolerances, measuredValueConverterForPart,
 						true, nominalQuantity, plannedQuantityMode);
 			}
