@@ -75,7 +75,10 @@ public class MESRtPhaseOutputShowValues0210 extends MESGeneratedRtPhaseOutputSho
   public void setOutputValue( final String outputName, final Object value ) {
     // The map is created lazily. Once it exists, prepareATRowForSave serializes it into the row.
     if (null == outputMap) {
-      outputMap = new HashMap<String, Object>();
+      // Restore previously stored values first, so saving does not drop them.
+      final byte[] serializedBytes = getOutputValuesSerializ();
+      outputMap = (null != serializedBytes) ? (Map<String, Object>) SerializationUtils.deserialize(serializedBytes)
+              : new HashMap<String, Object>();
     }
     // A repeated name replaces the earlier value. Null values are stored as-is by HashMap.
     outputMap.put(outputName, value);
