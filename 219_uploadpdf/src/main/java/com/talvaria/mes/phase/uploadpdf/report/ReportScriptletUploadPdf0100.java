@@ -63,6 +63,7 @@ public class ReportScriptletUploadPdf0100 extends ReportScriptletUploadFile0100
       // The renderer is reused as long as the file name stays the same, so a re-upload under the
       // same name is not re-read here.
       boolean isNewPdfRenderer = lastPdfRenderer == null || // No PDF renderer created before...
+            lastPdfRenderer.wasDestructed() || // or the last one was already released...
             !lastPdfRenderer.getName().equals(fileName); // or a new file has been uploaded.
 
       // If creation fails, lastPdfRenderer becomes null and the next call tries again.
