@@ -156,7 +156,7 @@ public abstract class AbstractExportStreamer<A extends IBatchRecordDataAggregato
          throws ExportRecordException
    {
       // The reprint renderer is shared by the report tool manager. It is swapped for one carrying
-      // this reprint count and put back in the finally block below.
+      // this reprint count and put back below, also when generating the reprint fails.
       ReportToolManager reportToolManager = PCContext.getFunctions().getReportToolManager();
       IReprintRenderer originalReprintRenderer = reportToolManager.getReprintRenderer();
       IReprintRenderer reprintRenderer = exchangeReprintRenderer(reportToolManager, reprintCounter);
@@ -165,7 +165,15 @@ public abstract class AbstractExportStreamer<A extends IBatchRecordDataAggregato
 
       // The reprint is generated before the target file is opened, so a generation failure leaves
       // no new file behind.
-      generateReportReprint(reportToolManager, reprintRenderer, report, reportHistory, reportInfo);
+      try
+      {
+         generateReportReprint(reportToolManager, reprintRenderer, report, reportHistory, reportInfo);
+      }
+      catch (ExportRecordException | RuntimeException e)
+      {
+         reportToolManager.setReprintRenderer(originalReprintRenderer);
+         throw e;
+      }
       try (FileOutputStream stream = createFileOutputStream(exportFile))
       {
          exportReportReprintToPdfAFile(reportInfo, stream);
