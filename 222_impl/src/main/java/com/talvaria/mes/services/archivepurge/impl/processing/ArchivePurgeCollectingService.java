@@ -342,14 +342,14 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
   }
 
   /**
-   * A workflow row qualifies for archive if its appended order is absent or already purged. It
+   * A workflow qualifies for archive if it has no appended order or all of them are purged. It
    * also qualifies if no appended order is in a state used as current state of a transition, or if
-   * some appended order is in a logically terminal state.
+   * every appended order not yet purged is in a logically terminal state.
    */
   private String getConditionsAllAppendedOrdersInTerminalStateOfWorkflowForArchive() {
-    // no appended order or it is purged
+    // no appended order or all of them are purged
     return "( " + CONDITION_NO_APPENDED_ORDER + " or " +
-        CONDITION_APPENDED_ORDER_IS_PURGED + " or " +
+        getConditionStateAllAppendedOrdersPurgedForPurge() + " or " +
         LINE_BREAK + getConditionAppendedOrderIsInTerminalState() + " or " +
         getConditionAppendedOrderIsInLogicalTerminalState() + " )";
   }
@@ -381,24 +381,25 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
   }
 
   /**
-   * True when at least one appended order's state has the semantic property
+   * True when the state of every appended order not yet purged has the semantic property
    * "archivePurge.status.logicallyTerminal".
    */
   private String getConditionAppendedOrderIsInLogicalTerminalState() {
-    return "  exists (select 1 from AT_X_OrderToRtUnitProcedure " + LINE_BREAK +
+    return "  not exists (select 1 from AT_X_OrderToRtUnitProcedure " + LINE_BREAK +
         INNER_JOIN_RT_UNIT_PROC +
         INNER_JOIN_RT_PROC +
         INNER_JOIN_CONTROL_RECIPE +
         INNER_JOIN_APPENDED_POI +
         String.format(INNER_JOIN_APPENDED_OBJ_STATE, FieldHolder.ORDER_FSM_KEYS) +
         INNER_JOIN_STATE_SUBSELECT +
-        INNER_JOIN_SEM_PROP_LIST +
-        INNER_JOIN_SEMANTIC_PROPERTY +
         "  where (AT_X_OrderToRtUnitProcedure.X_appendedOrder_112 = " +
         "PROCESS_ORDER_ITEM.order_item_key) " + LINE_BREAK +
+        " and not exists (select 1 from SEM_PROP_LIST " + LINE_BREAK +
+        INNER_JOIN_SEMANTIC_PROPERTY +
+        "  where (appState.sem_prop_list_key = SEM_PROP_LIST.sem_prop_list_key) " + LINE_BREAK +
         " and (SEMANTIC_PROPERTY.sem_prop_name = " +
         "'archivePurge.status.logicallyTerminal') " + LINE_BREAK +
-        " ) ";
+        " ) ) ";
   }
 
   /**
@@ -435,9 +436,8 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
       // case the appended columns are null, which is what CONDITION_NO_APPENDED_ORDER tests. Each
       // appended order adds its own row before "distinct" collapses them.
       stmt += OUTER_JOIN_APPENDED_ORDERS;
-      // Needed only when the where clause refers to AT_X_RtUnitProcedure directly, as
-      // CONDITION_APPENDED_ORDER_IS_PURGED does for archive. Purge uses a subselect instead and
-      // passes false.
+      // Needed only when the where clause refers to AT_X_RtUnitProcedure directly. Purge uses a
+      // subselect instead and passes false.
       if (outerJoinOfAppendedNeeded) {
         stmt += OUTER_JOIN_RT_UP_OF_APPENDED_ORDERS;
       }
