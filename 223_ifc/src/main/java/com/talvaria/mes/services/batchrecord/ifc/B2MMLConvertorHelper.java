@@ -1,5 +1,8 @@
 package com.talvaria.mes.services.batchrecord.ifc;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * This utility class provides methods for encoding and decoding of B2MML documents.
  */
@@ -31,7 +34,15 @@ public class B2MMLConvertorHelper {
 	public static String decodeNewLines(final String stringValue) {
 		// Null and empty input are returned unchanged.
 		if (stringValue != null && !stringValue.isEmpty()) {
-			return stringValue.replaceAll(REPLACEMENT + REPLACEMENT, REPLACEMENT).replaceAll(NEW_LINE_CODED, NEW_LINE).replaceAll(CARRIAGE_RETURN_CODED, CARRIAGE_RETURN);
+			Matcher matcher = Pattern.compile(REPLACEMENT + "(" + REPLACEMENT + "|n|r)").matcher(stringValue);
+			StringBuffer decoded = new StringBuffer();
+			while (matcher.find()) {
+				String code = matcher.group(1);
+				String decodedValue = code.equals("n") ? NEW_LINE : code.equals("r") ? CARRIAGE_RETURN : REPLACEMENT;
+				matcher.appendReplacement(decoded, Matcher.quoteReplacement(decodedValue));
+			}
+			matcher.appendTail(decoded);
+			return decoded.toString();
 		}
 		return stringValue;
 	}
