@@ -110,7 +110,7 @@ public class ProcedureLogicImportBuilder implements IProcedureLogicImportBuilder
 			if (ID == null) {
 				return false;
 			}
-			if (ID >= stepsAndTransitions.length) {
+			if (ID < 0 || ID >= stepsAndTransitions.length) {
 				addStepRelatedError(ID, stepName, " is larger than the # of transitions + # of steps", bmlStep);				
 				return false;
 			}
@@ -135,7 +135,7 @@ public class ProcedureLogicImportBuilder implements IProcedureLogicImportBuilder
 			// The annotation is read before the range checks so it can appear in the error
 			// message.
 			String conditionAnnotation = bmlT.getConditionAnnotation().getStringValue();
-			if (ID >= stepsAndTransitions.length) {
+			if (ID < 0 || ID >= stepsAndTransitions.length) {
 				addTransitionRelatedError(ID, tName, conditionAnnotation, " is larger than the # of transitions + # of steps", bmlT);				
 				return false;	
 			}
@@ -349,6 +349,9 @@ public class ProcedureLogicImportBuilder implements IProcedureLogicImportBuilder
 			// An invalid ID is reported and skipped, so the group keeps its remaining vertices.
 			Integer stepID = checkIdTypeNumeric(vID, bmlGroup);
 			if (stepID != null) {
+				stepID = checkNumeric(vID.getStringValue(), bmlGroup, allVertices.size());
+			}
+			if (stepID != null) {
 				selectedVertices.add(allVertices.get(stepID));
 			}
 		}
@@ -364,6 +367,9 @@ public class ProcedureLogicImportBuilder implements IProcedureLogicImportBuilder
 			List<IDType> bmlLinks = bmlGroup.getLinks().getIDList();
 			for (IDType linkID: bmlLinks) {		
 				Integer vID = checkIdTypeNumeric(linkID, bmlGroup);
+				if (vID != null) {
+					vID = checkNumeric(linkID.getStringValue(), bmlGroup, allLinks.size());
+				}
 				if (vID != null) {
 					selectedLinks.add(allLinks.get(vID));
 				}
