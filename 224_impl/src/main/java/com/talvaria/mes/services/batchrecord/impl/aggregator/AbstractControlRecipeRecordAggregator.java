@@ -254,7 +254,10 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
     // removed.
     List eventsLists = eventsC.getOrderChangeEventsOfOrder( processOrderItemExtensions );
 
-    if( eventsLists != null ) {
+    if( eventsLists != null && !eventsLists.isEmpty() ) {
+      if( events == null ) {
+        events = batchProductionRecordType.addNewEvents();
+      }
       events.getEventList().addAll( eventsLists );
     }
   }
