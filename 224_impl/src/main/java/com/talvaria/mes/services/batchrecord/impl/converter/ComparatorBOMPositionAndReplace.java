@@ -41,7 +41,7 @@ class ComparatorBOMPositionAndReplace implements Comparator<OperationsMaterialBi
 		}
 		if (result == 0)
 		{
-			result = o1.getWasItemReplaced() ? -1 : 1;
+			result = Boolean.valueOf(o2.getWasItemReplaced()).compareTo(o1.getWasItemReplaced());
 		}
 
 		return result;
