@@ -497,8 +497,9 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
 		String splitPosition = "-";
 		boolean wasSublotReplaced = false;
 		Long orderStepInputKey = ((IMESRtPhaseOSIData) phaseData).getOrderStepInputKey();
-		if (orderStepInputKey != null) {
-			OrderStepInput osi = entity.getRtUnitProcedure().getOrderStep().getOrderStepInput(orderStepInputKey);
+		OrderStepInput osi = orderStepInputKey == null ? null
+				: entity.getRtUnitProcedure().getOrderStep().getOrderStepInput(orderStepInputKey);
+		if (osi != null) {
 
 			if (LOGGER.isDebugEnabled()) {
 				LOGGER.debug("### converting phase '" + entity + "', instance count=" + entity.getInstanceCount()
