@@ -9,6 +9,7 @@ import com.talvaria.mes.services.batchrecord.ifc.converter.ISubreportConverter;
 import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
 import com.talvaria.mes.services.s88.ifc.library.IMESPhaseLib;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ import org.mesa.xml.b2MMLV0600AllExtensions.SubreportType;
  */
 public class SubreportConverter implements ISubreportConverter {
 
-	private static final Map<Long, SubreportType> SUBREPORT_FOR_PHASELIB_KEY = new HashMap<>();
+	private static final Map<Long, SubreportType> SUBREPORT_FOR_PHASELIB_KEY = Collections.synchronizedMap(new HashMap<>());
 
 	@Override
 	public SubreportType convert(IMESRtPhase phase) {
