@@ -337,6 +337,10 @@ public class AbstractImportBuilder {
             ChoiceElementType choiceElement = value.getChoiceElement();
             IMESChoiceElement mappedChoiceElement = MESChoiceListHelper.getChoiceElement(choiceElement.getChoiceListName(),
                     choiceElement.getMeaning());
+            if (mappedChoiceElement == null) {
+                addDoesNotExistXMLError("The choice element", choiceElement.getChoiceListName() + "." + choiceElement.getMeaning(), value);
+                return true;
+            }
             // column of type long
             if (columnDataType == 2) {
                 atRow.setValue(columnDef, Long.valueOf(mappedChoiceElement.getValue().longValue()));
