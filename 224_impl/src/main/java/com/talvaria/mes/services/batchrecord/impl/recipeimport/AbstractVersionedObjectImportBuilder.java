@@ -151,7 +151,8 @@ public abstract class AbstractVersionedObjectImportBuilder<T extends MasterRecip
     // Only the statemachine value in the header status is used; any other status form yields null.
     String result = null;
     // get the status as defined by the statemachine
-    BatchStatusType status = entityType.getHeader().getStatus();
+    HeaderType header = entityType.getHeader();
+    BatchStatusType status = header == null ? null : header.getStatus();
     if (status != null && status.getOtherValue() != null)
     {
       result = status.getOtherValue();
