@@ -54,8 +54,13 @@ public class PrivilegeParameterImportBuilder extends AbstractParameterImportBuil
     // createMESPrivilegeParameter has already ensured there is exactly one non-empty subtype. Its
     // string is looked up as a PrivilegeUsage name.
     String subTypeString = origParam.getParameterSubTypeArray(0).getStringValue();
-    PrivilegeUsage privilegeUsageElement = PrivilegeUsage.valueOf(subTypeString);
-    Long usageType = privilegeUsageElement.getChoiceValue();
+    PrivilegeUsage privilegeUsageElement = null;
+    try {
+      privilegeUsageElement = PrivilegeUsage.valueOf(subTypeString);
+    } catch (IllegalArgumentException e) {
+      privilegeUsageElement = null;
+    }
+    Long usageType = (privilegeUsageElement == null) ? null : privilegeUsageElement.getChoiceValue();
     if (usageType == null) {
       addXMLError("The ParameterSubType '" + subTypeString + "' is invalid as PrivilegeUsage", origParam);
 
