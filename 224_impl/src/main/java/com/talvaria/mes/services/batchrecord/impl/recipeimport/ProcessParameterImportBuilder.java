@@ -243,8 +243,7 @@ public class ProcessParameterImportBuilder extends AbstractParameterImportBuilde
             .equals(EnumDataInterpretationType.CONSTANT.toString())) {
          return storeBatchValueInATColumnValue(valueType, atColDef, atRow, name);
       } else {
-         addInputExpression(compactProcessParameter, aParam, name);
-         return true;
+         return addInputExpression(compactProcessParameter, aParam, name);
       }
    }
 
