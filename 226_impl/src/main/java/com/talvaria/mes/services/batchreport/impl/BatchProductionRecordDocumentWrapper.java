@@ -463,6 +463,10 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
         if (personnelIdentificationManifestsByRecordReference == null)
         {
             personnelIdentificationManifestsByRecordReference = new MultiMap<PersonellIdentificationReferenceKey, PersonnelIdentificationManifestType>();
+            if (batchRecord.getBatchProductionRecord().getPersonnelIdentification() == null)
+            {
+                return;
+            }
             for (PersonnelIdentificationManifestType nextPIM : batchRecord.getBatchProductionRecord().getPersonnelIdentification().getPersonnelIdentificationManifestList())
             {
                 String recordReference = nextPIM.getRecordReference().getStringValue();
@@ -621,14 +625,17 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
     private void initSignedActionsMap()
     {
         signedActionsByProceduralElementID = new MultiMap<RuntimeRecipeElementKey, SignedActionType>();
-        for (SignedActionType nextSignedAction : batchRecord.getBatchProductionRecord().getSignedActions().getSignedActionList())
+        if (batchRecord.getBatchProductionRecord().getSignedActions() != null)
         {
-            String rtEntityID = getProceduralReference(nextSignedAction);
-            // Signed actions carry their own recipe element type, while for events the type is
-            // derived through EnumEventType.
-            String recipeElementType = nextSignedAction.getRecipeElementType();
-            RuntimeRecipeElementKey key = new RuntimeRecipeElementKey(rtEntityID, recipeElementType);
-            signedActionsByProceduralElementID.add(key, nextSignedAction);
+            for (SignedActionType nextSignedAction : batchRecord.getBatchProductionRecord().getSignedActions().getSignedActionList())
+            {
+                String rtEntityID = getProceduralReference(nextSignedAction);
+                // Signed actions carry their own recipe element type, while for events the type is
+                // derived through EnumEventType.
+                String recipeElementType = nextSignedAction.getRecipeElementType();
+                RuntimeRecipeElementKey key = new RuntimeRecipeElementKey(rtEntityID, recipeElementType);
+                signedActionsByProceduralElementID.add(key, nextSignedAction);
+            }
         }
     }
 
@@ -2303,39 +2310,43 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
      */
     private void clearAllCaches()
     {
-        procedures.clear();
-        procedures = null;
+        // The structure caches are created together, and only when control recipes exist.
+        if (procedures != null)
+        {
+            procedures.clear();
+            procedures = null;
 
-        unitProceduresByID.clear();
-        unitProceduresByID = null;
-        unitProceduresByProcedureID.clear();
-        unitProceduresByProcedureID = null;
+            unitProceduresByID.clear();
+            unitProceduresByID = null;
+            unitProceduresByProcedureID.clear();
+            unitProceduresByProcedureID = null;
 
-        operationsByID.clear();
-        operationsByID = null;
-        operationTemplatesByID.clear();
-        operationTemplatesByID = null;
+            operationsByID.clear();
+            operationsByID = null;
+            operationTemplatesByID.clear();
+            operationTemplatesByID = null;
 
-        regularOperationsByUnitProcedureID.clear();
-        regularOperationsByUnitProcedureID = null;
-        allOperationsByUnitProcedureID.clear();
-        allOperationsByUnitProcedureID = null;
-        operationsByOperationTemplateID.clear();
-        operationsByOperationTemplateID = null;
-        operationTemplatesByUnitProcedureID.clear();
-        operationTemplatesByUnitProcedureID = null;
+            regularOperationsByUnitProcedureID.clear();
+            regularOperationsByUnitProcedureID = null;
+            allOperationsByUnitProcedureID.clear();
+            allOperationsByUnitProcedureID = null;
+            operationsByOperationTemplateID.clear();
+            operationsByOperationTemplateID = null;
+            operationTemplatesByUnitProcedureID.clear();
+            operationTemplatesByUnitProcedureID = null;
 
-        phasesByID.clear();
-        phasesByID = null;
-        phasesByUnitProcedureID.clear();
-        phasesByUnitProcedureID = null;
-        phasesByOperationID.clear();
-        phasesByOperationID = null;
-        operationIDByPhaseID.clear();
-        operationIDByPhaseID = null;
+            phasesByID.clear();
+            phasesByID = null;
+            phasesByUnitProcedureID.clear();
+            phasesByUnitProcedureID = null;
+            phasesByOperationID.clear();
+            phasesByOperationID = null;
+            operationIDByPhaseID.clear();
+            operationIDByPhaseID = null;
 
-        allRuntimeEntitiesByID.clear();
-        allRuntimeEntitiesByID = null;
+            allRuntimeEntitiesByID.clear();
+            allRuntimeEntitiesByID = null;
+        }
 
         // The lazily built caches may never have been created, so each is checked before clearing.
         if (personnelIdentificationManifestsByRecordReference != null)
