@@ -13,6 +13,7 @@ import net.sf.jasperreports.engine.JRImage;
 import net.sf.jasperreports.engine.JRLineBox;
 import net.sf.jasperreports.engine.JRPen;
 import net.sf.jasperreports.engine.JRReportTemplate;
+import net.sf.jasperreports.engine.JRSimpleTemplate;
 import net.sf.jasperreports.engine.JRStaticText;
 import net.sf.jasperreports.engine.JRStyle;
 import net.sf.jasperreports.engine.JRTemplate;
@@ -270,7 +271,11 @@ public class JasperStyleTemplateUtil {
 	private static JRTemplate getTemplateFromDB(final String templateName) {
 		// The template body is read from a DS list named after the template file name without
 		// ".jrtx".
-		final byte[] bytes = MesXMLConstants.toUTF8Bytes(getStyleTemplateContentsFromDB(templateName));
+		final String contents = getStyleTemplateContentsFromDB(templateName);
+		if (contents == null) {
+			return new JRSimpleTemplate();
+		}
+		final byte[] bytes = MesXMLConstants.toUTF8Bytes(contents);
 		return JRXmlTemplateLoader.load(new ByteArrayInputStream(bytes));
 	}
 
