@@ -256,9 +256,11 @@ public class MESReport implements IMESReport, INamedMESObject {
 		JasperReportHelper.setDefaultProperty("net.sf.jasperreports.export.pdf.fontdir.windowsFonts", getConfiguredFontDirectory());
 
 		// the font of the report's default style is used as default PDF font
-		String fontName = jasperPrint.getDefaultStyle().getFontName();
-		JasperReportHelper.setDeprecatedProperty("net.sf.jasperreports.default.pdf.font.name", fontName);
-		JasperReportHelper.setDefaultProperty("net.sf.jasperreports.default.pdf.font.name", fontName);
+		String fontName = jasperPrint.getDefaultStyle() != null ? jasperPrint.getDefaultStyle().getFontName() : null;
+		if (fontName != null) {
+			JasperReportHelper.setDeprecatedProperty("net.sf.jasperreports.default.pdf.font.name", fontName);
+			JasperReportHelper.setDefaultProperty("net.sf.jasperreports.default.pdf.font.name", fontName);
+		}
 	}
 
 	private String getCurrentLanuageTag() {
@@ -682,7 +684,8 @@ public class MESReport implements IMESReport, INamedMESObject {
 		PageFormat defaultPage = PrinterJob.getPrinterJob().defaultPage();
 		float h = (float) defaultPage.getHeight();
 		float w = (float) defaultPage.getWidth();
-		return new MediaPrintableArea(0f, 0f, w, h, MediaPrintableArea.INCH);
+		// PageFormat sizes are in 1/72 inch
+		return new MediaPrintableArea(0f, 0f, w / 72f, h / 72f, MediaPrintableArea.INCH);
 	}
 
 	/* (non-Javadoc)
