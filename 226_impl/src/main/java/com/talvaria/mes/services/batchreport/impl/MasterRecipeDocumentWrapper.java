@@ -123,11 +123,11 @@ public class MasterRecipeDocumentWrapper
 
 
     /**
-     * This is static, so loadFSM fills it once and then returns the same model to every wrapper
-     * instance, whatever FSM name their own recipe carries.
+     * This is held per wrapper, so loadFSM fills it once with the model named by this wrapper's
+     * own recipe.
      */
     @Deprecated
-    private static FlexibleStateModel mrFSM = null;
+    private FlexibleStateModel mrFSM = null;
 
     /**
      * Maps status code of the transition cause to individual approval
