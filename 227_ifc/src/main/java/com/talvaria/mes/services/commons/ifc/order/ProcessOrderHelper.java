@@ -121,7 +121,11 @@ public final class ProcessOrderHelper
 		// through it. The result can still be null.
 		if (batch == null)
 		{
-			batch = getBatchAfterRefresh(getControlRecipe(poi));
+			final ControlRecipe controlRecipe = getControlRecipe(poi);
+			if (controlRecipe != null)
+			{
+				batch = getBatchAfterRefresh(controlRecipe);
+			}
 		}
 		return batch;
 	}
