@@ -104,7 +104,9 @@ public class OrderStepOutputService implements IOrderStepOutputService {
   @Transactional
   public void attachPreparedTargetSublotToOrderStepOutput(final OrderStepOutput orderStepOutput, final Sublot sublot) {
     // No duplicate check, so the same sublot can be listed twice.
-    final List<Sublot> sublotsPreparedForOutput = MESNamedUDAOrderStepOutput.getPreparedSublots(orderStepOutput);
+    final List<Sublot> storedPreparedSublots = MESNamedUDAOrderStepOutput.getPreparedSublots(orderStepOutput);
+    final List<Sublot> sublotsPreparedForOutput = storedPreparedSublots != null ? storedPreparedSublots
+        : new ArrayList<Sublot>();
     sublotsPreparedForOutput.add(sublot);
     setPreparedSublotsAndSaveOrderStep(orderStepOutput, sublotsPreparedForOutput);
   }
