@@ -1122,7 +1122,7 @@ public enum GxPContextItemClass {
         // For example, current unbound and null with last bound to key 42 gives false, while
         // current null with last null gives true through the equality test.
         boolean result = hasCurrentBoundObject(gxpContext) || !hasLastBoundObject(gxpContext);
-        setLastBound(gxpContext, hasLastBoundObject(gxpContext));
+        setLastBound(gxpContext, hasCurrentBoundObject(gxpContext));
         // This comparison must run before setLastFromCurrent. Once last is copied from current the
         // two match in every case, and this test would always succeed.
         result = result || Objects.equals(getLast(gxpContext), getCurrent(gxpContext));
