@@ -140,9 +140,7 @@ public class RoomCleaningStatusGraphUtility {
 	}
 
 	private static IMESChoiceElement getCleaningLevelChoiceElement(final IMESS88StatusGraphTrigger trigger) {
-		CleaningDemand.getChoiceElement(TRIGGER_TO_CLEANING_LEVEL.get(trigger.getIdentifier()));
-
-		return null;
+		return CleaningDemand.getChoiceElement(TRIGGER_TO_CLEANING_LEVEL.get(trigger.getIdentifier()));
 	}
 
 	/**
@@ -211,7 +209,7 @@ public class RoomCleaningStatusGraphUtility {
 		}
 
 		if (isRequireCleaningTrigger(trigger)) {
-			return getCleaningLevelChoiceElement(trigger);
+			return CleaningDemand.getChoiceElement(TRIGGER_TO_CLEANING_REQUIRED_LEVEL.get(trigger.getIdentifier()));
 		}
 
 		return null;
