@@ -257,7 +257,7 @@ public class IDNet implements IScalesDriver {
 
 			// The character at index 4 is compared with the configured scale number. On a mismatch
 			// the scale is reselected. selectScale overwrites lastCommand, so it is saved and
-			// restored to keep later resends correct. Selection failures are ignored.
+			// restored to keep later resends correct. Selection failures are passed to the caller.
 			if (reply.indexOf("SA  ") == 0) { //$NON-NLS-1$
 				// acknowledging scale number
 				if (!reply.substring(4, 5).equals(
@@ -266,6 +266,8 @@ public class IDNet implements IScalesDriver {
 					try {
 						selectScale();
 					} catch (ScalesDriverException e) {
+						lastCommand = plast;
+						throw e;
 					}
 					lastCommand = plast;
 				}
