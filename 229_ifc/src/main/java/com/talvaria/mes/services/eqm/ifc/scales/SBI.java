@@ -37,11 +37,6 @@ public abstract class SBI implements IScalesDriver {
   protected volatile BufferingSerialPort serPort = null;
 
   protected volatile String lastCommand = null;
-  /**
-   * Static, so shared by all scales on all ports. It stays null until a block with a non-empty
-   * unit has been parsed.
-   */
-  private static String lastUOM = null;	//the last UOM sent from the scales (any UOM, prefer non-empty ones)
 
   protected SBI(AbstractScalesDescriptor abstractDescriptor) {
     // Only serial-port descriptors carry the port settings this driver needs.
@@ -219,10 +214,10 @@ public abstract class SBI implements IScalesDriver {
   public synchronized ScalesDriverResult id() throws ScalesDriverException {
     LOGGER.info("id()");
 
-    serPort.clearLastString();
     // Drains replies to a print command first, so the string slot and the following wait are not
     // polluted by earlier output.
     wait4Print(false);
+    serPort.clearLastString();
     sendCommand("x2_");
     // Waits up to about 1 s for a block without ID; the result is trimmed or "", never null.
     String idString = wait4String();
@@ -322,6 +317,7 @@ public abstract class SBI implements IScalesDriver {
 
   protected IMeasuredValue convertIfNecessary(IMeasuredValue presetMV) throws ScalesDriverException {
     IUnitOfMeasure tareUOM = presetMV.getUnitOfMeasure();
+    String lastUOM = serPort.lastUOM;
     // Converts only when both units are known and differ. Before any unit has been read from the
     // scales the value is sent unconverted.
     if ((tareUOM != null) && (lastUOM != null) && !lastUOM.equals(tareUOM.getSymbol())) {
@@ -632,6 +628,7 @@ public abstract class SBI implements IScalesDriver {
     public static final int BLOCK_SIZE = 20;
 
     private String data;
+    private BufferingSerialPort port;
 
     String getData() {
       return data;
@@ -648,6 +645,11 @@ public abstract class SBI implements IScalesDriver {
       } else {
         this.data = data;
       }
+    }
+
+    MeasuredValueBlock(String data, BufferingSerialPort port) {
+      this(data);
+      this.port = port;
     }
 
     String getID() {
@@ -709,15 +711,21 @@ public abstract class SBI implements IScalesDriver {
     }
 
     /**
-     * Side effect: a non-empty unit is stored in the static lastUOM shared by every driver
-     * instance. An empty unit, which unstable readings have, falls back to the last one seen.
+     * Side effect: a non-empty unit is stored in the lastUOM of the port the block came from.
+     * An empty unit, which unstable readings have, falls back to the last one seen on that port.
      */
     String getUOM() {
       String uom = getUOMString();
+      if (port == null) {
+        return uom;
+      }
       if (uom.length() > 0) {
-        lastUOM = uom;
-      } else if (lastUOM != null) {
-        return lastUOM;
+        port.lastUOM = uom;
+      } else {
+        String portUOM = port.lastUOM;
+        if (portUOM != null) {
+          return portUOM;
+        }
       }
       return uom;
     }
@@ -820,6 +828,11 @@ public abstract class SBI implements IScalesDriver {
   protected static final class BufferingSerialPort extends SerialPort {
 
     private volatile StringBuffer buffer = new StringBuffer();
+    /**
+     * Unit last sent by the scales on this port. It stays null until a block with a non-empty
+     * unit has been parsed.
+     */
+    private volatile String lastUOM = null;	//the last UOM sent from the scales (any UOM, prefer non-empty ones)
     static final int INVALID_MVB_IDX = -1;
     static final int WEIGHT_IDX = 0;
     static final int TARE_IDX = 1;
@@ -867,7 +880,7 @@ public abstract class SBI implements IScalesDriver {
           }
 
           //not very fast, but message sizes are small
-          MeasuredValueBlock mvb = new MeasuredValueBlock(message);
+          MeasuredValueBlock mvb = new MeasuredValueBlock(message, this);
           int idx = getMVBIndex(mvb);
           if (idx == INVALID_MVB_IDX) {
             if (LOGGER.isWarnEnabled()) {
