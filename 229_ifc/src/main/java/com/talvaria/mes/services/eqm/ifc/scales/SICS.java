@@ -11,6 +11,7 @@ import com.talvaria.scales.driver.ScalesDriverResult;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import javax.comm.NoSuchPortException;
 import javax.comm.PortInUseException;
@@ -450,7 +451,7 @@ public class SICS implements IScalesDriver {
 				String reply = receiveReply(true);
 				String prefix = "AR A";
 				if (reply.startsWith(prefix)) {
-					if (reply.indexOf("" + scaleNo, prefix.length()) < 0) {
+					if (!Arrays.asList(reply.substring(prefix.length()).trim().split("\\s+")).contains("" + scaleNo)) {
 						String writeCommand = "AW 010 " + scaleNo;
 						sendCommand(writeCommand);
 						String writeReply = receiveReply(false);
