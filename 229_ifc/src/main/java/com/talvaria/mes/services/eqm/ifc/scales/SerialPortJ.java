@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.TooManyListenersException;
 
 import javax.comm.CommPortOwnershipListener;
@@ -374,10 +375,21 @@ public class SerialPortJ extends AbstractSerialPortDelegate {
             PortInUseException {
         // Only a successful apply() stores the new name. NoSuchPortException and
         // PortInUseException reach the caller unwrapped.
+        // A changed name closes the open port first, so apply() opens the new one. A failed
+        // apply() restores the previous settings.
+        JSettings oldSettings = jSettings;
         JSettings newSettings = new JSettings(jSettings);
         newSettings.setMPortName(pPortName);
-        newSettings.apply();
+        if (!Objects.equals(oldSettings.getMPortName(), pPortName)) {
+            closePort();
+        }
         this.jSettings = newSettings;
+        try {
+            newSettings.apply();
+        } catch (UnsupportedCommOperationException | NoSuchPortException | PortInUseException | RuntimeException exc) {
+            this.jSettings = oldSettings;
+            throw exc;
+        }
     }
 
     @Override
