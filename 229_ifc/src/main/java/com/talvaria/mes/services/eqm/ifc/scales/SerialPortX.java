@@ -456,8 +456,21 @@ public class SerialPortX extends AbstractSerialPortDelegate {
 		// Unlike the other setters, exceptions from apply propagate unwrapped and unlogged.
 		XSettings newSettings = new XSettings(xSettings);
 		newSettings.setMPortName(inPort);
-		newSettings.apply();
+		// The held port is closed under the old name so that apply opens the new one, which
+		// openPort reads from xSettings.
+		closePort();
+		XSettings oldSettings = xSettings;
 		xSettings = newSettings;
+		boolean applied = false;
+		try {
+			newSettings.apply();
+			applied = true;
+		} finally {
+			if (!applied) {
+				closePort();
+				xSettings = oldSettings;
+			}
+		}
 	}
 
 	/**
