@@ -946,8 +946,15 @@ public class XBPI implements IScalesDriver {
                   "",
                   -1));
         }
-        // The outcome of this wait is not checked; a timeout here still returns the deviation.
-        wait4CalibCompletion();
+        // A timeout or an error flag while waiting for completion ends the adjustment with code 80.
+        if (!wait4CalibCompletion()) {
+          throw new ScalesDriverException(
+              new ScalesDriverResult(
+                  80,
+                  "Timeout",
+                  "",
+                  -1));
+        }
       }
       LOGGER.info("calibIntern() returning: " + mv);
       return new ScalesDriverResult(
