@@ -377,7 +377,7 @@ public class GxPContextManager implements IGxPContextManager {
             Batch batch = MESNamedUDAProcessOrderItem.getBatch(orderItem);
 
             if (batch != null) {
-              if (addProductBatch) {
+              if (addProductBatch && !keyedMap.containsKey(GxPContextItemClass.Batch)) {
                 keyedMap.putObject(GxPContextItemClass.Batch, batch);
               }
 
