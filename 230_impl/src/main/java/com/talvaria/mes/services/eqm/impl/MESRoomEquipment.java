@@ -184,9 +184,9 @@ public class MESRoomEquipment extends MESEquipment implements IMESRoomEquipment 
 		if (!"cleaning".equals(fsmRelationshipName)) {
 			throw new IllegalArgumentException();
 		}
-		// Unlike getCurrentCleaningState, this reads the graph state without respecting expiry, so
-		// the two can return different states.
-		IMESS88StatusGraphState currentState = getS88Equipment().getCurrentGraphState(
+		// Like getCurrentCleaningState, this reads the graph state respecting expiry, so
+		// the two return the same state.
+		IMESS88StatusGraphState currentState = getS88Equipment().getCurrentGraphStateRespectingExpiry(
 				S88StatusGraphPurpose.ROOM_CLEANING.getChoiceElement());
 		if (currentState == null) {
 			return null;
