@@ -245,7 +245,7 @@ public class MESScaleEquipmentService extends MESEquipmentService implements IME
 	 * {@inheritDoc}
 	 */
 	public boolean isCalibrationOrTestingExpired(final IMESScaleEquipment scaleEquipment) {
-		return isTestingExpired(scaleEquipment);
+		return isCalibrationExpired(scaleEquipment) || isTestingExpired(scaleEquipment);
 	}
 	
 	/**
@@ -264,7 +264,7 @@ public class MESScaleEquipmentService extends MESEquipmentService implements IME
 	@Transactional
 	public IS88StatusGraphFireTriggerResult applyCalibrationStatusTrigger(final IMESScaleEquipment csd,
 			final String triggerName) {
-		return applyStatusGraphTrigger(csd, S88StatusGraphPurpose.SCALE_CALIBRATION.getChoiceElement(), "CALIBRATED", null, null, true);
+		return applyStatusGraphTrigger(csd, S88StatusGraphPurpose.SCALE_CALIBRATION.getChoiceElement(), triggerName, null, null, true);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class MESScaleEquipmentService extends MESEquipmentService implements IME
 	 */
 	@Transactional
 	public IS88StatusGraphFireTriggerResult applyTestingStatusTrigger(final IMESScaleEquipment csd, final String triggerName) {
-		return applyStatusGraphTrigger(csd, S88StatusGraphPurpose.SCALE_TEST.getChoiceElement(), "TESTED", null, null, true);
+		return applyStatusGraphTrigger(csd, S88StatusGraphPurpose.SCALE_TEST.getChoiceElement(), triggerName, null, null, true);
 	}
 	
 	/**
