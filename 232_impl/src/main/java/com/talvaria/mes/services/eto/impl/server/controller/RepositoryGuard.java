@@ -79,7 +79,9 @@ class RepositoryGuard
          {
             // Queue behind an active or pending lockRepository() so it is not starved by a steady
             // stream of new template locks.
-            if ( globalRepositoryLock.isLocked() || globalRepositoryLock.hasQueuedThreads() )
+            // A thread already holding a template lock skips the queue: lockRepository() waits for
+            // that lock anyway.
+            if ( !holdsAnyTemplateLock() )
             {
                globalRepositoryLock.lock();
                try
@@ -97,6 +99,19 @@ class RepositoryGuard
             }
          }
       }
+   }
+
+
+   private boolean holdsAnyTemplateLock()
+   {
+      for ( ReentrantLock templateLock : templateLocks.values() )
+      {
+         if ( templateLock.isHeldByCurrentThread() )
+         {
+            return true;
+         }
+      }
+      return false;
    }
 
 
