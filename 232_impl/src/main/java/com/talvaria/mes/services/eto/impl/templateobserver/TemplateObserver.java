@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
@@ -44,6 +45,8 @@ public class TemplateObserver implements ITemplateObserver {
 
   private TemplateObserverSynchronizerRecoveryWorker templateSynchronizerRecoveryWorker;
 
+  private volatile CompletableFuture<Void> startupTask = CompletableFuture.completedFuture(null);
+
   /**
    * THREAD_POOL_SIZE is read before its declaration; this works only because it is a compile-time
    * constant. The pool is shared by every observer.
@@ -75,7 +78,7 @@ public class TemplateObserver implements ITemplateObserver {
 
   public void startup(final IMESRtPhase triggerRtPhase) {
     // Returns at once; repository queries and messaging setup run on the shared pool.
-    EXECUTOR_SERVICE.submit(() -> performStartup(triggerRtPhase));
+    startupTask = CompletableFuture.runAsync(() -> performStartup(triggerRtPhase), EXECUTOR_SERVICE);
   }
 
   /**
@@ -171,7 +174,7 @@ public class TemplateObserver implements ITemplateObserver {
   }
 
   public void shutdown() {
-    EXECUTOR_SERVICE.submit((Runnable) this::performShutdown);
+    startupTask.whenCompleteAsync((result, error) -> performShutdown(), EXECUTOR_SERVICE);
   }
 
   /**
