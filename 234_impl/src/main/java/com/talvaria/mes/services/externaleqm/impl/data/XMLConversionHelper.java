@@ -131,7 +131,7 @@ public class XMLConversionHelper
   }
 
   private static MESDuration convertToMES(GDuration gDuration) {
-    int daysSection = gDuration.getDay() * gDuration.getSign();
+    int daysSection = gDuration.getDay();
     int hoursSection = gDuration.getHour();
     int minutesSection = gDuration.getMinute();
     int secondsSection = gDuration.getSecond();
@@ -142,6 +142,10 @@ public class XMLConversionHelper
     Long[] durationArray = {(long)daysSection, (long)hoursSection, (long)minutesSection, (long)secondsSection, msSection};
     try {
       ret = MESDurationConverter.createFromSectionArray(durationArray);
+      // The sign belongs to the whole duration, also when the days section is 0.
+      if (gDuration.getSign() < 0) {
+        ret = ret.negate();
+      }
     } catch (MESDurationConverter.MESDurationParseExeption ex) {
       // The checked parse failure is rethrown unchecked so that getValue keeps a plain signature.
       throw new MESRuntimeException("Could not convert duration value", ex);
