@@ -17,6 +17,7 @@ import com.talvaria.mes.services.inventory.ifc.exceptions.MESBatchNotAllocatedFo
 import com.talvaria.mes.services.inventory.ifc.exceptions.MESSublotAlreadyAllocatedException;
 import com.talvaria.mes.services.inventory.ifc.exceptions.MESSublotNotAllocatedForOrderStepInputException;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -227,18 +228,19 @@ public class MatMgmtSupportService implements IMatMgmtSupportService {
 			throws MESBatchNotAllocatedForOrderStepInputException {
 		validateBatches(batches);
 		validateOrderStepInput(osInput);
-		// The filter starts from this order step input, and each requested batch key is then added
-		// to it.
-		MESBatchAllocationFilter filter = getAllocatedBatchFilterForOrderStepInput(osInput);
+		// Each requested batch key gets its own filter on this order step input, and the matches
+		// are collected.
+		List<IMESBatchAllocation> allocVec = new ArrayList<IMESBatchAllocation>();
 		for (Batch batch : batches) {
+			MESBatchAllocationFilter filter = getAllocatedBatchFilterForOrderStepInput(osInput);
 			Long batchKey = batch.getKey();
 			try {
 				filter.forBatchKeyEqualTo(batchKey);
 			} catch (DatasweepException e) {
 				throw new MESRuntimeException("Error when filtering batch with key :" + batchKey, e);
 			}
+			allocVec.addAll(filter.getFilteredObjects());
 		}
-		List<IMESBatchAllocation> allocVec = filter.getFilteredObjects();
 		// Fewer matches than requested batches means at least one batch is not allocated, and
 		// nothing is deleted. For example, 3 batches requested and 2 records found throws with the
 		// one missing batch named.
