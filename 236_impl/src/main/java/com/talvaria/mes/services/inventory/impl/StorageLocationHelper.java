@@ -36,8 +36,9 @@ public class StorageLocationHelper {
 		Carrier bin = null;
 		// The search stops at the first carrier that is an intermediate bin.
 		for (Iterator<?> carrierIt = carriers.iterator(); carrierIt.hasNext();) {
-			bin = (Carrier) carrierIt.next();
-			if (isIntermediateBin(bin)) {
+			Carrier candidate = (Carrier) carrierIt.next();
+			if (isIntermediateBin(candidate)) {
+				bin = candidate;
 				break;
 			}
 		}
