@@ -653,7 +653,7 @@ public class SublotService
   public Sublot produceSublot(Batch theTargetBatch, String theSublotName, MeasuredValue theTargetQty, MeasuredValue theTareQty, OrderStepOutput theOSO, boolean doDeleteSource, List theOSIVec, Location theLocation, boolean useInputQty0, TransactionHistoryContext theContextInput, TransactionHistoryContext theContextOutput)
     throws MESQuantityExceedsAllowedVariationException, MESSublotOperationNotAllowedException, MESQuantityMustNotBeNegativeException, MESIncompatibleUoMException
   {
-    ProduceSublotInfo aProduceSublotInfo = new ProduceSublotInfo(null, theTargetQty, theTareQty);
+    ProduceSublotInfo aProduceSublotInfo = new ProduceSublotInfo(theTargetBatch, theTargetQty, theTareQty);
     aProduceSublotInfo.sublotName(theSublotName).deleteSourceSublot(doDeleteSource).
                        storageLocation(theLocation).removeQty0FromSourceSublot(useInputQty0).
                        considerSublotQualityStatus(false);
@@ -1936,6 +1936,7 @@ public class SublotService
   {
     // A history entry is always written. The warehouse is informed unless the sublot is temporary.
     changeSublotQualityStatus(theSublot, theNewQualityStatus, theComment, theTransactionProcess, theTransactionProcessReference, theOrderStep, !isSublotTemporary(theSublot), true);
+    saveSublot(theSublot);
   }
 
   private void changeSublotQualityStatus(final Sublot theSublot, final IMESChoiceElement theNewQualityStatus, final String theComment, final String theTransactionProcess, final String theTransactionProcessReference, final OrderStep theOrderStep, boolean doInformTheWarehouse, boolean doCreateTrxHistoryEntry)
