@@ -93,7 +93,7 @@ public class CheckAllCurrentSublotQuantity extends AbstractMaterialBatchVerifica
 
 				// If no sublot matched, the total becomes zero in the planned quantity's unit. The
 				// band check still runs and flags it unless the lower bound is zero or below.
-				if (sublotTotalQuantity == null) {
+				if (sublotTotalQuantity == null && myPlannedQuantity != null) {
 					sublotTotalQuantity = MeasuredValueUtilities.createMV(new BigDecimal(0), myPlannedQuantity.getUnitOfMeasure());
 				}
 
