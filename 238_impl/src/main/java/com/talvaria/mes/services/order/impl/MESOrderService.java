@@ -945,6 +945,8 @@ public class MESOrderService implements IMESOrderService
 		OrderUtils.acquireDBLocksForOrderAndOrderStep(oso);
 		final OrderStep orderStep = oso.getOrderStep();
 		final TransactionHistoryContext thc = configureTransactionHistoryContext(thContext, orderStep);
+		// addQtyToProducedSublot sets quantity as the sublot's new total, so the order gets the difference.
+		final MeasuredValue oldQuantity = targetSublot.getQuantity();
 
 		Sublot result = ServiceFactory.getService(ISublotService.class).addQtyToProducedSublot(targetSublot, quantity, oso, thc);
 
@@ -968,7 +970,8 @@ public class MESOrderService implements IMESOrderService
 		{
 			// The sublot's own batch is used here, so quantity changes count towards the order
 			// only for sublots of the order's batch.
-			updateActualOrderQuantity(targetSublot.getBatch(), targetSublot, oso);
+			updateActualOrderQuantity(targetSublot.getBatch(), MeasuredValueUtilities.subtractArgsOptional(result.getQuantity(), oldQuantity,
+					PartRelatedMeasuredValueUtilities.getMeasuredValueConverterForPart(targetSublot.getPart())), oso);
 		}
 		catch (MESIncompatibleUoMException e)
 		{
@@ -980,6 +983,11 @@ public class MESOrderService implements IMESOrderService
 
 	private void updateActualOrderQuantity(final Batch targetBatch, final Sublot producedSublot, final OrderStepOutput oso) throws MESIncompatibleUoMException
 	{
+		updateActualOrderQuantity(targetBatch, producedSublot.getQuantity(), oso);
+	}
+
+	private void updateActualOrderQuantity(final Batch targetBatch, final MeasuredValue mv, final OrderStepOutput oso) throws MESIncompatibleUoMException
+	{
 		// The order's actual quantity is increased only when the target batch is the batch
 		// recorded on the order item. Output into any other batch leaves it untouched.
 		if (batchMatchesBatchOfProcessOrderItem(targetBatch, oso))
@@ -988,9 +996,8 @@ public class MESOrderService implements IMESOrderService
 			MeasuredValue actualQty = MESNamedUDAProcessOrderItem.getActualQuantity(poi);
 			IMeasuredValueConverter measuredValueConverterForPart = PartRelatedMeasuredValueUtilities
 					.getMeasuredValueConverterForPart(targetBatch.getPart());
-			MeasuredValue mv = producedSublot.getQuantity();
-			// The part's converter lets the sublot quantity be added even when its unit differs
-			// from the order's. The sublot's current quantity is used, not its initial weight.
+			// The part's converter lets the quantity be added even when its unit differs
+			// from the order's. For production the sublot's current quantity is used, not its initial weight.
 			IMeasuredValue newActualQty = MeasuredValueUtilities.addArgsOptional(actualQty, mv, measuredValueConverterForPart);
 			MESNamedUDAProcessOrderItem.setActualQuantity(poi, (MeasuredValue) newActualQty);
 			try
