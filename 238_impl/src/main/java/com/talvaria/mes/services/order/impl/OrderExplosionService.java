@@ -583,7 +583,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
         /* add the expected scrap absolute [BigDecimal absoluteScrap] */
         MeasuredValue mvAbsolute = MESNamedUDAProcessBomItem.getExpectedScrapAbsolute(pbi);
         if (!OrderUtils.isNullOrZero(mvAbsolute)) {
-            if (mvAbsolute.getSymbol().length() == 0) {
+            if (StringUtils.isEmpty(mvAbsolute.getSymbol())) {
                 // An absolute scrap with no unit takes the unit of the quantity computed so far.
                 // For example, a plain 3 added to 210 g gives 213 g.
                 mvAbsolute = MeasuredValueUtilities.createMV(mvAbsolute.getValue(), mvMFCInputQty.getSymbol());
@@ -1824,13 +1824,17 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
         for (OrderStep os : allOrderSteps) {
             for (OrderStepInput osi : (Vector<OrderStepInput>) os.getOrderStepInputItems()) {
-                MESNamedUDAOrderStepInput.setMaterialParameterKey(osi,
-                        sourceMPKey2TargetMPKey.get(MESNamedUDAOrderStepInput.getMaterialParameterKey(osi)));
+                Long osiKey = MESNamedUDAOrderStepInput.getMaterialParameterKey(osi);
+                if (sourceMPKey2TargetMPKey.containsKey(osiKey)) {
+                    MESNamedUDAOrderStepInput.setMaterialParameterKey(osi, sourceMPKey2TargetMPKey.get(osiKey));
+                }
             }
 
             for (OrderStepOutput oso : (Vector<OrderStepOutput>) os.getOrderStepOutputItems()) {
-                MESNamedUDAOrderStepOutput.setMaterialParameterKey(oso,
-                        sourceMPKey2TargetMPKey.get(MESNamedUDAOrderStepOutput.getMaterialParameterKey(oso)));
+                Long osoKey = MESNamedUDAOrderStepOutput.getMaterialParameterKey(oso);
+                if (sourceMPKey2TargetMPKey.containsKey(osoKey)) {
+                    MESNamedUDAOrderStepOutput.setMaterialParameterKey(oso, sourceMPKey2TargetMPKey.get(osoKey));
+                }
             }
         }
     }
