@@ -22,7 +22,7 @@ public class EnumMaterialType {
 
     public static final IMESChoiceElement PACKAGING_MATERIAL = getChoiceElement("PackagingMaterial");
 
-    public static final IMESChoiceElement SECONDARY_PACKAGING_MATERIAL = getChoiceElement("PackagingMaterial");
+    public static final IMESChoiceElement SECONDARY_PACKAGING_MATERIAL = getChoiceElement("SecondaryPackagingMaterial");
 
     public static final IMESChoiceElement AUXILIARY_PACKAGING_MATERIAL = getChoiceElement("AuxiliaryPackagingMaterial");
 
