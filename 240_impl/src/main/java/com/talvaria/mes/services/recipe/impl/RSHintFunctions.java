@@ -371,8 +371,8 @@ public final class RSHintFunctions {
 	 */
 	public static void deletePart(Part part, Time trxTime, String trxComment, AccessPrivilege userId) throws DatasweepException {
 		// Association rows are removed before the part, so none keep pointing at the deleted
-		// part's key. With the cache on, this list may come from the cache.
-		List<IMESRSHint> rshints = RSHintFunctions.getRSHintsForPart(part);
+		// part's key. This list is always read from the database, never from the cache.
+		List<IMESRSHint> rshints = RSHintFunctions.getRSHintsForPartFromDB(part);
 		for (IMESRSHint hint : rshints) {
 			detachRSHintFromPart(hint, part, trxTime, trxComment, userId);
 		}
