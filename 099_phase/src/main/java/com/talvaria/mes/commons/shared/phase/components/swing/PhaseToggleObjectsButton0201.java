@@ -50,6 +50,8 @@ public class PhaseToggleObjectsButton0201 {
      * Index of the current element in toggleObjects, or -1 when the initial object was not found.
      */
     protected int currentIndex = 0;
+    /** The object last passed to setTexts, used when currentIndex is -1. */
+    private Object displayedValue;
     protected List<?> toggleObjects;
     private boolean showPredecessorSuccessorItems = true;
 
@@ -169,6 +171,7 @@ public class PhaseToggleObjectsButton0201 {
 
     protected final void setTexts(Object activeObject) {
         button.setText(convertToStringIfNN(activeObject));
+        displayedValue = activeObject;
         if (showPredecessorSuccessorItems && currentIndex != -1) {
             // Neighbors wrap around the list. With one element both equal the current index, so no
             // hints are shown. With two they coincide and only the next one is shown.
@@ -237,6 +240,9 @@ public class PhaseToggleObjectsButton0201 {
      * @return the current value represented by the button
      */
     public Object getCurrentValue() {
+        if (currentIndex == -1) {
+            return displayedValue;
+        }
         return toggleObjects.get(currentIndex);
     }
 
