@@ -1481,7 +1481,7 @@ public class SublotService
     catch (DatasweepException e) {
       // A DatasweepException whose first error has message id 8001 is reported as a UoM mismatch.
       // Every other failure of the arithmetic becomes a runtime exception.
-      if ("8001".equals(e.getResponse().getErrors()[0].getMessageId())) {
+      if ((e.getResponse().getErrors().length > 0) && "8001".equals(e.getResponse().getErrors()[0].getMessageId())) {
         anIllegalArgEx = new MESIncompatibleUoMException(getClass().getName() + "." + CallerInfo.getCallerInfo(new Class[0]).getMethodName() + "(): incompatible UoMs: <" + aSourceSublotQty.getSymbol() + ">, <" + aNewSplitQty.getSymbol() + ">", e);
 
         throw anIllegalArgEx;
