@@ -46,6 +46,8 @@ public class PhaseToggleObjectsButton extends GraphicalButton implements IMESBas
 	private static final String PROPERTY_CURRENT_OBJECT = "CurrentObject";
 
 	protected int currentIndex = 0;
+	/** The object last passed to setTexts, used when currentIndex is -1. */
+	private Object displayedValue;
 	// list of objects to toogle between
 	protected final List<?> toggleObjects;
 
@@ -78,8 +80,8 @@ public class PhaseToggleObjectsButton extends GraphicalButton implements IMESBas
 			defaultVal = this.toggleObjects.get(0);
 		}
 
-		// -1 means the default is not in the list. getCurrentValue then throws, clicks are ignored
-		// and no hints are drawn.
+		// -1 means the default is not in the list. getCurrentValue then returns the default, clicks
+		// are ignored and no hints are drawn.
 		this.currentIndex = this.toggleObjects.indexOf(defaultVal);
 		if (this.currentIndex == -1) {
 			LOGGER.error("Default element does not exist.");
@@ -94,6 +96,9 @@ public class PhaseToggleObjectsButton extends GraphicalButton implements IMESBas
 	}
 
 	public Object getCurrentValue() {
+		if (this.currentIndex == -1) {
+			return this.displayedValue;
+		}
 		return this.toggleObjects.get(this.currentIndex);
 	}
 
@@ -148,6 +153,7 @@ public class PhaseToggleObjectsButton extends GraphicalButton implements IMESBas
 	 */
 	protected final void setTexts(Object obj) {
 		this.setText(this.convertToStringIfNN(obj));
+		this.displayedValue = obj;
 
 		// Without hints the UI is never replaced, so the button keeps the builder's empty images.
 		if (this.showPredecessorSuccessorItems && this.currentIndex != -1) {
