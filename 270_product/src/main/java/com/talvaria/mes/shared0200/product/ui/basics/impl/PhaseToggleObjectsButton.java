@@ -46,6 +46,9 @@ public class PhaseToggleObjectsButton {
 	 */
 	private int currentIndex = 0;
 
+	/** The object last passed to setTexts, used when currentIndex is -1. */
+	private Object displayedValue;
+
 	/**
 	 * Contains list of objects to represent as toggle.
 	 * Objects must have {@link Object#toString()} method implemented.
@@ -175,6 +178,7 @@ public class PhaseToggleObjectsButton {
 	 */
 	private void setTexts(Object value) {
 		button.setText(convertToStringIfNN(value));
+		displayedValue = value;
 		if (showPredecessorSuccessorItems && currentIndex != -1) {
 			// Neighbours wrap around. With one element both equal the current one and show
 			// nothing. With two they coincide, and only the successor is shown.
@@ -243,6 +247,9 @@ public class PhaseToggleObjectsButton {
 	 */
 	public Object getCurrentValue() {
 		// Returns null when the inserted "no selection" entry is current.
+		if (currentIndex == -1) {
+			return displayedValue;
+		}
 		return toggleObjects.get(currentIndex);
 	}
 
