@@ -37,6 +37,8 @@ public class PhaseToggleObjectsButton {
     private static final int HINT_VGAP = 1;
 
     private int currentIndex = 0;
+    /** The object last passed to setTexts, used when currentIndex is -1. */
+    private Object displayedValue;
     private List<?> toggleObjects;
     private boolean showPredecessorSuccessorItems = true;
     
@@ -114,7 +116,7 @@ public class PhaseToggleObjectsButton {
         }
 
         // indexOf uses equals(). With -1, clicks only log, no hint is drawn, and getCurrentValue()
-        // cannot be used.
+        // returns the default.
         currentIndex = toggleObjects.indexOf(selected);
         if (currentIndex == -1) {
             LOGGER.error("Default element does not exist.");
@@ -149,6 +151,7 @@ public class PhaseToggleObjectsButton {
 
     private void setTexts(final Object obj) {
         button.setText(convertToStringIfNN(obj));
+        displayedValue = obj;
 
         // The hint is also skipped when the default was not found, because neighbours of -1 have
         // no meaning.
@@ -228,9 +231,12 @@ public class PhaseToggleObjectsButton {
     }
 
     /**
-     * This relies on currentIndex >= 0. A null result means the "-" entry is selected.
+     * With currentIndex -1 the displayed default is returned. A null result means the "-" entry is selected.
      */
     public Object getCurrentValue() {
+        if (currentIndex == -1) {
+            return displayedValue;
+        }
         return toggleObjects.get(currentIndex);
     }
 
