@@ -3,6 +3,7 @@ package com.talvaria.mes.apps.ebr.ifc.swing;
 import com.talvaria.mes.clientfw.pec.ifc.view.PECRadioButton;
 
 import java.awt.Dimension;
+import java.awt.Insets;
 
 import javax.swing.text.View;
 
@@ -76,9 +77,14 @@ public class PhaseRadioButton extends PECRadioButton {
     // --> determine accordingly and adjust preferred size
     View ph = (View) getClientProperty("html");
     // With a fixed width, the label must have an HTML view in the "html" client property, as Swing
-    // stores for text starting with <html>. Setting the width lays the view out at that width, so
-    // its Y span is the wrapped height.
-    ph.setSize(preferredWidth, 0);
+    // stores for text starting with <html>. Setting the text width (less insets and icon) lays the
+    // view out at that width, so its Y span is the wrapped height.
+    Insets insets = getInsets();
+    int textWidth = preferredWidth - insets.left - insets.right;
+    if (getIcon() != null) {
+      textWidth -= getIcon().getIconWidth() + getIconTextGap();
+    }
+    ph.setSize(textWidth, 0);
     // get required height of paragraph
     final int height =
         Math.max((int) Math.ceil(ph.getPreferredSpan(View.Y_AXIS)),
