@@ -109,9 +109,8 @@ public class SoftReferenceValueMap<K,V> extends AbstractMap<K,V> {
     public V put(K key, V value) {
         cleanupReferenceQueue();
         SoftValue softValue = new SoftValue<K,V>(key, value, queue);
-        map.put(key, softValue);
-        // Returns the given value, not the one it replaces.
-        return value;
+        SoftValue<K,V> previous = map.put(key, softValue);
+        return (previous != null) ? previous.get() : null;
     }
 
     /**
