@@ -97,12 +97,14 @@ public abstract class MESGeneratedParamKeyValDuration0100Filter extends MESATObj
   public MESParamKeyValDuration0100Filter forDataValueEqualTo(MESDuration dataValue) throws DatasweepException {
     // Durations only offer equality tests; there are no containing or starting-with variants as
     // there are for the key.
-    return (MESParamKeyValDuration0100Filter)forColumnNameEqualTo("RS_DataValue", dataValue);
+    return (MESParamKeyValDuration0100Filter)forColumnNameEqualTo("RS_DataValue",
+        dataValue != null ? Long.valueOf(MESDuration.toLong(dataValue)) : null);
   }
 
   /** For data value not equal to the specified value */
   public MESParamKeyValDuration0100Filter forDataValueNotEqualTo(MESDuration dataValue) throws DatasweepException {
-    return (MESParamKeyValDuration0100Filter)forColumnNameNotEqualTo("RS_DataValue", dataValue);
+    return (MESParamKeyValDuration0100Filter)forColumnNameNotEqualTo("RS_DataValue",
+        dataValue != null ? Long.valueOf(MESDuration.toLong(dataValue)) : null);
   }
 
 }
