@@ -90,14 +90,16 @@ public class MESGeneratedParamAlarmProperty0100Filter extends ATRowFilter {
 	 * Adds a filter on "UpdateInterval" equal the given value.
 	 */
 	public MESParamAlarmProperty0100Filter forUpdateIntervalEqualTo(MESDuration updateinterval) throws DatasweepException {
-		// The MESDuration is passed unchanged. The getter and setter store this column as a Long.
-		return (MESParamAlarmProperty0100Filter)forColumnNameEqualTo("RS_UpdateInterval", updateinterval);
+		// Converted with MESDuration.toLong, as the setter stores this column as a Long. Null stays null.
+		return (MESParamAlarmProperty0100Filter)forColumnNameEqualTo("RS_UpdateInterval",
+				updateinterval != null ? Long.valueOf(MESDuration.toLong(updateinterval)) : null);
 	}
 	
 	/**
 	 * Adds a filter on "UpdateInterval" not equal the given value.
 	 */
 	public MESParamAlarmProperty0100Filter forUpdateIntervalNotEqualTo(MESDuration updateinterval) throws DatasweepException {
-		return (MESParamAlarmProperty0100Filter)forColumnNameNotEqualTo("RS_UpdateInterval", updateinterval);
+		return (MESParamAlarmProperty0100Filter)forColumnNameNotEqualTo("RS_UpdateInterval",
+				updateinterval != null ? Long.valueOf(MESDuration.toLong(updateinterval)) : null);
 	}
 }
