@@ -276,9 +276,9 @@ public abstract class MESGeneratedRtPhaseDataWriteCtxData0100Filter extends MESA
      */
     public MESRtPhaseDataWriteCtxData0100Filter forDurationValueEqualTo(MESDuration durationValue) throws DatasweepException
     {
-        // The MESDuration object is passed directly, with no conversion like the one done for
-        // BigDecimal.
-        return (MESRtPhaseDataWriteCtxData0100Filter) forColumnNameEqualTo("RS_durationValue", durationValue);
+        // Converted with MESDuration.toLong, as setDurationValue stores a Long. Null stays null.
+        return (MESRtPhaseDataWriteCtxData0100Filter) forColumnNameEqualTo("RS_durationValue",
+            durationValue != null ? Long.valueOf(MESDuration.toLong(durationValue)) : null);
     }
 
     /**
@@ -289,7 +289,8 @@ public abstract class MESGeneratedRtPhaseDataWriteCtxData0100Filter extends MESA
      */
     public MESRtPhaseDataWriteCtxData0100Filter forDurationValueNotEqualTo(MESDuration durationValue) throws DatasweepException
     {
-        return (MESRtPhaseDataWriteCtxData0100Filter) forColumnNameNotEqualTo("RS_durationValue", durationValue);
+        return (MESRtPhaseDataWriteCtxData0100Filter) forColumnNameNotEqualTo("RS_durationValue",
+            durationValue != null ? Long.valueOf(MESDuration.toLong(durationValue)) : null);
     }
 
     /**
