@@ -58,11 +58,11 @@ public class MESParamEqAllowedTrig0100 extends MESGeneratedParamEqAllowedTrig010
         }
 
         /**
-         * Matches c only when it is not preceded by a backslash. Use this only with COLON and
-         * SEMICOLON, since for ESCAPE the pattern would end in a lone backslash.
+         * Matches c only when it is not escaped, i.e. preceded by an even number of backslashes.
+         * Use this only with COLON and SEMICOLON.
          */
         private String getUnescapedRegex() {
-            return "(?<!" + ESCAPE_REGEX_ESCAPED + ")" + c;
+            return "(?<=(?<!" + ESCAPE_REGEX_ESCAPED + ")(?:" + ESCAPE_REGEX_ESCAPED + ESCAPE_REGEX_ESCAPED + "){0,100})" + c;
         }
     }
 
