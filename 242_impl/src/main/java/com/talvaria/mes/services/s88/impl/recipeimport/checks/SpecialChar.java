@@ -35,10 +35,10 @@ enum SpecialChar {
     }
 
     /**
-     * Matches the character only where it is not preceded by a backslash. Use this only with
-     * COLON and SEMICOLON.
+     * Matches the character only where it is not escaped, i.e. preceded by an even number of
+     * backslashes. Use this only with COLON and SEMICOLON.
      */
     String getUnescapedRegex() {
-        return "(?<!" + ESCAPE_REGEX_ESCAPED + ")" + c;
+        return "(?<=(?<!" + ESCAPE_REGEX_ESCAPED + ")(?:" + ESCAPE_REGEX_ESCAPED + ESCAPE_REGEX_ESCAPED + "){0,100})" + c;
     }
 }
