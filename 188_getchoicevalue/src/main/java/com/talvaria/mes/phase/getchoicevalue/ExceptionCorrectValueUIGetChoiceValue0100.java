@@ -69,7 +69,7 @@ class ExceptionCorrectValueUIGetChoiceValue0100 {
 		// Status is forced to ACTIVE and no completion listener is passed, so picking an entry
 		// here never completes the phase. The choice is only taken over when CorrectValueRecording
 		// runs on confirm.
-		JPanel listOfChoices = this.phaseExecutor.getPanelListOfChoices().createChoiceListPanel(definition.getDefaultValueKey(), definition.getExpectedValueKey(),
+		JPanel listOfChoices = this.phaseExecutor.getPanelListOfChoices().createChoiceListPanel(definition.getDefaultValueKey().trim(), definition.getExpectedValueKey().trim(),
 
 		enabled, display, IPhaseExecutor.Status.ACTIVE, null);
 
@@ -122,7 +122,7 @@ class ExceptionCorrectValueUIGetChoiceValue0100 {
 			String selectedValue = ExceptionCorrectValueUIGetChoiceValue0100.this.phaseExecutor.getSelectedValue();
 
 			// check if expected value configuration is enabled and the selected value is not equal to the expected value
-			String expectedKey = ExceptionCorrectValueUIGetChoiceValue0100.this.phaseExecutor.getExpectedValueDefParameter().getExpectedValueKey();
+			String expectedKey = ExceptionCorrectValueUIGetChoiceValue0100.this.phaseExecutor.getExpectedValueDefParameter().getExpectedValueKey().trim();
 			String expectedValue = ExceptionCorrectValueUIGetChoiceValue0100.this.phaseExecutor.getValue(expectedKey);
 			boolean isExpectedValueConfEnabled = ExceptionCorrectValueUIGetChoiceValue0100.this.phaseExecutor.getExpectedValueConfParameter().getEnabled();
 
