@@ -181,9 +181,7 @@ public class OWScaleSelectionModel0610
             if ( isPlannedQuantityModeNone() && !isTargetWeightEnforcementActive( orderStepOutput ) )
             {
                 IUnitOfMeasure uom = orderStepOutput.getPlannedQuantity().getUnitOfMeasure();
-                // This filters the list cached by getAvailableScales, so that method must have
-                // filled the cache first.
-                allowedScales = scaleService.getScalesWithCompatibleUOMFromList( availableScales, uom, converter );
+                allowedScales = scaleService.getScalesWithCompatibleUOMFromList( getAvailableScales(), uom, converter );
             }
             else
             {
@@ -198,7 +196,7 @@ public class OWScaleSelectionModel0610
                 MeasuredValue plannedQuantity = isTargetWeightEnforcementActive() ? (MeasuredValue) getNominalTargetWeight()
                         : getPlannedQuantity();
 
-                allowedScales = scaleService.getAllowedScalesForTolerancesFromList( availableScales, tolerances,
+                allowedScales = scaleService.getAllowedScalesForTolerancesFromList( getAvailableScales(), tolerances,
                         converter, isRangeCheckRequired, plannedQuantity, plannedQuantityMode );
             }
         }
