@@ -151,7 +151,7 @@ public class CyclicTimeBasedTriggerPhasePlugIn0110
                 // when the phase has been paused, then a new trigger time
                 // should be set on the next continue
                 if ((model.getPauseStart() == null) ||
-                        triggerMissed(currentTime)) {
+                        triggerMissed(model.getPauseStart())) {
                     triggerImmediatelyOnContinueAfterPause = true;
                 }
             }
