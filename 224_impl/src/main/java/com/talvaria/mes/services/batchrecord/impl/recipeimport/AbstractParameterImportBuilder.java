@@ -20,7 +20,7 @@ import org.apache.xmlbeans.XmlObject;
 public abstract class AbstractParameterImportBuilder extends AbstractImportBuilder
 {
   private final ICompactRecipeEntityTreeNode compactEntity;
-  private static final Map<String, String> ATROW_NAME_TO_PHASE_LIBNAME = new HashMap<>();
+  private static final Map<String, String> ATROW_NAME_TO_PHASE_LIBNAME = Collections.synchronizedMap(new HashMap<>());
 
   public AbstractParameterImportBuilder(final ICompactCheckMessagesPool messagePool,
       final ICompactRecipeEntityTreeNode compactEntityNode)
