@@ -91,7 +91,13 @@ public enum S88EquipmentEntityExpiryDateTransitionEnforcer {
 
 	    // In idle mode the equipment service is never called.
 	    if (!idleMode){
-		    MES_EQUIPMENT_EXECUTION_SERVICE.enforceTransitionForTimedOutExpiryDateOnEntities();
+		    // Only logged: an exception escaping run() would suppress all later runs.
+		    try {
+			    MES_EQUIPMENT_EXECUTION_SERVICE.enforceTransitionForTimedOutExpiryDateOnEntities();
+		    }
+		    catch (final RuntimeException e) {
+			    LOGGER.error("Enforcing transitions for timed out expiry dates failed.", e);
+		    }
 	    }
 	    else {
 	    	//just wait some time in idle mode without causing major useless load
@@ -150,7 +156,6 @@ public enum S88EquipmentEntityExpiryDateTransitionEnforcer {
 	    }
 	    else {
 	    	scheduler = Executors.newSingleThreadScheduledExecutor();
-	    	// With scheduleAtFixedRate, an exception escaping run() suppresses all later runs.
 	    	task = scheduler.scheduleAtFixedRate(this::run,
 	    			initialDelay,
 	    			period,
