@@ -767,8 +767,8 @@ public abstract class RtPhaseExecutorUploadFile0100<P extends RtPhaseViewUploadF
 				// far, and later variables stay unexpanded. "%NOPE%\%TEMP%" is returned as is.
 				return returnString;
 			}
-			// During replacing pattern with envValue, backslash has special meaning. So placed two BackSlash in pattern.
-			final String envValueWithBackSlash = envValue.replace("\\", "\\\\");
+			// During replacing pattern with envValue, backslash and dollar have special meaning. So the value is quoted.
+			final String envValueWithBackSlash = Matcher.quoteReplacement(envValue);
 			// The token is quoted so it is matched literally. All its occurrences in returnString
 			// are replaced while the matcher keeps scanning the original dirPath.
 			final Pattern envNameReplacementPattern = Pattern.compile(Pattern.quote(matcher.group(0)));
