@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.talvaria.mes.services.batchrecord.ifc.B2MMLConvertorHelper;
+
 import java.beans.PropertyDescriptor;
 
 import org.junit.Test;
@@ -16,7 +18,8 @@ import org.mesa.xml.b2MMLV0600.OtherInformationType;
 /**
  * Batch-record converters turning plain values into B2MML parts: a master recipe document assembled from the
  * version and description converters validates and reads back after a round trip through its XML text; a bean
- * property becomes an OtherInformation element with the fixed interpretation, type and empty unit.
+ * property becomes an OtherInformation element with the fixed interpretation, type and empty unit; text with line
+ * breaks, or with the escape marker itself, comes back unchanged after coding and decoding.
  */
 public class BatchRecordB2MMLConvertersTest {
 
@@ -77,5 +80,11 @@ public class BatchRecordB2MMLConvertersTest {
         bean.setPhaseLibName(null); // a null value is written as an empty string
         assertEquals("", new OtherInformationConverter().convert(bean, descriptor)
                 .getValueArray(0).getValueStringArray(0).getStringValue());
+    }
+
+    @Test
+    public void textHoldingTheEscapeMarkerSurvivesNewLineCoding() {
+        String text = "a<&ESC>n b<&ESC>r\nc";
+        assertEquals(text, B2MMLConvertorHelper.decodeNewLines(B2MMLConvertorHelper.codeNewLines(text)));
     }
 }

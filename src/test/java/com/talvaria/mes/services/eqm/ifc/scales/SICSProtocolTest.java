@@ -76,6 +76,13 @@ public class SICSProtocolTest {
         expectFailure(() -> driver("Z X\r\n").zero(), "UNEXPECTED REPLY 'Z X' to command Z");
     }
 
+    @Test
+    public void scaleWhoseNumberOnlyContainsTheConfiguredDigitIsReselected() throws Exception {
+        SICS sics = driver("AR A 10\r\n", "AW A\r\n");
+        sics.selectScale(1);
+        assertEquals(Arrays.asList("AR 010\r\n", "AW 010 1\r\n"), port.sent);
+    }
+
     private interface Call { Object run() throws ScalesDriverException; }
 
     private static void expectFailure(Call call, String expectedMessage) {
