@@ -187,8 +187,6 @@ public class GetBatchInformationMessageHandler extends
           DCSServiceErrorTexts.UNKNOWN_BATCH_STATUS_IN_RESPONSE_ERROR_MSG);
       batchStatus = new BatchStatus(statusEnum);
     }
-    checkResponseObject(batchStatus, DCSServiceErrorTexts.CREATING_DCS_BATCH_FAILED_ERROR_MSG,
-        DCSServiceErrorTexts.UNKNOWN_BATCH_STATUS_IN_RESPONSE_ERROR_MSG);
     specificResult.setBatchStatus(batchStatus);
   }
 

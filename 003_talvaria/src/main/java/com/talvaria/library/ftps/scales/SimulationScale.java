@@ -295,6 +295,10 @@ public class SimulationScale implements IScalesDriver {
         TelnetClient(String theHostname, int thePort) throws IOException {
             hostname = theHostname;
             port = thePort;
+            connect();
+        }
+
+        private void connect() throws IOException {
             socket = new Socket(hostname, port);
             bos = new BufferedOutputStream(socket.getOutputStream());
             // Commands and replies are both handled as US-ASCII.
@@ -346,11 +350,7 @@ public class SimulationScale implements IScalesDriver {
                 // Reconnect failures are only logged, and the caller then receives null.
                 try {
                     blocked = false;
-                    socket = new Socket(hostname, port);
-                    bos = new BufferedOutputStream(socket.getOutputStream());
-                    osw = new OutputStreamWriter(bos, "US-ASCII");
-                    bis = new BufferedInputStream(socket.getInputStream());
-                    isr = new InputStreamReader(bis, "US-ASCII");
+                    connect();
                     if (retries < MAX_RETRIES) {
                         retries++;
                         scaleReply = sendAndReceive(command);

@@ -10,6 +10,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class FileUtilities
 {
     private static final FileSystem FILE_SYSTEM = FileSystems.getDefault();
@@ -258,8 +260,7 @@ public class FileUtilities
 		{
 			final String name = imgAttachmentFile.getName();
 			// Strip off the extension
-			final int dotIndex = name.lastIndexOf('.');
-			final String imageName = dotIndex < 0 ? name : name.substring(0, dotIndex); // NOSONAR
+			final String imageName = StringUtils.substringBeforeLast(name, "."); // NOSONAR
 			// Flat copy into the target directory
 			Files.copy(imgAttachmentFile.toPath(), FILE_SYSTEM.getPath(targetDir.getAbsolutePath(), imageName)); // NOSONAR
 		}

@@ -290,8 +290,4 @@ public class RtQuery {
       }
     }
   }
-
-  public static Date asDate(Time time) {
-    return new java.sql.Date(time.getCalendar().getTime().getTime());
-  }
 }

@@ -44,9 +44,9 @@ public class MESRtPhaseOutputEqAISetOPCVals0100 extends MESGeneratedRtPhaseOutpu
 	}
 
 	public void setOutputValue(String name, Object value) {
+		restoreOutputMap();
 		if (outputMap == null) {
-			byte[] outputValuesSerializ = getOutputValuesSerializ();
-			outputMap = (outputValuesSerializ != null) ? (Map<String, Object>) SerializationUtils.deserialize(outputValuesSerializ) : new HashMap<String, Object>();
+			outputMap = new HashMap<>();
 		}
 
 		outputMap.put(name, value);
@@ -58,16 +58,21 @@ public class MESRtPhaseOutputEqAISetOPCVals0100 extends MESGeneratedRtPhaseOutpu
 			return getAllSetSuccessful();
 		}
 
-		// The blob is read only while the map is still null. If a value was set first, the map
-		// created or loaded then is used.
+		restoreOutputMap();
+		return (null != outputMap) ? outputMap.get(name) : null;
+	}
+
+	/**
+	 * The blob is read only while the map is still null. If a value was set first, the map
+	 * created or loaded then is used.
+	 */
+	private void restoreOutputMap() {
 		if (outputMap == null) {
 			byte[] outputValuesSerializ = getOutputValuesSerializ();
 			if (outputValuesSerializ != null) {
 				outputMap = (Map<String, Object>) SerializationUtils.deserialize(outputValuesSerializ);
 			}
 		}
-
-		return (null != outputMap) ? outputMap.get(name) : null;
 	}
 
 	@Override

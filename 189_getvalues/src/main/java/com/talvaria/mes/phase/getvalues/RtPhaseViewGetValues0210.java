@@ -6,6 +6,7 @@ import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.clientfw.commons.ifc.swing.MESStandardGrid;
+import com.talvaria.mes.commons.base.ifc.sql.DataBaseUtility;
 import com.talvaria.mes.commons.base.ifc.utility.IMESDateFormatConfig;
 import com.talvaria.mes.commons.base.ifc.utility.MESDateUtility;
 import com.talvaria.mes.commons.base.ifc.utility.StringUtilsEx;
@@ -324,17 +325,8 @@ public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseM
   }
 
   private List<List<IS88ProcessParameterBundle>> getDynamicProcessParameterBundleListsForGrids() {
-    return split(getModel().getDynamicProcessParameterBundleList(), MAX_NUMBER_COLUMNS);
-  }
-
-  // splits the list into consecutive chunks of at most partitionSize elements
-  private static <T> List<List<T>> split(final List<T> list, final int partitionSize) {
     // For example, 12 bundles give grids of 5, 5 and 2 columns, and 3 bundles give a single grid
     // of 3. No empty list is produced.
-    final List<List<T>> parts = new ArrayList<>();
-    for (int i = 0; i < list.size(); i += partitionSize) {
-      parts.add(new ArrayList<>(list.subList(i, Math.min(i + partitionSize, list.size()))));
-    }
-    return parts;
+    return DataBaseUtility.splitUpElementList(getModel().getDynamicProcessParameterBundleList(), MAX_NUMBER_COLUMNS);
   }
 }

@@ -74,11 +74,10 @@ public class MESRtPhaseOutputShowValues0210 extends MESGeneratedRtPhaseOutputSho
    */
   public void setOutputValue( final String outputName, final Object value ) {
     // The map is created lazily. Once it exists, prepareATRowForSave serializes it into the row.
+    // Restore previously stored values first, so saving does not drop them.
+    restoreOutputMap();
     if (null == outputMap) {
-      // Restore previously stored values first, so saving does not drop them.
-      final byte[] serializedBytes = getOutputValuesSerializ();
-      outputMap = (null != serializedBytes) ? (Map<String, Object>) SerializationUtils.deserialize(serializedBytes)
-              : new HashMap<String, Object>();
+      outputMap = new HashMap<String, Object>();
     }
     // A repeated name replaces the earlier value. Null values are stored as-is by HashMap.
     outputMap.put(outputName, value);
@@ -101,6 +100,13 @@ public class MESRtPhaseOutputShowValues0210 extends MESGeneratedRtPhaseOutputSho
 
     // Retrieve the value map from the underlying datagate row.
     // ==> could be null if no map has been set and the row was not retrieved from DB.
+    restoreOutputMap();
+
+    // Now return the/a value from the map
+    return (null == outputMap) ? null : outputMap.get(outputName);
+  }
+
+  private void restoreOutputMap() {
     if (null == outputMap) {
       // Try to restore it first.
       final byte[] serializedBytes = getOutputValuesSerializ();
@@ -112,9 +118,6 @@ public class MESRtPhaseOutputShowValues0210 extends MESGeneratedRtPhaseOutputSho
         outputMap = (Map<String, Object>) SerializationUtils.deserialize(serializedBytes);
       }
     }
-
-    // Now return the/a value from the map
-    return (null == outputMap) ? null : outputMap.get(outputName);
   }
 
   /**

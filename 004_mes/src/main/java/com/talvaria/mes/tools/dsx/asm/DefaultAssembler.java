@@ -116,9 +116,8 @@ class DefaultAssembler implements IAssembler
             // A root without a "key" attribute gives null here, and Properties.setProperty then
             // throws NullPointerException.
             key = eTop.getAttributeValue("key");
-            if(eTop.getAttribute("modification-flag") == null)
+            if(addModificationFlagIfNecessary(eTop))
             {
-                addModificationFlagIfNecessary(eTop);
                 XMLHandler.storeJDOMDoc(objFile.getAbsolutePath(), jdomDoc, "UTF-8"); //document changed
             }
         }
@@ -136,12 +135,14 @@ class DefaultAssembler implements IAssembler
      */
     private static final String MODIFICATION_FLAG_MODIFIED_VALUE = Short.toString((short) 2);
 
-    private static void addModificationFlagIfNecessary(Element e)
+    private static boolean addModificationFlagIfNecessary(Element e)
     {
         if(e.getAttribute("modification-flag") == null)
         {
             e.setAttribute("modification-flag", MODIFICATION_FLAG_MODIFIED_VALUE);
+            return true;
         }
+        return false;
     }
 
     /**

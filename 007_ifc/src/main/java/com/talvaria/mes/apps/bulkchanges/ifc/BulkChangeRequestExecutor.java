@@ -130,13 +130,11 @@ public class BulkChangeRequestExecutor {
   }
 
   private void transferChangeRequestToFailed() {
-    IESignatureExecutor executor = null;
     try {
       // A failure here is recorded rather than rethrown, and it overwrites the throwable of the
       // original failure.
-      bulkChangeRequest.applyStatusTransition("failAutorun", executor);
-      bulkChangeRequest.save();
-    } catch (MESTransitionFailedException | DatasweepException e) {
+      applyTransition("failAutorun");
+    } catch (BCRStatusTransitionException e) {
       String message = String.format("Could not apply transition '%s' on bulk change request %s.", "failAutorun", bulkChangeRequest.getIdentifier());
       LOGGER.error(message);
       executionResult.addMessage(message);

@@ -343,7 +343,8 @@ public class ExceptionReviewBatchReporter
 
    /**
     * <p>
-    * Displays the report preview for the selected multi-picker item using the default report design name suffixes.
+    * Runs a batch report for the selected multi-picker item with pagination info and with possibility to print the
+    * report, using the default report design name suffixes.
     * </p>
     * 
     * @param selectedProcessOrderItem the selected process order item

@@ -4,6 +4,8 @@ import com.jidesoft.swing.CheckBoxList;
 import com.talvaria.mes.clientfw.docking.ifc.editor.MESAbstractThirdPartyAdapter;
 import com.talvaria.mes.commons.base.ifc.utility.ReflectionUtility;
 
+import java.util.ResourceBundle;
+
 /**
  * Adapter for third party software.
  */
@@ -60,8 +62,9 @@ public class PRCThirdPartyAdapter extends MESAbstractThirdPartyAdapter {
         public String toString() {
             String allKey = "CheckBoxList.all";
             // The label is looked up on every toString call. Lists therefore show the current
-            // translation, with a fallback when the key has none.
-            return (String) getResourceString(allKey).orElse("All");
+            // translation, with JIDE's own text as fallback when the key has none.
+            return (String) getResourceString(allKey)
+                    .orElseGet(() -> ResourceBundle.getBundle("com.jidesoft.swing.swing").getString(allKey));
         }
     }
 

@@ -953,7 +953,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 		}
 		else
 		{
-			return trxId.compareTo(other.trxId);
+			return StringUtils.compare(trxId, other.trxId);
 		}
 	}
 

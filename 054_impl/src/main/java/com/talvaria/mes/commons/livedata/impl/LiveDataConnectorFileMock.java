@@ -819,12 +819,14 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 	 * @param fileName 
 	 */
 	private void updateCounter(FileMockTagInfo tagInfo, String fileName, String tagPath) {
+		final CounterSupport counterSupport;
 		try {
-			CounterSupport counterSupport = new CounterSupport(tagInfo);
-			writeTagValueToFile(fileName, tagPath, counterSupport.incrementCounter());
+			counterSupport = new CounterSupport(tagInfo);
 		} catch (IllegalStateException e) {
-			LOGGER.error("updateCounter", e);
+			LOGGER.error(e.getMessage());
+			return;
 		}
+		writeTagValueToFile(fileName, tagPath, counterSupport.incrementCounter());
 	}
 
 	/**
@@ -1428,7 +1430,7 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 			Pattern pattern = Pattern.compile(" *Counter: *increment: *(\\d+) +maxValue: *(\\d+).*");
 			Matcher matcher = pattern.matcher(tagInfo.getModifier());
 			if (!matcher.matches()) {
-				LOGGER.error(String.format("<%s> does not match <%s>",	tagInfo.getModifier(),
+				throw new IllegalStateException(String.format("<%s> does not match <%s>",	tagInfo.getModifier(),
 											" *Counter: *increment: *(\\d+) +maxValue: *(\\d+).*"));
 			}
 

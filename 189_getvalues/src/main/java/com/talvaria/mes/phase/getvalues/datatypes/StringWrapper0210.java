@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.getvalues.datatypes;
 
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
+import com.talvaria.mes.commons.base.ifc.utility.ObjectUtilsEx;
 import com.talvaria.mes.commons.base.ifc.utility.StringUtilsEx;
 import com.talvaria.mes.phase.getvalues.ui.IDrawable0210;
 
@@ -58,11 +59,7 @@ public class StringWrapper0210 implements IDrawable0210, Comparable<StringWrappe
 	public int compareTo(final StringWrapper0210 o)
 	{
 		// A null value reports less than a non-null value; two null values are equal.
-		if(this.value != null)
-		{
-			return (o.getValue() == null) ? 1 : this.value.compareTo(o.getValue());
-		}
-		return (o.getValue() == null) ? 0 : -1;
+		return ObjectUtilsEx.compare(this.value, o.getValue());
 	}
 
 	@Override

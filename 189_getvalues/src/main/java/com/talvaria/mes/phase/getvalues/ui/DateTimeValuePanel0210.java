@@ -130,16 +130,7 @@ public class DateTimeValuePanel0210 extends AbstractBaseBundlePanel0210 {
 			dateOfValue = DateTimeValueParameterHelper0210.getDefaultValue(model, parameterBundle);
 			if (dateOfValue != null) {
 				boolean hasValue = model.hasValue(parameterBundle);
-				
-				// CHECKSTYLE:OFF - try-finally without any catch is intended
-				handleActionEvent = false;
-				try {		
-					setPickedDate(dateOfValue);
-				} finally {					
-					handleActionEvent = true;
-				}
-				
-				// CHECKSTYLE:ON
+				setPickedDate(dateOfValue);
 				if (!hasValue) {
 					model.setValue(parameterBundle, dateOfValue, false);
 					model.setOldValue(parameterBundle, dateOfValue);
@@ -151,12 +142,7 @@ public class DateTimeValuePanel0210 extends AbstractBaseBundlePanel0210 {
 					}
 				}
 			} else {
-				handleActionEvent = false;
-				try {
-					setPickedDate(null);
-				} finally {
-					handleActionEvent = true;
-				}
+				setPickedDate(null);
 			}
 		} catch (Exception e) { // NOPMD
 			LOGGER.error("Failed to convert MeassuredValue to the Default-UoM", e);
@@ -371,18 +357,11 @@ public class DateTimeValuePanel0210 extends AbstractBaseBundlePanel0210 {
 
 	@Override
 	public void setData(RtPhaseModelGetValues0210 model, IS88ProcessParameterBundle processParameterBundle) {
-		// CHECKSTYLE:OFF - try-finally without any catch is intended
-		handleActionEvent = false;
-		try {
-			if (model.getValue(processParameterBundle) != null) {
-				setPickedDate((Time) model.getValue(processParameterBundle));
-			} else {
-				setPickedDate(null);
-			}
-		} finally {
-			handleActionEvent = true;
+		if (model.getValue(processParameterBundle) != null) {
+			setPickedDate((Time) model.getValue(processParameterBundle));
+		} else {
+			setPickedDate(null);
 		}
-		// CHECKSTYLE:ON
 	}
 
 	@Override
@@ -422,7 +401,15 @@ public class DateTimeValuePanel0210 extends AbstractBaseBundlePanel0210 {
 		} else {
 			date = null;
 		}
-		dateComboBox.setDate(date);
+		// CHECKSTYLE:OFF - try-finally without any catch is intended
+		// The action listener skips the event raised by setting the picker from code.
+		handleActionEvent = false;
+		try {
+			dateComboBox.setDate(date);
+		} finally {
+			handleActionEvent = true;
+		}
+		// CHECKSTYLE:ON
 	}
 
 

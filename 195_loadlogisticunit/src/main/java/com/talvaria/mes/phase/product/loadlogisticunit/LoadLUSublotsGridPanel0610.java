@@ -135,8 +135,6 @@ public class LoadLUSublotsGridPanel0610 extends JPanel {
 				sublotScanField = new PhaseBarcodeField(phaseStatus);
 				sublotScanField.setPreferredSize(
 						new Dimension(PhaseColumnLayout.RIGHT_COLUMN_WIDTH, UIConstants.EDIT_PREFERRED_SIZE.height));
-				// The field is added to the header visible.
-				sublotScanField.setVisible(true);
 				headerPanel.add(sublotScanField, PhaseColumnLayout.Column.SECOND_COLUMN);
 				sublotBarcodeListener = new SublotBarcodeListener();
 				sublotScanField.addBarcodeScannedListener(sublotBarcodeListener);

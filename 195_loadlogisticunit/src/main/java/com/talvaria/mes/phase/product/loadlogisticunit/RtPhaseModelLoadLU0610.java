@@ -362,7 +362,6 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 		// On a warehouse failure the error dialog is shown and the rows collected so far are
 		// returned, possibly none.
 		List<RtPhaseTableRowModelSublotGrid0610> sublots = new ArrayList<>();
-		boolean warehouseCallFailed = false;
 		try {
 			IOutboundWarehouseService warehouse = ServiceFactory.getService(IOutboundWarehouseService.class);
 			List<String> sublotIdentifiers = warehouse.getSublotsOfLogisticUnit(logisticUnitIdentifier);
@@ -378,14 +377,8 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 			}
 			resetLastWarehouseExceptionAndError();
 		} catch (WarehouseRuntimeException e) {
-			warehouseCallFailed = true;
 			setLastWarehouseExceptionAndError(e, "retrievalOfSublotsOfALogisticUnitFailed_Error");
 			PhaseViewHelper0200.showErrorDialog(getRtPhase(), createWarehouseErrorMessage());
-		}
-		// Runs only after a successful warehouse call, so a recorded warehouse error is kept
-		// when this method returns.
-		if (!warehouseCallFailed) {
-			resetLastWarehouseExceptionAndError();
 		}
 		return sublots;
 	}

@@ -1,7 +1,6 @@
 package com.talvaria.mes.services.batchrecord.ifc;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * This utility class provides methods for encoding and decoding of B2MML documents.
@@ -34,15 +33,9 @@ public class B2MMLConvertorHelper {
 	public static String decodeNewLines(final String stringValue) {
 		// Null and empty input are returned unchanged.
 		if (stringValue != null && !stringValue.isEmpty()) {
-			Matcher matcher = Pattern.compile(REPLACEMENT + "(" + REPLACEMENT + "|n|r)").matcher(stringValue);
-			StringBuffer decoded = new StringBuffer();
-			while (matcher.find()) {
-				String code = matcher.group(1);
-				String decodedValue = code.equals("n") ? NEW_LINE : code.equals("r") ? CARRIAGE_RETURN : REPLACEMENT;
-				matcher.appendReplacement(decoded, Matcher.quoteReplacement(decodedValue));
-			}
-			matcher.appendTail(decoded);
-			return decoded.toString();
+			// One pass, so a collapsed marker is not decoded again as part of a newline code.
+			return StringUtils.replaceEach(stringValue, new String[] {REPLACEMENT + REPLACEMENT, NEW_LINE_CODED, CARRIAGE_RETURN_CODED},
+					new String[] {REPLACEMENT, NEW_LINE, CARRIAGE_RETURN});
 		}
 		return stringValue;
 	}

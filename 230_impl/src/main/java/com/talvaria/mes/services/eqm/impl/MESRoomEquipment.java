@@ -184,10 +184,7 @@ public class MESRoomEquipment extends MESEquipment implements IMESRoomEquipment 
 		if (!"cleaning".equals(fsmRelationshipName)) {
 			throw new IllegalArgumentException();
 		}
-		// Like getCurrentCleaningState, this reads the graph state respecting expiry, so
-		// the two return the same state.
-		IMESS88StatusGraphState currentState = getS88Equipment().getCurrentGraphStateRespectingExpiry(
-				S88StatusGraphPurpose.ROOM_CLEANING.getChoiceElement());
+		IMESS88StatusGraphState currentState = getCurrentCleaningState();
 		if (currentState == null) {
 			return null;
 		} else {

@@ -244,16 +244,7 @@ public class SelectFileHelper {
       if (buildDefaultFile && fileChooser.getSelectedFile() != null) {
         fileChooser.setSelectedFile(buildDefaultFile(fileChooser.getSelectedFile().getAbsolutePath(), fileExtension));
       }
-      final File selected = getSelectedFile(fileChooser, buildDefaultFile);
-      if (selected == null) {
-        return null;
-      }
-
-      if (buildDefaultFile) {
-        return buildDefaultFile(selected.getAbsolutePath(), fileExtension);
-      } else {
-        return selected;
-      }
+      return getSelectedFile(fileChooser, buildDefaultFile);
     }
     // Cancel, closing the window or a chooser error all end here.
     return null;

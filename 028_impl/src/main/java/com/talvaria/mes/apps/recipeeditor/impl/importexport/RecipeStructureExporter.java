@@ -124,30 +124,30 @@ public class RecipeStructureExporter extends AbstractExternalLogHandler<ExportEx
         final Object[] params = new Object[]{compactStructure, revisionSystemId};
         IMasterRecipeDataAggregator recipeAggregator = (IMasterRecipeDataAggregator) ObjectFactory.getInstance().createObject(IMasterRecipeDataAggregator.class, parameterTypes, params);
 
-        // generate recipe and validate (raises XML errors when invalid)
-        String rcpAsString = createValidatedDocument(RecipeStructureDescriptor.create(rootEntity), recipeAggregator);
+        try {
+            // generate recipe and validate (raises XML errors when invalid)
+            String rcpAsString = createValidatedDocument(RecipeStructureDescriptor.create(rootEntity), recipeAggregator);
 
-        // add xml errors to external-log
-        ImportExportUtility.addMessages(getMessageHandler(), XMLErrorUtil.getErrors());
+            // add xml errors to external-log
+            ImportExportUtility.addMessages(getMessageHandler(), XMLErrorUtil.getErrors());
 
-        // The XML validation errors were added to the log just above. A failed generation
-        // therefore reaches the log with its validation messages followed by this FATAL entry.
-        if (rcpAsString == null) {
+            // The XML validation errors were added to the log just above. A failed generation
+            // therefore reaches the log with its validation messages followed by this FATAL entry.
+            if (rcpAsString == null) {
 
-            getMessageHandler().addMessage(new StructuredMessage(MessageTypeEnum.FATAL, "Failed to generate output B2MML structure. Please refer to the log file for more information.", new StringMessageLocation("SYSTEM")));
-            LOGGER.error("Failed to generate output B2MML structure. Please refer to the log file for more information.");
+                getMessageHandler().addMessage(new StructuredMessage(MessageTypeEnum.FATAL, "Failed to generate output B2MML structure. Please refer to the log file for more information.", new StringMessageLocation("SYSTEM")));
+                LOGGER.error("Failed to generate output B2MML structure. Please refer to the log file for more information.");
+                throw new ExportException("Failed to generate output B2MML structure. Please refer to the log file for more information.");
+            }
+
+            // sign and write to disk
+            signGeneratedXMLStringAndCreateOutputFile(rcpAsString, outputFile.getPath());
+
+            return rcpAsString;
+        } finally {
+            // Runs on success and failure alike, as in RecipeStructureImporter.
             getMessageHandler().writeMessagesAndCloseLog();
-            throw new ExportException("Failed to generate output B2MML structure. Please refer to the log file for more information.");
         }
-
-        // sign and write to disk
-        signGeneratedXMLStringAndCreateOutputFile(rcpAsString, outputFile.getPath());
-
-        // This is reached only if signing returned normally, because a signing failure throws
-        // first. On the successful path the log is written and closed here.
-        getMessageHandler().writeMessagesAndCloseLog();
-
-        return rcpAsString;
     }
 
 
@@ -210,7 +210,6 @@ public class RecipeStructureExporter extends AbstractExternalLogHandler<ExportEx
         } catch (Exception e) {
             getMessageHandler().addMessage(createSystemErrorMsg("Exception in XML signing or output file generation. Please refer to the log file for more information."));
             LOGGER.error("Exception in XML signing or output file generation. Please refer to the log file for more information.", e);
-            getMessageHandler().writeMessagesAndCloseLog();
 
             throw new ExportException("Exception in XML signing or output file generation. Please refer to the log file for more information.", e);
         }

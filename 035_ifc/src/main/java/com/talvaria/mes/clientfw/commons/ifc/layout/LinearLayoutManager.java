@@ -398,16 +398,14 @@ public class LinearLayoutManager implements LayoutManager {
             // Centred across the layout direction. For example, an inner height of 40 and a child
             // 20 high gives an offset of 10. Math.max pins a child taller than the inner height to
             // the start instead of a negative offset.
-            childLocation.y = child.getParent().getInsets().top + vgap
-                    + Math.max(0, (innerSizeOfContainer.height - childSize.height) / 2);
-            child.setBounds(childLocation.x, childLocation.y, childSize.width, childSize.height);
+            int y = childLocation.y + Math.max(0, (innerSizeOfContainer.height - childSize.height) / 2);
+            child.setBounds(childLocation.x, y, childSize.width, childSize.height);
             // Moves on by the child's size plus one gap, so the next child starts right after it.
             childLocation.x += childSize.width + hgap;
         } else {
             // Vertical counterpart: the child is centred horizontally inside the inner width.
-            childLocation.x = child.getParent().getInsets().left + hgap
-                    + Math.max(0, (innerSizeOfContainer.width - childSize.width) / 2);
-            child.setBounds(childLocation.x, childLocation.y, childSize.width, childSize.height);
+            int x = childLocation.x + Math.max(0, (innerSizeOfContainer.width - childSize.width) / 2);
+            child.setBounds(x, childLocation.y, childSize.width, childSize.height);
             childLocation.y += childSize.height + vgap;
         }
     }

@@ -95,7 +95,7 @@ public abstract class AbstractBlackBoxGraphModel<V, //
    @SuppressWarnings("unchecked")
    public Iterator<E> incidentEdges(VG vertex)
    {
-      // A group has no edges of its own here, so it reports the edges of its vertex children
+      // A group has no edges of its own here, so it reports the edges of its vertex descendants
       // instead.
       if (getModel().isGroup(vertex))
          return incidentEdgesOfGroup(vertex);

@@ -588,7 +588,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 	 * 
 	 * @return
 	 *  <b>true</b> if the form was set
-	 *  <b>false</b> if the form could not be set in this run time context; the method is scheduled to run again later to set the form. 
+	 *  <b>false</b> if no form is loaded, or if the form could not be set in this run time context; in the latter case the method is scheduled to run again later to set the form. 
 	 */
 
 	private boolean setFormToEmbeddedForm() {
@@ -598,7 +598,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 		if (form == null) {
 			return false;
 		}
-		if (isRunning() == false || isVisible() == false ||  getParent()==null || form==null) { 
+		if (isRunning() == false || isVisible() == false ||  getParent()==null) { 
 			ThreadPoolUtil.scheduleInEDT(new Runnable() {
                 @Override
                 public void run() {

@@ -911,6 +911,9 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
 
         // Running sets are held before logoff.
         if (activitySetController == null) {
+            // No controller means no running sets to hold: log off at once, as the controller's
+            // logoff does when no namespace is left.
+            GUIHelper.performLogout(getPECMainFormName());
             return;
         }
         activitySetController.holdRunningActivitySets();

@@ -27,8 +27,8 @@ public class MESUiUsecaseConfiguration extends MESGeneratedUiUsecaseConfiguratio
 
   private static final Log LOGGER = LogFactory.getLog(MESUiUsecaseConfiguration.class);
   /**
-   * Static cache keyed by ID and shared by all instances. Most of the methods that use it hold the
-   * class lock.
+   * Static cache keyed by ID and shared by all instances. All methods that use it hold the class
+   * lock.
    */
   private static Map<String, IMESUiUsecaseConfiguration> loadedConfigs = new HashMap<String, IMESUiUsecaseConfiguration>();
 

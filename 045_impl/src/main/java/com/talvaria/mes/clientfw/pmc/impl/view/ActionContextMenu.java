@@ -24,7 +24,7 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 /**
- * Only release events are checked for the popup trigger.
+ * Press and release events are both checked for the popup trigger.
  */
 public class ActionContextMenu extends MouseAdapter {
 

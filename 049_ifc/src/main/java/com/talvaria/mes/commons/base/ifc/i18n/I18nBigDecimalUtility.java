@@ -45,10 +45,12 @@ public class I18nBigDecimalUtility {
         // remove 'group separator'
         strTemp = strTemp.replace(String.valueOf(DECIMAL_FORMAT.getDecimalFormatSymbols().getGroupingSeparator()), "");
 
+        // Each call parses with its own copy of DECIMAL_FORMAT.
+        DecimalFormat format = (DecimalFormat)DECIMAL_FORMAT.clone();
         // Without this, parse returns a Long or Double and the cast fails.
-        DECIMAL_FORMAT.setParseBigDecimal(true);
+        format.setParseBigDecimal(true);
         ParsePosition pos = new ParsePosition(0);
-        BigDecimal bdResult = (BigDecimal)DECIMAL_FORMAT.parse(strTemp, pos);
+        BigDecimal bdResult = (BigDecimal)format.parse(strTemp, pos);
         
         // Input such as "12abc" stops parsing at index 2 and is rejected rather than read as 12.
         // An empty string gives null and is rejected too, with an unchecked NumberFormatException.

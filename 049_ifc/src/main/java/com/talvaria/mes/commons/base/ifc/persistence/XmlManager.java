@@ -804,6 +804,19 @@ public class XmlManager {
      */
     public static void writeAsciiFile( File file, String content )
     {
+        try
+        {
+            writeFile(file, content);
+        } catch (IOException e)
+        {
+            // Write errors are only logged and not rethrown, so callers receive no signal of a
+            // failed write.
+            LOGGER.error("Could not write contents to file: " + file, e);
+        }
+    }
+
+    private static void writeFile( File file, String content ) throws IOException
+    {
         // The writer, the stream writer and the file stream are closed in reverse order when the
         // block ends.
         try(
@@ -814,11 +827,6 @@ public class XmlManager {
         {
             writer.write(content);
             writer.flush();
-        } catch (IOException e)
-        {
-            // Write errors are only logged and not rethrown, so callers receive no signal of a
-            // failed write.
-            LOGGER.error("Could not write contents to file: " + file, e);
         }
     }
 
@@ -854,16 +862,8 @@ public class XmlManager {
             // name under the temp directory. If getTempDir returned null, the File constructor
             // resolves the name on its own, relative to the current working directory.
             File tempXsdFile = new File(getTempDir(), xsdFileName);
-            // The file is written here directly so that a write error reaches the catch below.
-            try(
-                FileOutputStream fos = new FileOutputStream(tempXsdFile);
-                OutputStreamWriter osw = new OutputStreamWriter(fos, ENCODING);
-                Writer writer = new BufferedWriter(osw);
-            )
-            {
-                writer.write(xsdContent);
-                writer.flush();
-            }
+            // Unlike writeAsciiFile, a write error reaches the catch below.
+            writeFile(tempXsdFile, xsdContent);
             return tempXsdFile.toURI().toURL();
         }
         catch (IOException e)

@@ -39,14 +39,15 @@ class DynamicProxyInvocationHandler implements InvocationHandler {
 		Throwable e = null;
 		Object o = null;
 		Class<?> declaringClass = method.getDeclaringClass();
+		final boolean pnutsServiceOrObjectMethod = forPNuts
+				&& ( IMESService.class.isAssignableFrom( declaringClass ) || IMESObject.class.isAssignableFrom( declaringClass ) );
 
 		// before runs outside the try, so if it throws, none of after, afterThrowing or
 		// afterFinally is called.
 		interceptor.before( server, method, args );
 
 		try {
-			if ( forPNuts && ( IMESService.class.isAssignableFrom( declaringClass ) || IMESObject.class
-					.isAssignableFrom( declaringClass ) ) ) {
+			if ( pnutsServiceOrObjectMethod ) {
 				// For PNuts, service and object methods are looked up on the target's runtime
 				// class by name and parameter types, not invoked through the proxied Method.
 				o = target.getClass().getMethod( method.getName(), method.getParameterTypes() ).invoke( target, args );
@@ -63,8 +64,7 @@ class DynamicProxyInvocationHandler implements InvocationHandler {
 				e = e1;
 			}
 			// checked exceptions from PNuts service and object methods are turned into a response (and logged) below
-			if ( !forPNuts || e instanceof RuntimeException || e instanceof Error
-					|| !( IMESService.class.isAssignableFrom( declaringClass ) || IMESObject.class.isAssignableFrom( declaringClass ) ) ) {
+			if ( !pnutsServiceOrObjectMethod || e instanceof RuntimeException || e instanceof Error ) {
 				logThrowable( e );
 				throw e;
 			}
@@ -74,7 +74,7 @@ class DynamicProxyInvocationHandler implements InvocationHandler {
 		}
 		// e is set here only for a checked exception under PNuts; it becomes an error Response
 		// instead of being thrown.
-		if ( forPNuts && ( IMESService.class.isAssignableFrom( declaringClass ) || IMESObject.class.isAssignableFrom( declaringClass ) ) ) {
+		if ( pnutsServiceOrObjectMethod ) {
 			return buildResponse( method, args, o, e );
 		} else {
 			return o;

@@ -71,16 +71,16 @@ public class MaxLengthNumberDocument extends MaxLengthPlainDocument {
   }
 
   private boolean canInsert(final String textToInsert, final int offset, final int removedLength) {
-    if (!isValid(textToInsert)) {
+    // Only the text that stays after the replaced part is removed counts, separators included.
+    final String curText = getCurrentText();
+    final String remainingText = curText.substring(0, offset) + curText.substring(offset + removedLength);
+    if (!isValid(textToInsert, remainingText)) {
       return false;
     }
     final DocumentFilter documentFilter = getDocumentFilter();
     if (documentFilter == null) {
       return true;
     }
-    // Only the text that stays after the replaced part is removed counts, separators included.
-    final String curText = getCurrentText();
-    final String remainingText = curText.substring(0, offset) + curText.substring(offset + removedLength);
     final int maximumLength = getMaximumLength(remainingText, textToInsert);
     // A limit of zero or less means no limit.
     if (maximumLength <= 0) {
@@ -90,12 +90,11 @@ public class MaxLengthNumberDocument extends MaxLengthPlainDocument {
     return (totalLength - maximumLength) <= 0;
   }
 
-  protected boolean isValid(final String textToInsert) {
+  protected boolean isValid(final String textToInsert, final String curText) {
     // Null passes validation, and the parent ignores a null insert.
     if (textToInsert == null) {
       return true;
     }
-    final String curText = getCurrentText();
     for (int i = 0; i < textToInsert.length(); i++) {
       if (!isValid(textToInsert.charAt(i), curText)) {
         return false;

@@ -272,11 +272,9 @@ public class Sequence {
             if (userSequenceValueResponse.isError()) {
                 throw new MESRuntimeException("Retrieving values of UserSequence <" + this.getSequenceIdentifier() + "> failed.");
             }
-            if (!userSequenceValueResponse.isError()) {
-                final UserSequenceValue userSequenceValue = ((UserSequenceValue) userSequenceValueResponse.getResult());
-                if (userSequenceValue != null) {
-                    userSequenceValueResults.addAll(userSequenceValue.getValues());
-                }
+            final UserSequenceValue userSequenceValue = ((UserSequenceValue) userSequenceValueResponse.getResult());
+            if (userSequenceValue != null) {
+                userSequenceValueResults.addAll(userSequenceValue.getValues());
             }
         }
         return userSequenceValueResults;

@@ -103,9 +103,6 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
   private static final String CONDITION_NO_APPENDED_ORDER =
       "(AT_X_OrderToRtUnitProcedure.X_rtUnitProcedure_64 is null)";
 
-  private static final String CONDITION_APPENDED_ORDER_IS_PURGED =
-      " (AT_X_RtUnitProcedure.atr_key is null) ";
-
   private static final String CONDITION_APPENDED_ORDER_IS_NOT_PURGED =
       " (AT_X_RtUnitProcedure.atr_key is not null) ";
 
@@ -138,11 +135,6 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
   private static final String INNER_JOIN_STATE_SUBSELECT =
       "     inner join STATE appState on " +
           "(appState.state_key = appObjState.state_key)  " + LINE_BREAK;
-
-  private static final String INNER_JOIN_SEM_PROP_LIST =
-      "     inner join SEM_PROP_LIST on " +
-          "(appState.sem_prop_list_key = SEM_PROP_LIST.sem_prop_list_key) " +
-          LINE_BREAK;
 
   private static final String INNER_JOIN_SEMANTIC_PROPERTY =
       "     inner join SEMANTIC_PROPERTY on " +

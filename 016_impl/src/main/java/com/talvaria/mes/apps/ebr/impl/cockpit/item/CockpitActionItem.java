@@ -4,6 +4,8 @@ import com.talvaria.mes.apps.ebr.ifc.cockpit.ICockpitAction;
 
 import javax.swing.Action;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class CockpitActionItem extends CockpitItem implements ICockpitAction {
 
 	private final Action action;
@@ -25,7 +27,7 @@ public class CockpitActionItem extends CockpitItem implements ICockpitAction {
 
 	@Override
 	public String getLocalizedName() {
-		if (localizedName == null || localizedName.equals("")) {
+		if (StringUtils.isEmpty(localizedName)) {
 			localizedName = (String)action.getValue(Action.NAME);
 		}
 

@@ -74,8 +74,7 @@ public class RtUnitProcedureCockpitItemTextHolder {
 		// Treatment id and main text are computed eagerly. The other texts wait until first
 		// requested.
 		treatmentID = fetchTreatmentID(processOrderItem);
-		final String s = fetchMainText(controlRecipe, processOrderItem);
-		mainText = StringUtils.equals(s, FieldHolder.NO_BATCH) ? null : s;
+		getMainText();
 	}
 
 	

@@ -176,17 +176,17 @@ class UsageListUI implements IDestructible {
         materialOptionListFilterControl = new MaterialOptionListFilterControl();
         buttonArea.add(Box.createHorizontalStrut(2), JideBoxLayout.FLEXIBLE);
         buttonArea.add(materialOptionListFilterControl, JideBoxLayout.FLEXIBLE);
-        ((Collection) editModeSensitiveButtons).add(materialOptionListFilterControl);
+        editModeSensitiveButtons.add(materialOptionListFilterControl);
 
         equipmentClassOptionListFilterControl = new EquipmentClassOptionListFilterControl();
         buttonArea.add(Box.createHorizontalStrut(DEFAULT_GAP), JideBoxLayout.FLEXIBLE);
         buttonArea.add(equipmentClassOptionListFilterControl, JideBoxLayout.FLEXIBLE);
-        ((Collection) editModeSensitiveButtons).add(equipmentClassOptionListFilterControl);
+        editModeSensitiveButtons.add(equipmentClassOptionListFilterControl);
 
         workCenterOptionListFilterControl = new WorkCenterOptionListFilterControl();
         buttonArea.add(Box.createHorizontalStrut(DEFAULT_GAP), JideBoxLayout.FLEXIBLE);
         buttonArea.add(workCenterOptionListFilterControl, JideBoxLayout.FLEXIBLE);
-        ((Collection) editModeSensitiveButtons).add(workCenterOptionListFilterControl);
+        editModeSensitiveButtons.add(workCenterOptionListFilterControl);
 
         compileButton = new JideButton();
         // The name carries the request identifier, so each bulk-change request gets distinct

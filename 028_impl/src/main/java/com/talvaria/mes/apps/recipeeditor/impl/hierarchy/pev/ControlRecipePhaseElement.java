@@ -3,7 +3,6 @@ package com.talvaria.mes.apps.recipeeditor.impl.hierarchy.pev;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.pev.IControlRecipeElement;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.pev.IControlRecipePhaseElement;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCStep;
-import com.talvaria.mes.commons.base.ifc.utility.MesClassUtility;
 import com.talvaria.mes.services.s88.ifc.execution.IMESRtOperation;
 import com.talvaria.mes.services.s88.ifc.execution.IMESRtPhase;
 import com.talvaria.mes.services.s88.ifc.execution.IRuntimeEntity;
@@ -93,7 +92,7 @@ public class ControlRecipePhaseElement extends AbstractControlRecipeElement<IMES
 		{
 			return 0;
 		}
-		IMESRtPhaseOutput rtPhaseOutput = MesClassUtility.checkClass(lastRuntimeEntity, IMESRtPhase.class).getRtPhaseOutput();
+		IMESRtPhaseOutput rtPhaseOutput = lastRuntimeEntity.getRtPhaseOutput();
 		if(rtPhaseOutput == null)
 		{
 			return 0;

@@ -66,11 +66,7 @@ public class FilterableTablePanel extends JPanel implements MouseListener, KeyLi
 	private final List<Integer> hiddenColumnIndices = new Vector<Integer>();
 	
 	public FilterableTablePanel() {
-		super(new BorderLayout());
-		
-		add(createResultsPanel());
-	    resultsTable.addMouseListener(this);
-	    resultsTable.addKeyListener(this);
+		this(-2);
 	}
 	
 	public FilterableTablePanel(int filterColumn) {

@@ -22,6 +22,7 @@ import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.CellEditor;
 import javax.swing.ComboBoxModel;
@@ -293,8 +294,7 @@ public class MESMultiSelectionChoiceCellEditor extends CheckBoxListComboBoxCellE
 			final String name = nameOfChoiceList == null ? beanPropDescr.getChoicelistName() : nameOfChoiceList;
 			// The descriptors are loaded once per choice list name and reused until a property
 			// served by this factory names another choice list.
-			if (allChoiceElemDescriptors == null
-					|| (name == null ? loadedChoiceListName != null : !name.equals(loadedChoiceListName))) {
+			if (allChoiceElemDescriptors == null || !Objects.equals(name, loadedChoiceListName)) {
 				allChoiceElemDescriptors = MESChoiceListLabels.getAllChoiceElementDescriptors(name);
 				loadedChoiceListName = name;
 			}

@@ -15,6 +15,7 @@ import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Vector;
 
 import javax.swing.BoxLayout;
@@ -66,7 +67,7 @@ public class MESLocalePropertyEditor extends EditorSupport implements IPropertyE
 	public void actionPerformed(ActionEvent e) {
 		Object o = combobox.getSelectedItem();
 		// setValue is only called when the selection actually differs from the current value.
-		if ((o != null) ? (!o.equals(this.getValue())) : (this.getValue() != null))
+		if (!Objects.equals(o, this.getValue()))
 			setValue(o);
 	}
 

@@ -314,7 +314,6 @@ public class FastLaneReaderColumnDescriptor implements Serializable, BeanPropert
             // Only the element name is taken over; the class name stays that of this bean.
             final String newDDElementName = aDataDictionaryElementHolder.getDDElementName();
             this.setDataDictElement(newDDElementName);
-            this.getDataDictionaryElementHolder().setDDElementName(newDDElementName);
         } else {
             this.setDataDictElement(null);
         }

@@ -160,41 +160,35 @@ public abstract class AbstractExportStreamer<A extends IBatchRecordDataAggregato
       ReportToolManager reportToolManager = PCContext.getFunctions().getReportToolManager();
       IReprintRenderer originalReprintRenderer = reportToolManager.getReprintRenderer();
       IReprintRenderer reprintRenderer = exchangeReprintRenderer(reportToolManager, reprintCounter);
-
-      ReportInfo reportInfo = report.getReportInfo();
-
-      // The reprint is generated before the target file is opened, so a generation failure leaves
-      // no new file behind.
       try
       {
+         ReportInfo reportInfo = report.getReportInfo();
+
+         // The reprint is generated before the target file is opened, so a generation failure
+         // leaves no new file behind.
          generateReportReprint(reportToolManager, reprintRenderer, report, reportHistory, reportInfo);
-      }
-      catch (ExportRecordException | RuntimeException e)
-      {
-         reportToolManager.setReprintRenderer(originalReprintRenderer);
-         throw e;
-      }
-      try (FileOutputStream stream = createFileOutputStream(exportFile))
-      {
-         exportReportReprintToPdfAFile(reportInfo, stream);
-      }
-      catch (MESException e)
-      {
-         // The stream above is already closed when this catch runs. The fallback reopens and
-         // truncates the same file, so no partial PDF remains.
-         if (isTransparencyNotAllowedException(e))
+         try (FileOutputStream stream = createFileOutputStream(exportFile))
          {
-            LOGGER.warn("Could not export label to PDF/A, trying to export it as image ...");
-            reprintLabelAsImageToPdfA(reportInfo, exportFile);
+            exportReportReprintToPdfAFile(reportInfo, stream);
          }
-         else
+         catch (MESException e)
          {
-            throw new ExportRecordException("Error when trying to export label to PDF/A", e);
+            // The stream above is already closed when this catch runs. The fallback reopens and
+            // truncates the same file, so no partial PDF remains.
+            if (isTransparencyNotAllowedException(e))
+            {
+               LOGGER.warn("Could not export label to PDF/A, trying to export it as image ...");
+               reprintLabelAsImageToPdfA(reportInfo, exportFile);
+            }
+            else
+            {
+               throw new ExportRecordException("Error when trying to export label to PDF/A", e);
+            }
          }
-      }
-      catch (IOException e)
-      {
-         throw createCreatingFileExportException(exportFile, e);
+         catch (IOException e)
+         {
+            throw createCreatingFileExportException(exportFile, e);
+         }
       }
       finally
       {

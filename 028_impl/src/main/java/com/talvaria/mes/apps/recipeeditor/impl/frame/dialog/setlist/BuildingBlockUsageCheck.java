@@ -6,7 +6,6 @@ import com.talvaria.mes.commons.base.ifc.choicelist.MESChoiceListHelper;
 import com.talvaria.mes.services.s88.ifc.EnumPhaseUsageContext;
 import com.talvaria.mes.services.s88.ifc.library.IMESPhaseLib;
 
-import java.text.MessageFormat;
 import java.util.List;
 
 public class BuildingBlockUsageCheck extends AbstractBuildingBlockUsageCheck {
@@ -24,7 +23,7 @@ public class BuildingBlockUsageCheck extends AbstractBuildingBlockUsageCheck {
     // checks still run afterwards.
     if (recipeElement.getAssignedLibraryEntity() instanceof IMESPhaseLib && !isUsageContextCompatible((IMESPhaseLib) recipeElement.getAssignedLibraryEntity())) {
       String name = recipeElement.getName();
-      infoLog("%s", MessageFormat.format("Phase \"{0}\" has an incompatible phaseLib.", name));
+      infoLog("Phase \"%s\" has an incompatible phaseLib.", name);
     }
 
     super.checkRecipeElement(recipeElement, errorMessages);

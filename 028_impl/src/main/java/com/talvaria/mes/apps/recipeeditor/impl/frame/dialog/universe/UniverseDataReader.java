@@ -119,10 +119,6 @@ public class UniverseDataReader {
 			GLOBAL_PARAMETERS.put("processingType" + processingType.nameCamelCase(), Long.toString(processingType.longValue()));
 		}
 		GLOBAL_PARAMETERS.put("noDBKey", NOT_EXISTING_KEY_DB_REPRESENTATION);
-
-		// This initial value is replaced for each query by addGlobalParameters, using the
-		// privileges of the user current at that time.
-		GLOBAL_PARAMETERS.put("accessPrivilegesForConfidentialObjectsOfCurrentUser", getInClauseOfAccessPrivilegesForConfidentialObjects());
 	}
 
 	private static String getInClauseOfAccessPrivilegesForConfidentialObjects() {

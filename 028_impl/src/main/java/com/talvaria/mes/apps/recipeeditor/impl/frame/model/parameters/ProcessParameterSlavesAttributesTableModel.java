@@ -125,15 +125,7 @@ public class ProcessParameterSlavesAttributesTableModel extends AbstractProcessP
 	{
 		// Allowed only while at least one slave row would remain, so a bundle always keeps at least
 		// one slave.
-		int remaining = 0;
-		for (IProcessParameter parameter : getParameters())
-		{
-			if (!objectsToRemove.contains(parameter))
-			{
-				remaining++;
-			}
-		}
-		return remaining > 0;
+		return !objectsToRemove.containsAll(getParameters());
 	}
 
 	@Override

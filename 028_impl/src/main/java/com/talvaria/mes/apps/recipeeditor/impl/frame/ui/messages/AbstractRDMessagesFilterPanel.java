@@ -257,8 +257,7 @@ public abstract class AbstractRDMessagesFilterPanel<ModelType extends IRDMessage
 
 	@Override
 	public void destruct() {
-		exchangeMessagesModelChangeListener(this.currentFile, null);
-		this.currentFile = null;
+		setCurrentFile(null);
 
 		// A second destruct does nothing because filterButtons is already null. Until addNotify
 		// builds the buttons, wasDestructed also reports true.

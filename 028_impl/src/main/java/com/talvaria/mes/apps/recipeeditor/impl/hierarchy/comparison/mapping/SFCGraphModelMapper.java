@@ -73,13 +73,11 @@ public class SFCGraphModelMapper {
 
     private Map<VertexKeyType, ISFCNonBranchingPoint> browseNamedNonBranchingPoints(ISFCReadableGraphModel graphModel) {
         Map<VertexKeyType, ISFCNonBranchingPoint> vertexMap = new HashMap<VertexKeyType, ISFCNonBranchingPoint>();
-        ISFCStep startStep = SFCGraphUtil.getStartStep(graphModel);
-        ISFCStep endStep = SFCGraphUtil.getEndStep(graphModel);
         for (ISFCNonBranchingPoint nonBranchingPoint : GraphUtil.getVertices(graphModel, ISFCNonBranchingPoint.class)) {
             String vertexName = graphModel.getName(nonBranchingPoint);
             // Unnamed vertices are skipped entirely: they are neither mapped nor reported as
             // unmapped. Start and end steps are skipped too, as they are paired separately.
-            if (!StringUtils.isEmpty(vertexName) && nonBranchingPoint != startStep && nonBranchingPoint != endStep) {
+            if (!StringUtils.isEmpty(vertexName) && !SFCGraphUtil.isTerminalStep(nonBranchingPoint)) {
                 VertexKeyType vertexKey = new VertexKeyType(vertexName, nonBranchingPoint.getClass());
                 // A name plus class must identify a single vertex within one graph. Otherwise the
                 // pairing would be arbitrary, so a duplicate aborts the mapping.

@@ -242,7 +242,6 @@ public class FastLaneReaderJideColumnDescriptor implements IGridColumnDescriptor
 		{
 			String ddElementName = ddElementHolder.getDDElementName();
 			setDataDictElement(ddElementName);
-			getDataDictionaryElementHolder().setDDElementName(ddElementName);// keep the own holder in sync
 		}
 		else
 		{

@@ -119,7 +119,6 @@ public class JideGridColumnDescriptor implements IGridColumnDescriptor, Cloneabl
             String ddElementName = ddElementHolder.getDDElementName();
 
             setDataDictElement(ddElementName);
-            getDataDictionaryElementHolder().setDDElementName(ddElementName);
 
         } else {
             setDataDictElement(null);
