@@ -34,7 +34,7 @@ import javax.swing.ImageIcon;
 public abstract class AbstractNFPAHazardSymbol implements IHazardSymbol {
 
   /**Pixel value used where no diamond image is given*/
-  public static final int WHITE = 255;
+  public static final int WHITE = 0xFFFFFFFF;
   
   /** This Symbol needs an array of this size for supporting the
    * image-based handling.
