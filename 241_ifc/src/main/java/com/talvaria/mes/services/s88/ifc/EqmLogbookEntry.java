@@ -35,8 +35,7 @@ implements IEqmLogbookEntry
 {
     /**
      * Not persisted. Only setEquipment assigns it, and getLogbookEntries calls that for every
-     * entry it returns. Entries obtained any other way keep null here, which toString cannot
-     * handle.
+     * entry it returns. Entries obtained any other way keep null here.
      */
     private IMESS88Equipment  equipment;
 
@@ -701,8 +700,8 @@ implements IEqmLogbookEntry
  	
     @Override
     public String toString() {
-       // Requires an equipment to be attached; see getLogbookEntries. getCategoryAsMeaning also
-       // performs a choice-list lookup here.
-       return getClass().getSimpleName() + "(" + getKey() + ")[" + getEquipment().getIdentifier() + " / " + getTransitionIdentifier() + "/" + getCategoryAsMeaning() + "]";
+       // Without an attached equipment (see getLogbookEntries) the stored equipment key is shown.
+       // getCategoryAsMeaning also performs a choice-list lookup here.
+       return getClass().getSimpleName() + "(" + getKey() + ")[" + (null != getEquipment() ? getEquipment().getIdentifier() : getEqmKey()) + " / " + getTransitionIdentifier() + "/" + getCategoryAsMeaning() + "]";
     }
 }
