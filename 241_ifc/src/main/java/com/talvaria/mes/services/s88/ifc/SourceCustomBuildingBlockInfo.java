@@ -112,13 +112,13 @@ public final class SourceCustomBuildingBlockInfo
 	{
 		final int prime = 31;
 		int result = 1;
-		// Hashing dereferences name, revision and time stamp, so all three must be non-null.
+		// Hashing dereferences name and revision, so both must be non-null; a null time stamp hashes as 0.
 		// Description and status are left out, matching equals.
 		result = prime * result + name.hashCode();
 		result = prime * result + revision.hashCode();
 		// Hashes the calendar behind the time stamp, while equals compares the Time objects
 		// themselves.
-		result = prime * result + derivedFromTimeStamp.getCalendar().hashCode();
+		result = prime * result + ((derivedFromTimeStamp == null) ? 0 : derivedFromTimeStamp.getCalendar().hashCode());
 		return result;
 	}
 
