@@ -30,6 +30,9 @@ public abstract class AbstractRuntimeRecipeElementExtensionForExceptions impleme
 	@Override
 	public List<ExceptionRecordFastBeanModel> getExceptionRecords() {
 		// Returns a read-only view. Changes go through addExceptionRecord or setExceptionRecords.
+		if (exceptionRecords == null) {
+			return Collections.emptyList();
+		}
 		return Collections.unmodifiableList(exceptionRecords);
 	}
 
@@ -42,6 +45,9 @@ public abstract class AbstractRuntimeRecipeElementExtensionForExceptions impleme
 
 	@Override
 	public void addExceptionRecord(ExceptionRecordFastBeanModel exceptionRecord) {
+		if (this.exceptionRecords == null) {
+			this.exceptionRecords = new ArrayList<ExceptionRecordFastBeanModel>();
+		}
 		this.exceptionRecords.add(exceptionRecord);
   }
 
