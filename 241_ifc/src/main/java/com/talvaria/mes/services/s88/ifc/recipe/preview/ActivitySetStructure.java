@@ -189,7 +189,7 @@ public class ActivitySetStructure
      */
     void append(final ActivitySetStructure structureToAppend)
     {
-        if (isStep())
+        if (structureToAppend.isStep())
         {
             add(structureToAppend);
         }
