@@ -1962,7 +1962,7 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
         else
         {
             GxpContextSetVetoException vetoException = doSetGxPContext(eqm, rtEntity, gxpContextMap, execute,
-                    null, null);
+                    userComment, signature);
             if (vetoException != null)
             {
                 throw vetoException;
@@ -2113,7 +2113,7 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
                 @Override
                 public GxpContextSetVetoException call()
                 {
-                    return doResetGxPContext(eqm, processOrderItem, rtEntity, gxpContextMap, null, null);
+                    return doResetGxPContext(eqm, processOrderItem, rtEntity, gxpContextMap, userComment, signature);
                 }
 
                 @Override
