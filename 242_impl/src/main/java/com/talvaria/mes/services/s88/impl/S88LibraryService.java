@@ -139,8 +139,9 @@ public class S88LibraryService implements IS88LibraryService
    public void deletePhaseLibEntry(final IMESPhaseLib phaseLib) throws DatasweepException
    {
       // Assignments are removed before the entry so no assignment is left pointing at a deleted
-      // phase lib. Only the static parameter class assignments are removed here.
+      // phase lib. Both static and dynamic parameter class assignments are removed here.
       this.deassignAllParameterClassesFromPhaseLibEntry(phaseLib);
+      this.deleteDynamicParameterClassPhaseLibAssignments(null, phaseLib);
 
       phaseLib.Delete(null, null, PCContext.getDefaultAccessPrivilege());
    }
@@ -206,9 +207,9 @@ public class S88LibraryService implements IS88LibraryService
    @Transactional
    public void deleteParameterClass(final IMESParameterClass paramClass) throws DatasweepException
    {
-      // Removes every static phase lib assignment of the class before deleting it. Dynamic
-      // assignments are not touched here.
+      // Removes every static and dynamic phase lib assignment of the class before deleting it.
       this.deassignAllPhaseLibsFromParameterClasses(paramClass);
+      this.deleteDynamicParameterClassPhaseLibAssignments(paramClass, null);
 
       paramClass.Delete(null, null, PCContext.getDefaultAccessPrivilege());
    }
@@ -605,7 +606,7 @@ public class S88LibraryService implements IS88LibraryService
       else
       {
          final IMESParameterClass parameterClass =  foundObjects.get(0);
-         parameterClass.Delete(null, null, PCContext.getDefaultAccessPrivilege());
+         this.deleteParameterClass(parameterClass);
 
          return true;
       }
