@@ -143,6 +143,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
     MasterRecipe masterRecipe = result.getMasterRecipe();
     objectCache.put(masterRecipe);
+    objectCache.put(IMESMasterRecipe.class, result);
 
     // For a recipe that is not S88, only the recipe itself is cached. Datasweep errors are wrapped
     // in an unchecked exception.
@@ -153,7 +154,6 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
         throw new MESRuntimeException("Error when loading S88 hierarchy below master recipe", exc);
       }
     }
-    objectCache.put(IMESMasterRecipe.class, result);
     return result;
   }
 
@@ -708,7 +708,8 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     for (IMESProcessParameterInstance param : allParameters) {
       Map<Long, Object> dataList = paramDataMap.get(param.determineParameterClassName());
       // A parameter whose data row was not found gets null as its data.
-      param.setAssociatedProcessParameterData((IMESProcessParameterData) dataList.get(param.getRefDataKey()));
+      param.setAssociatedProcessParameterData(
+          dataList == null ? null : (IMESProcessParameterData) dataList.get(param.getRefDataKey()));
     }
   }
 
