@@ -95,11 +95,11 @@ public class S88RtOperationAttachmentService implements IS88RtOperationAttachmen
 		if (workCenter == null) {
 			throw new IllegalArgumentException("work center must not be null");
 		}
-		// Throws MESRuntimeException when more than one mapping exists, or when a non weigh and
-		// dispense mapping belongs to another work center.
+		// Throws MESRuntimeException when a non weigh and dispense operation has more than one
+		// mapping, or one that belongs to another work center.
 		IMESRtOpStation2RAS op2RasEntry = setDetachedFlagOnExistingAttachmentsAndGetFirst(rtOperation, workCenter);
 		if (op2RasEntry == null) {
-//         there are no entries for this rtOperation
+//         there is no entry of this rtOperation for the work center
 			op2RasEntry = createRtOpStation2RASMappingforWorkCenter(rtOperation, workCenter);
 		}
 		op2RasEntry.setWorkCenter(workCenter);
@@ -111,7 +111,8 @@ public class S88RtOperationAttachmentService implements IS88RtOperationAttachmen
 	 * Returns null when the operation has no mapping at all, detached ones included. A non weigh
 	 * and dispense operation may own exactly one mapping, and its work center must be unset or
 	 * equal to the given one. For weigh and dispense, mappings of the given work center are marked
-	 * attached again and saved one by one.
+	 * attached again and saved one by one; null is returned when no mapping is without a work
+	 * center or of the given one.
 	 */
 	private IMESRtOpStation2RAS setDetachedFlagOnExistingAttachmentsAndGetFirst(IMESRtOperation rtOperation,
 			WorkCenter workCenter) throws DatasweepException {
@@ -152,16 +153,16 @@ public class S88RtOperationAttachmentService implements IS88RtOperationAttachmen
 	}
 
 	/**
-	 * Get the <i>first</i> attached mapping for the dispense step. More than one
-	 * mapping is reported as an error.
+	 * Get the <i>first</i> mapping without a work center for the dispense step, or
+	 * null if there is none.
 	 */
 	private IMESRtOpStation2RAS getFirstWadMapping(List<IMESRtOpStation2RAS> mappings) {
-		if (mappings.size() > 1) {
-			String message = String.format("Found %d mappings for dispense rtOperation: %s. Mappings are: %s",
-					mappings.size(), this, mappings);
-			throw new MESRuntimeException(message);
+		for (IMESRtOpStation2RAS wadMapping : mappings) {
+			if (wadMapping.getWorkCenter() == null) {
+				return wadMapping;
+			}
 		}
-		return mappings.get(0);
+		return null;
 	}
 
 	/**
