@@ -146,9 +146,9 @@ public class RtRecipeParameterHelper
             IRecipeEntity entity = runtimeEntity.getRecipeEntity();
             List<IMESProcessParameterInstance> parameters = new ArrayList<IMESProcessParameterInstance>(entity.getParameters().size());
             LOGGER.debug("loadParameterList: contains persistent runtime parameters.");
-            // An entity selected above must have persisted runtime parameters; an empty map means
-            // they are missing.
-            if (rtParameters.isEmpty())
+            // An entity selected above that has buildtime parameters must have persisted runtime
+            // parameters; an empty map means they are missing.
+            if (rtParameters.isEmpty() && !entity.getParameters().isEmpty())
             {
                 throw new IllegalStateException("Lost runtime parameter instance");
             }
