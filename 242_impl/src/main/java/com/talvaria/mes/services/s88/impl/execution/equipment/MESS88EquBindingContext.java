@@ -110,11 +110,11 @@ public class MESS88EquBindingContext extends MESGeneratedS88EquBindingContext im
 			return null;
 		}
 
-		long longValue = getRtUnitProcedureKey();
+		Long longValue = getRtUnitProcedureKey();
 		// Both keys must be positive. For example, an item key of 5 with a unit procedure key of 0
 		// yields null. With both positive, the item comes from the unit procedure, not the stored
 		// reference.
-		if ((processOrderItemKey > 0L) && (longValue > 0L))
+		if ((processOrderItemKey > 0L) && (longValue != null) && (longValue > 0L))
 		{
 			return getRtUnitProcedure().getProcessOrderItem();
 		}
