@@ -73,7 +73,7 @@ public class EquipmentQuerySQLHelper {
   private static final String EQUIPMENTPROPERTYATTR_ALIAS = "ATTR";
   private static final String EQM_GRAPH_ALIAS = "GRAPH";
   private static final String EQM_GRAPH_ASSIGNMENT_ALIAS = "GRAPH_ASSIGNMENT";
-  private static final String EQM_STATE_ALIAS = "STATE";
+  private static final String EQM_STATE_ALIAS = "GRAPH_STATE";
 
   private static final String ACTIVE_STATES;
   private static final String RETIRED_STATES;
