@@ -863,9 +863,10 @@ public class S88StatusGraphFireTriggerSupport {
     final List<Pair<IMESS88StatusGraphAssignment, IS88StatusGraphFireTriggerResult>> results = new ArrayList<Pair<IMESS88StatusGraphAssignment, IS88StatusGraphFireTriggerResult>>();
     // A wrong trigger type does not stop the loop. The first such exception is kept and rethrown
     // only after every assignment has been processed, so other group members may already have been
-    // fired and persisted by then. Any other runtime exception is logged and swallowed, and that
-    // assignment adds no pair to the results.
+    // fired and persisted by then. Any other runtime exception is logged, that assignment adds no
+    // pair to the results, and the first such exception is rethrown after the loop as well.
     MESWrongTriggerTypeRuntimeException firstWrongTriggerType = null;
+    RuntimeException firstFailure = null;
     IS88StatusGraphFireTriggerResult result = null;
     for (final IMESS88StatusGraphAssignment assignment : graphAssignments) {
       try {
@@ -888,10 +889,16 @@ public class S88StatusGraphFireTriggerSupport {
         LOGGER.error("Exception while processing trigger " + triggerIdentifier + " of graph "
             + getStatusGraph().getIdentifier() + " on entity "
             + getEquipmentEntity().getIdentifier(), runtimeException);
+        if (firstFailure == null) {
+          firstFailure = runtimeException;
+        }
       }
     }
     if (firstWrongTriggerType != null) {
       throw firstWrongTriggerType;
+    }
+    if (firstFailure != null) {
+      throw firstFailure;
     }
     return results;
   }
@@ -1017,6 +1024,7 @@ public class S88StatusGraphFireTriggerSupport {
     final List<IMESS88StatusGraphAssignment> sortedAssignments = sortGraphAssignmentsByUiPosition(
         eqEntity.getStatusGraphAssignments());
     MESWrongTriggerTypeRuntimeException firstWrongTriggerType = null;
+    RuntimeException firstFailure = null;
     IS88StatusGraphFireTriggerResult result = null;
     for (final IMESS88StatusGraphAssignment assignment : sortedAssignments) {
       try {
@@ -1037,10 +1045,16 @@ public class S88StatusGraphFireTriggerSupport {
         LOGGER.error("Exception while processing trigger " + triggerIdentifier + " of graph "
             + getStatusGraph().getIdentifier() + " on entity "
             + getEquipmentEntity().getIdentifier(), runtimeException);
+        if (firstFailure == null) {
+          firstFailure = runtimeException;
+        }
       }
     }
     if (firstWrongTriggerType != null) {
       throw firstWrongTriggerType;
+    }
+    if (firstFailure != null) {
+      throw firstFailure;
     }
     return results;
   }
