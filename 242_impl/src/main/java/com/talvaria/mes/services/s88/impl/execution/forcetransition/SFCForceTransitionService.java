@@ -351,7 +351,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
         if (recipeEntity instanceof IMESOperation) {
             return ((IMESOperation) recipeEntity).getActivitySet();
         } else if (recipeEntity instanceof IMESUnitProcedure) {
-            return ((IMESProcedure) recipeEntity).getActivitySet();
+            return ((IMESUnitProcedure) recipeEntity).getActivitySet();
         } else if (recipeEntity instanceof IMESProcedure) {
             return ((IMESProcedure) recipeEntity).getActivitySet();
         }
