@@ -203,7 +203,7 @@ public class MESEquipmentReqParameter extends MESGeneratedEquipmentReqParameter 
 
   public <T> IMESEquipmentPropertyReq<T> getPropertyRequirementOfType(final IMESEquipmentPropertyType<T> propertyType) {
     for (final IMESEquipmentPropertyReq<?> eqPropReq : getPropertyRequirements()) {
-      if (eqPropReq.getEquipmentPropertyType().equals(propertyType)) {
+      if (!eqPropReq.isRuleRelated() && eqPropReq.getEquipmentPropertyType().equals(propertyType)) {
         return (IMESEquipmentPropertyReq<T>) eqPropReq;
       }
     }
