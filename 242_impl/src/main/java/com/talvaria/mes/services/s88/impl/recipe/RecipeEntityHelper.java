@@ -43,6 +43,7 @@ import com.talvaria.mes.services.s88.impl.library.MESUnitProcedureLibFilter;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +54,7 @@ import org.apache.commons.logging.LogFactory;
 public final class RecipeEntityHelper {
 
 	private static final Log LOGGER = LogFactory.getLog(RecipeEntityHelper.class);
-	private static final Map<String, IMESPhaseLib> PHASE_LIB_CACHE = new HashMap<String, IMESPhaseLib>();
+	private static final Map<String, IMESPhaseLib> PHASE_LIB_CACHE = Collections.synchronizedMap(new HashMap<String, IMESPhaseLib>());
 
 	public static IRecipeEntity deepCopyRecipeEntity(final IRecipeEntity entity,
 			final IRecipeEntity parentOfCopy) throws DatasweepException {
