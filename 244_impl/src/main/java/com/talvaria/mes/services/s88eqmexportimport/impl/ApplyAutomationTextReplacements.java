@@ -4,6 +4,7 @@ import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
 import com.talvaria.mes.services.s88eqmexportimport.ifc.IEquipmentAutomationTagImportConfigurationBuilder;
 
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
@@ -122,13 +123,13 @@ public class ApplyAutomationTextReplacements {
                 throw new MESRuntimeException("Invalid replacement type for " + originalValue);
             }
             // Pattern.quote makes the search text literal, so "." matches only a dot.
-            return originalValue.replaceAll(Pattern.quote(textToReplace), replacementText);
+            return originalValue.replaceAll(Pattern.quote(textToReplace), Matcher.quoteReplacement(replacementText));
 
         } else if (textReplacement.isReplaceFirst()) {
             if (textReplacement.isReplaceAll()) {
                 throw new MESRuntimeException("Invalid replacement type for " + originalValue);
             }
-            return originalValue.replaceFirst(Pattern.quote(textToReplace), replacementText);
+            return originalValue.replaceFirst(Pattern.quote(textToReplace), Matcher.quoteReplacement(replacementText));
             
         } else {
             throw new MESRuntimeException("Undefined replacement type for " + originalValue);
