@@ -159,7 +159,9 @@ public class EqmImportDriver {
       logger.error("XML exception", e);
       throw new EquipmentImportException("XML exception", e);
     } catch (Exception e) {
-      logger.error("Internal error", e);
+      if (logger != null) {
+        logger.error("Internal error", e);
+      }
       throw new EquipmentImportException("Internal error", e);
     } finally {
       try {
@@ -199,7 +201,9 @@ public class EqmImportDriver {
       logger.error("XML exception", e);
       throw new EquipmentImportException("XML exception", e);
     } catch (Exception e) {
-      logger.error("Internal error", e);
+      if (logger != null) {
+        logger.error("Internal error", e);
+      }
       throw new EquipmentImportException("Internal error", e);
     } finally {
       try {
@@ -292,6 +296,11 @@ public class EqmImportDriver {
       logger.error("Internal error", ex);
       throw new EquipmentImportException("Internal error", ex);
     } finally {
+      try {
+        stop();
+      } catch (final IOException ex) {
+        logger.warn("IO exception", ex);
+      }
       EqmImportExportLogHelper.closeLogging();
     }
   }
