@@ -8,6 +8,7 @@ import com.talvaria.mes.commons.base.ifc.objectlock.IMESObjectLockResult;
 import com.talvaria.mes.commons.base.ifc.objectlock.IMESObjectLockService;
 import com.talvaria.mes.commons.base.ifc.objects.IMESATObject;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
+import com.talvaria.mes.commons.base.ifc.utility.ExtendedBeanUtility;
 import com.talvaria.mes.services.s88eqmexportimport.ifc.EquipmentImportException;
 
 import java.util.HashSet;
@@ -65,18 +66,20 @@ public enum EqmObjectLockManager {
                     // The lock info is read again so the message can name the object and, where
                     // known, the current holder.
                     IMESObjectLock lockInfo = service.getLockInfo(lockableKeyed);
+                    String objectName =
+                        lockInfo != null ? lockInfo.getObjectName() : ExtendedBeanUtility.getDisplayName(lockableKeyed);
                     String message;
                     if (result.isLockedByOtherUser()) {
                         message =
                             EqmImportExportLogHelper.getLocalizedMsg(
                                 EqmImportExportLogHelper.MSGID_ACQUIRE_LOCK_DIFF_USER_ERROR,
-                                new Object[]{lockInfo.getObjectName(), getUserName(lockInfo),
+                                new Object[]{objectName, getUserName(lockInfo),
                                     getdeviceID(lockInfo), getClientType(lockInfo)});
                     } else {
                         message =
                             EqmImportExportLogHelper.getLocalizedMsg(
                                 EqmImportExportLogHelper.MSGID_ACQUIRE_LOCK_ERROR,
-                                new Object[]{lockInfo.getObjectName()});
+                                new Object[]{objectName});
                     }
                     // The same text is logged and then carried by the exception, so the caller and
                     // the log show identical wording.
