@@ -412,7 +412,7 @@ public class EqmPropertyImportBuilder extends AbstractEqmImportBuilder implement
 
                 // since some fields can be missing, the flags are set to null if they have not been defined and
                 // the other fields are only set if they have been defined
-                scalesProp.setIsManual((scalesConfXML.getIsManual()) ? scalesConfXML.getIsManual() : null);
+                scalesProp.setIsManual(scalesConfXML.isSetIsManual() ? scalesConfXML.getIsManual() : null);
                 // Capability flags follow one rule: if absent in the file, they are reset to null.
                 // The port, address, driver, locale, protocol and terminal fields below follow the
                 // other: if absent, they keep their current values.
