@@ -267,7 +267,7 @@ public abstract class AbstractDisplayStringBuilderForEquipmentProperty {
 
     public UnitOfMeasure nextUnitOfMeasure() {
       String symbol = nextString();
-      return (symbol != null) ? MeasuredValueUtilities.createUoM(symbol) : null;
+      return !StringUtils.isEmpty(symbol) ? MeasuredValueUtilities.createUoM(symbol) : null;
     }
 
     public MESDuration nextDuration() {
