@@ -42,8 +42,7 @@ public class EquipmentPropertyTypeUtil {
 	    final boolean isHistorian = EnumEqmPropertyTypeUsage.HISTORIAN.equals(equipmentPropertyType.getUsage());
 	    
 		if(isAutomation) {
-			final boolean itemAssignedToParent = ((IMESEquipmentProperty)peqp).getParentEquipment() != null;
-	    	if(peqp instanceof IMESEquipmentProperty && itemAssignedToParent) {
+	    	if(peqp instanceof IMESEquipmentProperty && ((IMESEquipmentProperty)peqp).getParentEquipment() != null) {
 		    	for (Object stringStringEntry : ((IMESEquipmentProperty) peqp).getTagPaths().entrySet()) {
 		    		// Null, empty and whitespace-only values all count as no tag path.
 		    		if (!StringUtils.isBlank((String) ((Map.Entry) stringStringEntry).getValue())) {
