@@ -259,10 +259,21 @@ public abstract class AbstractDisplayStringBuilderForEquipmentProperty {
       }
       // Reads four fields: the value (unscaled, scale), the unit symbol, then the measured-value
       // scale.
-      BigDecimal value = nextBigDecimal();
-      String symbol = nextString();
-      int scale = nextPrimitiveInt();
-      return PCContext.getFunctions().createMeasuredValue(value, symbol, scale);
+      int startPosition = getCurrentPosition();
+      try {
+        BigDecimal value = nextBigDecimal();
+        String symbol = nextString();
+        int scale = nextPrimitiveInt();
+        return PCContext.getFunctions().createMeasuredValue(value, symbol, scale);
+      } catch (NumberFormatException e) {
+        // All four fields are consumed even when one does not parse, so the fields after them
+        // are still read from their own positions.
+        restorePosition(startPosition);
+        for (int i = 0; i < 4; i++) {
+          nextString();
+        }
+        throw e;
+      }
     }
 
     public UnitOfMeasure nextUnitOfMeasure() {

@@ -64,13 +64,25 @@ class ScaleTestAndCalibrationDisplayStringBuilder extends AbstractDisplayStringB
             try
             {
                 scaleTestWeight.setExpectedValue(rep.nextMeasuredValue());
-                scaleTestWeight.setLowerTolerance(rep.nextMeasuredValue());
-                scaleTestWeight.setUpperTolerance(rep.nextMeasuredValue());
             }
             catch (NumberFormatException e)
             {
                 scaleTestWeight.setExpectedValue(null);
+            }
+            try
+            {
+                scaleTestWeight.setLowerTolerance(rep.nextMeasuredValue());
+            }
+            catch (NumberFormatException e)
+            {
                 scaleTestWeight.setLowerTolerance(null);
+            }
+            try
+            {
+                scaleTestWeight.setUpperTolerance(rep.nextMeasuredValue());
+            }
+            catch (NumberFormatException e)
+            {
                 scaleTestWeight.setUpperTolerance(null);
             }
             scaleTestWeight.setUnitOfMeasure(MeasuredValueUtilities.createUoM(rep.nextString()));
