@@ -56,9 +56,8 @@ public class EquipmentPropertyAttributeValueLocalizationHelper {
 				convertedValue = MeasuredValueUtilities.createMV((BigDecimal) theValueToConvert, eu);
 				return LocalizationHelper.convertAttributeValueToLocalizedString(convertedValue, MeasuredValue.class);
 			}
-			// A null value is shown as the display string of the property type instead of a
-			// formatted number.
-			return technicalEPT.getDisplayString(theEquipmentProperty.getEquipmentPropertyType());
+			// A null value is converted as a null measured value instead of a formatted number.
+			return LocalizationHelper.convertAttributeValueToLocalizedString(null, MeasuredValue.class);
 
 		}
 
