@@ -109,7 +109,7 @@ public class ReferencedColumnSupport {
         if (objectKeyValue == null) {
             this.valReferencedObject = null;
         } else if (this.valReferencedObject == null || this.valReferencedObject.getKey() != objectKeyValue.longValue()) {
-            this.valReferencedObject = EquipmentPropertyHelper.getKeyed((IValueMinMaxBean) this, objectKeyValue);
+            this.valReferencedObject = EquipmentPropertyHelper.getKeyed((IValueMinMaxBean) this.property, objectKeyValue);
         }
         return this.valReferencedObject;
     }
