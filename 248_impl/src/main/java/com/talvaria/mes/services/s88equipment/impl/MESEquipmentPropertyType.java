@@ -394,11 +394,13 @@ public class MESEquipmentPropertyType<T>
             @Override
             public Void call() throws DatasweepException
             {
-                // Uses the field, so the strategy is only notified if it has already been resolved
-                // on this instance.
-                if (technicalEquipmentPropertyType != null)
+                // Resolves the strategy through the lazy getter, so it is notified even if it was
+                // not yet resolved on this instance.
+                final AbstractTechnicalEquipmentPropertyType<T> technicalType =
+                    MESEquipmentPropertyType.this.getTechnicalEquipmentPropertyType();
+                if (technicalType != null)
                 {
-                    technicalEquipmentPropertyType
+                    technicalType
                         .beforeDelete(MESEquipmentPropertyType.this);
                 }
 
