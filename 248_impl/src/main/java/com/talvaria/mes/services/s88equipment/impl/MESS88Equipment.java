@@ -266,7 +266,7 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
      * @return all children and descendants ever approaching the current object. This list is never null but may be empty.
      */
     public List<IMESS88Equipment> getDescendants() {
-        // Uses the child cache of each entity visited, loading it where it is empty.
+        // Uses the child cache of each entity visited, loading it where it is not loaded yet.
         return getChildrenRecursively(this, new ArrayList<IMESS88Equipment>(), true);
     }
 
@@ -310,9 +310,8 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
     }
 
     private synchronized void assureChildEntitiesInitialized() {
-        // An empty cached list counts as not loaded, so an equipment without children queries the
-        // DB on every call.
-        if (childEntities == null || childEntities.isEmpty()) {
+        // Only a missing list counts as not loaded; an empty cached list is kept as it is.
+        if (childEntities == null) {
             childEntities = getChildrenFromDB();
         }
     }
@@ -370,7 +369,7 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
     }
 
     public boolean isParentEntity() {
-        // Loads the child cache when it is empty.
+        // Loads the child cache when it is not loaded yet.
         return !this.getChildren().isEmpty();
     }
 
