@@ -70,9 +70,9 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
     private static final Log LOGGER = LogFactory.getLog(MESS88EquipmentClass.class);
 
     /**
-     * Null means not yet loaded. Saving, deleting, bulk collection and the modified check all skip
-     * mapping work while it is null, so mapping changes are only tracked once
-     * getAssociatedEntities has run.
+     * Null means not yet loaded. Saving, bulk collection and the modified check skip mapping work
+     * while it is null, so mapping changes are only tracked once getAssociatedEntities has run.
+     * Deleting loads it first.
      */
     private volatile List<IS88EquipmentEntityBase> equipmentEntities;
 
@@ -1119,14 +1119,11 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
                                           final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
-        // Removal entries are only created for entities already loaded. Entities never read during
-        // this session get no entry.
-        if (equipmentEntities != null)
+        // The associated entities are loaded first, so removal entries and mapping deletion also
+        // cover entities never read during this session.
+        for (final IS88EquipmentEntityBase entity : getAssociatedEntities())
         {
-            for (final IS88EquipmentEntityBase entity : equipmentEntities)
-            {
-                getChangeHistoryCreator().createEntryForRemovalOfEntityFromClassEvent(entity);
-            }
+            getChangeHistoryCreator().createEntryForRemovalOfEntityFromClassEvent(entity);
         }
         createEntryForDeletionOfHistoryOwnerEvent();
 
