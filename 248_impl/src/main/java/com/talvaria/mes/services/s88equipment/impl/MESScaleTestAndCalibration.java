@@ -125,6 +125,7 @@ public class MESScaleTestAndCalibration extends MESGeneratedScaleTestAndCalibrat
 
     @Override
     public boolean removeTestWeight(IMESScaleTestWeight testWeight) {
+        initTestWeightsIfRequired();
         return testWeights.remove(testWeight);
     }
 
