@@ -317,9 +317,10 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
 
     @Override
     public void setStyleClass(final IMESS88EquipmentClass eqClass, final boolean value) {
-        // While the mappings are unloaded, null after a refresh, or empty, only the local style
-        // class changes and no mapping flag is written. Note that the field starts as an empty
-        // list before the first load.
+        // The mappings are loaded first, so that the stored mapping flags can be written. If
+        // there are no mappings, only the local style class changes and no mapping flag is
+        // written.
+        getEquipmentClasses();
         if (equipmentMapping == null || equipmentMapping.isEmpty()) {
             updateStyleClass(eqClass, value);
             return;
