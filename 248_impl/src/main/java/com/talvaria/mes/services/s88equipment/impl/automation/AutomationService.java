@@ -97,13 +97,20 @@ public class AutomationService implements IAutomationService {
 			if (ldWriteResult.hasError()) {
 				throw new AutomationException(ldWriteResult.getError());
 			}
-			// Results are paired with the requested tags by position only: item i of the write
-			// result goes to entry i of the input list. The connector's items must therefore come
-			// back in input order. The LinkedHashMap keeps that order for the caller.
+			// Each requested tag is paired with the result of the written item it resolves to.
+			// Tags that yield no item get no entry. The LinkedHashMap keeps input order for the
+			// caller.
 			Map<EquipmentPropertyTagWithValue, LDError> result = new LinkedHashMap<>();
 			if (ldWriteResult.getItems() != null) {
-				for (int i = 0; i < ldWriteResult.getWritenLdItems().length; i++) {
-					result.put(equipmentPropertyTagWithValue.get(i), ldWriteResult.getItems()[i]);
+				for (EquipmentPropertyTagWithValue tagWithValue : equipmentPropertyTagWithValue) {
+					LDItem tempItem = S88EquipmentAutomationHelper.createLDItem(
+							getTagGroupFromEquipment(equipment, tagWithValue.getPropertyType()).getLDTags(), tagWithValue);
+					for (int i = 0; tempItem != null && i < ldWriteResult.getWritenLdItems().length; i++) {
+						if (tempItem.equals(ldWriteResult.getWritenLdItems()[i])) {
+							result.put(tagWithValue, ldWriteResult.getItems()[i]);
+							break;
+						}
+					}
 				}
 			}
 			return result;
