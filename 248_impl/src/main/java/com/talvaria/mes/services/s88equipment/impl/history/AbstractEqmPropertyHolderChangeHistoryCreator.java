@@ -242,7 +242,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 						Objects.equals(entry.getChangeType(), EnumEqmChangeType.UPDATE_PROPERTY_UPDATE_RATE.getChoiceElement()) ||
 						Objects.equals(entry.getChangeType(), EnumEqmChangeType.ADD_PROPERTY.getChoiceElement())
 				) &&
-						entry.getAffectedObject().startsWith(eqProperty.getIdentifier());
+						(entry.getAffectedObject().equals(eqProperty.getIdentifier()) || entry.getAffectedObject().startsWith(eqProperty.getIdentifier() + "/"));
 			}
 		};
 		return getEventStore().findChangeHistoryEntries(entryFilter, getObservedOwner());
@@ -350,7 +350,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 						Objects.equals(entry.getChangeType(), EnumEqmChangeType.UPDATE_EXPIRY_DATE.getChoiceElement()) ||
 						Objects.equals(entry.getChangeType(), EnumEqmChangeType.ADD_STATUS_GRAPH.getChoiceElement())
 				) &&
-						entry.getAffectedObject().startsWith(getStringRepresentationOfGraphAssignment(graphAssignment));
+						(entry.getAffectedObject().equals(getStringRepresentationOfGraphAssignment(graphAssignment)) || entry.getAffectedObject().startsWith(getStringRepresentationOfGraphAssignment(graphAssignment) + "/"));
 			}
 		};
 		return getEventStore().findChangeHistoryEntries(entryFilter, getObservedOwner());
