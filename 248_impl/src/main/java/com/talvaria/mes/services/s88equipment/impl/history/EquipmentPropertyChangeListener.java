@@ -631,10 +631,11 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
             }
 
             // CHECK DIFFERENCE IN RULES AND CREATES HISTORY ENTRIES
-            for (Map.Entry<String, RuleAndDemand> entry : oldRulesNamed.entrySet())
+            Set<String> allRuleNames = new HashSet<String>(oldRulesNamed.keySet());
+            allRuleNames.addAll(newRulesNamed.keySet());
+            for (String key : allRuleNames)
             {
-                String key = entry.getKey();
-                RuleAndDemand oldRuleValue = entry.getValue();
+                RuleAndDemand oldRuleValue = oldRulesNamed.get(key);
                 RuleAndDemand newRuleValue = newRulesNamed.get(key);
 
                 String missingValue = I18nMessageUtility.getLocalizedMessage("ui_Common",
