@@ -80,7 +80,7 @@ public class MESS88EqmChangeHistory extends MESGeneratedS88EqmChangeHistory impl
   @Override
   public Response prepareATRowForSave(final boolean isBulkSave)
   {
-    if (isRefKeyInvalid(getRefKey()) || valOwner != null)
+    if (valOwner != null)
     {
       if (valOwner.isNew())
       {
@@ -91,11 +91,6 @@ public class MESS88EqmChangeHistory extends MESGeneratedS88EqmChangeHistory impl
     }
 
     return super.prepareATRowForSave(isBulkSave);
-  }
-
-  private boolean isRefKeyInvalid(final Long refKey)
-  {
-    return refKey == null || refKey <= 0L;
   }
 
   @Override
