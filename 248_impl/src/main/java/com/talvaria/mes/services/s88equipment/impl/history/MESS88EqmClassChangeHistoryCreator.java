@@ -48,7 +48,7 @@ public class MESS88EqmClassChangeHistoryCreator extends AbstractEqmPropertyHolde
     if (removeEvent(EnumEqmChangeType.REMOVE_CLASS_FROM_ENTITY, newEquipment) != null)
     {
       // Remove both events (Remove Entity From Class and Add Entity To Class) and do not record this move
-      removeEvent(EnumEqmChangeType.REMOVE_ENTITY_FROM_CLASS, getObservedOwner());
+      removeEvent(type == EnumEqmChangeType.ADD_TEMPLATE_ENTITY_TO_CLASS ? EnumEqmChangeType.REMOVE_TEMPLATE_ENTITY_FROM_CLASS : EnumEqmChangeType.REMOVE_ENTITY_FROM_CLASS, getObservedOwner());
     }
     else
     {
