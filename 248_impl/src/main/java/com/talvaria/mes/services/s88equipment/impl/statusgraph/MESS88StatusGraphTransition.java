@@ -483,14 +483,23 @@ public class MESS88StatusGraphTransition extends MESGeneratedS88StatusGraphTrans
 			// Null actions sort after all non-null ones.
 			if (obj1 == null)
 			{
-				return 1;
+				return obj2 == null ? 0 : 1;
 			}
 			else if (obj2 == null)
 			{
 				return -1;
 			}
+			// Actions without a sort index sort after all others.
+			if (obj1.getSortIndex() == null)
+			{
+				return obj2.getSortIndex() == null ? 0 : 1;
+			}
+			else if (obj2.getSortIndex() == null)
+			{
+				return -1;
+			}
 			// Orders by ascending sort index.
-			return obj1.getSortIndex() > obj2.getSortIndex() ? 1 : -1;
+			return Long.compare(obj1.getSortIndex(), obj2.getSortIndex());
 		}
 	}
 }
