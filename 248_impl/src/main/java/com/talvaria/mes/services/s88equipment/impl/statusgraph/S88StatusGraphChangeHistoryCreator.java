@@ -226,7 +226,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 			@Override
 			public boolean filter(final IMESS88EqmChangeHistory entry) {
 				return Objects.equals(entry.getChangeType(), EnumEqmChangeType.ASSIGN_PROPERTY_TYPE_TO_STATUS_GRAPH.getChoiceElement()) &&
-						entry.getAffectedObject().startsWith(propertyTypeRef.getIdentifier());
+						Objects.equals(entry.getAffectedObject(), propertyTypeRef.getIdentifier());
 			}
 		};
 		return getEventStore().findChangeHistoryEntries(filter, statusGraph);
@@ -519,7 +519,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 			// neither step.
 			if (wasObjectAlreadyAddedSinceLastSave(removedObject)) {
 				// Update entries use "identifier/localized name" as the affected object, so the
-				// prefix match on the identifier catches them together with the add entry.
+				// prefix match on "identifier/" catches them and the exact match catches the add entry.
 				for (IMESS88EqmChangeHistory history : findChangeHistoryEntriesRelatedToAddedObjectRemovedAgain(removedObject)) {
 					removeNonEvent(history);
 				}
@@ -538,7 +538,8 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 					public boolean filter(final IMESS88EqmChangeHistory entry) {
 						return (Objects.equals(entry.getChangeType(), getChangeTypeForPropertyUpdate().getChoiceElement()) ||
 									Objects.equals(entry.getChangeType(), getChangeTypeForAddingObject().getChoiceElement())) &&
-								entry.getAffectedObject().startsWith(removedObject.getIdentifier());
+								(Objects.equals(entry.getAffectedObject(), removedObject.getIdentifier()) ||
+										entry.getAffectedObject().startsWith(removedObject.getIdentifier() + "/"));
 					}
 			};
 			return getEventStore().findChangeHistoryEntries(filter, statusGraph);
@@ -776,8 +777,8 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 		/**
 		 * Removing a transition must also drop entries of its actions that were recorded since it
 		 * was added. Otherwise they would be saved for a transition that never reached the
-		 * database. Only action entries whose affected object begins with the transition
-		 * identifier are matched.
+		 * database. Besides the transition's own entries, only action entries whose affected object
+		 * begins with the transition identifier and "-" are matched.
 		 */
 		@Override
 		protected List<IMESS88EqmChangeHistory> findChangeHistoryEntriesRelatedToAddedObjectRemovedAgain(final IMESS88StatusGraphTransition removedObject) {
@@ -789,7 +790,9 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 								Objects.equals(entry.getChangeType(), EnumEqmChangeType.ADD_STATUS_GRAPH_TRANSITION_ACTION.getChoiceElement()) ||
 								Objects.equals(entry.getChangeType(), EnumEqmChangeType.REMOVE_STATUS_GRAPH_TRANSITION_ACTION.getChoiceElement()) ||
 								Objects.equals(entry.getChangeType(), EnumEqmChangeType.UPDATE_STATUS_GRAPH_TRANSITION_ACTION.getChoiceElement());
-						return historyEntryIsRelatedToTransition && entry.getAffectedObject().startsWith(removedObject.getIdentifier());
+						return historyEntryIsRelatedToTransition && (Objects.equals(entry.getAffectedObject(), removedObject.getIdentifier()) ||
+								entry.getAffectedObject().startsWith(removedObject.getIdentifier() + "/") ||
+								entry.getAffectedObject().startsWith(removedObject.getIdentifier() + "-"));
 					}
 			};
 			return getEventStore().findChangeHistoryEntries(filter, statusGraph);
