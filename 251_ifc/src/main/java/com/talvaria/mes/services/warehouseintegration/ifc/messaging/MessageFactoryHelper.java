@@ -287,7 +287,7 @@ public class MessageFactoryHelper {
         if (!StringUtils.isBlank(forcedBatchName)) {
             logForceMessage("batch", forcedBatchName, batch);
             additionalSublotInfo.addNewBatch().setIdentifier(convertIdentifier(forcedBatchName));
-        } else {
+        } else if (batch != null) {
             additionalSublotInfo.setBatch(convertBatch(batch));
         }
 
