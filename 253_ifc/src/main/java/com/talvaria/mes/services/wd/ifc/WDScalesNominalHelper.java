@@ -79,7 +79,7 @@ public class WDScalesNominalHelper
                     // first range's resolution.
                     logger.debug(String.format(
                             "nominalLimitLower %s does not fit in any range,%n therefore NOT scale resolution '%s' used to shrink limit",
-                            nominalLimitLower, ranges[0].getResolution()));
+                            nominalLimitLower, ranges.length > 0 ? ranges[0].getResolution() : null));
                 }
 
             }
@@ -128,7 +128,7 @@ public class WDScalesNominalHelper
                 {
                     logger.debug(String.format(
                             "nominalLimitUpper %s does not fit in any range,%n therefore NOT scale resolution '%s' used to shrink limit",
-                            nominalLimitUpper, ranges[0].getResolution()));
+                            nominalLimitUpper, ranges.length > 0 ? ranges[0].getResolution() : null));
                 }
             }
             return nominalLimitUpper;
