@@ -974,7 +974,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 		String position = MESNamedUDAOrderStepInput.getPosition(replacementOSI);
 		for(OrderStepInput osi : osis) {
 			if (MESNamedUDAOrderStepInput.getPosition(osi).equals(position)) {
-				if (targetSublot.equals(MESNamedUDAOrderStepInput.getTargetSublot(osi))) {
+				if (targetSublot != null && targetSublot.equals(MESNamedUDAOrderStepInput.getTargetSublot(osi))) {
 					MESNamedUDAOrderStepInput.setReplacedByOSI(osi, replacementOSI.getKey());
 				}
 			}
