@@ -99,9 +99,10 @@ public class OfflineSwingControl implements IOfflineScalesControl {
             try {
                 SwingUtilities.invokeAndWait(runnable);
             } catch (InterruptedException ignore) {
-                // Restores the interrupt flag for the caller. inputResult then still holds
-                // whatever it held before this call.
+                // Restores the interrupt flag for the caller and reports the interrupt, because
+                // no result of this dialog has been received.
                 Thread.currentThread().interrupt();
+                throw new RuntimeException(ignore);
             } catch (InvocationTargetException e) {
                 // The cause is the RuntimeException thrown in run(), so the original exception
                 // ends up wrapped twice.
