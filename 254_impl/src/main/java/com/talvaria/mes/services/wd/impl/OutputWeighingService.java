@@ -216,6 +216,8 @@ public class OutputWeighingService implements IOutputWeighingService {
 
     // The weight must be a MeasuredValue instance. The sublot passed in is returned as is.
     getOrderService().changeQuantityOfProducedSublot(oso, sublot, (MeasuredValue) weight, null);
+    setSublotOutputStatus(sublot, status);
+    saveSublot(sublot);
     return sublot;
   }
 
