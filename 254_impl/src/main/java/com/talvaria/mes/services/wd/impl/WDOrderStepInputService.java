@@ -1560,7 +1560,9 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
             Pair<Sublot, WarehouseRuntimeException> targetSublotWithExceptionPair = createTargetSublot(firstOSIOfPosition, produceSublotInfo, weighingSituation, sendMessage);
             targetSublot = targetSublotWithExceptionPair.getFirst();
             combinedWarehouseException = targetSublotWithExceptionPair.getSecond();
-            setInitialWeight(targetSublot);
+            if (targetSublot != null) {
+                setInitialWeight(targetSublot);
+            }
         } else {
             combinedWarehouseException = consumeQtyOnSourceSublot(firstOSIOfPosition, produceSublotInfo.getQuantity(), produceSublotInfo.isDeleteSourceSublot());
         }
