@@ -996,8 +996,9 @@ public class WDScaleService implements IWDScaleService {
         } else {
             event = syncTare(scalesInstance, tarePreset);
         }
-        // No driver exception carried in the event is turned into a ScaleCommandException here,
+        // A driver exception carried in the event is turned into a ScaleCommandException here,
         // and no capability flag is checked.
+        handleScalesDriverException(event);
         return (MeasuredValue) event.getValue();
     }
 
