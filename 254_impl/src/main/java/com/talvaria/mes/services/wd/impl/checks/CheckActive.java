@@ -43,7 +43,7 @@ public class CheckActive extends AbstractWeighingCheck {
             if (potencyMeasuredInSublotOrBatch == null) {
                 getErrorList().add(getLocalizedMessage(this, 2, "Sublot/Batch {0}, planned potency is null ", new Object[] { materialIdentifier }));
             } else {
-            	final IUnitOfMeasure potencyMeasureDefinedInOSIUoM = potencyDefinedInOSI.getUnitOfMeasure();
+            	final IUnitOfMeasure potencyMeasureDefinedInOSIUoM = (potencyDefinedInOSI != null) ? potencyDefinedInOSI.getUnitOfMeasure() : null;
             	final IUnitOfMeasure potencyMeasureMeasuredInSublotOrBatchUoM = potencyMeasuredInSublotOrBatch.getUnitOfMeasure();
 
                 // Built once for both messages; message 1 uses only {0} and {2}.
