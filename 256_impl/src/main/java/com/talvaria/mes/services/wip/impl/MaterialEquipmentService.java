@@ -438,16 +438,15 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 			}
 		}
 
-		// With several candidates, the choice falls to the only input in the whole map that is not
-		// processing type 2, whether or not it was a candidate. For example, with A (type 2, batch
+		// With several candidates, the choice falls to the only candidate that is not
+		// processing type 2. For example, with A (type 2, batch
 		// B1) and C (type 1, batch B1) and the sublot in B1 but not allocated to A, the candidates
 		// are A and C, and C is returned.
 		if (notGeneric.size() == 1) {
 			return notGeneric.get(0);
 		} else if (notGeneric.size() > 1) {
 			List<OrderStepInput> fixQtyOSIs = new ArrayList<OrderStepInput>();
-			for (Map.Entry<OrderStepInput, List<Batch>> batchMap : unsplittedOSIMap.entrySet()) {
-				OrderStepInput curr = batchMap.getKey();
+			for (OrderStepInput curr : notGeneric) {
 				if (curr.getProcessingType() != 2) {
 					fixQtyOSIs.add(curr);
 				}
