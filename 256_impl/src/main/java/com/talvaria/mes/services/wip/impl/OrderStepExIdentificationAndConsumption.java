@@ -97,8 +97,9 @@ public class OrderStepExIdentificationAndConsumption {
     		// Only inputs marked as not needing manual identification get their produced sublots
     		// identified automatically.
     		if (MesClassUtility.isTrue(MESNamedUDAOrderStepInput.getMustNotBeIdentified(osi))) {
-    			result.addAll(performAutomaticIdentification(osi));
-    			if (!result.isEmpty() &&
+    			List<IdentificationResult> osiResult = performAutomaticIdentification(osi);
+    			result.addAll(osiResult);
+    			if (!osiResult.isEmpty() &&
     					MesClassUtility.isTrue(MESNamedUDAOrderStepInput.getAutomatedConsumption(osi))) {
     				performAutomaticConsumption(osi);
     			}
