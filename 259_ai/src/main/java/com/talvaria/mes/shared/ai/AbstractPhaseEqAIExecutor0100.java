@@ -101,7 +101,9 @@ public abstract class AbstractPhaseEqAIExecutor0100
 					((AbstractPhaseEqAIModel0100) getModel()).getExecuteErrors());
 		}
 		// Warnings are fetched even after a failure, so the error dialog lists them too.
-		warnings = getLocalizedWarningMessage("ExecutionWarning_HeaderMsg");
+		if (StringUtils.isNotEmpty(((AbstractPhaseEqAIModel0100) getModel()).getLocalizedWarningMessage())) {
+			warnings = getLocalizedWarningMessage("ExecutionWarning_HeaderMsg");
+		}
 
 		// The grid is refreshed whatever the outcome, before any dialog is shown.
 		if (getView() != null) {
