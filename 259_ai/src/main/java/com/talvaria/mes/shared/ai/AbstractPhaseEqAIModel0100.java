@@ -294,7 +294,7 @@ public abstract class AbstractPhaseEqAIModel0100<RtPhaseDataType extends IMESRtP
 		// object.
 		initTagDataList();
 		initUIRowModelList();
-		return initSuccess && hasInitErrors();
+		return initSuccess && !hasInitErrors();
 	}
 
 	/** Initializes the <code>tagDataList</code>. */
