@@ -339,7 +339,7 @@ public abstract class AbstractPhaseEqAIModel0200<RtPhaseDataType extends IMESRtP
         initTagDataList();
         initUIRowModelList();
 
-        return init && hasInitErrors();
+        return init && !hasInitErrors();
     }
 
     /**
