@@ -104,8 +104,8 @@ public class AITagData0200 implements IMESBasePropertyChangeSupport {
    */
   protected final Map<String, AITagValue0200> values;
   /**
-   * Cached subset of enabled values. Null means it must be rebuilt. addTagValue is the only method
-   * here that clears it.
+   * Cached subset of enabled values. Null means it must be rebuilt. addTagValue and
+   * initValuesEnabled clear it.
    */
   protected List<AITagValue0200> enabledValues = null;
 
@@ -420,7 +420,7 @@ public class AITagData0200 implements IMESBasePropertyChangeSupport {
    */
   public List<AITagValue0200> getEnabledTagValues() {
     // Built on first access from the values enabled at that moment. Later enable changes are not
-    // reflected until addTagValue clears the cache.
+    // reflected until addTagValue or initValuesEnabled clears the cache.
     if (enabledValues == null) {
       enabledValues = new ArrayList<AITagValue0200>();
       for (AITagValue0200 value : values.values()) {
@@ -526,6 +526,8 @@ public class AITagData0200 implements IMESBasePropertyChangeSupport {
         value.setEnabled(false);
       }
     }
+    // reset precalculated enabled tag values due to changed enabled states.
+    enabledValues = null;
   }
 
 
