@@ -494,9 +494,9 @@ public class AITagValue0200<PType> {
 	 */
 	public String getDisplayString()
 	{
-		// Assumes a non-null value, since toString on null throws NullPointerException. Boolean
+		// A null value returns a null display string. Boolean
 		// and numeric tags override this with null handling.
-		return getPhaseValue().toString();
+		return getPhaseValue() == null ? null : getPhaseValue().toString();
 	}
 
 	/**
