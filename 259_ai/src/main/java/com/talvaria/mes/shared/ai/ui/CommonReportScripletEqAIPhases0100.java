@@ -150,7 +150,7 @@ public class CommonReportScripletEqAIPhases0100 extends JRDefaultScriptlet
      * @param dateAsString Date in ISO 8601 format.
      * @return date in case of success and otherwise null.
      */
-    @SuppressFBWarnings(value = "STCAL_INVOKE_ON_STATIC_DATE_FORMAT_INSTANCE", justification = "read date format constant only")
+    @SuppressFBWarnings(value = "STCAL_INVOKE_ON_STATIC_DATE_FORMAT_INSTANCE", justification = "parse is synchronized on the shared format")
     public static Date getDate( String dateAsString )
     {
         // Same contract as getTimestamp: null for empty or unparseable input, with only the parse
@@ -161,7 +161,10 @@ public class CommonReportScripletEqAIPhases0100 extends JRDefaultScriptlet
         {
             try
             {
-                date = FieldHolder.ISO_FORMAT.parse( dateAsString );
+                synchronized( FieldHolder.ISO_FORMAT )
+                {
+                    date = FieldHolder.ISO_FORMAT.parse( dateAsString );
+                }
             }
             catch( ParseException e )
             {
