@@ -45,12 +45,6 @@ public class PhasePanelHelper0200 {
         // The overload builds the two-column panel without its confirm area, with the information
         // label in the first column and the panel name set.
         JPanel informationPanel = PhasePanelHelper0200.createInfoPanel(MessagePack, informationLabelKey, phaseModel, panelName);
-        // create single ui component
-        informationPanel.add(
-                PhaseSwingHelper.createMultiLineLabel(
-                        I18nMessageUtility.getLocalizedMessage(MessagePack, informationLabelKey), informationPanel,
-                        200),
-                PhaseColumnLayout.Column.FIRST_COLUMN);
         // add short description or optional information message
 
         if (StringUtils.isNotEmpty(shdescr)) {
