@@ -371,9 +371,9 @@ public class GHSDataPanel0100 extends JPanel {
         statementStrings.add(statementString);
       }
     } catch (final DatasweepException e) {
-      MESRuntimeException.buildMessage("get " + statementType + " from service is failed", e);
+      throw new MESRuntimeException("get " + statementType + " from service is failed", e);
     }
-    // After a DatasweepException, this holds only the strings added before the failure.
+    // A DatasweepException is rethrown as MESRuntimeException, so no partial list is returned.
     return statementStrings;
   }
   
