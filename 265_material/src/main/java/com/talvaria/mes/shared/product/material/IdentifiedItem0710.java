@@ -121,11 +121,14 @@ public class IdentifiedItem0710 implements IIdentifiedItem0710 {
 		List<String> sublotNames;
 		List<Sublot> sublots = new ArrayList<>();
 		// On a warehouse error the sublots loaded so far are returned, possibly none, instead of
-		// an exception. A name with no matching sublot adds null here, unlike loadSublots.
+		// an exception. A name with no matching sublot is skipped, as in loadSublots.
 		try {
 			sublotNames = WAREHOUSE_SERVICE.getSublotsOfLogisticUnit(logisticUnit);
 			for (String sublotName : sublotNames) {
-				sublots.add(loadSublotByName(sublotName));
+				Sublot loadedSublot = loadSublotByName(sublotName);
+				if (loadedSublot != null) {
+					sublots.add(loadedSublot);
+				}
 			}
 		} catch (WarehouseRuntimeException e) {
 			LOGGER.error("Warehouse error occurred while retrieving sublots of logistic unit", e);
