@@ -126,8 +126,8 @@ public abstract class AbstractWeighExceptionView0610<ModelType extends IWeighBas
 		if( minRiskClass != null )
 		{
 			// The higher numeric risk wins. For example, parameter risk 2 with minimum 3 gives 3.
-			// When a minimum is given, the parameter's risk class must not be null.
-			riskClass = RiskClass.valueOf( Math.max( riskClass.longValue(), minRiskClass.longValue() ) );
+			// When the parameter defines no risk class, the minimum is used.
+			riskClass = riskClass == null ? minRiskClass : RiskClass.valueOf( Math.max( riskClass.longValue(), minRiskClass.longValue() ) );
 		}
 		// The optional info goes on its own line after the additional information, and both go on
 		// a new line after the parameter text.
