@@ -39,7 +39,7 @@ public abstract class AbstractWeighPhaseView0500<ModelType extends IWeighBaseMod
 
     /**
      * The barcode proxy exists only for an active phase. Otherwise it is null, so
-     * enableBarcodeInput and unregisterListeners are only usable on active phases.
+     * enableBarcodeInput is only usable on active phases.
      */
     protected AbstractWeighPhaseView0500(final IDelegate0500<ModelType> delegate) {
         super(delegate);
@@ -186,7 +186,9 @@ public abstract class AbstractWeighPhaseView0500<ModelType extends IWeighBaseMod
     public void unregisterListeners() {
         super.unregisterListeners();
 
-        barcodeListenerProxy.unregister();
+        if (barcodeListenerProxy != null) {
+            barcodeListenerProxy.unregister();
+        }
 
         // Remove Listeners for the button operation
         cleanUpConfirmButton();
