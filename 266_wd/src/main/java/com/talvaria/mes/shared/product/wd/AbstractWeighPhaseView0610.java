@@ -39,8 +39,8 @@ public abstract class AbstractWeighPhaseView0610<ModelType extends IWeighBaseMod
 
     protected AbstractWeighPhaseView0610(IDelegate0610<ModelType> delegate) {
         super(delegate);
-        // The barcode proxy exists only for an active phase. enableBarcodeInput and
-        // unregisterListeners dereference it, so they apply to active phases only.
+        // The barcode proxy exists only for an active phase. enableBarcodeInput
+        // dereferences it, so it applies to active phases only.
         if (getModel().isPhaseActive()) {
             barcodeListenerProxy = new BarcodeListenerSwingProxy(this);
             barcodeListenerProxy.addBarcodeScannedListener(new BarcodeScanForwarder());
@@ -157,7 +157,9 @@ public abstract class AbstractWeighPhaseView0610<ModelType extends IWeighBaseMod
         // The superclass listeners are removed first, then barcode listening ends, then the
         // confirm button is detached from the model.
         super.unregisterListeners();
-        barcodeListenerProxy.unregister();
+        if (barcodeListenerProxy != null) {
+            barcodeListenerProxy.unregister();
+        }
         cleanUpConfirmButton();
     }
 
