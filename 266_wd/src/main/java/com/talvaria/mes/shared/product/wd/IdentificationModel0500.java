@@ -46,8 +46,10 @@ public class IdentificationModel0500 {
 	 * if neither matches.
 	 */
 	public IIdentifiedItem0500 getIdentifiedItem() {
-	    if (!isQuietMode() && !hasItemIdentifier()) {
-	        WDHelper0500.showErrorDialog(msgPack, "noDataForIdentification");
+	    if (!hasItemIdentifier()) {
+	        if (!isQuietMode()) {
+	            WDHelper0500.showErrorDialog(msgPack, "noDataForIdentification");
+	        }
 	        return null;
 	    }
 
