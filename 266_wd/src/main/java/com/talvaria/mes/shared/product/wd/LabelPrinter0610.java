@@ -256,7 +256,15 @@ public class LabelPrinter0610
       // The sublot is kept only for these log lines; the report itself reads it from the "sublot"
       // input property.
       LOGGER.info(String.format("Start printing label for sublot: '%s'", sublot.getName()));
-      ReportHelper.generateAndPrintReport(reportConfiguration);
+      try
+      {
+        ReportHelper.generateAndPrintReport(reportConfiguration);
+      }
+      catch (RuntimeException e)
+      {
+        LOGGER.error(String.format("Printing label for sublot '%s' failed", sublot.getName()), e);
+        return;
+      }
       LOGGER.info(String.format("End printing label for sublot: '%s'", sublot.getName()));
     }
   }
