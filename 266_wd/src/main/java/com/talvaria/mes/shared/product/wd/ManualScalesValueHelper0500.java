@@ -171,6 +171,10 @@ public class ManualScalesValueHelper0500
 			// The label spans both columns, above the field and the unit.
 			constraints.gridwidth = 2;
 			constraints.weightx = 1.0;
+			if (constraints.gridy == GridBagConstraints.RELATIVE)
+			{
+				constraints.gridy = 0;
+			}
 			panel.add(label, constraints);
 			
 			constraints.gridy++; // start new GridBagLayout row
@@ -182,6 +186,7 @@ public class ManualScalesValueHelper0500
 		input.setHorizontalAlignment(SwingConstants.RIGHT);
 		
 		// The field takes one column, leaving column 1 for the UoM label.
+		constraints.gridx = 0;
 		constraints.gridwidth = 1;
 		panel.add(input, constraints);
 		return input;
