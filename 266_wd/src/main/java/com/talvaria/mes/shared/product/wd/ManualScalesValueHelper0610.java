@@ -249,6 +249,9 @@ public class ManualScalesValueHelper0610 {
 			constraints.gridx = 0;
 			constraints.gridwidth = 2;
 			constraints.weightx = 1.0f;
+			if (constraints.gridy == GridBagConstraints.RELATIVE) {
+				constraints.gridy = 0;
+			}
 			layoutPanel.add(inputLabel, constraints);
 			// Moves to the next row so the input goes below the label. The constraints are shared
 			// and mutated, so callers must pass the same instance to every add on this panel.
@@ -259,8 +262,8 @@ public class ManualScalesValueHelper0610 {
 		JTextField input = PhaseSwingHelper.createNumericTouchField(IPhaseExecutor.Status.ACTIVE, inputLabelText);
 		allowNumericInputOnly(input);
 		input.setHorizontalAlignment(JTextField.RIGHT);
-		// The input takes one column, leaving column 1 for the unit label. gridx is not set here;
-		// it keeps the value from the label step or from the caller.
+		// The input takes one column, leaving column 1 for the unit label.
+		constraints.gridx = 0;
 		constraints.gridwidth = 1;
 		layoutPanel.add(input, constraints);
 		
