@@ -71,7 +71,7 @@ public class NumericDocumentFilter0610  extends DocumentFilter {
 			final String text, final AttributeSet attrs) throws BadLocationException {
 		// replace the text in the builder
 		StringBuilder sb = createStringBuilder(fb);
-		sb.replace(offset, offset + length, text);
+		sb.replace(offset, offset + length, StringUtils.defaultString(text));
 		if (isValid(sb.toString())) {
 			super.replace(fb, offset, length, text, attrs);
 		}
