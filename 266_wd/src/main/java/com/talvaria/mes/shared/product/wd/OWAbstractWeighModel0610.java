@@ -185,9 +185,9 @@ implements IOWCommonWeighModel0610<RtPhaseDataType> {
 		final IMeasuredValue upperTolerance = PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(orderStepOutput.getPart(),
 				(MeasuredValue) tolerances[1], plannedQtyUoM);
 
-		// Rounded to the planned quantity's scale: the lower bound with CEILING, the upper with
-		// FLOOR. With scale 2, a lower 1.234 becomes 1.24 and an upper 1.236 becomes 1.23.
-		final MeasuredValue lowerToleranceCorrected = convertAndRoundAccordingPlannedQty((MeasuredValue) lowerTolerance, RoundingMode.CEILING);
+		// Rounded to the planned quantity's scale: both bounds with FLOOR, so neither tolerance
+		// widens. With scale 2, a lower 1.234 becomes 1.23 and an upper 1.236 becomes 1.23.
+		final MeasuredValue lowerToleranceCorrected = convertAndRoundAccordingPlannedQty((MeasuredValue) lowerTolerance, RoundingMode.FLOOR);
 		final MeasuredValue upperToleranceCorrected = convertAndRoundAccordingPlannedQty((MeasuredValue) upperTolerance, RoundingMode.FLOOR);
 		return new Tolerances(lowerToleranceCorrected, upperToleranceCorrected);
 	}
