@@ -197,7 +197,14 @@ public class RadioButtonGroup0500
 						previousButton.setVetoClickFlag(false);
 					}
 					
-					previousButton.doClick();
+					if (previousButton.isEnabled())
+					{
+						previousButton.doClick();
+					}
+					else
+					{
+						previousButton.toggleLock();
+					}
 					previousButtonIdentifier = previousButton.getName();
 					
 					if (exclusiveToggleButtonBehaviour)
