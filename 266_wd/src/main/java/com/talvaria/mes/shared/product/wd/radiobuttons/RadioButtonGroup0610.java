@@ -119,7 +119,11 @@ public class RadioButtonGroup0610 {
                     previousActiveButton.setVetoClickFlag(false);
                 }
 
-                previousActiveButton.doClick();
+                if (previousActiveButton.isEnabled()) {
+                    previousActiveButton.doClick();
+                } else {
+                    previousActiveButton.toggleLock();
+                }
                 otherButtonName = previousActiveButton.getName();
 
                 if (exclusiveToggleButtonBehaviour) {
