@@ -136,7 +136,8 @@ public abstract class RtPhaseExecutorETOTriggerInstance0110<M extends ITriggerPh
      */
     private void setupPause() {
         // A null value clears any stale pause start when the phase is not paused.
-        Time newPauseStart = isPaused() ? currentTime() : null;
+        Time storedPauseStart = model.getPauseStart();
+        Time newPauseStart = isPaused() ? (storedPauseStart != null ? storedPauseStart : currentTime()) : null;
         model.setPauseStart(newPauseStart, TriggerActionEnum0110.SAVE);
     }
 
