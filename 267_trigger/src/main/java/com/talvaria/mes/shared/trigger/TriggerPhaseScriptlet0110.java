@@ -100,8 +100,7 @@ public abstract class TriggerPhaseScriptlet0110 extends JRDefaultScriptlet {
 
 
     /**
-     * Orders by start date, then by completion date. If either start date is null, the start dates
-     * count as equal and the completion dates decide.
+     * Orders by start date, then by completion date. A missing date sorts before any present date.
      */
     @Override
     public int compareTo(PauseEvent o) {
@@ -112,10 +111,12 @@ public abstract class TriggerPhaseScriptlet0110 extends JRDefaultScriptlet {
     }
 
 
-    // Missing dates are treated as equal to anything.
+    // Missing dates sort before present dates and are equal to each other.
     private int compareDate(Date left, Date right) {
-      if (left == null || right == null)
-        return 0;
+      if (left == null)
+        return right == null ? 0 : -1;
+      if (right == null)
+        return 1;
 
       return left.compareTo(right);
     }
