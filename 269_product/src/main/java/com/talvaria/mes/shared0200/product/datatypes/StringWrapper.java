@@ -41,11 +41,11 @@ public class StringWrapper implements IDrawable, Comparable<StringWrapper> {
 
 	/**
 	 * A null value sorts before every other wrapper, even one also holding null. A non-null value
-	 * uses String.compareTo against the other's value.
+	 * sorts after a null one and otherwise uses String.compareTo against the other's value.
 	 */
 	public int compareTo(StringWrapper otherValue) {
 		if (this.value != null)
-			return this.value.compareTo(otherValue.getValue());
+			return otherValue.getValue() == null ? 1 : this.value.compareTo(otherValue.getValue());
 		else
 			return -1;
 	}
