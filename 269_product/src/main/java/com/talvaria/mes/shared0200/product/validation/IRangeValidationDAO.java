@@ -147,7 +147,7 @@ public interface IRangeValidationDAO<NativeDatatype extends Comparable> {
             for (LimitType type : values()) {
                 // This matches on the element's meaning, not its localized text, so the mapping
                 // does not depend on the UI language.
-                if (type.name().equals(choice.getMeaning())) {
+                if (choice != null && type.name().equals(choice.getMeaning())) {
                     return type;
                 }
             }
