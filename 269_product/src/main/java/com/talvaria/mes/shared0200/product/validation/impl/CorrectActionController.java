@@ -133,7 +133,10 @@ public class CorrectActionController extends AbstractValidationController {
     /** {@inheritDoc} */
     @Override
     protected void exceptionCanceled(final ViolationObservable subject) {
-        ///// NOTE: currently nothing happens if the exception is canceled by operator /////
+        ///// Re-enables the view if the correct-value exception is canceled by operator /////
+        if (CORRECT_VAL_KEY.equals(subject.getUnManagedCheckKey())) {
+            view.setEnabled(true);
+        }
     }
 
     /** {@inheritDoc} */
