@@ -112,7 +112,10 @@ public class OverwriteController extends AbstractValidationController {
     /** {@inheritDoc} */
     @Override
     protected void exceptionCanceled(final ViolationObservable subject) {
-        ///// NOTE: currently nothing happens if the exception is canceled by operator /////
+        ///// NOTE: if the exception is canceled by operator, the view is enabled again /////
+        if (OVERWRITE_VAL_KEY.equals(subject.getUnManagedCheckKey())) {
+            this.getView().setEnabled(true);
+        }
     }
 
     /** {@inheritDoc} */
