@@ -45,6 +45,7 @@ public class ExecutePNutsScript {
 			Pnuts.loadFile(scriptFileName, ctx);
 		} catch (FileNotFoundException e) {
 			LOGGER.error(e.getMessage(), e);
+			System.exit(1);
 		}
 
 	}
