@@ -487,6 +487,11 @@ public class SQLBatchExecutor {
                 }
             }
 
+            // keep a last statement that has no closing semicolon or GO line
+            if (singleLineStmtBuffer.length() > 0) {
+                singleLineStmts.add(singleLineStmtBuffer.toString());
+            }
+
             LOGGER.info("Single-Line-Statements:");
             for (String stmt : singleLineStmts) {
                 LOGGER.info(stmt);
