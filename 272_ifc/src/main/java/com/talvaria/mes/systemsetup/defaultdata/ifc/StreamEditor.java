@@ -186,31 +186,24 @@ public class StreamEditor {
                         // and only replaceAll's own $n references apply.
                         if (matcher.matches()) {
                             int grpCnt = matcher.groupCount();
-                            String slashGrp = "\\0";
-                            // substitute full RE
-                            String replacement = matcher.group(0);
-                            // Both scan loops leave strPos at -1, so the search for each group
-                            // token starts at the beginning of the substitute string.
-                            int strPos = -1;
-                            while (0 <= (strPos
-                                    = substString.indexOf(slashGrp, strPos + 1))) {
-                                // Replace the two-character token "\0" with the full match, then
-                                // rescan after its start.
-                                substString = substString.substring(0, strPos)
-                                                    + replacement
-                                                    + substString.substring(strPos + 2);
-                            }
-                            // substitute RE groups
-                            for (int idx = 1; idx <= grpCnt; idx++) {
-                                slashGrp = String.format("\\%d", Integer.valueOf(idx));
-                                replacement = matcher.group(idx);
-                                while (0 <= (strPos
-                                        = substString.indexOf(slashGrp, strPos + 1))) {
-                                    substString = substString.substring(0, strPos)
-                                                        + replacement
-                                                        + substString.substring(strPos + 2);
+                            // Expand the tokens "\0" to "\N" in one pass, so text once inserted is
+                            // never scanned again. Inserted text is quoted, so replaceAll below takes
+                            // it literally; a group that did not take part inserts nothing. A token
+                            // above the group count is left as it is.
+                            StringBuilder expanded = new StringBuilder();
+                            int strPos = 0;
+                            while (strPos < substString.length()) {
+                                int idx = (strPos + 1 < substString.length() && '\\' == substString.charAt(strPos))
+                                        ? "0123456789".indexOf(substString.charAt(strPos + 1)) : -1;
+                                if (0 <= idx && idx <= grpCnt) {
+                                    String group = matcher.group(idx);
+                                    expanded.append(Matcher.quoteReplacement(null == group ? "" : group));
+                                    strPos += 2;
+                                } else {
+                                    expanded.append(substString.charAt(strPos++));
                                 }
                             }
+                            substString = expanded.toString();
                         } // if matches()
                         
                         // and finally, replace in String
