@@ -267,7 +267,7 @@ public class ParamClassDataManager extends AbstractATDefinitionManager {
     // Type-specific checks. Each handler gets the replacer so it can recreate the column itself.
     switch (compatibleType) {
       case 4:
-        colDef = handleStringColumns(attr.getDataType(), column, replacer);
+        colDef = handleStringColumns(attr.getDataType(), colDef, replacer);
         if (colDef == null) {
           return null;
         }
@@ -280,7 +280,7 @@ public class ParamClassDataManager extends AbstractATDefinitionManager {
         break;
       }
       case 10: {
-        colDef = handleMeasuredValueColumns(column, replacer);
+        colDef = handleMeasuredValueColumns(colDef, replacer);
         break;
       }
       default: // do nothing
