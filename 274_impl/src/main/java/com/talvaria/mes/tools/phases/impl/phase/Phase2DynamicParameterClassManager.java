@@ -466,6 +466,7 @@ public class Phase2DynamicParameterClassManager extends ArtifactManager {
 
                 return false;
             }
+            existingAndNewSlaveAssignments.remove(new Pair(masterAssignment, slaveAssignment.getIdentifierSlave()));
         }
 
         return true;
