@@ -119,11 +119,13 @@ public class PhaseLibManager extends ArtifactManager {
     @Override
     public boolean loadSource() {
 
-        // A description already in the context is reused, and this branch does not compute or
-        // store the executor name.
+        // A description already in the context is reused, and the executor name is derived from
+        // it without being stored again.
         if (this.getContext().containsKey(KEY_PHASELIB_DESC)) {
             this.getLogger().info("PhaseLib description already loaded, skipping initialization");
             this.phaseLibDesc = (PhaseLibDescription) this.getContext().get(KEY_PHASELIB_DESC);
+            this.executorName = this.phaseLibDesc.getPackageName() + "." + EXECUTION_EXECUTOR_NAME_PREFIX
+                    + this.phaseLibDesc.getPhaseLibBaseName();
             return true;
         }
 
