@@ -17,6 +17,7 @@ import java.nio.file.StandardOpenOption;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -83,8 +84,8 @@ public class FileUtils {
         int serial = 1;
         for (Map.Entry<String, String> replacement : replacementMap.entrySet()) {
             String ESC = String.format(REPLACEMENT_REGEX, serial);
-            // Keys are regular expressions, and values go through replaceAll as replacement
-            // strings, so a '$' or '\' in a value is read as a group reference or escape.
+            // Keys are regular expressions; values are quoted before replaceAll, so a '$' or '\'
+            // in a value is taken literally.
             // Placeholders look like "<&ESC001>" and contain no regex metacharacters.
             fileStr = fileStr.replaceAll(replacement.getKey(), ESC);
             rollbackRegexp.put(ESC, replacement.getValue());
@@ -93,7 +94,7 @@ public class FileUtils {
         // LinkedHashMap keeps insertion order, so placeholders are resolved in the order they were
         // created.
         for (Map.Entry<String, String> replacement : rollbackRegexp.entrySet()) {
-            fileStr = fileStr.replaceAll(replacement.getKey(), replacement.getValue());
+            fileStr = fileStr.replaceAll(replacement.getKey(), Matcher.quoteReplacement(replacement.getValue()));
         }
 
         try (BufferedWriter writer = Files.newBufferedWriter(Paths.get(destination.toURI()), Charset.forName("UTF-8"),
