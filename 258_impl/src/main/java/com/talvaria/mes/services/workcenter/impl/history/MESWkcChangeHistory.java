@@ -92,7 +92,7 @@ public class MESWkcChangeHistory extends MESGeneratedWkcChangeHistory implements
 	 */
 	@Override
 	public Response prepareATRowForSave(final boolean isBulk) {
-		if (isRefKeyInvalid(getRefKey()) || valOwner != null) {
+		if (valOwner != null) {
 			if (valOwner.isNew()) {
 				// An owner that is not yet saved has no key to reference, so the entry cannot be
 				// saved.
@@ -103,11 +103,6 @@ public class MESWkcChangeHistory extends MESGeneratedWkcChangeHistory implements
 		}
 
 		return super.prepareATRowForSave(isBulk);
-	}
-
-	private static boolean isRefKeyInvalid(final Long refKey) {
-		// Keys of zero or below count as unset, so 0 is treated like null.
-		return refKey == null || refKey <= 0;
 	}
 
 	/**
