@@ -82,12 +82,14 @@ public class CommonReportScripletEqAIPhases0200 extends JRDefaultScriptlet {
 	}
 
 	@SuppressFBWarnings(value="STCAL_INVOKE_ON_STATIC_DATE_FORMAT_INSTANCE", 
-	justification="read date format constant only")
+	justification="parse is synchronized on the shared format")
 	public static Date getDate(String timestamp) {
 		Date result = null;
 		if (!StringUtils.isEmpty(timestamp)) {
 			try {
-				result = FieldHolder.ISO_FORMAT.parse(timestamp);
+				synchronized (FieldHolder.ISO_FORMAT) {
+					result = FieldHolder.ISO_FORMAT.parse(timestamp);
+				}
 			} catch (ParseException e) {
 				LOGGER.info("Date probabably set manually. Cannot parse: " + 
 						timestamp + StringConstants.LINE_BREAK + e.getMessage(), e);
