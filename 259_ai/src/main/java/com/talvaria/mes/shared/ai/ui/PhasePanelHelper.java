@@ -33,15 +33,8 @@ public class PhasePanelHelper {
                                           AbstractPhaseModel0100 model,
                                           String panelName ) {
 
-        // This overload already sets the name and the confirm-free two-column layout.
+        // This overload already sets the name, the confirm-free two-column layout and the info label.
         JPanel panel = PhasePanelHelper.createInfoPanel( msgPack, keyInfoLabelText, model, panelName );
-
-        JLabel labelTitle =
-                PhaseSwingHelper.createMultiLineLabel( I18nMessageUtility
-                                                               .getLocalizedMessage( msgPack, keyInfoLabelText ),
-                                                       panel,
-                                                       200 );
-        panel.add( labelTitle, PhaseColumnLayout.Column.FIRST_COLUMN );
 
         //If short description of resource is set, add it to related panel column.
         if( StringUtils.isNotEmpty( shortDescription ) ) {
