@@ -39,12 +39,9 @@ public class PhasePanelHelper0100
     // CPD-OFF
     public static JPanel createInfoPanel(String bundleName, String labelKey, String noInformationKey, String identifier, String version, String description, String longDescription, AbstractPhaseModel0200 model, String panelName)
     {
-        // The label-only overload already sets the panel name and removes the confirm panel from
-        // the layout.
+        // The label-only overload already sets the panel name, removes the confirm panel from the
+        // layout and shows the label in the left column.
         JPanel panel = createInfoPanel(bundleName, labelKey, model, panelName);
-
-        // left column shows label
-        panel.add(PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage(bundleName, labelKey), 200), PhaseColumnLayout.Column.FIRST_COLUMN);
 
         // the right column shows the label / description of the building block. If no description is given, show a "no information" text
         if (StringUtils.isNotEmpty(description))
