@@ -69,7 +69,7 @@ public abstract class AbstractWeighExceptionView0500<ModelType extends IWeighBas
 	
 	/**
 	 * The risk class is the higher of the parameter's risk and the appliance's risk; a null
-	 * appliance risk keeps the parameter's.
+	 * appliance risk keeps the parameter's, and a null parameter risk takes the appliance's.
 	 */
 	public static void fillParameterizedException(String p_parameter, String p_key,
 			AbstractWeighPhaseBaseExecutor0500 p_executor, String p_detailMsgOld, 
@@ -78,7 +78,7 @@ public abstract class AbstractWeighExceptionView0500<ModelType extends IWeighBas
 		IMESExceptionRecord.RiskClass riskClass = p_executor.getExceptionRiskFromParameter(p_parameter); 
 		if (p_applHighestRiskClass != null)
 		{
-			riskClass = IMESExceptionRecord.RiskClass.valueOf(Math.max(riskClass.longValue(), p_applHighestRiskClass.longValue()));
+			riskClass = riskClass == null ? p_applHighestRiskClass : IMESExceptionRecord.RiskClass.valueOf(Math.max(riskClass.longValue(), p_applHighestRiskClass.longValue()));
 		}
 
 		p_executor.displayException(p_key, riskClass,
