@@ -43,11 +43,12 @@ public class IdentificationModel0610
 
   public IIdentifiedItem0610 getIdentifiedItem()
   {
-    // In quiet mode an empty or null identifier is not rejected here, and the lookups below run
-    // with it anyway.
-    if (!isQuietMode() && !hasItemIdentifier())
+    if (!hasItemIdentifier())
     {
-      WDHelper0610.showErrorDialog(this.msgPack, "noDataForIdentification"); //$NON-NLS-1$
+      if (!isQuietMode())
+      {
+        WDHelper0610.showErrorDialog(this.msgPack, "noDataForIdentification"); //$NON-NLS-1$
+      }
       return null;
     }
 
