@@ -214,7 +214,12 @@ public class LabelPrinter0500 {
 		@Override
 		public void run() {
 			LOGGER.info(String.format("Start printing label for sublot: '%s'", sublot.getName()));
-			ReportHelper.generateAndPrintReport(reportConfiguration);
+			try {
+				ReportHelper.generateAndPrintReport(reportConfiguration);
+			} catch (RuntimeException e) {
+				LOGGER.error(String.format("Printing label for sublot '%s' failed", sublot.getName()), e);
+				return;
+			}
 			LOGGER.info(String.format("End printing label for sublot: '%s'", sublot.getName()));
 		}
 	}
