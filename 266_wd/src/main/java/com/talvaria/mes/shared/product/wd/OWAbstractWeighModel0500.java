@@ -192,8 +192,8 @@ public abstract class OWAbstractWeighModel0500<RtPhaseDataType extends IMESRtPha
 
       // rounding step necessary, since results might be more or less than desired
       // (i.e. including/excluding end limits)
-      lowerTolerance = convertAndRoundAccordingPlannedQty((MeasuredValue) lowerConvertedTolerance, RoundingMode.CEILING);
-      // Example with a planned quantity of scale 2: a lower tolerance of 1.234 becomes 1.24 and an
+      lowerTolerance = convertAndRoundAccordingPlannedQty((MeasuredValue) lowerConvertedTolerance, RoundingMode.FLOOR);
+      // Example with a planned quantity of scale 2: a lower tolerance of 1.234 becomes 1.23 and an
       // upper tolerance of 1.236 becomes 1.23.
       upperTolerance = convertAndRoundAccordingPlannedQty((MeasuredValue) upperConvertedTolerance, RoundingMode.FLOOR);
 
