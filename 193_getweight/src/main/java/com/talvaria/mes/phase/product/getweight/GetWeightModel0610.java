@@ -641,8 +641,8 @@ public class GetWeightModel0610 extends AbstractWeighBaseModel0610<MESRtPhaseDat
               new IMeasuredValue[] {relativeLowerTolerance, relativeUpperTolerance},
               new IMeasuredValue[] {absoluteLowerTolerance, absoluteUpperTolerance});
 
-      // Convert and round tolerances: the lower one is rounded up, the upper one down
-      final IMeasuredValue lowerMV = convertAndRoundAccordingPlannedQty((MeasuredValue) tolerances[0], RoundingMode.CEILING);
+      // Convert and round tolerances: both are rounded down, so neither one widens
+      final IMeasuredValue lowerMV = convertAndRoundAccordingPlannedQty((MeasuredValue) tolerances[0], RoundingMode.FLOOR);
       final IMeasuredValue upperMV = convertAndRoundAccordingPlannedQty((MeasuredValue) tolerances[1], RoundingMode.FLOOR);
       this.absoluteTolerances = new Tolerances(
           (MeasuredValue) lowerMV,
