@@ -116,8 +116,8 @@ public abstract class RtPhaseExecutorETOTriggerInstance0100<ModelType extends IT
 			phasePlugIn = createPhasePlugIn();
 			phasePlugIn.setPhaseExecutor(this);
 			// The model must exist before the pause steps. documentMissingPause first writes any
-			// pause start left from an earlier run into phase data. setupPause then overwrites the
-			// stored start with now if paused, or with null otherwise.
+			// pause start left from an earlier run into phase data. setupPause then keeps the
+			// stored start if paused, using now when none is stored, or sets null otherwise.
 			model = phasePlugIn.createModel();
 			
 			// create pause info if pause phase data is missing
@@ -161,9 +161,10 @@ public abstract class RtPhaseExecutorETOTriggerInstance0100<ModelType extends IT
 	 * Resumes phase pause, if needed. Must be called in transaction scope.
 	 */
 	private void setupPause() {
-		// A phase resumed while paused gets a fresh pause start of now. Otherwise any stored start
-		// is cleared. The result is saved either way.
-		Time pauseStart = isPaused()? currentTime() : null;
+		// A phase resumed while paused keeps its stored pause start, or gets now when none is
+		// stored. Otherwise any stored start is cleared. The result is saved either way.
+		Time storedPauseStart = model.getPauseStart();
+		Time pauseStart = isPaused()? (storedPauseStart != null ? storedPauseStart : currentTime()) : null;
 		model.setPauseStart(pauseStart, TriggerActionEnum0100.SAVE);
 	}
 	
@@ -480,7 +481,7 @@ public abstract class RtPhaseExecutorETOTriggerInstance0100<ModelType extends IT
 	private void documentMissingPause() {
 		// don't create already completed pause
 		if (!isPaused()) {
-			// When paused, the stored start is left for setupPause to overwrite.
+			// When paused, the stored start is left for setupPause to keep.
 			documentPendingPause();
 		}
 	}
