@@ -126,7 +126,8 @@ public abstract class AbstractRtPhaseExecutorETOTriggerInstance0200<ModelType ex
 	}
 
 	private void setupPause() {
-		Time pauseStart = isPaused() ? currentTime() : null;
+		Time storedPauseStart = model.getPauseStart();
+		Time pauseStart = isPaused() ? (storedPauseStart != null ? storedPauseStart : currentTime()) : null;
 		model.setPauseStart(pauseStart, TriggerActionEnum0200.SAVE);
 	}
 
