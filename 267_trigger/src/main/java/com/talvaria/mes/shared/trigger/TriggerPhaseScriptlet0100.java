@@ -110,12 +110,14 @@ public abstract class TriggerPhaseScriptlet0100 extends JRDefaultScriptlet {
     }
 
     /**
-     * A null on either side counts as equal, so an event with a missing start is ordered only by
-     * its completion time, and one with both missing ties with every other event.
+     * A missing date sorts before any present date, and two missing dates count as equal.
      */
     private int compareDate(Date dateA, Date dateB) {
-      if (dateA == null || dateB == null) {
-        return 0;
+      if (dateA == null) {
+        return dateB == null ? 0 : -1;
+      }
+      if (dateB == null) {
+        return 1;
       }
       return dateA.compareTo(dateB);
     }
