@@ -69,10 +69,12 @@ public class PauseEvent0200 implements Comparable<PauseEvent0200> {
 
     private int compareDate(final Date aDate1, final Date aDate2) {
 
-        // A null on either side counts as equal, so a null start falls through to comparing
-        // completion dates.
-        if (aDate1 == null || aDate2 == null) {
-            return 0;
+        // A missing date sorts before any present date, and two missing dates count as equal.
+        if (aDate1 == null) {
+            return aDate2 == null ? 0 : -1;
+        }
+        if (aDate2 == null) {
+            return 1;
         }
 
         return aDate1.compareTo(aDate2);
