@@ -339,10 +339,6 @@ public class SimulationScale implements IScalesDriver {
                         }
                     }
                     scaleReply = sb.toString();
-                } else if (retries < MAX_RETRIES) {
-                    retries++;
-                    LOGGER.debug("retry '" + command + "': " + retries);
-                    scaleReply = sendAndReceive(command);
                 }
                 LOGGER.debug(scaleReply);
             } catch (SocketException e) {

@@ -37,6 +37,12 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 	private enum SpecialChar {
 		COLON(":"), ESCAPE("\\"), SEMICOLON(";");
 
+		/**
+		 * As a Java string this is two backslashes, which as a regex matches one literal
+		 * backslash; the lookbehind below relies on that.
+		 */
+		private static final String ESCAPE_REGEX_ESCAPED = ESCAPE.getEscapedChar();
+
 		private static String escapeSpecialChars(String fromString) {
 			String result = fromString.replace(ESCAPE.getChar(), ESCAPE.getEscapedChar());
 			for (SpecialChar specialChar : values()) {
@@ -68,29 +74,9 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 			 return ESCAPE.getChar() + this.value;
 		}
 
-		/** Splits like String.split, on this character only where it is not escaped. */
-		private String[] splitUnescaped(String input) {
-			List<String> parts = new ArrayList<String>();
-			char separator = value.charAt(0);
-			int start = 0;
-			for (int i = 0; i < input.length(); i++) {
-				char c = input.charAt(i);
-				if (c == ESCAPE.value.charAt(0)) {
-					i++;
-				} else if (c == separator) {
-					parts.add(input.substring(start, i));
-					start = i + 1;
-				}
-			}
-			if (parts.isEmpty()) {
-				return new String[] { input };
-			}
-			parts.add(input.substring(start));
-			int size = parts.size();
-			while (size > 0 && parts.get(size - 1).isEmpty()) {
-				size--;
-			}
-			return parts.subList(0, size).toArray(new String[size]);
+		/** Regex matching this character only where it is not escaped, i.e. preceded by an even number of backslashes. */
+		private String getUnescapedRegex() {
+			return "(?<=(?<!" + ESCAPE_REGEX_ESCAPED + ")(?:" + ESCAPE_REGEX_ESCAPED + ESCAPE_REGEX_ESCAPED + "){0,100})" + value;
 		}
 	}
 
@@ -103,7 +89,7 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 		EqAllowedTransDecoded result = new EqAllowedTransDecoded();
 
 		if (storedValue != null) {
-			String[] colonSeparated = SpecialChar.COLON.splitUnescaped(storedValue);
+			String[] colonSeparated = storedValue.split(SpecialChar.COLON.getUnescapedRegex());
 			if (colonSeparated.length > 0) {
 				result.setPropertyType(SpecialChar.unescapeSpecialChars(colonSeparated[0]));
 			}
@@ -112,7 +98,7 @@ public class MESParamEqAllowedTrans0100 extends MESGeneratedParamEqAllowedTrans0
 			if (colonSeparated.length == 2) {
 				String sTransitions = colonSeparated[1];
 				List<String> sAllowedTransitions = Arrays
-						.asList(SpecialChar.SEMICOLON.splitUnescaped(sTransitions));
+						.asList(sTransitions.split(SpecialChar.SEMICOLON.getUnescapedRegex()));
 
 				for (String sAllowedTransition : sAllowedTransitions) {
 					String allowedTransition = SpecialChar.unescapeSpecialChars(sAllowedTransition);

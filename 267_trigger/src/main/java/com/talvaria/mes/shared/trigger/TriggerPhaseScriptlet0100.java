@@ -2,6 +2,7 @@ package com.talvaria.mes.shared.trigger;
 
 import com.talvaria.mes.commons.base.ifc.functional.MESDuration;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
+import com.talvaria.mes.commons.base.ifc.utility.ObjectUtilsEx;
 import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentWrapper;
 import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentWrapper.IProcessDataWrapper;
 import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentWrapper.IProcessValueWrapper;
@@ -113,13 +114,7 @@ public abstract class TriggerPhaseScriptlet0100 extends JRDefaultScriptlet {
      * A missing date sorts before any present date, and two missing dates count as equal.
      */
     private int compareDate(Date dateA, Date dateB) {
-      if (dateA == null) {
-        return dateB == null ? 0 : -1;
-      }
-      if (dateB == null) {
-        return 1;
-      }
-      return dateA.compareTo(dateB);
+      return ObjectUtilsEx.compare(dateA, dateB);
     }
 
   }

@@ -2,6 +2,7 @@ package com.talvaria.mes.shared.trigger;
 
 import com.talvaria.mes.commons.base.ifc.functional.MESDuration;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
+import com.talvaria.mes.commons.base.ifc.utility.ObjectUtilsEx;
 import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentWrapper;
 import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentWrapper.IProcessDataWrapper;
 import com.talvaria.mes.services.batchreport.ifc.IBatchProductionRecordDocumentWrapper.IProcessValueWrapper;
@@ -113,12 +114,7 @@ public abstract class TriggerPhaseScriptlet0110 extends JRDefaultScriptlet {
 
     // Missing dates sort before present dates and are equal to each other.
     private int compareDate(Date left, Date right) {
-      if (left == null)
-        return right == null ? 0 : -1;
-      if (right == null)
-        return 1;
-
-      return left.compareTo(right);
+      return ObjectUtilsEx.compare(left, right);
     }
   }
 

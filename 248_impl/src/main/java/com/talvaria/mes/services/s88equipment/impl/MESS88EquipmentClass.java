@@ -630,20 +630,17 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
     private void deleteEquipmentMapping(final Time timestamp, final String premise, final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
-        if (equipmentEntities != null)
+        // Mappings that were never stored are skipped, since there is no record to delete.
+        for (IMESS88EquClass2Equipment mapping : equipmentMapping)
         {
-            // Mappings that were never stored are skipped, since there is no record to delete.
-            for (IMESS88EquClass2Equipment mapping : equipmentMapping)
+            if (!mapping.isNew())
             {
-                if (!mapping.isNew())
-                {
-                    mapping.Delete(timestamp, premise, accessPrivilege);
-                    ((MESS88Equipment)mapping.getEquipment()).refreshEquipmentClasses();
-                }
+                mapping.Delete(timestamp, premise, accessPrivilege);
+                ((MESS88Equipment)mapping.getEquipment()).refreshEquipmentClasses();
             }
-            // Also empties the obsolete list, so nothing is left pending for a later save.
-            deleteObsoleteMappings(timestamp, premise, accessPrivilege);
         }
+        // Also empties the obsolete list, so nothing is left pending for a later save.
+        deleteObsoleteMappings(timestamp, premise, accessPrivilege);
     }
 
     /**

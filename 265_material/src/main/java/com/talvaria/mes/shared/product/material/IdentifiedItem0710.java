@@ -124,12 +124,7 @@ public class IdentifiedItem0710 implements IIdentifiedItem0710 {
 		// an exception. A name with no matching sublot is skipped, as in loadSublots.
 		try {
 			sublotNames = WAREHOUSE_SERVICE.getSublotsOfLogisticUnit(logisticUnit);
-			for (String sublotName : sublotNames) {
-				Sublot loadedSublot = loadSublotByName(sublotName);
-				if (loadedSublot != null) {
-					sublots.add(loadedSublot);
-				}
-			}
+			sublots.addAll(loadSublots(sublotNames));
 		} catch (WarehouseRuntimeException e) {
 			LOGGER.error("Warehouse error occurred while retrieving sublots of logistic unit", e);
 		}

@@ -86,7 +86,7 @@ public class NumericDocumentFilter0500 extends DocumentFilter
 			throws BadLocationException
 	{
 		StringBuilder sb = createStringBuilder(filterBypass);
-		sb.replace( offset, offset + length, replaceString == null ? "" : replaceString );
+		sb.replace( offset, offset + length, StringUtils.defaultString( replaceString ) );
 
 		if( isValid( sb.toString() ) )
 			super.replace(filterBypass, offset, length, replaceString, attributeSet);

@@ -1,5 +1,6 @@
 package com.talvaria.mes.shared0200.product.datatypes;
 
+import com.talvaria.mes.commons.base.ifc.utility.ObjectUtilsEx;
 import com.talvaria.mes.shared0200.product.ui.basics.util.ProductPhaseSwingHelper;
 import com.talvaria.mes.shared0200.product.ui.extensions.IDrawable;
 
@@ -40,14 +41,10 @@ public class StringWrapper implements IDrawable, Comparable<StringWrapper> {
 	}
 
 	/**
-	 * A null value sorts before every other wrapper, even one also holding null. A non-null value
-	 * sorts after a null one and otherwise uses String.compareTo against the other's value.
+	 * A null value sorts before a non-null value; two null values are equal.
 	 */
 	public int compareTo(StringWrapper otherValue) {
-		if (this.value != null)
-			return otherValue.getValue() == null ? 1 : this.value.compareTo(otherValue.getValue());
-		else
-			return -1;
+		return ObjectUtilsEx.compare(this.value, otherValue.getValue());
 	}
 
 	public String getDrawString() {

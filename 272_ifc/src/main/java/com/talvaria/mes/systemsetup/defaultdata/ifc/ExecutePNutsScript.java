@@ -37,17 +37,11 @@ public class ExecutePNutsScript {
 		LOGGER.info("Usage: ExecutePNutsScript <scriptFileName>");
 	}
 
-	private static void executePNuts(String scriptFileName) {
+	private static void executePNuts(String scriptFileName) throws FileNotFoundException {
 		// Must precede getEnvironment(), which supplies the root context.
 		PCContext.setDummyEnvironment();
 		Context ctx = PCContext.getEnvironment().getRootContext();
-		try {
-			Pnuts.loadFile(scriptFileName, ctx);
-		} catch (FileNotFoundException e) {
-			LOGGER.error(e.getMessage(), e);
-			System.exit(1);
-		}
-
+		Pnuts.loadFile(scriptFileName, ctx);
 	}
 
 }

@@ -479,7 +479,6 @@ class MESDsListSelectionPane extends JPanel implements IHelpURLProvider, MouseLi
       quickFilterField.applyFilter();
       resultsTable.setModel(quickFilterField.getDisplayTableModel());
       resultsTable.getColumnModel().getColumn(0).setMaxWidth(IDENTIFIER_COLUMN_MAX_WIDTH);
-      quickFilterField.getDisplayTableModel().removeTableModelListener(resultsTableModelChangeListener);
       quickFilterField.getDisplayTableModel().addTableModelListener(resultsTableModelChangeListener);
       updateResultsText();
     }

@@ -95,11 +95,6 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
           + "(AT_X_OrderToRtUnitProcedure.X_appendedOrder_112 = "
           + "PROCESS_ORDER_ITEM.order_item_key)" + LINE_BREAK;
 
-  private static final String OUTER_JOIN_RT_UP_OF_APPENDED_ORDERS =
-      " left outer join AT_X_RtUnitProcedure on "
-          + "(AT_X_RtUnitProcedure.atr_key = AT_X_OrderToRtUnitProcedure.X_rtUnitProcedure_64)"
-          + LINE_BREAK;
-
   private static final String CONDITION_NO_APPENDED_ORDER =
       "(AT_X_OrderToRtUnitProcedure.X_rtUnitProcedure_64 is null)";
 
@@ -347,8 +342,7 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
   }
 
   /**
-   * Uses a subselect rather than the outer-joined AT_X_RtUnitProcedure, which is why purge builds
-   * its base query without that join.
+   * Uses a subselect, so the base query needs no join of AT_X_RtUnitProcedure.
    */
   private String getConditionsForAllAppendedOrdersArePurgedOfWorkflowForPurge() {
     return "( " + CONDITION_NO_APPENDED_ORDER + " or " + LINE_BREAK +
@@ -414,8 +408,7 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
    */
   private String getBasicSelectPois(
       final OrderType orderType,
-      final String orderByColumn,
-      final boolean outerJoinOfAppendedNeeded) {
+      final String orderByColumn) {
     // The second column is the sort column. With "distinct", it must appear in the select list for
     // the ORDER BY to be valid. A key is unique only per pair of key and sort value.
     String stmt = ("select distinct PROCESS_ORDER.order_key, " + orderByColumn + LINE_BREAK)
@@ -428,11 +421,6 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
       // case the appended columns are null, which is what CONDITION_NO_APPENDED_ORDER tests. Each
       // appended order adds its own row before "distinct" collapses them.
       stmt += OUTER_JOIN_APPENDED_ORDERS;
-      // Needed only when the where clause refers to AT_X_RtUnitProcedure directly. Purge uses a
-      // subselect instead and passes false.
-      if (outerJoinOfAppendedNeeded) {
-        stmt += OUTER_JOIN_RT_UP_OF_APPENDED_ORDERS;
-      }
     } else {
       // PART is joined only for orders, so the part condition is valid only for ORDER. Workflow
       // callers always pass a null part.
@@ -464,7 +452,7 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
       final OrderType orderType) {
     // Must be the same column as ORDER_BY_COL_ARCHIVE, or the "distinct" query cannot be ordered
     // by it.
-    String stmt = getBasicSelectPois(orderType, " OBJECT_STATE.entry_time_u ", true);
+    String stmt = getBasicSelectPois(orderType, " OBJECT_STATE.entry_time_u ");
 
     if (OrderType.ORDER.equals(orderType)) {
       stmt = stmt +
@@ -503,8 +491,7 @@ public class ArchivePurgeCollectingService implements IArchivePurgeCollectingSer
       final OrderType orderType) {
     // Must be the same column as ORDER_BY_COL_PURGE, for the same "distinct" reason as for
     // archive.
-    String stmt = getBasicSelectPois(orderType, " UDA_ProcessOrderItem.last_modified_time_u ",
-        false);
+    String stmt = getBasicSelectPois(orderType, " UDA_ProcessOrderItem.last_modified_time_u ");
 
     if (OrderType.ORDER.equals(orderType)) {
       stmt = stmt +

@@ -18,6 +18,7 @@ import com.talvaria.mes.services.s88.ifc.recipe.compact.ICompactParameter;
 import com.talvaria.mes.services.s88.ifc.recipe.compact.ICompactRecipeEntityTreeNode;
 import com.talvaria.mes.services.s88.ifc.recipe.compact.ICompactS88RecipeService;
 
+import org.apache.commons.lang3.EnumUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.mesa.xml.b2MMLV0600.BatchParameterType;
 
@@ -54,12 +55,7 @@ public class PrivilegeParameterImportBuilder extends AbstractParameterImportBuil
     // createMESPrivilegeParameter has already ensured there is exactly one non-empty subtype. Its
     // string is looked up as a PrivilegeUsage name.
     String subTypeString = origParam.getParameterSubTypeArray(0).getStringValue();
-    PrivilegeUsage privilegeUsageElement = null;
-    try {
-      privilegeUsageElement = PrivilegeUsage.valueOf(subTypeString);
-    } catch (IllegalArgumentException e) {
-      privilegeUsageElement = null;
-    }
+    PrivilegeUsage privilegeUsageElement = EnumUtils.getEnum(PrivilegeUsage.class, subTypeString);
     Long usageType = (privilegeUsageElement == null) ? null : privilegeUsageElement.getChoiceValue();
     if (usageType == null) {
       addXMLError("The ParameterSubType '" + subTypeString + "' is invalid as PrivilegeUsage", origParam);

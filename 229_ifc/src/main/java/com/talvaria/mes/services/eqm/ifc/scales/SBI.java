@@ -634,7 +634,7 @@ public abstract class SBI implements IScalesDriver {
       return data;
     }
 
-    MeasuredValueBlock(String data) {
+    MeasuredValueBlock(String data, BufferingSerialPort port) {
       // appendBuffer only passes 14- or 20-character lines, so data is always 20 characters here.
       // A 14-character block gets a blank ID, which makes isString true and routes it to the
       // string slot.
@@ -645,10 +645,6 @@ public abstract class SBI implements IScalesDriver {
       } else {
         this.data = data;
       }
-    }
-
-    MeasuredValueBlock(String data, BufferingSerialPort port) {
-      this(data);
       this.port = port;
     }
 
@@ -716,9 +712,6 @@ public abstract class SBI implements IScalesDriver {
      */
     String getUOM() {
       String uom = getUOMString();
-      if (port == null) {
-        return uom;
-      }
       if (uom.length() > 0) {
         port.lastUOM = uom;
       } else {

@@ -186,8 +186,8 @@ public class UserNotificationMessage extends BasePharmaSuiteMessage {
     @Override
     public UserNotificationMessage fromJMSMessage(final Message jmsMessage) {
         try {
-            final long key = jmsMessage.propertyExists(MESSAGE_PROPERTY_KEY_USER_NOTIFICATION_KEY)
-                    ? jmsMessage.getLongProperty(MESSAGE_PROPERTY_KEY_USER_NOTIFICATION_KEY) : -1;
+            final Long keyProperty = getLongProperty(jmsMessage, MESSAGE_PROPERTY_KEY_USER_NOTIFICATION_KEY);
+            final long key = keyProperty != null ? keyProperty : -1;
             final Time creationTime = getTimeProperty(jmsMessage, MESSAGE_PROPERTY_KEY_CREATIONTIME);
             final Time lastModifiedTime = getTimeProperty(jmsMessage, MESSAGE_PROPERTY_KEY_LASTMODIFIEDTIME);
             final String notificationType = jmsMessage.getStringProperty(MESSAGE_PROPERTY_KEY_NOTIFICATIONTYPE);

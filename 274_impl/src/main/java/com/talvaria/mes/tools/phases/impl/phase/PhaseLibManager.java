@@ -119,13 +119,12 @@ public class PhaseLibManager extends ArtifactManager {
     @Override
     public boolean loadSource() {
 
-        // A description already in the context is reused, and the executor name is derived from
-        // it without being stored again.
+        // A description already in the context is reused, together with the executor name stored
+        // next to it below.
         if (this.getContext().containsKey(KEY_PHASELIB_DESC)) {
             this.getLogger().info("PhaseLib description already loaded, skipping initialization");
             this.phaseLibDesc = (PhaseLibDescription) this.getContext().get(KEY_PHASELIB_DESC);
-            this.executorName = this.phaseLibDesc.getPackageName() + "." + EXECUTION_EXECUTOR_NAME_PREFIX
-                    + this.phaseLibDesc.getPhaseLibBaseName();
+            this.executorName = (String) this.getContext().get(KEY_EXECUTION_EXECUTOR_NAME);
             return true;
         }
 

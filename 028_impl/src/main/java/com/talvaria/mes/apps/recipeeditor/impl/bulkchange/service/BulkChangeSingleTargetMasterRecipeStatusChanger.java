@@ -64,9 +64,10 @@ public class BulkChangeSingleTargetMasterRecipeStatusChanger implements IDestruc
 	}
 
 	public void changeStatusOfNewAndOldMR() throws BulkChangeExecutionException {
-		// The state is captured before anything changes, because the old recipe's state is
-		// rewritten later while the decisions below still need the original.
+		// The state and period are captured before anything changes, because the old recipe's
+		// state is rewritten later while the decisions below still need the original.
 		this.originalStateOfOldMR = this.oldMR.getState();
+		this.originalEffectivityPeriodOfOldMR = this.oldMR.getEffectivityPeriod();
 
 		if (VersioningUtility.analyseIfStateIsEffective(this.originalStateOfOldMR)) {
 			this.adjustEffectiveDate();
@@ -74,7 +75,6 @@ public class BulkChangeSingleTargetMasterRecipeStatusChanger implements IDestruc
 			if (VersioningUtility.analyseIfStateIsEffective(originalStateOfOldMR) == false)
 				throw new BulkChangeExecutionRuntimeException("old master recipe not valid " + this.oldMR + " / " + this.originalStateOfOldMR.getName());
 
-			this.originalEffectivityPeriodOfOldMR = this.oldMR.getEffectivityPeriod();
 			// If the old period ends before the effective date, there is nothing left to hand
 			// over. This is reported as a checked error rather than a runtime failure.
 			if (this.originalEffectivityPeriodOfOldMR.endsBefore(this.effectiveDate)) {
@@ -100,7 +100,6 @@ public class BulkChangeSingleTargetMasterRecipeStatusChanger implements IDestruc
 
 			// If old status is invalid, create new version in the same status with same
 			// effectivity interval....
-			this.originalEffectivityPeriodOfOldMR = this.oldMR.getEffectivityPeriod();
 			this.performStatusChangeForNewMR(this.originalStateOfOldMR.getName(), this.originalEffectivityPeriodOfOldMR);
 		}
 		

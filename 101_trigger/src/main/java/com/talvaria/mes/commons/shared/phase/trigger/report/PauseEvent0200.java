@@ -70,14 +70,7 @@ public class PauseEvent0200 implements Comparable<PauseEvent0200> {
     private int compareDate(final Date aDate1, final Date aDate2) {
 
         // A missing date sorts before any present date, and two missing dates count as equal.
-        if (aDate1 == null) {
-            return aDate2 == null ? 0 : -1;
-        }
-        if (aDate2 == null) {
-            return 1;
-        }
-
-        return aDate1.compareTo(aDate2);
+        return ObjectUtils.compare(aDate1, aDate2);
     }
 
 }
