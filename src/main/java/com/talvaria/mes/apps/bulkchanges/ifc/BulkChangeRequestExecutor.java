@@ -168,7 +168,7 @@ public class BulkChangeRequestExecutor {
    * Overridable hook for the service call; the engine thread waits for its return.
    */
   protected IBulkChangeExecutionHandle execute() throws MESException {
-    return ((IBulkChangeExecutionService) ServiceFactory.getService(IBulkChangeExecutionService.class))
+    return ServiceFactory.getService(IBulkChangeExecutionService.class)
         .executeBulkChangeSynchronuous(bulkChangeRequest);
   }
 

@@ -54,7 +54,7 @@ public class BulkChangeRequestor {
   }
 
   private IMESBulkChangeRequest changeRequestFromId(final long id) {
-    return ((IS88BulkChangeService) ServiceFactory.getService(IS88BulkChangeService.class)).loadChangeRequest(id);
+    return ServiceFactory.getService(IS88BulkChangeService.class).loadChangeRequest(id);
   }
 
   @SuppressWarnings("unchecked")

@@ -256,7 +256,7 @@ public class BatchReportPreviewHelper extends AbstractReportPreviewHelper
                                                final IObjectCache cache)
     {
         // Report service
-        IBatchReportService reportService = (IBatchReportService)
+        IBatchReportService reportService =
             ServiceFactory.getService(IBatchReportService.class);
 
         // The cache goes to the service only when it is non-null.

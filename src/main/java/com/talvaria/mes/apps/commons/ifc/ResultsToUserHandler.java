@@ -132,7 +132,7 @@ public class ResultsToUserHandler
      */
     protected static final IExceptionHandler getExceptionHandler()
     {
-        return (IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class);
+        return ServiceFactory.getService(IExceptionHandler.class);
     }
 
 }

@@ -206,7 +206,7 @@ public class WorkflowOrderReportPreviewHelper extends AbstractReportPreviewHelpe
                                                 final boolean withTOC)
     {
         // Report service
-        IBatchReportService reportService = (IBatchReportService)
+        IBatchReportService reportService =
             ServiceFactory.getService(IBatchReportService.class);
 
         // Unlike batch reports, no cache can be passed for workflow order reports.

@@ -291,7 +291,7 @@ public class RtUnitProceduresOrderCheck implements IOrderCheck {
                 expectedValues
                         .append(RASSState)
                         .append(" (")
-                        .append((String) SystemAnalyzer.getActivityStatesMeanings().get(RASSState))
+                        .append(SystemAnalyzer.getActivityStatesMeanings().get(RASSState))
                         .append(")");
             }
 
@@ -311,7 +311,7 @@ public class RtUnitProceduresOrderCheck implements IOrderCheck {
                 expectedValues
                         .append(RASState)
                         .append(" (")
-                        .append((String) SystemAnalyzer.getActivityStatesMeanings().get(RASState))
+                        .append(SystemAnalyzer.getActivityStatesMeanings().get(RASState))
                         .append(")");
             }
 

@@ -83,7 +83,7 @@ public class EDBStatusUtils
    {
       // The order service check runs first, so the FSM transition check is skipped when manual
       // review is not allowed.
-      return ((IMESOrderService) ServiceFactory.getService(IMESOrderService.class))
+      return ServiceFactory.getService(IMESOrderService.class)
               .isManualOrderReviewAllowed(poi.getProcessOrderItem())
               && FSMHelper.canApplyTransition(poi.getProcessOrderItem(), POI_FSM_REL_SHIP,
               "review");

@@ -197,7 +197,7 @@ public class ExceptionDashboard extends AbstractDockingClient
 
         // The lock service is told this is the exception dashboard client type as soon as the
         // client is constructed.
-        IMESObjectLockService objectLockService = (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+        IMESObjectLockService objectLockService = ServiceFactory.getService(IMESObjectLockService.class);
         objectLockService.setClientType(getClientType());
     }
 
@@ -620,7 +620,7 @@ public class ExceptionDashboard extends AbstractDockingClient
 
         private static boolean hasAccessRight(String accessRightName)
         {
-            IAccessControlService acs = (IAccessControlService) ServiceFactory.getService(IAccessControlService.class);
+            IAccessControlService acs = ServiceFactory.getService(IAccessControlService.class);
             return acs.hasAccessRight(accessRightName);
         }
     }
@@ -661,7 +661,7 @@ public class ExceptionDashboard extends AbstractDockingClient
                     detailedController.prepareVisualization();
 
                     // switch perspective
-                    switchPerspective((Perspective) getPerspectives().get(JIDEDESIGN_DETAILED_PERSPECTIVE));
+                    switchPerspective(getPerspectives().get(JIDEDESIGN_DETAILED_PERSPECTIVE));
                 }
             }
         }

@@ -334,7 +334,7 @@ public class ExceptionReviewDetailedController extends AbstractAction implements
           // A negative index means the record has no row in the table, so no update event is
           // fired.
           if (indexOfExceptionRecord >= 0) {
-            ((ExceptionReviewHierarchicalStyleTableModel) tableModel.getModel()).fireTableRowsUpdated(indexOfExceptionRecord,
+            tableModel.getModel().fireTableRowsUpdated(indexOfExceptionRecord,
                 indexOfExceptionRecord);
           }
         }
@@ -575,7 +575,7 @@ public class ExceptionReviewDetailedController extends AbstractAction implements
 
   private IS88ExceptionRecordContext getExceptionRecordContext(int index) {
     // This assumes every table row model is an IExceptionReviewTableRowModel.
-    IExceptionReviewTableRowModel tableRowModel = (IExceptionReviewTableRowModel) tableModel.getRowModel(index);
+    IExceptionReviewTableRowModel tableRowModel = tableModel.getRowModel(index);
     return tableRowModel.getReferencedExceptionRecordContext();
   }
 

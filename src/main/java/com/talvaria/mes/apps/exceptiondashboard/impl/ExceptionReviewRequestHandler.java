@@ -169,7 +169,7 @@ public class ExceptionReviewRequestHandler {
         IProcessOrderItemModel processOrderItemModel = ProcessOrderItemModel.getInstance(poi);
         List<RtUnitProcedureModel> rtUps = ExceptionReviewModel.getInstance()
                 .retrieveRtUnitProcedures(Collections.singletonList(processOrderItemModel), null).stream()
-                .map(rtUnitProcedureModel -> (RtUnitProcedureModel) rtUnitProcedureModel).collect(Collectors.toList());
+                .map(rtUnitProcedureModel -> rtUnitProcedureModel).collect(Collectors.toList());
         List<ExceptionReviewModel.ExceptionRecordContextDescriptor> contextsForRtUPs = ExceptionReviewModel.getInstance()
                 .getAllExceptionRecordContextsForRtUPs(rtUps, false);
 
@@ -340,7 +340,7 @@ public class ExceptionReviewRequestHandler {
         } catch (MESTransitionFailedException e) {
             String errorMessage;
             // Only the first reported error decides the text that is shown to the user.
-            com.datasweep.compatibility.client.Error error = (com.datasweep.compatibility.client.Error) e.getErrors().get(0);
+            com.datasweep.compatibility.client.Error error = e.getErrors().get(0);
             if ("0050".equals(error.getMessageId())) {
                 // for this message ID show the first argument of the error instead of the localized message
                 errorMessage = error.getArguments()[0];

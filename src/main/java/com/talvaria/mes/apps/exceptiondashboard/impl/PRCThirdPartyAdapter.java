@@ -63,7 +63,7 @@ public class PRCThirdPartyAdapter extends MESAbstractThirdPartyAdapter {
             String allKey = "CheckBoxList.all";
             // The label is looked up on every toString call. Lists therefore show the current
             // translation, with JIDE's own text as fallback when the key has none.
-            return (String) getResourceString(allKey)
+            return getResourceString(allKey)
                     .orElseGet(() -> ResourceBundle.getBundle("com.jidesoft.swing.swing").getString(allKey));
         }
     }

@@ -18,6 +18,6 @@ public class SingletonProviderMasterDataEditor {
 	public static IMDTEditorDialogs getDialogSupport() {
 		// The lookup is keyed by the interface class, and the cast assumes that whatever is
 		// registered under that key implements IMDTEditorDialogs.
-		return (IMDTEditorDialogs) ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
+		return ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
 	}
 }

@@ -55,7 +55,7 @@ public class LoadScalesDriver {
          * which must be loaded before a driver can be loaded. If key defaultDlls does not exist, loading Scales
          * will be assumed only.
          */
-        for (String dllFile : (List<String>) (List) MESConfiguration.getMESConfiguration().getList(PREFIX + "defaultDlls", Arrays.asList("Scales"),
+        for (String dllFile : (List<String>) MESConfiguration.getMESConfiguration().getList(PREFIX + "defaultDlls", Arrays.asList("Scales"),
                 "The following DLLs must be loaded before custom drivers can be loaded")) {
             // Takes a bare library name such as "Scales", resolved via java.library.path. A
             // missing library throws UnsatisfiedLinkError and aborts all later steps.
@@ -67,7 +67,7 @@ public class LoadScalesDriver {
          * a list of DLLs(s) to load. If key nativeLibs does not exist, loading YBPI.dll
          * will be assumed only.
          */
-        for (String dllFile : (List<String>) (List) MESConfiguration.getMESConfiguration().getList(PREFIX + "nativeLibs", Arrays.asList("YBPI.dll"),
+        for (String dllFile : (List<String>) MESConfiguration.getMESConfiguration().getList(PREFIX + "nativeLibs", Arrays.asList("YBPI.dll"),
                 "The following DLLs must be loaded before custom drivers can be loaded")) {
             // The holder jar is opened again for each native lib, at jar directory + separator +
             // libraryHolderName.

@@ -64,7 +64,7 @@ public class ScaleUnbindResource extends AbstractResource {
         // and the scale stays registered.
         try {
             if (theScale != null) {
-                ((IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class)).unbindScaleFromDevice(theScale);
+                ServiceFactory.getService(IWDEquipmentService.class).unbindScaleFromDevice(theScale);
                 reset();
             }
             return true;
@@ -120,7 +120,7 @@ public class ScaleUnbindResource extends AbstractResource {
         // theScale is set last, so the resource only counts as in use once addResource has
         // returned.
         rootContainer = ActivitySetHelper.getRootContainer(runtimeActivitySetStep);
-        ((IResourceManager) ServiceFactory.getService(IResourceManager.class)).addResource(rootContainer, this);
+        ServiceFactory.getService(IResourceManager.class).addResource(rootContainer, this);
         theScale = aScale;
     }
 

@@ -32,14 +32,14 @@ public abstract class WDBaseEquipmentService implements IWDEquipmentService {
      * Looked up once at class load, so the service must already be available when this class is
      * first used.
      */
-    protected static final IGxPContextMapService GXP_CONTEXT_SERVICE = (IGxPContextMapService) ServiceFactory.getService(IGxPContextMapService.class);
+    protected static final IGxPContextMapService GXP_CONTEXT_SERVICE = ServiceFactory.getService(IGxPContextMapService.class);
     protected static final String MSG_PACK_NAME = "srv_eqm.WDEquipmentService";
 
     /**
      * Looked up anew on every call rather than cached.
      */
     protected IExceptionHandler getExceptionHandler() {
-        return (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        return ServiceFactory.getService(IExceptionHandler.class);
     }
 
     /**

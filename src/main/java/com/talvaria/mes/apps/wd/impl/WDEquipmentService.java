@@ -47,9 +47,9 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 		// setGxPContextOnRoom uses IMESRoomEquipmentService with (false, false, true); keep the
 		// two paths paired when changing either one.
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(false, true, true);
-		GxPContextMap map = ((IGxPContextMapService) ServiceFactory.getService(IGxPContextMapService.class))
+		GxPContextMap map = ServiceFactory.getService(IGxPContextMapService.class)
 				.createGxPContextForOrderStepInput(osi, currentWeighingMode);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).resetGxPContext(mesRoom, map,
+		ServiceFactory.getService(IMESEquipmentService.class).resetGxPContext(mesRoom, map,
 				rtEntity, configuration);
 	}
 
@@ -61,11 +61,11 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 			final MesWeighingMode currentWeighingMode, final IRuntimeEntity rtEntity) throws GxpContextSetVetoException
 	{
 
-		GxPContextMap map = ((IGxPContextMapService) ServiceFactory.getService(IGxPContextMapService.class))
+		GxPContextMap map = ServiceFactory.getService(IGxPContextMapService.class)
 				.createGxPContextForOrderStepInput(osi, currentWeighingMode);
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(false, false, true);
 
-		return ((IMESRoomEquipmentService) ServiceFactory.getService(IMESRoomEquipmentService.class)).setGxPContext(
+		return ServiceFactory.getService(IMESRoomEquipmentService.class).setGxPContext(
 				mesRoom, map, rtEntity, configuration);
 	}
 
@@ -123,7 +123,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 		// Bind uses (true, false, false); setGxPContextOnScaleImpl uses (false, false, true). The
 		// two methods differ only in this configuration.
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(true, false, false);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).setGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).setGxPContext(scale,
 				createGxPContext(osi), rtEntity, configuration, commit);
 	}
 
@@ -150,7 +150,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 		// Same sequence as the OrderStepInput overload; keep the two in step.
 		assertScaleNotNullForGxPContext(scale);
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(true, false, false);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).setGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).setGxPContext(scale,
 				createGxPContext(oso), rtEntity, configuration, commit);
 	}
 
@@ -177,7 +177,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 		// Same configuration as the room set and the scale reset-only calls. Only the bind and
 		// release variants set the first flag.
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(false, false, true);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).setGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).setGxPContext(scale,
 				createGxPContext(osi), rtEntity, configuration, commit);
 	}
 
@@ -203,7 +203,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 		assertScaleNotNullForGxPContext(scale);
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(false, false, true);
 
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).setGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).setGxPContext(scale,
 				createGxPContext(oso), rtEntity, configuration, commit);
 	}
 
@@ -249,7 +249,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 		// checkBindScaleToDevice uses this pattern to test whether the context can be set, so a
 		// veto still arrives as GxpContextSetVetoException.
 		assertScaleNotNullForGxPContext(scale);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).setGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).setGxPContext(scale,
 				createGxPContext(osi), rtEntity, null, false);
 	}
 
@@ -262,7 +262,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 		// flag set. resetGxPContextOnScale uses (false, false, true) and leaves the first flag
 		// clear.
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(true, true, false);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).resetGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).resetGxPContext(scale,
 				createGxPContext(osi), rtEntity, configuration);
 	}
 
@@ -272,7 +272,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 
 		assertScaleNotNullForUnbind(scale);
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(false, false, true);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).resetGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).resetGxPContext(scale,
 				createGxPContext(osi), rtEntity, configuration);
 	}
 
@@ -304,7 +304,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 	{
 
 		assertScaleNotNullForGxPContext(scale);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).setGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).setGxPContext(scale,
 				createGxPContext(oso), rtEntity, null, false);
 	}
 
@@ -319,7 +319,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 			throw new IllegalStateException("No scale to unbind");
 		}
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(true, true, false);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).resetGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).resetGxPContext(scale,
 				createGxPContext(oso), rtEntity, configuration);
 	}
 
@@ -332,7 +332,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 			throw new IllegalStateException("No scale to unbind");
 		}
 		ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(false, false, true);
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).resetGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).resetGxPContext(scale,
 				createGxPContext(oso), rtEntity, configuration);
 	}
 
@@ -437,7 +437,7 @@ public final class WDEquipmentService extends WDLegacyEquipmentService implement
 	public void updateExpiry(final IMESEquipment equipment, final IRuntimeEntity rtEntity)
 	{
 
-		IS88EquipmentExecutionService equipmentService = (IS88EquipmentExecutionService) ServiceFactory
+		IS88EquipmentExecutionService equipmentService = ServiceFactory
 		        .getService(IS88EquipmentExecutionService.class);
 
 		// Updates expiry on every graph of the equipment's S88 equipment. The equipment must be

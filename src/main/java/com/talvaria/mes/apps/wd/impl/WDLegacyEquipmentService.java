@@ -77,7 +77,7 @@ public abstract class WDLegacyEquipmentService extends WDBaseEquipmentService im
 			throws GxpContextSetVetoException
 	{
 
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).setGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).setGxPContext(scale,
 				GXP_CONTEXT_SERVICE.createGxPContextMapForDevice(), null, null, commit);
 	}
 
@@ -109,7 +109,7 @@ public abstract class WDLegacyEquipmentService extends WDBaseEquipmentService im
 	public void unbindScaleFromDevice(final IMESScaleEquipment scale) throws GxpContextSetVetoException
 	{
 
-		((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class)).resetGxPContext(scale,
+		ServiceFactory.getService(IMESEquipmentService.class).resetGxPContext(scale,
 				GXP_CONTEXT_SERVICE.createGxPContextMapForDevice(), null, null);
 	}
 
@@ -139,14 +139,14 @@ public abstract class WDLegacyEquipmentService extends WDBaseEquipmentService im
 			throws DatasweepException
 	{
 
-		final GxPContextMap gxPContext = ((IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class))
+		final GxPContextMap gxPContext = ServiceFactory.getService(IMESEquipmentService.class)
 				.getGxPContext(scale);
 		// Only a device key with no order step key counts as bound to a device. A scale bound for
 		// an order step returns false even when its device key matches.
 		if ((gxPContext.getKey(GxPContextItemClass.Device) != null)
 				&& (gxPContext.getKey(GxPContextItemClass.OrderStep) == null))
 		{
-			final IMESDevice currentDevice = ((IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class))
+			final IMESDevice currentDevice = ServiceFactory.getService(IMESDeviceService.class)
 					.getCurrentDevice();
 			// Compares the stored device key with the key of the current device.
 			return (gxPContext.getKey(GxPContextItemClass.Device)).equals(currentDevice.getKey());

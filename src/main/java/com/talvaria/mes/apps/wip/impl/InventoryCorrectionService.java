@@ -40,7 +40,7 @@ public class InventoryCorrectionService implements IInventoryCorrectionService {
 		}
 				
 		final ISublotService sublotService = 
-			(ISublotService) ServiceFactory.getService(ISublotService.class);
+			ServiceFactory.getService(ISublotService.class);
 		sublotService.changeSublotQuantity(sublot, newQty, thContext);
 	}
 

@@ -40,7 +40,7 @@ public class PrintSublotLabelService implements IPrintSublotLabelService {
 				String exceptionMessage = I18NHelper.getUIExceptionMessage("badConfigReportViewerPanelClass_Msg",  //$NON-NLS-1$
 				        new Object[]{jasperReportViewPanelClass});
 
-			    IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+			    IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
 			    exceptionHandler.handleError(exceptionMessage, null, null, -1, null);
 			}
 			configurationChecked = true;
@@ -106,7 +106,7 @@ public class PrintSublotLabelService implements IPrintSublotLabelService {
 		}
 		else {
 			//add per printed label an entry
-			String labelId = 	((ISublotService) ServiceFactory.getService(ISublotService.class)).getSublotLabelID(sublot);
+			String labelId = 	ServiceFactory.getService(ISublotService.class).getSublotLabelID(sublot);
 			if (labelId != null) {
 			    signatureExecutor.addContext(
 			    	MESLabelHelper.reprint(

@@ -59,7 +59,7 @@ public class SublotScanSimulationService implements ISublotScanSimulationService
 	 * Returns the barcode string of the given sublot, or null if the sublot does not exist.
 	 */
 	private String generateBarcode(final String batchName, final String sublotName) {
-		Sublot sublot = ((ISublotService) ServiceFactory.getService(ISublotService.class))
+		Sublot sublot = ServiceFactory.getService(ISublotService.class)
 			.loadSublot(batchName, sublotName, true);
 		if (sublot == null) {
 			return null;

@@ -45,7 +45,7 @@ public class ExecuteAuditTrailFilter extends FilterDataHandler {
         // Resets the counts before a new run so stale counts are not kept if the query throws.
         resetNrOfRecords();
         
-        IAuditTrailService auditTrailService = (IAuditTrailService)
+        IAuditTrailService auditTrailService =
             ServiceFactory.getService(IAuditTrailService.class);
         
         Filter pcFilter = createPCFilter();

@@ -66,7 +66,7 @@ public class RetrieveAuditTrailRevisionsFromObject extends BasicDataHandler {
             // Reuses the model's cached audit trail if there is one. A trail fetched from the
             // service is not stored back into the model.
             if (objectAuditTrail == null) {
-                IAuditTrailService auditTrailService = (IAuditTrailService)
+                IAuditTrailService auditTrailService =
                     ServiceFactory.getService(IAuditTrailService.class);
                 objectAuditTrail = auditTrailService.getAuditTrail(objAuditTrailTimeFilter);
             }  

@@ -19,7 +19,7 @@ public class RetrieveSystemAccessHistory extends BasicDataHandler {
      * {@inheritDoc}
      */
     public Object executeHandler() {
-        IAccessControlService accessControlService = (IAccessControlService)
+        IAccessControlService accessControlService =
                 ServiceFactory.getService(IAccessControlService.class);
         @SuppressWarnings("rawtypes")
         Map inputParams = getRuntimeInputParameters();

@@ -28,7 +28,7 @@ public class ReprintReport extends BasicAction  {
     public Object executeAction() {
         // The affected object must be a Report; anything else fails this cast with a
         // ClassCastException.
-        Report report = (Report) this.getAffectedObject(Report.class);
+        Report report = this.getAffectedObject(Report.class);
 
         Response response;
         // Both settings default to true when the key is not configured, so an unconfigured system
@@ -45,7 +45,7 @@ public class ReprintReport extends BasicAction  {
         if (response.isError()) {
             // Only the first error message of the response reaches the exception handler; further
             // messages are dropped.
-            IExceptionHandler exph = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+            IExceptionHandler exph = ServiceFactory.getService(IExceptionHandler.class);
             exph.handleError(response.getFirstErrorMessage());
         }
         

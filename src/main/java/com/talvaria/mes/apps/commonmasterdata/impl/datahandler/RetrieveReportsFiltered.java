@@ -53,7 +53,7 @@ public class RetrieveReportsFiltered extends BasicDataHandler {
     }
 
     public IMESUserFilterService getFilterService() {
-        return (IMESUserFilterService) ServiceFactory.getService(IMESUserFilterService.class);
+        return ServiceFactory.getService(IMESUserFilterService.class);
     }
 
 }

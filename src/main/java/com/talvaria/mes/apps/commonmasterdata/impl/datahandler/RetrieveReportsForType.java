@@ -15,7 +15,7 @@ public class RetrieveReportsForType extends BasicDataHandler {
     public Object executeHandler() {
         // Takes the nearest ReportTypeMock ancestor; without one an empty list is returned instead
         // of null.
-        ReportTypeMock dd = (ReportTypeMock) this.getParent(ReportTypeMock.class);
+        ReportTypeMock dd = this.getParent(ReportTypeMock.class);
         if (dd != null) {
             return dd.getReports();
         }

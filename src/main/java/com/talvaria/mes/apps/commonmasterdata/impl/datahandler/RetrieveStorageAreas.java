@@ -18,7 +18,7 @@ public class RetrieveStorageAreas extends FilterDataHandler {
 	public Object executeHandler() {
 		// Get the filter first, if any
         IMESUFUserFilter dFilter = (IMESUFUserFilter) this.getDataNode().getParent().getData();
-        IWarehouseService wos = (IWarehouseService) ServiceFactory.getService(IWarehouseService.class);
+        IWarehouseService wos = ServiceFactory.getService(IWarehouseService.class);
 		
         // Translate to a serverside filter, if none, we need to get an empty one 
         // to work with the generation of the filter corresponding to the type

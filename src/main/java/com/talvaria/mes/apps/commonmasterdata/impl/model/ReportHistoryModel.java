@@ -264,7 +264,7 @@ public class ReportHistoryModel implements IDataForNode, IImmutableObject {
 
         // get all report histories and pick only a filtered subset
         @SuppressWarnings("unchecked")
-        List<Report> allReportHist = (List<Report>) reportInstance.getReportHistories();
+        List<Report> allReportHist = reportInstance.getReportHistories();
         // Kind 1 entries are left out before matching, so they neither receive a signature nor
         // take one away from another entry.
         List<Report> reportHists = new ArrayList<Report>();
@@ -369,7 +369,7 @@ public class ReportHistoryModel implements IDataForNode, IImmutableObject {
         private static Collection<IMESSignature> getAllReportSignatures(Report parentReport) {
 
             
-            IESignatureService eSignService = (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+            IESignatureService eSignService = ServiceFactory.getService(IESignatureService.class);
             
             Collection<IMESSignature> allESigs = new ArrayList<IMESSignature>();
             

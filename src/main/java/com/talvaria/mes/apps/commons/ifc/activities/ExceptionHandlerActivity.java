@@ -104,7 +104,7 @@ public class ExceptionHandlerActivity extends ActivitySupport {
     {
       // Getting the response
       String message = "";
-      Object object_resp = (Object) getInputItem(RESPONSE);
+      Object object_resp = getInputItem(RESPONSE);
       if (object_resp != null)
       {
         // The input Response replaces the fresh one, so an error caught below is added to that
@@ -115,13 +115,13 @@ public class ExceptionHandlerActivity extends ActivitySupport {
       
       // Getting the help url
       String helpUrl = "";
-      Object object_url = (Object) getInputItem(HELP_URL);
+      Object object_url = getInputItem(HELP_URL);
       if (object_url != null)
       {
         helpUrl = (String) object_url;
       }
 
-      Object object_opt = (Object) getConfigurationItem(OPTION);
+      Object object_opt = getConfigurationItem(OPTION);
       Integer option = 0;
       if (object_opt != null)
       {
@@ -129,7 +129,7 @@ public class ExceptionHandlerActivity extends ActivitySupport {
       }
 
       
-      Object object_type = (Object) getInputItem(TYPE);
+      Object object_type = getInputItem(TYPE);
       Integer type = 0;
       if (object_type != null)
       {

@@ -159,7 +159,7 @@ public class JRViewerActivity extends MESActivityControl {
    */
   public void setRtReport(Report report) {
     this.rtReport = report;
-    reportToDisplay = ((IBatchReportService) ServiceFactory.getService(IBatchReportService.class)).createMESReport(rtReport);
+    reportToDisplay = ServiceFactory.getService(IBatchReportService.class).createMESReport(rtReport);
   }
 
   /**
@@ -574,7 +574,7 @@ public class JRViewerActivity extends MESActivityControl {
           }
         }
         if (errorMsg != null) {
-          ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(errorMsg);
+          ServiceFactory.getService(IExceptionHandler.class).handleError(errorMsg);
         }
       }
 

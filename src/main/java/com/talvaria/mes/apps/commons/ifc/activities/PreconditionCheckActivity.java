@@ -105,7 +105,7 @@ public class PreconditionCheckActivity extends PreconditionCheckActivitySupport
             if (getStation()==null)
             {
                 String msg = I18nMessageUtility.getLocalizedMessage(PEC_EXCEPTION_MESSAGE_PACK_NAME, MSG_ID_STATION_NOT_SET);
-                ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(msg, null, (String) null, -1, null);
+                ServiceFactory.getService(IExceptionHandler.class).handleError(msg, null, (String) null, -1, null);
                                 
                 // The response error uses the same message id as the message shown to the user.
                 response.addError(new com.datasweep.compatibility.client.Error(PEC_EXCEPTION_MESSAGE_PACK_NAME,MSG_ID_STATION_NOT_SET,null,PCContext.getServerImpl()));
@@ -121,7 +121,7 @@ public class PreconditionCheckActivity extends PreconditionCheckActivitySupport
             if (getWorkCenter()==null)
             {
                 String msg = I18nMessageUtility.getLocalizedMessage(PEC_EXCEPTION_MESSAGE_PACK_NAME, MSG_ID_WORKCENTER_NOT_SET);
-                ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(msg, null, (String) null, -1, null);
+                ServiceFactory.getService(IExceptionHandler.class).handleError(msg, null, (String) null, -1, null);
                                 
                 response.addError(new com.datasweep.compatibility.client.Error(PEC_EXCEPTION_MESSAGE_PACK_NAME,MSG_ID_WORKCENTER_NOT_SET,null,PCContext.getServerImpl()));
             }
@@ -138,14 +138,14 @@ public class PreconditionCheckActivity extends PreconditionCheckActivitySupport
             // check reports that case.
             if (workCenter!=null)
             {
-                IMESRoomEquipmentService service =  (IMESRoomEquipmentService)ServiceFactory.getService(IMESRoomEquipmentService.class);
+                IMESRoomEquipmentService service =  ServiceFactory.getService(IMESRoomEquipmentService.class);
                 Object room = service.findMESRoomForMESWorkCenter(workCenter);
                 if (room==null)
                 {
                     // The work centre identifier fills the shown message. The error added to the
                     // response carries no arguments.
                     String msg = I18nMessageUtility.getLocalizedMessage(PEC_EXCEPTION_MESSAGE_PACK_NAME, MSG_ID_ROOM_NOT_SET,new Object[] {workCenter.getIdentifier()});
-                    ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(msg, null, (String) null, -1, null);
+                    ServiceFactory.getService(IExceptionHandler.class).handleError(msg, null, (String) null, -1, null);
                                     
                     response.addError(new com.datasweep.compatibility.client.Error(PEC_EXCEPTION_MESSAGE_PACK_NAME,MSG_ID_ROOM_NOT_SET,null,PCContext.getServerImpl()));
                 }               
@@ -164,7 +164,7 @@ public class PreconditionCheckActivity extends PreconditionCheckActivitySupport
      */
     private IMESWorkCenter getWorkCenter()
     {
-        IMESWorkCenterService service = (IMESWorkCenterService) ServiceFactory.getService(IMESWorkCenterService.class);
+        IMESWorkCenterService service = ServiceFactory.getService(IMESWorkCenterService.class);
         return service.getCurrentWorkCenter();
     }
 }

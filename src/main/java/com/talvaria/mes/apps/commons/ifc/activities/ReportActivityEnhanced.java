@@ -481,7 +481,7 @@ public class ReportActivityEnhanced extends AbstractBaseActivity
         ItemDescriptor[] value = new ItemDescriptor[inputs.getParameters().size()];
         for(int i=0;i<value.length;i++)
         {
-            ScriptingArgumentEnhanced scriptingArgument = (ScriptingArgumentEnhanced) inputs.getParameters().get(i);
+            ScriptingArgumentEnhanced scriptingArgument = inputs.getParameters().get(i);
             value[i] = ItemDescriptor.createItemDescriptor(getClass(),scriptingArgument.getName(),scriptingArgument.getType(), new Object[0]);
         }
         return value;
@@ -497,7 +497,7 @@ public class ReportActivityEnhanced extends AbstractBaseActivity
         ItemDescriptor[] value = new ItemDescriptor[outputs.getParameters().size()];
         for(int i=0;i<value.length;i++)
         {
-            ScriptingArgumentEnhanced scriptingArgument = (ScriptingArgumentEnhanced) outputs.getParameters().get(i);
+            ScriptingArgumentEnhanced scriptingArgument = outputs.getParameters().get(i);
             value[i] = ItemDescriptor.createItemDescriptor(getClass(),scriptingArgument.getName(),scriptingArgument.getType(), new Object[0]);
         }
         return value;

@@ -284,7 +284,7 @@ public class DataDictionaryClassConsistencyChecker {
     private List<DataDictionaryElementWrapper> getDataDictionaryElementWrappers(DataDictionaryClass ddClassInCache) {
         List<DataDictionaryElementWrapper> elementsBefore = new ArrayList<DataDictionaryElementWrapper>();
 
-        for (DataDictionaryElement element : (Vector<DataDictionaryElement>) (Vector) ddClassInCache
+        for (DataDictionaryElement element : (Vector<DataDictionaryElement>) ddClassInCache
                 .getDataDictionaryElements()) {
             elementsBefore.add(new DataDictionaryElementWrapper(element));
         }

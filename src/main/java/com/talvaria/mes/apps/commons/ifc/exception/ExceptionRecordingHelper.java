@@ -33,10 +33,10 @@ public class ExceptionRecordingHelper
     switch(recordType)
     {
       case EXCEPTION:
-        IExceptionRecordingService recordingService = (IExceptionRecordingService)ServiceFactory.getService(IExceptionRecordingService.class);
+        IExceptionRecordingService recordingService = ServiceFactory.getService(IExceptionRecordingService.class);
         return recordingService.getMaxLengthExceptionDescription();
       case COMMENT:
-        recordingService = (IExceptionRecordingService)ServiceFactory.getService(IExceptionRecordingService.class);
+        recordingService = ServiceFactory.getService(IExceptionRecordingService.class);
         return recordingService.getMaxLengthCommentText()
           - LENGTH_RESERVERED_FOR_APPEND_COMMENT;
     }
@@ -50,7 +50,7 @@ public class ExceptionRecordingHelper
    */
   public static IESignatureExecutor createSigExecutor(RecordType recordType, ClientType clientType)
   {
-    IESignatureService signatureService = (IESignatureService)ServiceFactory.getService(IESignatureService.class);
+    IESignatureService signatureService = ServiceFactory.getService(IESignatureService.class);
     String nameSignatureDefinition = getNameSignatureDefinition(recordType, clientType);
     // For EXCEPTION_SENT with PEC, the definition name passed here is null.
     return signatureService.getESignatureExecutor(nameSignatureDefinition);

@@ -1178,7 +1178,7 @@ public class AutomationIntegrationTestTool {
         final IMESEquipmentProperty<?> eqmProperty = propertiesForTypes.get(ptType);
         // The path comes from the property found for the type when there is one, and otherwise
         // from the GUI field of this slot.
-        final String tagPath = eqmProperty != null ? (String) eqmProperty.getTagPaths().get(tagID) : edTagPath.getText();
+        final String tagPath = eqmProperty != null ? eqmProperty.getTagPaths().get(tagID) : edTagPath.getText();
 
 
         String res = String.format("%s for property '%s' and tag '%s' delivers result: ", context, eqmPropertyId, tagID);
@@ -1238,7 +1238,7 @@ public class AutomationIntegrationTestTool {
         final IMESEquipmentPropertyType ptType = theEqmPtType.getPropertyType();
         final String eqmPropertyId = ptType.getIdentifier();
         IMESEquipmentProperty<?> eqmProperty = propertiesForTypes.get(ptType);
-        final String tagPath = eqmProperty != null ? (String) eqmProperty.getTagPaths().get(tagID) : null;
+        final String tagPath = eqmProperty != null ? eqmProperty.getTagPaths().get(tagID) : null;
         String res = String.format("%s for property '%s' and tag '%s' delivers result: ", context, eqmPropertyId, tagID);
 
         if (tagData != null) {

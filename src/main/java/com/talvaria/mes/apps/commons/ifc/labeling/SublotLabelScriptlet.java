@@ -46,7 +46,7 @@ public class SublotLabelScriptlet extends JRDefaultScriptlet {
 	/**
 	 * Looked up once when the class loads and shared by every scriptlet instance.
 	 */
-	private static final IMESRecipeService RECIPE_SERVICE = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
+	private static final IMESRecipeService RECIPE_SERVICE = ServiceFactory.getService(IMESRecipeService.class);
 
 	/**
 	 * Get GHS Image/s for label print. If there is no image for the part, no

@@ -114,7 +114,7 @@ public class ExceptionRecordItemSavedHandler {
     } catch (final JMSException e) {
       // Handle the JMS exception.
       final String exceptionMsg = I18NHelper.getUIExceptionMessage("MessagingCommunicationProblem_ErrorMsg");
-      final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+      final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
       // A messaging failure is reported to the user through the exception handler and not thrown,
       // so callers of startReceiving never see it.
       handler.handleError(exceptionMsg, null, null, -1, e);

@@ -28,7 +28,7 @@ public class FindLibraries {
 	}
 
 	public static List<IMESPhaseLib> findInstalledPhases() {
-		final IMESPhaseLibFilter phaseLibFilter = ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).createPhaseLibFilter();
+		final IMESPhaseLibFilter phaseLibFilter = ServiceFactory.getService(IS88LibraryService.class).createPhaseLibFilter();
 
 		try {
 			// A failure while building the filter is rethrown unchecked.
@@ -76,6 +76,6 @@ public class FindLibraries {
 	public static String getVersion(final String jarFileName) {
 
 		// Only the second element of the pair returned for the jar name is used.
-		return (String) FindDuplicateLibrary.getVersion(jarFileName).getSecond();
+		return FindDuplicateLibrary.getVersion(jarFileName).getSecond();
 	}
 }

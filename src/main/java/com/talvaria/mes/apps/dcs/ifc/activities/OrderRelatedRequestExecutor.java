@@ -48,7 +48,7 @@ public class OrderRelatedRequestExecutor {
 			return null;
 		}
 		// get the rtprocedure
-		final IS88ExecutionService executionService = (IS88ExecutionService) ServiceFactory
+		final IS88ExecutionService executionService = ServiceFactory
 				.getService(IS88ExecutionService.class);
 		return executionService.getSingleRtProcedure(processOrderItemByNumber);
 	}

@@ -268,7 +268,7 @@ abstract class AbstractDistributedASInformation<RtRecipeEntityType extends IRunt
                     for ( com.datasweep.compatibility.client.Error e : validateResponse.getErrors() ) {
                         s.append( "\n" );
                         if ( e.getErrorObject() != null ) {
-                            s.append( ( Object ) e.getErrorObject() ).append( ": " );
+                            s.append( e.getErrorObject() ).append( ": " );
                         }
                         s.append( e.getErrorMessage() );
                     }

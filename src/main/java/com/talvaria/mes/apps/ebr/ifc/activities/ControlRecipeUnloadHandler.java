@@ -46,7 +46,7 @@ public class ControlRecipeUnloadHandler extends PharmaSuiteMessageListener<Contr
 	public void onMessage(ControlRecipeMessage controlRecipeMessage)
 	{
 		long controlRecipeKey = controlRecipeMessage.getControlRecipeKey();
-		IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
 		List<IMESRtProcedure> rtProcedures = execService.getAllRtProcedures(controlRecipeKey);
 
 		// Whether the recipe is running is decided by the first runtime procedure only. An empty
@@ -106,7 +106,7 @@ public class ControlRecipeUnloadHandler extends PharmaSuiteMessageListener<Contr
 		{
 			stopRuntimeActivitySetsOfControlRecipe(controlRecipeKey);
 
-			IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+			IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
 			List<IMESRtUnitProcedure> rtUnitProcedures = (List<IMESRtUnitProcedure>) (List) execService.getRtUnitProcedures(controlRecipeKey);
 			for (IMESRtUnitProcedure up : rtUnitProcedures)
 			{
@@ -135,7 +135,7 @@ public class ControlRecipeUnloadHandler extends PharmaSuiteMessageListener<Contr
 	 */
 	private static void stopRuntimeActivitySetsOfControlRecipe(final Long controlRecipeKey) throws MESException
 	{
-		IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
 		List<IMESRtProcedure> rtProcedures = execService.getAllRtProcedures(controlRecipeKey);
 
 		for (IMESRtProcedure rtProcedure : rtProcedures)

@@ -111,7 +111,7 @@ public class ControlRecipeUnreleaseHandler extends PharmaSuiteMessageListener<Co
 
 			// All deletions and cache clearing for all procedures run in one transaction. The
 			// callable's error list becomes the return value.
-			return (List<String>) TransactionInterceptor.callInTransactionImpl(new Callable<List<String>>(){
+			return TransactionInterceptor.callInTransactionImpl(new Callable<List<String>>(){
 
 				@Override
 				public List<String> call() throws DatasweepException
@@ -208,7 +208,7 @@ public class ControlRecipeUnreleaseHandler extends PharmaSuiteMessageListener<Co
 	 */
 	private static class FieldHolder
 	{
-		static final IS88ExecutionService EXECUTION_SERVICE = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		static final IS88ExecutionService EXECUTION_SERVICE = ServiceFactory.getService(IS88ExecutionService.class);
 	}
 
 }

@@ -84,14 +84,14 @@ public class EBRCompleteReactivatedRtUnitProcedureProcessor extends AbstractEBRA
 						+ " inner join RT_ACTIVITY_SET upRAS on rtup.X_runtimeActivitySetKey_I = upRAS.rt_activity_set_key"
 						+ " where upRAS.state = %s and rtup.X_state_I = %s", Integer.valueOf(2), Long.valueOf(S88RuntimeEntityState.RUNNING.longValue()));
 
-		Vector<String[]> resultSet = (Vector<String[]>) (Vector) PCContext.getFunctions().getArrayDataFromActive(query);
+		Vector<String[]> resultSet = (Vector<String[]>) PCContext.getFunctions().getArrayDataFromActive(query);
 		for (String[] row : resultSet) {
 			Long rtProcedureKey = Long.valueOf(row[0]);
 			Long rtUnitProcedureKey = Long.valueOf(row[1]);
 			Long orderItemKey = Long.valueOf(row[2]);
 			// Rows whose order is handled by another server are skipped.
 			if (ebrServerAct.getLoadBalancingConfiguration().isOrderRelevantForServer(orderItemKey)) {
-				IMESRtProcedure rtProcedure = (IMESRtProcedure) MESATObjectManager.getInstance(IMESRtProcedure.class, rtProcedureKey);
+				IMESRtProcedure rtProcedure = MESATObjectManager.getInstance(IMESRtProcedure.class, rtProcedureKey);
 				DistributedASInfoForProcedure distributedASInfoForProcedure = ebrServerAct.getDistributedASInfoForProcedure(rtProcedure);
 				// A procedure this server does not track is only logged; no processor is made for
 				// that row.
@@ -99,7 +99,7 @@ public class EBRCompleteReactivatedRtUnitProcedureProcessor extends AbstractEBRA
 					LOGGER.error("RtProcedure " + rtProcedure.toString() + " is not running on the EBR server");
 				}
 				else {
-					IMESRtUnitProcedure rtUnitProcedure = (IMESRtUnitProcedure) MESATObjectManager.getInstance(IMESRtUnitProcedure.class, rtUnitProcedureKey);
+					IMESRtUnitProcedure rtUnitProcedure = MESATObjectManager.getInstance(IMESRtUnitProcedure.class, rtUnitProcedureKey);
 					LOGGER.warn("Found a completed RAS step of a reactivated unit procedure that is still running."
 							+ " Scheduling a processor for runitme UP " + rtUnitProcedureKey);
 					DistributedASInfoForUnitProcedure reactivatedUnitProcedureInfo = distributedASInfoForProcedure.getReactivatedUnitProcedureInfo(rtUnitProcedure);

@@ -245,7 +245,7 @@ public class EBRDistributedExecutionActivity extends AbstractBaseActivity implem
      */
     protected List<Long> getControlRecipesToRestart() {
         IS88ExecutionService executionService =
-                (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+                ServiceFactory.getService(IS88ExecutionService.class);
         return executionService.getKeysOfRunningControlRecipes(nodeConfiguration);
     }
 
@@ -1043,8 +1043,8 @@ public class EBRDistributedExecutionActivity extends AbstractBaseActivity implem
      */
     private static class FieldHolder {
         static final IS88ExecutionService EXECUTION_SERVICE =
-                (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
-        static final IS88RtOperationAttachmentService ATTACHMENT_SERVICE = (IS88RtOperationAttachmentService) ServiceFactory
+                ServiceFactory.getService(IS88ExecutionService.class);
+        static final IS88RtOperationAttachmentService ATTACHMENT_SERVICE = ServiceFactory
                 .getService(IS88RtOperationAttachmentService.class);
     }
 }

@@ -43,7 +43,7 @@ public class EBRServerRecoveryWorkerCancelControlRecipe extends RecoveryWorkerWi
         // Records this run's findings; the detection counts read below depend on this update
         // happening first.
         updateNotFixedObjectsMap(list);
-        IS88ExecutionService service = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        IS88ExecutionService service = ServiceFactory.getService(IS88ExecutionService.class);
         for (Long rtAsId : uncanceledControlRecipes) {
             int detectionCountForNotFixedObject = getDetectionCountForNotFixedObject(rtAsId);
             // Up to 3 detections the cancel is resent. From the 4th detection on, only a warning

@@ -192,7 +192,7 @@ public class EBRSetRtUnitProcedureStartableProcessor extends AbstractEBRASEventP
         String formattedmQuery = String.format(query, Integer.valueOf(1));
 
         // result contains rtProcedurePK, upRASSStepKey, orderItemKey
-        Vector<String[]> resultv = (Vector<String[]>) (Vector) PCContext.getFunctions().getArrayDataFromActive(formattedmQuery);
+        Vector<String[]> resultv = (Vector<String[]>) PCContext.getFunctions().getArrayDataFromActive(formattedmQuery);
 
         for (String[] currentRow : resultv)
         {

@@ -106,7 +106,7 @@ public class OperationAttachHandler extends PharmaSuiteMessageListener implement
 		Station station = opAttachRequest.getStation();
 		String deviceIdentifier = opAttachRequest.getDeviceIdentifier();
 
-		final IS88RtOperationAttachmentService rtOperationAttachmentService = (IS88RtOperationAttachmentService) ServiceFactory.getService(IS88RtOperationAttachmentService.class);
+		final IS88RtOperationAttachmentService rtOperationAttachmentService = ServiceFactory.getService(IS88RtOperationAttachmentService.class);
 		// An expected attach failure becomes a reply error for the requester. A backend
 		// DatasweepException escapes as MESRuntimeException, and no error text is set on the
 		// request.

@@ -101,7 +101,7 @@ public class OperationDetachHandler extends PharmaSuiteMessageListener implement
 		Station station = opDetachRequest.getStation();
 		String deviceIdentifier = opDetachRequest.getDeviceIdentifier();
 
-		final IS88RtOperationAttachmentService rtOperationAttachmentService = (IS88RtOperationAttachmentService) ServiceFactory.getService(IS88RtOperationAttachmentService.class);
+		final IS88RtOperationAttachmentService rtOperationAttachmentService = ServiceFactory.getService(IS88RtOperationAttachmentService.class);
 		try {
 			// Only DatasweepException is handled here, and it leaves as MESRuntimeException
 			// without setting a reply error.

@@ -99,7 +99,7 @@ public class OperationUnattachHandler extends PharmaSuiteMessageListener impleme
 		Station station = opUnattachRequest.getStation();
 		String deviceIdentifier = opUnattachRequest.getDeviceIdentifier();
 
-		final IS88RtOperationAttachmentService rtOperationAttachmentService = (IS88RtOperationAttachmentService) ServiceFactory.getService(IS88RtOperationAttachmentService.class);
+		final IS88RtOperationAttachmentService rtOperationAttachmentService = ServiceFactory.getService(IS88RtOperationAttachmentService.class);
 		try {
 			// Only DatasweepException is handled here, and it leaves as MESRuntimeException
 			// without setting a reply error.

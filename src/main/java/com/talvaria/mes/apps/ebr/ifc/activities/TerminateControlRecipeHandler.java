@@ -54,7 +54,7 @@ public class TerminateControlRecipeHandler {
             }
             // The set keeps each parent procedure once, even when several children share it. The
             // parent is assumed to be an IMESRtProcedure.
-            procedures.add((IMESRtProcedure) rtUp.getParent());
+            procedures.add(rtUp.getParent());
         }
 
         // A cleanup failure is recorded, and the trigger removal and workflow shutdown below still

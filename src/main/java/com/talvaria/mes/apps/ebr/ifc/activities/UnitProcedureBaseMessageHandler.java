@@ -17,7 +17,7 @@ abstract class UnitProcedureBaseMessageHandler<MT extends UnitProcedureMessage> 
     * Looked up once, when the class is loaded, and shared by all handlers.
     */
    private static final IMESOrderStepService ORDER_STEP_SERVICE =
-         (IMESOrderStepService) ServiceFactory.getService(IMESOrderStepService.class);
+         ServiceFactory.getService(IMESOrderStepService.class);
    protected final EBRDistributedExecutionActivity ebrServerActivity;
 
    UnitProcedureBaseMessageHandler(MT messageTemplate, EBRDistributedExecutionActivity theEBRServerActivity)

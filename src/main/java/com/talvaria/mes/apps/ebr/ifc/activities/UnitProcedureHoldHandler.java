@@ -164,7 +164,7 @@ UnitProcedureBaseMessageHandler<UnitProcedureMessage> implements IEBRServerReque
                   PCContext.getFunctions().getOrderStepByKey(
                      rtUnitProcedure.getOrderStepKey());
                IMESOrderStepService orderStepService =
-                  (IMESOrderStepService) ServiceFactory
+                  ServiceFactory
                      .getService(IMESOrderStepService.class);
                orderStepService.applyOrderStepStatusTransitionExc(
                   "hold", orderStepByKey, false);
@@ -357,7 +357,7 @@ UnitProcedureBaseMessageHandler<UnitProcedureMessage> implements IEBRServerReque
          .Save(null, null, PCContext.getDefaultAccessPrivilege());
 
       // detach all operations
-      ((IS88RtOperationAttachmentService) ServiceFactory
+      (ServiceFactory
          .getService(IS88RtOperationAttachmentService.class))
          .detachAllOperationsForHeldOrderStep(orderStepByKey);
       // Outstanding start triggers are cleared after the operations are detached, so no earlier
@@ -445,7 +445,7 @@ UnitProcedureBaseMessageHandler<UnitProcedureMessage> implements IEBRServerReque
             public Object call() throws DatasweepException
             {
                // Attach operations to resume OrderStep
-               ((IS88RtOperationAttachmentService) ServiceFactory
+               (ServiceFactory
                   .getService(IS88RtOperationAttachmentService.class))
                   .attachAllOperationsForResumedOrderStep(
                      rtUnitProcedure.getOrderStepKey(), workCenter);

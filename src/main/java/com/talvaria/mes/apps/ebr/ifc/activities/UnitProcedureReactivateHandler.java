@@ -158,7 +158,7 @@ UnitProcedureBaseMessageHandler<UnitProcedureMessage> implements IEBRServerReque
          public Void call()
          {
             IS88ExecutionService service =
-               (IS88ExecutionService) ServiceFactory
+               ServiceFactory
                   .getService(IS88ExecutionService.class);
 
             // check out if this is a duplicate reactivation request, if so

@@ -43,11 +43,11 @@ public class StartWorkflowOrderAction extends AbstractCockpitAction {
   private static final long serialVersionUID = 1L;
   private static final Log LOGGER = LogFactory.getLog(StartWorkflowOrderAction.class);
 
-  private static final IMESOrderService ORDER_SERVICE = (IMESOrderService)ServiceFactory.getService(IMESOrderService.class);
-  private static final IOrderExplosionService ORDER_EXPLOSION_SERVICE = (IOrderExplosionService)ServiceFactory.getService(IOrderExplosionService.class);
-  private static final IProductionExecutionClient PEC = (IProductionExecutionClient)ServiceFactory.getService(IProductionExecutionClient.class);
-  private static final IExceptionHandler EXCEPTIONHANDLER_SERVICE = (IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class);
-  private static final IS88WorkflowOrderService WORKFLOW_ORDER_SERVICE = (IS88WorkflowOrderService)ServiceFactory.getService(IS88WorkflowOrderService.class);
+  private static final IMESOrderService ORDER_SERVICE = ServiceFactory.getService(IMESOrderService.class);
+  private static final IOrderExplosionService ORDER_EXPLOSION_SERVICE = ServiceFactory.getService(IOrderExplosionService.class);
+  private static final IProductionExecutionClient PEC = ServiceFactory.getService(IProductionExecutionClient.class);
+  private static final IExceptionHandler EXCEPTIONHANDLER_SERVICE = ServiceFactory.getService(IExceptionHandler.class);
+  private static final IS88WorkflowOrderService WORKFLOW_ORDER_SERVICE = ServiceFactory.getService(IS88WorkflowOrderService.class);
 
 private final String nameWorkflowRecipe;
   
@@ -97,7 +97,7 @@ private final String nameWorkflowRecipe;
   
   private boolean checkEBRServerIsAvailable()
   {
-    IServerNodesPingRequestor ebrServerNodesPingRequestor = (IServerNodesPingRequestor)ObjectFactory.getInstance().createObject(IServerNodesPingRequestor.class, "ebrNodesPingRequestor", new Class[] {String.class}, new Object[] {ServerHeartbeatConfiguration.PharmaSuiteServerType.EBR_SERVER.getServerEventSheetName()});
+    IServerNodesPingRequestor ebrServerNodesPingRequestor = ObjectFactory.getInstance().createObject(IServerNodesPingRequestor.class, "ebrNodesPingRequestor", new Class[] {String.class}, new Object[] {ServerHeartbeatConfiguration.PharmaSuiteServerType.EBR_SERVER.getServerEventSheetName()});
     
     // A non-empty result from the ping requestor is treated as the EBR server being unavailable.
     if (StringUtils.isNotEmpty(ebrServerNodesPingRequestor.areServersAvailable()))
@@ -128,7 +128,7 @@ private final String nameWorkflowRecipe;
   }
   
   private ProcessOrderItem createWorkflowOrder() throws AbortActionException{
-    IS88WorkflowOrderService workflowOrderService = (IS88WorkflowOrderService)ServiceFactory.getService(IS88WorkflowOrderService.class);
+    IS88WorkflowOrderService workflowOrderService = ServiceFactory.getService(IS88WorkflowOrderService.class);
     MasterRecipe masterRecipe = workflowOrderService.getEffectiveMasterWorkflow(nameWorkflowRecipe);
     // Null means no effective master workflow exists under the configured name.
     if(masterRecipe == null){

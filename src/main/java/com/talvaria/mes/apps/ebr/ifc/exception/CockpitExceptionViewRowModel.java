@@ -27,7 +27,7 @@ public class CockpitExceptionViewRowModel extends BasicExceptionTableRowModel im
     /**
      * Looked up once per row when the row is constructed.
      */
-    private final IS88ExecutionService serviceS88Execution = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    private final IS88ExecutionService serviceS88Execution = ServiceFactory.getService(IS88ExecutionService.class);
 
     private final IExceptionRecordToRtPhaseLinker exceptionRecordToRtPhaseLinker;
 

@@ -20,7 +20,7 @@ public interface IForceUnlockService extends IMESService {
 	 * then.
 	 */
 	static final com.talvaria.mes.services.s88.ifc.locking.IForceUnlockService SERVICE_DELEGATE =
-		(com.talvaria.mes.services.s88.ifc.locking.IForceUnlockService)ServiceFactory.getService(
+		ServiceFactory.getService(
 			com.talvaria.mes.services.s88.ifc.locking.IForceUnlockService.class);
 
 	/**

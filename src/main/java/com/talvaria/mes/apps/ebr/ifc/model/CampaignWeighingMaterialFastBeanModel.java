@@ -656,7 +656,7 @@ public class CampaignWeighingMaterialFastBeanModel extends GridTableRowDedicated
     if (allocatedBatchesCache == null)
     {
       IMatMgmtSupportService matMgmtSupport =
-          (IMatMgmtSupportService) ServiceFactory.getService(IMatMgmtSupportService.class);
+          ServiceFactory.getService(IMatMgmtSupportService.class);
       Batch[] allocatedBatches =
           matMgmtSupport.getAllocatedBatchesForOrderStepInput(getOSI());
       List<String> allocatedBatchNames = new ArrayList<String>(allocatedBatches.length);
@@ -709,7 +709,7 @@ public class CampaignWeighingMaterialFastBeanModel extends GridTableRowDedicated
     if (cleaningDemandCache == null)
     {
       IGxPContextMapService gxpContextMapService =
-          (IGxPContextMapService) ServiceFactory.getService(IGxPContextMapService.class);
+          ServiceFactory.getService(IGxPContextMapService.class);
       GxPContextMap gxpContextMap =
           gxpContextMapService.createGxPContextForOrderStepInput(getOSI(), MesWeighingMode.CampaignWeighing);
       // Written only while the cache is still null, so once set the value stays fixed for the life

@@ -56,7 +56,7 @@ public class ServerSideErrorHandler {
         // The result is "An error has occured on OE Server (id) at time (OE Server time):", then
         // the error text, then the S88 context if not blank, each on its own line.
         final String oeServerTime = MESDateUtility.getLocalizedDateTime(PCContext.getCurrentClientTime(), IMESDateFormatConfig.FULL_DATETIME_SECONDS);
-        final String oeServerString = ((IDeviceIdentificationService) ServiceFactory.getService(IDeviceIdentificationService.class)).getDeviceIdentifier();
+        final String oeServerString = ServiceFactory.getService(IDeviceIdentificationService.class).getDeviceIdentifier();
         final String formattedErrorTextHeadline = String.format("An error has occured on OE Server (%s) at %s (OE Server time):", oeServerString, oeServerTime);
         String errorTextExtended = formattedErrorTextHeadline + StringConstants.LINE_BREAK + errorText;
         if (StringUtils.isNotBlank(s88ContextString)) {

@@ -168,29 +168,29 @@ public abstract class AbstractPhaseExecutor extends AbstractPhaseExecutorBasic
 	public boolean isExecutionViewOfCockpitDisplayed() {
 		// Assumes the current cockpit is an ICockpitController; otherwise the cast throws
 		// ClassCastException.
-		return ((ICockpitController) ((IProductionExecutionClient) ServiceFactory
-				.getService(IProductionExecutionClient.class)).getCurrentCockpit())
+		return ((ICockpitController) ServiceFactory
+				.getService(IProductionExecutionClient.class).getCurrentCockpit())
 				.isExecutionViewOfCockpitDisplayed();
 	}
 
 	public boolean isExceptionViewDisplayed() {
-		return ((ICockpitController) ((IProductionExecutionClient) ServiceFactory
-				.getService(IProductionExecutionClient.class)).getCurrentCockpit()).isExceptionViewDisplayed();
+		return ((ICockpitController) ServiceFactory
+				.getService(IProductionExecutionClient.class).getCurrentCockpit()).isExceptionViewDisplayed();
 	}
 
 	/**
 	 * @return the controller of the exception view of the current cockpit
 	 */
 	public IExceptionViewController getControllerOfExceptionView() {
-		return (IExceptionViewController) ((IProductionExecutionClient) ServiceFactory
-				.getService(IProductionExecutionClient.class)).getCurrentCockpit().getExceptionRecordingController();
+		return (IExceptionViewController) ServiceFactory
+				.getService(IProductionExecutionClient.class).getCurrentCockpit().getExceptionRecordingController();
 	}
 
 	/**
 	 * Closes the exception view.
 	 */
 	public void closeExceptionView() {
-		((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class)).closeExceptionView();
+		ServiceFactory.getService(IProductionExecutionClient.class).closeExceptionView();
 	}
 
 	/**
@@ -390,8 +390,8 @@ public abstract class AbstractPhaseExecutor extends AbstractPhaseExecutorBasic
 			LOGGER.warn("RtPhase is null, can't detach runtime operation");
 			return;
 		}
-		((ICockpitController) ((IProductionExecutionClient) ServiceFactory
-				.getService(IProductionExecutionClient.class)).getCurrentCockpit()).detachFromRtOperation(
+		((ICockpitController) ServiceFactory
+				.getService(IProductionExecutionClient.class).getCurrentCockpit()).detachFromRtOperation(
 				rtPhase.getParent(), null);
 	}
 
@@ -401,8 +401,8 @@ public abstract class AbstractPhaseExecutor extends AbstractPhaseExecutorBasic
 	 */
 	@Deprecated
 	public void detachFromCurrentRtOperation(final IMESRtPhase rtPhase) {
-		((ICockpitController) ((IProductionExecutionClient) ServiceFactory
-				.getService(IProductionExecutionClient.class)).getCurrentCockpit()).detachFromRtOperation(
+		((ICockpitController) ServiceFactory
+				.getService(IProductionExecutionClient.class).getCurrentCockpit()).detachFromRtOperation(
 				rtPhase.getParent(), null);
 	}
 
@@ -416,7 +416,7 @@ public abstract class AbstractPhaseExecutor extends AbstractPhaseExecutorBasic
 	 */
 	public boolean displayException(final String checkKey, final IMESExceptionRecord.RiskClass riskClass,
 									final String freeText) {
-		final IProductionExecutionClient service = (IProductionExecutionClient) ServiceFactory
+		final IProductionExecutionClient service = ServiceFactory
 				.getService(IProductionExecutionClient.class);
 		// If requesting is not allowed, nothing is recorded and no view opens.
 		if (((ICockpitController) service.getCurrentCockpit()).isAllowedToRequestException(rtPhase)) {
@@ -582,8 +582,8 @@ public abstract class AbstractPhaseExecutor extends AbstractPhaseExecutorBasic
 		// The exception records are passed to the cockpit even when the exception view was not
 		// displayed.
 		boolean ret = displayException(checkKey, riskClass, freeText);
-		((ICockpitController) ((IProductionExecutionClient) ServiceFactory
-				.getService(IProductionExecutionClient.class)).getCurrentCockpit())
+		((ICockpitController) ServiceFactory
+				.getService(IProductionExecutionClient.class).getCurrentCockpit())
 				.setExceptionRecords(exceptionRecords);
 		return ret;
 	}

@@ -42,7 +42,7 @@ public class PhaseActivityHelper {
 			final IMESRtOperation rtOperation,
 			final IPhaseCompletionListener phaseCompletionListener) {
 		validateRass(rass);
-		final IMESRtPhase phase = ((IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class))
+		final IMESRtPhase phase = ServiceFactory.getService(IS88ExecutionService.class)
 				.createRtPhase(getPhase(rass, rtOperation), rtOperation);
 		// The instance count is one more than the step's "instanceCount" input, or 1 when that
 		// input is absent. For example, an input of 2 gives 3.
@@ -206,7 +206,7 @@ public class PhaseActivityHelper {
 		// Returns null when the step configures no "phase" name; createRtPhase then passes that
 		// null on to the execution service.
 		if (!StringUtils.isEmpty(phaseName)) {
-			final IS88RecipeService service = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+			final IS88RecipeService service = ServiceFactory.getService(IS88RecipeService.class);
 			try {
 				return service.getPhaseByName(phaseName, rtOperation.getOperation());
 			} catch (final DatasweepException e) {

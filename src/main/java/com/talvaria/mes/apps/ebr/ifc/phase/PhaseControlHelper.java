@@ -14,7 +14,7 @@ public final class PhaseControlHelper {
      * ClassCastException.
      */
     public static void setTransparent(final CComponent component) {
-        ((JComponent) component.getNativeComponent()).setOpaque(false);
+        component.getNativeComponent().setOpaque(false);
     }
 
     public static void setTransparent(final JComponent jComponent) {

@@ -60,7 +60,7 @@ implements HierarchicalTableModel
 	 */
 	private static List<BeanModel> getProcessParameterDataModel(final IMESRtPhase rtPhase)
 	{
-		return (List<BeanModel>)rtPhase.getParameters().stream()
+		return rtPhase.getParameters().stream()
 							   .map(p -> new BeanModel(p))
 							   .collect(Collectors.toList());
 	}

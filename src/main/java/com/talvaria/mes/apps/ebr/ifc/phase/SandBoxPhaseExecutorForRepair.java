@@ -209,8 +209,8 @@ public class SandBoxPhaseExecutorForRepair extends SandBoxPhaseExecutorAdapter i
 
 	private void onConfirmEditOfRtParameters() {
 	
-		((IExceptionRecorderForRepairedPhase)ObjectFactory.getInstance()
-				.createObject(IExceptionRecorderForRepairedPhase.class))
+		ObjectFactory.getInstance()
+				.createObject(IExceptionRecorderForRepairedPhase.class)
 					.recordException(getRtPhase(), getExceptionText(), this);
 	}
 

@@ -64,7 +64,7 @@ public abstract class AbstractViewBaseActivity extends BaseGuiActivity {
         // Find the original template
         CControl controlOfTemplate = null;
         // The template is looked up by name among the controls of this activity.
-        controlOfTemplate = (CControl) findActivityControl(nameOfTheTemplate);
+        controlOfTemplate = findActivityControl(nameOfTheTemplate);
 
         // Create a new instance
         CControl copy = null;
@@ -121,7 +121,7 @@ public abstract class AbstractViewBaseActivity extends BaseGuiActivity {
             final int copyNumber) {
 
         // Find the original template
-        CControl controlOfTemplate = (CControl) findActivityControl(nameOfTheTemplate);
+        CControl controlOfTemplate = findActivityControl(nameOfTheTemplate);
 
         // The result is ignored because the target itself is modified and returned.
         copyToControl(targetControl, controlOfTemplate, copyNumber);

@@ -38,7 +38,7 @@ public class AdminConsoleMessageRequestor<MT extends IPharmaSuiteMessage> extend
 	        final boolean success = await();
 	        if (success) {
 	            // The reply is cast without a check, so it must be of the request's message type.
-	            onReplyMessage((MT) getReceivedMessage());
+	            onReplyMessage(getReceivedMessage());
 	        } else {
 	            communicationProblemHandling(null);
 	        }

@@ -107,7 +107,7 @@ public class RunningConfidentialOrdersCheck implements IStartupCheck, IChangeUse
 
 	private Long getMissingAccessPrivilegeOfConfidentialOrderOnStation(final User user, final Station station,
 			final boolean clearCache) {
-		IConfidentialObjectAccessPrivilegeService confidentialObjectAccessPrivilegeService = (IConfidentialObjectAccessPrivilegeService) ServiceFactory
+		IConfidentialObjectAccessPrivilegeService confidentialObjectAccessPrivilegeService = ServiceFactory
 				.getService(IConfidentialObjectAccessPrivilegeService.class);
 
 		// When no confidential privileges are configured at all, the order query is skipped.

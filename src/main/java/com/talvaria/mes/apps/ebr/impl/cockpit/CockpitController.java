@@ -185,12 +185,12 @@ public class CockpitController extends CockpitControllerViewHandling implements 
     // Accelerator keys and the overlay manager are installed only in development mode.
     if (AppConfigurationUtility.isDevelopmentMode()) {
       Form cockpitForm = PCContext.getFunctions().getActiveDsForm();
-      IAcceleratorKeyManager cockpitAcceleratorManager = (IAcceleratorKeyManager) ServiceFactory.getService(
+      IAcceleratorKeyManager cockpitAcceleratorManager = ServiceFactory.getService(
           "cockpitAcceleratorManager", IAcceleratorKeyManager.class);
       cockpitAcceleratorManager.initialize(cockpitForm.getJComponent(), cockpitForm.getName(), "pec_AcceleratorKeys");
       cockpitAcceleratorManager.addAcceleratorKey("ToggleTooltipView", new ToggleOverlayTooltipAction());
       cockpitAcceleratorManager.addAcceleratorKey("ToggleFormInfoView", new ToggleOverlayFormInfoAction());
-      ((IOverlayManager) ServiceFactory.getService(IOverlayManager.class)).initialize(cockpitForm);
+      ServiceFactory.getService(IOverlayManager.class).initialize(cockpitForm);
     }
   }
 
@@ -460,7 +460,7 @@ public class CockpitController extends CockpitControllerViewHandling implements 
     LOGGER.debug("onStarted ");
     cockpitModel = new CockpitModel();
     IChangeUserOrStationService changeUserOrStationService =
-        (IChangeUserOrStationService) ServiceFactory.getService(IChangeUserOrStationService.class);
+        ServiceFactory.getService(IChangeUserOrStationService.class);
     this.cockpitRefresher = new CockpitRefresher(this);
     changeUserOrStationService.addChangeListener(this.cockpitRefresher);
 
@@ -673,11 +673,11 @@ public class CockpitController extends CockpitControllerViewHandling implements 
       }
       this.deregisterMeAtPEC();
       IChangeUserOrStationService changeUserOrStationService =
-          (IChangeUserOrStationService) ServiceFactory.getService(IChangeUserOrStationService.class);
+          ServiceFactory.getService(IChangeUserOrStationService.class);
       changeUserOrStationService.removeChangeListener(this.cockpitRefresher);
       changeUserOrStationService.removeChangeListener(this.automaticLockListener);
       final IMESObjectLockService objectLockService =
-          (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+          ServiceFactory.getService(IMESObjectLockService.class);
       objectLockService.releaseAllLocksOfCurrentSession();
       super.onLogout();
     } catch (JMSException ex) {
@@ -927,7 +927,7 @@ public class CockpitController extends CockpitControllerViewHandling implements 
    */
   public boolean startOrderStepAndYoungestRtUnitProcedure(final OrderStep orderStep,
       final RtOperationAttachmentMode mode) {
-    IS88ExecutionService executionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    IS88ExecutionService executionService = ServiceFactory.getService(IS88ExecutionService.class);
     IMESRtUnitProcedure rtUP = executionService.getYoungestRtUnitProcedure(orderStep);
     if (rtUP == null) {
       String localizedMessage = I18nMessageUtility.getLocalizedMessage("ebr_DistributedExecution", "OrderStepNotStartable",
@@ -954,7 +954,7 @@ public class CockpitController extends CockpitControllerViewHandling implements 
   private boolean isAppended(final IMESRtUnitProcedure rtUnitProcedure) {
     ProcessOrderItem processOrderItem = rtUnitProcedure.getProcessOrderItem();
 
-    IS88OrderAppendService service = (IS88OrderAppendService) ServiceFactory.getService(IS88OrderAppendService.class);
+    IS88OrderAppendService service = ServiceFactory.getService(IS88OrderAppendService.class);
     return service.isOrderAppended(processOrderItem);
   }
 
@@ -996,13 +996,13 @@ public class CockpitController extends CockpitControllerViewHandling implements 
       ProcessOrderItem processOrderItem = runtimeOperation.getProcessOrderItem();
 
       try {
-        final IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+        final IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
         orderService.applyOrderStatusTransitionExc("cancel", processOrderItem, true);
       } catch (MESTransitionFailedException e) {
         // Uses only the first reported error. For one specific message id, its first argument is
         // shown instead of the exception message.
         com.datasweep.compatibility.client.Error error =
-            (com.datasweep.compatibility.client.Error) e.getErrors().get(0);
+            e.getErrors().get(0);
         if ("0050".equals(error.getMessageId())) {
           displayMessageInCockpitView(error.getArguments()[0]);
         } else {
@@ -1014,7 +1014,7 @@ public class CockpitController extends CockpitControllerViewHandling implements 
       // A failure of this second call is rethrown unchecked. The model marks the cancel only after
       // both calls succeed.
       try {
-        final IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+        final IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
         orderService.applyOrderStatusTransitionExc("cancel", processOrderItem);
       } catch (MESTransitionFailedException e) {
         throw new MESRuntimeException(e);

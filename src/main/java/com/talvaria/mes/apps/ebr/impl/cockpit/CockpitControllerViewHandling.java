@@ -106,7 +106,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	 * 
 	 */
 	public CockpitControllerViewHandling() {
-		pec = (IProductionExecutionClient) ServiceFactory
+		pec = ServiceFactory
 				.getService(IProductionExecutionClient.class);
 	}
 	
@@ -874,7 +874,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	protected abstract IMESRtOperation getCurrentRtOperation();
 
 	protected void handleInformation(final String msg, final Throwable e) {
-		IExceptionHandler service = (IExceptionHandler) ServiceFactory
+		IExceptionHandler service = ServiceFactory
 				.getService(IExceptionHandler.class);
 		service.handleInfo(msg, null, null, -1, e);
 	}
@@ -918,8 +918,8 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	 */
 	private boolean isReleaseLockRequired(IMESRtOperation rtOperation) {
 		
-		boolean lockedTwice = ((IMESObjectLockService) ServiceFactory
-			.getService(IMESObjectLockService.class)).isLockedByCurrentSession(
+		boolean lockedTwice = ServiceFactory
+			.getService(IMESObjectLockService.class).isLockedByCurrentSession(
 				rtOperation.getLockableKeyed());
 		
 		return !getModel().isRtOperationRunning(rtOperation) && lockedTwice;

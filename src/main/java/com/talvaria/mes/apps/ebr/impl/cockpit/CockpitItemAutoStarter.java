@@ -217,7 +217,7 @@ public class CockpitItemAutoStarter {
 		// Later calls reuse the cached name even if the current device changes.
 		if (objectType == null) {
 			// get object type of pec object
-			IMESObjectLockService objectLockService = (IMESObjectLockService) ServiceFactory
+			IMESObjectLockService objectLockService = ServiceFactory
 					.getService(IMESObjectLockService.class);
 			Keyed deviceLockable = getDeviceLockable();
 			objectType = objectLockService.getObjectTypeName(deviceLockable);
@@ -226,7 +226,7 @@ public class CockpitItemAutoStarter {
 	}
 
 	private static Keyed getDeviceLockable() {
-		IMESDeviceService deviceService = (IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class);
+		IMESDeviceService deviceService = ServiceFactory.getService(IMESDeviceService.class);
 		try {
 			return deviceService.getCurrentDevice().getLockableKeyed();
 		} catch (DatasweepException exc) {

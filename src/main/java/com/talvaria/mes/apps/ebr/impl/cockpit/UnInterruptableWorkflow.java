@@ -49,7 +49,7 @@ public enum UnInterruptableWorkflow {
   }
 
   private IMESRtStation getRtStation() {
-    IS88ExecutionService service = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    IS88ExecutionService service = ServiceFactory.getService(IS88ExecutionService.class);
     IMESRtStation rtStation = service.getRtStation();
     if (rtStation != null) {
       return rtStation;
@@ -250,12 +250,12 @@ public enum UnInterruptableWorkflow {
     // With no blocking operation this returns false; callers then find no key and release nothing.
     Long unInterruptibleRtOperationKey = rtStation.getUnInterruptibleRtOperationKey();
     if (unInterruptibleRtOperationKey != null) {
-      IS88ExecutionService s88ExecutionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+      IS88ExecutionService s88ExecutionService = ServiceFactory.getService(IS88ExecutionService.class);
       IMESRtOperation rtOperation = s88ExecutionService.getRtOperation(unInterruptibleRtOperationKey);
-      IDeviceIdentificationService deviceService = (IDeviceIdentificationService) ServiceFactory
+      IDeviceIdentificationService deviceService = ServiceFactory
           .getService(IDeviceIdentificationService.class);
       String deviceIdentifier = deviceService.getDeviceIdentifier();
-      IS88RtOperationAttachmentService attachmentService = (IS88RtOperationAttachmentService) ServiceFactory
+      IS88RtOperationAttachmentService attachmentService = ServiceFactory
           .getService(IS88RtOperationAttachmentService.class);
       try {
         // Attachment is checked for this station and this client's device identifier only.
@@ -273,10 +273,10 @@ public enum UnInterruptableWorkflow {
   private boolean isUnInterruptibleRtUnitProcedureInProcess() {
     Long unInterruptibleRtUnitProcedureKey = rtStation.getUnInterruptibleRtUnitProcedureKey();
     if (unInterruptibleRtUnitProcedureKey != null) {
-      IS88ExecutionService s88ExecutionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+      IS88ExecutionService s88ExecutionService = ServiceFactory.getService(IS88ExecutionService.class);
       IMESRtUnitProcedure rtUnitProcedure = s88ExecutionService.getRtUnitProcedure(unInterruptibleRtUnitProcedureKey);
       OrderStep orderStep = getRefreshedOrderStep(rtUnitProcedure);
-      IMESOrderStepService orderStepService = (IMESOrderStepService) ServiceFactory.getService(IMESOrderStepService.class);
+      IMESOrderStepService orderStepService = ServiceFactory.getService(IMESOrderStepService.class);
       // Only an exact match of the state text "In process" counts; any other state, including
       // null, does not.
       return "In process".equals(orderStepService.getCurrentState(orderStep));
@@ -327,12 +327,12 @@ public enum UnInterruptableWorkflow {
   public boolean isInterruptibleOnAllStations(final IMESRtUnitProcedure rtUnitProcedure) {
     // This asks the execution service and does not use this station's record, so no station check
     // is needed.
-    IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
     return execService.isInterruptible(rtUnitProcedure);
   }
 
   public InterruptibleInfo getInterruptibleOnAllStationsInformation(final IMESRtUnitProcedure rtUnitProcedure) {
-    IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
     return execService.getInterruptibleInformation(rtUnitProcedure);
   }
 }

@@ -35,10 +35,10 @@ public class ChangeStationScannerAction extends ScannerAction
 
     private static final Log LOGGER = LogFactory.getLog(ChangeStationScannerAction.class);
 
-    private final IMESStationService stationService = (IMESStationService) ServiceFactory.getService(IMESStationService.class);
+    private final IMESStationService stationService = ServiceFactory.getService(IMESStationService.class);
     private final IStationBarcodeParser stationBarcodeParser = stationService.getStationBarcodeParser();
 
-    private static final IChangeUserOrStationService CHANGEUSER_STATION_SERVICE = (IChangeUserOrStationService)ServiceFactory.getService(IChangeUserOrStationService.class);
+    private static final IChangeUserOrStationService CHANGEUSER_STATION_SERVICE = ServiceFactory.getService(IChangeUserOrStationService.class);
 
     public ChangeStationScannerAction()
     {

@@ -62,7 +62,7 @@ public abstract class OrderStepStarterByScan
         }
         else
         {
-            IProductionExecutionClient productionExecutionClient = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+            IProductionExecutionClient productionExecutionClient = ServiceFactory.getService(IProductionExecutionClient.class);
             if(productionExecutionClient.getCurrentCockpit() instanceof CockpitController)
             {
                 CockpitController cockpit = (CockpitController)productionExecutionClient.getCurrentCockpit();
@@ -107,7 +107,7 @@ public abstract class OrderStepStarterByScan
      */
     private String getFilterCriteriaAllOrdersteps(String scannedBatchNumber, Long anOsKey)
     {
-        IBatchService batchService = (IBatchService) ServiceFactory.getService(IBatchService.class);
+        IBatchService batchService = ServiceFactory.getService(IBatchService.class);
 
         if (batchService.areBatchIdentifiersUnique())
         {

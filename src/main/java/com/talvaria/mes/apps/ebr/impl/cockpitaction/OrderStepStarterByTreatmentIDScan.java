@@ -72,7 +72,7 @@ public class OrderStepStarterByTreatmentIDScan extends OrderStepStarterByScan
         }
         else
         {
-            IProductionExecutionClient productionExecutionClient = (IProductionExecutionClient)ServiceFactory.getService(IProductionExecutionClient.class);
+            IProductionExecutionClient productionExecutionClient = ServiceFactory.getService(IProductionExecutionClient.class);
             if(productionExecutionClient.getCurrentCockpit() instanceof CockpitController)
             {
                 CockpitController cockpit  = (CockpitController)productionExecutionClient.getCurrentCockpit();

@@ -48,7 +48,7 @@ public class PECQuickTableFilterField extends QuickTableFilterField implements I
     {
         // A key the PEC adapter resolves takes precedence; an empty result falls back to the
         // library's own resource bundle.
-        return (String) PECThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
+        return PECThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
     }
 
     public void applySpecialStyling()

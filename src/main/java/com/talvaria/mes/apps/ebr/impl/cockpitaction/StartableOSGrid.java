@@ -124,7 +124,7 @@ public abstract class StartableOSGrid extends CockpitActionJPanel
             final OrderStep selectedRow = (OrderStep) grid.getSelectedRowObject();
             // Nothing happens when no row is selected.
             if (selectedRow != null) {
-                final IProductionExecutionClient pec = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+                final IProductionExecutionClient pec = ServiceFactory.getService(IProductionExecutionClient.class);
                 pec.getCurrentCockpit().startOrderStepAndUnitProcedure(selectedRow);
             }
         }
@@ -621,7 +621,7 @@ public abstract class StartableOSGrid extends CockpitActionJPanel
 
     private static void addRestrictionForConfidentialObjects(final StringBuilder whereCondition)
     {
-        IConfidentialObjectAccessPrivilegeService confObjectPrivilegeService = (IConfidentialObjectAccessPrivilegeService) ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
+        IConfidentialObjectAccessPrivilegeService confObjectPrivilegeService = ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
         // With no confidential-object privileges defined in the system, no access restriction is
         // added and all order items are visible.
         if (!confObjectPrivilegeService.existAccessPrivilegesForConfidentialObjects())

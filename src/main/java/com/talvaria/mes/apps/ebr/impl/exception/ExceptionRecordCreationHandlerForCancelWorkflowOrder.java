@@ -38,7 +38,7 @@ public class ExceptionRecordCreationHandlerForCancelWorkflowOrder extends
 			String message;
 			// Only the first error of the failed transition is used, so the error list must hold
 			// at least one entry.
-			com.datasweep.compatibility.client.Error error = (com.datasweep.compatibility.client.Error) e.getErrors().get(0);
+			com.datasweep.compatibility.client.Error error = e.getErrors().get(0);
 			//message 0050 carries the failure reason as its first argument
 			if ("0050".equals(error.getMessageId()))
 			{

@@ -38,7 +38,7 @@ public class ExceptionRecordCreationHandlerForHoldRtUP extends ExceptionRecordCr
 	 */
 	public static void holdRtUnitProcedure(IMESRtUnitProcedure rtUnitProcedure, final boolean test) throws MESException {
 		if (test) {
-			((IMESOrderStepService) ServiceFactory.getService(IMESOrderStepService.class)).applyOrderStepStatusTransitionExc("hold", rtUnitProcedure.getOrderStep(), test);
+			ServiceFactory.getService(IMESOrderStepService.class).applyOrderStepStatusTransitionExc("hold", rtUnitProcedure.getOrderStep(), test);
 		} else {
 			boolean succeeded = new RtUnitProcedureHoldRequestor(rtUnitProcedure).sendRequest();
 			if (!succeeded) {

@@ -37,7 +37,7 @@ public abstract class ExceptionRecordCreationHandlerForRtUPandRtOP implements IE
 	/**
 	 * Looked up once when the class loads and shared by every subclass and instance.
 	 */
-	protected static final IS88ExceptionRecordingService EXCEPTION_RECORDING_SERVICE = (IS88ExceptionRecordingService)ServiceFactory.getService(IS88ExceptionRecordingService.class);
+	protected static final IS88ExceptionRecordingService EXCEPTION_RECORDING_SERVICE = ServiceFactory.getService(IS88ExceptionRecordingService.class);
 	
 	/** All exception records relevant for the context of this exception creation handler 
 	 * (e.g. RtUnitProcedure, RtOperation, all RtPhases below RtUnitProcedure or RtOperation)
@@ -236,7 +236,7 @@ public abstract class ExceptionRecordCreationHandlerForRtUPandRtOP implements IE
 		// The first context stored for a record wins. Later events for the same record do not
 		// replace it.
 		if (!allExceptionRecords.containsKey(refreshedInstance)) {
-			IS88ExceptionRecordContext contextInstance = (IS88ExceptionRecordContext)contextDescriptor.getRefreshedInstance();
+			IS88ExceptionRecordContext contextInstance = contextDescriptor.getRefreshedInstance();
 			allExceptionRecords.put(refreshedInstance, contextInstance);
 		}
 	}

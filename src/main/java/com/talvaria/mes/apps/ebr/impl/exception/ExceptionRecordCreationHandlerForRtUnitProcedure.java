@@ -183,7 +183,7 @@ public class ExceptionRecordCreationHandlerForRtUnitProcedure extends ExceptionR
 		DsList result = null;
         // Without an RtUP there are no texts and null is returned.
         if (rtUnitProcedure != null) {
-        	IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        	IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
         	result = execService.getOperatorExceptionTexts(rtUnitProcedure);
         }
 		return result;

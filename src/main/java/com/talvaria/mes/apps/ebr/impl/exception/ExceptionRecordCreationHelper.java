@@ -34,7 +34,7 @@ public class ExceptionRecordCreationHelper {
     /**
      * Looked up once when the class loads and shared by all static helpers.
      */
-    private static final IS88ExceptionRecordingService EXCEPTION_RECORDING_SERVICE = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+    private static final IS88ExceptionRecordingService EXCEPTION_RECORDING_SERVICE = ServiceFactory.getService(IS88ExceptionRecordingService.class);
 
     /**
      * private constructor to avoid instantiation
@@ -80,7 +80,7 @@ public class ExceptionRecordCreationHelper {
 	public static void handleNoActivePhasesDialog()
 	{
 		final String localizedMessage = I18nMessageUtility.getLocalizedMessage(MESSAGE_CATALOG, "noDetachPossible_Msg");
-		((IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class)).handleInfo(localizedMessage, null, null, null, -1);
+		ServiceFactory.getService(IExceptionHandler.class).handleInfo(localizedMessage, null, null, null, -1);
 	}
 
 	
@@ -153,7 +153,7 @@ public class ExceptionRecordCreationHelper {
 			if (first)
 				individualComment = exceptionComment;
 			else 
-				individualComment = (IMESExceptionComment)EXCEPTION_RECORDING_SERVICE.createCopyOfExceptionComment(exceptionRecord, exceptionComment);			
+				individualComment = EXCEPTION_RECORDING_SERVICE.createCopyOfExceptionComment(exceptionRecord, exceptionComment);			
 			
 			first = false;
 			additionalExceptionComments.add(individualComment);

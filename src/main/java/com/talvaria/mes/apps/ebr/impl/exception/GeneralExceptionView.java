@@ -319,7 +319,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
 
         int count = eventListenerList.getListenerCount(IGeneralExceptionViewUIEventListener.class);
         for (int i = 0; i < count; i++) {
-            IGeneralExceptionViewUIEventListener listener = (IGeneralExceptionViewUIEventListener) eventListenerList
+            IGeneralExceptionViewUIEventListener listener = eventListenerList
                     .getListeners(IGeneralExceptionViewUIEventListener.class)[i];
 
             if (eventType.equals(IGeneralExceptionViewUIEventListener.EventType.ADD_ROWSELECTED)) {
@@ -338,8 +338,8 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
 
         int count = eventListenerList.getListenerCount(IGeneralExceptionViewUIEventListener.class);
         for (int i = 0; i < count; i++) {
-            ((IGeneralExceptionViewUIEventListener) eventListenerList
-                    .getListeners(IGeneralExceptionViewUIEventListener.class)[i])
+            eventListenerList
+                    .getListeners(IGeneralExceptionViewUIEventListener.class)[i]
                             .addExceptionButtonClicked(exceptionRecord, exceptionComment,
                                     eSignatureExecutor);
         }
@@ -352,8 +352,8 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
 
         int count = eventListenerList.getListenerCount(IGeneralExceptionViewUIEventListener.class);
         for (int i = 0; i < count; i++) {
-            ((IGeneralExceptionViewUIEventListener) eventListenerList
-                    .getListeners(IGeneralExceptionViewUIEventListener.class)[i])
+            eventListenerList
+                    .getListeners(IGeneralExceptionViewUIEventListener.class)[i]
                             .addCommentButtonClicked(exceptionComment, eSignatureExecutor);
         }
 
@@ -364,8 +364,8 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         int count = eventListenerList.getListenerCount(IGeneralExceptionViewUIEventListener.class);
 
         for (int i = 0; i < count; i++) {
-            ((IGeneralExceptionViewUIEventListener) eventListenerList
-                    .getListeners(IGeneralExceptionViewUIEventListener.class)[i])
+            eventListenerList
+                    .getListeners(IGeneralExceptionViewUIEventListener.class)[i]
                             .addBookmarkButtonClicked();
         }
     }

@@ -123,7 +123,7 @@ public class GeneralExceptionViewController implements IGeneralExceptionViewUIEv
     private IS88ExceptionRecordingService getExceptionRecordingService() {
         // The service is looked up on first use and cached in this field.
         if (exceptionRecordingService == null) {
-            exceptionRecordingService = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+            exceptionRecordingService = ServiceFactory.getService(IS88ExceptionRecordingService.class);
         }
         return exceptionRecordingService;
     }
@@ -450,7 +450,7 @@ public class GeneralExceptionViewController implements IGeneralExceptionViewUIEv
      * @return the signature executor associated with given global signature. Could be <code>null</code> if the signature is not configured
      */
     private IESignatureExecutor getSignatureExecutor(final String signatureName) {
-        return ((IESignatureService) ServiceFactory.getService(IESignatureService.class)).getESignatureExecutor(signatureName);
+        return ServiceFactory.getService(IESignatureService.class).getESignatureExecutor(signatureName);
     }
 
     /**
@@ -505,7 +505,7 @@ public class GeneralExceptionViewController implements IGeneralExceptionViewUIEv
                 if (!tableModel.contains(refreshedInstance)) { // check, if this client has already
                     // added this newly created
                     // exception record item
-                    IS88ExceptionRecordContext refreshedInstance2 = (IS88ExceptionRecordContext) contextDescriptor.getRefreshedInstance();
+                    IS88ExceptionRecordContext refreshedInstance2 = contextDescriptor.getRefreshedInstance();
                     tableModel.addExceptionRecordItem(refreshedInstance, refreshedInstance2, false);
                 }
             } else {

@@ -202,7 +202,7 @@ public class GeneralExceptionViewFocusTraversalPolicy extends FocusTraversalPoli
 
             String errorMsg = I18nMessageUtility.getLocalizedMessage("pec_ExceptionMessage", "phaseException_msg",
                     new Object[] {"PhaseExecutor", exceptionText});
-            IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+            IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
             exceptionHandler.handleError(errorMsg, null, null, null, -1);
             throw new MESRuntimeException(exceptionText);
         }

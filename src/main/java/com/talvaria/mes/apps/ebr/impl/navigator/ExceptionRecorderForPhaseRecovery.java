@@ -96,7 +96,7 @@ abstract class ExceptionRecorderForPhaseRecovery extends ExceptionRecordingCallB
 	}
 
 	private ICockpitController getCockpitController() {
-		return (ICockpitController) ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class)).getCurrentCockpit();
+		return (ICockpitController) ServiceFactory.getService(IProductionExecutionClient.class).getCurrentCockpit();
 	}
 
 	/**

@@ -230,7 +230,7 @@ public class NavigatorController
   private ICockpitController getCockpit()
   {
     // Looked up on each call, so the cockpit current at click time is used.
-    return (ICockpitController) ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class))
+    return (ICockpitController) ServiceFactory.getService(IProductionExecutionClient.class)
         .getCurrentCockpit();
   }
 

@@ -332,7 +332,7 @@ public class NavigatorViewActivity extends NavigatorViewBaseActivity implements 
     protected void startup () {
         // Must be set before drawing, because wasCompletedOnCurrentDevice reads it for every
         // historical row.
-        deviceIdentificationService = (IDeviceIdentificationService) ServiceFactory.getService(IDeviceIdentificationService.class);
+        deviceIdentificationService = ServiceFactory.getService(IDeviceIdentificationService.class);
     }
 
     @Override

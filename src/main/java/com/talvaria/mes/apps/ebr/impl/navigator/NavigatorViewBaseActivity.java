@@ -345,7 +345,7 @@ public abstract class NavigatorViewBaseActivity extends AbstractViewBaseActivity
 	 * @return the matching control or <code>null</code> if none is found.
 	 */
 	protected CControl getTemplateControl(final String nameOfTheTemplate) {
-		return (CControl) findActivityControl(nameOfTheTemplate);
+		return findActivityControl(nameOfTheTemplate);
 	}
 	
 	protected void copySpecificProperties(final CControl buildtimeTemplate, final CControl runtimeControl) {

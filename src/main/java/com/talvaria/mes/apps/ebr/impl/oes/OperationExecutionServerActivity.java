@@ -541,7 +541,7 @@ public class OperationExecutionServerActivity extends AbstractBaseActivity imple
     if (!isTest) {
       try {
         ISFCForceTransitionService s88ForceTransitionService =
-            (ISFCForceTransitionService) ServiceFactory.getService(ISFCForceTransitionService.class);
+            ServiceFactory.getService(ISFCForceTransitionService.class);
         s88ForceTransitionService.forceTransition(rtOperation, rtPhase, set, transition, parentExceptionRecord);
       } catch (DatasweepException dse) {
         return prepareForceTransitionErrorMessage(rtOperation, dse);
@@ -576,7 +576,7 @@ public class OperationExecutionServerActivity extends AbstractBaseActivity imple
      * cleanup. The JVM makes that class initialization thread-safe.
      */
     static final IS88ExecutionService EXECUTION_SERVICE =
-        (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        ServiceFactory.getService(IS88ExecutionService.class);
   }
 
 }

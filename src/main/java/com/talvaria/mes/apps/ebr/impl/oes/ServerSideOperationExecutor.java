@@ -144,7 +144,7 @@ class ServerSideOperationExecutor extends OrderRelatedOperationExecutor
         // Recording the exception, removing the operation and cancelling its callables all happen
         // before the base class handling runs.
         LOGGER.error(this.rtOperation + " entered STATE_ERROR. Holding and recording an exception.");
-        final IS88ExceptionRecordingService exceptionRecordingService = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+        final IS88ExceptionRecordingService exceptionRecordingService = ServiceFactory.getService(IS88ExceptionRecordingService.class);
         exceptionRecordingService.recordSystemTriggeredExceptionWithoutSignature(rtOperation,
                 OESMessagesAndConfig.HOLD_SERVER_RUN_OPERATION_EXCEPTION_RISK, OESMessagesAndConfig.HOLD_SERVER_RUN_OPERATION_EXCEPTION_CAUSE,
                 OESMessagesAndConfig.getOperationErrorStateExceptionMessage());

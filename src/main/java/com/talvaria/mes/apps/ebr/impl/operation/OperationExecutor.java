@@ -331,7 +331,7 @@ public abstract class OperationExecutor extends RuntimeStepEventAdapter implemen
         ActivitySetStep step = rtPhase.getActivitySetStep();
         // The step's parent is cast to ActivitySet; any other parent type throws
         // ClassCastException.
-        List<ActivitySetStep> successorSteps = ((ActivitySet) step.getParent()).getOutgoingSteps(step);
+        List<ActivitySetStep> successorSteps = step.getParent().getOutgoingSteps(step);
         return successorSteps.contains(potentialSuccessorRtPhase.getActivitySetStep());
     }
 

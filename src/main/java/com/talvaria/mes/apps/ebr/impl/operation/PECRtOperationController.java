@@ -61,7 +61,7 @@ public class PECRtOperationController implements IRtOperationExecutorClientHandl
 	 * Resolved once when the class is loaded, so the client service must already be available
 	 * then.
 	 */
-	private static final IProductionExecutionClient PEC = (IProductionExecutionClient)ServiceFactory
+	private static final IProductionExecutionClient PEC = ServiceFactory
 			.getService(IProductionExecutionClient.class);
 
 	protected final IMESRtOperation rtOperation;

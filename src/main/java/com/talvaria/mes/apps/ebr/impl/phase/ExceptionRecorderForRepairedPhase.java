@@ -166,8 +166,7 @@ public class ExceptionRecorderForRepairedPhase extends ExceptionRecordingCallBac
     */
    private ICockpitController getCockpitController()
    {
-      return (ICockpitController) ((IProductionExecutionClient)
-            ServiceFactory.getService(IProductionExecutionClient.class))
+      return (ICockpitController) ServiceFactory.getService(IProductionExecutionClient.class)
             .getCurrentCockpit();
    }
 

@@ -583,7 +583,7 @@ public class PhaseCompletionSignaturePanelCreator
 	
 	private IMESSignature getExecutedSignature(IMESRtPhase p) {
 		
-		IS88ExecutionService s88Service = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		IS88ExecutionService s88Service = ServiceFactory.getService(IS88ExecutionService.class);
 		IMESSignature sig = s88Service.getCompletionSignatureForRtPhase(p);
 		return sig;
 

@@ -1019,7 +1019,7 @@ public class PhasePanelActivity extends BaseGuiActivity implements IPhasePanelAc
     }
 
     private ActivitySetStructure getActivitySetStructure(final ActivitySetStep activitySetStep) {
-        ActivitySetStructure activitySetStructure = ActivitySetParser.parse((ActivitySet) activitySetStep.getParent());
+        ActivitySetStructure activitySetStructure = ActivitySetParser.parse(activitySetStep.getParent());
         if (withPreview && activitySetStructure.hasError()) {
             LOGGER.error("Parsing of activity set: " + activitySetStep.getParent() + " failed! Preview of phases disabled.");
             withPreview = false;

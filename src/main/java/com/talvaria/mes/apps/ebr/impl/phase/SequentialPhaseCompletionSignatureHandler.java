@@ -69,7 +69,7 @@ public class SequentialPhaseCompletionSignatureHandler extends PhaseCompletionSi
 	@SuppressWarnings("unchecked")
 	private boolean checkIfSignatureIsUnique() {
 		final IS88ExecutionService service =
-				(IS88ExecutionService)ServiceFactory.getService(IS88ExecutionService.class);
+				ServiceFactory.getService(IS88ExecutionService.class);
 		final IMESRtOperation rtOperation = phaseExecutor.getRtOperation();
 
 		// The double cast converts the service's raw list; its elements are treated as

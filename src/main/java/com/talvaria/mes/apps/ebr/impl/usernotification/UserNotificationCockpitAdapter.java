@@ -148,7 +148,7 @@ public class UserNotificationCockpitAdapter {
 	}
 
 	private List<ICockpitItem> getCurrentItems() {
-		final IProductionExecutionClient ifcProductionExecutionClient = (IProductionExecutionClient) ServiceFactory
+		final IProductionExecutionClient ifcProductionExecutionClient = ServiceFactory
 				.getService(IProductionExecutionClient.class);
 
 		// access the cockpit

@@ -87,7 +87,7 @@ public class UserNotificationView extends JPanel {
 
   private void configureStatusPanel() {
 
-    final IProductionExecutionClient service = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+    final IProductionExecutionClient service = ServiceFactory.getService(IProductionExecutionClient.class);
 
     final Panel userNotificationStatusPanel = service.getUserNotificationStatusPanel();
 

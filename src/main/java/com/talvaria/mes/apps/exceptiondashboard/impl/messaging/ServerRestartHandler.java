@@ -31,7 +31,7 @@ public class ServerRestartHandler extends PharmaSuiteMessageListener<ServerStatu
 
         // The exception handler service is looked up again on every server started message rather
         // than kept in a field.
-        final IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        final IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
 
         // Show the warning; the dashboard is closed unless the dialog returns 1
         int result = exceptionHandler.handleWarning(I18nMessageUtility.getLocalizedMessage("ui_ExceptionDashboard", "serverRestartShowdownClient_Msg"), null, null, null, 0);

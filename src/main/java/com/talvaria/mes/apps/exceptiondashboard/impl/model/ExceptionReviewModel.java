@@ -169,7 +169,7 @@ public enum ExceptionReviewModel
         List<Long> rtUnitProcedureKeys = new ArrayList<Long>();
 
         // use the refreshed instance for search
-        IS88ExceptionRecordContext context = (IS88ExceptionRecordContext) exceptionRecordContextDescriptor
+        IS88ExceptionRecordContext context = exceptionRecordContextDescriptor
                 .getRefreshedInstance();
         if (context == null) {
             throw new MESRuntimeException("No context object found for the exception record: "
@@ -225,7 +225,7 @@ public enum ExceptionReviewModel
         // keys of all RtUPs to which its order is appended are added.
         if (rtUnitProcedure.isWorkflowOrder()) {
             ProcessOrderItem attachedWorkflow = rtUnitProcedure.getProcessOrderItem();
-            IMESOrderToRtUnitProcedureFilter filter = (IMESOrderToRtUnitProcedureFilter) ObjectFactory.getInstance()
+            IMESOrderToRtUnitProcedureFilter filter = ObjectFactory.getInstance()
                     .createObject(IMESOrderToRtUnitProcedureFilter.class);
             try {
                 filter.forAppendedOrderEqualTo(attachedWorkflow);
@@ -258,10 +258,10 @@ public enum ExceptionReviewModel
 
     private static final Comparator<IMESComparableExceptionRecord> EXCEPTION_RECORD_COMPARATOR = new MESExceptionRecordComparator();
 
-    private static final IExceptionRecordingService EXCEPTION_RECORDING_SERVICE = (IExceptionRecordingService) ServiceFactory
+    private static final IExceptionRecordingService EXCEPTION_RECORDING_SERVICE = ServiceFactory
             .getService(IExceptionRecordingService.class);
 
-    private static final IS88ExecutionService S88_EXECUTION_SERVICE = (IS88ExecutionService) ServiceFactory
+    private static final IS88ExecutionService S88_EXECUTION_SERVICE = ServiceFactory
             .getService(IS88ExecutionService.class);
 
     private final TimeMeasurementUtility timeMeasurementIMD = new TimeMeasurementUtility();
@@ -2601,7 +2601,7 @@ public enum ExceptionReviewModel
             String atrKeysBatchList = DataBaseUtility.getElementListForInClause(atrKeysBatch);
             MultiMap<Long, IProcessOrderItemModel> appendedOrdersInWhere = getAllAppendedWorkflows(
                     " in " + atrKeysBatchList, true);
-            allAppendedWorkflowsPerAtrKey.addAll((MultiMap<Long, IProcessOrderItemModel>) appendedOrdersInWhere);
+            allAppendedWorkflowsPerAtrKey.addAll(appendedOrdersInWhere);
         }
         return allAppendedWorkflowsPerAtrKey;
     }

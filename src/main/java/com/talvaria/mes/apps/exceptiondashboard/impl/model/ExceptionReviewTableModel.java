@@ -54,7 +54,7 @@ public class ExceptionReviewTableModel extends
         // there is no model yet, so this is skipped. An existing model must be an
         // ExceptionReviewHierarchicalStyleTableModel, or the cast fails.
         if (this.getModel() != null) {
-            TableModel actualModel = ((ExceptionReviewHierarchicalStyleTableModel) this.getModel()).getActualModel();
+            TableModel actualModel = this.getModel().getActualModel();
             if (actualModel instanceof BasicTableModel) {
                 ((BasicTableModel) actualModel).clear();
             }
@@ -130,7 +130,7 @@ public class ExceptionReviewTableModel extends
             IS88ExceptionRecordContext exceptionRecordContext) {
         // Precondition: initModel must have run, or getModel() is null. The model must be the
         // hierarchical style model, or the cast fails.
-        ExceptionReviewCommentTableModel commentTableModel = ((ExceptionReviewHierarchicalStyleTableModel) getModel())
+        ExceptionReviewCommentTableModel commentTableModel = getModel()
                 .getCommentTableModel(excRecordIndex);
         // A comment already present under this record is not added again, so repeated calls with
         // the same comment change nothing.

@@ -41,7 +41,7 @@ public class ExceptionReviewTableRowModel extends BasicExceptionTableRowModel im
     public ExceptionReviewTableRowModel(IMESExceptionRecord exceptionRecord, ExceptionRecordContextDescriptor theContextDescriptor) {
         super(exceptionRecord);
         // The service is looked up once per row, when the row is built.
-        serviceS88Execution = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        serviceS88Execution = ServiceFactory.getService(IS88ExecutionService.class);
         this.referencedObjectDescriptor = theContextDescriptor;
     }
 
@@ -53,7 +53,7 @@ public class ExceptionReviewTableRowModel extends BasicExceptionTableRowModel im
      */
     public ExceptionReviewTableRowModel(IMESExceptionComment eComment, ExceptionRecordContextDescriptor theContextDescriptor) {
         super(eComment);
-        serviceS88Execution = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        serviceS88Execution = ServiceFactory.getService(IS88ExecutionService.class);
         this.referencedObjectDescriptor = theContextDescriptor;
     }
 

@@ -192,7 +192,7 @@ public class RtUnitProcedureModel extends FastModel<IMESRtUnitProcedure> impleme
 
 	@Override
 	protected IMESRtUnitProcedure retrieveObject() {
-		final IS88ExecutionService s88ExecutionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		final IS88ExecutionService s88ExecutionService = ServiceFactory.getService(IS88ExecutionService.class);
 		return s88ExecutionService.getRtUnitProcedure(key);
 	}
 

@@ -203,7 +203,7 @@ public final class UnitProcedureStatistics implements IUnitProcedureStatistics {
         ITableDescriptor[] table = firstList;
 
         for (int i = 0; i < arrayList.length; i++) {
-            table = (ITableDescriptor[]) ArrayUtils.addAll(table, arrayList[i]);
+            table = ArrayUtils.addAll(table, arrayList[i]);
         }
         return table;
     }

@@ -93,7 +93,7 @@ public class ChangeBatchAttributes extends BasicAction {
 			String origComment = batch.getDescription();
 			String origTreatmentID = MESNamedUDABatch.getTreatmentID(batch);
 			
-			IBatchService batchService = (IBatchService)ServiceFactory.getService(IBatchService.class);
+			IBatchService batchService = ServiceFactory.getService(IBatchService.class);
 			
 			MeasuredValue potency = batchModel.getPotency();
 			Map udaValuesMap = batchModel.getUDAMap();
@@ -199,7 +199,7 @@ public class ChangeBatchAttributes extends BasicAction {
 	}
 	
 	private boolean requestSignature(BatchModel batchModel) {
-		IESignatureService signatureService = (IESignatureService)ServiceFactory.getService(IESignatureService.class);
+		IESignatureService signatureService = ServiceFactory.getService(IESignatureService.class);
 		signatureExecutor = signatureService.getESignatureExecutor("Sig_ChangeBatchAttributes");
 		signatureExecutor.addContextWithSaveObject(batchModel.getBatch());
 		return signatureExecutor.execute();

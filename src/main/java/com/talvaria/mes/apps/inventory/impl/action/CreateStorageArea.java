@@ -20,7 +20,7 @@ public class CreateStorageArea extends CreateLocation {
 	@Override
 	protected Location createNewLocation(String locationName) throws MESLocationIdentifierNotUniqueException {
 		Location parentStorageLocation = getAffectedObject(Location.class);
-		return ((IStorageAreaService)ServiceFactory.getService(IStorageAreaService.class))
+		return ServiceFactory.getService(IStorageAreaService.class)
 				.createStorageArea(locationName, parentStorageLocation);
 	}
 	

@@ -20,7 +20,7 @@ public class CreateStorageLocation extends CreateLocation {
 	@Override
 	protected Location createNewLocation(String locationName) throws MESLocationIdentifierNotUniqueException {
 		Location parentStorageArea = getAffectedObject(Location.class);
-		return ((IStorageLocationService)ServiceFactory.getService(IStorageLocationService.class))
+		return ServiceFactory.getService(IStorageLocationService.class)
 				.createStorageLocation(locationName, parentStorageArea);
 	}
 	

@@ -20,6 +20,6 @@ public class CreateWarehouse extends CreateLocation {
 	
 	@Override
 	protected Location createNewLocation(String locationName) throws MESLocationIdentifierNotUniqueException {
-		return ((IWarehouseService)ServiceFactory.getService(IWarehouseService.class)).createWarehouse(locationName);
+		return ServiceFactory.getService(IWarehouseService.class).createWarehouse(locationName);
 	}
 }

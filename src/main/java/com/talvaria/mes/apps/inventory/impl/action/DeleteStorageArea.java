@@ -24,7 +24,7 @@ public class DeleteStorageArea extends BasicAction {
 	}
 
 	private IStorageAreaService getStorageAreaService() {
-		return (IStorageAreaService) ServiceFactory.getService(IStorageAreaService.class);
+		return ServiceFactory.getService(IStorageAreaService.class);
 	}
 
 	public void perform() throws ActionFailedException {

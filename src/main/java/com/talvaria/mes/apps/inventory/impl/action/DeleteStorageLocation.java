@@ -24,7 +24,7 @@ public class DeleteStorageLocation extends BasicAction {
 	}
 
 	private IStorageLocationService getStorageLocationService() {
-		return (IStorageLocationService) ServiceFactory.getService(IStorageLocationService.class);
+		return ServiceFactory.getService(IStorageLocationService.class);
 	}
 
 	public void perform() throws ActionFailedException {

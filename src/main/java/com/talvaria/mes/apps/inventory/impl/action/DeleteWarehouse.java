@@ -17,11 +17,11 @@ public class DeleteWarehouse extends BasicAction {
 	 * runs before deletion.
 	 */
 	private IWarehouseService getWarehouseService() {
-	    return (IWarehouseService) ServiceFactory.getService(IWarehouseService.class);
+	    return ServiceFactory.getService(IWarehouseService.class);
 	}
 
 	public void perform() throws ActionFailedException {
-	    final Location affectedObject = (Location) getAffectedObject(Location.class);
+	    final Location affectedObject = getAffectedObject(Location.class);
 	    IWarehouseService warehouseService = getWarehouseService();
 	    try {
 	        // Deletion exceptions report their localized message and runtime exceptions are passed

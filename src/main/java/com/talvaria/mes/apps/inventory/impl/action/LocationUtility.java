@@ -13,7 +13,7 @@ public class LocationUtility {
      * once.
      */
     public static boolean areParentLocationsLocked(final IDataNode dataNode) {
-        IMESObjectLockService mesObjectLockService = (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+        IMESObjectLockService mesObjectLockService = ServiceFactory.getService(IMESObjectLockService.class);
         
         IDataNode locationDataNode = dataNode;
         boolean topObject = true;

@@ -176,7 +176,7 @@ public abstract class AbstractEquipmentPropertyTypeCellEditorPopupPanel<T> exten
       vTextField.setEnabled(true);
       vTextField.setEditable(false);
       // The rate is read once when the line is built and is not refreshed afterwards.
-      vTextField.setValue(((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getDefaultTagUpdateRate());
+      vTextField.setValue(ServiceFactory.getService(ILiveDataService.class).getDefaultTagUpdateRate());
       
       // The row is returned unchanged; the caller advances to the next row.
       return pCurrentRow;

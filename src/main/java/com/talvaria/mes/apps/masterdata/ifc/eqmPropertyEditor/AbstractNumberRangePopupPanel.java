@@ -370,7 +370,7 @@ public abstract class AbstractNumberRangePopupPanel<T, NumberType extends Number
         final IMESEquipmentPropertyType propType = (IMESEquipmentPropertyType) getEditedObject();
 
         UnitOfMeasure engineeringUnit = null;
-        engineeringUnit = (UnitOfMeasure) propType.getEngineeringUnit();
+        engineeringUnit = propType.getEngineeringUnit();
 
         if (engineeringUnit != null) {
             unitOfMeasureField.setSelectedItem(engineeringUnit);
@@ -531,7 +531,7 @@ public abstract class AbstractNumberRangePopupPanel<T, NumberType extends Number
         if (selectedRangeValidation != null) {
             final IMESChoiceElement choiceElement = selectedRangeValidation.getChoiceElement();
             if (choiceElement != null) {
-                rangeValue = (Long) choiceElement.getValue();
+                rangeValue = choiceElement.getValue();
             }
         }
         if (!EquipmentPropertyEditorUtil.belongsToEntity(equipmentProperty)) {

@@ -41,7 +41,7 @@ public class DecimalEquipmentPropertyForAutomationCellEditor
 	private boolean hasVerification(final IEquipmentPropertyCommons objectToEdit) {
 		// An empty tag definition list also counts as verification, so a type without any tags
 		// gets the verification panel.
-		for (TagDefinition def : (List<TagDefinition>) (List) objectToEdit.getEquipmentPropertyType().getTagDefinitions()) {
+		for (TagDefinition def : (List<TagDefinition>) objectToEdit.getEquipmentPropertyType().getTagDefinitions()) {
 			if (!def.getTagId().equals("low") && !def.getTagId().equals("high"))
 				continue;
 			// A single "low" or "high" tag is enough to return false.

@@ -306,7 +306,7 @@ public abstract class FSMEquipmentPropertyAbstractCellEditor<T> extends Abstract
 			FSMHolder fsmHolder = (FSMHolder) fsmIdCombobox.getSelectedItem();
 
 			if (fsmHolder != null) {
-				result = (FlexibleStateModel) fsmHolder.getObject();
+				result = fsmHolder.getObject();
 			} else {
 				result = null;
 			}

@@ -22,7 +22,7 @@ public class MeasuredValueEquipmentPropertyCellEditor extends AbstractMeasuredVa
         // Reading a value from an object of the wrong type throws, while setMeasuredValue ignores
         // such an object.
         if(getObjectEditing() instanceof IEquipmentPropertyCommons) {
-            IEquipmentPropertyCommons entity = (IEquipmentPropertyCommons) getObjectEditing();
+            IEquipmentPropertyCommons entity = getObjectEditing();
             return entity.getMeasuredValue();
         } else {
             throw new IllegalArgumentException("unsuitable type of objectEditing");
@@ -32,7 +32,7 @@ public class MeasuredValueEquipmentPropertyCellEditor extends AbstractMeasuredVa
     @Override
     protected void setMeasuredValue(MeasuredValue valueInEditor) {
         if(getObjectEditing() instanceof IEquipmentPropertyCommons) {
-            IEquipmentPropertyCommons entity = (IEquipmentPropertyCommons) getObjectEditing();
+            IEquipmentPropertyCommons entity = getObjectEditing();
             entity.setMeasuredValue(valueInEditor);
         }
     }

@@ -53,7 +53,7 @@ public class NumberRangeForAutomationPopupPanel<T extends IEquipmentPropertyComm
     	configureCommonFields(eqmPropCommons);
         
         // Set value field editable = false
-        ((JFormattedTextField)valueField).setEditable(false);
+        (valueField).setEditable(false);
         valueMinField.setEditable(false);
         valueMaxField.setEditable(false);
     	
@@ -69,8 +69,8 @@ public class NumberRangeForAutomationPopupPanel<T extends IEquipmentPropertyComm
         	if(tagDefinition.getTagId().equals("value")){
                 // Set value defaults
                 setTagFieldDescription("value", this.tagPathValueField);
-                ((JFormattedTextField)valueField).setEditable(readOnly);
-                configureValueField(((JFormattedTextField)valueField), getNumberValue(), readOnly);
+                valueField.setEditable(readOnly);
+                configureValueField(valueField, getNumberValue(), readOnly);
                 // Enable the tag path if connection to automation system is available
                 if(EquipmentPropertyEditorUtil.belongsToEntity(eqmPropCommons))
                 {
@@ -214,7 +214,7 @@ public class NumberRangeForAutomationPopupPanel<T extends IEquipmentPropertyComm
     	
         // A field is editable only when the panel is not completely read-only and its tag id
         // exists, matching setTagFieldDescriptionsAndUI.
-        configureValueField(((JFormattedTextField)valueField), getNumberValue(), (readOnly && tagIdValueFound));
+        configureValueField(valueField, getNumberValue(), (readOnly && tagIdValueFound));
         configureValueField(valueMinField, getNumberValueMin(), (readOnly && tagIdLowFound));
         configureValueField(valueMaxField, getNumberValueMax(), (readOnly && tagIdHighFound));
 
@@ -225,7 +225,7 @@ public class NumberRangeForAutomationPopupPanel<T extends IEquipmentPropertyComm
     @Override
     protected void setInitialFocusComponent() {
         // Focus order is value, then minimum, then maximum, then the base default.
-        if(((JFormattedTextField)valueField).isEditable()) {
+        if(valueField.isEditable()) {
             setInitialFocusComponent(valueField);
         } else if(valueMinField.isEditable()) {
             setInitialFocusComponent(valueMinField);

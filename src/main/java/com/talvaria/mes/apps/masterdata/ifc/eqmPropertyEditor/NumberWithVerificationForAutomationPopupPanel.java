@@ -29,7 +29,7 @@ public class NumberWithVerificationForAutomationPopupPanel<T extends IEquipmentP
         setTagFieldDescription("value", this.tagPathValueField);
         boolean readOnly = !isCompletelyReadOnly();
         
-        configureValueField(((JFormattedTextField)valueField), getNumberValue(), readOnly);
+        configureValueField(valueField, getNumberValue(), readOnly);
         
         if(EquipmentPropertyEditorUtil.belongsToEntity((IEquipmentPropertyCommons) getEditedObject()))
         {
@@ -69,7 +69,7 @@ public class NumberWithVerificationForAutomationPopupPanel<T extends IEquipmentP
     	
         boolean readOnly = !isCompletelyReadOnly();
         // The field is editable whenever the panel is not completely read-only.
-        configureValueField(((JFormattedTextField)valueField), getNumberValue(), readOnly);
+        configureValueField(valueField, getNumberValue(), readOnly);
         super.transferDataFromEditedObjectToUI();
     }
     

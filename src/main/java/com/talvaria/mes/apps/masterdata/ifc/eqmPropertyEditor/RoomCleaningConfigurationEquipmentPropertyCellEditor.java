@@ -135,7 +135,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 
 		@Override
 		protected void transferDataFromEditedObjectToUI() {
-			IMESEquipmentProperty property = (IMESEquipmentProperty) getEditedObject();
+			IMESEquipmentProperty property = getEditedObject();
 			String value = property.getStringValue();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) property
 					.getEquipmentPropertyType().getTechnicalEquipmentPropertyType();
@@ -146,7 +146,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 				String ruleToEditString = cleaningRuleBeanNames.get(i);
 				String localizedName = property.isNew() ? rules.getLocalizedName(ruleToEditString)
 						: rules.getLocalizedName(rulesAndActive.get(i).getBeanName());
-				((JTextArea) cleaningRuleTextArea.get(i)).setText(localizedName);
+				cleaningRuleTextArea.get(i).setText(localizedName);
 				IMESChoiceElement ruleDemand = i < rulesAndActive.size() ? rulesAndActive.get(i).getDemand() : null;
 				// A new property with no demand shows the NONE demand. An existing one with no
 				// demand shows the undefined label. The combo is not editable, so a label that is
@@ -164,7 +164,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 		protected void transferDataFromUIToEditedObject() {
 			// Writes one entry per row, in row order, and replaces the whole stored value. An
 			// empty combo or an unmapped label yields a null demand.
-			IMESEquipmentProperty property = (IMESEquipmentProperty) getEditedObject();
+			IMESEquipmentProperty property = getEditedObject();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) property
 					.getEquipmentPropertyType().getTechnicalEquipmentPropertyType();
 			List<RoomCleaningEquipmentPropertyType.RuleAndDemand> rulesAndActive = new ArrayList<>();
@@ -204,7 +204,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 		 * B inactive and C active, the rows are A (index 0, line 1) and C (index 1, line 2).
 		 */
 		private void setupPanelForNewObject(final int indexLine) {
-			IMESEquipmentPropertyType propertyType = ((IMESEquipmentProperty) getEditedObject()).getEquipmentPropertyType();
+			IMESEquipmentPropertyType propertyType = getEditedObject().getEquipmentPropertyType();
 			String ruleAsString = propertyType.getStringValue();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) propertyType
 					.getTechnicalEquipmentPropertyType();
@@ -224,7 +224,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 		 * Every stored rule gets a row, including rules without a demand.
 		 */
 		private void setupPanelForChangingObject(final int indexLine) {
-			IMESEquipmentProperty property = (IMESEquipmentProperty) getEditedObject();
+			IMESEquipmentProperty property = getEditedObject();
 			String value = property.getStringValue();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) property
 					.getEquipmentPropertyType().getTechnicalEquipmentPropertyType();
@@ -242,7 +242,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 		 * then start at line 1.
 		 */
 		private void setupPanel() {
-			IMESEquipmentProperty property = (IMESEquipmentProperty) getEditedObject();
+			IMESEquipmentProperty property = getEditedObject();
 			setTitle(I18nMessageUtility.getLocalizedMessage("ui_MasterDataEditor",
 					"CellEditor_RoomCleaningConfiguration_Title", new String[] { property.getIdentifier() }));
 			int currentLine = 0;
@@ -277,7 +277,7 @@ public class RoomCleaningConfigurationEquipmentPropertyCellEditor
 		private void initializeDemandComboBoxWithDefaults(final JComboBox jComboBox) {
 			List<IMESChoiceElement> cleaningDemands = CleaningDemand.getAllCleaningDemands();
 			// only a child equipment class gets the entry for a missing value
-			if (((IMESEquipmentProperty) getEditedObject()).getParentEquipmentClass() != null) {
+			if (getEditedObject().getParentEquipmentClass() != null) {
 				String emptyCleaningDemandLocalized = I18nMessageUtility.getLocalizedMessage("ui_Common",
 						"MissingExpectedValue_Label");
 				jComboBox.addItem(emptyCleaningDemandLocalized);

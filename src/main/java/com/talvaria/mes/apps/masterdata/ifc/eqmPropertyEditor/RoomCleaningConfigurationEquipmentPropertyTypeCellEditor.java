@@ -95,7 +95,7 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 		 * transferDataFromEditedObjectToUI, so the fields fill the rows that were built.
 		 */
 		private void setupPanel() {
-			IMESEquipmentPropertyType<String> property = (IMESEquipmentPropertyType<String>) getEditedObject();
+			IMESEquipmentPropertyType<String> property = getEditedObject();
 			setTitle(I18nMessageUtility.getLocalizedMessage("ui_MasterDataEditor",
 					"CellEditor_RoomCleaningConfiguration_Title", new String[] { property.getIdentifier() }));
 			int currentLine = 0;
@@ -142,7 +142,7 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 		}
 
 		private void setupPanelForChangingObject(final int indexLine) {
-			IMESEquipmentPropertyType<String> property = (IMESEquipmentPropertyType<String>) getEditedObject();
+			IMESEquipmentPropertyType<String> property = getEditedObject();
 			String value = property.getStringValue();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) property
 					.getTechnicalEquipmentPropertyType();
@@ -166,7 +166,7 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 		 * longer than the row list.
 		 */
 		private void initFieldsForNewObject() {
-			IMESEquipmentPropertyType<String> property = (IMESEquipmentPropertyType<String>) getEditedObject();
+			IMESEquipmentPropertyType<String> property = getEditedObject();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) property
 					.getTechnicalEquipmentPropertyType();
 
@@ -175,7 +175,7 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 							.getTechnicalEquipmentPropertyType()).getDefaultRuleAndActiveAsString());
 			for (int i = 0; i < rulesAndActive.size(); i++) {
 				RoomCleaningEquipmentPropertyType.RuleAndActive ruleAndAcive = rulesAndActive.get(i);
-				((JTextArea) cleaningRuleTextArea.get(i)).setText(rules.getLocalizedName(ruleAndAcive.getBeanName()));
+				cleaningRuleTextArea.get(i).setText(rules.getLocalizedName(ruleAndAcive.getBeanName()));
 
 				// A new type starts with every rule explicitly inactive rather than null.
 				ruleCheckBox.get(i).setSelectedWithNull(false);
@@ -189,7 +189,7 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 		 * matching row.
 		 */
 		private void initFieldsForChangingObject() {
-			IMESEquipmentPropertyType<String> property = (IMESEquipmentPropertyType<String>) getEditedObject();
+			IMESEquipmentPropertyType<String> property = getEditedObject();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) property
 					.getTechnicalEquipmentPropertyType();
 			List<RoomCleaningEquipmentPropertyType.RuleAndActive> rulesAndActive = rules
@@ -201,14 +201,14 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 				Boolean activeToSet = ruleAndAcive.getActive();
 				ruleCheckBox.get(indexRuleBeanNameToset).setSelectedWithNull(activeToSet);
 				String ruleToEditString = rules.getLocalizedName(ruleAndAcive.getBeanName());
-				((JTextArea) cleaningRuleTextArea.get(indexRuleBeanNameToset)).setText(ruleToEditString);
+				cleaningRuleTextArea.get(indexRuleBeanNameToset).setText(ruleToEditString);
 			}
 			alignAllTextAreaFields();
 		}
 
 		@Override
 		protected void transferDataFromEditedObjectToUI() {
-			IMESEquipmentPropertyType<String> property = (IMESEquipmentPropertyType<String>) getEditedObject();
+			IMESEquipmentPropertyType<String> property = getEditedObject();
 			if (property.isNew() && StringUtils.isEmpty(property.getStringValue())) {
 				initFieldsForNewObject();
 			} else {
@@ -222,7 +222,7 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 		 */
 		@Override
 		protected void transferDataFromUIToEditedObject() {
-			IMESEquipmentPropertyType<String> property = (IMESEquipmentPropertyType<String>) getEditedObject();
+			IMESEquipmentPropertyType<String> property = getEditedObject();
 			RoomCleaningEquipmentPropertyType rules = (RoomCleaningEquipmentPropertyType) property
 					.getTechnicalEquipmentPropertyType();
 			List<RoomCleaningEquipmentPropertyType.RuleAndActive> rulesAndActive = new ArrayList<>();

@@ -121,7 +121,7 @@ public class StringEquipmentPropertyForAutomationCellEditor extends
 		protected void transferDataFromEditedObjectToUI()
 		{
 			IEquipmentPropertyCommons editedObject = getEditedObject();  
-			((JTextComponent)valueField).setText(editedObject.getStringValue());
+			valueField.setText(editedObject.getStringValue());
 			super.transferDataFromEditedObjectToUI();
 		}	
 		
@@ -131,7 +131,7 @@ public class StringEquipmentPropertyForAutomationCellEditor extends
 			IEquipmentPropertyCommons editedObject = getEditedObject(); 
 			// Empty text is stored as null, so clearing the field unsets the value.
 			// Whitespace-only text is not empty and is kept.
-			editedObject.setStringValue(StringUtils.isEmpty(((JTextComponent)valueField).getText()) ? null : ((JTextComponent)valueField).getText());
+			editedObject.setStringValue(StringUtils.isEmpty(valueField.getText()) ? null : valueField.getText());
 			super.transferDataFromUIToEditedObject();
 		}
 

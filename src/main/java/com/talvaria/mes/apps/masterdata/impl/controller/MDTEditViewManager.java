@@ -237,7 +237,7 @@ public class MDTEditViewManager implements IDestructible
 
       // Walks up the component tree to the enclosing frame. If the view is not inside a frame yet,
       // the title stays unchanged.
-      DockableFrame contanier = (DockableFrame) SwingUtilitiesEx.getAncestorOfClass(DockableFrame.class, editorComponent.asJComponent());
+      DockableFrame contanier = SwingUtilitiesEx.getAncestorOfClass(DockableFrame.class, editorComponent.asJComponent());
 
       if (contanier != null)
       {

@@ -226,7 +226,7 @@ public final class MDTEditorMasterController implements IEditorController, IDest
 		if (getEditor() == null || getEditor().getPerspectiveManager() == null) {
 			return null;
 		}
-		return (MDTPerspective) getEditor().getPerspectiveManager().getCurrentPerspective();
+		return getEditor().getPerspectiveManager().getCurrentPerspective();
 	}
 	
 	public boolean isHideArchivedObjects(final IMasterDataObjectType objectType) {

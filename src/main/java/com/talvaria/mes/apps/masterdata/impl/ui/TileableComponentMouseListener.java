@@ -202,7 +202,7 @@ public class TileableComponentMouseListener extends MouseAdaptorForClickCount im
 
 		// Fallback when the source is not a tile or its direct parent is not a view. It searches
 		// the source's ancestors and may still return null.
-		return (TileableView)SwingUtilitiesEx.getAncestorOfClass(TileableView.class, evt.getComponent());
+		return SwingUtilitiesEx.getAncestorOfClass(TileableView.class, evt.getComponent());
 	}
 
 	@Override

@@ -37,9 +37,9 @@ public abstract class AbstractOrderRelatedReportAction extends BasicAction {
         // The S88 and order-state checks run only when the base action is already enabled.
         boolean result = super.isEnabled();
         if (result) {
-            IS88RecipeService s88Service = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+            IS88RecipeService s88Service = ServiceFactory.getService(IS88RecipeService.class);
             // only for S88 recipes and only for orders that are not in a defined state
-            IOrderModel orderModel = (IOrderModel) getAffectedObject(IOrderModel.class);
+            IOrderModel orderModel = getAffectedObject(IOrderModel.class);
             ControlRecipe controlRecipe = orderModel.getControlRecipe();
             // A missing control recipe disables the action without calling the recipe service.
             result = controlRecipe != null && s88Service.isS88Recipe(controlRecipe);
@@ -53,7 +53,7 @@ public abstract class AbstractOrderRelatedReportAction extends BasicAction {
     }
 
     protected Object executeReportAction() {
-        IOrderModel orderModel = (IOrderModel) getAffectedObject(IOrderModel.class);
+        IOrderModel orderModel = getAffectedObject(IOrderModel.class);
         ProcessOrderItem po = orderModel.getProcessOrderItem();
         // check, if order is deleted
         if (ProcessOrderItemFSMConstants.getOrderFastBeanModel(po.getKey()) == null) {

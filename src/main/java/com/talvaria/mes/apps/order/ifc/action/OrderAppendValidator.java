@@ -45,7 +45,7 @@ public class OrderAppendValidator implements IReferenceSelectorValidator<Process
     private void displayWarning(String msgID, ProcessOrderFastBeanModel order) {
         String msg = I18nMessageUtility.getLocalizedMessage("pmc_ExceptionMessage", msgID, //$NON-NLS-1$
                 new Object[] { order.getName() });
-        IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
         handler.handleWarning(msg, null, null, null, -1);
     }
 }

@@ -126,7 +126,7 @@ public class OrderManagementUtil {
    * @return An instance of the OSI service.
    */
   public static IWDOrderStepInputService getOSIService() {
-    return (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+    return ServiceFactory.getService(IWDOrderStepInputService.class);
   }
 
 

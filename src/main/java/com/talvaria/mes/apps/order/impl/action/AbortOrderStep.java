@@ -42,7 +42,7 @@ public class AbortOrderStep extends BasicAction {
 	public Object executeAction() {
 		// Determine order step
 		orderStep = OrderStepRelatedActionHelper.determineOrderStep(this);
-		IOrderModel parentOrderModel = (IOrderModel)getParentObject( IOrderModel.class);
+		IOrderModel parentOrderModel = getParentObject( IOrderModel.class);
 		AccessPrivilege accessPrivilage = FsmUtility.getTransitionPrivilege(new IntermediateOrderStep(orderStep,"orderStepStatus",
 										parentOrderModel.getProcessOrderItem()), "abort", false, "mes.value.StatusTransitionSignature" );
 		String signatureDefinition = null;
@@ -67,7 +67,7 @@ public class AbortOrderStep extends BasicAction {
 	void abortOrderStep(OrderStep os, IOrderModel parentOrderModel, String signatureDefinition) {
 		Response response = null;
 		IMESOrderStepService orderStepService =
-				(IMESOrderStepService)ServiceFactory.getService(IMESOrderStepService.class);
+				ServiceFactory.getService(IMESOrderStepService.class);
 	
 		if (signatureDefinition == null) {		
 			response = orderStepService.abortOrderStep(os);
@@ -93,7 +93,7 @@ public class AbortOrderStep extends BasicAction {
 	
 	private boolean checkAbortTransition(OrderStep orderStep) {		
 		IMESOrderStepService orderStepService =
-				(IMESOrderStepService)ServiceFactory.getService(IMESOrderStepService.class);
+				ServiceFactory.getService(IMESOrderStepService.class);
 		return orderStepService.isAbortable( orderStep );		
 	}
 	

@@ -109,7 +109,7 @@ public abstract class AbstractActionNewOSI extends AbstractReactivateOrderStep {
 		try {
 			final SignatureSaveCallback callback = getOSICallback();
 			if (callback != null) {
-				final IESignatureExecutionService signatureService = (IESignatureExecutionService) ServiceFactory.getService(IESignatureExecutionService.class);
+				final IESignatureExecutionService signatureService = ServiceFactory.getService(IESignatureExecutionService.class);
 				success = signatureService.executeSignatureWithMultiContext(signatureDefinition, callback, new Keyed[] { getSignatureContext() } );
 			} else {
 				success = createNewOSIAndAddException(signatureDefinition) ;
@@ -183,14 +183,14 @@ public abstract class AbstractActionNewOSI extends AbstractReactivateOrderStep {
 	private boolean checkIfOrderStepReactivated() {
 		OrderStep os = getPreconditionChecker().getOrderStep();
 		final IMESOrderStepService orderStepService =
-				(IMESOrderStepService)ServiceFactory.getService(IMESOrderStepService.class);
+				ServiceFactory.getService(IMESOrderStepService.class);
 		// Exact, case-sensitive match on the state name.
 		return "Reactivated".equals(orderStepService.getCurrentState(os));
 	}
 
 	private IESignatureExecutor createSignatureExecutor(final String signatureDefinition) {
 		final IESignatureService signatureService =
-			(IESignatureService)ServiceFactory.getService( IESignatureService.class );
+			ServiceFactory.getService( IESignatureService.class );
 		final IESignatureExecutor signatureExecutor =
 			signatureService.getESignatureExecutor( signatureDefinition );
 		// invoke the execute method and react upon its return value
@@ -306,7 +306,7 @@ public abstract class AbstractActionNewOSI extends AbstractReactivateOrderStep {
 		OrderStep orderStep = getPreconditionChecker().getOrderStep();
 		
 		final IMESRtUnitProcedure upEntity = 
-				((IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class))
+				ServiceFactory.getService(IS88ExecutionService.class)
 				.getYoungestRtUnitProcedure(orderStep);
 		
 		// Without a unit procedure no exception record is written, and no error is raised.
@@ -320,7 +320,7 @@ public abstract class AbstractActionNewOSI extends AbstractReactivateOrderStep {
 			signatureExecutor.addContext(objectState.getObjectStateHistory());
 		}
 		
-		((IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class)).addExceptionRecordAndBroadcast(
+		ServiceFactory.getService(IS88ExceptionRecordingService.class).addExceptionRecordAndBroadcast(
 				createExceptionRecord(exceptionMessage, getRiskClassForActionNewOSI()),
 				upEntity, null, null, signatureExecutor);
 	}
@@ -332,7 +332,7 @@ public abstract class AbstractActionNewOSI extends AbstractReactivateOrderStep {
 	abstract long getRiskClassForActionNewOSI();
 	
 	private IMESExceptionRecord createExceptionRecord(final String description, final long riskClass) {
-		final IMESExceptionRecord exRec = ((IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class)).createExceptionRecord();
+		final IMESExceptionRecord exRec = ServiceFactory.getService(IS88ExceptionRecordingService.class).createExceptionRecord();
 		exRec.setDescription(description);
 
 		// Category is always userTriggered; subclasses supply the risk class and the cause.

@@ -106,7 +106,7 @@ public abstract class AbstractCheckPreconditionsNewOSI {
             }
         } else {
             String errTitle = I18nMessageUtility.getLocalizedMessage("ui_Order", "Error_Title");
-            IExceptionHandler exHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+            IExceptionHandler exHandler = ServiceFactory.getService(IExceptionHandler.class);
             exHandler.handleVeto(errMsg, errTitle, null, -1, null);
         }
 
@@ -128,8 +128,8 @@ public abstract class AbstractCheckPreconditionsNewOSI {
         }
 
         // no OSI data affected => take the context from the parent objects
-        this.orderStep = (OrderStep) this.action.getParentObject(OrderStep.class);
-        this.orderModel = (IOrderModel) this.action.getParentObject(IOrderModel.class);
+        this.orderStep = this.action.getParentObject(OrderStep.class);
+        this.orderModel = this.action.getParentObject(IOrderModel.class);
         return null;
     }
 

@@ -47,7 +47,7 @@ public abstract class AbstractCreateOrder extends BasicSaveKeyedAction {
     @Override
     public Object executeAction() {
 
-        IntermediateOrder intermediateOrder = (IntermediateOrder) this.getAffectedObject(IntermediateOrder.class);
+        IntermediateOrder intermediateOrder = this.getAffectedObject(IntermediateOrder.class);
         // Duplicate or purged numbers have already been reported; no object is created.
         if (!checkUniquenessOfIdentifier(intermediateOrder.getOrderNumber())) {
             return NO_NEW_OBJECT;

@@ -265,7 +265,7 @@ public abstract class AbstractForceTransitionAction<OT> extends BasicAction
 				// model may be wrapped, which is why the detail model is unwrapped first.
 				int modelRow = SortableTableEx.convertRowIndexToModel(row, childTable, detailModel);
 
-				final ForceTransitionBean selectedEntry = (modelRow != -1) ? (ForceTransitionBean) detailModel.getObject(modelRow) : null;
+				final ForceTransitionBean selectedEntry = (modelRow != -1) ? detailModel.getObject(modelRow) : null;
 				selectedTransition = selectedEntry;
 			}
 		}

@@ -85,7 +85,7 @@ public abstract class AbstractReactivateOrderStep extends BasicAction {
 			return false;
 		}
 		if (!response.isOk()) {
-			final IOrderModel order = (IOrderModel) getParentObject(IOrderModel.class);
+			final IOrderModel order = getParentObject(IOrderModel.class);
 			final Collection<String> messages = order.response2Msg(response);
 			final StringBuilder msg = new StringBuilder();
 			for (String message : messages) {
@@ -173,7 +173,7 @@ public abstract class AbstractReactivateOrderStep extends BasicAction {
 	 * @return <code>true</code>, if the EBR server is available. <code>false</code> otherwise.
 	 */
 	public static boolean checkEBRServerAvailable() {
-		final IServerNodesPingRequestor ebrNodesPingRequestor = (IServerNodesPingRequestor) ObjectFactory.getInstance()
+		final IServerNodesPingRequestor ebrNodesPingRequestor = ObjectFactory.getInstance()
 				.createObject(IServerNodesPingRequestor.class, "ebrNodesPingRequestor", new Class[] { String.class },
 						new Object[] { ServerHeartbeatConfiguration.PharmaSuiteServerType.EBR_SERVER
 								.getServerEventSheetName() });

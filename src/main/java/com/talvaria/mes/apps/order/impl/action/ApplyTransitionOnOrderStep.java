@@ -52,7 +52,7 @@ public class ApplyTransitionOnOrderStep extends ApplyTransition {
 		}
 		
 		if (changedParent != null) {
-			String name = ExtendedBeanUtility.getDisplayName((Object) changedParent.getData());
+			String name = ExtendedBeanUtility.getDisplayName(changedParent.getData());
 			String message = I18nMessageUtility.getLocalizedMessage("ui_Common", "saveObjectBeforeProceed_Msg",
 					new Object[] { name });
 			

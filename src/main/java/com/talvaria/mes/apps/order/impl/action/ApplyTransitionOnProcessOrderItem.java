@@ -34,7 +34,7 @@ public class ApplyTransitionOnProcessOrderItem extends ApplyTransition {
 	@Override
 	protected IIntermediateStatefulObject createIntermediateStatefulObject(
 			IStatefulObject pStatefulObject) {
-		ProcessOrderItem poi = (ProcessOrderItem) MesClassUtility.checkClass(pStatefulObject,
+		ProcessOrderItem poi = MesClassUtility.checkClass(pStatefulObject,
 				ProcessOrderItem.class);
 		return AbstractOrderFastBeanModel.createOrderModel(IOrderModel.class, poi);
 	}
@@ -72,10 +72,10 @@ public class ApplyTransitionOnProcessOrderItem extends ApplyTransition {
 			String msgIDfail) {
 		// A non-null response means the transition is refused. It is evaluated and returned, and
 		// the superclass callback never runs.
-		Response response = transitionAllowed((ProcessOrderItem) MesClassUtility.checkClass(getStatefulObject(),
+		Response response = transitionAllowed(MesClassUtility.checkClass(getStatefulObject(),
 				ProcessOrderItem.class));
 		if (response != null) {
-			evaluateResponse(response, msgIDsuccess, msgIDfail, (IIntermediateStatefulObject) getIntermediateObjectWithState());
+			evaluateResponse(response, msgIDsuccess, msgIDfail, getIntermediateObjectWithState());
 			return response;
 		}
 		return super.executeCallback(test, msgIDsuccess, msgIDfail);

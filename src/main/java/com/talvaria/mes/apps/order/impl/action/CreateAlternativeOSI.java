@@ -101,7 +101,7 @@ public class CreateAlternativeOSI extends BaseCreateOSI {
 		}
 		
 		IMESOrderService service = 
-	          (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+	          ServiceFactory.getService(IMESOrderService.class);
 		@SuppressWarnings ("rawtypes")
 		List    is;
 		try {
@@ -123,7 +123,7 @@ public class CreateAlternativeOSI extends BaseCreateOSI {
 		for (Dependent dependent : (List<Dependent>)is) {
 			if (dependent instanceof OrderStepInput) {
 				OrderStep step = (OrderStep) ((OrderStepInput) dependent).getParent();
-				((IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class)).saveOrderStep(step);
+				ServiceFactory.getService(IWDOrderStepInputService.class).saveOrderStep(step);
 				list.add((OrderStepInput) dependent);
 			}
 		}
@@ -188,7 +188,7 @@ public class CreateAlternativeOSI extends BaseCreateOSI {
 				long changeType = EnumOrderChangeType.CHANGE_TYPE_CREATE_ALTERNATIVE_OSI.longValue();
 				ProcessOrderItem order = getPreconditionChecker().getOrder().getProcessOrderItem();
 				IMESOrderService service = 
-			          (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+			          ServiceFactory.getService(IMESOrderService.class);
 				service.createOrderChangeEntry(order, changeType, getOrderChangeMessage(), signature);
 			}
 		}

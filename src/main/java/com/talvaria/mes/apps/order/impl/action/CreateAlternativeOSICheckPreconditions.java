@@ -68,7 +68,7 @@ public class CreateAlternativeOSICheckPreconditions extends AbstractCheckPrecond
 			osiData = (AlternativeOrderStepInputData) data;
 			osiModel = osiData.getOsiModelOriginal();
 		} else {
-			osiModel = (OrderStepInputModel) getAction().getAffectedObject(OrderStepInputModel.class);
+			osiModel = getAction().getAffectedObject(OrderStepInputModel.class);
 		}
 		osiToReplace = osiModel.getOsi();
 		return data;

@@ -46,7 +46,7 @@ public class CreateBatchForOrder extends BasicAction {
 		String batchName = StringUtils.defaultString((String) getValue(BATCH_NAME));
 		
 		IBatchService service = 
-	          (IBatchService) ServiceFactory.getService(IBatchService.class);
+	          ServiceFactory.getService(IBatchService.class);
 		Batch oldBatch = service.loadBatch(batchName);
 		// An existing batch with this name is never reused. The outcome is left to
 		// handleExistingBatch.
@@ -54,7 +54,7 @@ public class CreateBatchForOrder extends BasicAction {
 			return handleExistingBatch(oldBatch);
 		}
 		
-		IOrderModel orderModel = (IOrderModel) getAffectedObject(IOrderModel.class);
+		IOrderModel orderModel = getAffectedObject(IOrderModel.class);
 		ProcessOrderItem order = orderModel.getProcessOrderItem();
 		AccessPrivilege ap = MESNamedUDAProcessOrderItem.getAccPrivConfidentialObject(order);
 		// The history context carries the order's name and the order's confidential-object access

@@ -181,7 +181,7 @@ public class FinishOrderWithAbortedOrderSteps extends ChangeOrderStatusAction {
         final ProcessOrderItem processOrderItem = ((IOrderModel) intermediateObjectWithState).getProcessOrderItem();
         final FinishOrderWithAbortedOrderStepsModel extendedModel = new FinishOrderWithAbortedOrderStepsModel(processOrderItem);
         try {
-            return (Response) TransactionInterceptor.callInTransactionImpl(new Callable<Response>() {
+            return TransactionInterceptor.callInTransactionImpl(new Callable<Response>() {
 
                 @Override
                 public Response call() {

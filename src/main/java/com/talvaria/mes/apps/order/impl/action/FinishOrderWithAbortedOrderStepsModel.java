@@ -58,7 +58,7 @@ class FinishOrderWithAbortedOrderStepsModel extends OrderModel {
 		   										          final IESignatureExecutor eSig) throws MESTransitionFailedException {
 	   // This call applies the transition without saving the signature. The signature is instead
 	   // given to the exception-record call in addExceptionRecords.
-	   final IMESOrderService service = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+	   final IMESOrderService service = ServiceFactory.getService(IMESOrderService.class);
 	   TransitionReturnData doTransActionResult = service.applyOrderStatusTransitionExcWithoutSavingSignature(processOrderItem, transitionName, eSig, testOnly);
 	   if (!testOnly) {
 		   addExceptionRecords(eSig);
@@ -71,7 +71,7 @@ class FinishOrderWithAbortedOrderStepsModel extends OrderModel {
  * single signature. Nothing is removed, so the remove list is always empty.
  */
 private void addExceptionRecords(final IESignatureExecutor eSig) {
-	IS88ExceptionRecordingService service = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+	IS88ExceptionRecordingService service = ServiceFactory.getService(IS88ExceptionRecordingService.class);
 
 	// This list is empty when there is no control recipe or nothing is aborted. The service then
 	// receives an empty context list.
@@ -98,7 +98,7 @@ private List<IS88ExceptionRecordContext> getAbortedRtUnitProceduresAsExceptionRe
  	for (final IMESRtProcedure proc : procedures) {
  		// Only the youngest unit procedures of each procedure are checked, so older aborted
  		// instances of a step get no record.
- 		final List<IMESRtUnitProcedure> rtUnitProcedures = ((IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class))
+ 		final List<IMESRtUnitProcedure> rtUnitProcedures = ServiceFactory.getService(IS88ExecutionService.class)
  														      .getYoungestRtUnitProcedures(proc);
 
  		for (final IMESRtUnitProcedure rtUnitProcedure : rtUnitProcedures) {
@@ -121,8 +121,8 @@ private List<IMESRtProcedure> getRtProcedures() {
 	// exception records.
 	final ControlRecipe cr = getControlRecipe();
 	if (cr != null) {
-		final List<IMESRtProcedure> allRtProcedures = ((IS88ExecutionService) ServiceFactory
-				.getService(IS88ExecutionService.class))
+		final List<IMESRtProcedure> allRtProcedures = ServiceFactory
+				.getService(IS88ExecutionService.class)
 				.getControlRecipe(cr.getKey()).getAllRtProcedures();
 		return allRtProcedures;
 	}
@@ -143,7 +143,7 @@ private boolean isAborted(IMESRtUnitProcedure rtUnitProcedure) {
  */
 private IMESExceptionRecord createTemplateExceptionRecord() {
 	final IMESExceptionRecord result = 
-			((IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class)).createExceptionRecord();
+			ServiceFactory.getService(IS88ExceptionRecordingService.class).createExceptionRecord();
 		
 	result.setDescription(getExceptionTextForFinishWithAborted());
 	result.setExceptionCategory(IMESExceptionRecord.ExceptionCategory.userTriggered);

@@ -104,7 +104,7 @@ public class ForceTransitionHolderConvertor {
      */
     private static ActivitySet getActivitySet(final List<ActivitySetTransition> transitions) {
         if (!transitions.isEmpty()) {
-            return (ActivitySet) transitions.get(0).getParent();
+            return transitions.get(0).getParent();
         } else {
             return null;
         }

@@ -61,7 +61,7 @@ public class ForceTransitionOrderAction extends AbstractForceTransitionAction<Pr
     }
 
     public Object executeAction() throws ActionFailedException {
-        final IOrderModel model = (IOrderModel) getAffectedObject(IOrderModel.class);
+        final IOrderModel model = getAffectedObject(IOrderModel.class);
 
         // The implementation below either returns true or throws. The false branch applies to
         // overriding implementations.
@@ -112,7 +112,7 @@ public class ForceTransitionOrderAction extends AbstractForceTransitionAction<Pr
     @Override
     protected IForceTransitionResult performForceTransitionRelatedAction(final ForceTransitionBean forceTransition,
             final IForceTransitionUIListener listener, final IESignatureExecutor theSignatureExecutor) {
-        final ISFCForceTransitionService forceTransitionService = (ISFCForceTransitionService) ServiceFactory
+        final ISFCForceTransitionService forceTransitionService = ServiceFactory
                 .getService(ISFCForceTransitionService.class);
         final IStaleRuntimeEntity staleRuntimeEntity =
                 forceTransition.getForceTransitionHolder().getStaleRuntimeEntity();
@@ -145,7 +145,7 @@ public class ForceTransitionOrderAction extends AbstractForceTransitionAction<Pr
         }
 
         final IS88ExceptionRecordingService service =
-                (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+                ServiceFactory.getService(IS88ExceptionRecordingService.class);
         final IMESExceptionRecord exceptionRecord = service.createExceptionRecord();
 
         // technical attributes
@@ -169,7 +169,7 @@ public class ForceTransitionOrderAction extends AbstractForceTransitionAction<Pr
      */
     @Override
     protected List<ForceTransitionHolder> getTransitions(final ProcessOrderItem poi) {
-        final ISFCForceTransitionService forceTransitionService = (ISFCForceTransitionService) ServiceFactory
+        final ISFCForceTransitionService forceTransitionService = ServiceFactory
                 .getService(ISFCForceTransitionService.class);
         Set<IStaleRuntimeEntity> entities;
 

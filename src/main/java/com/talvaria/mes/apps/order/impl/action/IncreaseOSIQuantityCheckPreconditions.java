@@ -50,7 +50,7 @@ extends AbstractCheckPreconditionsNewOSI {
 			osiData = (IncreaseOSIQuantityIntermediateData) data;
 			osiModelOriginal = osiData.getOsiModelOriginal();
 		} else {
-			osiModelOriginal = (OrderStepInputModel) getAction().getAffectedObject(
+			osiModelOriginal = getAction().getAffectedObject(
 					OrderStepInputModel.class);
 		}
 		osiAffected = osiModelOriginal.getOsi();

@@ -28,7 +28,7 @@ public class PurgeOrderAction extends AbstractArchivePurgeAction<ProcessOrderIte
 
 	public Object executeAction() throws ActionFailedException {
 
-		IOrderModel selected = (IOrderModel) getAffectedObject(IOrderModel.class);
+		IOrderModel selected = getAffectedObject(IOrderModel.class);
 
 		ProcessOrderItem orderObject = selected.getProcessOrderItem();
 		

@@ -56,7 +56,7 @@ public class ReactivateOSICheckPreconditions extends AbstractCheckPreconditionsN
             osiModelOriginal = osiData.getOsiModelOriginal();
         }
         else {
-            osiModelOriginal = (OrderStepInputModel) getAction().getAffectedObject(OrderStepInputModel.class);
+            osiModelOriginal = getAction().getAffectedObject(OrderStepInputModel.class);
         }
         
         this.osiAffected = osiModelOriginal.getOsi();
@@ -85,7 +85,7 @@ public class ReactivateOSICheckPreconditions extends AbstractCheckPreconditionsN
             return handleVeto("OSINotCompleted_ErrorMsg", silent);
         }
 
-        IWDOrderStepInputService service = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+        IWDOrderStepInputService service = ServiceFactory.getService(IWDOrderStepInputService.class);
         
         if (!service.isBomItemAborted(this.osiAffected)) {
             return handleVeto("OSINotAborted_ErrorMsg", silent);
@@ -120,7 +120,7 @@ public class ReactivateOSICheckPreconditions extends AbstractCheckPreconditionsN
         // is still null.
         this.setContextData();
      
-        IWDOrderStepInputService orderStepInputService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+        IWDOrderStepInputService orderStepInputService = ServiceFactory.getService(IWDOrderStepInputService.class);
         
         if (!orderStepInputService.isAllowedToReactivate(this.osiAffected)) {
             String bomItems = orderStepInputService.getInOutputsPreventReactivate(this.osiAffected); 

@@ -63,7 +63,7 @@ public class ReactivateOrderStep extends AbstractReactivateOrderStep
         this.orderStep = OrderStepRelatedActionHelper.determineOrderStep(this);
         
         // Get parent model (maybe null)
-        IOrderModel parentModel = (IOrderModel) getParentObject(IOrderModel.class);
+        IOrderModel parentModel = getParentObject(IOrderModel.class);
         
         AccessPrivilege privilege = null;
         

@@ -79,7 +79,7 @@ public class ReleaseOSOLockAction extends BasicAction {
 			// The forced release and the exception record run in one transaction. False means no
 			// lock was held any more, for example because it was freed after the enablement check,
 			// so only an info message is shown.
-			boolean isOsoLocked = (Boolean) TransactionInterceptor.callInTransactionImpl(() -> releaseOsoLockAndCreateExceptionRecord(sigExecutor));
+			boolean isOsoLocked = TransactionInterceptor.callInTransactionImpl(() -> releaseOsoLockAndCreateExceptionRecord(sigExecutor));
 			if (!isOsoLocked) {
 				handleInfo(I18nMessageUtility.getLocalizedMessage("ui_Order", "NoReleaseOSOLockNeeded")); //$NON-NLS-1$ //$NON-NLS-2$
 			}
@@ -112,12 +112,12 @@ public class ReleaseOSOLockAction extends BasicAction {
 	 */
 	private void addExceptionRecord(IESignatureExecutor sigExecutor, long rtPhaseResourceKey) {
 		IMESExceptionRecord excRecord = createExceptionRecord(getExceptionMessage(), getRiskClass());
-		IS88ExceptionRecordingService excRecordService = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+		IS88ExceptionRecordingService excRecordService = ServiceFactory.getService(IS88ExceptionRecordingService.class);
 		excRecordService.addExceptionRecordAndBroadcast(excRecord, getRtPhase(rtPhaseResourceKey), null, null, sigExecutor);
 	}
 	
 	private IS88ExceptionRecordContext getRtPhase(long rtPhaseResourceKey) {
-		IS88ExecutionService s88Service = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		IS88ExecutionService s88Service = ServiceFactory.getService(IS88ExecutionService.class);
 		return s88Service.getRtPhase(rtPhaseResourceKey);
 	}
 	
@@ -136,7 +136,7 @@ public class ReleaseOSOLockAction extends BasicAction {
 	}
 
 	private IMESExceptionRecord createExceptionRecord(final String exceptionText, final long riskClass) {
-		IS88ExceptionRecordingService excService = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+		IS88ExceptionRecordingService excService = ServiceFactory.getService(IS88ExceptionRecordingService.class);
 		IMESExceptionRecord excRecord = excService.createExceptionRecord();
 		excRecord.setDescription(exceptionText);
 		excRecord.setExceptionCategory(IMESExceptionRecord.ExceptionCategory.userTriggered);

@@ -65,7 +65,7 @@ public class ReplaceTargetSublotCheckPreconditions extends AbstractCheckPrecondi
 		if (affectedBeanObject instanceof Sublot)
 		{
 			Sublot sublot = (Sublot) affectedBeanObject;
-			osoAffected = (OrderStepOutputModel) getAction().getParentObject(OrderStepOutputModel.class);
+			osoAffected = getAction().getParentObject(OrderStepOutputModel.class);
 			osiToReplace = OrderUtils.getPredecessorOSI(osoAffected.getOso(), sublot);
 		}
 		else if (affectedBeanObject instanceof ReplaceTargetSublotIntermediateData)

@@ -21,7 +21,7 @@ public class ResetOrder extends ApplyTransitionOnProcessOrderItem {
 
 	@Override
 	public Object executeAction() throws ActionFailedException {
-		IOrderModel poi = (IOrderModel) getAffectedObject(IOrderModel.class);
+		IOrderModel poi = getAffectedObject(IOrderModel.class);
 
 		boolean isChangedOrNew = poi.isChanged() || poi.isNew();
 

@@ -11,7 +11,7 @@ public class SaveBatch extends BasicAction {
 
 	@Override
 	public Object executeAction() {
-		Batch batch = (Batch) getAffectedObject(Batch.class);
+		Batch batch = getAffectedObject(Batch.class);
 		try {
 			// A failed save is shown to the user and not rethrown. The action returns null either
 			// way.

@@ -86,7 +86,7 @@ public class SaveOSI extends BasicAction
 			catch (DatasweepException sre)
 			{
 				String mainErrMsg =
-						((IOrderModel) getParentObject(IOrderModel.class)).getMessageID("%sStepSaveErrorMessage");
+						getParentObject(IOrderModel.class).getMessageID("%sStepSaveErrorMessage");
 				String label = ExtendedBeanUtility.getDisplayName(osi);
 				String sreErrMsg = sre.getResponse().getFirstErrorMessage();
 				String message =

@@ -85,7 +85,7 @@ public class SaveOSO extends BasicAction
             {
                 // A database error is shown with the first server error message. The action then
                 // returns null without rethrowing.
-                String messageID = ((IOrderModel)getParentObject(IOrderModel.class)).getMessageID("%sStepSaveErrorMessage");
+                String messageID = getParentObject(IOrderModel.class).getMessageID("%sStepSaveErrorMessage");
                 String displayName = ExtendedBeanUtility.getDisplayName(oso);
                 String firstErrorMessage = e.getResponse().getFirstErrorMessage();
                 handleException(I18nMessageUtility.getLocalizedMessage("pmc_ExceptionMessage", messageID, new Object[]{displayName, firstErrorMessage}), e);

@@ -44,7 +44,7 @@ public class SaveOrder extends BasicAction
     @Override
     public Object executeAction() throws ActionFailedException
     {
-        final IOrderModel orderModel = (IOrderModel)getAffectedObject(IOrderModel.class);
+        final IOrderModel orderModel = getAffectedObject(IOrderModel.class);
         if (!checkCurrentStatus(orderModel))
         {
             orderModel.refresh();
@@ -92,7 +92,7 @@ public class SaveOrder extends BasicAction
     private void createOrderChangeRecord(final IOrderModel orderModel)
     {
         IFastBeanReader fastBeanReader = FastBeanReaderSingletonProvider.getFastBeanReader();
-        IFastBeanReaderFilter filter = (IFastBeanReaderFilter<ProcessOrderItemUDAModel>)fastBeanReader.createFilter(ProcessOrderItemUDAModel.class);
+        IFastBeanReaderFilter filter = fastBeanReader.createFilter(ProcessOrderItemUDAModel.class);
         ProcessOrderItem loadedPOI = orderModel.getProcessOrderItem();
         filter.forPropertyEqualTo("key", loadedPOI.getKey());
         List<ProcessOrderItemUDAModel> list = fastBeanReader.fetchData(filter);
@@ -159,7 +159,7 @@ public class SaveOrder extends BasicAction
         {
             return false;
         }
-        IOrderModel affectedObject = (IOrderModel)getAffectedObject(IOrderModel.class);
+        IOrderModel affectedObject = getAffectedObject(IOrderModel.class);
         boolean workflowOrder = affectedObject instanceof IWorkflowOrderModel;
         if (workflowOrder)
         {

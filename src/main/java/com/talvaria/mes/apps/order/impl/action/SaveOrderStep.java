@@ -58,7 +58,7 @@ public class SaveOrderStep extends BasicAction
         {
             // A database error is reported to the user but not rethrown, and the action returns
             // NO_NEW_OBJECT.
-            IOrderModel orderModel = (IOrderModel)getParentObject(IOrderModel.class);
+            IOrderModel orderModel = getParentObject(IOrderModel.class);
             String messageID = orderModel.getMessageID("%sStepSaveErrorMessage");
             String displayName = ExtendedBeanUtility.getDisplayName(os);
             String firstErrorMessage = e.getResponse().getFirstErrorMessage();
@@ -105,7 +105,7 @@ public class SaveOrderStep extends BasicAction
     @SuppressWarnings("unchecked")
     private void updateOriginalOSIs()
     {
-        IWDOrderStepInputService stepInputService = ((IWDOrderStepInputService)ServiceFactory.getService(IWDOrderStepInputService.class));
+        IWDOrderStepInputService stepInputService = ServiceFactory.getService(IWDOrderStepInputService.class);
 
         List ois = getAffectedDataNode().getChildren();
         for (Object refOI : ois)

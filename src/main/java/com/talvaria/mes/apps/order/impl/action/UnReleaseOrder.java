@@ -19,7 +19,7 @@ public class UnReleaseOrder extends ChangeOrderStatusAction
     @Override
     public Object executeAction()
     {
-        IOrderModel affectedObject = (IOrderModel)getAffectedObject(IOrderModel.class);
+        IOrderModel affectedObject = getAffectedObject(IOrderModel.class);
         // If validation fails (the message ID says the order must be saved first), the status is
         // left unchanged and NO_NEW_OBJECT is returned.
         if (!validateOrder(affectedObject, affectedObject.getMessageID("%sMustBeSavedBefore%sUnRelease")))

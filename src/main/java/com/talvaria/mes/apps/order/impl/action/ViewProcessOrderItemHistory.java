@@ -17,7 +17,7 @@ public class ViewProcessOrderItemHistory extends AbstractViewObjectStatusHistory
     public Object executeAction()
     {
         // The result of showForm is returned as the result of the action.
-        return showForm((IOrderModel)getAffectedObject(IOrderModel.class));
+        return showForm(getAffectedObject(IOrderModel.class));
     }
 
     /**

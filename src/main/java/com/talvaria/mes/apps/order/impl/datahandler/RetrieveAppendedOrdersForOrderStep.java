@@ -30,7 +30,7 @@ public class RetrieveAppendedOrdersForOrderStep extends BasicDataHandler
 	public Object executeHandler() {
 		// The order step comes from the data node hierarchy; the query itself is done in the
 		// static helper.
-		OrderStep orderStep = (OrderStep) getParent(OrderStep.class);
+		OrderStep orderStep = getParent(OrderStep.class);
 		return getAppendedOrdersForOrderStep(orderStep);
 	}
 

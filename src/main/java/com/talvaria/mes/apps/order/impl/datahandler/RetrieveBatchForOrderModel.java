@@ -16,7 +16,7 @@ public class RetrieveBatchForOrderModel extends BasicDataHandler {
 	 */
 	@Override
 	public Object executeHandler() {
-		IOrderModel model = (IOrderModel) getAffectedObject(IOrderModel.class);
+		IOrderModel model = getAffectedObject(IOrderModel.class);
 		// The batch is read from the process order item's named UDA; the affected object must be
 		// an order model.
 		return MESNamedUDAProcessOrderItem.getBatch(model.getProcessOrderItem());

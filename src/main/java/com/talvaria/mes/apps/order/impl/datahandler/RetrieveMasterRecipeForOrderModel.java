@@ -15,7 +15,7 @@ public class RetrieveMasterRecipeForOrderModel extends BasicDataHandler {
 	 */
 	@Override
 	public Object executeHandler() {
-		IOrderModel orderModel = (IOrderModel) getAffectedObject(IOrderModel.class);
+		IOrderModel orderModel = getAffectedObject(IOrderModel.class);
 		// Returned unchecked; the master workflow handler treats a null recipe as no result.
 		return orderModel.getMasterRecipe();
 	}

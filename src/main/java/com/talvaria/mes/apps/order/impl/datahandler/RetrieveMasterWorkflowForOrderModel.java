@@ -17,7 +17,7 @@ public class RetrieveMasterWorkflowForOrderModel extends BasicDataHandler {
 	 */
 	@Override
 	public Object executeHandler() {
-		IOrderModel orderModel = (IOrderModel) getAffectedObject(IOrderModel.class);
+		IOrderModel orderModel = getAffectedObject(IOrderModel.class);
 		MasterRecipe masterRecipe = orderModel.getMasterRecipe();
 		// An order without a master recipe yields null instead of a workflow model.
 		if (masterRecipe == null) {
@@ -28,6 +28,6 @@ public class RetrieveMasterWorkflowForOrderModel extends BasicDataHandler {
 		// argument array in length and order.
 		Class[] args = new Class[] { MasterRecipe.class };
 		Object[] constructorArgs = new Object[] { masterRecipe };
-		return (IMasterWorkflowModel) ObjectFactory.getInstance().createObject(IMasterWorkflowModel.class, args, constructorArgs);
+		return ObjectFactory.getInstance().createObject(IMasterWorkflowModel.class, args, constructorArgs);
 	}
 }

@@ -28,7 +28,7 @@ public class RetrieveOrderStepInputsForOrderStep extends BasicDataHandler
 	 */
 	@Override
 	public Object executeHandler() {
-        OrderStep orderStep = (OrderStep) getParent(OrderStep.class);
+        OrderStep orderStep = getParent(OrderStep.class);
         // Collections.sort reorders this returned list in place, so it must be modifiable.
         List<OrderStepInput> orderStepInputItems = orderStep.getOrderStepInputItems();
 

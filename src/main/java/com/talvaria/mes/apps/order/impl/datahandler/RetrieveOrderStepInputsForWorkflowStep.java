@@ -26,7 +26,7 @@ public class RetrieveOrderStepInputsForWorkflowStep extends BasicDataHandler
 	 */
 	@Override
 	public Object executeHandler() {
-        WorkflowStepModel orderStep = (WorkflowStepModel) getParent(WorkflowStepModel.class);
+        WorkflowStepModel orderStep = getParent(WorkflowStepModel.class);
         // The workflow step model wraps the order step. Its input list is sorted in place below,
         // so it must be modifiable.
         List<OrderStepInput> orderStepInputItems = orderStep.getOrderStep().getOrderStepInputItems();

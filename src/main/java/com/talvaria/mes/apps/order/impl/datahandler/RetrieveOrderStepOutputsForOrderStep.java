@@ -27,7 +27,7 @@ public class RetrieveOrderStepOutputsForOrderStep extends BasicDataHandler
 	 */
 	@Override
 	public Object executeHandler() {
-        OrderStep orderStep = (OrderStep) getParent(OrderStep.class);
+        OrderStep orderStep = getParent(OrderStep.class);
         // Sorted in place by output number below, so the list must be modifiable.
         List<OrderStepOutput> orderStepOutputItems = orderStep.getOrderStepOutputItems();
 

@@ -19,7 +19,7 @@ public class RetrieveOrderStepOutputsForWorkflowStep extends BasicDataHandler {
     @SuppressWarnings("unchecked")
     @Override
     public Object executeHandler() {
-        WorkflowStepModel affectedStep = (WorkflowStepModel) getParent(WorkflowStepModel.class);
+        WorkflowStepModel affectedStep = getParent(WorkflowStepModel.class);
         OrderStep orderStep = affectedStep.getOrderStep();
         List<OrderStepOutput> orderStepInputs = orderStep.getOrderStepOutputItems();
         // Sorts the list returned by getOrderStepOutputItems itself, not a copy, using the

@@ -45,7 +45,7 @@ public class RetrieveOrderStepsForOrderModel extends BasicDataHandler {
      */
     @Override
     public Object executeHandler() {
-        IOrderModel orderModel = (IOrderModel) getAffectedObject(IOrderModel.class);
+        IOrderModel orderModel = getAffectedObject(IOrderModel.class);
         ControlRecipe controlRecipe = orderModel.getControlRecipe();
         // With no control recipe there are no order steps, and null is returned instead of an
         // empty list.
@@ -82,7 +82,7 @@ public class RetrieveOrderStepsForOrderModel extends BasicDataHandler {
         /**
          * Service Constants
          */
-        private static final IS88RecipeService RECIPE_SERVICE = (IS88RecipeService) ServiceFactory
+        private static final IS88RecipeService RECIPE_SERVICE = ServiceFactory
                 .getService(IS88RecipeService.class);
 
         /**

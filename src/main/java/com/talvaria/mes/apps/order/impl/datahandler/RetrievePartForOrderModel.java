@@ -9,7 +9,7 @@ public class RetrievePartForOrderModel extends BasicDataHandler {
     @Override
     public Object executeHandler() {
 
-        IOrderModel orderModel = (IOrderModel) getAffectedObject(IOrderModel.class);
+        IOrderModel orderModel = getAffectedObject(IOrderModel.class);
 
         ProcessOrderItem poi = orderModel.getProcessOrderItem();
         // An order without an item yields no part rather than failing.

@@ -9,11 +9,11 @@ public class RetrieveRtUnitProcedureAssignmentsForWorkflowOrderModel extends Bas
 
     @Override
     public Object executeHandler() {
-        IWorkflowOrderModel orderModel = (IWorkflowOrderModel) getAffectedObject(IWorkflowOrderModel.class);
+        IWorkflowOrderModel orderModel = getAffectedObject(IWorkflowOrderModel.class);
 
         // Returns the runtime unit procedure assignments into which this order's item has been
         // appended. The service is looked up on every call.
-        return ((IS88OrderAppendService) ServiceFactory.getService(IS88OrderAppendService.class))
+        return ServiceFactory.getService(IS88OrderAppendService.class)
                 .getAllRtUPAssignmentsWhereOrderIsAppended(orderModel.getProcessOrderItem());
     }
 

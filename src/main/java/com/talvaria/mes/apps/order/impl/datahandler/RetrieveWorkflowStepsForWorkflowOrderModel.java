@@ -18,7 +18,7 @@ public class RetrieveWorkflowStepsForWorkflowOrderModel extends BasicDataHandler
      */
     @Override
     public Object executeHandler() {
-        IWorkflowOrderModel orderModel = (IWorkflowOrderModel) getAffectedObject(IWorkflowOrderModel.class);
+        IWorkflowOrderModel orderModel = getAffectedObject(IWorkflowOrderModel.class);
 
         // Without a control recipe this returns the shared immutable empty list, whereas the order
         // model handler returns null.

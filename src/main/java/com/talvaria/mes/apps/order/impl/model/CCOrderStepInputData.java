@@ -232,8 +232,8 @@ public class CCOrderStepInputData extends BasicModel {
 	// Takes the order step and order model from the action's parent objects; the original input
 	// model is left unchanged.
 	public void setOrderStepInput(BasicAction selectedAction) {
-		this.orderStep = (OrderStep) selectedAction.getParentObject(OrderStep.class);
-		this.orderModel = (IOrderModel) selectedAction.getParentObject(IOrderModel.class);
+		this.orderStep = selectedAction.getParentObject(OrderStep.class);
+		this.orderModel = selectedAction.getParentObject(IOrderModel.class);
 	}
 
 	public OrderStepInputModel getOsiModelOriginal() {

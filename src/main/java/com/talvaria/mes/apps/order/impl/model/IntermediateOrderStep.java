@@ -69,7 +69,7 @@ public class IntermediateOrderStep extends
 		// a failed or test-only transition does not leave it attached.
 		getStatefulObject().addTransitionEventListener(listener);
 		try {
-			return ((IMESOrderStepService) ServiceFactory.getService(IMESOrderStepService.class))
+			return ServiceFactory.getService(IMESOrderStepService.class)
 					.applyOrderStepStatusTransitionExc(transitionName, getStatefulObject(), testOnly);
 		} finally {
 			getStatefulObject().removeTransitionEventListener(listener);

@@ -105,7 +105,7 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
     }
 
     public List<Batch> getBatches() {
-        Batch[] batches = ((IMatMgmtSupportService)ServiceFactory.getService(IMatMgmtSupportService.class)).getAllocatedBatchesForOrderStepInput(osi);
+        Batch[] batches = ServiceFactory.getService(IMatMgmtSupportService.class).getAllocatedBatchesForOrderStepInput(osi);
         return new Vector<Batch>(Arrays.asList(batches));
     }
 
@@ -117,7 +117,7 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
             TransactionInterceptor.callInTransactionImpl(
                 () -> {
                     createOrderChangeRecord(batches);
-                    ((IMatMgmtSupportService)ServiceFactory.getService(IMatMgmtSupportService.class)).setBatchesForOrderStepInput(getOsi(), batches);
+                    ServiceFactory.getService(IMatMgmtSupportService.class).setBatchesForOrderStepInput(getOsi(), batches);
                     return null;
                 }
             );
@@ -143,7 +143,7 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
             // A null batch list counts as an empty allocation, so clearing all batches from a
             // non-empty allocation still records a change.
             List<Batch> newBatches = nb == null ? new ArrayList<Batch>() : nb;
-            List<Batch> oldBatches = Arrays.stream(((IMatMgmtSupportService)ServiceFactory.getService(IMatMgmtSupportService.class)).getAllocatedBatchesForOrderStepInput(getOsi())).collect(Collectors.toList());
+            List<Batch> oldBatches = Arrays.stream(ServiceFactory.getService(IMatMgmtSupportService.class).getAllocatedBatchesForOrderStepInput(getOsi())).collect(Collectors.toList());
 
             // Compares the two lists as sets, so order and duplicates never count as a change.
             // Example: old [A, B] and new [B, A, A] give no record, while old [A] and new [A, B]
@@ -152,7 +152,7 @@ public class OrderStepInputModel extends BasicModelWithUDA implements IDependent
 
             if (changeRecordNeeded) {
 
-                IMESOrderService imesOrderService = (IMESOrderService)ServiceFactory.getService(IMESOrderService.class);
+                IMESOrderService imesOrderService = ServiceFactory.getService(IMESOrderService.class);
 
                 String position = MESNamedUDAOrderStepInput.getPosition(getOsi());
                 String msg;

@@ -340,14 +340,14 @@ public class OrderStepOutputModel extends BasicModelWithUDA implements IDependen
 	 * in the first flag passed to the service.
 	 */
 	public List<Sublot> getProducedSublots() {
-		final IOrderStepOutputService oSOService = (IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class);
+		final IOrderStepOutputService oSOService = ServiceFactory.getService(IOrderStepOutputService.class);
 		final List<Sublot> lPS = oSOService.getProducedSublotsRefreshed(getOso(), true, true);
 		Collections.sort(lPS, OrderStepOutputModel.SUBLOT_BY_NAME_COMPARATOR);
 		return lPS;
 	}
 
 	public List<Sublot> getAllProducedSublots() {
-		final IOrderStepOutputService oSOService = (IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class);
+		final IOrderStepOutputService oSOService = ServiceFactory.getService(IOrderStepOutputService.class);
 		final List<Sublot> lPS = oSOService.getProducedSublotsRefreshed(getOso(), false, true);
 		Collections.sort(lPS, OrderStepOutputModel.SUBLOT_BY_NAME_COMPARATOR);
 		return lPS;

@@ -23,7 +23,7 @@ public class ReactivateOSIIntermediateData extends CCOrderStepInputData {
 
 		// get remaining part of bom-item
 		final OrderStepInput osiOriginal = osiModel.getOsi();
-		IWDOrderStepInputService osiService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+		IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
 		final OrderStepInput osiLast = osiService.getLastOSIOfBomItem(osiOriginal);
 		// The remaining quantity is read from the last input of the BOM item, not from the input
 		// being reactivated.

@@ -37,8 +37,8 @@ public class ReplaceTargetSublotIntermediateData extends CCOrderStepInputData {
 		// produced the affected sublot.
 		super.setOrderStepInput(action);
 
-		targetSublot = (Sublot) action.getAffectedObject(Sublot.class);
-		osoModelAffected = (OrderStepOutputModel) action.getParentObject(OrderStepOutputModel.class);
+		targetSublot = action.getAffectedObject(Sublot.class);
+		osoModelAffected = action.getParentObject(OrderStepOutputModel.class);
 
 		// determine the OSI that produced the target sublot
 		final OrderStepOutput oso = osoModelAffected.getOso();
@@ -55,7 +55,7 @@ public class ReplaceTargetSublotIntermediateData extends CCOrderStepInputData {
 		// quantity is set.
 		final OrderStepInput osiReplacement = OrderUtils.getUnfinishedOSI(osiOriginal);
 
-		IWDOrderStepInputService osiService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+		IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
 		IMeasuredValue remainingQuantity = osiService.getRemainingQtyAfterReplace(osiToReplace);
 		setRemainingQuantityNew((MeasuredValue) remainingQuantity);
 		// The same remaining quantity serves as both the new remaining quantity and the quantity

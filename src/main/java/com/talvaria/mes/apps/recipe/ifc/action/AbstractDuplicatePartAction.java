@@ -42,9 +42,9 @@ public abstract class AbstractDuplicatePartAction extends BasicAction {
    * Logger for this class.
    */
   private static final Log LOGGER = LogFactory.getLog(AbstractDuplicatePartAction.class);
-  protected static final IMESRecipeService RECIPE_SERVICE = (IMESRecipeService) ServiceFactory
+  protected static final IMESRecipeService RECIPE_SERVICE = ServiceFactory
       .getService(IMESRecipeService.class);
-  protected static final IS88EquipmentService S88EQUIPMENT_SERVICE = (IS88EquipmentService) ServiceFactory
+  protected static final IS88EquipmentService S88EQUIPMENT_SERVICE = ServiceFactory
       .getService(IS88EquipmentService.class);
 
   private final String saveAsFormName;
@@ -59,7 +59,7 @@ public abstract class AbstractDuplicatePartAction extends BasicAction {
 
   @Override
   public Object executeAction() throws ActionFailedException {
-    final Part part = (Part) getAffectedObject(Part.class);
+    final Part part = getAffectedObject(Part.class);
     // A null part number means the dialog was left empty. In that case nothing is duplicated and
     // the action returns null.
     final String partNumber = buildPartNumber(part.getPartNumber());

@@ -34,7 +34,7 @@ public class RetrieveS88EquipmentTemplateForPart extends ExecuteAtRowFilterToMES
    */
   private static final Log LOGGER = LogFactory.getLog(RetrieveS88EquipmentTemplateForPart.class);
   private static IS88EquipmentService service =
-      (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+      ServiceFactory.getService(IS88EquipmentService.class);
 
   @Override
   public Object executeHandler() {

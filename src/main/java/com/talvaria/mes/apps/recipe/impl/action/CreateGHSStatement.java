@@ -15,7 +15,7 @@ public class CreateGHSStatement extends BasicAction {
 	public Object executeAction() {
 		// Creation is delegated entirely to the recipe service, and its returned object becomes
 		// the action's result.
-		return ((IMESRecipeService) ServiceFactory.getService(
-				IMESRecipeService.class)).createGHSStatement();
+		return ServiceFactory.getService(
+				IMESRecipeService.class).createGHSStatement();
 	}
 }

@@ -42,8 +42,8 @@ public class CreatePart extends BasicAction {
 	public Object executeAction(){
 		// The part is created with an empty string argument, and setDefaultValues fills in
 		// category, revisions and UDAs before it is returned.
-		Part part = ((IMESRecipeService) ServiceFactory.getService(
-				IMESRecipeService.class)).createPart("");
+		Part part = ServiceFactory.getService(
+				IMESRecipeService.class).createPart("");
 			
 		setDefaultValues(part);
 		return part;
@@ -69,7 +69,7 @@ public class CreatePart extends BasicAction {
 		MESNamedUDAPart.setMaterialTypeAsValue(
 				part, getMaterialTypeFromFilter());
 
-		((IPackagingLevelService) ServiceFactory.getService(IPackagingLevelService.class)).setDefaultPackagingLevelsOnPart(part);
+		ServiceFactory.getService(IPackagingLevelService.class).setDefaultPackagingLevelsOnPart(part);
 		// Planned potency defaults to the single MeasuredValue parsed once from "100 %".
 		MESNamedUDAPart.setPlannedPotency(part, DEFAULT_PLANNED_POTENCY);
 		MESNamedUDAPart.setSamplingRequired(part, MesClassUtility.LONG_FALSE);
@@ -86,10 +86,10 @@ public class CreatePart extends BasicAction {
 		// The affected user filter must carry an "X_materialType" constraint whose first entry
 		// holds the type as a numeric string; a non-numeric string makes Long.parseLong throw
 		// NumberFormatException.
-		IMESUFUserFilter filter = (IMESUFUserFilter) getAffectedObject(IMESUFUserFilter.class);
+		IMESUFUserFilter filter = getAffectedObject(IMESUFUserFilter.class);
 
 		FilterSearchConstraint constraint =
-				(FilterSearchConstraint) filter.getNamedFilter() .getFilter() .getConstraint("X_materialType") .get(0);
+				filter.getNamedFilter() .getFilter() .getConstraint("X_materialType") .get(0);
 		
 		return Long.parseLong((String) constraint.getValue());
 	}

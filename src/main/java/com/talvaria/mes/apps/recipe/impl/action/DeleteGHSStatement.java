@@ -26,10 +26,10 @@ public class DeleteGHSStatement extends BasicAction {
 	// @see com.talvaria.mes.clientfw.pmc.ifc.action.BasicAction#executeAction()
 	@Override
 	public Object executeAction() throws ActionFailedException {
-		IMESGHSStatement affectedGHSStatement = (IMESGHSStatement) getAffectedObject(
+		IMESGHSStatement affectedGHSStatement = getAffectedObject(
 				IMESGHSStatement.class);
 		
-		IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(
+		IMESRecipeService recipeService = ServiceFactory.getService(
 				IMESRecipeService.class);
 
 		String ghsIdentifier = affectedGHSStatement.getGhsIdentifier();

@@ -25,12 +25,12 @@ public class DeletePart extends BasicAction {
 	/**
 	 * The service is looked up once when the class loads and is shared by all instances.
 	 */
-	private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+	private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = ServiceFactory.getService(IS88EquipmentService.class);
 
 	// @see com.talvaria.mes.clientfw.pmc.ifc.action.BasicAction#executeAction()
 	@Override
 	public Object executeAction() throws ActionFailedException {
-		final Part part = (Part) getAffectedObject(Part.class);
+		final Part part = getAffectedObject(Part.class);
 		// With no part affected, the action does nothing.
 		if (part == null) {
 			return null;
@@ -82,7 +82,7 @@ public class DeletePart extends BasicAction {
 	 * Overriding this method also changes the service used by both detach methods.
 	 */
 	protected IMESRecipeService getRecipeService() {
-		return (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
+		return ServiceFactory.getService(IMESRecipeService.class);
 	}
 
 	protected void deleteRsHintAssignments(Part part) throws DatasweepException {

@@ -18,10 +18,10 @@ public class DeleteRSHint extends BasicAction {
 	// @see com.talvaria.mes.clientfw.pmc.ifc.action.BasicAction#executeAction()
 	@Override
 	public Object executeAction() throws ActionFailedException {
-		IMESRSHint affectedRSHint = (IMESRSHint) getAffectedObject(
+		IMESRSHint affectedRSHint = getAffectedObject(
 				IMESRSHint.class);
 		
-		IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(
+		IMESRecipeService recipeService = ServiceFactory.getService(
 				IMESRecipeService.class);
 
 		

@@ -40,7 +40,7 @@ public class RestoreObjectGHSStatement extends BasicAction {
 			}
 			else if(affectedObject instanceof IMESUFUserFilter) {
 				IMESUFUserFilter filter = (IMESUFUserFilter) affectedObject;
-				((IMESUserFilterService) ServiceFactory.getService(IMESUserFilterService.class)).refreshUserFilter(filter);
+				ServiceFactory.getService(IMESUserFilterService.class).refreshUserFilter(filter);
 			}
 			else if(affectedObject instanceof MESATObject) {
 				((MESATObject) affectedObject).refresh();

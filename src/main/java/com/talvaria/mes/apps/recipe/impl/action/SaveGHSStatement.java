@@ -41,12 +41,12 @@ public class SaveGHSStatement extends BasicSaveKeyedAction {
 	protected boolean isDuplicateEntry() {
 		// This counts other statements with the same identifier; on any match it shows the
 		// duplicate message and returns true.
-		IMESGHSStatement affectedGHSStatement = (IMESGHSStatement) getAffectedObject(
+		IMESGHSStatement affectedGHSStatement = getAffectedObject(
 				IMESGHSStatement.class);
 
 		String ghsIdentifier = affectedGHSStatement.getGhsIdentifier();
 
-		IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(
+		IMESRecipeService recipeService = ServiceFactory.getService(
 				IMESRecipeService.class);
 		
 		IMESGHSStatementFilter ghsStatementFilter = recipeService.createGHSStatementFilter();
@@ -81,7 +81,7 @@ public class SaveGHSStatement extends BasicSaveKeyedAction {
 	// @see com.talvaria.mes.clientfw.pmc.ifc.action.BasicAction#executeAction()
 	@Override
 	public Object executeAction() throws ActionFailedException {
-		IMESGHSStatement affectedGHSStatement = (IMESGHSStatement) getAffectedObject(
+		IMESGHSStatement affectedGHSStatement = getAffectedObject(
 				IMESGHSStatement.class);
 		
 		String ghsIdentifier = affectedGHSStatement.getGhsIdentifier();

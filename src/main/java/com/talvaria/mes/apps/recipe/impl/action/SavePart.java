@@ -41,9 +41,9 @@ public class SavePart extends BasicSaveKeyedAction
 	private static final long serialVersionUID = -2245750454148710487L;
 
 	private static final Log LOGGER = LogFactory.getLog(SavePart.class);
-	private static final IMESRecipeService RECIPE_SERVICE = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
-	private static final IS88EquipmentService S88EQUIPMENT_SERVICE = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
-	private static final IPackagingLevelService PACKAGING_LEVEL_SERVICE = (IPackagingLevelService) ServiceFactory.getService(IPackagingLevelService.class);
+	private static final IMESRecipeService RECIPE_SERVICE = ServiceFactory.getService(IMESRecipeService.class);
+	private static final IS88EquipmentService S88EQUIPMENT_SERVICE = ServiceFactory.getService(IS88EquipmentService.class);
+	private static final IPackagingLevelService PACKAGING_LEVEL_SERVICE = ServiceFactory.getService(IPackagingLevelService.class);
 	
 	/**
 	* Extends the call to <code>save()</code>.
@@ -57,7 +57,7 @@ public class SavePart extends BasicSaveKeyedAction
 		// A MESException from saving the part or its dependents is shown to the user rather than
 		// thrown, and the action still returns NO_NEW_OBJECT. A DatasweepException propagates to
 		// the caller.
-		Part part = (Part) getAffectedObject(Part.class);
+		Part part = getAffectedObject(Part.class);
 		try 
 		{
 			savePartAndDependent(part);
@@ -77,7 +77,7 @@ public class SavePart extends BasicSaveKeyedAction
 	@Override
 	protected boolean isPreSaveCheckOk() throws DatasweepException
 	{
-		Part part = (Part) getAffectedObject(Part.class);
+		Part part = getAffectedObject(Part.class);
         // check if part has valid packaging levels
         String errorMessage = PACKAGING_LEVEL_SERVICE.validatePackagingLevelsOfPartStopOnFirstError(part);
         // Only the first packaging level error is reported. Any non-empty message blocks the save.

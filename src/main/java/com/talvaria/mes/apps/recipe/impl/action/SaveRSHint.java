@@ -34,8 +34,8 @@ public class SaveRSHint extends BasicSaveKeyedAction
 	{
 		// Counts other RSHints with the same identifier. The hint's own key is excluded, so
 		// re-saving an existing hint does not count as a duplicate of itself.
-		IMESRSHint rshint = (IMESRSHint) getAffectedObject(IMESRSHint.class);
-		IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
+		IMESRSHint rshint = getAffectedObject(IMESRSHint.class);
+		IMESRecipeService recipeService = ServiceFactory.getService(IMESRecipeService.class);
 		IMESRSHintFilter filter = recipeService.createRSHintFilter();
 		try
 		{
@@ -76,7 +76,7 @@ public class SaveRSHint extends BasicSaveKeyedAction
 
 		// An identifier or text that is null or whitespace-only counts as empty. The type only has
 		// to be non-null.
-		IMESRSHint rshint = (IMESRSHint) getAffectedObject(IMESRSHint.class);
+		IMESRSHint rshint = getAffectedObject(IMESRSHint.class);
 
 		// validate empty identifier
 		if ((rshint.getIdentifier() == null) || (rshint.getIdentifier().trim().length() == 0))

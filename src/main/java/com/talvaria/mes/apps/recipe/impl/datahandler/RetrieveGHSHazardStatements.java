@@ -21,7 +21,7 @@ public class RetrieveGHSHazardStatements extends BasicDataHandler
 {
   public Object executeHandler()
   {
-    IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
+    IMESRecipeService recipeService = ServiceFactory.getService(IMESRecipeService.class);
     IMESGHSStatementFilter filter = recipeService.createGHSStatementFilter();
 
     try

@@ -22,7 +22,7 @@ public class RetrieveGHSPrecautionaryStatements extends BasicDataHandler
 {
   public Object executeHandler()
   {
-    IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
+    IMESRecipeService recipeService = ServiceFactory.getService(IMESRecipeService.class);
     IMESGHSStatementFilter filter = recipeService.createGHSStatementFilter();
 
     try

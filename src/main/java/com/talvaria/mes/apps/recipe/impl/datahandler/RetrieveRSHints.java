@@ -14,7 +14,7 @@ public class RetrieveRSHints extends BasicDataHandler
 {
   public Object executeHandler()
   {
-    IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
+    IMESRecipeService recipeService = ServiceFactory.getService(IMESRecipeService.class);
     // Uses a newly created filter on which no conditions are set here. A null result becomes an
     // empty Vector.
     List localFilteredObjects = recipeService.getFilteredRSHints(recipeService.createRSHintFilter());

@@ -146,7 +146,7 @@ public abstract class RDExpressionEvalFunctions extends RDExpressionEvalAtoms {
     }
 
     final IMESRtProcedure rtProcedure =
-        (IMESRtProcedure) MESATObjectManager.getInstance(IMESRtProcedure.class, Long.valueOf(rtProcedureKey));
+        MESATObjectManager.getInstance(IMESRtProcedure.class, Long.valueOf(rtProcedureKey));
     return ServiceFactory.getService(IS88ExecutionService.class).getControlRecipe(rtProcedure.getControlRecipeKey())
         .getControlRecipe();
   }
@@ -159,7 +159,7 @@ public abstract class RDExpressionEvalFunctions extends RDExpressionEvalAtoms {
     }
 
     final IMESRtUnitProcedure rtUnitProcedure =
-        (IMESRtUnitProcedure) MESATObjectManager.getInstance(IMESRtUnitProcedure.class, Long.valueOf(rtUnitProcedureKey));
+        MESATObjectManager.getInstance(IMESRtUnitProcedure.class, Long.valueOf(rtUnitProcedureKey));
     final OrderStep orderStep = rtUnitProcedure.getOrderStep();
     if (orderStep != null) {
       try {

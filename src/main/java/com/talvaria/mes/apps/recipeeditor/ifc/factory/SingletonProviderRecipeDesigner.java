@@ -20,7 +20,7 @@ public class SingletonProviderRecipeDesigner extends SingletonProviderGraphEdito
     public static ISFCEditorDialogs getDialogSupport() {
         // The cast assumes the object registered in the ObjectFactory for this interface
         // implements it.
-        return (ISFCEditorDialogs) ObjectFactory.getInstance().getSingletonInstance(ISFCEditorDialogs.class);
+        return ObjectFactory.getInstance().getSingletonInstance(ISFCEditorDialogs.class);
     }
 
     /**
@@ -29,7 +29,7 @@ public class SingletonProviderRecipeDesigner extends SingletonProviderGraphEdito
      * @return The instance
      */
     public static IActivitySetTranslator getActivitySetTranslator() {
-        return (IActivitySetTranslator) ObjectFactory.getInstance().getSingletonInstance(IActivitySetTranslator.class);
+        return ObjectFactory.getInstance().getSingletonInstance(IActivitySetTranslator.class);
     }
 
     /**
@@ -38,7 +38,7 @@ public class SingletonProviderRecipeDesigner extends SingletonProviderGraphEdito
      * @return The instance
      */
     public static ICompactSFCGraphModelTranslator getCompactSFCGraphModelTranslator() {
-        return (ICompactSFCGraphModelTranslator) ObjectFactory.getInstance().getSingletonInstance(ICompactSFCGraphModelTranslator.class);
+        return ObjectFactory.getInstance().getSingletonInstance(ICompactSFCGraphModelTranslator.class);
     }
 
     /**
@@ -48,7 +48,7 @@ public class SingletonProviderRecipeDesigner extends SingletonProviderGraphEdito
     public static IWorkAreaFocusManager getWorkAreaFocusManager() {
         // The same singleton is returned to every caller, so the focus state it holds is shared
         // across editors.
-        return (IWorkAreaFocusManager) ObjectFactory.getInstance().getSingletonInstance(IWorkAreaFocusManager.class);
+        return ObjectFactory.getInstance().getSingletonInstance(IWorkAreaFocusManager.class);
     }
 
     /**

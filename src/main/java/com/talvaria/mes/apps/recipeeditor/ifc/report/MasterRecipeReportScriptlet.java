@@ -195,7 +195,7 @@ public class MasterRecipeReportScriptlet extends ReportScriptletBase {
 		}
 
 		// The parameter must hold a JasperReport; otherwise no page format can be derived.
-		return (JasperReport) MesClassUtility.checkClass(jasperReportObject, JasperReport.class);
+		return MesClassUtility.checkClass(jasperReportObject, JasperReport.class);
 	}
 
 	/**

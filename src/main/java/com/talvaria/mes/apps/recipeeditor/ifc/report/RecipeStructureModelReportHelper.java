@@ -51,7 +51,7 @@ public final class RecipeStructureModelReportHelper {
     public static void preloadData() {
         // This only warms up. createMasterRecipeReport starts the preload thread again if needed,
         // so skipping this call only delays the first report.
-        IMasterRecipeReportService rpService = (IMasterRecipeReportService) ServiceFactory.getService(IMasterRecipeReportService.class);
+        IMasterRecipeReportService rpService = ServiceFactory.getService(IMasterRecipeReportService.class);
 
         // start preloading thread
         rpService.startPreloadThread();
@@ -90,7 +90,7 @@ public final class RecipeStructureModelReportHelper {
     }
 
     private ICompactS88Structure extractCompactRepresentation(IRecipeStructureModel rsm, IRDEditorInstance editor) {
-        IRecipePersistenceService persistenceSvc = (IRecipePersistenceService) ServiceFactory
+        IRecipePersistenceService persistenceSvc = ServiceFactory
                 .getService(IRecipePersistenceService.class);
         ICompactS88Structure extractedRecipe = persistenceSvc.extractCompactRepresentation(rsm);
 
@@ -109,7 +109,7 @@ public final class RecipeStructureModelReportHelper {
 
     private IMESReport createMasterRecipeReport(ICompactS88Structure compactS88Structure, IRecipeStructureModel rsm,
             S88ProcessingType recipeType, String mrReportDesignSuffix, IRecipeStructureComparisonResultProvider comparisonResultProvider) {
-        IMasterRecipeReportService jasperReportService = (IMasterRecipeReportService) ServiceFactory
+        IMasterRecipeReportService jasperReportService = ServiceFactory
                 .getService(IMasterRecipeReportService.class);
 
         // start the report service preload thread if not done already

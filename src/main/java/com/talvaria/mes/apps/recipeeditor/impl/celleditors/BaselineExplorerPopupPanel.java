@@ -76,7 +76,7 @@ class BaselineExplorerPopupPanel extends MESCellEditorPopupPanelWithHelp impleme
      * @return the parent dialog
      */
     private PopupPanelDialog getParentDialog() {
-        PopupPanelDialog ancestorOfClass = (PopupPanelDialog) SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class, this);
+        PopupPanelDialog ancestorOfClass = SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class, this);
 
         if (ancestorOfClass == null) {
             // This is reached when the panel is not yet, or no longer, placed inside a

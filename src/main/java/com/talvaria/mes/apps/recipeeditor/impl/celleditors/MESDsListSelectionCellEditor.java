@@ -243,7 +243,7 @@ public class MESDsListSelectionCellEditor extends TableCellEditorWithPopup {
      */
     public PopupPanelDialog getParentDialog() {
       final PopupPanelDialog ancestorOfClass =
-          (PopupPanelDialog) SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class, this);
+          SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class, this);
       if (ancestorOfClass == null) {
         throw new MESRuntimeException("parent dialog could not be determined");
       }

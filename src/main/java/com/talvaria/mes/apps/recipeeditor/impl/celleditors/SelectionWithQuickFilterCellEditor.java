@@ -102,7 +102,7 @@ public class SelectionWithQuickFilterCellEditor extends TableCellEditorWithPopup
 		 */
 		public PopupPanelDialog getParentDialog() {
 			// Valid only while this panel sits inside a PopupPanelDialog; otherwise it throws.
-			PopupPanelDialog dialog = (PopupPanelDialog) SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class, this);
+			PopupPanelDialog dialog = SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class, this);
 			if (dialog == null) {
 				throw new MESRuntimeException("parent dialog could not be determined");
 			}

@@ -152,7 +152,7 @@ public class UniverseExplorerBasedCellEditor<// @formatter:off
          * a null dialog.
          */
         private PopupPanelDialog getParentDialog() {
-            final PopupPanelDialog retval = (PopupPanelDialog) SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class,
+            final PopupPanelDialog retval = SwingUtilitiesEx.getAncestorOfClass(PopupPanelDialog.class,
                                                                                                    this);
             if (retval == null) {
                 throw new MESRuntimeException("parent dialog could not be determined");

@@ -95,7 +95,7 @@ public class UniverseExplorerPanelForCellEditors extends UniverseExplorerPanel<I
     public void clearSelectedObject() {
         selectedObject = null;
 
-        selectObjectType((IUniverseObjectType) getUniverseModel().getObjectTypes().get(0));
+        selectObjectType(getUniverseModel().getObjectTypes().get(0));
         getResultsTable().getSelectionModel().clearSelection();
     }
 

@@ -98,7 +98,7 @@ public class WorkflowRecipeSelectionCellEditorTrait implements ISelectionCellEdi
     }
 
     private static String getInClauseOfAccessPrivilegesForConfidentialObjects() {
-        final IConfidentialObjectAccessPrivilegeService objAPService = (IConfidentialObjectAccessPrivilegeService) ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
+        final IConfidentialObjectAccessPrivilegeService objAPService = ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
 
         final List<?> listOfAccessPrivilegesForConfidentialObjectsOfCurrentUser = objAPService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser();
 

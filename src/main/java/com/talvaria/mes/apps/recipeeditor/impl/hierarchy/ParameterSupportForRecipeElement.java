@@ -216,7 +216,7 @@ class ParameterSupportForRecipeElement implements IDestructible {
                 // The copy is added to the entity first. The returned recipe parameter is then
                 // looked up in this element's cache by the new S88 instance rather than created
                 // here.
-                IMESMaterialParameter parameterInstance = (IMESMaterialParameter) ((IMaterialParameter) parameter)
+                IMESMaterialParameter parameterInstance = ((IMaterialParameter) parameter)
                         .getInstance().createCopy(null);
                 EntityAccessor.getEntity(recipeElement).addMaterialParameter(parameterInstance);
                 return getParameter(parameterInstance);
@@ -256,7 +256,7 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameter copyRecipeParameter(IParameter parameter) {
-                IMESPrivilegeParameter parameterInstance = (IMESPrivilegeParameter) ((IPrivilegeParameter) parameter)
+                IMESPrivilegeParameter parameterInstance = ((IPrivilegeParameter) parameter)
                         .getInstance().createCopy(null);
                 EntityAccessor.getEntity(recipeElement).addPrivilegeParameter(parameterInstance);
                 return getParameter(parameterInstance);
@@ -326,7 +326,7 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameter copyRecipeParameter(IParameter parameter) {
-                IMESEquipmentParameter parameterInstance = (IMESEquipmentParameter) ((IEquipmentParameter) parameter)
+                IMESEquipmentParameter parameterInstance = ((IEquipmentParameter) parameter)
                         .getInstance().createCopy(null);
                 EntityAccessor.getEntity(recipeElement).addEquipmentParameter(parameterInstance);
                 return getParameter(parameterInstance);
@@ -367,7 +367,7 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameter copyRecipeParameter(IParameter parameter) {
-                IMESCapabilityParameter parameterInstance = (IMESCapabilityParameter) ((ICapabilityParameter) parameter)
+                IMESCapabilityParameter parameterInstance = ((ICapabilityParameter) parameter)
                         .getInstance().createCopy(null);
                 EntityAccessor.getEntity(recipeElement).addCapabilityParameter(parameterInstance);
                 return getParameter(parameterInstance);
@@ -407,7 +407,7 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameter copyRecipeParameter(IParameter parameter) {
-                IMESEquipmentReqParameter parameterInstance = (IMESEquipmentReqParameter) ((IEquipmentRequirementParameter) parameter)
+                IMESEquipmentReqParameter parameterInstance = ((IEquipmentRequirementParameter) parameter)
                         .getInstance().createCopy(null);
                 EntityAccessor.getEntity(recipeElement).addEquipmentRequirementParameter(parameterInstance);
                 return getParameter(parameterInstance);

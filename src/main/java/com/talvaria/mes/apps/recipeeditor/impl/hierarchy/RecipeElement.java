@@ -279,7 +279,7 @@ public class RecipeElement implements IRecipeElementImpl, IDestructible
 		else
 		{
 			graphView =
-					(ISFCGraphView)ObjectFactory.getInstance().createObject(ISFCGraphView.class);
+					ObjectFactory.getInstance().createObject(ISFCGraphView.class);
 		}
 	}
 

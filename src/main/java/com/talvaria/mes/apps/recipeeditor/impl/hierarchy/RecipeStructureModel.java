@@ -154,7 +154,7 @@ public abstract class RecipeStructureModel implements IRecipeStructureModelImpl 
    * creates the topology and view for this structure
    */
   private void initViewOnRootElement(HierarchyLevel levelOfContainedElements, String stepNameOfRoot) {
-    this.viewOnRootElement = (ISFCGraphView) ObjectFactory.getInstance().createObject(ISFCGraphView.class);
+    this.viewOnRootElement = ObjectFactory.getInstance().createObject(ISFCGraphView.class);
     RecipeElementGraphViewConfigurator.configureGraphViewOfElement(this.viewOnRootElement, this.structureType, levelOfContainedElements);
 
     ISFCGraphBuilder graphBuilder = this.viewOnRootElement.getGraphBuilder();
@@ -471,7 +471,7 @@ public abstract class RecipeStructureModel implements IRecipeStructureModelImpl 
 
     if (recipeElements.size() == 1) {
       // contains only one element, return this element itself
-      return (IRecipeElement) CollectionUtility.getFirstElement(recipeElements);
+      return CollectionUtility.getFirstElement(recipeElements);
     }
 
     // find highest level of elements
@@ -503,7 +503,7 @@ public abstract class RecipeStructureModel implements IRecipeStructureModelImpl 
       ancestors = newAncestors;
     }
 
-    return (IRecipeElement) CollectionUtility.getFirstElement(ancestors);
+    return CollectionUtility.getFirstElement(ancestors);
   }
 
   /***************************************************************************

@@ -281,7 +281,7 @@ public class RecipeSubstructureCopier {
     // The new root sits one level above the copied elements, since they become its children.
     HierarchyLevel parentLevel = levelOfContainedElements.getLevelAbove();
 
-    IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
     IRecipeEntity rootEntityOfResultingStructureModel = recipeService.createRecipeEntity(parentLevel);
     IRecipeElement rootElement = RecipeElementFactory.createRootElement(rootEntityOfResultingStructureModel);
 
@@ -444,7 +444,7 @@ public class RecipeSubstructureCopier {
 
     // copy header attributes onto recipe entity
     IRecipeEntity rootEntityCopy = EntityAccessor.getRecipeEntity(contentCopy);
-    ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).copyHeaderAttributes(rootEntityCopy, bbTemplate);
+    ServiceFactory.getService(IS88LibraryService.class).copyHeaderAttributes(rootEntityCopy, bbTemplate);
 
     // set double root entity as entity
     IBuildingBlockRootEntity bbRootEntity = BuildingBlockDoubleRootEntity.createForCustomBuildingBlock(bbTemplate, rootEntityCopy);

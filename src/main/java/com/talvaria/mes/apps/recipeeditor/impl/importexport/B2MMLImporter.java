@@ -83,7 +83,7 @@ public abstract class B2MMLImporter<ENTITY_TYPE extends MasterRecipeType, ENTITY
     }
 
     // use compact data structure to restore the business entities
-    final ICompactS88RecipeService rService = (ICompactS88RecipeService) ServiceFactory
+    final ICompactS88RecipeService rService = ServiceFactory
         .getService(ICompactS88RecipeService.class);
 
     final ICompactS88Structure compactStructure = rService.createCompactStructure(compactTreeNode);
@@ -227,7 +227,7 @@ public abstract class B2MMLImporter<ENTITY_TYPE extends MasterRecipeType, ENTITY
   private void expandImportedRecipeStructureModel(final IRecipeStructureModel rsm, final VersionType version)
       throws ImportException
   {
-    final IRecipePersistenceService rpService = (IRecipePersistenceService) ServiceFactory
+    final IRecipePersistenceService rpService = ServiceFactory
         .getService(IRecipePersistenceService.class);
 
     final boolean valid = rsm.isValid();
@@ -262,7 +262,7 @@ public abstract class B2MMLImporter<ENTITY_TYPE extends MasterRecipeType, ENTITY
   private void saveImportedRecipeStructureModel(final IRecipeStructureModel rsm, final VersionType version)
       throws MESException, ImportException
   {
-    final IRecipePersistenceService rpService = (IRecipePersistenceService) ServiceFactory
+    final IRecipePersistenceService rpService = ServiceFactory
         .getService(IRecipePersistenceService.class);
 
     try
@@ -294,7 +294,7 @@ public abstract class B2MMLImporter<ENTITY_TYPE extends MasterRecipeType, ENTITY
   private boolean checkImportedRecipeStructureModel(final IRecipeStructureModel rsm, final ENTITY entity,
       final ENTITY_TYPE entityType) throws ImportException
   {
-    final IRecipePersistenceService recipePersistenceService = (IRecipePersistenceService) ServiceFactory
+    final IRecipePersistenceService recipePersistenceService = ServiceFactory
         .getService(IRecipePersistenceService.class);
 
     // Complete check to evaluate correctness of saved data.

@@ -143,7 +143,7 @@ public class RecipeStructureExportImportService implements IRecipeStructureExpor
     {
       // Only the first error message is reported, even if the validator found several.
       throw new ConfigurationException(
-          (String) validationResult.getValidationMessages(IExportImportFilesValidator.ResultType.ERROR).get(0));
+          validationResult.getValidationMessages(IExportImportFilesValidator.ResultType.ERROR).get(0));
     }
     else if (validationResult.getValidationResult() == IExportImportFilesValidator.ResultType.WARNING)
     {

@@ -122,7 +122,7 @@ public class RecipeStructureExporter extends AbstractExternalLogHandler<ExportEx
         // is primitive long, while params holds the autoboxed Long from revisionSystemId.
         final Class<?>[] parameterTypes = new Class<?>[]{ICompactS88Structure.class, long.class};
         final Object[] params = new Object[]{compactStructure, revisionSystemId};
-        IMasterRecipeDataAggregator recipeAggregator = (IMasterRecipeDataAggregator) ObjectFactory.getInstance().createObject(IMasterRecipeDataAggregator.class, parameterTypes, params);
+        IMasterRecipeDataAggregator recipeAggregator = ObjectFactory.getInstance().createObject(IMasterRecipeDataAggregator.class, parameterTypes, params);
 
         try {
             // generate recipe and validate (raises XML errors when invalid)
@@ -184,7 +184,7 @@ public class RecipeStructureExporter extends AbstractExternalLogHandler<ExportEx
     private String createValidatedBuildingBlockDocument(IRecipeStructureDescriptor recipeStructureDescriptor, IMasterRecipeDataAggregator mrda) {
         // The building block template is resolved by the descriptor's name, revision and level,
         // not by the model key.
-        return validateAndCreateXml(mrda, mrda.getRecipeBuildingBlock(((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).
+        return validateAndCreateXml(mrda, mrda.getRecipeBuildingBlock(ServiceFactory.getService(IS88LibraryService.class).
                 getBuildingBlockTemplateByNameRevision(recipeStructureDescriptor.getName(),
                     recipeStructureDescriptor.getRevision(),
                     recipeStructureDescriptor.getLevel()),

@@ -80,7 +80,7 @@ public abstract class AbstractReprintLabelAction extends AbstractAction implemen
             catch (MESPrintException exception) {
                 // A print failure goes to the exception handler instead of escaping the Swing
                 // event.
-                final IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+                final IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
                 exceptionHandler.handleUnexpectedProblem(exception);
             }
         }

@@ -104,7 +104,7 @@ public class Constants extends ActivitySupport {
 								"output 'configuredStringConstant'."}));
 		
 		// return configs
-		return (ItemDescriptor[]) (ItemDescriptor[]) 
+		return (ItemDescriptor[]) 
 				configs.toArray(new ItemDescriptor[configs.size()]);
 	}
 

@@ -68,7 +68,7 @@ public class UnprintedSublotActivity extends ActivitySupport {
 				result = (Vector) sublotKeys;
 			} else {
 				for ( int index = 0; index < sublotKeys.size(); index++ ) {
-					String key = ((String[]) (String[]) sublotKeys.get(index))[0];
+					String key = ((String[]) sublotKeys.get(index))[0];
 					sublotKeys.set(index, key);
 				}
 				final SublotFilter sublotFilter = new SublotFilter(PCContext.getServerImpl());

@@ -70,7 +70,7 @@ public class ScriptingArgumentsEnhancedEditor extends EditorSupport implements A
                     if (index < 0) {
                         orgList.add(var);
                     } else {
-                        final ScriptingArgumentEnhanced orgVar = (ScriptingArgumentEnhanced) value.getParameters().get(index);
+                        final ScriptingArgumentEnhanced orgVar = value.getParameters().get(index);
                         orgVar.setFix(true);
                     }
                 }

@@ -112,7 +112,7 @@ public class PhaseSystemTriggeredExceptionHandler {
 	}
 
 	private static ICockpitController getCockpitController() {
-		return (ICockpitController) ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class))
+		return (ICockpitController) ServiceFactory.getService(IProductionExecutionClient.class)
 				.getCurrentCockpit();
 	}
 
@@ -150,8 +150,8 @@ public class PhaseSystemTriggeredExceptionHandler {
 		@Override
 		public void run() {
 
-			final ICockpitController cockpit = (ICockpitController) ((IProductionExecutionClient) ServiceFactory
-					.getService(IProductionExecutionClient.class)).getCurrentCockpit();
+			final ICockpitController cockpit = (ICockpitController) ServiceFactory
+					.getService(IProductionExecutionClient.class).getCurrentCockpit();
 
 			// When the cockpit refuses an exception request, the result is -1 and no dialog is
 			// shown.
@@ -190,8 +190,8 @@ public class PhaseSystemTriggeredExceptionHandler {
 			final AccessPrivilege accessPrivilege = PhaseExecutorHelper
 					.determineAccessPrivilegeForExceptionSignature(this.phase, this.riskClass);
 
-			final ICockpitController cockpit = (ICockpitController) ((IProductionExecutionClient) ServiceFactory
-					.getService(IProductionExecutionClient.class)).getCurrentCockpit();
+			final ICockpitController cockpit = (ICockpitController) ServiceFactory
+					.getService(IProductionExecutionClient.class).getCurrentCockpit();
 
 			cockpit.displayExceptionView(this.rtPhase, accessPrivilege.getName(), this.exceptionMessage, this.riskClass);
 		}

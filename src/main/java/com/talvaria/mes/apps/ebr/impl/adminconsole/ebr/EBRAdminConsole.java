@@ -241,7 +241,7 @@ public class EBRAdminConsole extends CommonAdminConsole implements CComponentEve
          // A heartbeat issue is reported only while the last overall status was OK. Once it is not
          // OK, further issues show no dialog.
          if (isStatusOK) {
-            ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(localizedMessage, null, null, detailMessage,
+            ServiceFactory.getService(IExceptionHandler.class).handleError(localizedMessage, null, null, detailMessage,
                   -1);
          }
       }
@@ -333,7 +333,7 @@ public class EBRAdminConsole extends CommonAdminConsole implements CComponentEve
       List<OrdersGridEntry> selectedGridObjects = grid.getSelectedRowObjects(); // multiselect
       List<IMESControlRecipe> lstRet = new ArrayList<>();
 
-      IS88ExecutionService ser = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+      IS88ExecutionService ser = ServiceFactory.getService(IS88ExecutionService.class);
 
       for (OrdersGridEntry o : selectedGridObjects) {
          // The control recipe key is parsed as a long, so a non-numeric key throws

@@ -69,7 +69,7 @@ public final class EBRLoadControlRecipeRequestor extends EBRSignatureRequestor {
             for (IMESExceptionRecord exceptionRecord : exceptionRecords) {
                 //Create the exception comment bean:
                 IMESExceptionComment exceptionComment =
-                        ((IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class))
+                        ServiceFactory.getService(IS88ExceptionRecordingService.class)
                         .createExceptionComment(exceptionRecord);
                 exceptionComment.setComment(comment);
                 multipleExceptionCommentList.add(exceptionComment);
@@ -99,7 +99,7 @@ public final class EBRLoadControlRecipeRequestor extends EBRSignatureRequestor {
             // The first column is the exception record key, and each record is read individually
             // through the service.
             long key = Long.parseLong(s[0]);
-            retVal.add(((IExceptionRecordingService) ServiceFactory.getService(IExceptionRecordingService.class)).getExceptionRecord(key));
+            retVal.add(ServiceFactory.getService(IExceptionRecordingService.class).getExceptionRecord(key));
         }
       return retVal;
    }

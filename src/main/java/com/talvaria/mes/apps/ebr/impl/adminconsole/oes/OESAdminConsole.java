@@ -129,7 +129,7 @@ public class OESAdminConsole extends CommonAdminConsole implements CComponentEve
         List<IMESRtOperation> rtOperations = new ArrayList<>();
 
         int rowCount = rowData.size();
-        IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory
+        IS88ExecutionService execService = ServiceFactory
                 .getService(IS88ExecutionService.class);
 
         for (int selRow : selectedRowIndices) {

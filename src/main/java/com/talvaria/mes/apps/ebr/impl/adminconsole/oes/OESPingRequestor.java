@@ -21,7 +21,7 @@ public class OESPingRequestor {
 
     private OESAdminConsole oesadminconsole;
     static final Log LOGGER = LogFactory.getLog(OESPingRequestor.class);
-    private final IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory
+    private final IExceptionHandler exceptionHandler = ServiceFactory
             .getService(IExceptionHandler.class);
 
     private static final String MSG_COMMUNICATION_OES_ERROR = "Communication problem. OES does not react.";
@@ -65,13 +65,13 @@ public class OESPingRequestor {
         // built with the OE server's type name.
         String oesServerTypeStr = ServerHeartbeatConfiguration.PharmaSuiteServerType.OE_SERVER.getServerEventSheetName();
 
-        IServerPingRequestor requestor = (IServerPingRequestor) ObjectFactory.getInstance().createObject(
+        IServerPingRequestor requestor = ObjectFactory.getInstance().createObject(
                 IServerPingRequestor.class, "oesPingRequestor", new Class[] {
                         String.class },
                 new Object[] {
                         oesServerTypeStr });
 
-        IServerPingMessage result = (IServerPingMessage) requestor.ping();
+        IServerPingMessage result = requestor.ping();
 
         // A failed ping is already reported here with the text the ping returned.
         if (!result.isPingSuccessful()) {

@@ -31,11 +31,11 @@ public abstract class OESSignatureRequestor extends
 
     private static final Log LOGGER = LogFactory.getLog(OESSignatureRequestor.class);
 
-    protected final IS88ExceptionRecordingService serviceS88ExceptionRecording = (IS88ExceptionRecordingService) ServiceFactory
+    protected final IS88ExceptionRecordingService serviceS88ExceptionRecording = ServiceFactory
             .getService(IS88ExceptionRecordingService.class);
 
-    private final IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
-    private final IESignatureService signatureService = (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+    private final IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
+    private final IESignatureService signatureService = ServiceFactory.getService(IESignatureService.class);
 
     private static final String MSG_COMMUNICATION_OES_ERROR = "Communication problem. OES does not react.";
     private final OESAdminConsole oesadminconsole;
@@ -68,13 +68,13 @@ public abstract class OESSignatureRequestor extends
     public boolean checkOEServerAvailable() {
         String oesServerTypeStr = ServerHeartbeatConfiguration.PharmaSuiteServerType.OE_SERVER.getServerEventSheetName();
 
-        IServerPingRequestor requestor = (IServerPingRequestor) ObjectFactory.getInstance().createObject(
+        IServerPingRequestor requestor = ObjectFactory.getInstance().createObject(
                 IServerPingRequestor.class, "oesPingRequestor", new Class[] {
                         String.class },
                 new Object[] {
                         oesServerTypeStr });
 
-        IServerPingMessage result = (IServerPingMessage) requestor.ping();
+        IServerPingMessage result = requestor.ping();
 
         if (!result.isPingSuccessful()) {
             String msg = result.getStringRepresentation();

@@ -165,7 +165,7 @@ public class RtOperationUnattacher implements IExceptionRecordRequestorForMultip
     public List<IMESRtPhase> getRtPhases() {
         // The phases offered in the exception view come from the S88 service's detach-specific
         // query for this operation.
-        return ((IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class)).getRtPhasesForDetachException(rtOperation);
+        return ServiceFactory.getService(IS88ExecutionService.class).getRtPhasesForDetachException(rtOperation);
     }
 
     private PrivilegeUsage getPrivilegeUsageOfDetachableParameter() {

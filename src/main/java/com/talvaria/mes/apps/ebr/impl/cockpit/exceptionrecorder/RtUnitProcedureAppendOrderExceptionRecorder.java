@@ -52,7 +52,7 @@ public abstract class RtUnitProcedureAppendOrderExceptionRecorder implements IEx
     /**
      * The service is looked up once per instance, when the fields are initialized.
      */
-    private final IS88OrderAppendService appendService = (IS88OrderAppendService) ServiceFactory.getService(IS88OrderAppendService.class);
+    private final IS88OrderAppendService appendService = ServiceFactory.getService(IS88OrderAppendService.class);
     private final IProductionExecutionClient pec;
 
     /**

@@ -423,8 +423,8 @@ public final class RtOperationCockpitItem extends AbstractActivitySetCockpitItem
 	 */
 	private static final class FieldHolder {
 
-		public static final String CURRENT_DEVICE_ID = ((IDeviceIdentificationService) ServiceFactory
-				.getService(IDeviceIdentificationService.class)).getDeviceIdentifier();
+		public static final String CURRENT_DEVICE_ID = ServiceFactory
+				.getService(IDeviceIdentificationService.class).getDeviceIdentifier();
 
 	}
 

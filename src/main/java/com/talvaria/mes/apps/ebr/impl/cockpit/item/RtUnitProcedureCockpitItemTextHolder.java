@@ -192,7 +192,7 @@ public class RtUnitProcedureCockpitItemTextHolder {
 	 */
 	private static class FieldHolder {
 		private static final String NO_BATCH = I18nMessageUtility.getLocalizedMessage("ebr_Cockpit", "noBatch_BtnText");
-		private static final IMESOrderStepService ORDER_STEP_SERVICE = (IMESOrderStepService) ServiceFactory
+		private static final IMESOrderStepService ORDER_STEP_SERVICE = ServiceFactory
 				.getService(IMESOrderStepService.class);
 	}
 }

@@ -34,7 +34,7 @@ public class ChangeStationBroadcastHandler extends PharmaSuiteUIMessageListener<
 	/**
 	 * Looked up once, when the class is loaded.
 	 */
-	private static final IChangeUserOrStationService CHANGEUSER_STATION_SERVICE = (IChangeUserOrStationService) ServiceFactory
+	private static final IChangeUserOrStationService CHANGEUSER_STATION_SERVICE = ServiceFactory
 			.getService(IChangeUserOrStationService.class);
 
 	private final CockpitController cockpitController;
@@ -182,7 +182,7 @@ public class ChangeStationBroadcastHandler extends PharmaSuiteUIMessageListener<
 	private String getCurrentDeviceIdentifier() {
 		String deviceIdentifier;
 		try {
-			IMESDeviceService deviceService = (IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class);
+			IMESDeviceService deviceService = ServiceFactory.getService(IMESDeviceService.class);
 			deviceIdentifier = deviceService.getCurrentDevice().getDeviceIdentifier();
 		} catch (Exception ex) {
 			// Any failure during the lookup yields this placeholder rather than an exception.

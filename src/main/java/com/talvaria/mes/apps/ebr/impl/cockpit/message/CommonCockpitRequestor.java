@@ -59,7 +59,7 @@ public abstract class CommonCockpitRequestor<MT extends IPharmaSuiteMessage> ext
 			// A false result means no reply in time; this is reported like a send failure, through
 			// a synthesized JMSException.
 			if (await()) {
-				onReplyMessage((MT) getReceivedMessage());
+				onReplyMessage(getReceivedMessage());
 				// Success follows the reply's own flag, after the reply handlers have run.
 				success = getReceivedMessage().isReplySuccessful();
 			} else {

@@ -69,7 +69,7 @@ public class UnitProcedureFinalAbortedBroadcastHandler extends CommonUnitProcedu
    */
   protected boolean isRelevantDueToSpecificCondition(UnitProcedureMessage receivedMessage)
   {
-    IMESWorkCenterService workCenterService = (IMESWorkCenterService) ServiceFactory.getService(IMESWorkCenterService.class);
+    IMESWorkCenterService workCenterService = ServiceFactory.getService(IMESWorkCenterService.class);
     IMESWorkCenter currentWorkCenter = workCenterService.getCurrentWorkCenter();
     boolean isWorkCenterWeighAndDispense =  (currentWorkCenter != null && currentWorkCenter.isWeighAndDispense());
 

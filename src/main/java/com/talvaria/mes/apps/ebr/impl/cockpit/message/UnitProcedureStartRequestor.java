@@ -37,7 +37,7 @@ public class UnitProcedureStartRequestor extends CommonCockpitRequestor<UnitProc
     // when the reply arrives.
     WorkCenter currentWorkCenter = PCContext.getFunctions().getCurrentWorkCenter();
     Station station = PCContext.getFunctions().getStation();
-    IDeviceIdentificationService deviceIdentificationService = (IDeviceIdentificationService)ServiceFactory.getService(
+    IDeviceIdentificationService deviceIdentificationService = ServiceFactory.getService(
             IDeviceIdentificationService.class);
     String deviceIdentifier = deviceIdentificationService.getDeviceIdentifier();
 

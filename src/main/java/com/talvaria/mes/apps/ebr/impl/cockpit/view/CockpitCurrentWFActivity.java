@@ -571,7 +571,7 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
 
         String orderStepOfUnitProcedure = "";
         final ICockpitCurrentWFComparator cockpitItemComparator =
-                (ICockpitCurrentWFComparator) ObjectFactory.getInstance().createObject(ICockpitCurrentWFComparator.class,
+                ObjectFactory.getInstance().createObject(ICockpitCurrentWFComparator.class,
                         null, null);
         // The comparator is configured afresh on each build from the sort manager. This requires
         // activityExecute to have set cockpitItemSortManager first.
@@ -1945,7 +1945,7 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
     private void setNameOfBtnCopy(final Panel switchPanel, final String nameOfTheTemplate)
     {
         // The copy takes the name of the template control found under the given key.
-        switchPanel.setName(((CControl) findActivityControl(nameOfTheTemplate)).getName());
+        switchPanel.setName(findActivityControl(nameOfTheTemplate).getName());
     }
 
     /**
@@ -2124,7 +2124,7 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
         final List switchableItems = CockpitActivityHelper.getFilteredSwitchableItems(getActiveGroup(),
                 getCockpitModel().getActiveCockpitItem());
         final ICockpitCurrentWFComparator cockpitItemComparator =
-                (ICockpitCurrentWFComparator) ObjectFactory.getInstance().createObject(ICockpitCurrentWFComparator.class,
+                ObjectFactory.getInstance().createObject(ICockpitCurrentWFComparator.class,
                         null, null);
         // Unlike createWorkflowsOfGroup, this comparator is not configured with the sort manager's
         // criterion and order before sorting.

@@ -96,7 +96,7 @@ public class CockpitCurrentWFSearchField extends QuickFilterField implements IEs
    public String getResourceString(final String key) {
       // Product resources take precedence. The superclass string is still looked up on every call,
       // because orElse evaluates its argument first.
-      return (String) PECThirdPartyAdapter.getResourceString(key).orElse(super.getResourceString(key));
+      return PECThirdPartyAdapter.getResourceString(key).orElse(super.getResourceString(key));
    }
 
    @Override

@@ -326,7 +326,7 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
             final CockpitItemKey cockpitItemKey) {
         // The copy's name is derived from the key and the template's actual name, so the template
         // must be present under nameOfTheTemplate.
-        copy.setName(cockpitItemKey.getPanelName(((CControl) findActivityControl(nameOfTheTemplate)).getName()));
+        copy.setName(cockpitItemKey.getPanelName(findActivityControl(nameOfTheTemplate).getName()));
     }
 
     public void scrollPage(final boolean up) {
@@ -408,7 +408,7 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
         // The width follows the viewport because horizontal scrolling is disabled. The height is
         // the sum of the visible children's current heights, and it sets the scrollable extent.
         scrolledJPanel.setPreferredSize(
-                new Dimension( (int)(scrollPane.getViewport().getWidth()),
+                new Dimension( (scrollPane.getViewport().getWidth()),
                         calculateHeight(scrolledJPanel)));
 
         parent.setLayout(new BorderLayout(0, 0));
@@ -452,7 +452,7 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
             // becomes (x, 900, w, 550) with a 550 high scroll pane. A zero-height panel keeps its
             // raw bounds.
             if (rectangle.getHeight() > 0) {
-                rectangle = new Rectangle((int) rectangle.getX(), (int) rectangle.getY(), (int) rectangle.getWidth(), (int) scrollPane.getHeight());
+                rectangle = new Rectangle((int) rectangle.getX(), (int) rectangle.getY(), (int) rectangle.getWidth(), scrollPane.getHeight());
             }
             scrolledJPanel.scrollRectToVisible(rectangle);
             panel.focus();
@@ -641,7 +641,7 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
         if (cockpitItemKey != null) {
             final int groupIndex = cockpitItemKey.getGroupIndex();
             final int itemIndex = cockpitItemKey.getItemIndex();
-            return (ICockpitItem) wfGroups.get(groupIndex).getCockpitItems().get(itemIndex);
+            return wfGroups.get(groupIndex).getCockpitItems().get(itemIndex);
         }
         return null;
     }

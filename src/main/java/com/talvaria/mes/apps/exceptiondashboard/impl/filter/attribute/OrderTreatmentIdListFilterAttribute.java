@@ -109,7 +109,7 @@ public class OrderTreatmentIdListFilterAttribute extends AbstractStringListFilte
       // The SQL null check still lets empty and whitespace-only IDs through, so they are dropped
       // here.
       final List<String> result = sqlStatement.execute().stream()
-            .map(lotNumber -> (String) lotNumber[lotNumberColumnIndex])
+            .map(lotNumber -> lotNumber[lotNumberColumnIndex])
             .filter(treatmentId -> !StringUtils.isBlank(treatmentId))
             .collect(Collectors.toList());
       // The list is sorted again in Java, so the final order comes from this sort and not from the

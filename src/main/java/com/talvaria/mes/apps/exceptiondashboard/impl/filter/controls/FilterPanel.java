@@ -878,7 +878,7 @@ public class FilterPanel extends MESEditorGradientPanel implements IDestructible
         public void actionPerformed(ActionEvent e) {
             Component component = (Component) e.getSource();
             AbstractFilterAttributeControlPanel abstractFilterAttributeControlPanel = 
-                    (AbstractFilterAttributeControlPanel) SwingUtilitiesEx.getAncestorOfClass(AbstractFilterAttributeControlPanel.class, component);
+                    SwingUtilitiesEx.getAncestorOfClass(AbstractFilterAttributeControlPanel.class, component);
             // A source outside any criterion panel is ignored.
             if (abstractFilterAttributeControlPanel == null) {
                 return;

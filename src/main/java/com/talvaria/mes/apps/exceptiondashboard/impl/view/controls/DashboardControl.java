@@ -226,13 +226,13 @@ public final class DashboardControl extends JPanel implements ActionListener, IE
     private void unregisterListeners(final Component component)
     {
         // Title buttons
-        for (final TitleButton button : (List<TitleButton>) SwingUtilitiesEx.getDescendants(TitleButton.class, component, false))
+        for (final TitleButton button : SwingUtilitiesEx.getDescendants(TitleButton.class, component, false))
         {
             removeTitleButtonListeners(button);
         }
 
         // Order buttons
-        for (final OrderButton button : (List<OrderButton>) SwingUtilitiesEx.getDescendants(OrderButton.class, component, false))
+        for (final OrderButton button : SwingUtilitiesEx.getDescendants(OrderButton.class, component, false))
         {
             removeOrderButtonListeners(button);
         }
@@ -1512,7 +1512,7 @@ public final class DashboardControl extends JPanel implements ActionListener, IE
             {
                 // Title buttons live in an MR panel header, so the nearest MRPanel ancestor is the
                 // one to toggle.
-                final MRPanel masterRecipePanel = (MRPanel)SwingUtilitiesEx.getAncestorOfClass(MRPanel.class, sourceComponent);
+                final MRPanel masterRecipePanel = SwingUtilitiesEx.getAncestorOfClass(MRPanel.class, sourceComponent);
                 boolean isCollapsed = isMRPanelCollapsed(masterRecipePanel);
 
                 // toggle visibility

@@ -1061,7 +1061,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 		// acquired again.
 		if (ownLockedExceptions.contains(excRecord))
 		{
-			if (!((IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class))
+			if (!ServiceFactory.getService(IMESObjectLockService.class)
 					.isLockedByCurrentSession(excRecord.getLockableKeyed()))
 			{
 				LOGGER.warn("Re-acquiring lock for exception " + excRecord
@@ -1086,8 +1086,8 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 			// counts as selected unless the multi-selection validation below rejects it.
 			if (!isLocked)
 			{
-				final IMESObjectLockResult lockingResult = ((IS88ExceptionRecordingService) ServiceFactory
-						.getService(IS88ExceptionRecordingService.class)).lockExceptionRecord(excRecord);
+				final IMESObjectLockResult lockingResult = ServiceFactory
+						.getService(IS88ExceptionRecordingService.class).lockExceptionRecord(excRecord);
 				if (lockingResult.isSuccessful())
 				{
 					exceptionIsLockedByOtherUser = false;
@@ -1278,7 +1278,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 		// failed unlock keeps it for a later attempt.
 		if (!ownLockedExceptions.contains(excRecord))
 		{
-			if (((IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class))
+			if (ServiceFactory.getService(IMESObjectLockService.class)
 					.isLockedByCurrentSession(excRecord.getLockableKeyed()))
 			{
 				LOGGER.error("Releasing lock for exception " + excRecord
@@ -1298,7 +1298,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 				LOGGER.info("Unlocking exception " + excRecord + "...");
 			}
 
-			if (((IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class))
+			if (ServiceFactory.getService(IS88ExceptionRecordingService.class)
 					.unlockExceptionRecord(excRecord))
 			{
 				ownLockedExceptions.remove(excRecord);
@@ -1834,7 +1834,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 			// All rows are checked before any comment is created, so one disallowed row means no
 			// comment is linked at all. Any exception from the callable is rethrown wrapped in
 			// MESRuntimeException.
-			return (ResultLinkingOfComment) TransactionInterceptor.callInTransactionImpl(new Callable<ResultLinkingOfComment>()
+			return TransactionInterceptor.callInTransactionImpl(new Callable<ResultLinkingOfComment>()
 			{
 				@Override
 				public ResultLinkingOfComment call() throws Exception
@@ -1987,7 +1987,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 		// dispatch change what is called.
 		for (int i = 0; i < eventListenerList.getListenerCount(IViewDetailedUIEventListener.class); i++)
 		{
-			((IViewDetailedUIEventListener[]) eventListenerList.getListeners(IViewDetailedUIEventListener.class))[i]
+			eventListenerList.getListeners(IViewDetailedUIEventListener.class)[i]
 					.sendExceptionButtonClicked(selectedExceptions, comment, sigExecutor);
 		}
 	}
@@ -2016,7 +2016,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 			// Only the first element of the returned pair is used, as the collection of order
 			// names this workflow is appended to; their states are then looked up.
 			Collection<State> statesForParents = ProcessOrderItemFSMConstants.getOrderStatesForOrderNames(
-					(Collection) ((IS88OrderAppendService) ServiceFactory.getService(IS88OrderAppendService.class))
+					(Collection) ServiceFactory.getService(IS88OrderAppendService.class)
 							.getIdentifiersOfAllOrdersWhereOrderIsAppended(contextPOI).getFirst()).values();
 			for (State aState : statesForParents)
 			{
@@ -2319,7 +2319,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 		// and is looked up again.
 		if (exceptionRecordingService == null)
 		{
-			exceptionRecordingService = (IS88ExceptionRecordingService) ServiceFactory
+			exceptionRecordingService = ServiceFactory
 					.getService(IS88ExceptionRecordingService.class);
 		}
 		return exceptionRecordingService;
@@ -2457,8 +2457,8 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 
 	private void updatePredefinedTextSelection(final IRuntimeEntity s88IreRc)
 	{
-		final DsList reviewerExceptionTextsList = ((IS88ExecutionService) ServiceFactory
-				.getService(IS88ExecutionService.class)).getReviewerExceptionTexts(s88IreRc);
+		final DsList reviewerExceptionTextsList = ServiceFactory
+				.getService(IS88ExecutionService.class).getReviewerExceptionTexts(s88IreRc);
 
 		if (reviewerExceptionTextsList != null)
 		{
@@ -2669,7 +2669,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 	{
 		for (int i = 0; i < eventListenerList.getListenerCount(IViewDetailedUIEventListener.class); i++)
 		{
-			((IViewDetailedUIEventListener[]) eventListenerList.getListeners(IViewDetailedUIEventListener.class))[i]
+			eventListenerList.getListeners(IViewDetailedUIEventListener.class)[i]
 					.addExceptionButtonClicked(excptnRecord, exceptionRecordContext, sigExecutor);
 		}
 	}
@@ -2681,7 +2681,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 	{
 		for (int i = 0; i < eventListenerList.getListenerCount(IViewDetailedUIEventListener.class); i++)
 		{
-			((IViewDetailedUIEventListener[]) eventListenerList.getListeners(IViewDetailedUIEventListener.class))[i]
+			eventListenerList.getListeners(IViewDetailedUIEventListener.class)[i]
 					.addCommentButtonClicked(exceptionComment, sigExecutor);
 		}
 	}
@@ -2694,7 +2694,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 	{
 		for (int i = 0; i < eventListenerList.getListenerCount(IViewDetailedUIEventListener.class); i++)
 		{
-			((IViewDetailedUIEventListener[]) eventListenerList.getListeners(IViewDetailedUIEventListener.class))[i]
+			eventListenerList.getListeners(IViewDetailedUIEventListener.class)[i]
 					.addCommentButtonClicked(exceptionComments, sigExecutor);
 		}
 	}
@@ -2706,7 +2706,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 	{
 		for (int i = 0; i < eventListenerList.getListenerCount(IViewDetailedUIEventListener.class); i++)
 		{
-			((IViewDetailedUIEventListener[]) eventListenerList.getListeners(IViewDetailedUIEventListener.class))[i]
+			eventListenerList.getListeners(IViewDetailedUIEventListener.class)[i]
 					.bookmarkButtonClicked();
 		}
 	}
@@ -3329,7 +3329,7 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 
 		private static boolean hasAccessRight(final String name)
 		{
-			final IAccessControlService acs = (IAccessControlService) ServiceFactory
+			final IAccessControlService acs = ServiceFactory
 					.getService(IAccessControlService.class);
 			return acs.hasAccessRight(name);
 		}

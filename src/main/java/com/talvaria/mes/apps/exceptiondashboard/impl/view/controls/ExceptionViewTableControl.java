@@ -199,7 +199,7 @@ public class ExceptionViewTableControl<T extends ExceptionReviewTableModel> exte
 		// null.
 		if (rowIndex < 0) return null;
 
-		return (IExceptionReviewTableRowModel) tableModel.getRowModel(rowIndex);
+		return tableModel.getRowModel(rowIndex);
 	}
 
 	public boolean areMultipleExceptionsSelected() {

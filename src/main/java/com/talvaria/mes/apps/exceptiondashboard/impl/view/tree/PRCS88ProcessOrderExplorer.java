@@ -158,7 +158,7 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
      */
     private boolean addExceptionToCache(IMESExceptionRecord exceptionRecord,
             IS88ExceptionRecordContext exceptionRecordEntity) {
-        IS88RecipeLoaderService s88LoaderService = (IS88RecipeLoaderService) ServiceFactory
+        IS88RecipeLoaderService s88LoaderService = ServiceFactory
                 .getService(IS88RecipeLoaderService.class);
         Class runtimeEntityInterface = s88LoaderService.getRuntimeRecipeElementInterface(exceptionRecordEntity);
         long exceptionRecordEntityKey = exceptionRecordEntity.getKey();
@@ -206,7 +206,7 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
      *            {@code true} to display print button, {@code false} to omit print button.
      */
     void showReportForOrder(boolean withPrintButton) {
-        IS88RuntimeObjectNode root = (IS88RuntimeObjectNode) completeOrderTreeModel.getRoot();
+        IS88RuntimeObjectNode root = completeOrderTreeModel.getRoot();
         root.showReport(withPrintButton);
     }
 
@@ -226,7 +226,7 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
         if (!newPoi.equals(loadedOrder)) {
             return loadOrder(newPoi, exceptionReviewModel);
         }
-        return (IS88RuntimeObjectNode) completeOrderTreeModel.getRoot();
+        return completeOrderTreeModel.getRoot();
     }
 
     /**
@@ -449,7 +449,7 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
      * @return loaded control recipe
      */
     private IMESControlRecipe loadControlRecipeIntoCache(ProcessOrderItem poi) {
-        IS88RecipeLoaderService s88LoaderService = (IS88RecipeLoaderService) ServiceFactory
+        IS88RecipeLoaderService s88LoaderService = ServiceFactory
                 .getService(IS88RecipeLoaderService.class);
         /** get control recipe from order */
         try (AutoTimeMeasurementUtility timeMeasurement = new AutoTimeMeasurementUtility(
@@ -597,7 +597,7 @@ class PRCS88ProcessOrderExplorer extends JScrollPane implements IDestructible, I
         long controlRecipeKey = OrderUtils.getControlRecipe(workflow).getKey();
         // Attached workflow orders come through here too, so their control recipes must already be
         // in objectCache from loading the main order. This method loads nothing itself.
-        IMESControlRecipe crec = (IMESControlRecipe) objectCache.get(IMESControlRecipe.class, controlRecipeKey);
+        IMESControlRecipe crec = objectCache.get(IMESControlRecipe.class, controlRecipeKey);
         buildProcTreeNodes(node, crec.getAllRtProcedures(), exceptionReviewModel);
         return node;
     }

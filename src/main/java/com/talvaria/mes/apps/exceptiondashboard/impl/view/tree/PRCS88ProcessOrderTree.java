@@ -132,7 +132,7 @@ class PRCS88ProcessOrderTree extends MESAbstractTree<PRCS88ProcssOrderTreeModel,
         // collapsed parent.
         if (markedNode != null) {
             // invalidate previous node - make sure it is repainted!
-            final Rectangle pathBounds = getPathBounds(new TreePath(((PRCS88ProcssOrderTreeModel) getModel()).getPathToRoot(markedNode)));
+            final Rectangle pathBounds = getPathBounds(new TreePath(getModel().getPathToRoot(markedNode)));
             if(pathBounds!=null) {
                 repaint(pathBounds);
             }
@@ -141,7 +141,7 @@ class PRCS88ProcessOrderTree extends MESAbstractTree<PRCS88ProcssOrderTreeModel,
         markedNode = node;
 
         if (markedNode != null) {
-            TreePath path = new TreePath(((PRCS88ProcssOrderTreeModel) getModel()).getPathToRoot(node));
+            TreePath path = new TreePath(getModel().getPathToRoot(node));
             // This selection is programmatic, so listeners receive userTriggered as false. The
             // flag is set back to true right after.
             userTriggered = false;
@@ -191,7 +191,7 @@ class PRCS88ProcessOrderTree extends MESAbstractTree<PRCS88ProcssOrderTreeModel,
      * @return the IS88RuntimeObjectNode that wraps the exceptionRecordContext, or null if not found.
      */
     IS88RuntimeEntityNode findRuntimeRecipeEntityNode(IS88ExceptionRecordContext exceptionRecordContext) {
-        return (IS88RuntimeEntityNode) ((PRCS88ProcssOrderTreeModel) this.getModel()).findRuntimeObjectNode(exceptionRecordContext);
+        return (IS88RuntimeEntityNode) this.getModel().findRuntimeObjectNode(exceptionRecordContext);
     }
 
     @Override

@@ -14,7 +14,7 @@ class PRCS88ProcssOrderTreeModel extends MESAbstractTreeModel<IS88RuntimeObjectN
      * Returns null for a null target.
      */
     IS88RuntimeObjectNode findRuntimeObjectNode(Object obectToFind) {
-        return findRuntimeObjectNode(obectToFind, (IS88RuntimeObjectNode) getRoot());
+        return findRuntimeObjectNode(obectToFind, getRoot());
     }
 
     /**

@@ -19,7 +19,7 @@ class S88RtUnitProcedureNode extends AbstractS88RuntimeEntityNode<IMESRtUnitProc
 	 * Looked up once per class and shared by all unit procedure nodes.
 	 */
 	private static final IS88RtOperationAttachmentService S88_ATTACHMENT_SERVICE =
-			(IS88RtOperationAttachmentService) ServiceFactory.getService(IS88RtOperationAttachmentService.class);
+			ServiceFactory.getService(IS88RtOperationAttachmentService.class);
 
 	/**
 	 * Null means the work center has not been looked up yet. Once set, even to the missing-data

@@ -202,7 +202,7 @@ public enum MDTPerspective implements IMESPerspective
 	 */
 	public static MDTPerspective fromInternalIdentifier(String perspectiveIdentifier)
 	{
-		return (MDTPerspective) MESPerspectiveData.fromInternalIdentifier(perspectiveIdentifier, ALL);
+		return MESPerspectiveData.fromInternalIdentifier(perspectiveIdentifier, ALL);
 	}
 
 	public static List<MDTPerspective> fromInternalIdentifiers(String perspectiveIdentifiers)

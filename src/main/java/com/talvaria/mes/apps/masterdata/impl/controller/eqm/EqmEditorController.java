@@ -905,7 +905,7 @@ public class EqmEditorController extends MDTAbstractEditorController implements
             // vetoes are caught before the general Exception, so their messages name the entity;
             // everything else is wrapped with a generic message. All three end in an
             // MESRuntimeException.
-            return (MDTActionResult) TransactionInterceptor.callInTransactionImpl(unbindAction);
+            return TransactionInterceptor.callInTransactionImpl(unbindAction);
         } catch (MESTransitionFailedException e) {
             throw new MESRuntimeException("Release of equipment failed: " + entity.getIdentifier(), e);
         } catch (GxpContextSetVetoException e) {
@@ -1124,7 +1124,7 @@ public class EqmEditorController extends MDTAbstractEditorController implements
 
     public boolean export(final Object object, final File actionFile, final File logFile,
                           final IEquipmentExportConfigurationBuilder configurationBuilder) {
-        final IS88EquipmentExportImportService exportImportService = (IS88EquipmentExportImportService) ServiceFactory.getService(IS88EquipmentExportImportService.class);
+        final IS88EquipmentExportImportService exportImportService = ServiceFactory.getService(IS88EquipmentExportImportService.class);
         // The instanceof checks run in this order: property type, entity base, class, status
         // graph. An object matching more than one is exported by the first. An export failure is
         // logged and returns false, while an object of any other kind throws.
@@ -1172,7 +1172,7 @@ public class EqmEditorController extends MDTAbstractEditorController implements
 
     public boolean exportAutomationTags(final Object object, final File actionFile, final File logFile,
                                         final IEquipmentExportConfigurationBuilder configurationBuilder) {
-        final IS88EquipmentExportImportService exportImportService = (IS88EquipmentExportImportService) ServiceFactory.getService(IS88EquipmentExportImportService.class);
+        final IS88EquipmentExportImportService exportImportService = ServiceFactory.getService(IS88EquipmentExportImportService.class);
         // Only entities and classes are handled here. The configuration builder is passed on for
         // classes only.
         if (object instanceof IMESS88Equipment) {

@@ -81,7 +81,7 @@ abstract class AbstractEquipmentEntityDataHolder<T extends IS88EquipmentEntityBa
     @Override
     @SuppressWarnings("unchecked")
     public T getObject() {
-        return (T) super.getObject();
+        return super.getObject();
     }
 
     @Override
@@ -115,7 +115,7 @@ abstract class AbstractEquipmentEntityDataHolder<T extends IS88EquipmentEntityBa
                     (IMESWorkCenterAssignmentEquipmentProperty) equipmentPropertiesIter.next();
             Iterator<IMESWorkCenter> workCentersIter = wcAssignmentEqmProperty.getWorkCenters().iterator();
             while (workCentersIter.hasNext()) {
-                IMESWorkCenter workCenter = (IMESWorkCenter) workCentersIter.next();
+                IMESWorkCenter workCenter = workCentersIter.next();
                 IMESObjectLock lock =
                         ServiceFactory.getService(IMESObjectLockService.class).getLockInfo(workCenter.getLockableKeyed());
                 if (lock != null && ServiceFactory.getService(IMESObjectLockService.class)

@@ -50,7 +50,7 @@ public abstract class EquipmentEntityDataHolder extends
     /**
      * The service is looked up once, when the class is loaded.
      */
-    private static final IS88EquipmentExecutionService S88_EQUIPMENT_EXECUTION_SERVICE = (IS88EquipmentExecutionService) ServiceFactory
+    private static final IS88EquipmentExecutionService S88_EQUIPMENT_EXECUTION_SERVICE = ServiceFactory
             .getService(IS88EquipmentExecutionService.class);
 
     /**
@@ -324,7 +324,7 @@ public abstract class EquipmentEntityDataHolder extends
                 continue;
             }
 
-            releaseAndRefreshEntity((IMasterDataHolder) dh.getDataHolder(descendant), descendant,
+            releaseAndRefreshEntity(dh.getDataHolder(descendant), descendant,
                     signatureForChangedParentChildRelationships, comment);
         }
     }
@@ -395,7 +395,7 @@ public abstract class EquipmentEntityDataHolder extends
         }
 
         // set GxP context according to that of the GxP context of the new parent entity
-        final IGxPContextMapService gxpContextMapService = (IGxPContextMapService) ServiceFactory
+        final IGxPContextMapService gxpContextMapService = ServiceFactory
                 .getService(IGxPContextMapService.class);
         // The GxP context is built from the order step of the phase's parent, so the child ends up
         // in the same context as its new parent.

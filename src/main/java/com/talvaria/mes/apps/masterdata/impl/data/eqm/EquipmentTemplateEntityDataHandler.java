@@ -22,7 +22,7 @@ public class EquipmentTemplateEntityDataHandler
     protected static final String WHERE_CLAUSE_TEMPLATE_ENTITIES = "X_isTemplate_Y= 1";
 
     /** The service for handling S88 equipments. */
-    private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+    private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = ServiceFactory.getService(IS88EquipmentService.class);
     
     /** The basic SQL statement that is used when loading data from database. */
 	private static final ISqlStatement SQL_STATEMENT = createBasicSQLStatement("Get equipment template entities");
@@ -121,7 +121,7 @@ public class EquipmentTemplateEntityDataHandler
 	public EquipmentTemplateEntityDataHolder createDuplicate(EquipmentTemplateEntityDataHolder objectToCopy, String identifier) {
 		// The copy from createCopy is cast to a template entity; a copy of any other type would
 		// throw ClassCastException.
-		IS88TemplateEntity copy = (IS88TemplateEntity)objectToCopy.getObject().createCopy(identifier);
+		IS88TemplateEntity copy = objectToCopy.getObject().createCopy(identifier);
 		return getDataHolder(copy);		
 	}
 	
@@ -132,7 +132,7 @@ public class EquipmentTemplateEntityDataHandler
 	 */
 	@Override
 	public EquipmentTemplateEntityDataHolder createDuplicateWithAssignedObjects(EquipmentTemplateEntityDataHolder objectToCopy, String newId) {
-		EquipmentTemplateEntityDataHolder newHolder = getDataHolder((IS88TemplateEntity) objectToCopy.getObject().createCopy(newId));
+		EquipmentTemplateEntityDataHolder newHolder = getDataHolder(objectToCopy.getObject().createCopy(newId));
 		IEquipmentClassDataHolder styleClass = null;
 		
 		// Each class is assigned to the copy and its style flag cleared first, so the copy starts

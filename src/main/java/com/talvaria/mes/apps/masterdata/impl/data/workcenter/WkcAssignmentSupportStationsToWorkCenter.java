@@ -27,7 +27,7 @@ public class WkcAssignmentSupportStationsToWorkCenter
 	protected List<IMESStation> getPersistentBackendAssignments() {
 		// The cast is needed because the owner's object is typed only as a history owner; the
 		// unchecked list returned by getStationsFromDB is the reason for the suppression.
-		return ((IMESWorkCenter) owner.getObject()).getStationsFromDB();
+		return owner.getObject().getStationsFromDB();
 	}
 
 	@Override

@@ -187,13 +187,13 @@ public class WkcStationDataHandler
 	}
 
 	private static IMESStationService getStationService() {
-		return (IMESStationService) ServiceFactory.getService(IMESStationService.class);
+		return ServiceFactory.getService(IMESStationService.class);
 	}
 
 	@Override
 	public WkcStationDataHolder createNewObject(String identifier) {
-		return getDataHolder(((IMESStationService) ServiceFactory
-				.getService(IMESStationService.class))
+		return getDataHolder(ServiceFactory
+				.getService(IMESStationService.class)
 				.createStation(identifier));
 	}
 

@@ -178,7 +178,7 @@ public class WkcWorkCenterDataHandler
    */
   private static IMESWorkCenterService getWorkCenterService()
   {
-    return (IMESWorkCenterService) ServiceFactory.getService(IMESWorkCenterService.class);
+    return ServiceFactory.getService(IMESWorkCenterService.class);
   }
 
   @Override

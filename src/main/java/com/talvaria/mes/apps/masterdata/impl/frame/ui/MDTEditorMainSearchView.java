@@ -232,7 +232,7 @@ public class MDTEditorMainSearchView extends MESAbstractEditorTabbedPane {
 	 */
 	public MDTEditorSearchTabPanel addSearchTabPanel() {
 		final MDTPerspective perspective =
-				(MDTPerspective) getEditor().getPerspectiveManager().getCurrentPerspective();
+				getEditor().getPerspectiveManager().getCurrentPerspective();
 		return addSearchTabPanel(perspective);
 	}
 
@@ -273,7 +273,7 @@ public class MDTEditorMainSearchView extends MESAbstractEditorTabbedPane {
 		}
 		super.removeTabAt(index);
 		final MDTPerspective perspective =
-				(MDTPerspective) getEditor().getPerspectiveManager().getCurrentPerspective();
+				getEditor().getPerspectiveManager().getCurrentPerspective();
 		MDTEditorMasterController.getInstance().removeSearchModelIfNecessary(perspective, index);
 		// If removal left "+" selected, selection moves back onto a search tab.
 		if (getSelectedIndex() == getTabCount() - 1) {

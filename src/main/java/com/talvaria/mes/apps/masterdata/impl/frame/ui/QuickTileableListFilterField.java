@@ -344,7 +344,7 @@ public class QuickTileableListFilterField extends QuickListFilterField
 		// fail.
 		ITileable tileable = (ITileable)object;
 
-		for (String textToCompare : (Collection<String>)(Collection)((ITileableModel)getListModel())
+		for (String textToCompare : (Collection<String>)((ITileableModel)getListModel())
 			.getSearchTexts(tileable))
 		{
 			if (!isCaseSensitive())
@@ -368,6 +368,6 @@ public class QuickTileableListFilterField extends QuickListFilterField
 	{
 		// A text from MDTThirdPartyAdapter is preferred; JIDE's own resource string is only the
 		// fallback.
-		return (String) MDTThirdPartyAdapter.getResourceString(string).orElseGet(() -> super.getResourceString(string));
+		return MDTThirdPartyAdapter.getResourceString(string).orElseGet(() -> super.getResourceString(string));
 	}
 }

@@ -92,9 +92,9 @@ public abstract class MDTAssignTileableDropAction extends AbstractDropTargetActi
 
         // Either ancestor is null when the drop target is not inside such a panel or view.
         // getInfoString then prints "n/a".
-        final MDTPropertyPanel targetPropertyPanel = (MDTPropertyPanel) SwingUtilitiesEx.getAncestorOfClass(
+        final MDTPropertyPanel targetPropertyPanel = SwingUtilitiesEx.getAncestorOfClass(
             MDTPropertyPanel.class, dropTargetComponent);
-        final IMDTEditMasterDataView view = (IMDTEditMasterDataView) SwingUtilitiesEx.getAncestorOfClass(IMDTEditMasterDataView.class,
+        final IMDTEditMasterDataView view = SwingUtilitiesEx.getAncestorOfClass(IMDTEditMasterDataView.class,
             dropTargetComponent);
 
         final String infoString = getInfoString("Dropping / Assigning tileables", tileable, dropTargetComponent,

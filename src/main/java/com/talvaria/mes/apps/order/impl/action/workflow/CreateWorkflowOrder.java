@@ -34,7 +34,7 @@ public class CreateWorkflowOrder extends AbstractCreateOrder {
         // Only the order name reaches the service, so part number and quantity may be null.
         ProcessOrderItem order = orderService.createWorkflowOrder(orderName);
         // The cast relies on createOrderModel returning an instance of the requested interface.
-        return (IWorkflowOrderModel) AbstractOrderFastBeanModel.createOrderModel(IWorkflowOrderModel.class, order);
+        return AbstractOrderFastBeanModel.createOrderModel(IWorkflowOrderModel.class, order);
     }
     
 
@@ -42,7 +42,7 @@ public class CreateWorkflowOrder extends AbstractCreateOrder {
 	public Object executeAction() {
 		// The uniqueness check, the creation and the error message all use this object's workflow
 		// order number.
-		IntermediateWorkflowOrder wfOrder = (IntermediateWorkflowOrder) getAffectedObject(IntermediateWorkflowOrder.class);
+		IntermediateWorkflowOrder wfOrder = getAffectedObject(IntermediateWorkflowOrder.class);
 		
 	        // A duplicate number stops creation before the service is called; NO_NEW_OBJECT tells
 	        // the caller nothing was created.

@@ -36,7 +36,7 @@ public class MESEquipmentPropertyTypeSelectionEditorQuickFilterPane extends Quic
     @Override
     protected String getResourceString(String key) {
         // An empty result from the adapter falls back to the superclass string.
-        return (String) MESEquipmentPropertyTypeSelectionEditorThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
+        return MESEquipmentPropertyTypeSelectionEditorThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
     }
 
     @Override

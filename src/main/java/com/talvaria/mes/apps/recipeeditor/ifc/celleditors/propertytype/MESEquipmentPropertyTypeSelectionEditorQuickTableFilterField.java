@@ -19,7 +19,7 @@ public class MESEquipmentPropertyTypeSelectionEditorQuickTableFilterField extend
     @Override
     public String getResourceString(String key) {
         // Uses the superclass string when the adapter returns nothing for the key.
-        return (String) MESEquipmentPropertyTypeSelectionEditorThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
+        return MESEquipmentPropertyTypeSelectionEditorThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
     }
 
     @Override

@@ -134,7 +134,7 @@ public class MESEquipmentPropertyTypeSelectionModel extends BasicTableModelEx<ME
 
 			Iterator<IMESChoiceElement> it = allTechnicalTypes.iterator();
 			while (it.hasNext()) {
-				IMESChoiceElement techType = (IMESChoiceElement) it.next();
+				IMESChoiceElement techType = it.next();
 				dataTypes.add(techType);
 			}		
 		} else {
@@ -148,7 +148,7 @@ public class MESEquipmentPropertyTypeSelectionModel extends BasicTableModelEx<ME
 	public List<String> getEqmPropertyTypeName() {
 		List<String> result = new ArrayList<String>();
 		for (int i = 0; i < this.getRowCount(); i++) {
-			result.add(((MESEquipmentPropertyTypeSelectionRowModel) this.getObject(i)).getPropertyTypeName());
+			result.add(this.getObject(i).getPropertyTypeName());
 		}
 
 		return result;
@@ -162,12 +162,12 @@ public class MESEquipmentPropertyTypeSelectionModel extends BasicTableModelEx<ME
 		// Existing rows are never cleared here, so each call appends matches to the rows already
 		// present. Technical types without a technical equipment property type are skipped.
 		for (IMESChoiceElement technicalType : dataTypes) {
-			IS88EquipmentService equipmentService = (IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class);
+			IS88EquipmentService equipmentService = ServiceFactory.getService(IS88EquipmentService.class);
 			AbstractTechnicalEquipmentPropertyType TechnicalEquipmentPropertyType = AbstractTechnicalEquipmentPropertyType.getTechnicalEquipmentPropertyTypeByTechnicalType(technicalType);
 			if (TechnicalEquipmentPropertyType != null) {
 				equipmentService.loadEquipmentPropertyTypes(TechnicalEquipmentPropertyType.getClass());
 				IMESChoiceElement technical = TechnicalEquipmentPropertyType.getTechnicalType();
-				IMESEquipmentPropertyTypeFilter propertyTypeFilter = (IMESEquipmentPropertyTypeFilter)ObjectFactory.getInstance().createObject(IMESEquipmentPropertyTypeFilter.class);
+				IMESEquipmentPropertyTypeFilter propertyTypeFilter = ObjectFactory.getInstance().createObject(IMESEquipmentPropertyTypeFilter.class);
 				List<IMESEquipmentPropertyType> eqmPropertyTypes;
 				try {
 					if (usage != null) {
@@ -182,7 +182,7 @@ public class MESEquipmentPropertyTypeSelectionModel extends BasicTableModelEx<ME
 				}
 				Iterator<IMESEquipmentPropertyType> it = eqmPropertyTypes.iterator();
 				while (it.hasNext()) {
-					IMESEquipmentPropertyType eqmPropertyType = (IMESEquipmentPropertyType) it.next();
+					IMESEquipmentPropertyType eqmPropertyType = it.next();
 					boolean isAutomationType = EnumEqmPropertyTypeUsage.AUTOMATION.equals(eqmPropertyType.getUsage());
 					boolean isDecimalType = EnumEqmPropertyTechnicalType.DECIMAL.getChoiceElement().equals(eqmPropertyType.getTechnicalType());
 					
@@ -208,7 +208,7 @@ public class MESEquipmentPropertyTypeSelectionModel extends BasicTableModelEx<ME
 	 * Matching is by meaning.
 	 */
 	private boolean isSupportedType(IMESEquipmentPropertyType eqm) {
-		List<IMESChoiceElement> elements = (List<IMESChoiceElement>)MESChoiceListHelper.fetchChoiceElements("EqmLiveDataTypeNumeric");
+		List<IMESChoiceElement> elements = MESChoiceListHelper.fetchChoiceElements("EqmLiveDataTypeNumeric");
 		List<String> meanings = new ArrayList<String>();
 		for (IMESChoiceElement e : elements) {
 			meanings.add(e.getMeaning());

@@ -48,7 +48,7 @@ public class FunctionTypeInferencerCreateWorkflowIdentifier implements
      */
     private static int getMaxPrefixLength() {
         if (maxPrefixLength == -1) {
-            IS88WorkflowOrderService workflowService = (IS88WorkflowOrderService) ServiceFactory
+            IS88WorkflowOrderService workflowService = ServiceFactory
                     .getService(IS88WorkflowOrderService.class);
             maxPrefixLength = workflowService.getWorkflowPrefixMaxLength();
         }

@@ -24,7 +24,7 @@ public class FunctionTypeInferencerEquipmentIsMemberOfClass implements IExpressi
         // check is skipped when the type is not known.
         if (i_aInferenceSupport.checkArgumentHasType(ARG_INDEX_EQ_CLASS_NAME, String.class).isKnown() && i_aInferenceSupport.checkArgumentIsLiteral(
                 ARG_INDEX_EQ_CLASS_NAME)) {
-            IS88EquipmentService equipmentService = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+            IS88EquipmentService equipmentService = ServiceFactory.getService(IS88EquipmentService.class);
             String equipmentClassId = i_aInferenceSupport.getConstantArgumentValue(ARG_INDEX_EQ_CLASS_NAME, String.class);
             // An identifier the equipment service cannot find is reported as an unknown class. The
             // result type stays Boolean.

@@ -53,7 +53,7 @@ public class BulkChangeHelper {
   public static IRecipeStructureModel loadRecipeStructure(IS88StructureDescriptor structureDescriptor) {
     // Checked persistence exceptions are wrapped in MESRuntimeException, so callers need no throws
     // clause.
-    IRecipePersistenceService persistenceService = (IRecipePersistenceService) ServiceFactory
+    IRecipePersistenceService persistenceService = ServiceFactory
         .getService(IRecipePersistenceService.class);
     try {
       return persistenceService.loadRecipeStructureModel(structureDescriptor);
@@ -124,7 +124,7 @@ public class BulkChangeHelper {
    */
   static IMESMasterRecipe getMasterRecipeFromStructureDescriptor(IS88StructureDescriptor structureDescriptor) {
 
-    IS88RecipeService rs = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    IS88RecipeService rs = ServiceFactory.getService(IS88RecipeService.class);
     // The descriptor key is taken as a master recipe key; the structure type is not checked here.
     long masterRecipeKey = structureDescriptor.getKey();
     try {
@@ -143,7 +143,7 @@ public class BulkChangeHelper {
    * ILibraryEntity.
    */
   static ILibraryEntity getLibraryEntityFromStructureDescriptor(IS88StructureDescriptor structureDescriptor) {
-    IS88LibraryService ls = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+    IS88LibraryService ls = ServiceFactory.getService(IS88LibraryService.class);
     long key = structureDescriptor.getKey();
     HierarchyLevel level = structureDescriptor.getRootLevel();
     try {
@@ -255,7 +255,7 @@ public class BulkChangeHelper {
     BuildingBlockStatus oldStatus = bbTemplate.getStatus();
     bbTemplate.changeStatus(newStatus, signature);
     try {
-      IRecipePersistenceService persistenceService = (IRecipePersistenceService) ServiceFactory
+      IRecipePersistenceService persistenceService = ServiceFactory
           .getService(IRecipePersistenceService.class);
       // The history entry is stamped with the current server time and saved before the template
       // itself.
@@ -332,7 +332,7 @@ public class BulkChangeHelper {
     for (ObjectStateHistory statusTransition : statusHistory) {
       State transitionState = statusTransition.getState();
       if (VersioningUtility.getBooleanProperty(transitionState, "mes.statusControlled.Approved")) {
-        ITransitionHistoryService transitionHistoryService = (ITransitionHistoryService) ServiceFactory
+        ITransitionHistoryService transitionHistoryService = ServiceFactory
             .getService(ITransitionHistoryService.class);
         return transitionHistoryService.createLocalTransitionHistoryEntry(statusTransition)
             .getAssignedSignature();
@@ -347,7 +347,7 @@ public class BulkChangeHelper {
    * adds its context and saves it.
    */
   static IESignatureExecutor getSilentSignature(String comment) {
-    IESignatureService signatureService = (IESignatureService) ServiceFactory
+    IESignatureService signatureService = ServiceFactory
         .getService(IESignatureService.class);
 
     IESignatureExecutor signature = signatureService.getESignatureExecutor("Vers_Trans_ByChangeRequest");

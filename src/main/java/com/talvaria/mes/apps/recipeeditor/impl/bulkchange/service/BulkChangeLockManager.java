@@ -34,7 +34,7 @@ class BulkChangeLockManager {
     IS88StructureHeader structureHeader,
     boolean reentrant,
     boolean refreshAfterLocking) {
-    IMESObjectLockResult lockResult = ((IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class))
+    IMESObjectLockResult lockResult = ServiceFactory.getService(IMESObjectLockService.class)
         .acquireLock(lockableRoot, reentrant, refreshAfterLocking);
     // Only a new lock is recorded. A reentrant hit on an existing lock is not recorded, so
     // unlocking leaves it held. A failed lock records nothing and returns the result unchanged.
@@ -87,7 +87,7 @@ class BulkChangeLockManager {
     // Removed before releasing, so the entry is gone even if the release fails.
     IMESObjectLock lock = unreleasedLocks.remove(structureDescriptor.getNormalizedDescriptor());
     if (lock != null) {
-      return ((IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class)).releaseLock(lock);
+      return ServiceFactory.getService(IMESObjectLockService.class).releaseLock(lock);
     } else {
       return true; // Nothing to do
     }
@@ -97,7 +97,7 @@ class BulkChangeLockManager {
    * Try to unlock all unreleased locks.
    */
   public void releaseAllUnreleasedLocks() {
-    IMESObjectLockService ls = ((IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class));
+    IMESObjectLockService ls = ServiceFactory.getService(IMESObjectLockService.class);
     // A failure on one lock is swallowed so the remaining locks are still tried. The map is
     // cleared in any case.
     for (IMESObjectLock unreleasedLock : unreleasedLocks.values()) {
@@ -130,8 +130,8 @@ class BulkChangeLockManager {
   public static IS88RootEntity getLockableRootForStructureDescriptor(IS88StructureDescriptor structureDescriptor) {
     IS88RootEntity lockableRootEntityForStructureHeader;
     try {
-      lockableRootEntityForStructureHeader = ((IS88BulkChangeService) ServiceFactory
-          .getService(IS88BulkChangeService.class)).getLockableRootEntityForStructureDescriptor(structureDescriptor);
+      lockableRootEntityForStructureHeader = ServiceFactory
+          .getService(IS88BulkChangeService.class).getLockableRootEntityForStructureDescriptor(structureDescriptor);
     } catch (DatasweepException e) {
       throw new BulkChangeExecutionRuntimeException(e.getMessage(), e);
     }

@@ -234,7 +234,7 @@ public class BulkChangeSingleTargetMasterRecipeStatusChanger implements IDestruc
 		MasterRecipe masterRecipe = this.newMR.getMasterRecipe();
 		IESignatureExecutor silentSignature = BulkChangeHelper.getSilentSignature(this.commentForStatusTransitions);
 		try {
-			((IVersioningService) ServiceFactory.getService(IVersioningService.class)).forceStatusChange(masterRecipe, targetStatus, effectivityPeriod, null, silentSignature);
+			ServiceFactory.getService(IVersioningService.class).forceStatusChange(masterRecipe, targetStatus, effectivityPeriod, null, silentSignature);
 		} catch (DatasweepException e) {
 			throw new BulkChangeExecutionRuntimeException("Forced status change of MR to status " + targetStatus
 					+ " failed for master recipe '" + this.newMR + "' with time interval "

@@ -738,7 +738,7 @@ class ActionListController implements IDestructible
                 IndexedPropertyChangeEvent indexedEvent = (IndexedPropertyChangeEvent)evt;
                 int index = indexedEvent.getIndex();
                 // The index refers to the request's current target list.
-                IMESBulkChangeTarget target = (IMESBulkChangeTarget) bulkChangeRequest.getTargets().get(index);
+                IMESBulkChangeTarget target = bulkChangeRequest.getTargets().get(index);
                 refreshBulkChangeTargetInTableModel(target.getOldHeaderOfOriginalStructure());
                 actionListUI.updateUI();
             }

@@ -103,7 +103,7 @@ class ActionListProgressStatistics
         // empty table gives 0 == 0 and so reports NOT_STARTED unless a cancel is requested.
         overallTargetCount = tableModel.getRowCount();
 
-        @SuppressWarnings("unchecked") final List<ActionListObject> rows = (List<ActionListObject>)tableModel.getObjects();
+        @SuppressWarnings("unchecked") final List<ActionListObject> rows = tableModel.getObjects();
         for (final ActionListObject object : rows)
         {
             updateForObject(object);

@@ -40,7 +40,7 @@ class ActionListTable extends SortableTableEx implements IHelpURLProvider
             // The selected index is a view index. The table is sortable, so it must be converted
             // before reading the model.
             final int modelRow = convertRowIndexToModel(selectedRow, this, actionListTableModel);
-            final ActionListObject object = (ActionListObject) actionListTableModel.getObject(modelRow);
+            final ActionListObject object = actionListTableModel.getObject(modelRow);
             final ReplacementStatus status = object.getStatusOfReplacement();
             if (status != null)
             {

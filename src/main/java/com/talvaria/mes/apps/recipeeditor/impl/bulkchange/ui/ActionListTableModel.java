@@ -62,7 +62,7 @@ abstract class ActionListTableModel extends BasicTableModelEx<ActionListObject> 
     {
         // This is a linear search using equals, i.e. by old header only. It returns the model's
         // own instance, which can differ from the argument.
-        @SuppressWarnings("unchecked") final List<ActionListObject> objects = (List<ActionListObject>)getObjects();
+        @SuppressWarnings("unchecked") final List<ActionListObject> objects = getObjects();
         for (final ActionListObject object : objects)
         {
             if (object.equals(theReplacementTargetObject))
@@ -83,7 +83,7 @@ abstract class ActionListTableModel extends BasicTableModelEx<ActionListObject> 
      */
     public ActionListObject getObject(final IS88StructureHeader structureHeader)
     {
-        @SuppressWarnings("unchecked") final List<ActionListObject> objects = (List<ActionListObject>)getObjects();
+        @SuppressWarnings("unchecked") final List<ActionListObject> objects = getObjects();
         for (final ActionListObject object : objects)
         {
             // This matches with describesSameStructure rather than equals, and the first match
@@ -109,7 +109,7 @@ abstract class ActionListTableModel extends BasicTableModelEx<ActionListObject> 
         // The returned index is a model index, not a view index.
         for (int i = 0; i < getRowCount(); i++)
         {
-            if (((ActionListObject) getObject(i)).getStructureHeader().describesSameStructure(structureHeader))
+            if (getObject(i).getStructureHeader().describesSameStructure(structureHeader))
             {
                 return i;
             }

@@ -687,7 +687,7 @@ class ActionListUI implements TableModelListener, IDestructible {
       final ActionListTableModel tableModel = actionListController.getActionListTableModel();
       // Scans in model order and returns the first match converted to a table row.
       for (int i = 0; i < tableModel.getRowCount(); ++i) {
-         final ActionListObject actionListObject = (ActionListObject) tableModel.getObject(i);
+         final ActionListObject actionListObject = tableModel.getObject(i);
          final ReplacementStatus replacementStatus = actionListObject.getStatusOfReplacement();
          final BulkChangeExecutionProgressForTarget executionProgressForActionListObject = actionListObject.getExecutionProgress();
          if (replacementStatus == ReplacementStatus.IN_PROGRESS && executionProgressForActionListObject != BulkChangeExecutionProgressForTarget.DONE) {

@@ -185,7 +185,7 @@ public class UsageListNotRefreshedObjectsTableModel extends BasicTableModelEx<Us
 	{
 		// Every column of a critical row gets the dark blue background. null leaves the default
 		// style.
-		UsageListNotRefreshedObject rowObject = (UsageListNotRefreshedObject) getObject(rowIndex);
+		UsageListNotRefreshedObject rowObject = getObject(rowIndex);
 
 		if (isCritical(rowObject))
 		{

@@ -43,13 +43,13 @@ public class UsageListSelectColumnSelectionModel extends GridSelectColumnSelecti
 			}
 		}
 
-		((UsageListTableModel) getInnerModel()).selectionChangedByUser(notRefreshedObjects);
+		getInnerModel().selectionChangedByUser(notRefreshedObjects);
 	}
 
 	@Override
 	public void setRowIndexesSelected(List<Integer> rowIndexes)
 	{
-		((UsageListTableModel) getInnerModel()).setRowsSelected(rowIndexes, true, true);
+		getInnerModel().setRowsSelected(rowIndexes, true, true);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class UsageListSelectColumnSelectionModel extends GridSelectColumnSelecti
 		// one.
 		super.clearSelection();
 
-		int usageListCount = ((UsageListTableModel) getInnerModel()).getRowCount();
+		int usageListCount = getInnerModel().getRowCount();
 
 		List<Integer> indices = new ArrayList<>();
 
@@ -68,6 +68,6 @@ public class UsageListSelectColumnSelectionModel extends GridSelectColumnSelecti
 			indices.add(index);
 		}
 
-		((UsageListTableModel) getInnerModel()).setRowsSelected(indices, false, true);
+		getInnerModel().setRowsSelected(indices, false, true);
 	}
 }

@@ -107,7 +107,7 @@ class UsageListTableModel extends BasicTableModelEx<UsageListUsingObject> implem
 
     @Override
     public boolean hasChild(int row) {
-        UsageListUsingObject object = (UsageListUsingObject) getObject(row);
+        UsageListUsingObject object = getObject(row);
         if (object != null) {
             // Rows with an empty detail model show no expand control.
             return !getDetailTableModel(object).isEmpty();
@@ -117,7 +117,7 @@ class UsageListTableModel extends BasicTableModelEx<UsageListUsingObject> implem
 
     @Override
     public Object getChildValueAt(int row) {
-        UsageListUsingObject object = (UsageListUsingObject) getObject(row);
+        UsageListUsingObject object = getObject(row);
         if (object != null) {
             UsageListDetailTableModel detailTableModel = getDetailTableModel(object);
             // An empty detail table is reported as null, so no child is shown.
@@ -244,7 +244,7 @@ class UsageListTableModel extends BasicTableModelEx<UsageListUsingObject> implem
         } else if (column != getIndexOfSelectedForChangeColumn()) {
             return false;
         } else {
-            UsageListUsingObject object = (UsageListUsingObject) getObject(row);
+            UsageListUsingObject object = getObject(row);
             return !object.isSelectedForChangeBySideEffect() || object.isSelectedForChangeByUser();
         }
     }
@@ -265,7 +265,7 @@ class UsageListTableModel extends BasicTableModelEx<UsageListUsingObject> implem
 
         selectedRows.set(rowIndex, selected);
 
-        UsageListUsingObject object = (UsageListUsingObject) getObject(rowIndex);
+        UsageListUsingObject object = getObject(rowIndex);
         // setSelectedForChange changes only the user flag, and it notifies the controller only
         // when that flag actually changes.
         if (object.isSelectedForChange() != selected) {
@@ -316,7 +316,7 @@ class UsageListTableModel extends BasicTableModelEx<UsageListUsingObject> implem
 
             selectedRows.set(integer, selected);
 
-            UsageListUsingObject object = (UsageListUsingObject) getObject(integer);
+            UsageListUsingObject object = getObject(integer);
             // Sets only the user flag and collects the object, so the controller hears about the
             // whole batch in one call instead of once per row.
             if (object.isSelectedForChange() != selected) {

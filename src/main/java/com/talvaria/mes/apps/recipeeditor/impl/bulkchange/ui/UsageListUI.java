@@ -650,7 +650,7 @@ class UsageListUI implements IDestructible {
 
     private String getLocalizedLevelName(IS88StructureDescriptorByNameAndVersion oldBB) {
         HierarchyLevelHelper.LetterCase letterCase = HierarchyLevelHelper.LetterCase.LOWER_CASE;
-        IS88RecipeService s88Service = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88Service = ServiceFactory.getService(IS88RecipeService.class);
         // The processing type is passed only for master recipes; for other structure types null is
         // passed.
         return HierarchyLevelHelper.getLocalizedCategory(s88Service.getStructureCategory(oldBB.getStructureType(), oldBB.getRootLevel(),

@@ -349,7 +349,7 @@ public class RDExpressionFunctionDescriptorFactory
 		}
 		
 		private static IOrderStepMFCItemService getOrderStepMFCItemService() {
-			return (IOrderStepMFCItemService) ServiceFactory.getService(IOrderStepMFCItemService.class);
+			return ServiceFactory.getService(IOrderStepMFCItemService.class);
 		}
 	}
 

@@ -111,11 +111,11 @@ public abstract class RDPnutsExpressionContext {
 		Collections.sort(ops, comparator);
 		Collections.sort(cons, comparator);
 		// Unmodifiable views, so callers cannot change the shared lists.
-		functions = (List<ILanguageFunctionDescriptor>) Collections
+		functions = Collections
 				.unmodifiableList(fcts);
-		operators = (List<ILanguageOperatorDescriptor>) Collections
+		operators = Collections
 				.unmodifiableList(ops);
-		constants = (List<ILanguageConstantDescriptor>) Collections
+		constants = Collections
 				.unmodifiableList(cons);
 		set.clear();
 		set = null;

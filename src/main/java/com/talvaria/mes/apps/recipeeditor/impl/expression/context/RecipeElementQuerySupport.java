@@ -253,7 +253,7 @@ abstract class RecipeElementQuerySupport {
     // When the predecessor is a simultaneous fork, the parallels of the whole fork are returned
     // instead of those of the vertex.
     if (ignoreSameSimultaneousFork) {
-      ISFCVertex predecessor = (ISFCVertex) GraphUtil.getPredecessor(graphModel, vertex);
+      ISFCVertex predecessor = GraphUtil.getPredecessor(graphModel, vertex);
       if (SFCGraphUtil.isSimultaneousFork(predecessor)) {
         return branchDecomposition.getParallelVertices(predecessor, vertexType);
       }

@@ -171,7 +171,7 @@ public abstract class SFCEditorAction extends MESAbstractEditorAction
      // The permanent focus owner is used rather than the current one, so focus held temporarily by
      // a popup or menu still resolves to the graph below it.
      Component comp = kfm.getPermanentFocusOwner();
-     JGraph graph = (JGraph)SwingUtilitiesEx.getAncestorOfBaseClass(JGraph.class, comp);
+     JGraph graph = SwingUtilitiesEx.getAncestorOfBaseClass(JGraph.class, comp);
      return graph;
    }
 

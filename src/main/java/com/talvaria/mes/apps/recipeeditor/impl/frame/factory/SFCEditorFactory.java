@@ -48,7 +48,7 @@ public class SFCEditorFactory extends MESAbstractEditorFactory {
      */
     public JGraph createGraph(final GraphLayoutCache cache) {
         // ObjectFactory chooses the ISFCGraph implementation, and every call creates a new graph.
-        JGraph graph = ((ISFCGraph) ObjectFactory.getInstance().createObject(ISFCGraph.class)).toJGraph();
+        JGraph graph = ObjectFactory.getInstance().createObject(ISFCGraph.class).toJGraph();
         graph.setGraphLayoutCache(cache);
         return graph;
     }

@@ -63,7 +63,7 @@ public class SFCEditorWindowMenu extends MESAbstractEditorWindowMenu {
         final List<String> aActionNames = new ArrayList<String>();
         // The cast through the raw List changes only the declared element type and is unchecked.
         final List<IMESPerspective> aPerspectives =
-                (List<IMESPerspective>) (List) this.getEditor().getPerspectiveManager().getAllPerspectives();
+                (List<IMESPerspective>) this.getEditor().getPerspectiveManager().getAllPerspectives();
         for (final IMESPerspective aP : aPerspectives) {
             aActionNames.add(SFCEditorPerspectiveAction.getActionName(aP));
         }

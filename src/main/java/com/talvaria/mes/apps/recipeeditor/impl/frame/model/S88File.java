@@ -581,7 +581,7 @@ public class S88File extends DefaultMutableTreeNode implements IS88File {
 
 
   private static IRecipePersistenceService getRecipePersistenceService() {
-      return (IRecipePersistenceService) ServiceFactory.getService(IRecipePersistenceService.class);
+      return ServiceFactory.getService(IRecipePersistenceService.class);
   }
 
   /**

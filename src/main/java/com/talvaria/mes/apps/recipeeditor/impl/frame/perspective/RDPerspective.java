@@ -100,7 +100,7 @@ public enum RDPerspective implements IMESPerspective {
     public boolean hasUserReadOnlyAccessRight() {
       // Unlike the other perspectives, this checks a fixed right name rather than filling in an
       // access-right template.
-      final IAccessControlService service = (IAccessControlService) ServiceFactory.getService(IAccessControlService.class);
+      final IAccessControlService service = ServiceFactory.getService(IAccessControlService.class);
       return service.hasAccessRight("PEV_AccessRight_ReadOnlyMode");
     }
 

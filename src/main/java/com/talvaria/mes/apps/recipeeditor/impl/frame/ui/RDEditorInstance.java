@@ -142,7 +142,7 @@ public class RDEditorInstance extends MESAbstractEditorInstance<RDPerspective> i
     }
 
     public ISetList getSetList() {
-        return getSetList((RDPerspective) getCurrentPerspective());
+        return getSetList(getCurrentPerspective());
     }
 
     /**

@@ -89,7 +89,7 @@ public class SFCEditorDiagramPane extends SFCEditorTabPanel implements IHelpURLP
     setFocusable(false);
     // The popup factory follows the perspective's read-only flag, while the background color
     // follows graph.isReadOnly().
-    boolean readOnly = ((RDPerspective)theEditor.getCurrentPerspective()).isReadOnly();
+    boolean readOnly = theEditor.getCurrentPerspective().isReadOnly();
     this.installListeners();
     this.popupComponentFactory = readOnly ? new SFCPopupComponentFactoryReadOnly(graph, theEditor) : new SFCPopupComponentFactory(graph, this.getRecipeElementContainer(), theEditor);
     theGraph.setPopupComponentFactory(this.popupComponentFactory);

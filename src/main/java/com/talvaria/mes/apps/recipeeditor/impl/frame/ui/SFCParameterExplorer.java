@@ -179,7 +179,7 @@ public class SFCParameterExplorer extends SFCBaseParameterExplorer {
         if (parameterProperty != null && tableModel instanceof ProcessParameterTableModel) {
             final SortableTable childTable = getChildTableOfResultsTable(row);
             if (childTable != null && BasicTableModelEx
-                                          .getColumnIndexOfProperty((TableModel)((IMESSortableTable)childTable)
+                                          .getColumnIndexOfProperty(((IMESSortableTable)childTable)
                                                                                     .getActualModel(),
                                                                     parameterProperty) > -1) {
                 selectFirstRowAndEnsureVisible(childTable);

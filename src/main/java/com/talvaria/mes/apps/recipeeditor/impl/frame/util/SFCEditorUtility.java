@@ -34,7 +34,7 @@ public class SFCEditorUtility {
     public static IRecipeDesignerFile getFile(final Component component) {
         // The file is taken from the nearest enclosing IComponentOfRecipeDesignerFile. A component
         // outside any such component gives null.
-        final IComponentOfRecipeDesignerFile ancestorOfBaseClass = (IComponentOfRecipeDesignerFile) SwingUtilitiesEx
+        final IComponentOfRecipeDesignerFile ancestorOfBaseClass = SwingUtilitiesEx
                 .getAncestorOfBaseClass(IComponentOfRecipeDesignerFile.class, component);
         if (ancestorOfBaseClass != null) {
             return ancestorOfBaseClass.getFile();
@@ -55,11 +55,11 @@ public class SFCEditorUtility {
     }
 
     public static SFCEditorDiagramPane getParentDiagramPane(final Component component) {
-        return (SFCEditorDiagramPane) SwingUtilitiesEx.getAncestorOfBaseClass(SFCEditorDiagramPane.class, component);
+        return SwingUtilitiesEx.getAncestorOfBaseClass(SFCEditorDiagramPane.class, component);
     }
 
     public static SFCEditorTabPanel getParentTabPanel(final Component component) {
-        return (SFCEditorTabPanel) SwingUtilitiesEx.getAncestorOfBaseClass(SFCEditorTabPanel.class, component);
+        return SwingUtilitiesEx.getAncestorOfBaseClass(SFCEditorTabPanel.class, component);
     }
 
     /**

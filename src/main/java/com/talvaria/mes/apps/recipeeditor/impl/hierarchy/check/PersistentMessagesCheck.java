@@ -91,7 +91,7 @@ public class PersistentMessagesCheck extends AbstractRecipeStructureCheck {
 
             // The issue's primary reference is cast to StepInRecipeStructure, so the issue must
             // refer to a step. Its recipe element is compared with the stored reference.
-            final boolean isSameRecipeElement = persistentMessage.getPrimaryReference().equals(((StepInRecipeStructure) issue.getReference().getPrimaryReference()).getRecipeElementOfStep());
+            final boolean isSameRecipeElement = persistentMessage.getPrimaryReference().equals(issue.getReference().getPrimaryReference().getRecipeElementOfStep());
             // Each condition includes the one before it, so later comparisons run only after the
             // earlier ones succeed.
             final boolean isSameReferencedParameters = isSameRecipeElement && areEqual(persistentMessage.getReferencedParameters(), issue.getReference().getReferencedParameters());

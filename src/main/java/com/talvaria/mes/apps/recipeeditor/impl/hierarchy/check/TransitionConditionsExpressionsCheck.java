@@ -256,7 +256,7 @@ public class TransitionConditionsExpressionsCheck extends AbstractRecipeStructur
     public boolean fix(ICheckMessage checkMessage) {
       ICheckMessageReference reference = checkMessage.getReference();
       //noinspection ConstantConditions
-      IRecipeElement parentElement = ((StepInRecipeStructure) reference.getPrimaryReference()).getRecipeElementOfStep();
+      IRecipeElement parentElement = reference.getPrimaryReference().getRecipeElementOfStep();
       // The message must reference at most one SFC element. More than one raises an exception.
       if (reference.getReferencedSFCElements().size() > 1) {
         throw new MESRuntimeException("Unexpected number of references found for message: " + checkMessage);

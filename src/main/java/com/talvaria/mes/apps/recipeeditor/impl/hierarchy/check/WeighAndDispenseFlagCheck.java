@@ -43,7 +43,7 @@ public class WeighAndDispenseFlagCheck extends AbstractRecipeStructureGraphCheck
 	{
 		// Only graph changes inside a weigh and dispense unit procedure matter. Step name changes
 		// count because the message embeds the operation names.
-		return isWaDUnitProcedure( (IRecipeElementContainer) event.getSource() )
+		return isWaDUnitProcedure( event.getSource() )
 				&& (event.containsRecipeElementAdditionOrRemoval() || event.containsCombinatorialChange()
 						|| event.containsNameChange( ISFCStep.class ));
 	}

@@ -376,7 +376,7 @@ public class RecipeStructureParameterAndTransitionMerger
 
     private List<? extends IMESDynamicParameterConfigClass> getDymanicClassConfigurations(IRecipeElement theTarget, IProcessParameter theSourceParam) throws DatasweepException
     {
-        IS88LibraryService libraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        IS88LibraryService libraryService = ServiceFactory.getService(IS88LibraryService.class);
         if (theSourceParam.isSystem()) return libraryService.getDynamicSystemParameterClasses();
         return libraryService.getDynamicParameterClassAssignmentsOfPhaseLibEntry((IMESPhaseLib) theTarget.getAssignedLibraryEntity());
         
@@ -546,12 +546,12 @@ public class RecipeStructureParameterAndTransitionMerger
         // graph is opened for modification once.
         for (Map.Entry<TransitionInRecipeStructure, TransitionInRecipeStructure> transitionEntry : mapping.getTransitionMapping().entrySet()) {
             TransitionInRecipeStructure sourceTransition = transitionEntry.getKey();
-            TransitionInRecipeStructure targetTransition = (TransitionInRecipeStructure) transitionEntry.getValue();
+            TransitionInRecipeStructure targetTransition = transitionEntry.getValue();
             transitionMappedByParent.add(targetTransition.getParentElement(),new Pair<TransitionInRecipeStructure, TransitionInRecipeStructure>(sourceTransition, targetTransition));
         }
         
         // let's operate per element
-        for (IRecipeElement targetRecipeElement : (Set<IRecipeElement>) (Set) transitionMappedByParent.keySet())
+        for (IRecipeElement targetRecipeElement : (Set<IRecipeElement>) transitionMappedByParent.keySet())
         {
             mergeTransitionsOfRecipeElement(targetRecipeElement, transitionMappedByParent.get(targetRecipeElement));
         }

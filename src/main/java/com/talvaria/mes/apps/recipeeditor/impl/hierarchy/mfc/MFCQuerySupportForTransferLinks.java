@@ -44,8 +44,8 @@ class MFCQuerySupportForTransferLinks {
      */
     public boolean isTransferLinkConsistentWithProcedureSFC(IRecipeElement outUnitProcedure, IRecipeElement inUnitProcedure) {
         procedureGraphModel = outUnitProcedure.getParent().getGraphModel();
-        ISFCStep stepInProcedureForOutUnitProcedure = (ISFCStep)outUnitProcedure.getStepInParent();
-        ISFCStep stepInProcedureForInUnitProcedure = (ISFCStep)inUnitProcedure.getStepInParent();
+        ISFCStep stepInProcedureForOutUnitProcedure = outUnitProcedure.getStepInParent();
+        ISFCStep stepInProcedureForInUnitProcedure = inUnitProcedure.getStepInParent();
 
         // The predecessor test runs first. The parallel test covers steps on simultaneous
         // branches, where neither step precedes the other, by requiring a fixed layout order.
@@ -78,7 +78,7 @@ class MFCQuerySupportForTransferLinks {
     private boolean areParallel(ISFCStep stepInProcedureForOutUnitProcedure,
                                 ISFCStep stepInProcedureForInUnitProcedure) {
         // A result that cannot be determined counts as not parallel.
-        return (Boolean) getSimultaneousBranchDecompositionOfProcedureGraph().areParallel(stepInProcedureForOutUnitProcedure,
+        return getSimultaneousBranchDecompositionOfProcedureGraph().areParallel(stepInProcedureForOutUnitProcedure,
                                                                                          stepInProcedureForInUnitProcedure).
                                                                                orElse(false);
     }

@@ -98,7 +98,7 @@ public abstract class MFCStructureBase implements IMFCStructure {
         // only nodes whose sub type is null.
         final List<IMFCNode> nodes = mfcGraphBuilder.getNodes(null);
         CollectionUtility.removeFilteredElements(nodes, given -> {
-            final IMFCNode node = (IMFCNode) given;
+            final IMFCNode node = given;
             return node.getType() != nodeType || node.getSubType() != nodeSubType;
         });
         return Collections.unmodifiableList(nodes);
@@ -213,10 +213,10 @@ public abstract class MFCStructureBase implements IMFCStructure {
             final IVertex confluenceVertex;
             switch (node.getSubType()) {
             case IN:
-                confluenceVertex = (IVertex) GraphUtil.getSuccessor(mfcGraphModel, node.getGraphVertex());
+                confluenceVertex = GraphUtil.getSuccessor(mfcGraphModel, node.getGraphVertex());
                 break;
             case OUT:
-                confluenceVertex = (IVertex) GraphUtil.getPredecessor(mfcGraphModel, node.getGraphVertex());
+                confluenceVertex = GraphUtil.getPredecessor(mfcGraphModel, node.getGraphVertex());
                 break;
             default:
                 throw new MESRuntimeException("Unsupported node sub-type: " + node.getSubType());

@@ -236,7 +236,7 @@ public class RecipeElementGraphViewConfigurator {
     public static ISFCVertexConfiguration getSFCVertexConfiguration() {
         // Each call returns a new instance, built for the perspective that is current at the time
         // of the call.
-        ISFCVertexConfiguration vertexConfiguration = (ISFCVertexConfiguration) ObjectFactory.getInstance()
+        ISFCVertexConfiguration vertexConfiguration = ObjectFactory.getInstance()
                 .createObject(ISFCVertexConfiguration.class);
         configureVertexConfiguration(vertexConfiguration);
         return vertexConfiguration;
@@ -434,7 +434,7 @@ public class RecipeElementGraphViewConfigurator {
      * is only one instance. The background color is read from UIManager at that moment only.
      */
     private static final class FieldHolder {
-        private static final ISFCGroupConfiguration GROUP_CONFIGURATION = (ISFCGroupConfiguration) ObjectFactory.getInstance()
+        private static final ISFCGroupConfiguration GROUP_CONFIGURATION = ObjectFactory.getInstance()
                 .createObject(ISFCGroupConfiguration.class);
 
         static {

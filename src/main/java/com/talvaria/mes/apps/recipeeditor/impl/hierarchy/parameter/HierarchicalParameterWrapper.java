@@ -128,7 +128,7 @@ public abstract class HierarchicalParameterWrapper<IS88ParameterType extends IS8
         for (final IParameterChild childWrapper : children)
         {
             currentChildWrappersByInstance.put(
-                (IS88ParameterChild) childWrapper.getInstance(), childWrapper);
+                childWrapper.getInstance(), childWrapper);
         }
         // The cache is rebuilt in the order of the S88 list.
         children.clear();

@@ -409,7 +409,7 @@ public class ActivitySetConfigurator implements IActivitySetConfigurator {
 		ItemDescriptor id = SandBoxPhaseExecutor.createItemDescriptorForOutputDescriptor(
 			(IMESPhaseLib) output.getParent().getAssignedLibraryEntity(), output.getDescriptor());
 		// Each phase output maps to exactly one AS variable.
-		activitySetStep.setOutputMapping(id, Collections.singletonList((ActivitySetVariable) asVar));
+		activitySetStep.setOutputMapping(id, Collections.singletonList(asVar));
 	}
 
 	/**
@@ -436,7 +436,7 @@ public class ActivitySetConfigurator implements IActivitySetConfigurator {
 		// Map AS variable to step
 		ItemDescriptor id = new ItemDescriptor("instanceCount", PhaseExecutorActivity.class, asVarClass); //$NON-NLS-1$
 		activitySetStep.setInputMapping(id, asVar);
-		activitySetStep.setOutputMapping(id, Collections.singletonList((ActivitySetVariable) asVar));
+		activitySetStep.setOutputMapping(id, Collections.singletonList(asVar));
 
 		return name;
 	}
@@ -446,7 +446,7 @@ public class ActivitySetConfigurator implements IActivitySetConfigurator {
 	 */
 	private void markLoopEdgesForCurrentElement() {
 		Long isOneValue = MesClassUtility.LONG_TRUE;
-		List<ISFCEdge> loopEdges = (List<ISFCEdge>) (List) GraphUtil.getLoopEdges(this.currentMapping.getGraphModel());
+		List<ISFCEdge> loopEdges = (List<ISFCEdge>) GraphUtil.getLoopEdges(this.currentMapping.getGraphModel());
 
 		for (ISFCEdge edge : loopEdges) {
 			ActivitySetLink link = this.currentMapping.getASLinkForSFCEdge(edge);

@@ -286,7 +286,7 @@ public class MFCExpansionHelper
   {
     // BOM items come only from the first execution-path-specific structure; get(0) fails if there
     // is none. Inputs are sorted, so items are added in MFC position order.
-    Collection<IMFCInput> mFCInputs = ((IExecutionPathSpecificMFCStructure) this.mfcStructure.getExecutionPathSpecificMFCStructures().get(0)).getInputs();
+    Collection<IMFCInput> mFCInputs = this.mfcStructure.getExecutionPathSpecificMFCStructures().get(0).getInputs();
     List<IMFCInput> mFCInputsList = sortMFCInputsByMFCPosition(mFCInputs);
     
     for (final IMFCInput mfcInput : mFCInputsList)
@@ -741,7 +741,7 @@ public class MFCExpansionHelper
       MESNamedUDAMFC.setPlannedQuantityIn(mfc, calculatePlannedQuantity( targetParameter));
 
       // link source / input of transfer
-      final IMFCLink linkPredecessor = (IMFCLink) this.mfcStructure.getIncomingLinks(source).get(0);
+      final IMFCLink linkPredecessor = this.mfcStructure.getIncomingLinks(source).get(0);
       // The transfer is registered under the first incoming link of its source node. It therefore
       // appears among the successor candidates of whatever is registered for that link. get(0)
       // throws if the source has no incoming link.

@@ -50,7 +50,7 @@ public class PersistentMessagesHelperForCompactRepresentation {
         // A recipe-level root is never matched itself: searches start from its first child, so a
         // recipe root with no children throws here. Any other level is used directly as the search
         // start.
-        IRecipeElement parentRecipeElement = rootElement.getLevel().equals(HierarchyLevel.RECIPE) ? (IRecipeElement) rootElement.getChildren().get(0) : rootElement;
+        IRecipeElement parentRecipeElement = rootElement.getLevel().equals(HierarchyLevel.RECIPE) ? rootElement.getChildren().get(0) : rootElement;
 
         // The cache is shared by every message in this call, so messages pointing into the same
         // branch reuse earlier alignments. It is discarded when the call returns.

@@ -115,7 +115,7 @@ public final class RecipePersistenceHelperCommon {
         RecipeStructureType type = recipeStructureDescriptor.getType();
 
         boolean s88Existence;
-        IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
         switch (type) {
         case MASTER_RECIPE:
         // Master recipes and workflows are checked in the same master recipe namespace, so names
@@ -125,7 +125,7 @@ public final class RecipePersistenceHelperCommon {
             break;
         case BUILDING_BLOCK:
             HierarchyLevel rootLevel = recipeStructureDescriptor.getLevel();
-            IS88LibraryService s88LibraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+            IS88LibraryService s88LibraryService = ServiceFactory.getService(IS88LibraryService.class);
             // Building block uniqueness is checked only within the root's hierarchy level.
             s88Existence = s88LibraryService.existsBuildingBlockTemplateWithDifferentKey(name, revision, rootLevel, key);
             break;
@@ -171,7 +171,7 @@ public final class RecipePersistenceHelperCommon {
             buildingBlockTemplate = originalBuildingBlock;
         } else {
             String name = attributesForNewCBB.getName();
-            IS88LibraryService s88LibraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+            IS88LibraryService s88LibraryService = ServiceFactory.getService(IS88LibraryService.class);
             buildingBlockTemplate = s88LibraryService.createBuildingBlockTemplate(name, shallowCopy.getRootLevel());
         }
         
@@ -236,7 +236,7 @@ public final class RecipePersistenceHelperCommon {
         }
         
         IBuildingBlockTemplate bbTemplate = getHeaderEntityOfCustomBuildingBlockStructure(customBB);
-        IS88LibraryService s88LibraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        IS88LibraryService s88LibraryService = ServiceFactory.getService(IS88LibraryService.class);
         s88LibraryService.updateCustomBBTemplateAttributes(bbTemplate, attribs);
     }
 
@@ -353,7 +353,7 @@ public final class RecipePersistenceHelperCommon {
     		if (recipeStructureModel.isRecipeMasterForOrderCreation()) {
     			IMESMasterRecipe masterRecipe = (IMESMasterRecipe) EntityAccessorPersistence.getRecipeEntity(masterRecipeElementNode);
 
-    			IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    			IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
 
     			IMESProcedureFilter procedureFilter = s88RecipeService.createProcedureFilter();
     			// Only master procedures of this master recipe are queried.
@@ -386,7 +386,7 @@ public final class RecipePersistenceHelperCommon {
     public static boolean hasBuildingBlockExpandedRepresentation(final long key, final HierarchyLevel rootLevel)
             throws DatasweepException {
 
-        IS88LibraryService s88LibraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        IS88LibraryService s88LibraryService = ServiceFactory.getService(IS88LibraryService.class);
         IBuildingBlockTemplate bbTemplate = s88LibraryService.getBuildingBlockTemplateByKey(key, rootLevel);
 
         return hasBuildingBlockExpandedRepresentation(bbTemplate);

@@ -158,7 +158,7 @@ final class RecipePersistenceHelperCompactModel {
     private static void deleteCustomBuildingBlock(final IBuildingBlockTemplate bbTemplate)
             throws DatasweepException {
         
-        IS88LibraryService libraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        IS88LibraryService libraryService = ServiceFactory.getService(IS88LibraryService.class);
         
         // The status history is deleted before the template itself.
         libraryService.deleteStatusHistory(bbTemplate); // also delete status history
@@ -177,7 +177,7 @@ final class RecipePersistenceHelperCompactModel {
     public static void deleteCustomBuildingBlock(final long key, final HierarchyLevel rootLevel)
             throws DatasweepException {
         
-        IS88LibraryService libraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        IS88LibraryService libraryService = ServiceFactory.getService(IS88LibraryService.class);
         IBuildingBlockTemplate bbTemplate = libraryService.getBuildingBlockTemplateByKey(key, rootLevel);
         deleteCustomBuildingBlock(bbTemplate);
     }
@@ -276,7 +276,7 @@ final class RecipePersistenceHelperCompactModel {
 		// This changes the caller's attributes object, which then always carries the custom type.
 		attributes.setBuildingBlockType(IBuildingBlockTemplate.BB_TYPE_CUSTOM_VALUE);
 		
-		IS88LibraryService s88LibraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+		IS88LibraryService s88LibraryService = ServiceFactory.getService(IS88LibraryService.class);
 		// The new template is created at the requested level with the given name.
 		IBuildingBlockTemplate template = s88LibraryService.createBuildingBlockTemplate(attributes.getName(), level);
 		

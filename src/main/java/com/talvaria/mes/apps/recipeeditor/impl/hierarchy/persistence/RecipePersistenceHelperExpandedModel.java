@@ -134,7 +134,7 @@ final class RecipePersistenceHelperExpandedModel {
       if(!deleteEntityOfRootElement){
         header.Save(null, null, PCContext.getDefaultAccessPrivilege());
       }else {
-        ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).deleteStatusHistory(header);
+        ServiceFactory.getService(IS88LibraryService.class).deleteStatusHistory(header);
       }            
     }
     deleteRecipeStructureModelFromDB(recipeStructureModel.getKey(), recipeStructureModel.getRootLevel(), recipeStructureModel.getStructureType(), deleteEntityOfRootElement);
@@ -499,7 +499,7 @@ final class RecipePersistenceHelperExpandedModel {
     if (recipeKey < 0) {
       return;
     }
-    IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
     
     IMESRecipe entityToDelete = (IMESRecipe) s88RecipeService.getRecipeEntityByKey(recipeKey, HierarchyLevel.RECIPE);
     if (entityToDelete == null) {
@@ -524,7 +524,7 @@ final class RecipePersistenceHelperExpandedModel {
    */
   @SuppressWarnings("rawtypes")
   public static int deleteObsoleteExpandedRepresentations() throws DatasweepException {
-    IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
     
     IMESProcedureFilter procedureFilter = s88RecipeService.createProcedureFilter();
     procedureFilter.forFkSourceEntityEqualTo(DETACHED_PROCEDURE_MARKER);
@@ -566,7 +566,7 @@ final class RecipePersistenceHelperExpandedModel {
       throw new MESRuntimeException("Procedure did not belong to master recipe");
     }
     
-    IS88RecipeLoaderService recipeLoader = ((IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class));
+    IS88RecipeLoaderService recipeLoader = ServiceFactory.getService(IS88RecipeLoaderService.class);
     // Populating the procedure first lets the deep delete reach its activities and operator views.
     recipeLoader.populateProcedure(procedureToDelete); // fill procedure with activities and operator views etc.
     

@@ -190,7 +190,7 @@ public class RecipeStructureSaver extends RecipeStructureModifier {
       ISFCStep step = steps.get(0);
       ISFCGraphModel graphModel = recipeElementOnRecipeLevel.getGraphModel();
       String unitProcedureName = graphModel.getName(step);
-      IMESProcedure procedure = ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).createProcedure(
+      IMESProcedure procedure = ServiceFactory.getService(IS88RecipeService.class).createProcedure(
           unitProcedureName, recipeEntityOnRecipeLevel);
       saveEntity(procedure);
       return procedure;

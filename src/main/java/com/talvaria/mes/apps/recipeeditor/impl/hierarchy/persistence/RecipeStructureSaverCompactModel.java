@@ -106,7 +106,7 @@ class RecipeStructureSaverCompactModel {
 		RecipePersistenceHelperExpandedModel.detachExpandedProcedure(recipeStructureModel);
 		// Only the first procedure element is serialized. This relies on
 		// canSaveRecipeStructureModel, since get(0) throws when the procedure list is empty.
-		IRecipeElement procedureElement = (IRecipeElement) recipeStructureModel.getAllElements(HierarchyLevel.PROCEDURE).get(0);
+		IRecipeElement procedureElement = recipeStructureModel.getAllElements(HierarchyLevel.PROCEDURE).get(0);
 		byte[] bytes = serializeSubStructure(procedureElement);
 		IMESProcedure procedure = (IMESProcedure) EntityAccessorPersistence.getRecipeEntity(procedureElement);
 		procedure.setSerializedRep(bytes);
@@ -140,7 +140,7 @@ class RecipeStructureSaverCompactModel {
 	private byte[] serializeSubStructure(final IRecipeElement rootOfSubStructure) {
 		ICompactS88Structure struct = createCompactRepresentation(rootOfSubStructure);
 
-		ICompactS88RecipeService s88RecipeService = (ICompactS88RecipeService) ServiceFactory
+		ICompactS88RecipeService s88RecipeService = ServiceFactory
 				.getService(ICompactS88RecipeService.class);
 		byte[] bytes = s88RecipeService.serializeStructure(struct);
 
@@ -166,7 +166,7 @@ class RecipeStructureSaverCompactModel {
 	/* package */ static ICompactS88Structure createCompactRepresentation(IRecipeElement rootElement) {
 		ICompactRecipeEntityTreeNode compactRecipeEntityTree = createCompactRecipeEntityTree(rootElement);
 
-		ICompactS88RecipeService s88RecipeService = (ICompactS88RecipeService) ServiceFactory
+		ICompactS88RecipeService s88RecipeService = ServiceFactory
 				.getService(ICompactS88RecipeService.class);
 		ICompactS88Structure compactS88Structure = s88RecipeService.createCompactStructure(compactRecipeEntityTree);
 
@@ -188,7 +188,7 @@ class RecipeStructureSaverCompactModel {
 
 	private static ICompactRecipeEntityTreeNode createCompactRecipeEntityTree(IRecipeElement rootElement) {
 		IRecipeEntity recipeEntity = EntityAccessor.getRecipeEntity(rootElement);
-		ICompactS88RecipeService s88RecipeService = (ICompactS88RecipeService) ServiceFactory
+		ICompactS88RecipeService s88RecipeService = ServiceFactory
 				.getService(ICompactS88RecipeService.class);
 		ICompactRecipeEntityTreeNode node = s88RecipeService.createCompactRecipeEntity(recipeEntity);
 

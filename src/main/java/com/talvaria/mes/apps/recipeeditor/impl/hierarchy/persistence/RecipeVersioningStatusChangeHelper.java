@@ -170,7 +170,7 @@ public class RecipeVersioningStatusChangeHelper {
 
         ProposalResultWithSideEffects additionalProposal;
         if (enableSideEffects) {
-            additionalProposal = versioningHandler.additionalProposal((IS88RootEntity) rootEntity, transition, header, effectivityPeriod);
+            additionalProposal = versioningHandler.additionalProposal(rootEntity, transition, header, effectivityPeriod);
         } else {
             additionalProposal = new ProposalResultWithSideEffects();
         }
@@ -213,7 +213,7 @@ public class RecipeVersioningStatusChangeHelper {
         // single save. Without an executor no signature is stored.
         if (signatureExecutor != null) {
             for (VersioningStateChangeRequest changeRequest : listSCRs) {
-                signatureExecutor.addContext((Keyed) changeRequest.getAssociatedObject());
+                signatureExecutor.addContext(changeRequest.getAssociatedObject());
             }
             signatureExecutor.save();
         }
@@ -343,7 +343,7 @@ public class RecipeVersioningStatusChangeHelper {
                 // primary change.
                 ProposalResult proposal = getProposalResultForOldVersion(oldVersion, transition, treeHeader, desiredEffectivityPeriod);
 
-                MasterRecipe theRecipe = (MasterRecipe) oldVersion.getMasterRecipe();
+                MasterRecipe theRecipe = oldVersion.getMasterRecipe();
                 IRecipeStructureHeader header = RecipeStructureHeaderBase.createHeader(theRecipe);
                 return new ProposalResultWithSideEffects(proposal, Collections.singletonList(header));
             }
@@ -502,7 +502,7 @@ public class RecipeVersioningStatusChangeHelper {
             newEffectivityPeriodOfOldVersion = ensureEndOfRangeNotAfterEndOfTime(newEffectivityPeriodOfOldVersion);
             // The transition is looked up by the target state's name, so the names chosen above
             // must match state names of the recipe's life cycle.
-            transitionForOldVersion =  VersioningUtility.getTransitionToState((MasterRecipe) oldVersion.getMasterRecipe(), newStatusOfOldVersion);
+            transitionForOldVersion =  VersioningUtility.getTransitionToState(oldVersion.getMasterRecipe(), newStatusOfOldVersion);
         }
 
         /**

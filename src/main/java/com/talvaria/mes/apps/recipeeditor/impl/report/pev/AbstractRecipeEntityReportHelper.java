@@ -117,7 +117,7 @@ public abstract class AbstractRecipeEntityReportHelper<T extends IRuntimeEntity>
    protected IBatchReportService getBatchReportService()
    {
       // The service is looked up on every call rather than kept in a field.
-      return (IBatchReportService) ServiceFactory.getService(IBatchReportService.class);
+      return ServiceFactory.getService(IBatchReportService.class);
    }
 
    /**

@@ -250,7 +250,7 @@ public abstract class AbstractCreateRootEntityDialog extends StandardDialog impl
 		apList.add(0, null);
 		// The caller's list is changed in place and must be modifiable, e.g. [A, B] becomes [null,
 		// A, B].
-		final AccessPrivilege[] accessPrivileges = (AccessPrivilege[]) apList.toArray(new AccessPrivilege[apList.size()]);
+		final AccessPrivilege[] accessPrivileges = apList.toArray(new AccessPrivilege[apList.size()]);
 		fieldAccessPrivilegeConfidentialObject = new JComboBox<AccessPrivilege>(accessPrivileges);
 		fieldAccessPrivilegeConfidentialObject.setName(marathonComboName);
 

@@ -70,7 +70,7 @@ public class ChangeBuildingBlockStatusDialog extends BaseChangeStatusDialog<Buil
    private IS88File file;
    
    /** The recipe description service. */
-   private static final IRecipePersistenceService RECIPE_DESCRIPTION_SERVICE = (IRecipePersistenceService) ServiceFactory.getService(IRecipePersistenceService.class);
+   private static final IRecipePersistenceService RECIPE_DESCRIPTION_SERVICE = ServiceFactory.getService(IRecipePersistenceService.class);
 
    
    /**

@@ -104,7 +104,7 @@ public class ChangeStatusOfStatusControlledObjectDialogActionListener implements
 	}
 
 	private IESignatureExecutor getSignature(final String apName) {
-		final IESignatureService service = (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+		final IESignatureService service = ServiceFactory.getService(IESignatureService.class);
 		return service.getESignatureExecutor(apName);
 	}
 

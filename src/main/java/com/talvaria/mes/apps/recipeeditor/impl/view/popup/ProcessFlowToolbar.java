@@ -245,7 +245,7 @@ public class ProcessFlowToolbar extends JPanel {
 	 */
 	private void insertTransionAndStepSequentially() {
 		// The second element of the returned pair is taken as the new step and cast to ISFCStep.
-		focusOnNewStep((ISFCStep) getGraphBuilder().insertTransitionAndStepAtStepOrGroup(contextStepOrGroup,
+		focusOnNewStep(getGraphBuilder().insertTransitionAndStepAtStepOrGroup(contextStepOrGroup,
 				!isInverseAction()).getSecond());
 	}
 

@@ -502,7 +502,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 	private Class initExistingBuildingBlocksData() {
 		RDEditorInstance rdEditorInstance = RDEditorInstance.getRDEditorInstance(this);
 		existingBuildingBlocksData = rdEditorInstance
-				.getModelForOpenExplorer((RDPerspective) rdEditorInstance.getPerspectiveManager().getCurrentPerspective());
+				.getModelForOpenExplorer(rdEditorInstance.getPerspectiveManager().getCurrentPerspective());
 		return refreshExistingBuildingBlocksData();
 	}
 
@@ -566,7 +566,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 		Object refreshedObjectInstance = ObjectDescriptorUtils.getRefreshedObjectInstance(objectDescriptor);
 		if (refreshedObjectInstance == null) {
 			LOGGER.error("could not retrieve " + objectDescriptor);
-			((ISFCEditorDialogs) SingletonProviderRecipeDesigner.getDialogSupport()).errorDialog(this,
+			SingletonProviderRecipeDesigner.getDialogSupport().errorDialog(this,
 					"SelectedObjectDeletedInDatabase_ErrorMsg");
 
 			// remove the object from the table model
@@ -625,7 +625,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			ISFCEditorDialogs dialogService = (ISFCEditorDialogs) SingletonProviderRecipeDesigner.getDialogSupport();
+			ISFCEditorDialogs dialogService = SingletonProviderRecipeDesigner.getDialogSupport();
 			try {
 				String customBuildingBlockName = dialog.getFieldIdentifier();
 				if (StringUtils.isEmpty(customBuildingBlockName)) {
@@ -708,7 +708,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 	 */
 	public static void addCustomBuildingBlockToSetList(IS88File cbbFile, RDEditorInstance editorInstance) {
 		UniverseModelForUniverseExplorer modelForUniverseExplorer = editorInstance
-				.getModelForUniverseExplorer((RDPerspective) editorInstance.getPerspectiveManager().getCurrentPerspective());
+				.getModelForUniverseExplorer(editorInstance.getPerspectiveManager().getCurrentPerspective());
 		modelForUniverseExplorer.setObjectSelected(modelForUniverseExplorer.getUniverseObjectTypeForFile(cbbFile),
 				cbbFile.getKey(), true);
 	}

@@ -69,7 +69,7 @@ public class StatusHistoryDialog extends BaseStatusHistoryDialog {
 	}
 
 	private List<StatusHistoryEntry> getStatusHistory() {
-		final ITransitionHistoryService service = (ITransitionHistoryService) ServiceFactory.getService(ITransitionHistoryService.class);
+		final ITransitionHistoryService service = ServiceFactory.getService(ITransitionHistoryService.class);
 		final List<StatusHistoryEntry> statusHistoryEntries = StatusHistoryEntry.createStatusHistoryEntries(service
 				.retrieveStatusHistory(statusControlledObject, false));
 		return statusHistoryEntries;

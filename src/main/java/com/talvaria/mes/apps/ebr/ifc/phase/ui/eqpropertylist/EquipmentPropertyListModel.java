@@ -43,7 +43,7 @@ public class EquipmentPropertyListModel extends ListenableModel
    * The equipment execution service implementation.
    */
   private final IS88EquipmentExecutionService eqmS88ExecutionService =
-    (IS88EquipmentExecutionService) ServiceFactory.getService(IS88EquipmentExecutionService.class);
+    ServiceFactory.getService(IS88EquipmentExecutionService.class);
 
   /**
    * Internal identifier of the equipment property list parameter bundles.
@@ -257,7 +257,7 @@ public class EquipmentPropertyListModel extends ListenableModel
    */
   public void createPropertyList(final IMESS88Equipment equipment) {
     // The query uses the column definitions fixed at construction.
-    final IS88EquipmentExecutionService eqmS88ExecutionService = (IS88EquipmentExecutionService) ServiceFactory.getService(IS88EquipmentExecutionService.class);
+    final IS88EquipmentExecutionService eqmS88ExecutionService = ServiceFactory.getService(IS88EquipmentExecutionService.class);
     setPropertyList(eqmS88ExecutionService.getEquipmentPropertyList(equipment, getColumnDefinitions()));
   }
 }

@@ -30,7 +30,7 @@ public class RtOperationActionDialogCaller implements CComponentEventListener {
     // The cockpit is looked up when the event fires, so the dialog uses the cockpit current at
     // that moment. Any other implementation type fails the cast.
     CockpitController currentCockpit = (CockpitController)
-        ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class))
+        ServiceFactory.getService(IProductionExecutionClient.class)
             .getCurrentCockpit();
     // The item must implement IOperationRelatedCockpitItem. A mismatch throws ClassCastException
     // only when the event fires.

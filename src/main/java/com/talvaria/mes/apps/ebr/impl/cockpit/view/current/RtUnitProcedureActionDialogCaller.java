@@ -23,7 +23,7 @@ public class RtUnitProcedureActionDialogCaller implements CComponentEventListene
   public Object ccomponentEventFired(final CComponentEvent ev) {
     // The cockpit is looked up at event time and must be a CockpitController.
     CockpitController currentCockpit = (CockpitController)
-        ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class))
+        ServiceFactory.getService(IProductionExecutionClient.class)
             .getCurrentCockpit();
     IRtUnitProcedureCockpitItem upItem = this.cockpitItem;
 

@@ -103,7 +103,7 @@ public class TitlePanelLayouter {
 
   private Pair<Integer, Integer> getXAndWidth(final Component component) {
     // getBounds().getX() is a double and is truncated to int.
-    return new Pair<>((int) Double.valueOf(component.getBounds().getX()).intValue(),
+    return new Pair<>(Double.valueOf(component.getBounds().getX()).intValue(),
         component.getWidth());
   }
 

@@ -26,7 +26,7 @@ public class AppendOrderToRtUnitProceduresActivity extends AbstractAppendOrderAc
 	@Override
 	protected void initContent(boolean firstInit)
 	{
-		final IProductionExecutionClient pecClient = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+		final IProductionExecutionClient pecClient = ServiceFactory.getService(IProductionExecutionClient.class);
 		final ICockpitController cockpit = (ICockpitController) pecClient.getCurrentCockpit();
 		List<IMESRtUnitProcedure> orderRelatedRtUnitProcedures = cockpit.getOrderRelatedRtUnitProcedures();
 
@@ -62,7 +62,7 @@ public class AppendOrderToRtUnitProceduresActivity extends AbstractAppendOrderAc
 	 */
 	private static List<IMESRtUnitProcedure> filterConfidentialObjects(List<IMESRtUnitProcedure> orderRelatedRtUnitProcedures)
 	{
-		IConfidentialObjectAccessPrivilegeService confidentialObjectAccessPrivilegeService = (IConfidentialObjectAccessPrivilegeService) ServiceFactory
+		IConfidentialObjectAccessPrivilegeService confidentialObjectAccessPrivilegeService = ServiceFactory
 				.getService(IConfidentialObjectAccessPrivilegeService.class);
 		// When no confidential-object privileges are configured, the input list is returned as is.
 		if (!confidentialObjectAccessPrivilegeService.existAccessPrivilegesForConfidentialObjects())

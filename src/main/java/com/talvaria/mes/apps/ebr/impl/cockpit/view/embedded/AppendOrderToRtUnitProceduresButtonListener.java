@@ -64,7 +64,7 @@ public class AppendOrderToRtUnitProceduresButtonListener implements ActionListen
 			if ((rtUnitProcedure != null) && (formRtUnitProcedure != null) && (formRtUnitProcedure instanceof IMESRtUnitProcedure))
 			{
 				final ProcessOrderItem procOrderItemForce = ((IMESRtUnitProcedure) formRtUnitProcedure).getProcessOrderItem();
-				final IProductionExecutionClient pecClient = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+				final IProductionExecutionClient pecClient = ServiceFactory.getService(IProductionExecutionClient.class);
 				final CockpitController cockpit = (CockpitController) pecClient.getCurrentCockpit();
 				// Exactly one order, that of the configured procedure, is appended to the selected
 				// procedure.

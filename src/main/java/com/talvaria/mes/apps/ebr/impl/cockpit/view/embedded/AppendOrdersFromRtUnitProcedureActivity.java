@@ -291,7 +291,7 @@ public class AppendOrdersFromRtUnitProcedureActivity extends AbstractAppendOrder
     
     private static void addRestrictionForConfidentialObjects(ISqlStatement sqlStatement) {
         IConfidentialObjectAccessPrivilegeService confidentialObjectAccessPrivilegeService = 
-                (IConfidentialObjectAccessPrivilegeService)ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
+                ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
         // When no access privileges are defined for confidential objects, no restriction is added
         // and all matching orders are listed.
         if (!confidentialObjectAccessPrivilegeService.existAccessPrivilegesForConfidentialObjects()) {

@@ -63,7 +63,7 @@ public class AppendOrdersFromRtUnitProcedureButtonListener implements ActionList
                             return o1.getName().compareToIgnoreCase(o2.getName());
                         }
                     });
-                    IProductionExecutionClient productionExecutionClient = (IProductionExecutionClient)ServiceFactory.getService(IProductionExecutionClient.class);
+                    IProductionExecutionClient productionExecutionClient = ServiceFactory.getService(IProductionExecutionClient.class);
                     CockpitController cockpitController = (CockpitController)productionExecutionClient.getCurrentCockpit();
                     RtUnitProcedureAppendFromOrderExceptionRecorder exceptionRecorder = new RtUnitProcedureAppendFromOrderExceptionRecorder(productionExecutionClient, cockpitController, formRtUnitProcedure, ordersToAppend);
                     exceptionRecorder.triggerAction();

@@ -106,8 +106,8 @@ public class NavigatorFlyweightRendererModel implements IPhaseColumnPanelModel, 
 
   private boolean wasCompletedOnCurrentDevice() {
     if (deviceIdentifier == null) {
-      deviceIdentifier = ((IDeviceIdentificationService) ServiceFactory
-          .getService(IDeviceIdentificationService.class)).getDeviceIdentifier();
+      deviceIdentifier = ServiceFactory
+          .getService(IDeviceIdentificationService.class).getDeviceIdentifier();
     }
     // When both identifiers are null, this counts as the same device.
     return Objects.equals(deviceIdentifier, rtPhase.getDeviceIdentifier());

@@ -34,7 +34,7 @@ public class EqmMassChangeUtility
 	/**
 	 * The execution service is looked up once, when the class loads.
 	 */
-	private static final IS88EquipmentExecutionService S88_EQ_EXECUTION_SERVICE = (IS88EquipmentExecutionService) ServiceFactory
+	private static final IS88EquipmentExecutionService S88_EQ_EXECUTION_SERVICE = ServiceFactory
 			.getService(IS88EquipmentExecutionService.class);
 
 	private static final MESDuration EMPTY_DURATION = MESDuration.createEmpty();
@@ -247,7 +247,7 @@ public class EqmMassChangeUtility
 	private static IMESObjectLockService getLockingService()
 	{
 		// The locking service is looked up on every call, unlike the execution service.
-		return (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+		return ServiceFactory.getService(IMESObjectLockService.class);
 	}
 
 	private EqmMassChangeUtility()

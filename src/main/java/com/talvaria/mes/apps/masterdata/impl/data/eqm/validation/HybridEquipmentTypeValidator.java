@@ -23,7 +23,7 @@ import org.apache.commons.lang3.StringUtils;
  * property carries the Hybrid capability.
  */
 public class HybridEquipmentTypeValidator extends AbstractObjectValidator {
-    private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+    private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = ServiceFactory.getService(IS88EquipmentService.class);
 
     private IS88TemplateEntity templateEntity;
     private boolean targetStateIsEditable;

@@ -128,7 +128,7 @@ class EqmMassChangeAffectedEntitiesTableModel extends BasicTableModelEx<EqmMassC
 	 */
 	EqmMassChangeDetailsTableModel getMassChangeDetailsTableModel(EqmMassChangeAffectedEntity theEqmMassChangeAffectedEntityTest)
 	{
-		EqmMassChangeDetailsTableModel tableModel = (EqmMassChangeDetailsTableModel)tableModelsOfMassChangeDetails.get(theEqmMassChangeAffectedEntityTest);
+		EqmMassChangeDetailsTableModel tableModel = tableModelsOfMassChangeDetails.get(theEqmMassChangeAffectedEntityTest);
 		if (tableModel == null)
 		{
 			tableModel = new EqmMassChangeDetailsTableModel();

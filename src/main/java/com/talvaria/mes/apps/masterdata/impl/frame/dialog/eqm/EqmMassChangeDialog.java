@@ -88,7 +88,7 @@ public class EqmMassChangeDialog extends AbstractHelpProvidingStandardDialog imp
     /**
      * Looked up once, when the class is loaded, and shared by all dialogs.
      */
-    private static final IEqmMassChangeService EQM_MASS_CHANGE_SERVICE = (IEqmMassChangeService) ServiceFactory.getService(IEqmMassChangeService.class);
+    private static final IEqmMassChangeService EQM_MASS_CHANGE_SERVICE = ServiceFactory.getService(IEqmMassChangeService.class);
 
     private static final String MSG_ID_EQM_MASS_CHANGE_DIALOG_TITLE = "EqmMassChangeDialog_Title";
     private static final String EQM_MASS_CHANGE_DIALOG_HELP_MSG_ID = "MassChange_Dialog";
@@ -513,7 +513,7 @@ public class EqmMassChangeDialog extends AbstractHelpProvidingStandardDialog imp
 
     @Override
     protected IMDTEditorDialogs getDialogs() {
-        return (IMDTEditorDialogs)ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
+        return ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
     }
 
     /**

@@ -396,7 +396,7 @@ public class EqmTriggerGraphTransitionDialog extends AbstractHelpProvidingStanda
 
     private void refreshTableModel() {
         @SuppressWarnings("unchecked")
-        final List<Trigger> list = (List<Trigger>) getTableEntries();
+        final List<Trigger> list = getTableEntries();
         @SuppressWarnings({ "unchecked", "rawtypes" })
         final BasicTableModelEx tableModel = BeanTableModelCreator.createTableModel(Trigger.class, list, true);
         triggerTable.setModel(tableModel);
@@ -458,14 +458,14 @@ public class EqmTriggerGraphTransitionDialog extends AbstractHelpProvidingStanda
      */
     @Override
     protected IMDTEditorDialogs getDialogs() {
-        return (IMDTEditorDialogs) ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
+        return ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
     }
 
     private boolean doFireTriggerForEntity(final IMESS88Equipment eqmEntity, final boolean checkPrecondition) {
 
         final IS88EquipmentExecutionService s88EqmExecutionService =
 
-                (IS88EquipmentExecutionService) ServiceFactory.getService(IS88EquipmentExecutionService.class);
+                ServiceFactory.getService(IS88EquipmentExecutionService.class);
 
         // Refreshed before either phase so the simulation and the firing both work on the entity
         // as currently stored.
@@ -597,7 +597,7 @@ public class EqmTriggerGraphTransitionDialog extends AbstractHelpProvidingStanda
 
         final IS88EquipmentExecutionService s88EqmExecutionService =
 
-                (IS88EquipmentExecutionService) ServiceFactory.getService(IS88EquipmentExecutionService.class);
+                ServiceFactory.getService(IS88EquipmentExecutionService.class);
 
         // The group is refreshed in both phases. The returned holders are only those open in the
         // editor, with the root first.
@@ -757,7 +757,7 @@ public class EqmTriggerGraphTransitionDialog extends AbstractHelpProvidingStanda
             // missing privilege or a missing editor instance throws MESRuntimeException, and no
             // firing happens.
             final AccessPrivilege accPriv =
-                    (AccessPrivilege) PCContext.getFunctions().getAccessPrivilegeByName(
+                    PCContext.getFunctions().getAccessPrivilegeByName(
                             ACCESS_PRIVILEGE_SAVE_IN_READ_ONLY_MODE);
 
             if (accPriv == null) { throw new MESRuntimeException("Access privilege '"
@@ -769,7 +769,7 @@ public class EqmTriggerGraphTransitionDialog extends AbstractHelpProvidingStanda
             // The signature dialog is parented to the editor frame; the stored executor is later
             // passed to the forced firing.
             dialog.signatureExecutor =
-                    dialog.getDialogs().requestSignature((AccessPrivilege) accPriv, editorInstance.getFrame());
+                    dialog.getDialogs().requestSignature(accPriv, editorInstance.getFrame());
 
         }
 

@@ -169,7 +169,7 @@ public class EquipmentAutomationTagExportDialog extends MDTExportDialog
 
     private static IEquipmentExportConfigurationBuilder createExportConfigurationBuilder()
     {
-        return (IEquipmentExportConfigurationBuilder) ObjectFactory.getInstance()
+        return ObjectFactory.getInstance()
                 .createObject(IEquipmentExportConfigurationBuilder.class);
     }
 }

@@ -450,7 +450,7 @@ public class EquipmentAutomationTagImportDialog extends MDTImportDialog
 
     protected static IEquipmentAutomationTagImportConfigurationBuilder createImportConfigurationBuilder()
     {
-        return (IEquipmentAutomationTagImportConfigurationBuilder) ObjectFactory.getInstance()
+        return ObjectFactory.getInstance()
                 .createObject(IEquipmentAutomationTagImportConfigurationBuilder.class);
     }
 
@@ -459,7 +459,7 @@ public class EquipmentAutomationTagImportDialog extends MDTImportDialog
     {
         ImportResultLevel retVal;
 
-        final IS88EquipmentExportImportService srv = (IS88EquipmentExportImportService) ServiceFactory
+        final IS88EquipmentExportImportService srv = ServiceFactory
                 .getService(IS88EquipmentExportImportService.class);
 
         final IEquipmentAutomationTagImportConfigurationBuilder config = createImportConfiguration();
@@ -534,7 +534,7 @@ public class EquipmentAutomationTagImportDialog extends MDTImportDialog
     protected String getDialogText(File file)
     {
         // get the view to show for the import-Dialog
-        IS88EquipmentExportImportService srv = (IS88EquipmentExportImportService) ServiceFactory
+        IS88EquipmentExportImportService srv = ServiceFactory
                 .getService(IS88EquipmentExportImportService.class);
 
         String result;

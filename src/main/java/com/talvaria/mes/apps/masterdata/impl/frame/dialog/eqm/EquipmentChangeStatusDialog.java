@@ -269,7 +269,7 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
         if (statusTransitionComboBox.equals(e.getSource())) {
           // The selected wrapper's transition may be null, and targetStatusChangedInUI handles
           // that case.
-          targetStatusChangedInUI((Transition) getComboStatusTransition().getTransition());
+          targetStatusChangedInUI(getComboStatusTransition().getTransition());
         }
       }
     };
@@ -505,7 +505,7 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
 
       // Apply is enabled only while the selected wrapper holds a transition, so this is not null
       // when the button is clicked.
-      Transition transition = (Transition) dialog.getComboStatusTransition().getTransition();
+      Transition transition = dialog.getComboStatusTransition().getTransition();
       String transtionName = transition.getName();
 
       // Transition errors are checked by name before any signature is requested. If there are
@@ -601,6 +601,6 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
 
   @Override
   protected IMDTEditorDialogs getDialogs() {
-    return (IMDTEditorDialogs) ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
+    return ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
   }
 }

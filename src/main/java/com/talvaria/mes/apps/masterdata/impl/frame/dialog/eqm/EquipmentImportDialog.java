@@ -353,7 +353,7 @@ public class EquipmentImportDialog extends MDTImportDialog
   {
     String result = null;
 
-    IS88EquipmentExportImportService service = (IS88EquipmentExportImportService)
+    IS88EquipmentExportImportService service =
         ServiceFactory.getService(IS88EquipmentExportImportService.class);
 
     IEquipmentImportConfigurationBuilder importConfigurationBuilder = createImportConfigurationBuilder();
@@ -420,7 +420,7 @@ public class EquipmentImportDialog extends MDTImportDialog
     IEquipmentImportConfigurationBuilder result = null;
 
     ObjectFactory objectFactory = ObjectFactory.getInstance();
-    result = (IEquipmentImportConfigurationBuilder) objectFactory.createObject(IEquipmentImportConfigurationBuilder.class);
+    result = objectFactory.createObject(IEquipmentImportConfigurationBuilder.class);
 
     return result;
   }
@@ -435,7 +435,7 @@ public class EquipmentImportDialog extends MDTImportDialog
     IEquipmentImportConfigurationBuilder importConfigurationBuilder =
         createImportConfiguration();
 
-    IS88EquipmentExportImportService service = (IS88EquipmentExportImportService)
+    IS88EquipmentExportImportService service =
         ServiceFactory.getService(IS88EquipmentExportImportService.class);
 
     IEquipmentImportResult importResult;
@@ -492,7 +492,7 @@ public class EquipmentImportDialog extends MDTImportDialog
     MDTEditorMasterController controller = MDTEditorMasterController.getInstance();
 
     Collection<IMasterDataHolder> holders =
-        (Collection<IMasterDataHolder>) controller.getEditViewManager().getOpenObjects();
+        controller.getEditViewManager().getOpenObjects();
 
     // don't try to do the refresh in case of no object to refresh
     if (holders.isEmpty())
@@ -528,7 +528,7 @@ public class EquipmentImportDialog extends MDTImportDialog
   {
     String result = null;
 
-    IS88EquipmentExportImportService service = (IS88EquipmentExportImportService)
+    IS88EquipmentExportImportService service =
         ServiceFactory.getService(IS88EquipmentExportImportService.class);
 
     try

@@ -121,7 +121,7 @@ abstract class AbstractEqmStatusGraphStatusTriggerTablePanel<ContainedElementTyp
       boolean sensitive = this.isEnabled();
       sensitive =
             sensitive && (this.dynamicTable.getSelectedRow() != -1)
-                  && (!((IEquipmentStatusGraphDataHolder) this.objectToEdit).isReadOnly());
+                  && (!this.objectToEdit.isReadOnly());
 
       if (sensitive)
       {
@@ -134,7 +134,7 @@ abstract class AbstractEqmStatusGraphStatusTriggerTablePanel<ContainedElementTyp
          
          @SuppressWarnings("unchecked")
          ContainedElementType object =
-               (ContainedElementType) this.dynamicTableModel.getObject(actualRowAt);
+               this.dynamicTableModel.getObject(actualRowAt);
 
          // Empty elements can never be removed, so selecting one disables the button.
          sensitive = sensitive && (!object.isEmptyElement());
@@ -279,7 +279,7 @@ abstract class AbstractEqmStatusGraphStatusTriggerTablePanel<ContainedElementTyp
             int actualRowAt = dynamicTable.getActualRowAt(elementToDelete);
             @SuppressWarnings("unchecked")
             ContainedElementType object =
-                  (ContainedElementType) dynamicTableModel.getObject(actualRowAt);
+                  dynamicTableModel.getObject(actualRowAt);
             
             // Empty entries in a mixed selection are skipped silently while the others are still
             // removed.

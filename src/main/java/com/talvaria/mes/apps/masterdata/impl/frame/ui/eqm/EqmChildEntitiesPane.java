@@ -273,7 +273,7 @@ public class EqmChildEntitiesPane extends AbstractAssignedObjectsPane<IEquipment
                     int modelRow = selectedRows[i];
                     // selectedRows holds view indexes. getActualRowAt maps each one through the
                     // wrapper to the row of the underlying model.
-                    EqmChildEntity childEntity = (EqmChildEntity)myModel.getObject( assignedObjectsTable.getActualRowAt( modelRow ) );
+                    EqmChildEntity childEntity = myModel.getObject( assignedObjectsTable.getActualRowAt( modelRow ) );
                     IEquipmentEntityDataHolder assignedChildEntityHolder = childEntity.getWrappedObject();
                     IEquipmentEntityDataHolder parentEntityHolder = getParentObject( assignedChildEntityHolder );
                     String myParentEntityIdentifier = childEntity.getParentEntityIdentifier();

@@ -723,7 +723,7 @@ public class EqmEditEquipmentStylePanel extends JPanel implements IHelpURLProvid
 
                 if (value instanceof ImageWrapper) {
                     final ImageWrapper imageWrapper = (ImageWrapper) value;
-                    final DsImage image = (DsImage) imageWrapper.getObject();
+                    final DsImage image = imageWrapper.getObject();
                     displayEQIconPreview(image);
                 } else {
                     displayEQIconPreview(null);
@@ -748,7 +748,7 @@ public class EqmEditEquipmentStylePanel extends JPanel implements IHelpURLProvid
             if (selectedItem instanceof ImageWrapper) {
                 final ImageWrapper imageWrapper = (ImageWrapper) selectedItem;
                 objectName = imageWrapper.getObjectName();
-                final DsImage image = (DsImage) imageWrapper.getObject();
+                final DsImage image = imageWrapper.getObject();
                 displayEQIconPreview(image);
             } else {
                 // Strings in the list are only names that have no image in the cache.

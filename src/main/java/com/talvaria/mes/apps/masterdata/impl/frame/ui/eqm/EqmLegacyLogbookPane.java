@@ -198,7 +198,7 @@ public class EqmLegacyLogbookPane extends AbstractTableWithTimeSearchBarPane<IEq
 		short objectType = ClassUtility.toObjectType(logbookOwner);
 		List<ObjectStateHistory> list = new ArrayList<>();
 
-		for (final IMESEquipmentProperty prop : (List<IMESEquipmentProperty<?>>) s88Equipment
+		for (final IMESEquipmentProperty prop : s88Equipment
 				.getPropertiesOfTechnicalPropertyType(CapabilityValidationEquipmentPropertyType.class)) {
 			final IMESChoiceElement propertyValue = prop.getEquipmentPropertyType().getCapability();
 			if (CapabilityValidationEnum.Scales.getChoiceElement().equals(propertyValue)) {
@@ -253,7 +253,7 @@ public class EqmLegacyLogbookPane extends AbstractTableWithTimeSearchBarPane<IEq
 	 * @return The linked legacy equipment, or the one found by the identifier.
 	 */
 	private Equipment getLegacyEquipment(final IMESS88Equipment logbookOwner) {
-		IMESEquipmentLogbookFilter filterLegacy = (IMESEquipmentLogbookFilter) ObjectFactory.getInstance()
+		IMESEquipmentLogbookFilter filterLegacy = ObjectFactory.getInstance()
 				.createObject(IMESEquipmentLogbookFilter.class);
 		try {
 			filterLegacy.forMigratedS88equipmentEqualTo(logbookOwner);

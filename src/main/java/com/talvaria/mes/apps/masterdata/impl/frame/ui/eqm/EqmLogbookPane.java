@@ -70,8 +70,8 @@ public class EqmLogbookPane extends AbstractTableWithTimeSearchBarAndExportPane<
 		
 		// The loaded list is kept in a field so that exportResult prints exactly the rows last
 		// shown, without a second query.
-		logBookEntries = ((IS88EquipmentLogbookService)ServiceFactory
-				.getService(IS88EquipmentLogbookService.class)).getLogbookEntries(getLogbookOwner().getObject(),
+		logBookEntries = ServiceFactory
+				.getService(IS88EquipmentLogbookService.class).getLogbookEntries(getLogbookOwner().getObject(),
 				aFromDate, aToDate);
 		
 		// The interval is stored together with the entries so the report covers the same range as

@@ -43,7 +43,7 @@ public class EqmMaterialsToTemplateEntityPane extends JPanel implements IHelpURL
 	/**
 	 * The equipment service.
 	 */
-	private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class));
+	private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = ServiceFactory.getService(IS88EquipmentService.class);
     
 	/** Link to the help page of this panel */
 	private final String helpLinkId;

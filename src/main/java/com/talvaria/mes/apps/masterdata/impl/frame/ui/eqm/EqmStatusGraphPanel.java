@@ -130,8 +130,8 @@ public class EqmStatusGraphPanel extends AbstractEqmAssignedObjectsPanel<IMESS88
   }
 
   private static IMESObjectLockService getLockingService() {
-    return ((IMESObjectLockService) ServiceFactory
-        .getService(IMESObjectLockService.class));
+    return ServiceFactory
+        .getService(IMESObjectLockService.class);
   }
 
   private void displayErrorMessage(String errorMessage) {

@@ -348,7 +348,7 @@ public class EqmStatusGraphTransition extends AbstractEqmDynamicTableEntry {
 			return true;
 		}
 		// Stops at the first invalid action. A transition with no actions counts as valid.
-		for (IMESS88StatusGraphTrnsAction action : (List<IMESS88StatusGraphTrnsAction>) backendTransition.getActions()) {
+		for (IMESS88StatusGraphTrnsAction action : backendTransition.getActions()) {
 			if (!EqmStatusGraphTransitionAction.isValid(action)) {
 				return false;
 			}

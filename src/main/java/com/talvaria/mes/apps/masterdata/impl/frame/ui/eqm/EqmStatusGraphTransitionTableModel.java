@@ -178,7 +178,7 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
   public boolean hasChild(int row)
   {
     EqmStatusGraphTransition object =
-        ((BasicTableModelEx<EqmStatusGraphTransition>) getWrappedTableModel()).getObject(row);
+        getWrappedTableModel().getObject(row);
     if ((object != null) && (!object.isEmptyElement()))
     {
       return !getActionTableModel(object).isEmpty();
@@ -190,7 +190,7 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
   public Object getChildValueAt(int row)
   {
     EqmStatusGraphTransition object =
-        ((BasicTableModelEx<EqmStatusGraphTransition>) getWrappedTableModel()).getObject(row);
+        getWrappedTableModel().getObject(row);
     if (object != null)
     {
       ActionTableModel actionTableModel = getActionTableModel(object);
@@ -224,13 +224,13 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
   {
     // Condition cells need the status graph and the row's backend transition so the expression
     // editor can resolve its terms.
-    if ((columnIndex == ((BasicTableModelEx<EqmStatusGraphTransition>) getWrappedTableModel())
+    if ((columnIndex == getWrappedTableModel()
         .getColumnIndexOfProperty("trigger"))
         ||
-        (columnIndex == ((BasicTableModelEx<EqmStatusGraphTransition>) getWrappedTableModel())
+        (columnIndex == getWrappedTableModel()
             .getColumnIndexOfProperty("fromState"))
         ||
-        (columnIndex == ((BasicTableModelEx<EqmStatusGraphTransition>) getWrappedTableModel())
+        (columnIndex == getWrappedTableModel()
             .getColumnIndexOfProperty("toState")))
     {
       return new EditorContext(TRANSITIONS_TABLE_MODEL, statusGraphDataHolder);
@@ -238,7 +238,7 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
     else if (ExpressionWithDescription.class.equals(getCellClassAt(rowIndex, columnIndex)))
     {
       IMESS88StatusGraphTransition wrappedObject =
-          ((BasicTableModelEx<EqmStatusGraphTransition>) getWrappedTableModel()).getObject(rowIndex).getWrappedObject();
+          getWrappedTableModel().getObject(rowIndex).getWrappedObject();
       return StatusGraphExpressionCellEditor.createEditorContextForCondition(statusGraphDataHolder.getObject(),
           wrappedObject);
     }
@@ -270,7 +270,7 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
     {
       int changedRowIndex = tableModelEvent.getFirstRow();
       BasicTableModelEx<EqmStatusGraphTransition> wrappedTableModel =
-          (BasicTableModelEx<EqmStatusGraphTransition>) getWrappedTableModel();
+          getWrappedTableModel();
       final EqmStatusGraphTransition changedTransition = wrappedTableModel.getObject(changedRowIndex);
 
       if (!changedTransition.isEmptyElement() && !deletion)
@@ -306,7 +306,7 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
     @SuppressFBWarnings(value = "SE_BAD_FIELD_STORE", justification = "Check only makes sense for serialization packages")
     private AddEmptyActionElementListener addEmptyActionListener =
         new AddEmptyActionElementListener(
-            (BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel());
+            getWrappedTableModel());
 
     ActionTableModel(EqmStatusGraphTransition theTransition)
     {
@@ -316,7 +316,7 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
           && theTransition.getWrappedObject()
               .getStatusGraph()
               .isEditable();
-      ((BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel()).setEditable(editable);
+      getWrappedTableModel().setEditable(editable);
 
       transition = theTransition;
     }
@@ -372,33 +372,33 @@ class EqmStatusGraphTransitionTableModel extends AbstractDynamicTablePanel.Table
 
     public void addObject(EqmStatusGraphTransitionAction action)
     {
-      ((BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel()).addObject(action);
+      getWrappedTableModel().addObject(action);
 
     }
 
     public boolean isEmpty()
     {
-      return ((BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel()).isEmpty();
+      return getWrappedTableModel().isEmpty();
     }
 
     public int indexOfObject(EqmStatusGraphTransitionAction action)
     {
-      return ((BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel()).indexOfObject(action);
+      return getWrappedTableModel().indexOfObject(action);
     }
 
     public EqmStatusGraphTransitionAction getObject(int rowIndex)
     {
-      return ((BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel()).getObject(rowIndex);
+      return getWrappedTableModel().getObject(rowIndex);
     }
 
     public List<EqmStatusGraphTransitionAction> getObjects()
     {
-      return ((BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel()).getObjects();
+      return getWrappedTableModel().getObjects();
     }
 
     public void removeObject(EqmStatusGraphTransitionAction action)
     {
-      ((BasicTableModelEx<EqmStatusGraphTransitionAction>) getWrappedTableModel()).removeObject(action);
+      getWrappedTableModel().removeObject(action);
     }
 
 

@@ -202,7 +202,7 @@ public class EqmStatusGraphTriggerTablePanel
     protected boolean isIdentifierColumnModifiable(int rowIndex)
     {
       EqmStatusGraphTrigger trigger =
-          ((BasicTableModelEx<EqmStatusGraphTrigger>) getWrappedTableModel()).getObject(rowIndex);
+          getWrappedTableModel().getObject(rowIndex);
       if (trigger.isSystemCreated())
       {
         return false; // do not allow to modify system-created elements
@@ -214,7 +214,7 @@ public class EqmStatusGraphTriggerTablePanel
     protected boolean isNonIdentifierColumnModifiable(int rowIndex, int columnIndex, boolean isIdentifierSpecified)
     {
       EqmStatusGraphTrigger trigger =
-          ((BasicTableModelEx<EqmStatusGraphTrigger>) getWrappedTableModel()).getObject(rowIndex);
+          getWrappedTableModel().getObject(rowIndex);
       if (trigger.isSystemCreated())
       {
         return false; // do not allow to modify system-created elements

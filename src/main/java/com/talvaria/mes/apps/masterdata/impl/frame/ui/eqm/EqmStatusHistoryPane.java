@@ -64,7 +64,7 @@ public class EqmStatusHistoryPane extends AbstractTableWithTimeSearchBarPane<ISt
    */
   protected IMESStatusHistoryOwner getHistoryOwner() {
     // Throws ClassCastException if the edited object does not implement IMESStatusHistoryOwner.
-    return (IMESStatusHistoryOwner) objectToEdit.getObject();
+    return objectToEdit.getObject();
   }
 
   @Override

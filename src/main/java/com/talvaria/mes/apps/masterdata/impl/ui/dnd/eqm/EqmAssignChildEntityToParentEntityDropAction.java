@@ -38,7 +38,7 @@ public class EqmAssignChildEntityToParentEntityDropAction extends MDTAssignTilea
 
         // This is null when the drop target is not inside an EqmEditEquipmentEntityView. It is
         // handed to the controller as found.
-        final EqmEditEquipmentEntityView view = (EqmEditEquipmentEntityView) SwingUtilitiesEx.getAncestorOfClass(
+        final EqmEditEquipmentEntityView view = SwingUtilitiesEx.getAncestorOfClass(
             EqmEditEquipmentEntityView.class, dropTargetComponent);
         // Passing null for the panel prints the target pane as "n/a" in the description.
         String infoString = getInfoString("Dropping / Assigning child entity to parent entity", droppedChildEntityProxy, dropTargetComponent, null, view);

@@ -37,7 +37,7 @@ public class EqmAssignClassToEntityDropAction extends MDTAssignTileableDropActio
 
         // This is null when the drop target is not inside an EqmEditEquipmentEntityBaseView. It is
         // handed to the controller as found.
-        final EqmEditEquipmentEntityBaseView view = (EqmEditEquipmentEntityBaseView) SwingUtilitiesEx.getAncestorOfClass(
+        final EqmEditEquipmentEntityBaseView view = SwingUtilitiesEx.getAncestorOfClass(
             EqmEditEquipmentEntityBaseView.class, dropTargetComponent);
         String infoString = getInfoString("Dropping / Assigning class to entity", equipmentClassProxy, dropTargetComponent, null, view);
 

@@ -37,7 +37,7 @@ public class EqmAssignEntityToClassDropAction extends MDTAssignTileableDropActio
 
         // This is null when the drop target is not inside an EqmEditEquipmentClassView. It is
         // handed to the controller as found.
-        final EqmEditEquipmentClassView view = (EqmEditEquipmentClassView) SwingUtilitiesEx.getAncestorOfClass(
+        final EqmEditEquipmentClassView view = SwingUtilitiesEx.getAncestorOfClass(
             EqmEditEquipmentClassView.class, dropTargetComponent);
         String infoString = getInfoString("Dropping / Assigning entity to class", equipmentEntityProxy, dropTargetComponent, null, view);
 

@@ -43,7 +43,7 @@ public class EqmAssignPropertyType2StatusGraphDropAction extends MDTAssignTileab
 
         // The view is dereferenced right away. isDropAllowed accepts drops only inside an
         // EqmEditEquipmentStatusGraphView.
-        final EqmEditEquipmentStatusGraphView view = (EqmEditEquipmentStatusGraphView) SwingUtilitiesEx
+        final EqmEditEquipmentStatusGraphView view = SwingUtilitiesEx
             .getAncestorOfClass(EqmEditEquipmentStatusGraphView.class, dropTargetComponent);
         String infoString = getInfoString("Dropping / Assigning property type to status graph", droppedObject,
             dropTargetComponent, view.getTargetPaneForPropertyTypeAssignment(), view);
@@ -91,7 +91,7 @@ public class EqmAssignPropertyType2StatusGraphDropAction extends MDTAssignTileab
 
         // Drops outside a status graph view are refused, since the target pane comes from that
         // view.
-        final EqmEditEquipmentStatusGraphView view = (EqmEditEquipmentStatusGraphView) SwingUtilitiesEx
+        final EqmEditEquipmentStatusGraphView view = SwingUtilitiesEx
             .getAncestorOfClass(EqmEditEquipmentStatusGraphView.class, dropTargetComponent);
         if (view == null) {
             return false;

@@ -39,7 +39,7 @@ public class WkcAssignStationToWorkcenterDropAction extends MDTAssignTileableDro
 		// another class would throw ClassCastException here.
 		final WkcStationProxy inStationProxy = (WkcStationProxy)inDroppedObject;
 		final MDTPropertyPanel lTargetPropertyPane = getTargetPropertyPane(inTargetComponent);
-		final WkcEditWorkCenterView lEditWorkCenterView = (WkcEditWorkCenterView)SwingUtilitiesEx.getAncestorOfClass(WkcEditWorkCenterView.class, inTargetComponent);
+		final WkcEditWorkCenterView lEditWorkCenterView = SwingUtilitiesEx.getAncestorOfClass(WkcEditWorkCenterView.class, inTargetComponent);
 		// Built before the assignment call so the same text serves both the debug trace and the
 		// failure warning.
 		final String lInfoString = getInfoString("Dropping / Assigning station to workcenter", inStationProxy, inTargetComponent, lTargetPropertyPane, lEditWorkCenterView);
@@ -63,7 +63,7 @@ public class WkcAssignStationToWorkcenterDropAction extends MDTAssignTileableDro
 	
 	private static MDTPropertyPanel getTargetPropertyPane(final Component inTargetComponent) {
 
-		return (MDTPropertyPanel)SwingUtilitiesEx.getAncestorOfClass(MDTPropertyPanel.class, inTargetComponent);
+		return SwingUtilitiesEx.getAncestorOfClass(MDTPropertyPanel.class, inTargetComponent);
 	}
 
 	//-------------------------------------------------------------------------

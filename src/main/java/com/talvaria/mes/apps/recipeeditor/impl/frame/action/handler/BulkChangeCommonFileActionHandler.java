@@ -338,7 +338,7 @@ public class BulkChangeCommonFileActionHandler extends AbstractRDCommonFileActio
     }
 
     private boolean belongsToCurrentPerspective(IMESBulkChangeRequest bulkChangeRequest) {
-        RDPerspective perspective = (RDPerspective) getEditor().getPerspectiveManager().getCurrentPerspective();
+        RDPerspective perspective = getEditor().getPerspectiveManager().getCurrentPerspective();
         S88ProcessingType processingType = RDPerspectiveTraits.getProcessingType(perspective);
 
         return bulkChangeRequest.getS88ProcessingType() == processingType;

@@ -68,7 +68,7 @@ public class BulkChangeSpecialFileActionHandler implements IDestructible {
 	private S88ProcessingType getProcessingTypeForCurrentPerspective() {
 		// The cast requires the current perspective to be an RDPerspective. Any other type throws
 		// ClassCastException.
-		return RDPerspectiveTraits.getProcessingType( (RDPerspective) getEditor().getPerspectiveManager().getCurrentPerspective() );
+		return RDPerspectiveTraits.getProcessingType( getEditor().getPerspectiveManager().getCurrentPerspective() );
 	}
 
 	// ---------------------------------------------------------------------------

@@ -569,7 +569,7 @@ public class S88CommonFileActionHandler extends AbstractRDCommonFileActionHandle
             return true;
         }
 
-        RDPerspective perspective = (RDPerspective) getEditor().getPerspectiveManager().getCurrentPerspective();
+        RDPerspective perspective = getEditor().getPerspectiveManager().getCurrentPerspective();
         S88ProcessingType processingType = RDPerspectiveTraits.getProcessingType(perspective);
         String recipeStructureName = descriptor.getName();
         String revision = descriptor.getRevision();
@@ -682,7 +682,7 @@ public class S88CommonFileActionHandler extends AbstractRDCommonFileActionHandle
      * confirms the action anyway.
      */
     boolean confirmActionIfComponentIsContainedInSetList(IS88File toProcess, String confirmationMsgId) {
-        RDPerspective currentPerspective = (RDPerspective) getEditor().getCurrentPerspective();
+        RDPerspective currentPerspective = getEditor().getCurrentPerspective();
         ObjectDescriptor oc = getEditor().getModelForUniverseExplorer(currentPerspective).getObjectDescriptor(
                 toProcess.getKey(),
                 toProcess.getStructureType(),

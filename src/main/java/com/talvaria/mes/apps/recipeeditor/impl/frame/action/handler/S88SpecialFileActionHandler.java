@@ -178,7 +178,7 @@ public class S88SpecialFileActionHandler implements IDestructible {
      */
     private MasterRecipeSubType getMasterRecipeSubTypeForCurrentPerspective() {
         // The cast assumes the current perspective is always an RDPerspective.
-        final RDPerspective perspective = (RDPerspective) getEditor().getPerspectiveManager().getCurrentPerspective();
+        final RDPerspective perspective = getEditor().getPerspectiveManager().getCurrentPerspective();
         final MasterRecipeSubType masterRecipeSubType = RDPerspective.getMasterRecipeSubType( perspective );
         return masterRecipeSubType;
     }
@@ -500,7 +500,7 @@ public class S88SpecialFileActionHandler implements IDestructible {
         }
         final IS88File currentS88File = getCurrentS88File();
         final UniverseModelForUniverseExplorer universeModel =
-                getEditor().getModelForUniverseExplorer( (RDPerspective) getEditor().getCurrentPerspective() );
+                getEditor().getModelForUniverseExplorer( getEditor().getCurrentPerspective() );
         final IUniverseObjectType currentObjectType = universeModel.getUniverseObjectTypeForFile( currentS88File );
         // The object is marked selected first and then refreshed, so the explorer shows the new
         // selection state.

@@ -309,7 +309,7 @@ public class ImportDialog extends BaseExportImportDialog {
 		private void openImportedStructure(IRecipeStructureModel rsm, boolean importFinishedWithWarnings) {
 			RDEditorInstance rdEditorInstance = RDEditorInstance.getRDEditorInstance(ImportDialog.this);
 			UniverseModelForOpenExplorer modelForOpenExplorer = rdEditorInstance
-					.getModelForOpenExplorer((RDPerspective) rdEditorInstance.getPerspectiveManager().getCurrentPerspective());
+					.getModelForOpenExplorer(rdEditorInstance.getPerspectiveManager().getCurrentPerspective());
 			// If the explorer does not list the imported object after a refresh, nothing is opened
 			// and the result set by the import stays as it is.
 			if (!modelForOpenExplorer.containsObjectAfterRefresh(

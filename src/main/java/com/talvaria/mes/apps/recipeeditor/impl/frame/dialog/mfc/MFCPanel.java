@@ -107,9 +107,9 @@ implements IHelpURLProvider {
         this.mfcStructure = model.getMFCStructure();
 
         // Initialize MFC graph
-        mfcGraph = (IGraphBase) ObjectFactory.getInstance().createObject(IGraphBase.class);
+        mfcGraph = ObjectFactory.getInstance().createObject(IGraphBase.class);
         JGraph graph = mfcGraph.toJGraph();
-        IGraphView view = (IGraphView) ObjectFactory.getInstance().createObject(IGraphView.class);
+        IGraphView view = ObjectFactory.getInstance().createObject(IGraphView.class);
         // The graph cannot be edited directly in this pane.
         view.setEditMode(IGraphView.GraphEditMode.READ_ONLY);
 
@@ -390,7 +390,7 @@ implements IHelpURLProvider {
             if (event.getClickCount() == 2) {
                 if (!event.isConsumed()) {
                     final IGraphBase mfcGraph = mfcPanel.getMFCGraph();
-                    final ICell cell = (ICell) mfcGraph.getSelectableCellAt(ICell.class, event.getPoint());
+                    final ICell cell = mfcGraph.getSelectableCellAt(ICell.class, event.getPoint());
                     if (cell != null) {
                         // Consume the event
                         event.consume();
@@ -513,7 +513,7 @@ implements IHelpURLProvider {
         final Map<IVertex, Map<Object, Object>> vertexToAttributesMap = new Hashtable<IVertex, Map<Object, Object>>();
         final Color textColor = MFCGraphBuilderConfigurator.getTextColorForMFCNode(mode);
         // The raw cast is needed because GraphUtil.getVertices is not typed as a List of IVertex.
-        final List<IVertex> vertices = (List<IVertex>) (List) GraphUtil.getVertices(mfcStructure.getMFCGraphModel());
+        final List<IVertex> vertices = (List<IVertex>) GraphUtil.getVertices(mfcStructure.getMFCGraphModel());
         for (final IVertex vertex : vertices) {
             final IMFCNode node = mfcStructure.getNode(vertex);
             if ((node != null) && nodesToHighlight.contains(node)) {

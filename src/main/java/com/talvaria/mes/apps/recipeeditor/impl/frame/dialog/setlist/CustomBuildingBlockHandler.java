@@ -133,7 +133,7 @@ class CustomBuildingBlockHandler extends AbstractS88SubStructureInsertAndMergeHa
      * exists. A DatasweepException is rethrown unchecked instead.
      */
     private IBuildingBlockRecipeStructureModel loadCBBStructure() {
-		IRecipePersistenceService service = (IRecipePersistenceService) ServiceFactory.getService(IRecipePersistenceService.class);
+		IRecipePersistenceService service = ServiceFactory.getService(IRecipePersistenceService.class);
         final IRecipeStructureModel model;
         try {
             model = service.loadRecipeStructureModel(buildingBlockTemplate.getKey(), buildingBlockTemplate.getHierarchyLevel(), RecipeStructureType.BUILDING_BLOCK);

@@ -52,7 +52,7 @@ public class SetListCapabilityWrapper {
 
         // This runs once when the class loads. Capabilities that appear later do not change the
         // collected levels.
-        List<IRecipeEntityCapability> capabilities = ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).getCapabilities();
+        List<IRecipeEntityCapability> capabilities = ServiceFactory.getService(IS88RecipeService.class).getCapabilities();
         // The walk goes from the highest level downwards until getLevelBelow returns null, so the
         // list is ordered from top to bottom.
         HierarchyLevel level = HierarchyLevel.HIGHEST;

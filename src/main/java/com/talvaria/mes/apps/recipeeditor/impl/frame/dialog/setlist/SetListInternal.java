@@ -148,7 +148,7 @@ class SetListInternal implements IUniverseWithSelectionListener, ISetListInterna
 
     private void createAndAddDummyBuildingBlock(HierarchyLevel hl) {
         IS88LibraryService s88LibService =
-                (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+                ServiceFactory.getService(IS88LibraryService.class);
         IBuildingBlockTemplate dummyBB =
                 s88LibService.createBuildingBlockTemplate(
                         SFCEditorMessages.getMessage("dummy" + hl.getAbbreviation() + "Lib_Identifier"), hl);
@@ -159,7 +159,7 @@ class SetListInternal implements IUniverseWithSelectionListener, ISetListInterna
     }
 
     private void addCapabilities() {
-        IS88RecipeService s88Service = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88Service = ServiceFactory.getService(IS88RecipeService.class);
         Collection<? extends IRecipeEntityCapability> allCapabilities = s88Service.getCapabilities();
         for (IRecipeEntityCapability capability : allCapabilities) {
             // Capabilities must use addObjectInternal, because canAddObjectsOfCategory always

@@ -251,7 +251,7 @@ public class ObjectDescriptorUtils {
         Class clazz = LIBRARY_ENTITY_CLASS_FOR_LEVEL.get(level);
         if (clazz == null) {
             IBuildingBlockTemplate dummyBBTemplate =
-                ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).createBuildingBlockTemplate("DUMMY", level);
+                ServiceFactory.getService(IS88LibraryService.class).createBuildingBlockTemplate("DUMMY", level);
             clazz = dummyBBTemplate.getClass();
             LIBRARY_ENTITY_CLASS_FOR_LEVEL.put(level, clazz);
         }
@@ -264,7 +264,7 @@ public class ObjectDescriptorUtils {
     public static Class getBulkChangeRequestClass() {
         if (bulkChangeRequestClass == null) {
             bulkChangeRequestClass =
-                ((IS88BulkChangeService) ServiceFactory.getService(IS88BulkChangeService.class)).createChangeRequest("DUMMY").getClass();
+                ServiceFactory.getService(IS88BulkChangeService.class).createChangeRequest("DUMMY").getClass();
         }
         return bulkChangeRequestClass;
     }

@@ -71,7 +71,7 @@ public abstract class AbstractFilterableMessagesModel<VertexType extends ISFCNon
   @SuppressWarnings("unchecked")
   @Override
   public MessageType getElementAt(int rowIndex) {
-    MessageType elementAt = (MessageType) super.getElementAt(rowIndex);
+    MessageType elementAt = super.getElementAt(rowIndex);
     // A null element is reported as an out-of-range row. So this method never returns null, and a
     // null entry in the list would throw here too.
     if (null == elementAt) {
@@ -86,7 +86,7 @@ public abstract class AbstractFilterableMessagesModel<VertexType extends ISFCNon
     // returned list.
     List<MessageType> result = new ArrayList<MessageType>(getSize());
     for (int i = 0; i < this.getSize(); i++) {
-      result.add((MessageType) getElementAt(i));
+      result.add(getElementAt(i));
     }
     return Collections.unmodifiableList(result);
   }

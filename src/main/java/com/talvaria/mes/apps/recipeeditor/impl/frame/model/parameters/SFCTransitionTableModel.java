@@ -57,7 +57,7 @@ public class SFCTransitionTableModel extends ParameterExplorerTableModelBase<SFC
 	private SFCTransitionTableModelEntry getEntryAt(int rowIndex)
 	{
 		// The cast holds because the wrapped model is always built by createInternalTableModel.
-		return ((BasicTableModel<SFCTransitionTableModelEntry>) getWrappedTableModel()).getObject(rowIndex);
+		return getWrappedTableModel().getObject(rowIndex);
 	}
 
 	private TransitionInRecipeStructure getTransitionInStructureAt(int rowIndex)
@@ -178,7 +178,7 @@ public class SFCTransitionTableModel extends ParameterExplorerTableModelBase<SFC
 			{
 				// A valid identifier has not been entered, so the transition attributes are
 				// invalid
-				final BasicTableModel<SFCTransitionTableModelEntry> wrappedTableModel = (BasicTableModel<SFCTransitionTableModelEntry>) getWrappedTableModel();
+				final BasicTableModel<SFCTransitionTableModelEntry> wrappedTableModel = getWrappedTableModel();
 				wrappedTableModel.removeObject(firstRow);
 				return;
 			}

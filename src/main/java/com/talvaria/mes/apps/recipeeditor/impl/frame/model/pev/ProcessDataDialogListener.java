@@ -59,18 +59,18 @@ public class ProcessDataDialogListener implements IDecoratorEventListener, IDest
 
         // the decorator must have a process data renderer
         final IDecorator decorator = decoratorMouseEvent.getDecorator();
-        final IProcessDataDecoratorRenderer decoratorRenderer = (IProcessDataDecoratorRenderer) MesClassUtility.checkClass(decorator.getRenderer(), IProcessDataDecoratorRenderer.class);
+        final IProcessDataDecoratorRenderer decoratorRenderer = MesClassUtility.checkClass(decorator.getRenderer(), IProcessDataDecoratorRenderer.class);
 
         // the decorated cell must be a step
         final Object targetCell = decoratorMouseEvent.getDecoratedCell();
-        final ISFCStep step = (ISFCStep) MesClassUtility.checkClass(targetCell, ISFCStep.class);
+        final ISFCStep step = MesClassUtility.checkClass(targetCell, ISFCStep.class);
         LOGGER.debug("decorator: " + decorator + " / " + decoratorMouseEvent + " / " + targetCell);
 
         // check what button type has been clicked:
         final IProcessDataDecoratorRenderer.ProcessDataButtonDataType dataType = decoratorRenderer.getType();
         // The recipe element is resolved before the switch, so it is available for every data
         // type.
-        final IControlRecipeElement recipeElementInCell = (IControlRecipeElement) MesClassUtility
+        final IControlRecipeElement recipeElementInCell = MesClassUtility
                 .checkClass(SFCEditorUtility.getRecipeElement(decoratorMouseEvent.getJGraph(),
                         step),
                         IControlRecipeElement.class);

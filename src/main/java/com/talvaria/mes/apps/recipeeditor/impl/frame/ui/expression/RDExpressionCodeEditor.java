@@ -201,7 +201,7 @@ public class RDExpressionCodeEditor extends LanguageCodeEditor<IRDExpressionLang
 
         // The language is read back from getLanguage rather than taken from l, so intelliHints
         // gets whatever the super class actually stored.
-        intelliHints.setExpressionLanguage((IRDExpressionLanguage) getLanguage());
+        intelliHints.setExpressionLanguage(getLanguage());
     }
 
     // | Properties Section |-----------------------------------------------------

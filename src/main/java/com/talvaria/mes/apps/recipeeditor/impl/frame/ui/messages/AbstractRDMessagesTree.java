@@ -80,7 +80,7 @@ public abstract class AbstractRDMessagesTree<CoreModel extends IRDMessagesCoreMo
                 // Only step renames matter here. The tree is null before the first file is set and
                 // after clearTree, so the event is dropped then.
                 if ((event.containsNameChange(ISFCStep.class)) && (sfcMessagesTree != null)) {
-                    IRecipeTreeModel messageTreeModel = (IRecipeTreeModel) sfcMessagesTree.getModel();
+                    IRecipeTreeModel messageTreeModel = sfcMessagesTree.getModel();
                     if (messageTreeModel != null) {
                         // Refreshes just the children of the changed container instead of
                         // rebuilding from the messages model.

@@ -58,6 +58,6 @@ abstract class AbstractParameterExplorerRemoveSelectedRowsHandler
   
   protected ITableModelWithRemoval getInnerTableModel(SortableTable theTable)
   {
-    return (ITableModelWithRemoval) TabelModelWrapperUtilsEx.getInnerTableModel(theTable, ITableModelWithRemoval.class);
+    return TabelModelWrapperUtilsEx.getInnerTableModel(theTable, ITableModelWithRemoval.class);
   }
 }

@@ -139,7 +139,7 @@ abstract class AbstractSlaveParameterButtonMananger
 
   protected static IProcessParameterTableModelWithAddRemoveMove getInnerTableModel(SortableTable theTable)
   {
-    return (IProcessParameterTableModelWithAddRemoveMove) TabelModelWrapperUtilsEx.getInnerTableModel(theTable,
+    return TabelModelWrapperUtilsEx.getInnerTableModel(theTable,
                                                                                                       IProcessParameterTableModelWithAddRemoveMove.class);
   }
 

@@ -59,7 +59,7 @@ class AddSlaveParameterManager extends AbstractSlaveParameterButtonMananger {
 		// With exactly one selected row the new slave is based on that row's parameter; with none
 		// or several, on the master parameter.
 		if (selectedRows.length == 1) {
-			parameter = (IProcessParameter) tableModel.getParameters().get(selectedRows[0]);
+			parameter = tableModel.getParameters().get(selectedRows[0]);
 		} else {
 			parameter = tableModel.getMasterParameter();
 		}
@@ -87,7 +87,7 @@ class AddSlaveParameterManager extends AbstractSlaveParameterButtonMananger {
 	private static List<IMESDynamicParameterConfigClass> getDynamicSlaveProcessParameters() {
 
 		try {
-			IS88LibraryService service = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+			IS88LibraryService service = ServiceFactory.getService(IS88LibraryService.class);
 			return service.getDynamicSystemParameterClasses();
 		} catch (DatasweepException dsEx) {
 			// The checked exception is wrapped as unchecked, so the button listener needs no

@@ -145,7 +145,7 @@ class ParameterExplorerAddProcessParameterBundleHandler
 	}
 
 	private static IS88LibraryService getS88LibraryService() {
-		return (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+		return ServiceFactory.getService(IS88LibraryService.class);
 	}
 
 	private JMenuItem createAddDynamicProcessParameterMenuItem(

@@ -59,7 +59,7 @@ class ParameterExplorerLockSelectedRowsDefaultHandler implements IParameterExplo
 	}
 
 	protected ParameterExplorerTableModelBase getInnerTableModel(SortableTable table) {
-		return (ParameterExplorerTableModelBase) TabelModelWrapperUtilsEx.getInnerTableModel(table,
+		return TabelModelWrapperUtilsEx.getInnerTableModel(table,
 				ParameterExplorerTableModelBase.class);
 	}
 

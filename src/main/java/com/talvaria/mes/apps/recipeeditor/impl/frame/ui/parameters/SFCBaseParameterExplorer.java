@@ -361,7 +361,7 @@ public abstract class SFCBaseParameterExplorer extends ExplorerPanel<ParameterEx
 		@Override
 		public ParameterExplorerType getCurrentExplorerType()
 		{
-			return (com.talvaria.mes.apps.recipeeditor.impl.frame.model.parameters.ParameterExplorerModel.ParameterExplorerType)SFCBaseParameterExplorer.this
+			return SFCBaseParameterExplorer.this
 			.getCurrentExplorerType();
 		}
 

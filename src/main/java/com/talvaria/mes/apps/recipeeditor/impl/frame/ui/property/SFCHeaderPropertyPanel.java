@@ -199,7 +199,7 @@ public class SFCHeaderPropertyPanel extends SFCPropertyPanel
 			if (changeRequest.getS88ProcessingType() != this.currentProcessingType)
 				{
 				this.currentProcessingType = changeRequest.getS88ProcessingType();
-				final IS88RecipeService recipeService = (IS88RecipeService)ServiceFactory.getService(IS88RecipeService.class);
+				final IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
 				final FlexibleStateModel stateModel = recipeService.getInitialVersioningFlexibleStateModel(this.currentProcessingType);
 				this.targetStateConverterContextForCurrentProcessingType = new MESTargetStateConverterContext(stateModel
 																												.getName(), String.class);

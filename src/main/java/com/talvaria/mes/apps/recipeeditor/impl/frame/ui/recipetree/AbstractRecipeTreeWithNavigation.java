@@ -57,7 +57,7 @@ public abstract class AbstractRecipeTreeWithNavigation<T extends IMESTreeNode> e
 		// reference is dropped last.
 		if (!wasDestructed()) {
 			super.destruct();
-			IRecipeTreeModel model = (IRecipeTreeModel) getModel();
+			IRecipeTreeModel model = getModel();
 			if (model != null) {
 				model.destruct();
 				setModel(null);

@@ -23,7 +23,7 @@ public class RecipeTreeModel extends MESAbstractTreeModel<IRecipeTreeNode> imple
     @Override
     public IRecipeTreeNode findRecipeElementContainer(IRecipeElementContainer recipeElementContainerToSearch)
     {
-        return findRecipeElementContainer(recipeElementContainerToSearch, (IRecipeTreeNode) getRoot());
+        return findRecipeElementContainer(recipeElementContainerToSearch, getRoot());
     }
 
 

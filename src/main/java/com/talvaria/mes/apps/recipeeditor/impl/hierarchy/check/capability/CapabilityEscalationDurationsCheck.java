@@ -34,7 +34,7 @@ public class CapabilityEscalationDurationsCheck extends AbstractRecipeStructureS
 	 * Resolved once, when the class is loaded, through the service factory. If that lookup throws,
 	 * the class cannot be initialised.
 	 */
-	final static IRecipeEntityCapability ESCALATABLE_CAPABILITY = ((IS88RecipeService)ServiceFactory.getService(IS88RecipeService.class))
+	final static IRecipeEntityCapability ESCALATABLE_CAPABILITY = ServiceFactory.getService(IS88RecipeService.class)
 			                                                                     .getCapabilityByID(CapabilityID.ESCALATABLE);
 
 	@Override

@@ -390,7 +390,7 @@ public abstract class AbstractMFCFinalOutputsCheck extends AbstractMFCStructureC
             if (getCheckMessagesModel().removeFilteredMessages(message -> {
                 // Only this check's "0062RS" messages for the renamed unit procedure are replaced,
                 // so the message shows the new name.
-                ICheckMessage checkMessage = (ICheckMessage) message;
+                ICheckMessage checkMessage = message;
                 return ObjectUtilsEx.isSame(checkMessage.getCheck(), AbstractMFCFinalOutputsCheck.this) &&
                         checkMessage.getType().equals("0062RS") &&
                         ObjectUtilsEx.isSame(checkMessage.getPrimaryReference().getRecipeElementOfStep(), recipeElement);

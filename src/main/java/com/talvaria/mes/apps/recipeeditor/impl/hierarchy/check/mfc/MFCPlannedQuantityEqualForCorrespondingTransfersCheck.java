@@ -98,7 +98,7 @@ public class MFCPlannedQuantityEqualForCorrespondingTransfersCheck extends Abstr
         String errorMessage = getLocalizedMessage(INFORMATION_MSG_PLANNED_QUANTITY_NOT_EQUAL, parent.getName(),
                 transferLink.getMFCId(), calculatedParamString, paramQuantityString);
         // @formatter:off
-        ICheckMessageReference transferLinkRef = (ICheckMessageReference) new CheckMessageReferenceBuilder()
+        ICheckMessageReference transferLinkRef = new CheckMessageReferenceBuilder()
                 .kind(RDMessageReferenceKind.PARAMETER)
                 .referToParameter(targetParameter)
                 .referToAttribute("plannedQuantity")

@@ -205,6 +205,6 @@ public class MasterRecipePackagingInventoryLevelCheck extends AbstractMasterReci
     }
 
     private static IPackagingLevelService getPackagingLevelService() {
-        return (IPackagingLevelService) ServiceFactory.getService(IPackagingLevelService.class);
+        return ServiceFactory.getService(IPackagingLevelService.class);
     }
 }

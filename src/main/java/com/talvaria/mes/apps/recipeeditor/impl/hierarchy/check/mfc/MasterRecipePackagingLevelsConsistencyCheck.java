@@ -61,7 +61,7 @@ public class MasterRecipePackagingLevelsConsistencyCheck extends AbstractMasterR
     }
 
     private static IPackagingLevelService getPackagingLevelService() {
-        return (IPackagingLevelService) ServiceFactory.getService(IPackagingLevelService.class);
+        return ServiceFactory.getService(IPackagingLevelService.class);
     }
 
 

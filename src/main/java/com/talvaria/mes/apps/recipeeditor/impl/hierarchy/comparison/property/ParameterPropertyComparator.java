@@ -267,13 +267,13 @@ public class ParameterPropertyComparator {
                                                                      IMESExtendedPropertyDescriptor leftPropDesc, IMESBasePropertyChangeSupport rightEntity,
                                                                      IMESExtendedPropertyDescriptor rightPropDesc) {
 
-            IProcessParameter parameterOnSide = (IProcessParameter) Side.getComponentOnSide(side, leftParameter, rightParameter);
-            IMESExtendedPropertyDescriptor propDescOnSide = (IMESExtendedPropertyDescriptor) Side.getComponentOnSide(side, leftPropDesc, rightPropDesc);
+            IProcessParameter parameterOnSide = Side.getComponentOnSide(side, leftParameter, rightParameter);
+            IMESExtendedPropertyDescriptor propDescOnSide = Side.getComponentOnSide(side, leftPropDesc, rightPropDesc);
 
             IPropertyWithValue expressionProperty = createPropertyWithExpression(parameterOnSide, propDescOnSide, false);
 
-            IMESBasePropertyChangeSupport entityOnOppositeSide = (IMESBasePropertyChangeSupport) Side.getComponentOnSide(side.opposite(), leftEntity, rightEntity);
-            IMESExtendedPropertyDescriptor propDescOnOppositeSide = (IMESExtendedPropertyDescriptor) Side.getComponentOnSide(side.opposite(), leftPropDesc, rightPropDesc);
+            IMESBasePropertyChangeSupport entityOnOppositeSide = Side.getComponentOnSide(side.opposite(), leftEntity, rightEntity);
+            IMESExtendedPropertyDescriptor propDescOnOppositeSide = Side.getComponentOnSide(side.opposite(), leftPropDesc, rightPropDesc);
             final IPropertyWithValue oppositeProperty;
             // The opposite descriptor is null when this is reached from
             // comparePropertyExistingOnlyOnOneSide. In that case the expression side's name and
@@ -284,8 +284,8 @@ public class ParameterPropertyComparator {
             } else {
                 oppositeProperty = PropertyDifference.createStringPropertyWithValue(propDescOnSide.getName(), propDescOnSide.getDisplayName(), null);
             }
-            final IPropertyWithValue leftProperty = (IPropertyWithValue) Side.getComponentOnSide(side, expressionProperty, oppositeProperty);
-            final IPropertyWithValue rightProperty = (IPropertyWithValue) Side.getComponentOnSide(side.opposite(), expressionProperty, oppositeProperty);
+            final IPropertyWithValue leftProperty = Side.getComponentOnSide(side, expressionProperty, oppositeProperty);
+            final IPropertyWithValue rightProperty = Side.getComponentOnSide(side.opposite(), expressionProperty, oppositeProperty);
             reportPropertyDifference(leftProperty, rightProperty);
 
         }
@@ -297,7 +297,7 @@ public class ParameterPropertyComparator {
         @Override
         protected void comparePropertyExistingOnlyOnOneSide(Side side, IMESBasePropertyChangeSupport entityOnSide,
                                                             IMESExtendedPropertyDescriptor propertyDescriptorOnSide) {
-            IProcessParameter parameterOnSide = (IProcessParameter) Side.getComponentOnSide(side, leftParameter, rightParameter);
+            IProcessParameter parameterOnSide = Side.getComponentOnSide(side, leftParameter, rightParameter);
             if (!parameterOnSide.hasExpressionForAttribute(propertyDescriptorOnSide.getName())) {
                 super.comparePropertyExistingOnlyOnOneSide(side, entityOnSide, propertyDescriptorOnSide);
             } else {

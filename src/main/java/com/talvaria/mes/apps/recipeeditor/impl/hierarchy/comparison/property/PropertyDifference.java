@@ -36,7 +36,7 @@ public class PropertyDifference implements IPropertyDifference {
    static {
       // Resolved once, when the class is initialized, and shared by all instances. Only the bean
       // factory methods use it, to render their values.
-      OBJECT_CONVERTER = (IMESObjectToStringConverter) ObjectFactory.getInstance()
+      OBJECT_CONVERTER = ObjectFactory.getInstance()
             .getSingletonInstance(IMESObjectToStringConverter.class);
    }
 

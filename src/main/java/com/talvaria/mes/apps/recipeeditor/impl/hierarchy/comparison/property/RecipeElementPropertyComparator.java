@@ -119,7 +119,7 @@ public class RecipeElementPropertyComparator {
    public void compareSourceProperties(IRecipeElement leftRecipeElement, IRecipeElement rightRecipeElement) {
       // The creator is looked up on each call rather than kept in a field.
       ICreatorForSourceBuildingBlockInformationOfRecipeElementOrGroup sourceCreator =
-            (ICreatorForSourceBuildingBlockInformationOfRecipeElementOrGroup) ObjectFactory.getInstance().getSingletonInstance(
+            ObjectFactory.getInstance().getSingletonInstance(
                   ICreatorForSourceBuildingBlockInformationOfRecipeElementOrGroup.class);
       IMESBasePropertyChangeSupport leftSourceData = sourceCreator.createBeanForSourcePropertyPane(leftRecipeElement);
       IMESBasePropertyChangeSupport rightSourceData = sourceCreator.createBeanForSourcePropertyPane(rightRecipeElement);

@@ -196,7 +196,7 @@ public class RecipeStructureLoaderControlRecipeModel {
             S88StructureDescriptor structureDescriptor = new S88StructureDescriptor(masterRecipe.getS88StructureType(),
                                                                                     masterRecipe.getKey());
             final ICompactS88RecipeService compactS88RecipeService =
-                    (ICompactS88RecipeService) ServiceFactory.getService(ICompactS88RecipeService.class);
+                    ServiceFactory.getService(ICompactS88RecipeService.class);
             return Optional.of(compactS88RecipeService.loadCompactStructure(structureDescriptor));
         }
     }
@@ -217,7 +217,7 @@ public class RecipeStructureLoaderControlRecipeModel {
         String msg = "  Loading compact CR";
         try (AutoTimeMeasurementUtility timeLogger = new AutoTimeMeasurementUtility(msg, Level.DEBUG)) {
             final IS88RecipeLoaderService s88RecipeLoaderService =
-                    (IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class);
+                    ServiceFactory.getService(IS88RecipeLoaderService.class);
             // Re-reads the root before loading, so the cache is filled from the current database
             // state rather than from a root loaded earlier.
             rootEntity.refresh();
@@ -369,7 +369,7 @@ public class RecipeStructureLoaderControlRecipeModel {
         }
 
         protected <T> T getCachedObject(Class<T> clazz, long key) {
-            return (T) this.objectCache.get(clazz, key);
+            return this.objectCache.get(clazz, key);
         }
 
         /**

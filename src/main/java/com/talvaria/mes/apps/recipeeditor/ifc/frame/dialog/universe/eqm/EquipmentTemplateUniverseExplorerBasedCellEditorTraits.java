@@ -62,7 +62,7 @@ class EquipmentTemplateUniverseExplorerBasedCellEditorTraits extends AbstractEqu
         // Conversion goes through the registered EquipmentTemplateConverter, so an empty
         // identifier yields null. EquipmentTemplateCellEditorFactory's static block performs that
         // registration.
-        return (IS88TemplateEntity) PSObjectConverterManager.fromString( identifierProperty, IS88TemplateEntity.class, PSConverterContext.MES_DEFAULT_CONTEXT );
+        return PSObjectConverterManager.fromString( identifierProperty, IS88TemplateEntity.class, PSConverterContext.MES_DEFAULT_CONTEXT );
     }
 
 }

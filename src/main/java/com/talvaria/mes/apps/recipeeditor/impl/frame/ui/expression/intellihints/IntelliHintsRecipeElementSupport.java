@@ -205,7 +205,7 @@ class IntelliHintsRecipeElementSupport
 		// part filters their children and outputs.
 		if (contextObject.getReferencePartCount() == 1)
 		{
-			newHintList.addAll(getMatchingStartElements((ReferencePartWithLevelIndicator) contextObject.getLastReferencePart()));
+			newHintList.addAll(getMatchingStartElements(contextObject.getLastReferencePart()));
 		}
 		else
 		{
@@ -216,7 +216,7 @@ class IntelliHintsRecipeElementSupport
 			// Children are offered from every candidate parent, outputs only from the first one.
 			boolean outputsOfParentAlreadyInserted = false;
 
-			final ReferencePartWithLevelIndicator lastReferencePart = (ReferencePartWithLevelIndicator) contextObject.getLastReferencePart();
+			final ReferencePartWithLevelIndicator lastReferencePart = contextObject.getLastReferencePart();
 			for (final RecipeElementIntelliHintDescriptor parentRecipeElement : recipeElementCandidatesWithMatchingSubPath)
 			{
 				if (!contextObject.doesLastCompleteReferencePartEndWith(OUTPUT_SEP))
@@ -248,7 +248,7 @@ class IntelliHintsRecipeElementSupport
 		final int referencePartCount = contextObject.getReferencePartCount();
 		for (int i = 0; i < referencePartCount; i++)
 		{
-			final ReferencePartWithLevelIndicator referencePart = (ReferencePartWithLevelIndicator) contextObject.getReferencePart(i);
+			final ReferencePartWithLevelIndicator referencePart = contextObject.getReferencePart(i);
 
 			// Only the leading complete parts narrow the candidates. For example, with three parts
 			// of which the first two are complete, the candidates are the children named by part

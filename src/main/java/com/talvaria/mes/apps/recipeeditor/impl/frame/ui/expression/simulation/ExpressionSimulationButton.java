@@ -74,7 +74,7 @@ public class ExpressionSimulationButton extends JButton implements IDestructible
         }
         
         String expressionString = codeEditor.getRawText();
-        IRDExpressionLanguage language = (IRDExpressionLanguage) codeEditor.getLanguage();
+        IRDExpressionLanguage language = codeEditor.getLanguage();
         MESEditorSettings editorSettings = RDEditorInstance.getEditorInstance(this).getSettings();
         
         ExpressionSimulationDialog.displayDialog(expressionString, language, variableProvider, editorSettings, showContexters);

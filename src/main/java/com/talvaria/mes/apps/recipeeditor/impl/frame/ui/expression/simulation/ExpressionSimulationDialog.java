@@ -188,7 +188,7 @@ class ExpressionSimulationDialog extends AbstractHelpProvidingStandardDialog imp
 	private static ISFCEditorDialogs getDialogsInstance()
 	{
 		//noinspection RedundantCast
-		return (ISFCEditorDialogs) ObjectFactory.getInstance().getSingletonInstance(ISFCEditorDialogs.class);
+		return ObjectFactory.getInstance().getSingletonInstance(ISFCEditorDialogs.class);
 	}
 
 	/**
@@ -621,7 +621,7 @@ class ExpressionSimulationDialog extends AbstractHelpProvidingStandardDialog imp
 		{
 			return viewIndex;
 		}
-		final ExpressionSimulationVariablesTableModel model = (ExpressionSimulationVariablesTableModel) MESTableModelWrapperUtils
+		final ExpressionSimulationVariablesTableModel model = MESTableModelWrapperUtils
 				.getActualTableModel(variableTable, ExpressionSimulationVariablesTableModel.class);
 		//noinspection UnnecessaryLocalVariable
 		final int index = SortableTableEx.convertRowIndexToModel(viewIndex, variableTable, model);

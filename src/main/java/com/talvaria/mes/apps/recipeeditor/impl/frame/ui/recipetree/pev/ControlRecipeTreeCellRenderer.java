@@ -64,7 +64,7 @@ public class ControlRecipeTreeCellRenderer extends AbstractRecipeTree.SFCTreeCel
     private void configureWorkflowTreeNode(WorkflowTreeNode workflowTreeNode)
     {
         Icon icon;
-        ProcessOrderItem workflowOrder = (ProcessOrderItem) workflowTreeNode.getWrappedObject();
+        ProcessOrderItem workflowOrder = workflowTreeNode.getWrappedObject();
 
         boolean isVisible = ControlRecipeTreeWithNavigation.isWorkflowVisibleForCurrentUser(workflowOrder);
         if (isVisible)

@@ -71,7 +71,7 @@ public class ControlRecipeTreeWithNavigation extends AbstractRecipeTreeWithNavig
      */
     private void showDiagramOfSelectedNode(WorkflowTreeNode workflowTreeNode)
     {
-        ProcessOrderItem workflowOrder = (ProcessOrderItem) workflowTreeNode.getWrappedObject();
+        ProcessOrderItem workflowOrder = workflowTreeNode.getWrappedObject();
         boolean isCurrentUserEligibleForWorkflow = isWorkflowVisibleForCurrentUser(workflowOrder);
         if (!isCurrentUserEligibleForWorkflow)
         {

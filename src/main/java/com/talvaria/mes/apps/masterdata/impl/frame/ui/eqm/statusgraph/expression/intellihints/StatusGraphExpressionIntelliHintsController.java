@@ -80,7 +80,7 @@ public class StatusGraphExpressionIntelliHintsController
 
     @Override
     public IStatusGraphExpressionLanguage getExpressionLanguage() {
-        return (IStatusGraphExpressionLanguage) super.getExpressionLanguage();
+        return super.getExpressionLanguage();
     }
 
 }
