@@ -142,7 +142,7 @@ public abstract class MESAbstractDockableHolder implements IDestructible {
     protected void initSettings() {
         initBasicSettings();
         createThirdPartyAdapter();
-        IMESObjectLockService objectLocking = (IMESObjectLockService)ServiceFactory.getService(IMESObjectLockService.class);
+        IMESObjectLockService objectLocking = ServiceFactory.getService(IMESObjectLockService.class);
         objectLocking.setClientType(getClientType());
 
     }
@@ -488,7 +488,7 @@ public abstract class MESAbstractDockableHolder implements IDestructible {
     }
 
     private IAcceleratorKeyManager getAcceleratorKeyManager() {
-        IAcceleratorKeyManager acceleratorKeyManager = (IAcceleratorKeyManager)ServiceFactory.getService("dockingAcceleratorManager",
+        IAcceleratorKeyManager acceleratorKeyManager = ServiceFactory.getService("dockingAcceleratorManager",
                 IAcceleratorKeyManager.class);
         return acceleratorKeyManager;
     }

@@ -28,7 +28,7 @@ public class ClientControllerFactory {
         // The environment goes into PCContext before the lookup; keep this order so the returned
         // controller is bound to this form's environment.
         PCContext.setEnvironment(formEnv);
-        return (IClientController) ServiceFactory.getService(IClientController.class);
+        return ServiceFactory.getService(IClientController.class);
     }
 
     /**

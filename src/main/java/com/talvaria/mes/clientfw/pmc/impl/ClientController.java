@@ -245,7 +245,7 @@ public class ClientController extends ClientControllerListenerBase implements IC
         modifiedObjects.clearCache();
         // Clearing this makes the next updatePendingWork a no-op until a use case is loaded again.
         loadedUseCaseConfig = null;
-        ((ICachedFormLoader) ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class)).flush();
+        ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class).flush();
         this.cleanListeners();
     }
 
@@ -356,7 +356,7 @@ public class ClientController extends ClientControllerListenerBase implements IC
 
     @Override
     public IExceptionHandler getExceptionHandler() {
-        return (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        return ServiceFactory.getService(IExceptionHandler.class);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SecurityManager
    {
       // The service is fetched from the factory on every call rather than kept in a field.
       final IAccessControlService accessControlService =
-            (IAccessControlService)ServiceFactory.getService( IAccessControlService.class );
+            ServiceFactory.getService( IAccessControlService.class );
 
       final String privilege = dataHandler.getConfiguration().getPrivilege();
       return accessControlService.hasAccessRight( privilege );
@@ -31,7 +31,7 @@ public class SecurityManager
    public static boolean hasPrivilegeToExecute( final IAction action )
    {
       final IAccessControlService accessControlService =
-            (IAccessControlService)ServiceFactory.getService( IAccessControlService.class );
+            ServiceFactory.getService( IAccessControlService.class );
 
       final String privilege = action.getConfiguration().getPrivilege();
       return accessControlService.hasAccessRight( privilege );
@@ -40,7 +40,7 @@ public class SecurityManager
    public static boolean hasPrivilegeToExecute( IMESUiUsecaseConfiguration useCase )
    {
       final IAccessControlService accessControlService =
-         (IAccessControlService)ServiceFactory.getService( IAccessControlService.class );
+         ServiceFactory.getService( IAccessControlService.class );
 
       final String privilege = useCase.getPRIVILEGE();
       return accessControlService.hasAccessRight( privilege );
@@ -49,7 +49,7 @@ public class SecurityManager
    public static boolean hasPrivilegeToExecute( IMESAdministrativeTask admTask )
    {
       final IAccessControlService accessControlService =
-         (IAccessControlService)ServiceFactory.getService( IAccessControlService.class );
+         ServiceFactory.getService( IAccessControlService.class );
 
       final String privilege = admTask.getPRIVILEGE();
       return accessControlService.hasAccessRight( privilege );

@@ -18,7 +18,7 @@ public class ToggleOverlayFormInfoAction extends AbstractAction {
 	public void actionPerformed(final ActionEvent e) {
 
 		// The manager is looked up on each invocation, not kept.
-		IOverlayManager overlayMgr = (IOverlayManager) ServiceFactory.getService(IOverlayManager.class);
+		IOverlayManager overlayMgr = ServiceFactory.getService(IOverlayManager.class);
 
 		// Any active overlay, including the tooltip overlay, is hidden first; a second trigger
 		// then shows the form infos.

@@ -156,7 +156,7 @@ public class FilterConstraintUtility
         String listLabels[] = new String[arraySize];
         if(singleSelectableChoiceProperty)
         {
-            listLabels[0] = FilterConstraintUtility.getCompareOperator((short) COMPARE_OPERATOR_ALL);
+            listLabels[0] = FilterConstraintUtility.getCompareOperator(COMPARE_OPERATOR_ALL);
             all += 1;
         }
         for (int i = 0; i < nCompareOperatorCount; i++)
@@ -256,7 +256,7 @@ public class FilterConstraintUtility
         else
         {
             // When no entry is found, only a warning is logged and "" is returned.
-            FilterAttributeMapEntry attributeEntry = (FilterAttributeMapEntry) FilterAttributeMapFactory.getFilterAttributeMap(objectType).getAttributeIdTodbColumnMap().get(
+            FilterAttributeMapEntry attributeEntry = FilterAttributeMapFactory.getFilterAttributeMap(objectType).getAttributeIdTodbColumnMap().get(
                     new Short(attribute));
 
             // No filter definition found for the attribute

@@ -126,7 +126,7 @@ public class ExtendedBeanIntrospector extends BeanIntrospector implements IMESEx
 	public List<IMESPropertyDesciptor> getCopyOfPropertyDescriptors() {
 		List<IMESPropertyDesciptor> copy = new ArrayList<IMESPropertyDesciptor>(propertyDescriptors.size());
 		for (IMESExtendedPropertyDescriptor property : propertyDescriptors.values()) {
-			copy.add((IMESExtendedPropertyDescriptor) property.clone());
+			copy.add(property.clone());
 		}
 		return Collections.unmodifiableList(copy);
 	}

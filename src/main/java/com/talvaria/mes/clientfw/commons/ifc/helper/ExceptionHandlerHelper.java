@@ -17,6 +17,6 @@ public class ExceptionHandlerHelper {
 	 * @return the exception handler service
 	 */
 	public static IExceptionHandler getExceptionHandler() {
-		return (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+		return ServiceFactory.getService(IExceptionHandler.class);
 	}
 }

@@ -183,7 +183,7 @@ public class GUIHelper {
 	 */
 	public static Window getWindow4Container(Container container) {
 		// The nearest Window ancestor of the container, or null if there is none.
-		return (Window) SwingUtilitiesEx.getAncestorOfClass(Window.class, container);
+		return SwingUtilitiesEx.getAncestorOfClass(Window.class, container);
 	}
 
 	/**
@@ -227,7 +227,7 @@ public class GUIHelper {
 		}
 		JPanel jComponent = (JPanel) ftpcForm.getJComponent();
 		// Returns null when the form is not placed inside a JFrame.
-		return (JFrame) SwingUtilitiesEx.getAncestorOfClass(JFrame.class, jComponent);
+		return SwingUtilitiesEx.getAncestorOfClass(JFrame.class, jComponent);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class GUIHelper {
 	 */
 	@SuppressWarnings("javadoc")
 	public static int showLogOutConfirmationDialog(String mainFormName) {
-		IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+		IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
 		return exceptionHandler.handleQuestion(
 				I18nMessageUtility.getLocalizedMessage("ui_Logout", "ConfirmLogout"), // message
 				null, // cause

@@ -228,7 +228,7 @@ public final class MesTabulationSequence
      */
     private static void extendF2Script()
     {
-        final IAcceleratorKeyManager keyManager = (IAcceleratorKeyManager) ServiceFactory.getService( IAcceleratorKeyManager.class );
+        final IAcceleratorKeyManager keyManager = ServiceFactory.getService( IAcceleratorKeyManager.class );
         final AbstractAction action = new AbstractAction()
         {
             private static final long serialVersionUID = 8091937909942520857L;

@@ -589,11 +589,11 @@ public class StartupChecks {
     }
     
     public boolean checkDeviceAvailable(final boolean displayDialogOnFailure) {
-        final IMESDeviceService service = (IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class);
+        final IMESDeviceService service = ServiceFactory.getService(IMESDeviceService.class);
         final IMESDevice currentDevice;
         try {
             currentDevice = service.getCurrentDevice();
-            final IMESObjectLockService objectLockService = (IMESObjectLockService) ServiceFactory
+            final IMESObjectLockService objectLockService = ServiceFactory
                     .getService(IMESObjectLockService.class);
             // A successful lock returns at once, and nothing in this class releases it afterwards.
             // A failed lock reports the device identifier in the message.
@@ -668,7 +668,7 @@ public class StartupChecks {
      */
     public boolean checkEBRServerAvailable(final boolean displayDialogOnFailure) {
         // The requestor is created per call for the EBR server's event sheet name.
-        final IServerNodesPingRequestor serverPingRequestor = (IServerNodesPingRequestor) ObjectFactory.getInstance().createObject(
+        final IServerNodesPingRequestor serverPingRequestor = ObjectFactory.getInstance().createObject(
                 IServerNodesPingRequestor.class, "ebrNodesPingRequestor", new Class[] { String.class },
                 new Object[] { ServerHeartbeatConfiguration.PharmaSuiteServerType.EBR_SERVER.getServerEventSheetName() });
 
@@ -691,7 +691,7 @@ public class StartupChecks {
      * @return true iff the Message broker is available
      */
     public boolean checkMessageBrokerAvailable(final boolean displayDialogOnFailure) {
-        final IServerPingRequestor serverPingRequestor = (IServerPingRequestor) ObjectFactory.getInstance().createObject(
+        final IServerPingRequestor serverPingRequestor = ObjectFactory.getInstance().createObject(
                 IServerPingRequestor.class, "amqPingRequestor");
         final IServerPingMessage ping = serverPingRequestor.ping();
         // A new requestor is created and pinged on every call. On failure the ping's string form
@@ -719,7 +719,7 @@ public class StartupChecks {
             return true;
         }
 
-        final IServerPingRequestor serverPingRequestor = (IServerPingRequestor) ObjectFactory.getInstance().createObject(
+        final IServerPingRequestor serverPingRequestor = ObjectFactory.getInstance().createObject(
                 IServerPingRequestor.class, "amqPingRequestor");
         final IServerPingMessage ping = serverPingRequestor.ping();
         // The broker is pinged first. The existing comment explains why a failed broker ping
@@ -733,7 +733,7 @@ public class StartupChecks {
 
         // This is reached only when TOM is mandatory and the broker answered, so a failure here is
         // attributed to the TOM server itself.
-        final IServerPingRequestor serverTOMPingRequestor = (IServerPingRequestor) ObjectFactory.getInstance().createObject(
+        final IServerPingRequestor serverTOMPingRequestor = ObjectFactory.getInstance().createObject(
                 IServerPingRequestor.class, "tomPingRequestor", new Class[] { String.class },
                 new Object[] { ServerHeartbeatConfiguration.PharmaSuiteServerType.TOM_SERVER.getServerEventSheetName() });
         final IServerPingMessage serverPing = serverTOMPingRequestor.ping();
@@ -760,7 +760,7 @@ public class StartupChecks {
             return true;
         }
 
-        final IServerPingRequestor serverPingRequestor = (IServerPingRequestor) ObjectFactory.getInstance().createObject(
+        final IServerPingRequestor serverPingRequestor = ObjectFactory.getInstance().createObject(
                 IServerPingRequestor.class, "amqPingRequestor");
         final IServerPingMessage ping = serverPingRequestor.ping();
         // The broker is pinged first. The existing comment explains why a failed broker ping
@@ -775,7 +775,7 @@ public class StartupChecks {
 
         // This is reached only when OE is mandatory and the broker answered, so a failure here is
         // attributed to the OE server itself.
-        final IServerPingRequestor serverOESPingRequestor = (IServerPingRequestor) ObjectFactory.getInstance().createObject(
+        final IServerPingRequestor serverOESPingRequestor = ObjectFactory.getInstance().createObject(
                 IServerPingRequestor.class, "oesPingRequestor", new Class[] { String.class },
                 new Object[] { ServerHeartbeatConfiguration.PharmaSuiteServerType.OE_SERVER.getServerEventSheetName() });
         final IServerPingMessage serverPing = serverOESPingRequestor.ping();
@@ -800,7 +800,7 @@ public class StartupChecks {
         WorkCenter configuredWorkCenter = getConfiguredWorkCenter();
         final IMESDevice currentDevice;
         try {
-            currentDevice = ((IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class)).getCurrentDevice();
+            currentDevice = ServiceFactory.getService(IMESDeviceService.class).getCurrentDevice();
         } catch (DatasweepException e) {
             // Without a device the session cannot be checked, so the check fails.
             handleError("Unexpected error at checking of session per weighing work center.", null, null, -1, e);
@@ -828,7 +828,7 @@ public class StartupChecks {
         if (!isWorkCenterForStepType(workCenter, EnumStepType.WEIGHING)) {
             return null;
         }
-        String stationLocked4OtherDevice = ((IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class)).isStationLocked4OtherDevice(
+        String stationLocked4OtherDevice = ServiceFactory.getService(IMESDeviceService.class).isStationLocked4OtherDevice(
                 theDevice, station);
         if (StringUtils.isEmpty(stationLocked4OtherDevice)) {
             return null;
@@ -945,7 +945,7 @@ public class StartupChecks {
      * effect immediately.
      */
     protected void handleError(final String errorMessage) {
-        final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
         handler.handleError(errorMessage);
     }
 
@@ -955,7 +955,7 @@ public class StartupChecks {
      */
     protected void handleError(final String errorMessage, final String caption, final String helpUrl, final int options,
             final Throwable causeOfTheProblem) {
-        final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
         handler.handleError(errorMessage, caption, helpUrl, options, causeOfTheProblem);
     }
 
@@ -963,13 +963,13 @@ public class StartupChecks {
      * This returns whatever answer code the registered exception handler gives for the warning.
      */
     protected int handleWarning(final String warningMessage) {
-        final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
         return handler.handleWarning(warningMessage);
     }
 
     protected int handleWarning(final String warningMessage, final String caption, final String helpUrl, final int options,
             final Throwable causeOfTheProblem) {
-        final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
         return handler.handleWarning(warningMessage, caption, helpUrl, options, causeOfTheProblem);
     }
 

@@ -171,7 +171,7 @@ public class TouchFieldSwing extends JTextField implements IComponentWithVirtual
       textField.setText(input.toString());
     } catch (Exception e) {
       IExceptionHandler exceptionHandler =
-          (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+          ServiceFactory.getService(IExceptionHandler.class);
       exceptionHandler.handleUnexpectedProblem(e);
     } finally {
       // The background and key dispatch are restored on every exit path, including cancel and

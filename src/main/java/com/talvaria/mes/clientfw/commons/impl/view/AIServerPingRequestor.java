@@ -35,7 +35,7 @@ public class AIServerPingRequestor implements IServerPingRequestor {
 
    @Override
    public IServerPingMessage ping() {
-      ILiveDataService liveDataService = (ILiveDataService) ServiceFactory.getService(ILiveDataService.class);
+      ILiveDataService liveDataService = ServiceFactory.getService(ILiveDataService.class);
       LDPingResult liveDataPingResult = liveDataService.getLiveDataConnector(url).pingWithoutTTL();
       liveDataPingResult.setServerURL(url);
       // Time deviation is only checked on a successful ping. A failed ping is returned with only

@@ -70,7 +70,7 @@ public class OverlayManager implements IOverlayManager {
                 JRootPane rPane = (JRootPane) element;
 
                 //Loop all components inside the root pane
-                for (Component e : ((JRootPane) rPane).getComponents()) {
+                for (Component e : rPane.getComponents()) {
 
                     //Find the layered pane of the root pane.
                     if (e instanceof JLayeredPane) {

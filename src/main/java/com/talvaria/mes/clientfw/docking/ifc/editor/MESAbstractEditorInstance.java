@@ -322,7 +322,7 @@ public abstract class MESAbstractEditorInstance<PerspectiveType extends IMESPers
         final MESAbstractPerspectiveManager<PerspectiveType> pm = getPerspectiveManager();
         // Null while no perspective manager is set, including after destruct.
         return pm != null
-            ? (PerspectiveType) pm.getCurrentPerspective()
+            ? pm.getCurrentPerspective()
             : null;
     }
 

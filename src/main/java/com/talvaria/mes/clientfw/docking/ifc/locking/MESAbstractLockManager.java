@@ -24,7 +24,7 @@ public abstract class MESAbstractLockManager {
 	 */
 	@SuppressWarnings("static-method")
 	private static IMESObjectLockService getLockingService() {
-		return (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+		return ServiceFactory.getService(IMESObjectLockService.class);
 	}
 
 	/**

@@ -439,7 +439,7 @@ public abstract class MESAbstractPerspectiveManager<PerspectiveType extends IMES
 	public static final boolean hasUserAccessRight(final IMESPerspective perspective, final String accessRightNameTemplate) {
 		// Uses the access control service for the current user; the template rules of
 		// getAccessRightName apply.
-		return ((IAccessControlService) ServiceFactory.getService(IAccessControlService.class)).hasAccessRight(getAccessRightName(perspective, accessRightNameTemplate));
+		return ServiceFactory.getService(IAccessControlService.class).hasAccessRight(getAccessRightName(perspective, accessRightNameTemplate));
 	}
 
 	/**

@@ -236,7 +236,7 @@ public class PrintPreview extends JDialog {
 			printJob.print();
 		}
 		catch (PrinterException e) {
-			IExceptionHandler exHdr = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+			IExceptionHandler exHdr = ServiceFactory.getService(IExceptionHandler.class);
 			exHdr.handleError(e.getLocalizedMessage());
 		}
 		finally {

@@ -38,7 +38,7 @@ public class FilterableCheckBoxListEx extends FilterableCheckBoxList {
 	public Object[] getCheckBoxListSelectedValues() {
 		// Assumes the selection model is a CheckBoxListSelectionModelWithWrapper; any other type
 		// throws ClassCastException.
-		CheckBoxListSelectionModel checkBoxSelectionModel = (CheckBoxListSelectionModel) getCheckBoxListSelectionModel();
+		CheckBoxListSelectionModel checkBoxSelectionModel = getCheckBoxListSelectionModel();
 		CheckBoxListSelectionModel selectionModel = ((CheckBoxListSelectionModelWithWrapper) checkBoxSelectionModel)
 			.getOriginalSelectionModel();
 		// Indices in the original selection model refer to the unfiltered list, so values are read

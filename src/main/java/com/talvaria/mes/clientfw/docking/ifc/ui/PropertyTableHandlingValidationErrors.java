@@ -104,7 +104,7 @@ public class PropertyTableHandlingValidationErrors extends PropertyTableEx {
 
 		// Original properties include ones hidden by filtering, so every BeanProperty, visible or
 		// not, reads and writes the new bean.
-		for (final Property property : (List<Property>) (List) model.getOriginalProperties()) {
+		for (final Property property : (List<Property>) model.getOriginalProperties()) {
 			if (property instanceof BeanProperty) {
 				((BeanProperty) property).setInstance(object);
 			}

@@ -99,7 +99,7 @@ public abstract class AbstractBlackBoxGraphModel<V, //
       // instead.
       if (getModel().isGroup(vertex))
          return incidentEdgesOfGroup(vertex);
-      return (Iterator<E>) getModel().incidentEdges(vertex);
+      return getModel().incidentEdges(vertex);
    }
 
    private Iterator<E> incidentEdgesOfGroup(VG group)

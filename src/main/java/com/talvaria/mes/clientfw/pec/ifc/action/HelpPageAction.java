@@ -13,7 +13,7 @@ public class HelpPageAction extends AbstractPECHelpAction {
     public HelpPageAction() {
         // The client is looked up once, at construction, so the service must already be registered
         // when this action is created.
-        super((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class));
+        super(ServiceFactory.getService(IProductionExecutionClient.class));
     }
 
     /**

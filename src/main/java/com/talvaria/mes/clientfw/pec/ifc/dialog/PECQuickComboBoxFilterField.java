@@ -29,7 +29,7 @@ public class PECQuickComboBoxFilterField extends QuickComboBoxFilterField implem
   @Override
   public String getResourceString(String key) {
     // Uses the adapter's resource text when present and falls back to the JIDE default otherwise.
-    return (String)PECThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
+    return PECThirdPartyAdapter.getResourceString(key).orElseGet(() -> super.getResourceString(key));
   }
 
   @Override

@@ -484,7 +484,7 @@ public class ActivitySetHelper {
 	 * @return A runtime activity set.
 	 */
 	public static RuntimeActivitySet getCurrentRootRuntimeActivitySet() {		
-		return ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class)).getCurrentRootRuntimeActivitySet();	
+		return ServiceFactory.getService(IProductionExecutionClient.class).getCurrentRootRuntimeActivitySet();	
 	}
 	
 	/** 
@@ -709,7 +709,7 @@ public class ActivitySetHelper {
 	public static List<RuntimeActivitySetStep> getRunningSteps(RuntimeActivitySet runtimeActivitySet) {
 		List<RuntimeActivitySetStep> res = new ArrayList<>();
 		
-		for (RuntimeActivitySetStep step : (Vector<RuntimeActivitySetStep>) runtimeActivitySet.getActiveSteps()){
+		for (RuntimeActivitySetStep step : runtimeActivitySet.getActiveSteps()){
 			if (step.getState() != 2) { // not completed
 				res.add(step);
 			}

@@ -221,7 +221,7 @@ public class BarcodeScannerSupport
 
     private static IExceptionHandler getExceptionHandler()
     {
-        return (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+        return ServiceFactory.getService(IExceptionHandler.class);
     }
 
     /**

@@ -71,7 +71,7 @@ public class BarcodeListenerProxy extends AbstractBarcodeListenerProxy {
         }
         if (rStep != null) {
             IDeinitializationRegistry deninitializationRegistry =
-                    (IDeinitializationRegistry) ServiceFactory.getService(IDeinitializationRegistry.class);
+                    ServiceFactory.getService(IDeinitializationRegistry.class);
 
             // Create a deinitialization listener that waits for events from the step to call
             // an IFC action
@@ -123,7 +123,7 @@ public class BarcodeListenerProxy extends AbstractBarcodeListenerProxy {
         if (this.registeredDeinitializationListener != null) {
             // Unregister the deinitialization listener
             IDeinitializationRegistry deninitializationRegistry =
-                    (IDeinitializationRegistry) ServiceFactory.getService(IDeinitializationRegistry.class);
+                    ServiceFactory.getService(IDeinitializationRegistry.class);
             deninitializationRegistry.unregisterDeinitializationListener(registeredDeinitializationListener);
             registeredDeinitializationListener = null;
             // Barcode listeners are detached only when a step registration existed.

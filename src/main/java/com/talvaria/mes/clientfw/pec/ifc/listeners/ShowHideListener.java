@@ -63,7 +63,7 @@ public class ShowHideListener {
             unregister();
         }
         if (rStep != null) {
-            IDeinitializationRegistry deninitializationRegistry = (IDeinitializationRegistry) ServiceFactory
+            IDeinitializationRegistry deninitializationRegistry = ServiceFactory
                     .getService(IDeinitializationRegistry.class);
 
             // Create a deinitialization listener that waits for events from the
@@ -115,7 +115,7 @@ public class ShowHideListener {
     public final synchronized void unregister() {
         if (this.registeredDeinitializationListener != null) {
             // Unregister the deinitialization listener
-            IDeinitializationRegistry deninitializationRegistry = (IDeinitializationRegistry) ServiceFactory
+            IDeinitializationRegistry deninitializationRegistry = ServiceFactory
                     .getService(IDeinitializationRegistry.class);
             deninitializationRegistry
                     .unregisterDeinitializationListener(registeredDeinitializationListener);

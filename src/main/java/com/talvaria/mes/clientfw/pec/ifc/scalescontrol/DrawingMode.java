@@ -483,7 +483,7 @@ enum DrawingMode {
 
         Rectangle oldClip = g2D.getClipBounds();
         // OUTLINE_STROKE is 0, so the adjustment currently adds nothing.
-        int xWidth = adjust ? (int) (r.width + OUTLINE_STROKE) : r.width;
+        int xWidth = adjust ? (r.width + OUTLINE_STROKE) : r.width;
         Rectangle adjustedR = new Rectangle(r.x, r.y, xWidth, r.height);
         // This leaves g2D black. Later fills set their own color before drawing.
         g2D.setColor(Color.BLACK);

@@ -50,7 +50,7 @@ public abstract class AbstractWorkAreaRenderer implements IWorkAreaRenderer {
 			
 			LOGGER.error("Error when starting components of the embedded activity",e);
 			
-			IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+			IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
 			exceptionHandler.handleUnexpectedProblem(e);
 
 		}

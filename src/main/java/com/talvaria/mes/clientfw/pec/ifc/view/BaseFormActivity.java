@@ -215,7 +215,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 			}
 		} catch (Exception e) {
             LOGGER.error("An unexpected exception has occurred!", e);		    
-			((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+			ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 		}
 		return new Vector();
 	}
@@ -289,7 +289,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 			functions = PCContext.getFunctions();
 		}catch(IllegalStateException e) {
 			LOGGER.error("PNuts function interface can not be loaded ",e);
-			((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+			ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
             return;
 		}
 		String formName = (String) getConfigurationItem(CONF_FORM_NAME);
@@ -305,7 +305,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 			}
 		} catch (Exception e) {
 			LOGGER.error(MSG_FORM_NOT_FOUND+formName,e);
-			((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+			ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 		}
 	}
 
@@ -392,11 +392,11 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 				});
 			} catch (InterruptedException e) {
 				LOGGER.error(MSG_ERROR_WHILE_CALLING_USER_5_SCRIPT_IN_EDT,e);
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+				ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 			}
 			catch (InvocationTargetException e) {
 				LOGGER.error(MSG_ERROR_WHILE_CALLING_USER_5_SCRIPT_IN_EDT,e);
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+				ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 			}
 			return result;
 		}
@@ -434,7 +434,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 		} catch (Exception e) {
 			LOGGER.error("user5 script of form '" + formName + "' can not be evaluated"//$NON-NLS-1$//$NON-NLS-2$
 					, e);
-			((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+			ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 			result = false;
 		}
 
@@ -567,7 +567,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 				java.lang.Object inputItem = getInputItem(name);
 				form.setProperty(name, inputItem);
 			} catch (Exception e) {
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+				ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 			}
 		}
 		Map<String, ?> navigationControls = navigationPanel.getNavigationControls();

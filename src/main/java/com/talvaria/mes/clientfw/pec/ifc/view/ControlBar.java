@@ -703,7 +703,7 @@ public class ControlBar extends MESActivityControl implements ActionListener {
         if (ae.getSource() != null && ae.getSource() instanceof JButton) {
             final JButton button = (JButton) ae.getSource();
             // The service is looked up on every click rather than cached at startup.
-            pec = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+            pec = ServiceFactory.getService(IProductionExecutionClient.class);
 
             if (button.getName() != null && allControls.containsKey(button.getName())) {
 
@@ -867,10 +867,10 @@ public class ControlBar extends MESActivityControl implements ActionListener {
                 activityControl.setName(controlName);
                 activityControl.setActivityName(controlName);
             } catch (final InstantiationException e) {
-                ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class))
+                ServiceFactory.getService(IExceptionHandler.class)
                         .handleUnexpectedProblem(e);
             } catch (final IllegalAccessException e) {
-                ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class))
+                ServiceFactory.getService(IExceptionHandler.class)
                         .handleUnexpectedProblem(e);
             }
         }
@@ -883,7 +883,7 @@ public class ControlBar extends MESActivityControl implements ActionListener {
      * unregistered again by {@link #deinitAcceleratorKeys()}.
      */
     public void initAcceleratorKeys() {
-        final IAcceleratorKeyManager mgr = (IAcceleratorKeyManager) ServiceFactory
+        final IAcceleratorKeyManager mgr = ServiceFactory
                 .getService(IAcceleratorKeyManager.class);
 
         // Each button is registered under its name. deinitAcceleratorKeys removes the keys by the
@@ -898,7 +898,7 @@ public class ControlBar extends MESActivityControl implements ActionListener {
     }
 
     private synchronized void deinitAcceleratorKeys() {
-        final IAcceleratorKeyManager mgr = (IAcceleratorKeyManager) ServiceFactory
+        final IAcceleratorKeyManager mgr = ServiceFactory
                 .getService(IAcceleratorKeyManager.class);
 
         for (final CControl c : allControls.values()) {

@@ -15,7 +15,7 @@ public class ControlBarDeactivatorFocusListener implements FocusListener {
 
 	@Override
 	public void focusGained(FocusEvent e) {
-		IProductionExecutionClient instance = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+		IProductionExecutionClient instance = ServiceFactory.getService(IProductionExecutionClient.class);
 		ControlBar controlBar = instance.getControlBar();
 		// Keeps the button state from before disabling, so focusLost can put it back.
 		oldControlBarState = controlBar.disableButtonsAndLockState();
@@ -23,7 +23,7 @@ public class ControlBarDeactivatorFocusListener implements FocusListener {
 
 	@Override
 	public void focusLost(FocusEvent e) {
-		IProductionExecutionClient instance = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+		IProductionExecutionClient instance = ServiceFactory.getService(IProductionExecutionClient.class);
 		ControlBar controlBar = instance.getControlBar();
 		// Unlocks before restoring. Relies on an earlier focusGained on this listener, because
 		// oldControlBarState is null until then.

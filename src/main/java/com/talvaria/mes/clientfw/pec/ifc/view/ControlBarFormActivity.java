@@ -297,7 +297,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 				}
 			}
 		} catch (final Exception x) {
-			final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+			final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
 			handler.handleUnexpectedProblem(x);
 		}
 
@@ -318,7 +318,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 		final DeAnzaForm dsForm = (DeAnzaForm) server.getFormManager().getObject(formName);
 		Form designTimeCloneForm = deAnzaFormToForm(dsForm);
 		designTimeCloneForm.setServer(server);
-		for (final CComponent formControl : (List<CComponent>) designTimeCloneForm.getAllControls()) {
+		for (final CComponent formControl : designTimeCloneForm.getAllControls()) {
 			if ((Object) formControl instanceof ObjectBinderEnhanced) {
 				final ObjectBinderEnhanced binder = (ObjectBinderEnhanced) (Object) formControl;
 				
@@ -386,7 +386,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 			functions = PCContext.getFunctions();
 		} catch (final IllegalStateException ex) {
 			LOGGER.error("PNuts function interface can not be loaded ", ex );
-			IExceptionHandler handler = (IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class);
+			IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
 			handler.handleUnexpectedProblem(ex);
 			return;
 		}
@@ -402,7 +402,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 	            throw new RuntimeException(MSG_FORM_NOT_FOUND + formName);
 			}
 		} catch (final Exception e) {
-			final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+			final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
 			handler.handleUnexpectedProblem(e);
 			return;
 		}
@@ -480,7 +480,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 				public void run() { result = callScript(arg); };
 			});
 		} catch (InterruptedException | InvocationTargetException e) {
-			final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+			final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
 			handler.handleUnexpectedProblem(e);
 		}
 		return result;
@@ -518,7 +518,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 				);
 	    	}
         } catch (final Exception x) {
-            final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+            final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
             handler.handleUnexpectedProblem(x);
             result = false;
         }
@@ -645,7 +645,7 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 		form.deleteProperty("Activity");
 		form.deleteProperty("CurrentRuntimeActivitySetStep");
 		
-		final ItemDescriptor[] descriptors = (ItemDescriptor[])inputDescriptors();
+		final ItemDescriptor[] descriptors = inputDescriptors();
 		for (final ItemDescriptor descriptor : descriptors) {
 			final String sParam = descriptor.getName();
 			form.deleteProperty(sParam);
@@ -687,13 +687,13 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 		form.setProperty("Activity", this);
 		form.setProperty("CurrentRuntimeActivitySetStep", getParentRuntimeStep());
 		
-		final ItemDescriptor[] descriptors = (ItemDescriptor[]) inputDescriptors();
+		final ItemDescriptor[] descriptors = inputDescriptors();
 		for (final ItemDescriptor descriptor : descriptors) {
 			try {
 				final String sParam = descriptor.getName();
 				form.setProperty(sParam, getInputItem(sParam));
 			} catch (final Exception x) {
-				final IExceptionHandler handler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+				final IExceptionHandler handler = ServiceFactory.getService(IExceptionHandler.class);
 				handler.handleUnexpectedProblem(x);
 			}
 		}

@@ -147,7 +147,7 @@ PropertyChangeListener {
 
    // first row with static information with time
    private Panel createStatusAndTimePanel() {
-      Panel statusBarPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_STATUS_AND_TIME_INFO);
+      Panel statusBarPanel = createOrGetActivityControl(Panel.class, PANEL_STATUS_AND_TIME_INFO);
       statusBarPanel.setBorderStyle(0);
       setControlSize(statusBarPanel, 900, 50);
 
@@ -157,7 +157,7 @@ PropertyChangeListener {
 
       statusBarPanel.setDock(1);
 
-      PictureBox box = (PictureBox) createOrGetActivityControl(PictureBox.class, PS_BANNER);
+      PictureBox box = createOrGetActivityControl(PictureBox.class, PS_BANNER);
       box.setLeft(0);
       setControlSize(box, 1920, 50);
       box.setBorderStyle(0);
@@ -170,14 +170,14 @@ PropertyChangeListener {
 
    private Panel createMiddleStatusPanel() {
 
-      Panel panel = (Panel) createOrGetActivityControl(Panel.class, PANEL_STATUS_INFO);
+      Panel panel = createOrGetActivityControl(Panel.class, PANEL_STATUS_INFO);
       panel.setLayoutStyle(0);
       panel.setBorderStyle(0);
       panel.setDock(5);
       panel.getJComponent().setOpaque(false);
       
       FlatLabel statusDynamicInformation =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFOMATION);
+            createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFOMATION);
 
       statusDynamicInformation.setDock(5);
       statusDynamicInformation.setText("");
@@ -192,7 +192,7 @@ PropertyChangeListener {
    }
 
    private Panel createRightInnerPanel() {
-      Panel rightPanelInner = (Panel) createOrGetActivityControl(Panel.class, "right_inner_Panel");
+      Panel rightPanelInner = createOrGetActivityControl(Panel.class, "right_inner_Panel");
       rightPanelInner.setLayoutStyle(0);
       rightPanelInner.setBorderStyle(0);
       rightPanelInner.setDock(5);
@@ -202,7 +202,7 @@ PropertyChangeListener {
    }
 
    private Panel createRightStatusAndTimePanel() {
-      Panel rightPanelOuter = (Panel) createOrGetActivityControl(Panel.class, PANEL_RIGHT_INFO);
+      Panel rightPanelOuter = createOrGetActivityControl(Panel.class, PANEL_RIGHT_INFO);
       setControlSize(rightPanelOuter, BORDER_STATUS_PANEL_WIDTH, 50);
       rightPanelOuter.setLayoutStyle(0);
       rightPanelOuter.getJComponent().setOpaque(false);
@@ -211,7 +211,7 @@ PropertyChangeListener {
       setControlSize(rightPanelOuter, BORDER_STATUS_PANEL_WIDTH, 50);
 
       // spacer panel
-      Panel spacerRight = (Panel) createOrGetActivityControl(Panel.class, "rightSpacerPanel");
+      Panel spacerRight = createOrGetActivityControl(Panel.class, "rightSpacerPanel");
       spacerRight.setBorderStyle(0);
       setControlSize(spacerRight, 7, 50);
       spacerRight.setDock(4);
@@ -223,7 +223,7 @@ PropertyChangeListener {
 
       // dynamic information small
       FlatLabel staticInformationSmall =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFORMATION_SMALL);
+            createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFORMATION_SMALL);
 
       staticInformationSmall.setTextAlign(20);
       staticInformationSmall.setDock(2);
@@ -232,14 +232,14 @@ PropertyChangeListener {
 
       rightInnerPanel.add(staticInformationSmall);
 
-      Panel rightTopPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_RIGHT_TOP_INFO);
+      Panel rightTopPanel = createOrGetActivityControl(Panel.class, PANEL_RIGHT_TOP_INFO);
       rightTopPanel.setLayoutStyle(0);
       rightTopPanel.setBorderStyle(0);
       rightTopPanel.setDock(5);
       rightTopPanel.getJComponent().setOpaque(false);
       rightInnerPanel.add(rightTopPanel);
 
-      FlatLabel localTime = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_LOCAL_TIME);
+      FlatLabel localTime = createOrGetActivityControl(FlatLabel.class, LABEL_LOCAL_TIME);
       setControlSize(localTime, 250, 25);
 
       localTime.setDock(4);
@@ -249,7 +249,7 @@ PropertyChangeListener {
       rightTopPanel.add(localTime);
 
       FlatLabel staticInformation =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_STATIC_INFORMATION);
+            createOrGetActivityControl(FlatLabel.class, LABEL_STATIC_INFORMATION);
 
       staticInformation.setDock(5);
       staticInformation.setText(getStaticExampleText());
@@ -263,12 +263,12 @@ PropertyChangeListener {
 
    private CComponent createLeftStatusAndTimePanel() {
       // left panel
-      Panel leftPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_LEFT_INFO);
+      Panel leftPanel = createOrGetActivityControl(Panel.class, PANEL_LEFT_INFO);
       setControlSize(leftPanel, BORDER_STATUS_PANEL_WIDTH, 50);
       leftPanel.setDock(3);
       leftPanel.getJComponent().setOpaque(false);
 
-      PictureBox logo = (PictureBox) createOrGetActivityControl(PictureBox.class, FT_LOGO);
+      PictureBox logo = createOrGetActivityControl(PictureBox.class, FT_LOGO);
       logo.setLeft(HORIZONTAL_BUTTON_MARGIN);
       logo.setBorderStyle(0);
       leftPanel.add(logo);
@@ -279,18 +279,18 @@ PropertyChangeListener {
    // second row with the task button, workflow and step titles, help and cancel buttons
    private Panel createActionPanel() {
 
-      Panel actionInfoPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_ACTION_INFO);
+      Panel actionInfoPanel = createOrGetActivityControl(Panel.class, PANEL_ACTION_INFO);
       actionInfoPanel.setLayoutStyle(0);
       actionInfoPanel.setBorderStyle(0);
       setControlSize(actionInfoPanel, CONTROL_WIDTH, BORDER_ACTION_PANEL_HEIGHT);
 
-      Panel innerStatusPanel = (Panel) createOrGetActivityControl(Panel.class, "innerActionPanel");
+      Panel innerStatusPanel = createOrGetActivityControl(Panel.class, "innerActionPanel");
       innerStatusPanel.setLayoutStyle(0);
       innerStatusPanel.setBorderStyle(0);
       innerStatusPanel.setDock(5);
       setControlSize(innerStatusPanel, 900, BORDER_ACTION_PANEL_HEIGHT);
 
-      FlatLabel lblCurrentWorkflow = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_CURRENT_WORKFLOW);
+      FlatLabel lblCurrentWorkflow = createOrGetActivityControl(FlatLabel.class, LABEL_CURRENT_WORKFLOW);
       lblCurrentWorkflow.setDock(1);
       // deriveFont with a float argument sets the point size: 10 for the workflow line here, 20
       // for the step title below.
@@ -303,7 +303,7 @@ PropertyChangeListener {
       
       innerStatusPanel.add(lblCurrentWorkflow);
 
-      FlatLabel lblCurrentAction = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_CURRENT_ACTION);
+      FlatLabel lblCurrentAction = createOrGetActivityControl(FlatLabel.class, LABEL_CURRENT_ACTION);
       lblCurrentAction.setDock(2);
       lblCurrentAction.setFont(lblCurrentAction.getFont().deriveFont(20F));
       lblCurrentAction.setStyle(0);
@@ -326,10 +326,10 @@ PropertyChangeListener {
    }
 
    private Panel createLeftActionPanel() {
-      Panel taskPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_TASK);
+      Panel taskPanel = createOrGetActivityControl(Panel.class, PANEL_TASK);
       setControlSize(taskPanel, BORDER_ACTION_PANEL_WIDTH, BORDER_ACTION_PANEL_HEIGHT);
       
-      FlatButton displayTasks = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_TASKS);
+      FlatButton displayTasks = createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_TASKS);
       setControlSize(displayTasks, BUTTON_WIDTH, BUTTON_HEIGHT);
       displayTasks.setStyle(1);
       displayTasks.setLeft(HORIZONTAL_BUTTON_MARGIN);
@@ -346,12 +346,12 @@ PropertyChangeListener {
    }
 
    private Panel createRightActionPanel() {
-      Panel cancelPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_CANCEL_HELP);
+      Panel cancelPanel = createOrGetActivityControl(Panel.class, PANEL_CANCEL_HELP);
       setControlSize(cancelPanel, BORDER_ACTION_PANEL_WIDTH, BORDER_ACTION_PANEL_HEIGHT);
 
       int left = 0;
 
-      FlatButton displayHelp = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_HELP);
+      FlatButton displayHelp = createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_HELP);
       setControlSize(displayHelp, BUTTON_WIDTH, BUTTON_HEIGHT);
       displayHelp.setStyle(1);
       displayHelp.setLeft(left);
@@ -364,7 +364,7 @@ PropertyChangeListener {
       // HORIZONTAL_BUTTON_MARGIN on the task side.
       left += BUTTON_WIDTH;
       
-      FlatLabel separatorLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, "separatorLabel");
+      FlatLabel separatorLabel = createOrGetActivityControl(FlatLabel.class, "separatorLabel");
       setControlSize(separatorLabel, SEPARATOR_WIDTH, BORDER_ACTION_PANEL_HEIGHT);
       separatorLabel.setLeft(left);
       separatorLabel.setText("|");
@@ -376,7 +376,7 @@ PropertyChangeListener {
 
       left += SEPARATOR_WIDTH;
 
-      FlatButton cancelAction = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_CANCEL_ACTION);
+      FlatButton cancelAction = createOrGetActivityControl(FlatButton.class, BUTTON_CANCEL_ACTION);
       setControlSize(cancelAction, BUTTON_WIDTH, BUTTON_HEIGHT);
       cancelAction.setStyle(1);
       cancelAction.setLeft(left);
@@ -402,11 +402,11 @@ PropertyChangeListener {
       // buttons.
       final int separatorLabelWidth = 25;
 
-      Panel acceleratorLabelPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_ACCELERATOR_LABELS);
+      Panel acceleratorLabelPanel = createOrGetActivityControl(Panel.class, PANEL_ACCELERATOR_LABELS);
       setControlSize(acceleratorLabelPanel, CONTROL_WIDTH, acceleratorLabelHeight);
       acceleratorLabelPanel.setLayoutStyle(0);
 
-      FlatLabel leftFillerLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, "leftFillerLabel");
+      FlatLabel leftFillerLabel = createOrGetActivityControl(FlatLabel.class, "leftFillerLabel");
       // This 15-pixel filler plus the 50-pixel tasks label match the tasks button, which sits
       // HORIZONTAL_BUTTON_MARGIN from the left and is BUTTON_WIDTH wide, so the label lines up
       // under it.
@@ -417,7 +417,7 @@ PropertyChangeListener {
       acceleratorLabelPanel.add(leftFillerLabel);
 
       FlatLabel acceleratorTaskslabel =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_TASKS);
+            createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_TASKS);
       setControlSize(acceleratorTaskslabel, BUTTON_WIDTH, acceleratorLabelHeight);
       acceleratorTaskslabel.setTextAlign(18);
       I18NHelper.assignDefaultMessage(acceleratorTaskslabel, "_Label");
@@ -426,7 +426,7 @@ PropertyChangeListener {
       acceleratorTaskslabel.setStyle(2);
       acceleratorLabelPanel.add(acceleratorTaskslabel);
 
-      FlatLabel separatorLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, "separatorLabelLeft");
+      FlatLabel separatorLabel = createOrGetActivityControl(FlatLabel.class, "separatorLabelLeft");
       setControlSize(separatorLabel, separatorLabelWidth, acceleratorLabelHeight);
       separatorLabel.setDock(3);
       separatorLabel.getJComponent().setOpaque(false);
@@ -434,7 +434,7 @@ PropertyChangeListener {
       acceleratorLabelPanel.add(separatorLabel);
 
       FlatLabel acceleratorEmptylabel =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_EMPTY);
+            createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_EMPTY);
       setControlSize(acceleratorEmptylabel, BUTTON_WIDTH, acceleratorLabelHeight);
       acceleratorEmptylabel.setTextAlign(18);
       acceleratorEmptylabel.setDock(3);
@@ -442,13 +442,13 @@ PropertyChangeListener {
       acceleratorEmptylabel.setStyle(2);
       acceleratorLabelPanel.add(acceleratorEmptylabel);
 
-      FlatLabel fillerLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, "fillerLabel");
+      FlatLabel fillerLabel = createOrGetActivityControl(FlatLabel.class, "fillerLabel");
       fillerLabel.setDock(5);
       fillerLabel.getJComponent().setOpaque(false);
       fillerLabel.setStyle(2);
       acceleratorLabelPanel.add(fillerLabel);
 
-      FlatLabel rightFillerLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, "rightFillerLabel");
+      FlatLabel rightFillerLabel = createOrGetActivityControl(FlatLabel.class, "rightFillerLabel");
       // Right side widths: filler 15 + cancel 50 + separator 25 + help 50 = 140, the width of the
       // help and cancel panel, so each label lines up with its button.
       setControlSize(rightFillerLabel, HORIZONTAL_BUTTON_MARGIN, acceleratorLabelHeight);
@@ -458,7 +458,7 @@ PropertyChangeListener {
       acceleratorLabelPanel.add(rightFillerLabel);
 
       FlatLabel acceleratorCancellabel =
-         (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_CANCEL);
+         createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_CANCEL);
       setControlSize(acceleratorCancellabel, BUTTON_WIDTH, acceleratorLabelHeight);
       acceleratorCancellabel.setTextAlign(18);
       I18NHelper.assignDefaultMessage(acceleratorCancellabel, "_Label");
@@ -467,14 +467,14 @@ PropertyChangeListener {
       acceleratorCancellabel.setStyle(2);
       acceleratorLabelPanel.add(acceleratorCancellabel);
     
-      FlatLabel separatorLabelRight = (FlatLabel) createOrGetActivityControl(FlatLabel.class, "separatorLabelRight");
+      FlatLabel separatorLabelRight = createOrGetActivityControl(FlatLabel.class, "separatorLabelRight");
       setControlSize(separatorLabelRight, separatorLabelWidth, acceleratorLabelHeight);
       separatorLabelRight.setDock(4);
       separatorLabelRight.getJComponent().setOpaque(false);
       separatorLabelRight.setStyle(2);
       acceleratorLabelPanel.add(separatorLabelRight);
 
-      FlatLabel accelatorHelplabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_HELP);
+      FlatLabel accelatorHelplabel = createOrGetActivityControl(FlatLabel.class, LABEL_ACCELERATOR_HELP);
       setControlSize(accelatorHelplabel, BUTTON_WIDTH, acceleratorLabelHeight);
       accelatorHelplabel.setTextAlign(18);
       I18NHelper.assignDefaultMessage(accelatorHelplabel, "_Label");
@@ -491,27 +491,27 @@ PropertyChangeListener {
    }
 
    private Panel createSeparatorPanel() {
-      Panel separatorPanel = (Panel) createOrGetActivityControl(Panel.class, PANEL_SEPARATOR);
+      Panel separatorPanel = createOrGetActivityControl(Panel.class, PANEL_SEPARATOR);
       setControlSize(separatorPanel, CONTROL_WIDTH, 8);
       separatorPanel.setLayoutStyle(0);
       separatorPanel.getJComponent().setOpaque(false);
 
       FlatLabel leftLabel =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_LEFT_FILLER_SEPARATOR_PANEL);
+            createOrGetActivityControl(FlatLabel.class, LABEL_LEFT_FILLER_SEPARATOR_PANEL);
       setControlSize(leftLabel, 300, 8);
       leftLabel.setDock(3);
       leftLabel.setStyle(2);
       separatorPanel.add(leftLabel);
 
       FlatLabel specialPurposeLabel =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_SPECIAL_PURPOSE);
+            createOrGetActivityControl(FlatLabel.class, LABEL_SPECIAL_PURPOSE);
       setControlSize(specialPurposeLabel, 300, 8);
       specialPurposeLabel.setDock(5);
       specialPurposeLabel.setBackColor(Color.RED);
       separatorPanel.add(specialPurposeLabel);
 
       FlatLabel rightLabel =
-            (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_RIGHT_FILLER_SEPARATOR_PANEL);
+            createOrGetActivityControl(FlatLabel.class, LABEL_RIGHT_FILLER_SEPARATOR_PANEL);
       setControlSize(rightLabel, 300, 8);
       rightLabel.setDock(4);
       rightLabel.setStyle(2);
@@ -574,23 +574,23 @@ PropertyChangeListener {
     * dynamic labels keep their text until the next step update.
     */
    private void clearExampleTexts() {
-      FlatLabel staticInformationLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_STATIC_INFORMATION);
+      FlatLabel staticInformationLabel = createOrGetActivityControl(FlatLabel.class, LABEL_STATIC_INFORMATION);
       staticInformationLabel.setText("");
 
-      FlatLabel dynamicInformationLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFOMATION);
+      FlatLabel dynamicInformationLabel = createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFOMATION);
       dynamicInformationLabel.setText("");
 
-      FlatLabel localTimeLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_LOCAL_TIME);
+      FlatLabel localTimeLabel = createOrGetActivityControl(FlatLabel.class, LABEL_LOCAL_TIME);
       localTimeLabel.setText("");
 
-      FlatLabel currentActionLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_CURRENT_ACTION);
+      FlatLabel currentActionLabel = createOrGetActivityControl(FlatLabel.class, LABEL_CURRENT_ACTION);
       currentActionLabel.setText("");
    }
 
    private void updateTimeDisplay() {
       final String time = MESDateUtility.getLocalizedClientDateTime(
             IMESDateFormatConfig.PMC_STATUS_BAR_CLIENT_TIME);
-      FlatLabel localTimeLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, LABEL_LOCAL_TIME);
+      FlatLabel localTimeLabel = createOrGetActivityControl(FlatLabel.class, LABEL_LOCAL_TIME);
       localTimeLabel.setText(time);
    }
 
@@ -755,7 +755,7 @@ PropertyChangeListener {
             rawMsg =  I18NHelper.getUIMessageAndEvalPNuts(messageId, false);
         }
 
-        FlatLabel dynamicInformationLabel = (FlatLabel) createOrGetActivityControl(FlatLabel.class, componentId);
+        FlatLabel dynamicInformationLabel = createOrGetActivityControl(FlatLabel.class, componentId);
         // the tooltip shows the message as plain text
         dynamicInformationLabel.setText(rawMsg);
         // The label text may contain HTML markup, so the tooltip gets the plain-text form of the
@@ -811,30 +811,30 @@ PropertyChangeListener {
    }
 
    private void addActionListeners() {
-      FlatButton taskButton = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_TASKS);
+      FlatButton taskButton = createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_TASKS);
       JButton taskJButton = (JButton) taskButton.getJComponent();
       taskJButton.addActionListener(this);
 
-      FlatButton helpButton = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_HELP);
+      FlatButton helpButton = createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_HELP);
       JButton helpJButton = (JButton) helpButton.getJComponent();
       helpJButton.addActionListener(this);
 
-      FlatButton cancelButton = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_CANCEL_ACTION);
+      FlatButton cancelButton = createOrGetActivityControl(FlatButton.class, BUTTON_CANCEL_ACTION);
       JButton cancelJButton = (JButton) cancelButton.getJComponent();
       cancelJButton.addActionListener(this);
 
    }
 
    private void removeActionListeners() {
-      FlatButton taskButton = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_TASKS);
+      FlatButton taskButton = createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_TASKS);
       JButton taskJButton = (JButton) taskButton.getJComponent();
       taskJButton.removeActionListener(this);
 
-      FlatButton helpButton = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_HELP);
+      FlatButton helpButton = createOrGetActivityControl(FlatButton.class, BUTTON_DISPLAY_HELP);
       JButton helpJButton = (JButton) helpButton.getJComponent();
       helpJButton.removeActionListener(this);
 
-      FlatButton cancelButton = (FlatButton) createOrGetActivityControl(FlatButton.class, BUTTON_CANCEL_ACTION);
+      FlatButton cancelButton = createOrGetActivityControl(FlatButton.class, BUTTON_CANCEL_ACTION);
       JButton cancelJButton = (JButton) cancelButton.getJComponent();
       cancelJButton.removeActionListener(this);
 

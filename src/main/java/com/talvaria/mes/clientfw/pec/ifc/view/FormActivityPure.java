@@ -491,7 +491,7 @@ public class FormActivityPure extends MESActivityControl implements IFormActivit
         }
         catch (IllegalStateException ise)
         {
-            ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(ise);
+            ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(ise);
             return;
 
         }
@@ -518,7 +518,7 @@ public class FormActivityPure extends MESActivityControl implements IFormActivit
         }
         catch (Exception e)
         {
-            ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+            ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
         }
     }
 
@@ -538,7 +538,7 @@ public class FormActivityPure extends MESActivityControl implements IFormActivit
             }
             catch (Exception e)
             {
-                ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+                ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
             }
         }
     }
@@ -706,7 +706,7 @@ public class FormActivityPure extends MESActivityControl implements IFormActivit
         }
         catch (RuntimeException exc)
         {
-            ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(exc);
+            ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(exc);
             return false;
         }
     }
@@ -735,7 +735,7 @@ public class FormActivityPure extends MESActivityControl implements IFormActivit
         }
         catch (Exception e)
         {
-            ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+            ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
             ret = false;
         }
 

@@ -315,7 +315,7 @@ public abstract class NavigationBaseActivity extends MESActivityControl
 	}
 
 	private synchronized void initAcceleratorKeys() {
-		IAcceleratorKeyManager keyManager = (IAcceleratorKeyManager) ServiceFactory.getService(IAcceleratorKeyManager.class);
+		IAcceleratorKeyManager keyManager = ServiceFactory.getService(IAcceleratorKeyManager.class);
 
 		for (CControl control : navigationPanel.getNavigationControls().values()) {
 			// Only FlatButton controls get accelerator keys, registered under the control's name.

@@ -672,10 +672,10 @@ public class NavigationPanel extends MESActivityControl implements PropertyChang
 				control.setActivityName(id);
 			}
 			catch (InstantiationException e) {
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+				ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 			}
 			catch (IllegalAccessException e) {
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+				ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 			}
 		}
 		return control;

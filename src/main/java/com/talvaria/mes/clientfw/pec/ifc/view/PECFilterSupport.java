@@ -406,7 +406,7 @@ public class PECFilterSupport {
      */
     private static FilterSearchConstraint findSearchBy(List<FilterSearchConstraint> vectorSearchBy, boolean isMandatory) {
         if (vectorSearchBy.size() == 1) {
-            return (FilterSearchConstraint) vectorSearchBy.get(0);
+            return vectorSearchBy.get(0);
         }
         if (vectorSearchBy.size() > 1) {
             String msg = "More than one searchBy constraint";
@@ -455,7 +455,7 @@ public class PECFilterSupport {
             // column's database type.
             value = MesClassUtility.objectToString(((SmartEdit) (Object) editValue).getValue());
         } else {
-            value = ((CControl) editValue).getText();
+            value = editValue.getText();
         }
         return value;
     }
@@ -509,7 +509,7 @@ public class PECFilterSupport {
             } else if ((Object) editValue instanceof SmartEdit) {
                 ((SmartEdit) (Object) editValue).setValue(null);
             } else {
-                ((CControl) editValue).setText(null);
+                editValue.setText(null);
             }
         }
     }
@@ -555,7 +555,7 @@ public class PECFilterSupport {
                 keyValue = null;
             }
             if (keyValue != null) {
-                short objType = (short) ClassUtility.toObjectType(relationClass);
+                short objType = ClassUtility.toObjectType(relationClass);
                 // A class without a positive object type cannot be resolved, so the field is
                 // cleared.
                 if (objType > 0) {
@@ -679,13 +679,13 @@ public class PECFilterSupport {
             }
 
             if (vectorOrderBy.size() == 1) {
-                sortConstraint = (FilterSortConstraint) vectorOrderBy.get(0);
+                sortConstraint = vectorOrderBy.get(0);
             }
         }
 
         if (sortConstraint != null) {
             short sortCondition = sortConstraint.getSortOrder();
-            for (Object o : (Object[]) comboboxSort.getItems()) {
+            for (Object o : comboboxSort.getItems()) {
                 I18nEnumItem item = (I18nEnumItem) o;
                 if (((Long) item.getValue()).shortValue() == sortCondition) {
                     comboboxSort.setSelectedItem(item);

@@ -131,7 +131,7 @@ public class ScrollSupport implements IScrollSupport {
 	 * @return The new <code>JScrollPane</code>, or the existing one if the control's parent already is one
 	 */
 	public static JScrollPane createScrollSupport(final CControl control) {
-		JComponent jComponent = (JComponent)control.getJComponent();
+		JComponent jComponent = control.getJComponent();
 		Container parent = jComponent.getParent();
 		// A control that is already wrapped keeps its pane and layout, so repeated calls return
 		// the same pane.
@@ -194,7 +194,7 @@ public class ScrollSupport implements IScrollSupport {
 	 * Sets the preferred height of the component to the calculated height
 	 */
 	public static void resizeComponentHeight(CComponent component) {
-		JComponent jComponent = (JComponent) component.getJComponent();
+		JComponent jComponent = component.getJComponent();
 		// The component is validated first, so the children's bounds reflect the current layout
 		// before they are measured.
 		jComponent.validate();

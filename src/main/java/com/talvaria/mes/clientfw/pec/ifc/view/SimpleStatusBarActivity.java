@@ -503,7 +503,7 @@ public class SimpleStatusBarActivity extends DefaultActivityControl implements P
 	 * in this case the title of the status bar is not updated.
 	 */
 	private boolean isStatusBarModeOtherThanNormal() {
-		final IProductionExecutionClient pec = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+		final IProductionExecutionClient pec = ServiceFactory.getService(IProductionExecutionClient.class);
 		final ActivityControl statusBar = pec.getStatusBar();
 		// A status bar that is not a StatusBar is treated as being in normal mode.
 		if ((Object) statusBar instanceof StatusBar) {

@@ -204,7 +204,7 @@ public abstract class TouchField extends MESActivityControl implements CComponen
 	}
 
 	protected static IExceptionHandler getExceptionHandler() {
-		return (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+		return ServiceFactory.getService(IExceptionHandler.class);
 	}
 
 	public static Object showPopupSelectionDialog(Form assignmentForm, String resultProperty) {

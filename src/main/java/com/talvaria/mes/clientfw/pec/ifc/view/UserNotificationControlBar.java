@@ -525,7 +525,7 @@ public class UserNotificationControlBar extends MESActivityControl implements Ac
 				activityControl.setName(name);
 				activityControl.setActivityName(name);
 			} catch (InstantiationException | IllegalAccessException e) {
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+				ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
 			}
 		}
 		return activityControl;
@@ -589,7 +589,7 @@ public class UserNotificationControlBar extends MESActivityControl implements Ac
 			}
 
 			/* initialize controller IUserNotificationControllerPEC */
-			final IUserNotificationControllerPEC oUnc = ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class)).getCurrentCockpit().getUserNotificationController();
+			final IUserNotificationControllerPEC oUnc = ServiceFactory.getService(IProductionExecutionClient.class).getCurrentCockpit().getUserNotificationController();
 			/* check which button was pressed and start the controller method */
 			switch (name) {
 			// The cases match the prefixed FlatButton names. Unpin and unread have no buttons of
@@ -618,7 +618,7 @@ public class UserNotificationControlBar extends MESActivityControl implements Ac
 	 * initializes GlobalAcceleratorKeys for all buttons.
 	 */
 	public void initAcceleratorKeys() {
-		final IAcceleratorKeyManager aAcceleratorKeyManager = ((IAcceleratorKeyManager) ServiceFactory.getService(IAcceleratorKeyManager.class));
+		final IAcceleratorKeyManager aAcceleratorKeyManager = ServiceFactory.getService(IAcceleratorKeyManager.class);
 
 		Iterator<CControl> lIter = allControls.values().iterator();
 		while (lIter.hasNext()) {
@@ -642,7 +642,7 @@ public class UserNotificationControlBar extends MESActivityControl implements Ac
 	public void updateAllButtonsToggleState() {
 		// Requires setup to have created the pin and read buttons; otherwise the map lookups below
 		// return null.
-		final IUserNotificationControllerPEC oUnc = ((IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class)).getCurrentCockpit().getUserNotificationController();
+		final IUserNotificationControllerPEC oUnc = ServiceFactory.getService(IProductionExecutionClient.class).getCurrentCockpit().getUserNotificationController();
 
 		/* update toggle state of the pin button */
 		notificationButtonActivities.get(CCONTROL_ID_PIN_BUTTON).setToggleState(

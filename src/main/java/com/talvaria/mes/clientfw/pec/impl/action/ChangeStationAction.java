@@ -24,7 +24,7 @@ public class ChangeStationAction extends AbstractAction {
     
     /** Instance of {@link IChangeUserOrStationService} for allowed stations */
     private static final transient IChangeUserOrStationService CHANGEUSER_STATION_SERVICE =
-            (IChangeUserOrStationService) ServiceFactory.getService(IChangeUserOrStationService.class);
+            ServiceFactory.getService(IChangeUserOrStationService.class);
     
     
     //--------------------------------------------------------------------------

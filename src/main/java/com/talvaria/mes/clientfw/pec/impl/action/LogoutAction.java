@@ -61,7 +61,7 @@ public class LogoutAction extends AbstractAction {
         
         if (checkNoActiveOperationOrWorkflow()) {
             // The client controller is looked up on each logout, not held in a field.
-            IProductionExecutionClient clientController = (IProductionExecutionClient) ServiceFactory.getService(IProductionExecutionClient.class);
+            IProductionExecutionClient clientController = ServiceFactory.getService(IProductionExecutionClient.class);
             clientController.logOut();
         }
         

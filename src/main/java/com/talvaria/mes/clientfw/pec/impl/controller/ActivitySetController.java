@@ -546,8 +546,8 @@ public class ActivitySetController extends ListenableModel {
         if (getActivitySetNamespaces().size() == 0) {
             // worked activity sets stopped -> do logout
             final String pecMainFormName =
-                    ((IProductionExecutionClient) ServiceFactory
-                            .getService(IProductionExecutionClient.class)).getPECMainFormName();
+                    ServiceFactory
+                            .getService(IProductionExecutionClient.class).getPECMainFormName();
             GUIHelper.performLogout(pecMainFormName);
         } else {
             // register a job to wait that each activity set is stopped (held)

@@ -24,7 +24,7 @@ public class ActivitySetPropertyChangeListener implements PropertyChangeListener
 
     private void initRegistry()
     {
-        deinitializationRegistry = (IDeinitializationRegistry) ServiceFactory.getService(IDeinitializationRegistry.class);
+        deinitializationRegistry = ServiceFactory.getService(IDeinitializationRegistry.class);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ApplicationConfiguration extends ListenableModel implements IPECCon
         // The list is built in a local variable and only assigned to the field at the end, so the
         // field is replaced in one step.
         List<String> forbiddenActivitySets = new ArrayList<String>();
-        IAccessControlService accessControlService = (IAccessControlService) ServiceFactory.getService(IAccessControlService.class);
+        IAccessControlService accessControlService = ServiceFactory.getService(IAccessControlService.class);
         List<IActivitySetModel> fullActivitySetList = LoadASListHelper.getActivitySetList();
 
         // If no ActivitySet list is returned, the field becomes an empty list rather than null,

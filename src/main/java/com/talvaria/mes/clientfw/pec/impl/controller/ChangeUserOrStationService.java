@@ -234,7 +234,7 @@ public class ChangeUserOrStationService implements IChangeUserOrStationService {
     }
 
     private IMESDevice getCurrentDevice() {
-        IMESDeviceService deviceService = (IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class);
+        IMESDeviceService deviceService = ServiceFactory.getService(IMESDeviceService.class);
         IMESDevice currentDevice = null;
         try {
             currentDevice = deviceService.getCurrentDevice();
@@ -291,7 +291,7 @@ public class ChangeUserOrStationService implements IChangeUserOrStationService {
      * Updates the locking context of the current session.
      */
     private void updateLockingContextOfCurrentSession() {
-        IMESObjectLockService mesObjectLockService = (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+        IMESObjectLockService mesObjectLockService = ServiceFactory.getService(IMESObjectLockService.class);
         mesObjectLockService.updateContextOfCurrentSession();
     }
 

@@ -812,7 +812,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
 			BaseFormActivity activityControl = (BaseFormActivity) ActivitySetHelper
 					.getActivityControl(runtimeActivitySetStep);
             // The navigation panel must hold a CControl named button_navigation_back.
-            CControl navigationControl = (CControl) activityControl.getNavigationPanel().getNavigationControls()
+            CControl navigationControl = activityControl.getNavigationPanel().getNavigationControls()
                     .get("button_navigation_back");
             ScriptEvent scriptEvent = new ScriptEvent(navigationControl, "button_navigation_back", null);
             CComponentEvent bspEvent = new CComponentEvent(scriptEvent);
@@ -877,7 +877,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
 
     private void preloadReporting() {
         // The preloading thread is started and not waited for.
-        IPreloadReportingThread thread = (IPreloadReportingThread) ObjectFactory.getInstance().createObject(IPreloadReportingThread.class);
+        IPreloadReportingThread thread = ObjectFactory.getInstance().createObject(IPreloadReportingThread.class);
         thread.start();
 	}
 

@@ -31,7 +31,7 @@ public class ResourceManager implements IResourceManager {
         if (!addResource(resource)) {
             return false;
         }
-        final IDeinitializationRegistry deinitializationRegistry = (IDeinitializationRegistry) ServiceFactory
+        final IDeinitializationRegistry deinitializationRegistry = ServiceFactory
             .getService(IDeinitializationRegistry.class);
         deinitializationRegistry.registerDeinitializationListener(container, new DeinitializationResourceCallbackListener(resource));
         return true;

@@ -38,7 +38,7 @@ public class DeinitializationResourceCallbackListener implements IDeinitializati
 		// 4: context change
 		if ((ActivitySetUtility.isTerminalState(deinitializationEvent.getEventType()) && doDeinitOnRASTermination(deinitializationEvent)) ||
 				deinitializationEvent.getEventType() == 4) {
-			((IResourceManager) ServiceFactory.getService(IResourceManager.class)).removeResource(this.resource);
+			ServiceFactory.getService(IResourceManager.class).removeResource(this.resource);
 		}
 	}
 

@@ -45,7 +45,7 @@ public class TerminalActivityStateChangeEventListener implements ActivityStateCh
 						String name = ((ActivitySetContainer) evt.getSource()).getActivitySet().getName();
 						// The activity set name fills the message's single argument.
 						String uiExceptionMessage = I18NHelper.getUIExceptionMessage("activitySetStateError_Msg", new Object[] { name });
-						((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(uiExceptionMessage, null, null, -1, null);
+						ServiceFactory.getService(IExceptionHandler.class).handleError(uiExceptionMessage, null, null, -1, null);
 					}
 					// The container is removed for every terminal state and for state 4, after any
 					// error report.

@@ -167,7 +167,7 @@ public abstract class AbstractApplyTransition<OBJ_TYPE, IM_TYPE extends IInterme
     protected Transition getTargetTransition() {
         Object selectedItem = getCbTargetTransition().getSelectedItem();
         ITransitionWrapper wrapper = (ITransitionWrapper) selectedItem;
-        return (Transition) wrapper.getTransition();
+        return wrapper.getTransition();
     }
 
     protected Response executeTransition(boolean test, IM_TYPE objectWithState, Transition transition) {

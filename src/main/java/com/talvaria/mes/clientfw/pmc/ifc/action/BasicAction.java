@@ -350,7 +350,7 @@ public abstract class BasicAction extends AbstractAction implements IAction {
 	protected KeyStroke createAcceleratorKey() {
 		String className = this.getClass().getName();
 		String actionTypeName = className.substring(className.lastIndexOf('.') + 1);
-		IAcceleratorKeyManager accManager = (IAcceleratorKeyManager) ServiceFactory
+		IAcceleratorKeyManager accManager = ServiceFactory
 				.getService(IAcceleratorKeyManager.class);
 		return accManager.getAcceleratorKey(actionTypeName);
 	}
@@ -417,7 +417,7 @@ public abstract class BasicAction extends AbstractAction implements IAction {
 	}
 
 	protected IExceptionHandler getExceptionHandler() {
-		return (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+		return ServiceFactory.getService(IExceptionHandler.class);
 	}
 
 	@Override
@@ -534,7 +534,7 @@ public abstract class BasicAction extends AbstractAction implements IAction {
 	 * Requires the main screen form to contain a TabPage named "workAreaTab".
 	 */
 	public void updateWorkAreaTabCaption(String caption) {
-		TabPage tabPage = (TabPage) FixedRootLayoutManagerUtil.getTargetComponent(((ICachedFormLoader) ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class)).getForm(LAYOUT_FORM_NAME),
+		TabPage tabPage = (TabPage) FixedRootLayoutManagerUtil.getTargetComponent(ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class).getForm(LAYOUT_FORM_NAME),
 				TabPage.class, "workAreaTab");
 		tabPage.setText(caption);
 	}

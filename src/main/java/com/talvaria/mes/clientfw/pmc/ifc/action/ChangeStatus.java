@@ -104,7 +104,7 @@ public abstract class ChangeStatus extends BasicAction {
 
 
 	protected static IESignatureService getSignatureService() {
-		return (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+		return ServiceFactory.getService(IESignatureService.class);
 	}
 
 
@@ -112,7 +112,7 @@ public abstract class ChangeStatus extends BasicAction {
 	 * @return the instance of IESignatureExecutionService to be used
 	 */
 	public static IESignatureExecutionService getSignatureExecutionService() {
-		return (IESignatureExecutionService) ServiceFactory.getService(IESignatureExecutionService.class);
+		return ServiceFactory.getService(IESignatureExecutionService.class);
 	}
 
 

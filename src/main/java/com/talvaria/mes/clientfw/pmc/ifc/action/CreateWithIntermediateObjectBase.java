@@ -241,7 +241,7 @@ public abstract class CreateWithIntermediateObjectBase extends BasicAction {
 		for (Enumeration itActions = ad.getTemplate().enumerateAction(); itActions.hasMoreElements();) {
 			Action actionConfig = (Action) itActions.nextElement();
 			if (actionConfig.getId() != null && actionConfig.getId().equalsIgnoreCase(createFinalObjectActionId)) {
-				IActionManager am = (IActionManager) ServiceFactory.getService(IActionManager.class);
+				IActionManager am = ServiceFactory.getService(IActionManager.class);
 				IAction action = am.createActionPublic(actionConfig, newDataNode, getClientController());
 				action.setInsertPoint(newDataNode.getParent());
 				return action;
@@ -272,12 +272,12 @@ public abstract class CreateWithIntermediateObjectBase extends BasicAction {
 				if (actionConfig.getId() != null && actionConfig.getId().equalsIgnoreCase(createActionId)) {
 					String actionClassName = actionConfig.getActionClass();
 					String actionName = actionClassName.substring(actionClassName.lastIndexOf(".") + 1);
-					IAcceleratorKeyManager akm = (IAcceleratorKeyManager) ServiceFactory
+					IAcceleratorKeyManager akm = ServiceFactory
 							.getService(IAcceleratorKeyManager.class);
 					return akm.getAcceleratorKey(actionName);
 				}
 			}
-			currentDataNode = (IDataNode) currentDataNode.getParent();
+			currentDataNode = currentDataNode.getParent();
 		}
 		//if not found by loop return super
 		return super.createAcceleratorKey();

@@ -13,7 +13,7 @@ public abstract class ViewObjectStatusHistory extends AbstractViewObjectStatusHi
 
   @Override
   public Object executeAction() {
-    return showForm((IStatefulObject) getAffectedObject(IStatefulObject.class));
+    return showForm(getAffectedObject(IStatefulObject.class));
   }
 
   protected abstract IIntermediateStatefulObject createIntermediateStatefulObject(

@@ -18,7 +18,7 @@ public class AdministrativeTaskManagerFactory {
         // The environment is set on PCContext before lookup and not restored afterward, so it
         // stays set for later calls.
         PCContext.setEnvironment(pEnv);
-        return (IAdministrativeTaskManager)ServiceFactory
+        return ServiceFactory
                 .getService(IAdministrativeTaskManager.class);
     }
 

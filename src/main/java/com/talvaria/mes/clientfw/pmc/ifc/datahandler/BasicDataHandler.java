@@ -106,7 +106,7 @@ public abstract class BasicDataHandler implements IDataHandler {
 	 * Provides an instance of the {@link IExceptionHandler}.
 	 */
 	protected IExceptionHandler getExceptionHandler() {
-		return ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class));
+		return ServiceFactory.getService(IExceptionHandler.class);
 	}
 
 	/**

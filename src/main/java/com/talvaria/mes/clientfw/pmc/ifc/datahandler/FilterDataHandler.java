@@ -23,7 +23,7 @@ public abstract class FilterDataHandler extends BasicDataHandler {
 	 * Returns the {@link IMESUserFilterService} to execute the filter.
 	 */
 	protected IMESUserFilterService getFilterService() {
-		return (IMESUserFilterService) ServiceFactory.getService(IMESUserFilterService.class);
+		return ServiceFactory.getService(IMESUserFilterService.class);
 	}
 
 	/**

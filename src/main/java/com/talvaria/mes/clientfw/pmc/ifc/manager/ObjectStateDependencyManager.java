@@ -135,7 +135,7 @@ public class ObjectStateDependencyManager {
     // States are checked in order. A non-editable state denies at once, the first state whose list
     // holds the identifier allows at once, and states without the property are skipped. So a
     // non-editable state that comes after an allowing state is never reached.
-    for (ObjectState currentState : (Vector<ObjectState>) (Vector) pStatefulObject.getCurrentStates()) {
+    for (ObjectState currentState : (Vector<ObjectState>) pStatefulObject.getCurrentStates()) {
       State state = currentState.getState();
       Boolean isEditable = (Boolean) FSMHelper.getSemanticPropertyOptionalValue(state, MES_VERSIONING_EDITABLE_NAME);
       // A missing editable property gives null and counts as editable.

@@ -190,7 +190,7 @@ public abstract class AbstractIntermediateObjectWithState extends BasicModel imp
   public Collection<ObjectHistoryStatusModel> fillObjectStatusHistory(Collection<ObjectStateHistory> aHistory) {
 
     Collection<ObjectHistoryStatusModel> result = new ArrayList<ObjectHistoryStatusModel>(aHistory.size());
-    IESignatureService esigService = (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+    IESignatureService esigService = ServiceFactory.getService(IESignatureService.class);
     for (ObjectStateHistory history : aHistory) {
       // Each history entry gets one model in input order, with or without a signature.
       List<IMESSignature> eSignatureList = (List<IMESSignature>) esigService.getESignatureListForContext(history, false);

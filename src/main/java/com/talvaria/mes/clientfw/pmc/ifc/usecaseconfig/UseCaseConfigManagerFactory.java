@@ -36,8 +36,8 @@ public class UseCaseConfigManagerFactory
       // Sets the shared context environment as a side effect before lookup, so the service
       // resolves against it and later callers see it too.
       PCContext.setEnvironment(environment);
-      return ((IUseCaseConfigManager) ServiceFactory
-            .getService(IUseCaseConfigManager.class));
+      return ServiceFactory
+            .getService(IUseCaseConfigManager.class);
    }
 
 

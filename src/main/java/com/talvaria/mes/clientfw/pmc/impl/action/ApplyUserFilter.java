@@ -25,7 +25,7 @@ public class ApplyUserFilter extends FilterAction
     public Object executeAction()
     {
         //return the selcted filter.
-        IMESUFUserFilter theSelected = (IMESUFUserFilter)getAffectedObject(IMESUFUserFilter.class);
+        IMESUFUserFilter theSelected = getAffectedObject(IMESUFUserFilter.class);
         //This is the node that the user is right clicking on.
         IDataNode theNodeRightClicked = getAffectedDataNode();
         //Find the enclosing objects (Which has the user filter) in the tree that is the parent of the path

@@ -27,7 +27,7 @@ public class DeleteUserFilter extends FilterAction
         // Occurrences are collected before the delete, while the tree still holds every node
         // showing the filter.
         IDataNode theNodeRightClicked = getAffectedDataNode();
-        IMESUFUserFilter theSelected = (IMESUFUserFilter)getAffectedObject(IMESUFUserFilter.class);
+        IMESUFUserFilter theSelected = getAffectedObject(IMESUFUserFilter.class);
         //This is the root node (ie: a Product For example) which has the user filter displayed beneath it.
         IDataNode enclosingNode = DataExplosionManager.getRootNode(theNodeRightClicked);
         //Count up the occurences of this enclosing object in the whole tree.

@@ -35,6 +35,6 @@ public abstract class FilterAction extends BasicAction
     protected IMESUserFilterService getUserFilterService() {
         
         // The service is looked up on each call, not cached in the action.
-        return (IMESUserFilterService)ServiceFactory.getService(IMESUserFilterService.class);
+        return ServiceFactory.getService(IMESUserFilterService.class);
     }
 }

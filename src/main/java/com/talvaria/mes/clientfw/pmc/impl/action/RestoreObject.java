@@ -45,7 +45,7 @@ public class RestoreObject extends BasicAction
             {
                 IMESUFUserFilter temp = (IMESUFUserFilter)affectedObject;
                 // User filters are refreshed through the filter service, not on the object itself.
-                IMESUserFilterService service = (IMESUserFilterService)ServiceFactory.getService(IMESUserFilterService.class);
+                IMESUserFilterService service = ServiceFactory.getService(IMESUserFilterService.class);
                 service.refreshUserFilter(temp);
             }else if(affectedObject instanceof MESATObject)
             {

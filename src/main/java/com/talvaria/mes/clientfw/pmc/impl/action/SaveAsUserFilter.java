@@ -45,7 +45,7 @@ public class SaveAsUserFilter extends FilterAction
         if(newFilterName == null)
             return null;
         
-        IMESUFUserFilter selectedFilter = (IMESUFUserFilter)getAffectedObject(IMESUFUserFilter.class);
+        IMESUFUserFilter selectedFilter = getAffectedObject(IMESUFUserFilter.class);
 
         // The copy is stored first. The tree is changed only if a copy comes back.
         IMESUFUserFilter newFilter = copyUserFilter(newFilterName, selectedFilter);

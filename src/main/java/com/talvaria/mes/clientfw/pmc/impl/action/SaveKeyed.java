@@ -21,7 +21,7 @@ public class SaveKeyed extends BasicAction
     public Object executeAction()
     {
         // The affected object must be a Categorical for this cast to succeed.
-        Categorical cat = (Categorical)getAffectedObject(Categorical.class);
+        Categorical cat = getAffectedObject(Categorical.class);
         
         // The save goes through check-out and check-in with the default access privilege rather
         // than a plain save.

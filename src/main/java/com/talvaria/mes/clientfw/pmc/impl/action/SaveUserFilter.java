@@ -55,7 +55,7 @@ public class SaveUserFilter extends FilterAction
     public Object executeAction()
     {
         try {
-            IMESUFUserFilter theSelected = (IMESUFUserFilter)getAffectedObject(IMESUFUserFilter.class);
+            IMESUFUserFilter theSelected = getAffectedObject(IMESUFUserFilter.class);
             IDataNode theNodeRightClicked = getAffectedDataNode();
 
             // When the name clashes, nothing is saved and the tree is left unchanged. The user has

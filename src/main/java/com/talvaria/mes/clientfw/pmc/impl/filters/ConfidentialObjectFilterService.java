@@ -97,7 +97,7 @@ public class ConfidentialObjectFilterService implements IConfidentialObjectFilte
 
    @Override
    public void addRestrictionForConfidentialObjects(Filter pcFilter) {
-      IConfidentialObjectAccessPrivilegeService accessPrivilegeService = (IConfidentialObjectAccessPrivilegeService)
+      IConfidentialObjectAccessPrivilegeService accessPrivilegeService =
             ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
       // When no confidential-object access privileges exist, the filter is left unchanged.
       if (!accessPrivilegeService.existAccessPrivilegesForConfidentialObjects()) {

@@ -53,7 +53,7 @@ public class MESFilterUtility
 
     public static IMESUserFilterService getUserFilterService()
     {
-        return (IMESUserFilterService) ServiceFactory.getService(IMESUserFilterService.class);
+        return ServiceFactory.getService(IMESUserFilterService.class);
     }
 
     /**
@@ -345,14 +345,14 @@ public class MESFilterUtility
                         + theUserFilter.getUserFilterName() + "'.", ex);
 
                 LOGGER.error(exceptionMessage, ex);
-                IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory
+                IExceptionHandler exceptionHandler = ServiceFactory
                         .getService(IExceptionHandler.class);
                 exceptionHandler.handleUnexpectedProblem(ex);
             }
             catch (MESException ex)
             {
                 LOGGER.error("Failed executing the user filter '" + theUserFilter.getUserFilterName() + "'.", ex);
-                IExceptionHandler exceptionHandler = (IExceptionHandler) ServiceFactory
+                IExceptionHandler exceptionHandler = ServiceFactory
                         .getService(IExceptionHandler.class);
                 exceptionHandler.handleError(ex.getLocalizedMessage(), null, null, -1, ex);
             }

@@ -137,7 +137,7 @@ public class TraceFilter {
     // getInnerData is called reflectively, so a change to that method's name or return type fails
     // only at run time.
     DFilterSearchConstraint inner = (DFilterSearchConstraint) ReflectionUtility.callMethod(pcSC, "getInnerData");
-    DFilterSearchConstraint[] dPCSC = ((DFilterSearchConstraint) inner).getOrSearchConstraints();
+    DFilterSearchConstraint[] dPCSC = inner.getOrSearchConstraints();
     if (ArrayUtils.isEmpty(dPCSC)) {
       return scCount;
     }

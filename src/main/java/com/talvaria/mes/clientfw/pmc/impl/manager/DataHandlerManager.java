@@ -18,7 +18,7 @@ public class DataHandlerManager {
      * ExceptionInInitializerError on first use.
      */
     private static final IDataHandlerCreator CREATOR =
-        (IDataHandlerCreator) ObjectFactory.getInstance().getSingletonInstance(IDataHandlerCreator.class);
+        ObjectFactory.getInstance().getSingletonInstance(IDataHandlerCreator.class);
 
     private DataHandlerManager() {
         //static utility is intended, thus empty constructor

@@ -241,7 +241,7 @@ public class ModifiedObjectsManager {
         // fall to the plain confirmation.
         if (newObjs.size() > 0 || modifiedObjs.size() > 0) {
             final Form form =
-                (Form) PCContext.getFunctions().getForm("pmc-Logout");
+                PCContext.getFunctions().getForm("pmc-Logout");
             form.setProperty("Controller", clientController);
             final int result = ((Integer) PCContext.getFunctions().showAsDialog(form)).intValue();
             // 2: the logout dialog has been cancelled
@@ -290,7 +290,7 @@ public class ModifiedObjectsManager {
 
         for (IDataNode node : modObjs) {
             final String dtNode = LabelWithDataGenerator.getCaption(node);
-            final String object = ExtendedBeanUtility.getDisplayName((Object) node.getBeanData());
+            final String object = ExtendedBeanUtility.getDisplayName(node.getBeanData());
 
             // A new node is listed only as new. If its object is already in the new list, it falls
             // through to the changed check and may land in the modified list. Duplicates are

@@ -586,7 +586,7 @@ public class PMCObjectLockManager implements IPMCObjectLockManager {
 		}
 
 		// The cast picks the Object overload instead of recursing into this one.
-		boolean needsUnlock = needsUnlock((Object) lastFocusedNode.getData(), selectedNode);
+		boolean needsUnlock = needsUnlock(lastFocusedNode.getData(), selectedNode);
 		// Even when the selection stays on the same data, a user filter under a NamedFilter still
 		// needs an unlock.
 		if(!needsUnlock && containsUserFilter(lastFocusedNode)) {
@@ -646,7 +646,7 @@ public class PMCObjectLockManager implements IPMCObjectLockManager {
 		if (unlock) {
 			// The cast picks the Object overload, which applies canUnlock again before calling the
 			// service.
-			releaseObjectLock((Object) lockedNode.getBeanData());
+			releaseObjectLock(lockedNode.getBeanData());
 			lockedNode.setLockingState(PMCLockingState.NOT_LOCKED, null);
 		}
 	}

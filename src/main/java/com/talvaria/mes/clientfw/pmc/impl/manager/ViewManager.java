@@ -116,7 +116,7 @@ public final class ViewManager {
    * Looks the form up by the config's form name through the singleton cached form loader.
    */
   private static Form getConfigureForm(View viewConfig) {
-    return ((ICachedFormLoader) ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class))
+    return ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class)
         .getForm(viewConfig.getFormName());
   }
 

@@ -644,7 +644,7 @@ public class DataNode implements IDataNode {
         // level. Every descendant is visited, but only those depending on this node's data get a
         // new caption.
         Object beanData = this.getBeanData();
-        for (IDataNode node : (List<IDataNode>)nodeToBeRefreshed.getChildren()) {
+        for (IDataNode node : nodeToBeRefreshed.getChildren()) {
             if (node.hasDependentObject(beanData)) {
                 // Passes false so a refreshed descendant does not start its own walk over its
                 // children.
@@ -785,7 +785,7 @@ public class DataNode implements IDataNode {
     @SuppressWarnings("unchecked")
     private int getValidationStatusForDependentObjs(final Object parentObj, final IDataNode dataNode, final int status) {
         int result = status;
-        for (IDataNode currentDN : (List<IDataNode>)dataNode.getChildren()) {
+        for (IDataNode currentDN : dataNode.getChildren()) {
             // Each dependent child's own status already includes its dependents. The recursion
             // below still visits every descendant, dependent or not.
             if (currentDN.getData() != null && currentDN.hasDependentObject(parentObj)) {
@@ -864,7 +864,7 @@ public class DataNode implements IDataNode {
     @SuppressWarnings({ "nls", "unchecked" })
     private void getValidationMsgForDependentObjs(final Object parentObj, final IDataNode dataNode,
         final StringBuilder resMsg, final int severity) {
-        for (IDataNode currentDN : (List<IDataNode>)dataNode.getChildren()) {
+        for (IDataNode currentDN : dataNode.getChildren()) {
             String vMsg = currentDN.getValidationMessages(severity);
             Object obj = currentDN.getBeanData();
             // A descendant is reported only if it has bean data, depends on the parent object, has

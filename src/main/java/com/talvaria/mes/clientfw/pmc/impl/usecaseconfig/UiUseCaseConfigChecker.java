@@ -414,7 +414,7 @@ public class UiUseCaseConfigChecker {
 			}
 			boolean ok = false;
 			for(CComponent c:(List<CComponent>)(List)form.getAllControls()){
-				if(((CComponent)c).getName().equalsIgnoreCase(tRegion)){
+				if(c.getName().equalsIgnoreCase(tRegion)){
 					ok = true;
 				}
 			}

@@ -259,7 +259,7 @@ public class NavigationPaneImpl extends BasicView {
 	}
 	
 	private void createContextMenuAcceleratorKey() {
-		IAcceleratorKeyManager manager = (IAcceleratorKeyManager) ServiceFactory
+		IAcceleratorKeyManager manager = ServiceFactory
 				.getService(IAcceleratorKeyManager.class);
 		AbstractAction action = new AbstractAction() {
 			private static final long serialVersionUID = 8332248540757457760L;
@@ -596,7 +596,7 @@ public class NavigationPaneImpl extends BasicView {
 				PMCObjectLockManager.INSTANCE.displayObjectDeleted(e.getDeletedObject());				
 			} catch (PropertyVetoException e) {
 				LOGGER.debug("Do not change the focus on veto.", e); //$NON-NLS-1$
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class))
+				(ServiceFactory.getService(IExceptionHandler.class))
 						.handleVeto(e);
 			}
 		}

@@ -304,7 +304,7 @@ public class PropertyPaneImpl extends BasicView implements VetoableChangeListene
 
     protected void setPropertyObject(Object bean) {
         // The configuration's "useObject" parameter may replace the focused object.
-        bean = (Object) UseCaseConfigUtils.getPNutsParameter(this.getConfiguration(), "useObject", bean); // NOPMD
+        bean = UseCaseConfigUtils.getPNutsParameter(this.getConfiguration(), "useObject", bean); // NOPMD
         // Unlike drawPropertyPane, an unsupported object is ignored here and the pane keeps its
         // current bean.
         if (isValidPropertyObject(bean)) {
@@ -326,7 +326,7 @@ public class PropertyPaneImpl extends BasicView implements VetoableChangeListene
             newObject = true;
             if (newBean == null) {
                 propertyPane.setBeanOfPropertyPane(null);
-                Validation validation = (Validation) propertyPane.getValidation();
+                Validation validation = propertyPane.getValidation();
                 if (validation != null) {
                     // Drops the validation marks of the previous object so none stay on the empty
                     // pane.
@@ -472,7 +472,7 @@ public class PropertyPaneImpl extends BasicView implements VetoableChangeListene
         PropertySheetPanel sheet = (PropertySheetPanel) propertyPane.getJComponent();
         sheet.readFromObject(udaBean);
 
-        PropertyEditorRegistry propertyEditorRegistry = (PropertyEditorRegistry) sheet.getEditorFactory();
+        PropertyEditorRegistry propertyEditorRegistry = sheet.getEditorFactory();
         Property[] properties = sheet.getProperties();
         for (int j = 0; j < properties.length; j++) {
             Property property = properties[j];

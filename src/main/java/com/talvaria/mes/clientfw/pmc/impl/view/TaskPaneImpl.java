@@ -404,7 +404,7 @@ public class TaskPaneImpl extends BasicView implements CComponentEventListener {
             // the focus listener detaches from the previously watched object.
             this.getClientController().setFocusedObject(null, false);
         } catch (java.beans.PropertyVetoException vex) {
-            IExceptionHandler handler = (IExceptionHandler) ServiceFactory
+            IExceptionHandler handler = ServiceFactory
                 .getService(IExceptionHandler.class);
             handler.handleVeto(vex);
         }

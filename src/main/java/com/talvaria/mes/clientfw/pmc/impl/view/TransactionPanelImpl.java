@@ -330,7 +330,7 @@ public class TransactionPanelImpl extends BasicView {
 			for (int i = 0; i < layoutedNativePanel.getComponentCount(); i++) {
 				javax.swing.JPanel panel = (javax.swing.JPanel) layoutedNativePanel.getComponent(i);
 				for (int j = 0; j < panel.getComponentCount(); j++) {
-					Component c = (Component)panel.getComponent(j);
+					Component c = panel.getComponent(j);
 					if (c instanceof AbstractButton){ 
 						AbstractButton button = (AbstractButton)c;
 						updateSensitivityOfTransactionButton(button, isOldValue);

@@ -51,7 +51,7 @@ public class WorkAreaImpl extends EmbeddedFormView {
         // The tab components are looked up in the cached layout form, not in this view's own form
         // returned by getForm().
         final LayoutView layoutRef = (LayoutView) getConfiguration().getLayoutRef();
-        final ICachedFormLoader cachedFormLoader = (ICachedFormLoader) ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class);
+        final ICachedFormLoader cachedFormLoader = ObjectFactory.getInstance().getSingletonInstance(ICachedFormLoader.class);
         final Form form = cachedFormLoader.getForm(layoutRef.getFormName());
 
         this.workareaTab = (TabPage) FixedRootLayoutManager.getTargetComponent(form, TabPage.class, "workAreaTab");

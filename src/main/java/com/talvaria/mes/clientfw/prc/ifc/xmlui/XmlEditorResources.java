@@ -71,7 +71,7 @@ public class XmlEditorResources extends MESAbstractEditorResources
   {
     // Both caches are static and shared by all instances; a later call overwrites entries with the
     // same name, and entries are never removed.
-    for (final Map.Entry<String, DockContext> entry : ((Map<String, DockContext>) dm.getAllContexts()).entrySet())
+    for (final Map.Entry<String, DockContext> entry : dm.getAllContexts().entrySet())
     {
       final DockContext dc = entry.getValue();
       try
@@ -88,7 +88,7 @@ public class XmlEditorResources extends MESAbstractEditorResources
       }
     }
 
-    for (String frameName : (List<String>) dm.getAllFrameNames())
+    for (String frameName : dm.getAllFrameNames())
     {
       DockableFrame frame = dm.getFrame(frameName);
       // Copies the dimension so that resizing the frame later does not change the cached value.
@@ -122,7 +122,7 @@ public class XmlEditorResources extends MESAbstractEditorResources
     }
 
     // Put the initial contexts back into the docking manager
-    final Map<String, DockContext> allContexts = (Map<String, DockContext>) dm.getAllContexts();
+    final Map<String, DockContext> allContexts = dm.getAllContexts();
     // Keys without a cached context keep their current entry in the map.
     allContexts.putAll(INITIAL_DOCK_CONTEXTS);
 

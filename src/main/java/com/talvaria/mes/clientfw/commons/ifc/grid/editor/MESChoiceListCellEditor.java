@@ -34,7 +34,7 @@ public class MESChoiceListCellEditor extends MESListComboBoxCellEditor {
     private static IMESChoiceList[] getAllChoiceLists() {
         // No criteria are set on the filter before it is queried.
         final IMESChoiceListFilter filter =
-            (IMESChoiceListFilter) ObjectFactory.getInstance().createObject(IMESChoiceListFilter.class);
+            ObjectFactory.getInstance().createObject(IMESChoiceListFilter.class);
         final List<IMESChoiceList> matchingChoiceLists = filter.getFilteredObjects();
         // A correctly sized array lets toArray fill it in place.
         return matchingChoiceLists.toArray(new IMESChoiceList[matchingChoiceLists.size()]);

@@ -33,7 +33,7 @@ public class MESDsListCellEditor extends MESListComboBoxCellEditor {
         // Optional properties get an extra null entry, so no value can be chosen. For example, a
         // list of 3 names yields 4 items with null last. Mandatory properties get no such entry.
         if (allowNull) {
-            items = (String[]) ArrayUtils.add(items, null);
+            items = ArrayUtils.add(items, null);
         }
         // The items go to the converter context under a fixed name.
         return new MESConverterContext(CONVERTER_CONTEXT_NAME, items);

@@ -131,7 +131,7 @@ public class MESNamedFilterDataReader
     Filter rdtoFilter = dtoNamedFilter.getFilter();
     if(rdtoFilter instanceof ATRowFilter)
     {
-      IMESUserFilterService rremUserFilterService = (IMESUserFilterService)ServiceFactory.getService(IMESUserFilterService.class);
+      IMESUserFilterService rremUserFilterService = ServiceFactory.getService(IMESUserFilterService.class);
       // The bound class comes from the user filter service, not from the filter itself.
       String rsBoundClassName = rremUserFilterService.getBoundClassForNamedFilter(dtoNamedFilter);
       // A null or empty bound class name keeps the caller's dataClass.

@@ -289,7 +289,7 @@ public class BasicTableModelEx<T> extends BasicTableModel<T>
 		{
 			// The cast is needed because the raw BasicTableModel gives getPropertyAt an untyped
 			// result. Only the first column with that name is found.
-			if (ObjectUtilsEx.areEqual(property, ((Property)tableModel.getPropertyAt(i)).getName()))
+			if (ObjectUtilsEx.areEqual(property, tableModel.getPropertyAt(i).getName()))
 			{
 				return i;
 			}

@@ -89,7 +89,7 @@ public abstract class AbstractDropTargetListener implements DropTargetListener {
     }
 
     private Component getTargetComponentForScrollableTabPanel(final ScrollableTabPanel scrollableTabPanel, final Point mousePosition) {
-        final JideTabbedPane tabbedPane = (JideTabbedPane) SwingUtilitiesEx.getAncestorOfClass(JideTabbedPane.class, scrollableTabPanel);
+        final JideTabbedPane tabbedPane = SwingUtilitiesEx.getAncestorOfClass(JideTabbedPane.class, scrollableTabPanel);
         final BasicJideTabbedPaneUI tabbedPaneUI = (BasicJideTabbedPaneUI) tabbedPane.getUI();
         final int tabIndex = tabbedPaneUI.getTabAtLocation(mousePosition.x, mousePosition.y);
 
@@ -150,7 +150,7 @@ public abstract class AbstractDropTargetListener implements DropTargetListener {
         logComponent(originalTarget, "original target component");
 
         if (originalTarget instanceof ScrollableTabPanel) {
-            final JideTabbedPane tabbedPane = (JideTabbedPane) SwingUtilitiesEx.getAncestorOfClass(JideTabbedPane.class, originalTarget);
+            final JideTabbedPane tabbedPane = SwingUtilitiesEx.getAncestorOfClass(JideTabbedPane.class, originalTarget);
             // With no tabbed pane ancestor, the event is left unanswered.
             if (tabbedPane == null) {
                 return;

@@ -105,7 +105,7 @@ public class JoinableForkFinder {
 		
 		for (SCC scc : this.sccGraph.getSCCsOfOriginalModel()) {
 			ISFCBranchingPoint referenceFork = null;
-			for (ISFCVertex graphVertex : (List<ISFCVertex>) (List) scc.getVertices()) {
+			for (ISFCVertex graphVertex : (List<ISFCVertex>) scc.getVertices()) {
 				if (isFork(graphVertex)) {
 					ISFCBranchingPoint currentFork = (ISFCBranchingPoint) graphVertex;
 					if (referenceFork == null) {

@@ -120,7 +120,7 @@ public class SFCExecutionPathsFinder {
 		if(!depthFirstSearch.isAcyclic())
 			return;
 		// run the algorithm in reverse topological order, ie. vertex that have no outgoing edges are solved first
-		for(ISFCVertex vertex : (List<ISFCVertex>) (List) depthFirstSearch.getVerticesInReverseTopologicalOrder()) {
+		for(ISFCVertex vertex : (List<ISFCVertex>) depthFirstSearch.getVerticesInReverseTopologicalOrder()) {
 			SFCExecutionPathBundle executionPathBundleStartingAtVertex = determineExecutionPathsStartingAt(vertex);
 			executionPathsStartingAtVertex.put(vertex, executionPathBundleStartingAtVertex);
 		}

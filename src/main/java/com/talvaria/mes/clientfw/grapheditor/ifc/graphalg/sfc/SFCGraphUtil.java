@@ -73,7 +73,7 @@ public class SFCGraphUtil {
    * Any further step of that type is ignored, and null means the model has none.
    */
   private static ISFCStep getTerminalStep(ISFCExplorableGraphModel graphModel, StepType stepType) {
-    for (ISFCVertex vertex : (List<ISFCVertex>) (List) GraphUtil.getVertices(graphModel)) {
+    for (ISFCVertex vertex : (List<ISFCVertex>) GraphUtil.getVertices(graphModel)) {
       if (vertex instanceof ISFCStep) {
         ISFCStep step = (ISFCStep) vertex;
         if (step.getType() == stepType) {
@@ -114,7 +114,7 @@ public class SFCGraphUtil {
     // Walks only the source's outgoing edges. The target is compared by identity, and the edge
     // must also lie on the work flow layer. An edge to the right target on another layer is
     // skipped, and the search goes on.
-    for (ISFCEdge edge : (List<ISFCEdge>) (List) GraphUtil.getOutgoingEdges(graphModel, sourceVertex)) {
+    for (ISFCEdge edge : (List<ISFCEdge>) GraphUtil.getOutgoingEdges(graphModel, sourceVertex)) {
       ILayersSet layers = getLayers(graphModel, edge);
       if (GraphUtil.getTargetVertex(graphModel, edge) == targetVertex
           && layers.contains(workFlowLayer)) {

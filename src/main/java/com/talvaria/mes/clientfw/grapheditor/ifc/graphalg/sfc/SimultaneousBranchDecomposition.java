@@ -152,7 +152,7 @@ public class SimultaneousBranchDecomposition
     labelVertex(selectionFork, branch);
     // Alternatives of a selection stay on the current branch. Only simultaneous forks create
     // branches.
-    for (ISFCTransition transition : (List<ISFCTransition>) (List) GraphUtil.getOutAdjacentVertices(graphModel, selectionFork)) {
+    for (ISFCTransition transition : (List<ISFCTransition>) GraphUtil.getOutAdjacentVertices(graphModel, selectionFork)) {
       processTransition(transition, branch);
     }
   }
@@ -212,7 +212,7 @@ public class SimultaneousBranchDecomposition
   }
 
   private boolean areAllIncomingBranchesKnown(ISFCSimultaneousBranchingPoint simultaneousJoin) {
-    for (ISFCStep u : (List<ISFCStep>) (List) GraphUtil.getInAdjacentVertices(graphModel, simultaneousJoin)) {
+    for (ISFCStep u : (List<ISFCStep>) GraphUtil.getInAdjacentVertices(graphModel, simultaneousJoin)) {
       if (!branchOfVertex.containsKey(u)) {
         return false; // path to u not explored completely yet
       }
@@ -248,7 +248,7 @@ public class SimultaneousBranchDecomposition
 
   private List<Branch> determineIncomingBranches(ISFCBranchingPoint simultaneousJoin) {
     List<Branch> result = new ArrayList<>();
-    for (ISFCStep inStep : (List<ISFCStep>) (List) GraphUtil.getInAdjacentVertices(graphModel, simultaneousJoin)) {
+    for (ISFCStep inStep : (List<ISFCStep>) GraphUtil.getInAdjacentVertices(graphModel, simultaneousJoin)) {
       Branch inBranch = branchOfVertex.get(inStep);
       if (inBranch != null) {
         result.add(inBranch);
@@ -592,7 +592,7 @@ public class SimultaneousBranchDecomposition
         final Branch forkBranch = getBranch(simultaneousBranchingPoint);
         if (forkBranch != null) {
           Branch prongParent = null;
-          for (ISFCVertex firstStepOfProng : (List<ISFCVertex>) (List) GraphUtil.getOutAdjacentVertices(graphModel,
+          for (ISFCVertex firstStepOfProng : (List<ISFCVertex>) GraphUtil.getOutAdjacentVertices(graphModel,
               simultaneousBranchingPoint)) {
             final Branch prong = getBranch(firstStepOfProng);
             if (prong != null) {
@@ -611,7 +611,7 @@ public class SimultaneousBranchDecomposition
       else {
         Branch targetBranch = getBranch(simultaneousBranchingPoint);
         if (targetBranch != null) {
-          for (ISFCVertex terminalStepOfProng : (List<ISFCVertex>) (List) GraphUtil.getInAdjacentVertices(graphModel,
+          for (ISFCVertex terminalStepOfProng : (List<ISFCVertex>) GraphUtil.getInAdjacentVertices(graphModel,
               simultaneousBranchingPoint)) {
             final Branch prong = getBranch(terminalStepOfProng);
             if (prong != null) {

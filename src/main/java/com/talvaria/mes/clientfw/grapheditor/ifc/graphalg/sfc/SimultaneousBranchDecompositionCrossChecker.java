@@ -599,7 +599,7 @@ public class SimultaneousBranchDecompositionCrossChecker {
   }
 
   private Optional<ISFCVertex> getIncomingVertexOnBranch(ISFCVertex join, Branch targetBranch) {
-    for (ISFCVertex predecessor: (List<ISFCVertex>) (List) GraphUtil.getInAdjacentVertices(this.graphModel, join)) {
+    for (ISFCVertex predecessor: (List<ISFCVertex>) GraphUtil.getInAdjacentVertices(this.graphModel, join)) {
       if (Objects.equals(this.getBranch(predecessor), targetBranch)) {
         return Optional.of(predecessor);
       }
@@ -656,7 +656,7 @@ public class SimultaneousBranchDecompositionCrossChecker {
     }
 
     List<Branch> incomingBranches = new ArrayList<>();
-    for (ISFCVertex predecessorVertex: (List<ISFCVertex>) (List) GraphUtil.getInAdjacentVertices(this.graphModel, simultaneousJoin)) {
+    for (ISFCVertex predecessorVertex: (List<ISFCVertex>) GraphUtil.getInAdjacentVertices(this.graphModel, simultaneousJoin)) {
       Branch predecessorBranch = this.labeling.getBranch(predecessorVertex);
       // Only incoming branches that have the error branch as ancestor are counted. Unlabeled
       // predecessors are ignored.
@@ -736,7 +736,7 @@ public class SimultaneousBranchDecompositionCrossChecker {
       this.reportInconsistency("At least two different incoming branches expected for selection join!", error);
     }
 
-    for (ISFCVertex predecessor: (List<ISFCVertex>) (List) GraphUtil.getInAdjacentVertices(this.graphModel, selectionJoin)) {
+    for (ISFCVertex predecessor: (List<ISFCVertex>) GraphUtil.getInAdjacentVertices(this.graphModel, selectionJoin)) {
       incomingBranches.remove(this.labeling.getBranch(predecessor));
     }
 

@@ -67,7 +67,7 @@ public class SimultaneousBranchDecompositionErrorAnalyzer {
     SimultaneousBranchDecomposition.Branch branch = CollectionUtility.getFirstElement(error.getBranches());
     // collect the predecessors that lie on the branch
     List<ISFCVertex> predecessorsJoinedOnBranch = new ArrayList<>();
-    for (ISFCVertex predecessor : (List<ISFCVertex>) (List) GraphUtil.getInAdjacentVertices(graphModel, mainVertex)) {
+    for (ISFCVertex predecessor : (List<ISFCVertex>) GraphUtil.getInAdjacentVertices(graphModel, mainVertex)) {
       SimultaneousBranchDecomposition.Branch predecessorBranch = getBranch(predecessor);
       if (predecessorBranch != null) {
         // A predecessor counts when the branch isAncestorOf its own branch. Predecessors that have
@@ -99,7 +99,7 @@ public class SimultaneousBranchDecompositionErrorAnalyzer {
     DepthFirstSearchWithForest dfs = new DepthFirstSearchWithForest();
     dfs.run(reversalOfSubGraph, targets);
     // collect the selection forks where search trees started at different targets meet
-    for (ISFCEdge forwardEdge : (List<ISFCEdge>) (List) GraphUtil.getEdges(reversalOfSubGraph)) {
+    for (ISFCEdge forwardEdge : (List<ISFCEdge>) GraphUtil.getEdges(reversalOfSubGraph)) {
       if (dfs.crossesTrees(forwardEdge)) {
         // In the reversed graph the target is the forward source of the edge, which is the vertex
         // where the paths split.
@@ -164,7 +164,7 @@ public class SimultaneousBranchDecompositionErrorAnalyzer {
    * is none.
    */
   private ISFCVertex getIncomingVertexOnBranch(ISFCVertex vertex, SimultaneousBranchDecomposition.Branch branch) {
-    for (ISFCVertex predecessor : (List<ISFCVertex>) (List) GraphUtil.getInAdjacentVertices(graphModel, vertex)) {
+    for (ISFCVertex predecessor : (List<ISFCVertex>) GraphUtil.getInAdjacentVertices(graphModel, vertex)) {
       SimultaneousBranchDecomposition.Branch predecessorBranch = getBranch(predecessor);
       if (predecessorBranch != null) {
         if (branch.isAncestorOf(predecessorBranch)) {

@@ -60,13 +60,13 @@ public class ForestToExplorableGraphAdapter<Node> implements IExplorableGraphMod
 	@SuppressWarnings("unchecked")
 	@Override
 	public Node getSourceVertex(Pair<Node, Node> e) {
-		return (Node) e.getFirst();
+		return e.getFirst();
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public Node getTargetVertex(Pair<Node, Node> e) {
-		return (Node) e.getSecond();
+		return e.getSecond();
 	}
 	
 }

@@ -25,14 +25,14 @@ public class SFCVertexPair<FirstVertexType extends ISFCVertex, SecondVertexType 
 	public final FirstVertexType getFirst() {
 		// The cast is unchecked; it holds as long as the pair still holds the values given to the
 		// constructor.
-		return (FirstVertexType) super.getFirst();
+		return super.getFirst();
 	}
 		
 
 	@SuppressWarnings("unchecked")
 	@Override
 	public final SecondVertexType getSecond() {
-		return (SecondVertexType) super.getSecond();
+		return super.getSecond();
 	}
 	
 	

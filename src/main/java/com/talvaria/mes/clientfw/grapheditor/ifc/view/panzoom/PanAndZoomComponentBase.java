@@ -83,7 +83,7 @@ public class PanAndZoomComponentBase extends JPanel {
      * Creates a new instance with an (empty) {@link IGraphBase} created by the object factory as display graph.
      */
     public PanAndZoomComponentBase() {
-        this((IGraphBase) ObjectFactory.getInstance().createObject(IGraphBase.class));
+        this(ObjectFactory.getInstance().createObject(IGraphBase.class));
     }
 
 

@@ -291,7 +291,7 @@ public class GraphModelEditPreview implements IGraphModelEditPreview {
             }
 
             // Add edges that have been newly connected to this port.
-            for (ConnectionSet.Connection connection : (Set<ConnectionSet.Connection>) (Set) changedConnections.getConnections()) {
+            for (ConnectionSet.Connection connection : (Set<ConnectionSet.Connection>) changedConnections.getConnections()) {
                 if (connection.getPort() == port) {
                     Object edge = connection.getEdge();
                     if (!edges.contains(edge)) {

@@ -54,7 +54,7 @@ class ZoomDialogListener implements PropertyChangeListener {
 
 		// This runs before the zoom check, so the detail panel is resized on every focus gain,
 		// even when no scaling applies.
-		JPanel detailPanel = (JPanel) SwingUtilitiesEx.findComponentByName(dialog, "Details Panel", JPanel.class);
+		JPanel detailPanel = SwingUtilitiesEx.findComponentByName(dialog, "Details Panel", JPanel.class);
 		if (detailPanel != null) {
 			SwingUtilitiesEx.setSize(detailPanel, DEFAULT_DETAIL_PANEL_SIZE);
 		}

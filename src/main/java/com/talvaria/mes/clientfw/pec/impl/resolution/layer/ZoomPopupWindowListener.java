@@ -107,7 +107,7 @@ class ZoomPopupWindowListener implements AWTEventListener {
 			return;
 		}
 		final Component clickedComponent = (Component)event.getSource();
-		final RootPaneContainer newMainFrame = (RootPaneContainer)SwingUtilitiesEx.getAncestorOfClass(RootPaneContainer.class,
+		final RootPaneContainer newMainFrame = SwingUtilitiesEx.getAncestorOfClass(RootPaneContainer.class,
 				clickedComponent);
 		if (newMainFrame == null) {
 			// no surrounding window found
@@ -364,7 +364,7 @@ class ZoomPopupWindowListener implements AWTEventListener {
 	 * @return true, if successful
 	 */
 	private boolean moveToolTip(final JPanel componentPanel, final JToolTip tootTip) {
-		final RootPaneContainer mainFrame = (RootPaneContainer)SwingUtilitiesEx.getAncestorOfClass(RootPaneContainer.class,
+		final RootPaneContainer mainFrame = SwingUtilitiesEx.getAncestorOfClass(RootPaneContainer.class,
 				componentPanel);
 		final JLayer<JPanel> mainLayer = ZoomLayerUtility.getZoomLayer(mainFrame);
 		if (mainLayer == null) {

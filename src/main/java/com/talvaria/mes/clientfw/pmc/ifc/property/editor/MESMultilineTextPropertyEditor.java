@@ -138,7 +138,7 @@ public class MESMultilineTextPropertyEditor extends EditorSupport implements IPr
             if (!tfTextField.isEnabled()) {
                 Object realValue = getValue();
                 if (realValue != null) {
-                    tooltip = (String) StringUtils.defaultIfBlank(realValue.toString(), null);
+                    tooltip = StringUtils.defaultIfBlank(realValue.toString(), null);
                 } else {
                     tooltip = null;
                 }

@@ -118,7 +118,7 @@ public class MESStringPropertyEditor extends StringPropertyEditor implements IPr
             if (!panel.isEnabled()) {
                 Object realValue = getValue();
                 if (realValue != null) {
-                    tooltip = (String) StringUtils.defaultIfBlank(realValue.toString(), null);
+                    tooltip = StringUtils.defaultIfBlank(realValue.toString(), null);
                 } else {
                     tooltip = null;
                 }

@@ -101,7 +101,7 @@ public class ActionDescriptor extends org.exolab.castor.xml.util.XMLClassDescrip
             {
                 try {
                     Action target = (Action) object;
-                    target.setIdref( (java.lang.Object) value);
+                    target.setIdref( value);
                 } catch (Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }
@@ -440,7 +440,7 @@ public class ActionDescriptor extends org.exolab.castor.xml.util.XMLClassDescrip
             {
                 try {
                     Action target = (Action) object;
-                    target.setTemplateRef( (java.lang.Object) value);
+                    target.setTemplateRef( value);
                 } catch (Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }

@@ -98,7 +98,7 @@ public class DataHandlerDescriptor extends org.exolab.castor.xml.util.XMLClassDe
             {
                 try {
                     DataHandler target = (DataHandler) object;
-                    target.setIdref( (java.lang.Object) value);
+                    target.setIdref( value);
                 } catch (Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }

@@ -98,7 +98,7 @@ public class ViewDescriptor extends org.exolab.castor.xml.util.XMLClassDescripto
             {
                 try {
                     View target = (View) object;
-                    target.setIdref( (java.lang.Object) value);
+                    target.setIdref( value);
                 } catch (Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }
@@ -173,7 +173,7 @@ public class ViewDescriptor extends org.exolab.castor.xml.util.XMLClassDescripto
             {
                 try {
                     View target = (View) object;
-                    target.setLayoutRef( (java.lang.Object) value);
+                    target.setLayoutRef( value);
                 } catch (Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }

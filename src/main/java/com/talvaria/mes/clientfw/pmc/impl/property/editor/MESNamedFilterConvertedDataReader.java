@@ -35,7 +35,7 @@ public class MESNamedFilterConvertedDataReader extends MESNamedFilterDataReader
 	public List<Object> getData( NamedFilter namedFilter, Class dataClass ) throws DatasweepException
 	{
 		// The service is looked up again on every call.
-		IMESUserFilterService svc = (IMESUserFilterService)ServiceFactory.getService(IMESUserFilterService.class);
+		IMESUserFilterService svc = ServiceFactory.getService(IMESUserFilterService.class);
 
 		String boundClassName = svc.getBoundClassForNamedFilter(namedFilter);
 		List<Object> result;

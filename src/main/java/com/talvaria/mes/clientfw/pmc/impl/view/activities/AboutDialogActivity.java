@@ -142,13 +142,13 @@ public class AboutDialogActivity extends MESActivityControl {
         // the first entry is the main info, the remaining entries form the detail text
         final SystemInfoSection headerSection = this.aboutPanel.getHeaderSection();
         // The header section must hold at least one entry, otherwise get(0) throws.
-        final String mainInfo = ((SystemInfoEntry) headerSection.getEntries().get(0)).getInfo();
+        final String mainInfo = headerSection.getEntries().get(0).getInfo();
         final StringBuilder builder = new StringBuilder();
         // Entries after the first are joined with line breaks and no leading break. Entries A, B,
         // C give main info A and detail text B, break, C. A single entry leaves the detail text
         // empty.
         for (int i = 1; i < headerSection.getEntries().size(); i++) {
-            final SystemInfoEntry currentEntry = (SystemInfoEntry) headerSection.getEntries().get(i);
+            final SystemInfoEntry currentEntry = headerSection.getEntries().get(i);
             if (i > 1) {
                 builder.append(StringConstants.LINE_BREAK);
             }

@@ -22,7 +22,7 @@ public class AuditTrailDataFilterActivity extends UserFilterActivity {
             Filter aFilter = this.getFilterService().createPCFilter(this.getUserFilterObject());
 
             // do the query
-            final IAuditTrailService auditTrailService = (IAuditTrailService) ServiceFactory.getService(IAuditTrailService.class);
+            final IAuditTrailService auditTrailService = ServiceFactory.getService(IAuditTrailService.class);
             final Class objectClass = ClassUtility.toClass(this.getUserFilterObject().getNamedFilter().getFilter().getObjectType());
 
             this.showResult(auditTrailService.getObjects(objectClass, aFilter, true), auditTrailService.getObjectCount(objectClass, aFilter));

@@ -89,13 +89,13 @@ public class DetailsAboutDialogActivity extends MESActivityControl {
      */
     private void addHeader(final JPanel aPanel) {
         // the first entry is the main info, the remaining entries form the detail text
-        final String mainInfo = ((SystemInfoEntry) this.headerSection.getEntries().get(0)).getInfo();
+        final String mainInfo = this.headerSection.getEntries().get(0).getInfo();
         final StringBuilder builder = new StringBuilder();
         // Entries after the first are joined with line breaks. Entries A, B, C give detail text B,
         // break, C. The placeholder section from init gives an empty detail text, and a passed
         // section with no entries throws at get(0).
         for (int i = 1; i < this.headerSection.getEntries().size(); i++) {
-            final SystemInfoEntry currentEntry = (SystemInfoEntry) this.headerSection.getEntries().get(i);
+            final SystemInfoEntry currentEntry = this.headerSection.getEntries().get(i);
             if (i > 1) {
                 builder.append(StringConstants.LINE_BREAK);
             }

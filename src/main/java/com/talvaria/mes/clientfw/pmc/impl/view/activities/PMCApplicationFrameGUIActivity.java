@@ -277,7 +277,7 @@ public class PMCApplicationFrameGUIActivity extends MESActivityControl implement
      */
     private void setupAcceleratorKeys() {
         IAcceleratorKeyManager acceleratorManager =
-                (IAcceleratorKeyManager) ServiceFactory.getService(IAcceleratorKeyManager.class);
+                ServiceFactory.getService(IAcceleratorKeyManager.class);
         // Keys are bound to this frame's component, and the key names added below are looked up in
         // the named configuration.
         acceleratorManager.initialize(getJComponent(), "ApplicationStart_ProductionManagementClient",
@@ -294,7 +294,7 @@ public class PMCApplicationFrameGUIActivity extends MESActivityControl implement
         // testing
         if (AppConfigurationUtility.isDevelopmentMode()) {
             Form topParent = getTopParent();
-            IOverlayManager overlayManager = (IOverlayManager) ServiceFactory.getService(IOverlayManager.class);
+            IOverlayManager overlayManager = ServiceFactory.getService(IOverlayManager.class);
             // The overlay manager gets the top-level form before the keys that toggle the overlays
             // are bound.
             overlayManager.initialize(topParent);
@@ -836,7 +836,7 @@ public class PMCApplicationFrameGUIActivity extends MESActivityControl implement
          * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
          */
         public void actionPerformed(ActionEvent e) {
-            ((IClientController) ServiceFactory.getService(IClientController.class)).logoutChecks();
+            ServiceFactory.getService(IClientController.class).logoutChecks();
         }
     }
 }

@@ -148,6 +148,6 @@ public abstract class BaseFLRColumnDescriptorBeanInfo extends DBaseBeanInfo {
         // labels from "a)".
         appendPropertyDescriptors(propDescrList);
 
-        return (PropertyDescriptor[]) propDescrList.toArray(new PropertyDescriptor[propDescrList.size()]);
+        return propDescrList.toArray(new PropertyDescriptor[propDescrList.size()]);
     }
 }

@@ -221,7 +221,7 @@ public abstract class CommonMESFastGrid extends CommonMESGrid implements IMESFas
 	@SuppressWarnings("unchecked")
 	public List<Long> getKeysOfAllObjects()
 	{
-		List<String[]> objects = (List<String[]>) getObjects();
+		List<String[]> objects = getObjects();
 		return extractKeys(objects);
 	}
 
@@ -309,7 +309,7 @@ public abstract class CommonMESFastGrid extends CommonMESGrid implements IMESFas
 	@SuppressWarnings("unchecked")
 	public List<Object> getAllRowObjects()
 	{
-		return fetchSelectedObjects((List<String[]>) getObjects());
+		return fetchSelectedObjects(getObjects());
 	}
 
 	/**

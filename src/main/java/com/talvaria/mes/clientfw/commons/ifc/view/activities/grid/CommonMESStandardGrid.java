@@ -69,7 +69,7 @@ public abstract class CommonMESStandardGrid extends CommonMESGrid implements IME
      * here. mouseButtonClicked runs even when there is no selection model.
      */
     public void setFocusedRowObject(final Object rowObject) {
-        final GridStandardSelectionModel selModel = (GridStandardSelectionModel) getSelectionModel();
+        final GridStandardSelectionModel selModel = getSelectionModel();
 
         if (selModel != null) {
             selModel.setRowIndexFocused(getRowIndex(rowObject));
@@ -78,7 +78,7 @@ public abstract class CommonMESStandardGrid extends CommonMESGrid implements IME
     }
 
     public Object getFocusedRowObject() {
-        final GridStandardSelectionModel selModel = (GridStandardSelectionModel) getSelectionModel();
+        final GridStandardSelectionModel selModel = getSelectionModel();
         if (selModel == null) {
             return null;
         }

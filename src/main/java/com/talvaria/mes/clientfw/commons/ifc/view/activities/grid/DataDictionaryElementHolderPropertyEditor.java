@@ -147,7 +147,7 @@ public class DataDictionaryElementHolderPropertyEditor extends EditorSupport imp
         Vector extPropDescrHolders = new Vector();
 
         if (beanClassName != null) {
-            ebi = (ExtendedBeanInfo) ExtendedBeanUtility.getExtendedBeanInfo(beanClassName);
+            ebi = ExtendedBeanUtility.getExtendedBeanInfo(beanClassName);
             if (ebi != null) {
                 DataDictionaryElementHolder holder;
                 for (ExtendedPropertyDescriptor desc : ebi.getExtendedPropertyDescriptors()) {

@@ -477,7 +477,7 @@ public abstract class JideGridActivityConfiguration extends JideGridEventActivit
     @Override
     public void setMinimalRowHeight(int rowHeight) {
 
-        if ((int)rowHeight != getMinimalRowHeight()) {
+        if (rowHeight != getMinimalRowHeight()) {
             setConfigurationItem(CONFIG_ROW_HEIGHT, Integer.valueOf(rowHeight));
         }
     } // setMinimalRowHeight()

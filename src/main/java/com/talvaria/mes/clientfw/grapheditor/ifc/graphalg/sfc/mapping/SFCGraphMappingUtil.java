@@ -144,7 +144,7 @@ public final class SFCGraphMappingUtil {
 	private static void mapVerticesToGroups(ISFCReadableGraphModel model,
 			List<ISFCGroup> groups,
 			Map<ISFCGroup, List<ISFCVertex>> verticesInGroups) {
-		for (ISFCVertex v : (List<ISFCVertex>) (List) GraphUtil.getVertices(model)) {
+		for (ISFCVertex v : (List<ISFCVertex>) GraphUtil.getVertices(model)) {
 			Object parent = model.getParent(v);
 			if (parent != null && groups.contains(parent)) {
 				verticesInGroups.computeIfAbsent((ISFCGroup) parent,
@@ -191,7 +191,7 @@ public final class SFCGraphMappingUtil {
 
 		ISFCReadableGraphModel model1 = f.getSourceGraph();
 		ISFCReadableGraphModel model2 = f.getTargetGraph();
-		for (ISFCVertex v : (List<ISFCVertex>) (List) GraphUtil.getVertices(model1)) {
+		for (ISFCVertex v : (List<ISFCVertex>) GraphUtil.getVertices(model1)) {
 			ISFCVertex v2 = (ISFCVertex) f.getMappedCell(v);
 			// Bounds must be equal, so the same graph with a moved vertex is not an isomorphism.
 			if (!ObjectUtilsEx.areEqual(model1.getBounds(v),
@@ -208,7 +208,7 @@ public final class SFCGraphMappingUtil {
 
 		ISFCReadableGraphModel model1 = f.getSourceGraph();
 		ISFCReadableGraphModel model2 = f.getTargetGraph();
-		for (ISFCEdge e : (List<ISFCEdge>) (List) GraphUtil.getEdges(model1)) {
+		for (ISFCEdge e : (List<ISFCEdge>) GraphUtil.getEdges(model1)) {
 			ISFCEdge e2 = (ISFCEdge) f.getMappedCell(e);
 			// The whole list of control points is compared, so a differing bend point fails the
 			// check.

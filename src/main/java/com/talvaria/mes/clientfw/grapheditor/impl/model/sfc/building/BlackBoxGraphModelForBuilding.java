@@ -193,14 +193,14 @@ final class BlackBoxGraphModelForBuilding extends AbstractBlackBoxGraphModel<ISF
      * {@inheritDoc}
      */
     public ISFCVertexOrGroup getPredecessor(final ISFCVertexOrGroup vertex) {
-        return (ISFCVertexOrGroup) GraphUtil.getPredecessor(this, vertex);
+        return GraphUtil.getPredecessor(this, vertex);
     }
 
     /**
      * {@inheritDoc}
      */
     public ISFCVertexOrGroup getSuccessor(final ISFCVertexOrGroup vertex) {
-        return (ISFCVertexOrGroup) GraphUtil.getSuccessor(this, vertex);
+        return GraphUtil.getSuccessor(this, vertex);
     }
 
     /**
@@ -303,14 +303,14 @@ final class BlackBoxGraphModelForBuilding extends AbstractBlackBoxGraphModel<ISF
      * {@inheritDoc}
      */
     public ISFCEdge getPredecessorEdge(final ISFCVertexOrGroup vertex) {
-        return (ISFCEdge) GraphUtil.getPredecessorEdge(this, vertex);
+        return GraphUtil.getPredecessorEdge(this, vertex);
     }
 
     /**
      * {@inheritDoc}
      */
     public ISFCEdge getSuccessorEdge(final ISFCVertexOrGroup vertex) {
-        return (ISFCEdge) GraphUtil.getSuccessorEdge(this, vertex);
+        return GraphUtil.getSuccessorEdge(this, vertex);
     }
 
     /**

@@ -68,13 +68,13 @@ public class SFCEdgeInserter implements IEdgeInserter {
 		if (SFCGraphUtil.isStep(vertex)) {
 			boolean isForSuccessoringNode = (vertex.getOutPort() == originalPort); //isOutPort
 			if (isForSuccessoringNode) {
-				ISFCVertex successor = (ISFCVertex) GraphUtil.getSuccessor(graphModel, vertex);
+				ISFCVertex successor = GraphUtil.getSuccessor(graphModel, vertex);
 				if (SFCGraphUtil.isFork(successor)) {
 					return successor.getOutPort();
 				}
 			}
 			else {
-				ISFCVertex predecessor = (ISFCVertex) GraphUtil.getPredecessor(graphModel, vertex);
+				ISFCVertex predecessor = GraphUtil.getPredecessor(graphModel, vertex);
 				if (SFCGraphUtil.isJoin(predecessor)) {
 					return predecessor.getInPort();
 				}
@@ -263,7 +263,7 @@ public class SFCEdgeInserter implements IEdgeInserter {
 		//	 needsFork: the source is a step whose successor is already a transition, so a forking point is required.
 		boolean forkable = (SFCGraphUtil.isTransition(sourceVertex) && graphBuilder.canStartWorkflowEdge(sourceVertex))
 				|| graphBuilder.canCreateWorkflowEdge(sourceVertex, dummyTransition);
-		ISFCVertex successor = (ISFCVertex) GraphUtil.getSuccessor(graphModel, sourceVertex);
+		ISFCVertex successor = GraphUtil.getSuccessor(graphModel, sourceVertex);
 		// If the source is also forkable, no fork is created, because only !forkable is passed on.
 		boolean needsFork = graphBuilder.isAcceptableSourcePort(sourceVertex.getOutPort()) && SFCGraphUtil.isStep(sourceVertex) && SFCGraphUtil.isTransition(successor);
 		if(!forkable && !needsFork) return false;
@@ -273,7 +273,7 @@ public class SFCEdgeInserter implements IEdgeInserter {
 		//	 needsJoin: the target is a step whose predecessor is already a transition, so a joining point is required.
 		boolean joinable = (SFCGraphUtil.isTransition(targetVertex) && graphBuilder.canEndWorkflowEdge(targetVertex))
 				|| graphBuilder.canCreateWorkflowEdge(dummyTransition, targetVertex);
-		ISFCVertex predecessor = (ISFCVertex) GraphUtil.getPredecessor(graphModel, targetVertex);
+		ISFCVertex predecessor = GraphUtil.getPredecessor(graphModel, targetVertex);
 		boolean needsJoin = graphBuilder.isAcceptableTargetPort(targetVertex.getInPort()) && SFCGraphUtil.isStep(targetVertex) && SFCGraphUtil.isTransition(predecessor);
 		if(!joinable && !needsJoin) return false;
 		
@@ -316,7 +316,7 @@ public class SFCEdgeInserter implements IEdgeInserter {
 		//-- Create a joining point.
 		if (needsSelectionJoin) {
 			//Create a join point between target and the predecessor.
-			ISFCVertex predecessor = (ISFCVertex) GraphUtil.getPredecessor(graphModel, targetVertex);
+			ISFCVertex predecessor = GraphUtil.getPredecessor(graphModel, targetVertex);
 			ISFCSelectionBranchingPoint joinNode = graphBuilder.createSelectionBranchingPoint(BranchingPointKind.JOIN, null);
 			insertedVertices.add(joinNode);
 			graphBuilder.placeConnectedChainBelow(predecessor, Collections.singletonList(joinNode));
@@ -374,7 +374,7 @@ public class SFCEdgeInserter implements IEdgeInserter {
 			try (IGraphBuilderModification tx = graphBuilder.newModification()) {
 				// Captured before the join is placed below it, since the join then becomes the
 				// target's predecessor.
-				ISFCVertex predecessor = (ISFCVertex) GraphUtil.getPredecessor(graphModel, targetVertex);
+				ISFCVertex predecessor = GraphUtil.getPredecessor(graphModel, targetVertex);
 				ISFCSimultaneousBranchingPoint joinNode = graphBuilder.createSimultaneousBranchingPoint(BranchingPointKind.JOIN, null);
 				insertedVertices.add(joinNode);
 				graphBuilder.placeConnectedChainBelow(predecessor, Collections.singletonList(joinNode));

@@ -68,7 +68,7 @@ import org.jgraph.graph.GraphConstants;
  */
 public abstract class SFCGraphBuilderBasic implements ISFCGraphBuilderBasic {
 
-	protected static final ILayerFactory LAYER_FACTORY = (ILayerFactory) ObjectFactory.getInstance().getSingletonInstance( ILayerFactory.class );
+	protected static final ILayerFactory LAYER_FACTORY = ObjectFactory.getInstance().getSingletonInstance( ILayerFactory.class );
 
 	private ISFCGraphModel underlyingGraphModel;
 	

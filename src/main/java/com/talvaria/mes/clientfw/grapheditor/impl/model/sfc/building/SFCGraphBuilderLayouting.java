@@ -161,7 +161,7 @@ public abstract class SFCGraphBuilderLayouting extends SFCGraphBuilderBasic impl
 
     private void adjustControlPointsOfIncidentEdgesOfMovedVertex(final ISFCVertex vertex, final double dx,
             final double dy, final Collection<? extends ISFCVertexOrGroup> verticesAndGroups) {
-        for (ISFCEdge outgoingEdge : (List<ISFCEdge>) (List) GraphUtil.getOutgoingEdges(getModel(), vertex)) {
+        for (ISFCEdge outgoingEdge : (List<ISFCEdge>) GraphUtil.getOutgoingEdges(getModel(), vertex)) {
             double deltaX = dx;
             // Horizontal shifts are applied to the source end of an outgoing edge only when its
             // target is in the moved collection. Otherwise only dy is applied, so the edge still
@@ -174,7 +174,7 @@ public abstract class SFCGraphBuilderLayouting extends SFCGraphBuilderBasic impl
             SFCRoutingUtils.moveControlPoints(getEditableGraphModel(), outgoingEdge, deltaX, dy,
                     SFCRoutingUtils.ControlPointsToMove.SOURCE);
         }
-        for (ISFCEdge incomingEdge : (List<ISFCEdge>) (List) GraphUtil.getIncomingEdges(getModel(), vertex)) {
+        for (ISFCEdge incomingEdge : (List<ISFCEdge>) GraphUtil.getIncomingEdges(getModel(), vertex)) {
             double deltaX = dx;
             // Same rule for incoming edges: x is shifted only when the source vertex moves as
             // well.

@@ -121,7 +121,7 @@ public class ActivitySetTranslator implements IActivitySetTranslator
        * are mapped to a source and a target in the new model, then we find the 
        * corresponding edge by searching for an edge between the mapped source and target.
        */
-      for (ISFCEdge edge : (List<ISFCEdge>) (List) GraphUtil.getEdges(sfcGraphModelUsedToCreateAS))
+      for (ISFCEdge edge : (List<ISFCEdge>) GraphUtil.getEdges(sfcGraphModelUsedToCreateAS))
       {
          ISFCVertex sourceV = (ISFCVertex)GraphUtil.getSourceVertex(sfcGraphModelUsedToCreateAS, edge);
          ISFCVertex targetV = (ISFCVertex)GraphUtil.getTargetVertex(sfcGraphModelUsedToCreateAS, edge);

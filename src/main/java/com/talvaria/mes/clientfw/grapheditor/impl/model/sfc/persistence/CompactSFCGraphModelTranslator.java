@@ -100,12 +100,12 @@ public class CompactSFCGraphModelTranslator implements ICompactSFCGraphModelTran
 		
 		// The double cast only changes the static type. An element that is not an ISFCVertex would
 		// fail with a ClassCastException inside the loop.
-		for (ISFCVertex originalVertex : (List<ISFCVertex>) (List) GraphUtil.getVertices(originalGraphModel)) {
+		for (ISFCVertex originalVertex : (List<ISFCVertex>) GraphUtil.getVertices(originalGraphModel)) {
 			mapping.put(originalVertex, mappingFromCompact.getSFCVertexForCompactVertex(
 					mappingToCompact.getCompactVertexForSFCVertex(originalVertex)));
 		}
 		
-		for (ISFCEdge originalEdge : (List<ISFCEdge>) (List) GraphUtil.getEdges(originalGraphModel)) {
+		for (ISFCEdge originalEdge : (List<ISFCEdge>) GraphUtil.getEdges(originalGraphModel)) {
 			mapping.put(originalEdge, mappingFromCompact.getSFCEdgeForCompactEdge(
 					mappingToCompact.getCompactEdgeForSFCEdge(originalEdge)));
 		}

@@ -358,7 +358,7 @@ public abstract class MultiReferenceBaseSelector extends ReferenceSelector
 	 */
 	private AbstractClient getDataObjectAndCheckSaved() throws MESException
 	{
-		IDataNode dn = ((IClientController)ServiceFactory.getService(IClientController.class)).getSelectedDataNode();
+		IDataNode dn = ServiceFactory.getService(IClientController.class).getSelectedDataNode();
 
 		if (dn != null)
 		{

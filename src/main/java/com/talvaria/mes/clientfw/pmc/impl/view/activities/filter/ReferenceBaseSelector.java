@@ -527,7 +527,7 @@ public abstract class ReferenceBaseSelector
     */
    protected IMESUserFilterService getUserFilterService() {
       IMESUserFilterService userFilterService =
-         (IMESUserFilterService) ServiceFactory.getService(IMESUserFilterService.class);
+         ServiceFactory.getService(IMESUserFilterService.class);
       return userFilterService;
    }
 
@@ -540,7 +540,7 @@ public abstract class ReferenceBaseSelector
       IExceptionHandler exceptionHandler = null;
 
       // Look up the service factory to get the service instance
-      exceptionHandler = (IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class);
+      exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
       return exceptionHandler;
    }
 

@@ -72,7 +72,7 @@ public abstract class UserFilterBaseActivity extends MESActivityControl implemen
      */
     protected static IExceptionHandler getExceptionHandler() {
         // The service is looked up on every call, not cached.
-        return (IExceptionHandler) ServiceFactory
+        return ServiceFactory
                 .getService(IExceptionHandler.class);
     }
 
@@ -388,7 +388,7 @@ public abstract class UserFilterBaseActivity extends MESActivityControl implemen
      * @return the user filter service
      */
     public IMESUserFilterService getFilterService() {
-        return (IMESUserFilterService) ServiceFactory
+        return ServiceFactory
                 .getService(IMESUserFilterService.class);
     }
     
