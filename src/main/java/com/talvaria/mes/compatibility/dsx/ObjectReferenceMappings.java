@@ -164,12 +164,12 @@ public class ObjectReferenceMappings
 	        // an empty array.
 	        if (argReferenceFields != null)
 	        {
-		        this.referenceFields = (String[]) argReferenceFields.clone();
+		        this.referenceFields = argReferenceFields.clone();
 	        }
 	        this.refersByName = argRefersByName;
 	        if (argReferenceFieldsInXML != null)
 	        {
-		        this.referenceFieldsInXML = (String[]) argReferenceFieldsInXML.clone();
+		        this.referenceFieldsInXML = argReferenceFieldsInXML.clone();
 	        }
 		}
 	    

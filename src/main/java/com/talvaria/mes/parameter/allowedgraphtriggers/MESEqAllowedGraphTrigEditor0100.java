@@ -183,7 +183,7 @@ public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEdito
          */
         public Object getSelectedObject() {
             String purposeAsString = ((PurposeObjectForComboBox) purposeCombo.getSelectedItem()).getPurpose().getMeaning();
-            MESEqAllowedGraphTrigModel0100 triggerModel = (MESEqAllowedGraphTrigModel0100) MESTableModelWrapperUtils.getActualTableModel(triggersTable, MESEqAllowedGraphTrigModel0100.class);
+            MESEqAllowedGraphTrigModel0100 triggerModel = MESTableModelWrapperUtils.getActualTableModel(triggersTable, MESEqAllowedGraphTrigModel0100.class);
             List<String> allowedTriggers = triggerModel.getAllowedTriggers();
             // Encodes only rows whose allowed flag is set, in model row order, which is identifier
             // order.
@@ -229,7 +229,7 @@ public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEdito
             if (e.getStateChange() == ItemEvent.SELECTED) {
                 try (AutoWaitCursor waitCursor = new AutoWaitCursor(this)) {
                     PurposeObjectForComboBox selectedPurpose = (PurposeObjectForComboBox) e.getItem();
-                    MESEqAllowedGraphTrigModel0100 triggerModel = (MESEqAllowedGraphTrigModel0100) MESTableModelWrapperUtils.getActualTableModel(triggersTable,
+                    MESEqAllowedGraphTrigModel0100 triggerModel = MESTableModelWrapperUtils.getActualTableModel(triggersTable,
                             MESEqAllowedGraphTrigModel0100.class);
                     triggerModel.initTriggersByPurpose(selectedPurpose.getPurpose());
                     // Resizes columns and rows after reloading, so new identifiers and multi-line
@@ -238,7 +238,7 @@ public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEdito
                     MESTableUtils.autoResizeAllRows(triggersTable);
                 }
             } else {
-                MESEqAllowedGraphTrigModel0100 triggerModel = (MESEqAllowedGraphTrigModel0100) MESTableModelWrapperUtils.getActualTableModel(triggersTable,
+                MESEqAllowedGraphTrigModel0100 triggerModel = MESTableModelWrapperUtils.getActualTableModel(triggersTable,
                         MESEqAllowedGraphTrigModel0100.class);
                 // they deselected something, so delete all the triggers again
                 triggerModel.initTriggersByPurpose(null);
@@ -253,7 +253,7 @@ public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEdito
             // wrapper. If none matches, the selection stays as it was.
             purposeCombo.setSelectedItem(pentry);
 
-            MESEqAllowedGraphTrigModel0100 triggerModel = (MESEqAllowedGraphTrigModel0100) MESTableModelWrapperUtils.getActualTableModel(triggersTable,
+            MESEqAllowedGraphTrigModel0100 triggerModel = MESTableModelWrapperUtils.getActualTableModel(triggersTable,
                     MESEqAllowedGraphTrigModel0100.class);
             // Must follow the purpose selection, which reloads the rows through itemStateChanged;
             // flags set earlier would be lost. Identifiers with no row are ignored.
@@ -325,7 +325,7 @@ public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEdito
                     return null;
                 }
 
-                MESEqAllowedGraphTrigModel0100 tableModel = (MESEqAllowedGraphTrigModel0100) MESTableModelWrapperUtils.getActualTableModel(this.getModel(), MESEqAllowedGraphTrigModel0100.class);
+                MESEqAllowedGraphTrigModel0100 tableModel = MESTableModelWrapperUtils.getActualTableModel(this.getModel(), MESEqAllowedGraphTrigModel0100.class);
                 if (tableModel == null) {
                     return null;
                 }

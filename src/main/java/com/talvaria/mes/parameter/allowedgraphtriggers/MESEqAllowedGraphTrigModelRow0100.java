@@ -94,7 +94,7 @@ public class MESEqAllowedGraphTrigModelRow0100 {
     @Override
     public String toString() {
         // Falls back to the trigger identifier when the localized name is empty.
-        return (String)StringUtils.defaultIfEmpty(getLocalizedName().toString(), getName());
+        return StringUtils.defaultIfEmpty(getLocalizedName().toString(), getName());
     }
 
     private static Icon createTransparentIcon(int width, int height) {

@@ -44,7 +44,7 @@ class EqClassReferenceManager
 
     @Override
     public IMESS88EquipmentClass getObjectByUniqueIdentifier(final String uniqueIdentifier) {
-        return ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class))
+        return ServiceFactory.getService(IS88EquipmentService.class)
                 .loadEquipmentClassByIdentifier(uniqueIdentifier);
     }
 

@@ -25,7 +25,7 @@ public class MESParamMonNumValue0100 extends MESGeneratedParamMonNumValue0100 im
 	static {
 		// Runs once, when this class or MESRtParamMonNumValue0100 is first loaded, so the
 		// column-to-choice-list mapping exists before any instance is used.
-		IMasterRecipeDocumentWrapper mrWrapper = (IMasterRecipeDocumentWrapper) ObjectFactory.getInstance()
+		IMasterRecipeDocumentWrapper mrWrapper = ObjectFactory.getInstance()
 				.createObject(IMasterRecipeDocumentWrapper.class);
 		mrWrapper.addProcessParamAttributeChoicelist("RS_Comparator", MON_NUMERIC_COMPARATOR_CHOICE_LIST);
 		mrWrapper.addProcessParamAttributeChoicelist("RS_Meaning", MON_NUMERIC_MEANING_CHOICE_LIST);

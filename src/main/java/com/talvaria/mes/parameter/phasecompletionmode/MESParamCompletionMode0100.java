@@ -21,7 +21,7 @@ public class MESParamCompletionMode0100 extends MESGeneratedParamCompletionMode0
     static
     {
         // Runs once when the class is loaded, before any instance exists.
-        IMasterRecipeDocumentWrapper masterRecipeDocumentWrapper_ = (IMasterRecipeDocumentWrapper) ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
+        IMasterRecipeDocumentWrapper masterRecipeDocumentWrapper_ = ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
         masterRecipeDocumentWrapper_.addProcessParamAttributeChoicelist("RS_Mode", COMPLETION_MODE_CHOICE_LIST);
     }
    

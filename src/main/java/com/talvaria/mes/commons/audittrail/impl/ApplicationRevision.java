@@ -145,7 +145,7 @@ public class ApplicationRevision extends CategoricalObjectRevision
                     if (!appItems.isEmpty()) {
                         long baseAppKey = -1L;
                         baseAppKey = appItems.get(0).getObjectKey();
-                        IApplicationRevisionInfo relatedApplRevInfo = (IApplicationRevisionInfo) ((IAuditTrailService) ServiceFactory.getService(IAuditTrailService.class)).getAuditTrailForApplication(baseAppKey).getRevision(getLastModifiedTime());
+                        IApplicationRevisionInfo relatedApplRevInfo = (IApplicationRevisionInfo) ServiceFactory.getService(IAuditTrailService.class).getAuditTrailForApplication(baseAppKey).getRevision(getLastModifiedTime());
                         Application relatedApplication = (Application) relatedApplRevInfo.getCoreObject();
                         baseApplication = relatedApplication.getName();
                     }

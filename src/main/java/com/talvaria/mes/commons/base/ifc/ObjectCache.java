@@ -106,7 +106,7 @@ public class ObjectCache implements IObjectCache {
 	@Override
 	public void merge(final IObjectCache otherObjectCache) {
 		// Only another ObjectCache can be merged, because its internal map is read directly.
-		ObjectCache other = (ObjectCache) MesClassUtility.checkClass(otherObjectCache, ObjectCache.class);
+		ObjectCache other = MesClassUtility.checkClass(otherObjectCache, ObjectCache.class);
 
 		for (Map.Entry<Class, Map<Long, Object>> entry : other.cache.entrySet()) {
 			Class cls = entry.getKey();

@@ -44,7 +44,7 @@ public class ESignatureUtility {
 			return null;
 		}
 		/* execute eSignature */
-		IESignatureService service = (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+		IESignatureService service = ServiceFactory.getService(IESignatureService.class);
 		IESignatureExecutor executor = service.getESignatureExecutor(accessPrivilege.getName());
 		// A null executor means this signature may not be performed, which is an error here,
 		// unlike a null privilege.

@@ -377,7 +377,7 @@ public class SignatureDialogWorkaround
 	
 	private static ESignature getESignaturePanel(DlgESignature signatureDialog) {
 		// Returns the first ESignature control found in the dialog's content pane.
-		return (ESignature) SwingUtilitiesEx.findComponentByName(signatureDialog.getContentPane(), null, ESignature.class);
+		return SwingUtilitiesEx.findComponentByName(signatureDialog.getContentPane(), null, ESignature.class);
 	}
 	
 	/**

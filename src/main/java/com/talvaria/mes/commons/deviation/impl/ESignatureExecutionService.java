@@ -150,7 +150,7 @@ public class ESignatureExecutionService implements IESignatureExecutionService
     	signatureOk = signatureExecutor.execute();
     	
     	try {
-			return (IMESSignature) TransactionInterceptor.callInTransactionImpl(new Callable<IMESSignature>(){
+			return TransactionInterceptor.callInTransactionImpl(new Callable<IMESSignature>(){
 
 				@Override
 				public IMESSignature call() 
@@ -189,7 +189,7 @@ public class ESignatureExecutionService implements IESignatureExecutionService
 
 	private IESignatureExecutor getSignatureExecutor(final String accessPriviligesName)
 	{
-		return ((IESignatureService)ServiceFactory.getService(IESignatureService.class)).getESignatureExecutor(
+		return ServiceFactory.getService(IESignatureService.class).getESignatureExecutor(
 				   accessPriviligesName);
 	}
 

@@ -503,7 +503,7 @@ public class ESignatureExecutor implements IESignatureExecutor {
         }
         // The parent is added as context first, which also throws if the parent is unsaved. The
         // dependent itself is stored under the parent's transaction ID.
-        Categorical parent = (Categorical)obj.getParent();
+        Categorical parent = obj.getParent();
         this.addContext(parent);
         String parentTrxId = TransactionInfo.getTransactionId(parent);
         if (parentTrxId == null) {
@@ -573,7 +573,7 @@ public class ESignatureExecutor implements IESignatureExecutor {
     protected Response showSignatureDialog(final AccessPrivilege sigDefinition) {
         // The dialog is shown through invokeWithoutUserTransaction, so waiting for user input
         // happens outside the user transaction.
-        return (Response)TransactionInterceptor.invokeWithoutUserTransaction(new TransactionInterceptor.RunnableEx<Response>() {
+        return TransactionInterceptor.invokeWithoutUserTransaction(new TransactionInterceptor.RunnableEx<Response>() {
             @Override
             public Response run() {
                 return showSignatureDialog(sigDefinition, ESignatureExecutor.eSigDialogType);
@@ -667,7 +667,7 @@ public class ESignatureExecutor implements IESignatureExecutor {
      * @return the exception handler
      */
     private IExceptionHandler getExceptionHandler() {
-        return (IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class);
+        return ServiceFactory.getService(IExceptionHandler.class);
     }
 
     /**

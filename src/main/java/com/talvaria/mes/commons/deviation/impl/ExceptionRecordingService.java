@@ -373,7 +373,7 @@ public class ExceptionRecordingService implements IExceptionRecordingService {
       ATDefinition atDefinition = PCContext.getFunctions().getATDefinition(atDefName);
       objectManager = (ObjectManager) PCContext.getServerImpl().getATManager(atDefinition);
     } else {
-      objectManager = (ObjectManager) PCContext.getServerImpl().getObjectManager(DataTypeMapper.getObjectTypeByClassName(contextName));
+      objectManager = PCContext.getServerImpl().getObjectManager(DataTypeMapper.getObjectTypeByClassName(contextName));
     }
     return objectManager;
   }

@@ -113,7 +113,7 @@ public final class JMSRemoting implements IRemoting {
             }
             
             // The first wait is bounded by messagingTimeout; a null reply means that it elapsed.
-            LiveDataMessage reply = (LiveDataMessage) replyHandler.awaitThrowsInteruptedException(messagingTimeout,
+            LiveDataMessage reply = replyHandler.awaitThrowsInteruptedException(messagingTimeout,
                     TimeUnit.MILLISECONDS);
 
             if (reply == null) {
@@ -151,7 +151,7 @@ public final class JMSRemoting implements IRemoting {
                     // example, with 10000 ms the heartbeat is sent at 20000 ms and the wait ends
                     // at 30000 ms.
                     future = SCHEDULED_EXECUTOR.schedule(command, messagingTimeout * 2, TimeUnit.MILLISECONDS);
-                    reply = (LiveDataMessage) replyHandler.awaitThrowsInteruptedException(messagingTimeout * 3,
+                    reply = replyHandler.awaitThrowsInteruptedException(messagingTimeout * 3,
                             TimeUnit.MILLISECONDS);
                     if (reply != null) {
                         result = reply.getPayLoad();

@@ -1213,7 +1213,7 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 		final boolean found = (browseOptions & 1) == 1;
 		if (found) {
 			// The unchecked cast assumes getTags holds LDItem elements.
-			for (final LDItem tag : (List<LDItem>) browseResult.getTags()) {
+			for (final LDItem tag : browseResult.getTags()) {
 				LOGGER.debug(" " + tag.getLdTagName());
 			}
 		}

@@ -297,7 +297,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
     try {
       // An update rate of 0 means the service's default tag update rate is used.
       group.setUpdateRate(
-          (0 == updateRate) ? ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getDefaultTagUpdateRate()
+          (0 == updateRate) ? ServiceFactory.getService(ILiveDataService.class).getDefaultTagUpdateRate()
               : updateRate);
     } catch (FTException e) {
       throw new MESRuntimeException("can't setUpdateRate " + group.getName(), e);
@@ -375,7 +375,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
     LOGGER.trace("dataChange() Data of item(s) on active group has changed: event=" + event);
     // Events for items no monitor registered are only logged. Only observed items get their latest
     // TagData stored and their waiters woken.
-    for (FTLDItem element : (Set<FTLDItem>) event.getData().keySet()) {
+    for (FTLDItem element : event.getData().keySet()) {
       FTLDItemWrapper key = new FTLDItemWrapper(element);
       boolean observed;
       synchronized (observedTags) {
@@ -868,7 +868,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
         tagPaths[i] = ldItem.getTagPath();
         try {
           convertedWriteData[i] =
-              ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+              ServiceFactory.getService(ILiveDataService.class)
               .checkObjectType(writeData[i], ldItem.getDataType());
         } catch (IllegalArgumentException e) {
           String message = "writeLiveData request submitted invalid data: " + tagIDs[i] + "=" + writeData[i];
@@ -920,7 +920,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
           try {
             tagPaths[i] = entry.getKey().getTagPath();
             convertedWriteData[i] =
-                ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+                ServiceFactory.getService(ILiveDataService.class)
                 .checkObjectType(entry.getValue(), entry.getKey().getDataType());
             items[i] = entry.getKey();
             // The index advances only after all three slots are filled for this entry.
@@ -989,10 +989,10 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       if (ldGroupDetails == null) {
         ldGroupDetails =
             createGroup(group,
-                ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+                ServiceFactory.getService(ILiveDataService.class)
                 .createLDGroupDetails(group));
       } else if (LOGGER.isInfoEnabled() && !compareGroup(ldGroupDetails, group)) {
-        LDGroupDetails newDetails = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).createLDGroupDetails(group);
+        LDGroupDetails newDetails = ServiceFactory.getService(ILiveDataService.class).createLDGroupDetails(group);
         LOGGER.error(String.format("Details differ for group %s existing %s, new %s", group.getGroupName(), ldGroupDetails, newDetails));
       }
       return ldGroupDetails;
@@ -1004,7 +1004,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
 
   private boolean compareGroup(final LDGroupDetails lgd, final LiveDataGroupDescriptor group) {
     return (
-        ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).createLDGroupDetails(group)).equals(lgd);
+        ServiceFactory.getService(ILiveDataService.class).createLDGroupDetails(group)).equals(lgd);
   }
 
   /**
@@ -1013,7 +1013,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
    */
   private LDGroupDetails getOrCreateGroupForBundleTagAccess(final LiveDataGroupDescriptor group, final List<LDItem> itemSet) {
     try {
-      return createGroup(group, ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).createLDGroupDetails(group,
+      return createGroup(group, ServiceFactory.getService(ILiveDataService.class).createLDGroupDetails(group,
           itemSet));
     } catch (MESRuntimeException e) {
       flushThisLiveDataGroup(group, true);
@@ -1146,7 +1146,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
           read = System.nanoTime();
 
           if (ldd != null) { // NOSONAR
-            if ((((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).isConditionMet(ldd, compOp, value1, value2))) {
+            if ((ServiceFactory.getService(ILiveDataService.class).isConditionMet(ldd, compOp, value1, value2))) {
               result.setTagData(ldd);
               return result;
             }
@@ -1417,8 +1417,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       if (aLiveDataItem != null) {
         try {
           Class<?> tagType = LiveDataHandlerHelper.getLiveDataJavaClass(LiveDataHandlerHelper.getCanonicalType(aLiveDataItem));
-          Class<?> desiredType = (
-              (ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).canonicalDataType(ldItem.getDataType());
+          Class<?> desiredType = ServiceFactory.getService(ILiveDataService.class).canonicalDataType(ldItem.getDataType());
 
           if (tagType != null) {
             if (!tagType.equals(desiredType)) {
@@ -1568,7 +1567,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       if (javaClass != null) {
         LDDataType ldType = LDDataType.getDataType(javaClass);
         if (ldType != null) {
-          dataType = (short) ldType.getIDataType();
+          dataType = ldType.getIDataType();
         }
       }
     }

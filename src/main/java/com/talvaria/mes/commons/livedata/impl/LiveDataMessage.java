@@ -33,7 +33,7 @@ public class LiveDataMessage extends BasePharmaSuiteMessage {
      * The channel type depends on whether the live data service treats the payload as a broadcast message.
      */
     private LiveDataMessage(final Serializable payLoad, final String channelTail, final Message message) {
-        super(new LiveDataMessageType(channelTail, ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).isBroadcastMessage(payLoad)
+        super(new LiveDataMessageType(channelTail, ServiceFactory.getService(ILiveDataService.class).isBroadcastMessage(payLoad)
                 ? MessageChannelType.TOPIC4BROADCAST : MessageChannelType.QUEUE4POINT2POINT), null, message);
         this.payLoad = payLoad;
     }

@@ -90,8 +90,8 @@ public class LiveDataRequestHandler extends
 	 * intake rather than dropping requests. The service must be available when this class loads.
 	 */
 	private static ThreadPoolExecutor createConfiguredThreadPool() {
-		return new ThreadPoolExecutor(1, ((ILiveDataService) ServiceFactory
-				.getService(ILiveDataService.class))
+		return new ThreadPoolExecutor(1, ServiceFactory
+				.getService(ILiveDataService.class)
 				.getDefaultAutomationIntegrationServerMaxThreads(), 60,
 				TimeUnit.SECONDS, new SynchronousQueue<Runnable>(),
 				new ThreadPoolExecutor.CallerRunsPolicy());
@@ -139,7 +139,7 @@ public class LiveDataRequestHandler extends
 						= new SendHeartbeatReplyTimerTask(heartbeatLiveDataMessage,
 								jmsReplyTo, correlationId4Heartbeat);
 
-				final boolean broadcastMessage = ((ILiveDataService)ServiceFactory.getService(ILiveDataService.class))
+				final boolean broadcastMessage = ServiceFactory.getService(ILiveDataService.class)
 						.isBroadcastMessage(payLoad);
 				final ScheduledFuture<?> futureTimerTask;
 				// a heartbeat is sent to the client if the request is not answered within half the messaging timeout

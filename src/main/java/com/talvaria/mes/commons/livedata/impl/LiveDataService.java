@@ -332,7 +332,7 @@ public class LiveDataService implements ILiveDataService {
         final String ldTagSetName = group.getLdTagSetName();
         Objects.requireNonNull(ldTagSetName, "ldTagGroupName must not be null");
 
-        final IMESLDTagService theLdTagService = (IMESLDTagService) ServiceFactory.getService(IMESLDTagService.class);
+        final IMESLDTagService theLdTagService = ServiceFactory.getService(IMESLDTagService.class);
         final IMESTagGroup tagGroup = theLdTagService.loadTagGroupByIdentifier(ldTagSetName);
         Objects.requireNonNull(tagGroup, "TagGroup " + ldTagSetName + " does not exist");
 

@@ -24,7 +24,7 @@ public class MESLDTagService implements IMESLDTagService {
 			throw new IllegalArgumentException("Identifier for tag group definition must not be empty.");
 		}
 
-		IMESTagGroupDefinition tgd = (IMESTagGroupDefinition) MESATObjectManager.createInstance(IMESTagGroupDefinition.class);
+		IMESTagGroupDefinition tgd = MESATObjectManager.createInstance(IMESTagGroupDefinition.class);
 		tgd.setIdentifier(id);
 		return tgd;
 	}
@@ -44,7 +44,7 @@ public class MESLDTagService implements IMESLDTagService {
 		}
 
 		// The parent is set before the identifier; both arguments were checked first.
-		IMESTagGroup tg = (IMESTagGroup) MESATObjectManager.createInstance(IMESTagGroup.class);
+		IMESTagGroup tg = MESATObjectManager.createInstance(IMESTagGroup.class);
 		tg.setParent(tgd);
 		tg.setIdentifier(id);
 		return tg;

@@ -59,7 +59,7 @@ public class MESTagGroup extends MESGeneratedTagGroup implements IMESTagGroup {
 		if (isDuplicateTagIdentifier(tagDefinition.getIdentifier())) {
 			throw new MESTagDuplicateIdentifierException("The tag group has already a tag named " + tagDefinition.getIdentifier() , tagDefinition.getIdentifier());
 		}
-		IMESLDTag tag = (IMESLDTag) MESATObjectManager.createInstance(IMESLDTag.class);
+		IMESLDTag tag = MESATObjectManager.createInstance(IMESLDTag.class);
 		tag.setParent(tagDefinition);
 		tag.setOwner(this);
 		initTagsIfRequired();

@@ -68,7 +68,7 @@ public class MESTagGroupDefinition extends MESGeneratedTagGroupDefinition implem
 			throw new MESTagDuplicateIdentifierException("Duplicate identifier for tag group "+getIdentifier(), theTagIdentifier);
 		}
 		
-		final IMESLDTagDefinition tagDef = (IMESLDTagDefinition) MESATObjectManager
+		final IMESLDTagDefinition tagDef = MESATObjectManager
 				.createInstance(IMESLDTagDefinition.class);
 		tagDef.setIdentifier(theTagIdentifier);
 		tagDef.setLDType(theDataType);

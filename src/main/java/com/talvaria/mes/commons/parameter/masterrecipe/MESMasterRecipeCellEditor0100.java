@@ -64,7 +64,7 @@ public class MESMasterRecipeCellEditor0100 extends MESListComboBoxCellEditor {
 		} else {
 			filter.forCurrentStateIn(new String[] {STATE_NAME_SCHEDULED, STATE_NAME_VALID});
 		}
-		((IConfidentialObjectFilterService)ServiceFactory.getService(IConfidentialObjectFilterService.class)).addRestrictionForConfidentialObjects(filter);
+		ServiceFactory.getService(IConfidentialObjectFilterService.class).addRestrictionForConfidentialObjects(filter);
 		filter.addOrderBy((short) 3, (short) 1);
 		// Recipes whose usage type equals PRODUCTION are excluded from the choice.
 		filter.forUdaNotEqualTo("X_usageType", EnumRecipeUsageType.PRODUCTION.getValue().intValue()); //$NON-NLS-1$

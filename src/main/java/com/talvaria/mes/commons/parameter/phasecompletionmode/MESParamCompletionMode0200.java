@@ -28,7 +28,7 @@ public class MESParamCompletionMode0200 extends MESGeneratedParamCompletionMode0
         // Runs once, when the class is loaded, before any instance exists. If ObjectFactory cannot
         // supply the wrapper, or the call throws, class initialization fails with
         // ExceptionInInitializerError.
-        IMasterRecipeDocumentWrapper wrapper = (IMasterRecipeDocumentWrapper) ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
+        IMasterRecipeDocumentWrapper wrapper = ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
         // COMPLETION_MODE_CHOICE_LIST and PhaseCompletionMode0200.CHOICE_LIST_NAME are both
         // "CompletionMode0200" and must stay equal. Otherwise the registered list and the one used
         // for localized text differ.

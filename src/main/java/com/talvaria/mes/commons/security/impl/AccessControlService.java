@@ -412,7 +412,7 @@ public class AccessControlService implements IAccessControlService {
 		final MultiMap<Level, IObjectInfo> result = new MultiMap<>();
 		// The group's state is read from its audit trail revision valid at t, not from the live
 		// object.
-		final IUserGroupRevisionInfo ugri = (IUserGroupRevisionInfo) ((IAuditTrailService)ServiceFactory.getService(IAuditTrailService.class)).getAuditTrailForUserGroup(ugKey).getRevision(t);
+		final IUserGroupRevisionInfo ugri = (IUserGroupRevisionInfo) ServiceFactory.getService(IAuditTrailService.class).getAuditTrailForUserGroup(ugKey).getRevision(t);
 		// With no revision at t (for example, before the group existed) the result is an empty
 		// map, not null.
 		if (ugri != null) {
@@ -528,7 +528,7 @@ public class AccessControlService implements IAccessControlService {
 		final MultiMap<Level, IObjectInfo> result = new MultiMap<>();
 		// The user's group membership is read from the audit trail revision valid at t. With no
 		// revision the map stays empty.
-		final IUserRevisionInfo uri = (IUserRevisionInfo) ((IAuditTrailService)ServiceFactory.getService(IAuditTrailService.class)).getAuditTrailForUser(uKey).getRevision(t);
+		final IUserRevisionInfo uri = (IUserRevisionInfo) ServiceFactory.getService(IAuditTrailService.class).getAuditTrailForUser(uKey).getRevision(t);
 		if (uri != null) {
 			// The raw double cast only retypes the list. Elements that are not IObjectInfo fail
 			// later, in the loop.
@@ -736,7 +736,7 @@ public class AccessControlService implements IAccessControlService {
 		final MultiMap<Level, IObjectInfo> result = new MultiMap<>();
 		// The privilege's group assignments are read from its audit trail revision at t. With no
 		// revision the result is empty.
-		final IAccessPrivilegeRevisionInfo arRevInfo = (IAccessPrivilegeRevisionInfo)((IAuditTrailService) ServiceFactory.getService(IAuditTrailService.class))
+		final IAccessPrivilegeRevisionInfo arRevInfo = (IAccessPrivilegeRevisionInfo)ServiceFactory.getService(IAuditTrailService.class)
 				.getAuditTrailForAccessPrivilege(arKey).getRevision(t);
 		if (arRevInfo != null) {
 			final List performerUGs = arRevInfo.getPerformerUserGroupInfos();
@@ -924,7 +924,7 @@ public class AccessControlService implements IAccessControlService {
 	@Override
 	public MultiMap<Level, IObjectInfo> getUsersForAccessPrivilege(final long arKey, final Time t) {
 		final MultiMap<Level, IObjectInfo> result = new MultiMap<>();
-		final IAuditTrailService trailService =  (IAuditTrailService) ServiceFactory.getService(IAuditTrailService.class);
+		final IAuditTrailService trailService =  ServiceFactory.getService(IAuditTrailService.class);
 		// Users are found indirectly: first the privilege's groups at t, then each group's members
 		// at the same t.
 		final MultiMap<Level, IObjectInfo> userGroups = getUserGroupsForAccessPrivilege(arKey, t);
@@ -1128,7 +1128,7 @@ public class AccessControlService implements IAccessControlService {
 		
 		final List<SystemAccessHistory> systemLogIfcList = new ArrayList<>();
 		// One history entry is built per transaction, keeping the query's newest-first order.
-		for (final TransactionInfo transactionInfo : (List<TransactionInfo>) TransactionInfo.getTransactionInfos(where)) {
+		for (final TransactionInfo transactionInfo : TransactionInfo.getTransactionInfos(where)) {
 			systemLogIfcList.add(new SystemAccessHistory(transactionInfo));
 		}
 		return systemLogIfcList;

@@ -67,7 +67,7 @@ public class ForcedStatusChangeHelper
       forceVersionStatusChange(versionedKeyedObj, aTargetStateName, aComment);
       if (LOGGER.isDebugEnabled()) 
         {
-        ObjectState currentVersioningState = ((IVPVersionObject)aVersionedObject).getCurrentVersioningState();
+        ObjectState currentVersioningState = aVersionedObject.getCurrentVersioningState();
         LOGGER.debug("Change status of '" + aVersionedObject.toString() + "' from: '" + originalState + "' to: '" + currentVersioningState + "'.");
         }
       }

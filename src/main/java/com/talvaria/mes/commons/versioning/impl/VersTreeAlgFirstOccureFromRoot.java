@@ -187,7 +187,7 @@ public class VersTreeAlgFirstOccureFromRoot extends VersionTreeAlgBase implement
     IVPVersionObject parentObj = aParentInfo.getParentObject();
     for (VersionedRelationShipNode vrro : aVRoNodeList) 
       {
-      for (VersionedObject obj : (Vector<VersionedObject>) (Vector) vrro.getNodes()) 
+      for (VersionedObject obj : (Vector<VersionedObject>) vrro.getNodes()) 
         {
         short objectType = obj.getObjectType();
         long objectKey = obj.getObjectKey();

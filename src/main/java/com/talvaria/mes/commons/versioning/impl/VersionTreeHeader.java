@@ -132,7 +132,7 @@ public class VersionTreeHeader implements IVersionTreeHeader {
      */
     public void lockObject(IVPVersionObject obj) throws MESException {
         // lock
-        IMESObjectLockService service = (IMESObjectLockService)ServiceFactory.getService(IMESObjectLockService.class);
+        IMESObjectLockService service = ServiceFactory.getService(IMESObjectLockService.class);
         boolean isHigherLevel = true;
 
         IMESObjectLockResult lockResult = null;
@@ -157,7 +157,7 @@ public class VersionTreeHeader implements IVersionTreeHeader {
      */
     protected void addViolationDetailsForTreeInfo(VersionHierarchyRoot versHierarchyRoot) {
         for (VersioningViolation violation : violations) {
-            for (ViolationDetail detail : (Vector<ViolationDetail>) (Vector) violation.getRelativeErrors()) {
+            for (ViolationDetail detail : (Vector<ViolationDetail>) violation.getRelativeErrors()) {
                 // The detail is resolved through the hierarchy root to the type and key used by
                 // allTreeNodes.
                 VersionedObject versionedObject = versHierarchyRoot.getVersionedObject(detail);
@@ -245,7 +245,7 @@ public class VersionTreeHeader implements IVersionTreeHeader {
      */
 	@Override
     public void unlockAllObjects() {
-        IMESObjectLockService service = (IMESObjectLockService)ServiceFactory.getService(IMESObjectLockService.class);
+        IMESObjectLockService service = ServiceFactory.getService(IMESObjectLockService.class);
         for (IMESObjectLockResult lockResult : lockResults) {
 	        // Only locks newly acquired here are released; locks that already existed stay.
 	        // lockResults is not emptied, so a second call walks the same results again.

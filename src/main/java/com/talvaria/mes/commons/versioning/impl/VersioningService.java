@@ -65,7 +65,7 @@ public class VersioningService implements IVersioningService {
     // Old proposals are cleared first, so the header only ever carries the result attached at the
     // end of this call.
     treeHeader.clearProposals();
-    IVPVersionObject inSituObject = (IVPVersionObject) treeHeader.getRoot().getVersionedObject();
+    IVPVersionObject inSituObject = treeHeader.getRoot().getVersionedObject();
     // check from/to
     State currentState = inSituObject.getCurrentVersioningState().getState();
     
@@ -320,7 +320,7 @@ public class VersioningService implements IVersioningService {
     // remove all ScatteredChanges
     combineScatteredProposals( proposalResult );
     
-    Vector<VersioningStateChangeRequest> vRequests = (Vector<VersioningStateChangeRequest>)proposalResult.getVersioningStateChangeRequest();
+    Vector<VersioningStateChangeRequest> vRequests = proposalResult.getVersioningStateChangeRequest();
     
     for ( final Iterator itRequests = vRequests.iterator(); itRequests.hasNext(); ) {
       VersioningStateChangeRequest request = (VersioningStateChangeRequest)itRequests.next();
@@ -348,7 +348,7 @@ public class VersioningService implements IVersioningService {
     // an array of duplicate change request which should be removed
     final Vector<VersioningStateChangeRequest> toDeleteList = 
           new Vector<VersioningStateChangeRequest>();
-    final Vector<VersioningStateChangeRequest> vRequests = (Vector<VersioningStateChangeRequest>) proposalResult.getVersioningStateChangeRequest();
+    final Vector<VersioningStateChangeRequest> vRequests = proposalResult.getVersioningStateChangeRequest();
     // create a "index" of the change requests by its associated object.
     final Hashtable<Keyed,VersioningStateChangeRequest> indexRequests = new Hashtable<Keyed,VersioningStateChangeRequest>();
     
@@ -357,9 +357,9 @@ public class VersioningService implements IVersioningService {
       final VersioningStateChangeRequest request = (VersioningStateChangeRequest)itRequests.next();
       // Requests are grouped by equality of their associated object. Hashtable rejects null keys,
       // so a request without an associated object throws NullPointerException.
-      final Keyed keyObj = (Keyed)request.getAssociatedObject();
+      final Keyed keyObj = request.getAssociatedObject();
       VersioningStateChangeRequest existingEntry = 
-        (VersioningStateChangeRequest)indexRequests.get(keyObj);
+        indexRequests.get(keyObj);
       
       // The first request seen for an object is kept. Later duplicates only fill in fields that
       // are still null on it and never overwrite a set value.

@@ -15,7 +15,7 @@ public enum AccountCalculation0200 {
   static {
     // Runs once, after both constants are built, because Java initializes enum constants before
     // other static code.
-    IMasterRecipeDocumentWrapper mrecipeWrapper = (IMasterRecipeDocumentWrapper) ObjectFactory.getInstance()
+    IMasterRecipeDocumentWrapper mrecipeWrapper = ObjectFactory.getInstance()
         .createObject(IMasterRecipeDocumentWrapper.class);
     mrecipeWrapper.addProcessParamAttributeChoicelist("RS_Result", "AccountCalculation");
   }

@@ -21,7 +21,7 @@ public enum LoopConfigurationType0100
 	static
 	{
 		// register the choice list for the loop configuration attribute in the master recipe document
-		IMasterRecipeDocumentWrapper recipeWrapper = (IMasterRecipeDocumentWrapper) ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
+		IMasterRecipeDocumentWrapper recipeWrapper = ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
 		recipeWrapper.addProcessParamAttributeChoicelist("RS_LoopConfigurationType",
 				LOOP_CONFIG_TYPE_CHOICE_LIST_NAME);
 	}

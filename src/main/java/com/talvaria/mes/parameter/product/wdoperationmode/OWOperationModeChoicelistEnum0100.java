@@ -36,6 +36,6 @@ public enum OWOperationModeChoicelistEnum0100 implements IMESChoiceListEnum<OWOp
   
   public static OWOperationModeChoicelistEnum0100 valueOf(Long l) {
     // Picks the constant whose longValue equals l. The cast narrows the delegate's general result.
-    return (OWOperationModeChoicelistEnum0100) ChoiceListEnumDelegate.valueOf(values(), l);
+    return ChoiceListEnumDelegate.valueOf(values(), l);
   }
 }

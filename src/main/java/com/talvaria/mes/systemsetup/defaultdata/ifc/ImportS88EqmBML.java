@@ -132,7 +132,7 @@ public class ImportS88EqmBML {
             final IMESChoiceElement clientType = PharmaSuiteClientType.INSTALLER.getChoiceElement();
             // The client type is set on the lock service before any import, so all later object
             // changes in this process run as INSTALLER.
-            final IMESObjectLockService lockService = (IMESObjectLockService) ServiceFactory
+            final IMESObjectLockService lockService = ServiceFactory
                     .getService(IMESObjectLockService.class);
             lockService.setClientType(clientType);
 
@@ -276,7 +276,7 @@ public class ImportS88EqmBML {
 
     /** Create the Configuration Builder */
     protected static IEquipmentImportConfigurationBuilder createImportConfigurationBuilder() {
-        final IEquipmentImportConfigurationBuilder importConfiguration = (IEquipmentImportConfigurationBuilder) ObjectFactory
+        final IEquipmentImportConfigurationBuilder importConfiguration = ObjectFactory
                 .getInstance().createObject(IEquipmentImportConfigurationBuilder.class);
         return importConfiguration;
     }
@@ -300,7 +300,7 @@ public class ImportS88EqmBML {
 
         IEquipmentImportConfigurationBuilder importConfiguration = createImportConfiguration(actionFile);
 
-        final IS88EquipmentExportImportService service = (IS88EquipmentExportImportService) ServiceFactory
+        final IS88EquipmentExportImportService service = ServiceFactory
                 .getService(IS88EquipmentExportImportService.class);
 
         IEquipmentImportResult importResult;

@@ -86,7 +86,7 @@ public class DATRowDisassembler extends DefaultDKeyedDisassembler {
 			// Referenced rows are followed only for data management type 0, and only through
 			// columns of referenced type 168 or 64.
 			if (0 == atDefinition.getDataManagementType()) {
-				for (ATColumnDefinition atColumnDefinition : (List<ATColumnDefinition>) atDefinition.getATColumnDefinitions()) {
+				for (ATColumnDefinition atColumnDefinition : atDefinition.getATColumnDefinitions()) {
 					short referencedType = atColumnDefinition.getReferencedType();
 					if (referencedType == 168
 							|| referencedType == 64

@@ -73,7 +73,7 @@ class DApplicationDisassembler extends DefaultDKeyedDisassembler {
             return null;
         }
 
-        DApplicationItem[] items = (DApplicationItem[]) removeDeleted(dApplicationItems);
+        DApplicationItem[] items = removeDeleted(dApplicationItems);
 
         // Recurses once per level of item nesting. Each nested level is filtered the same way as
         // the top level.
@@ -86,7 +86,7 @@ class DApplicationDisassembler extends DefaultDKeyedDisassembler {
     }
 
     private DConfigurationProperty[] preprocessConfigurationProperties(DConfigurationProperty[] dConfigurationProperties) {
-        return (DConfigurationProperty[]) removeDeleted(dConfigurationProperties);
+        return removeDeleted(dConfigurationProperties);
     }
 
     @Override

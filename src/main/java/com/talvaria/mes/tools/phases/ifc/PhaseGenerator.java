@@ -149,7 +149,7 @@ public class PhaseGenerator {
     // Without -outputDir, any OUTPUT_DIRECTORY already set for the JVM stays as it is.
     if (outputDirectory != null)
       System.setProperty(KEY_OUTPUT_DIRECTORY, outputDirectory.getAbsolutePath());
-    IArtifactGenerator gen = (IArtifactGenerator) ObjectFactory.getInstance()
+    IArtifactGenerator gen = ObjectFactory.getInstance()
         .createObject(IArtifactGenerator.class, "PhaseLibGenerator");
     try {
       return gen.mainImpl(arguments.toArray(new String[arguments.size()]));

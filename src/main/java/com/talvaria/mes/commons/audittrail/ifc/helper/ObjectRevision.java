@@ -293,7 +293,7 @@ public abstract class ObjectRevision implements IObjectRevision {
 	@Override
 	public Collection<IMESSignature> getSignatures() {
 		// Signatures are looked up by core object and the id of the creating transaction.
-		return ((IESignatureService) ServiceFactory.getService(IESignatureService.class))
+		return ServiceFactory.getService(IESignatureService.class)
 				.getESignatureListForContext(coreObject, transactionInfo.getId());
 	}
 

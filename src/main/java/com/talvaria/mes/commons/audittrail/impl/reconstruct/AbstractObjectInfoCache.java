@@ -60,8 +60,7 @@ public abstract class AbstractObjectInfoCache
             Filter filter = createObjectFilter();
             filter.addSearchBy((short) 2, (short) 2,
                     missingKeys);
-            List<IObjectInfo> objects = (List<IObjectInfo>) (List) ((IAuditTrailService)
-                    ServiceFactory.getService(IAuditTrailService.class)).
+            List<IObjectInfo> objects = (List<IObjectInfo>) (List) ServiceFactory.getService(IAuditTrailService.class).
                     getObjects(getObjectClass(), filter);
             for (IObjectInfo object : objects)
                 keyToInfo.put(object.getKey(), object);

@@ -85,11 +85,11 @@ class ApplicationConfiguration extends AbstractConfiguration
 		final Station station = PCContext.getFunctions().getStation();
 		// Top-level items are the classes (types) of the application; their child items are the
 		// instances.
-		for (final ApplicationItem appItemClass : (Vector<ApplicationItem>) (Vector) application.getApplicationItems()) {
+		for (final ApplicationItem appItemClass : (Vector<ApplicationItem>) application.getApplicationItems()) {
 			// Class is application item
 			buildConfigurationCacheClassLevel(application, appConfig, appItemClass);
 			// Class has instances
-			for (final ApplicationItem appItemInstance : (Vector<ApplicationItem>) (Vector) appItemClass.getApplicationItems()) {
+			for (final ApplicationItem appItemInstance : (Vector<ApplicationItem>) appItemClass.getApplicationItems()) {
 				// 93: object type of an application
 				if (appItemInstance.getObjectType() == 93) {
 					//recursively add configuration values from other application
@@ -388,7 +388,7 @@ class ApplicationConfiguration extends AbstractConfiguration
 	 * Try find object type and add property to object.
 	 */
 	private boolean findType(final short pDataType, final ApplicationKey appKey, final Object value) {
-		for (final ApplicationItem appItem : (Vector<ApplicationItem>) (Vector) this.application.getApplicationItems()) {
+		for (final ApplicationItem appItem : (Vector<ApplicationItem>) this.application.getApplicationItems()) {
 			if (getObjectTypeName(appItem).equals(appKey.getBuildtimeTypeName())) {
 				if (appKey.getBuildtimeInstanceName() != null) {
 					// try to find instance
@@ -415,7 +415,7 @@ class ApplicationConfiguration extends AbstractConfiguration
 	 * Try to find the instance.
 	 */
 	private boolean foundInstance(final short pDataType, final ApplicationKey appKey, final Object value, final ApplicationItem appItem) {
-		for (final ApplicationItem appInstanceItem : (Vector<ApplicationItem>) (Vector) appItem.getApplicationItems()) {
+		for (final ApplicationItem appInstanceItem : (Vector<ApplicationItem>) appItem.getApplicationItems()) {
 			final Keyed referencedObject = appInstanceItem.getReferencedObject();
 			// An instance item without a referenced object ends the search, so the property goes
 			// to the type instead.

@@ -832,7 +832,7 @@ public class MESConfiguration {
 		}
 		else
 		{
-			list = (List<Object>)this.internalConfiguration.getList(pKey);
+			list = this.internalConfiguration.getList(pKey);
 	        // An empty list counts as missing and is replaced by the default. The cached list
 	        // object is handed to every later caller, so changing it changes what later reads of
 	        // this key return.

@@ -104,7 +104,7 @@ public class FastBeanReaderQuery<T> implements IFastBeanReaderSubQuery<T> {
   @Override
   public String[] getPropertyNames() {
     // Callers get a copy and cannot change the stored names; a null array stays null.
-    return (String[]) ArrayUtils.clone(propertyNames);
+    return ArrayUtils.clone(propertyNames);
   }
 
   /**
@@ -115,7 +115,7 @@ public class FastBeanReaderQuery<T> implements IFastBeanReaderSubQuery<T> {
    *          new property names, value may be null
    */
   public void setPropertyNames(String[] propertyNames) {
-    this.propertyNames = (String[]) ArrayUtils.clone(propertyNames);
+    this.propertyNames = ArrayUtils.clone(propertyNames);
   }
 
 

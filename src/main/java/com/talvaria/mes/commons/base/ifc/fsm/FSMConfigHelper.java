@@ -158,7 +158,7 @@ public class FSMConfigHelper {
      */
     public static FlexibleStateModel getFsmModelByRelationship(FSMConfiguration fsmConfig, String fsmRelationShipName, String fsmName) {
         List<FSMConfigurationItem> matchingFSMs = new ArrayList<>();
-        for (FSMConfigurationItem fsmConfigurationItem : (Vector<FSMConfigurationItem>) fsmConfig.getConfigurationItems()) {
+        for (FSMConfigurationItem fsmConfigurationItem : fsmConfig.getConfigurationItems()) {
             boolean match = fsmRelationShipName.equals(fsmConfigurationItem.getFSMRelationshipName());
             if (match && !StringUtils.isEmpty(fsmName)) {
                 match = fsmName.equals(fsmConfigurationItem.getFlexibleStateModel().getName());

@@ -84,7 +84,7 @@ class FSMStatusHelper {
     final Collection<State> states = new Vector<State>();
     // A state qualifies when the transition is among its valid transitions. The result keeps the
     // order of fsm.getStates().
-    for (final State state : (Vector<State>) fsm.getStates()) {
+    for (final State state : fsm.getStates()) {
       if (state.getValidTransitions().contains(transition)) {
         states.add(state);
       }
@@ -262,7 +262,7 @@ class FSMStatusHelper {
     // Scans every transition instance of the state's FSM. The first one that starts at the current
     // state and uses the named transition wins. The result is null if there is no current state or
     // no instance matches.
-    for (final TransitionInstance instance : (Vector<TransitionInstance>) parent.getTransitionInstances()) {
+    for (final TransitionInstance instance : parent.getTransitionInstances()) {
       if (instance.getCurrentState().equals(currentState)) {
         final Transition trans = instance.getCurrentTransition();
         if (trans.getName().equals(transitionName)) {

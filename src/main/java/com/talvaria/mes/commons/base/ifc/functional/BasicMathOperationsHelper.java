@@ -424,8 +424,8 @@ public class BasicMathOperationsHelper {
                     MeasuredValue one = MeasuredValueUtilities.createScalar(a.getValue());
                     if (MeasuredValueUtilities.isPercentage(a)) {
                         return MeasuredValueUtilities.createMV(
-                            (BigDecimal) MeasuredValueUtilities.multiply(one, one).getValue(),
-                            (IUnitOfMeasure) a.getUnitOfMeasure());
+                            MeasuredValueUtilities.multiply(one, one).getValue(),
+                            a.getUnitOfMeasure());
                     } else {
                         return MeasuredValueUtilities.multiply(a, one);
                     }

@@ -338,7 +338,7 @@ public final class MESDuration implements Comparable<MESDuration>, Serializable
 		// digits. It is never 0, which MathContext would take as unlimited.
 		final long maxPrecision = dividend.precision() + (long) Math.ceil(divisor.precision() * 10. / 3.);
 		// MathContext takes an int, so the sum is computed as a long and capped.
-		final int precision = (int) Math.min((long) maxPrecision, (long) Integer.MAX_VALUE);
+		final int precision = (int) Math.min(maxPrecision, (long) Integer.MAX_VALUE);
 
 		return new MathContext(precision, RoundingMode.HALF_UP);
 	}

@@ -1082,7 +1082,7 @@ public class MeasuredValueUtilities {
         assertArgument(mv);
         // CEILING rounds toward positive infinity and drops all decimals: -5.34 becomes -5 and
         // 5.01 becomes 6. The unit is kept.
-        return (MeasuredValue) createMV((BigDecimal) mv.getValue().setScale(0, RoundingMode.CEILING), (IUnitOfMeasure) mv.getUnitOfMeasure());
+        return createMV(mv.getValue().setScale(0, RoundingMode.CEILING), mv.getUnitOfMeasure());
     }
 
     /**
@@ -1096,7 +1096,7 @@ public class MeasuredValueUtilities {
         assertArgument(mv);
         // FLOOR rounds toward negative infinity: -5.34 becomes -6 and 5.99 becomes 5. The unit is
         // kept.
-        return (MeasuredValue) createMV((BigDecimal) mv.getValue().setScale(0, RoundingMode.FLOOR), (IUnitOfMeasure) mv.getUnitOfMeasure());
+        return createMV(mv.getValue().setScale(0, RoundingMode.FLOOR), mv.getUnitOfMeasure());
     }
 
     /**
@@ -1236,7 +1236,7 @@ public class MeasuredValueUtilities {
         assertSameUnitOfMeasure(mv, resolution);
         return createMV(
                 BigDecimalUtilities.toResolution(mv.getValue(), resolution.getValue())
-                , (IUnitOfMeasure) resolution.getUnitOfMeasure()
+                , resolution.getUnitOfMeasure()
         );
     }
 

@@ -62,7 +62,7 @@ public class MESSimpleBeanIntrospector
         List<IMESPropertyDesciptor> propertyList = new ArrayList<IMESPropertyDesciptor>(
                 propertyDescriptors.size());
         for (IMESPropertyDesciptor oProp : propertyDescriptors.values()) {
-            propertyList.add((IMESPropertyDesciptor) oProp.clone());
+            propertyList.add(oProp.clone());
         }
         // The returned list is read-only. Adding or removing throws UnsupportedOperationException.
         return Collections.unmodifiableList(propertyList);

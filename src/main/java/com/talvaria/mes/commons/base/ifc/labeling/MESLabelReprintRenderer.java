@@ -135,7 +135,7 @@ public class MESLabelReprintRenderer extends ReprintDefaultRenderer implements I
 		Font font = new Font(fontName, fontStyle, fontSize);
 		// Measures with antialiasing and fractional metrics on.
 		FontRenderContext frc = new FontRenderContext(font.getTransform(), true,true);
-		return (float) font.getLineMetrics(text,frc).getHeight();
+		return font.getLineMetrics(text,frc).getHeight();
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class MESLabelReprintRenderer extends ReprintDefaultRenderer implements I
 		// message.
 		Object[] args = new Object[]{getUserInfo(), getTimeStamp(), getStation(), getNrOfReprints()};
 		final String txt = I18nMessageUtility.getLocalizedMessage(MSG_PACK_SRV_INVENTORY, MSG_ID_REPRINTED_BY_LABEL,
-				(Object[]) args);
+				args);
 		return txt;
 	}
 

@@ -222,7 +222,7 @@ public class MESNamedUDAProcessOrderItem {
 	 */
 	public static IMESChoiceElement getExportedStatus(final ProcessOrderItem obj) {
 		try {
-			return (IMESChoiceElement)MESChoiceListHelper.getChoiceElement("ArchivePurgeExportedStatus", (Long)obj.getUDA(UDA_EXPORTEDSTATUS));
+			return MESChoiceListHelper.getChoiceElement("ArchivePurgeExportedStatus", (Long)obj.getUDA(UDA_EXPORTEDSTATUS));
 		} catch (DatasweepException e) {
 			throw new MESRuntimeException(e);
 		}
@@ -331,7 +331,7 @@ public class MESNamedUDAProcessOrderItem {
 	 */
 	public static IMESChoiceElement getProcessingType(final ProcessOrderItem obj) {
 		try {
-			return (IMESChoiceElement)MESChoiceListHelper.getChoiceElement("S88ProcessingType", (Long)obj.getUDA(UDA_PROCESSINGTYPE));
+			return MESChoiceListHelper.getChoiceElement("S88ProcessingType", (Long)obj.getUDA(UDA_PROCESSINGTYPE));
 		} catch (DatasweepException e) {
 			throw new MESRuntimeException(e);
 		}
@@ -447,7 +447,7 @@ public class MESNamedUDAProcessOrderItem {
 		try {
 			// Mapped through the "RecipeUsageType" list. getUsageType and setUsageTypeAsMeaning
 			// must name the same list for values to round-trip.
-			return (IMESChoiceElement)MESChoiceListHelper.getChoiceElement("RecipeUsageType", (Long)obj.getUDA(UDA_USAGETYPE));
+			return MESChoiceListHelper.getChoiceElement("RecipeUsageType", (Long)obj.getUDA(UDA_USAGETYPE));
 		} catch (DatasweepException e) {
 			throw new MESRuntimeException(e);
 		}

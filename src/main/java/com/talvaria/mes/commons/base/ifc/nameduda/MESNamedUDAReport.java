@@ -115,7 +115,7 @@ public class MESNamedUDAReport {
 	 */
 	public static IMESChoiceElement getLabelType(final Report obj) {
 		try {
-			return (IMESChoiceElement)MESChoiceListHelper.getChoiceElement("LabelType", (Long)obj.getUDA(UDA_LABELTYPE));
+			return MESChoiceListHelper.getChoiceElement("LabelType", (Long)obj.getUDA(UDA_LABELTYPE));
 		} catch (DatasweepException e) {
 			throw new RuntimeException(e);
 		}
@@ -255,7 +255,7 @@ public class MESNamedUDAReport {
 	 */
 	public static IMESChoiceElement getType(final Report obj) {
 		try {
-			return (IMESChoiceElement)MESChoiceListHelper.getChoiceElement("ReportType", (Long)obj.getUDA(UDA_TYPE));
+			return MESChoiceListHelper.getChoiceElement("ReportType", (Long)obj.getUDA(UDA_TYPE));
 		} catch (DatasweepException e) {
 			throw new RuntimeException(e);
 		}

@@ -320,7 +320,7 @@ public final class ATDefinitionDescription implements Serializable {
 
          // An empty default value is stored as null, so "" and "no default" compare equal and
          // getDefaultValue returns null.
-         this.defaultValueAsString = (String) StringUtils.defaultIfEmpty(atColDef.getDefaultValue(), null);
+         this.defaultValueAsString = StringUtils.defaultIfEmpty(atColDef.getDefaultValue(), null);
       }
 
       /**

@@ -99,7 +99,7 @@ public class ServiceConfiguration {
 	                               .setFile(new File(relativeName)));
 	        // This builder produces a CombinedConfiguration, hence the cast.
 	        configuration = 
-	        		(CombinedConfiguration)builder.getConfiguration();
+	        		builder.getConfiguration();
 	        
 		} catch (ConfigurationException ce) {
 			String message = "Could not initialize configuration service. Problem reading config file: " + relativeName;

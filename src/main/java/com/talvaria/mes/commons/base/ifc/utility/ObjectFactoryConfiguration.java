@@ -64,7 +64,7 @@ public class ObjectFactoryConfiguration {
       CombinedConfigurationBuilder builder =
           new CombinedConfigurationBuilder().configure((BuilderParameters) params.fileBased()
               .setFile(new File(configFileName)));
-      this.configuration = (CombinedConfiguration) builder.getConfiguration();
+      this.configuration = builder.getConfiguration();
     } catch (ConfigurationException e) {
       final String msg = "Could not initialize configuration service. Problem reading config file: " + configFileName;
       LOGGER.error(msg, e);

@@ -86,13 +86,13 @@ public class RuntimeArgumentsParser {
     Matcher m = URL_PATTERN.matcher(urlString);
     if (m.matches()) {
       String myProto =
-          (String) org.apache.commons.lang3.StringUtils.defaultIfEmpty(m.group("protocol"), defaultProtocol);
+          org.apache.commons.lang3.StringUtils.defaultIfEmpty(m.group("protocol"), defaultProtocol);
       String myHost = m.group("host");
       String myPort =
-          (String) org.apache.commons.lang3.StringUtils.defaultIfEmpty(m.group("port"), defaultPort);
+          org.apache.commons.lang3.StringUtils.defaultIfEmpty(m.group("port"), defaultPort);
       // The path group is empty, not null, when the input has none, so defaultIfEmpty falls back
       // to the joined default path. That path is null when no default path was given.
-      String myPath2 = (String) org.apache.commons.lang3.StringUtils.defaultIfEmpty(m.group("path"), myPath);
+      String myPath2 = org.apache.commons.lang3.StringUtils.defaultIfEmpty(m.group("path"), myPath);
 
       // The path is appended only when present, so a URL without one ends at the port.
       String url = myProto + "://" + myHost + ":" + myPort + (myPath2 != null ? myPath2 : "");

@@ -263,7 +263,7 @@ public final class StyleSheetUtility {
 		Value value = null;
 
 		for (int i = 0; i < declarationBlock.getLength(); i++) {
-			StyleProperty property = (StyleProperty) declarationBlock.getProperty(i);
+			StyleProperty property = declarationBlock.getProperty(i);
 
 			// The first property with this name in a block wins.
 			if (propName.equals(property.getName())) {

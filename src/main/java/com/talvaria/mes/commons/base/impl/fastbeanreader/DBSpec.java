@@ -59,7 +59,7 @@ class DBSpec implements IDBSpec
   public Class<? extends Keyed> getObjectType()
   {
     // This returns null when the bean class carries no ObjectType annotation.
-    final ObjectType objectTypeAnnotation = (ObjectType) AnnotationUtility.getAnnotation(getBeanClass(), ObjectType.class);
+    final ObjectType objectTypeAnnotation = AnnotationUtility.getAnnotation(getBeanClass(), ObjectType.class);
     return objectTypeAnnotation != null ? objectTypeAnnotation.type() : null;
   }
 

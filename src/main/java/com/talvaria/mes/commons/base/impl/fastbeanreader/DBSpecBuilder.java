@@ -44,7 +44,7 @@ public class DBSpecBuilder {
 
     private DBSpec createDBSpecForClass() {
         StringBuilder fromSQL = new StringBuilder();
-        Table table = (Table) AnnotationUtility.getAnnotation(fastBeanModelClass, Table.class);
+        Table table = AnnotationUtility.getAnnotation(fastBeanModelClass, Table.class);
         Map<String,JoinTable> aliasForJoinTable = new HashMap();
         Map<String,JoinCondition> aliasForJoinCondition = new HashMap();
         List<DBColumnDescriptor> columnList = new ArrayList();
@@ -64,13 +64,13 @@ public class DBSpecBuilder {
 
             String fsmName = getFSMRelationshipName(readMethod);
             String semPropFromName = getFSMRelationshipNameForSemanticProperty(readMethod);
-            Column column = (Column) readMethod.getAnnotation(Column.class);
+            Column column = readMethod.getAnnotation(Column.class);
             if ((column == null) && (fsmName == null) && (semPropFromName == null)) {
                 continue;
             }
 
-            JoinTable joinTable = (JoinTable) readMethod.getAnnotation(JoinTable.class);
-            JoinCondition joinCondition = (JoinCondition) readMethod.getAnnotation(JoinCondition.class);
+            JoinTable joinTable = readMethod.getAnnotation(JoinTable.class);
+            JoinCondition joinCondition = readMethod.getAnnotation(JoinCondition.class);
             String alias;
             // Properties sharing a join alias overwrite each other's map entries, so the last
             // property read for an alias supplies its @JoinTable and @JoinCondition.
@@ -98,7 +98,7 @@ public class DBSpecBuilder {
                 if (fsmName != null) {
                     fsmcounter++;
                     String fsmTableName = "state" + fsmcounter;
-                    State stateAnnotation = (State) readMethod.getAnnotation(State.class);
+                    State stateAnnotation = readMethod.getAnnotation(State.class);
                     columnName = fsmTableName + "." + stateAnnotation.stateColumnName();
                     aliasOfState = stateAnnotation.alias();
                     fsmJoins.add(createJoinSQLForFSM(fsmName, stateAnnotation.type(), stateAnnotation.keyName(), fsmTableName, alias));
@@ -107,7 +107,7 @@ public class DBSpecBuilder {
                     String fsmTableName = "state" + fsmcounter;
                     String semPropTable = "semanticProperty" + fsmcounter;
                     columnName = semPropTable + ".sem_prop_name";
-                    fsmJoins.add(createJoinSQLForSemanticProperty(semPropFromName, (SemanticProperty) readMethod.getAnnotation(SemanticProperty.class), fsmTableName, semPropTable, alias));
+                    fsmJoins.add(createJoinSQLForSemanticProperty(semPropFromName, readMethod.getAnnotation(SemanticProperty.class), fsmTableName, semPropTable, alias));
                 }
 
             }
@@ -162,7 +162,7 @@ public class DBSpecBuilder {
             }
 
             // If several read methods carry @Id, the last one read becomes the key column.
-            Id id = (Id) readMethod.getAnnotation(Id.class);
+            Id id = readMethod.getAnnotation(Id.class);
             if (id != null) {
                 keyColumn = cdesc;
             }
@@ -183,7 +183,7 @@ public class DBSpecBuilder {
         // Joins to the main table, or with no table given, go first. Their relative order follows
         // HashMap iteration and is not fixed.
         for (String alias : aliasForJoinTable.keySet()) {
-            JoinCondition joinCondition = (JoinCondition) aliasForJoinCondition.get(alias);
+            JoinCondition joinCondition = aliasForJoinCondition.get(alias);
             String joinTable = joinCondition.table();
             if ((joinTable.equals(tableName)) || (joinTable.length() == 0)) {
                 orderedTableAliases.add(0, alias);
@@ -199,8 +199,8 @@ public class DBSpecBuilder {
             Iterator<String> iterator = aliases.iterator();
 
             while (iterator.hasNext()) {
-                String alias = (String) iterator.next();
-                JoinCondition joinCondition = (JoinCondition) aliasForJoinCondition.get(alias);
+                String alias = iterator.next();
+                JoinCondition joinCondition = aliasForJoinCondition.get(alias);
                 String joinTable = joinCondition.table();
                 if (orderedTableAliases.contains(joinTable)) {
                     orderedTableAliases.add(alias);
@@ -223,7 +223,7 @@ public class DBSpecBuilder {
             fromSQL.append(fsmJoin);
         }
 
-        DBColumnDescriptor[] columns = (DBColumnDescriptor[]) columnList.toArray(new DBColumnDescriptor[columnList.size()]);
+        DBColumnDescriptor[] columns = columnList.toArray(new DBColumnDescriptor[columnList.size()]);
         DBSpec spec = new DBSpec(fastBeanModelClass);
         spec.setFromClause(fromSQL.toString());
         spec.setTableName(tableName);
@@ -241,8 +241,8 @@ public class DBSpecBuilder {
      */
     private void appendJoinConditions(StringBuilder fromSQL, String tableName, List<String> orderedTableAliases, Map<String, JoinTable> aliasForJoinTable, Map<String, JoinCondition> aliasForJoinCondition) {
         for (String alias : orderedTableAliases) {
-            JoinTable joinTable = (JoinTable) aliasForJoinTable.get(alias);
-            JoinCondition joinCondition = (JoinCondition) aliasForJoinCondition.get(alias);
+            JoinTable joinTable = aliasForJoinTable.get(alias);
+            JoinCondition joinCondition = aliasForJoinCondition.get(alias);
             if (joinCondition == null) {
                 throw new IllegalArgumentException("No join condition defined for " + alias);
             }
@@ -341,7 +341,7 @@ public class DBSpecBuilder {
     }
 
     private String getFSMRelationshipName(Method m) {
-        State stateAnnotation = m != null ? (State) m.getAnnotation(State.class) : null;
+        State stateAnnotation = m != null ? m.getAnnotation(State.class) : null;
         if (stateAnnotation == null) {
             return null;
         }
@@ -354,7 +354,7 @@ public class DBSpecBuilder {
     }
 
     private String getFSMRelationshipNameForSemanticProperty(Method m) {
-        SemanticProperty semanticProperty = (SemanticProperty) m.getAnnotation(SemanticProperty.class);
+        SemanticProperty semanticProperty = m.getAnnotation(SemanticProperty.class);
         if (semanticProperty == null) {
             return null;
         }

@@ -17,12 +17,12 @@ class DBSpecManager {
     }
 
     public DBSpec getDBSpecificationForClass(Class<?> clazz) {
-        DBSpec spec = (DBSpec) specForClass.get(clazz);
+        DBSpec spec = specForClass.get(clazz);
         // Two threads may both build a spec, including the config lookups. putIfAbsent keeps the
         // first one, so all callers share a single instance.
         if (spec == null) {
             spec = createDBSpecForClass(clazz);
-            DBSpec duplicate = (DBSpec) specForClass.putIfAbsent(clazz, spec);
+            DBSpec duplicate = specForClass.putIfAbsent(clazz, spec);
             if (duplicate != null) {
                 spec = duplicate;
             }

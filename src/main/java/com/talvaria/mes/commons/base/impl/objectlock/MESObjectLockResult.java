@@ -106,7 +106,7 @@ public class MESObjectLockResult implements IMESObjectLockResult
     {
       // Only a failed attempt that came back with a blocking lock can be locked elsewhere; every
       // other result gives false.
-      final IMESObjectLockService tLockService = (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+      final IMESObjectLockService tLockService = ServiceFactory.getService(IMESObjectLockService.class);
       // Returns true if the lock is present in different session.
       return !tLockService.belongsToCurrentSession(getCurrentLock());
     }
@@ -134,7 +134,7 @@ public class MESObjectLockResult implements IMESObjectLockResult
     if (!isSuccessful() && (getCurrentLock() != null))
     {
       // Check lock device Id against the device from this client
-      final IDeviceIdentificationService tDeviceIdService = (IDeviceIdentificationService) ServiceFactory.getService(IDeviceIdentificationService.class);
+      final IDeviceIdentificationService tDeviceIdService = ServiceFactory.getService(IDeviceIdentificationService.class);
       // This may throw MESRuntimeException when the device id cannot be determined.
       final String tCurrentClientDevice = tDeviceIdService.getDeviceIdentifier();
       return !Objects.equals(getCurrentLock().getDeviceId(), tCurrentClientDevice);

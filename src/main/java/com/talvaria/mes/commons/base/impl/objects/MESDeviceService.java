@@ -32,7 +32,7 @@ public class MESDeviceService implements IMESDeviceService {
 	public IMESDevice getCurrentDevice() throws DatasweepException {
 		// The identifier comes from the device identification service. A null or empty value is
 		// rejected before any lookup.
-		IDeviceIdentificationService svc = (IDeviceIdentificationService) ServiceFactory.getService(IDeviceIdentificationService.class);
+		IDeviceIdentificationService svc = ServiceFactory.getService(IDeviceIdentificationService.class);
 		String identifier = svc.getDeviceIdentifier();
 		if(StringUtils.isEmpty(identifier)) {
 			throw new MESRuntimeException("current DeviceIdentifier must not be empty");
@@ -119,7 +119,7 @@ public class MESDeviceService implements IMESDeviceService {
 		// given station.
 		Keyed keyed = theDevice.getLockableKeyed();
 		
-		IMESObjectLockService objectLockservice=(IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+		IMESObjectLockService objectLockservice=ServiceFactory.getService(IMESObjectLockService.class);
 		String objectType=objectLockservice.getObjectTypeName(keyed);
 
 		IMESObjectLockFilter filter=objectLockservice.newObjectLockFilter();

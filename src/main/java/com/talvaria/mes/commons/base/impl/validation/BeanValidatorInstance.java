@@ -175,7 +175,7 @@ implements IBeanValidatorInstance {
 			LOGGER.warn("Class '" + validatorClass.getSimpleName() + "' could not be instantiated.");
 			return null;
 		}
-		return (IBeanValidator) validator;
+		return validator;
 	}
 	
 }

@@ -138,10 +138,10 @@ public enum ServerHeartbeatChecker implements Runnable {
 						"ServerHeartbeatChecker-%d").uncaughtExceptionHandler(new ServerHeartbeatCheckerThreadHandler()).build());
 		// With the defaults: the first check runs after 60 + 70 = 130 s, then every 30 s.
 		final long initialDelay =
-		        (long) ServerHeartbeatConfiguration.SERVER_HEARTBEAT_INTERVAL_IN_SECONDS
+		        ServerHeartbeatConfiguration.SERVER_HEARTBEAT_INTERVAL_IN_SECONDS
 		                + ServerHeartbeatConfiguration.HEARTBEAT_DELAY_TOLERANCE_IN_SECONDS;
 		final long checkInterval =
-		        (long) ServerHeartbeatConfiguration.CLIENT_HEARTBEAT_CHECK_INTERVAL_IN_SECONDS;
+		        ServerHeartbeatConfiguration.CLIENT_HEARTBEAT_CHECK_INTERVAL_IN_SECONDS;
 
 		try {
 			// With a fixed delay, the next run starts 30 s after the previous one ends. A run that

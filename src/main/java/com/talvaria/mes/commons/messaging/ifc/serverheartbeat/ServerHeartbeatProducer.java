@@ -179,7 +179,7 @@ public enum ServerHeartbeatProducer implements Runnable {
         // Null is allowed. The server name then is the event sheet name alone, with no ":" part.
         logicalServerName = optionalLogicalServerName;
 
-        IDeviceIdentificationService deviceIdService = (IDeviceIdentificationService) ServiceFactory
+        IDeviceIdentificationService deviceIdService = ServiceFactory
                 .getService(IDeviceIdentificationService.class);
         deviceName = deviceIdService.getDeviceIdentifier();
 

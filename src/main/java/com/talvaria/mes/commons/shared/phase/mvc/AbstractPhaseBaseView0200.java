@@ -53,7 +53,7 @@ public abstract class AbstractPhaseBaseView0200<ModelType extends AbstractPhaseM
                             try {
                                 viewEventListener.barcodeScanned(barcode);
                             } catch (final RuntimeException ex) {
-                                ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class))
+                                ServiceFactory.getService(IExceptionHandler.class)
                                         .handleUnexpectedProblem(ex);
                                 // The failure is reported through the exception handler first and
                                 // then rethrown on the event dispatch thread.
@@ -108,7 +108,7 @@ public abstract class AbstractPhaseBaseView0200<ModelType extends AbstractPhaseM
     }
 
     public static void handleExceptionWithDialog(Exception e) {
-        ((IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class)).handleError(
+        ServiceFactory.getService(IExceptionHandler.class).handleError(
                 "internalError_ErrorMsg", null, null, -1, e);
 
     }

@@ -79,7 +79,7 @@ public abstract class AbstractPhaseExceptionView0200<ModelType extends AbstractP
         // The definition, risk class and text are resolved immediately on the calling thread. Only
         // the recording is deferred to the event dispatch thread. The same text is passed as both
         // text arguments.
-        final MESParamExceptionDef0300 ed = (MESParamExceptionDef0300) executor.getProcessParameterData(
+        final MESParamExceptionDef0300 ed = executor.getProcessParameterData(
                 MESParamExceptionDef0300.class, pdParamName);
         final IMESExceptionRecord.RiskClass riskClass = getRiskAssessmentObject(ed);
         final String exceptionText = buildExceptionText(ed, messageTag);
@@ -112,7 +112,7 @@ public abstract class AbstractPhaseExceptionView0200<ModelType extends AbstractP
 
     public static void fillParameterizedException(final String pdParamName, final String exceptionCode,
             final AbstractPhaseExecutor executor, String messageTag) {
-        final MESParamExceptionDef0300 ed = (MESParamExceptionDef0300)executor.getProcessParameterData(
+        final MESParamExceptionDef0300 ed = executor.getProcessParameterData(
                 MESParamExceptionDef0300.class, pdParamName);
         IMESExceptionRecord.RiskClass riskClass = getRiskAssessmentObject(ed);
         String effect = buildExceptionText(ed, messageTag);

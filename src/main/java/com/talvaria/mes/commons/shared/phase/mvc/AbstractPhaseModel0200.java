@@ -95,7 +95,7 @@ public abstract class AbstractPhaseModel0200<RtPhaseDataType extends IMESRtPhase
 	 * @return MESParamCompletionMode0200
 	 */
 	public MESParamCompletionMode0200 getParamCompletionMode() {
-		return (MESParamCompletionMode0200) executor.getProcessParameterData(MESParamCompletionMode0200.class, "Mode");
+		return executor.getProcessParameterData(MESParamCompletionMode0200.class, "Mode");
 	}
 
 	/**
@@ -104,7 +104,7 @@ public abstract class AbstractPhaseModel0200<RtPhaseDataType extends IMESRtPhase
 	 * @return instruction column 1
 	 */
 	public String getInstructionTextColumn1() {
-		MESParamInstruction0300 param = (MESParamInstruction0300) executor.getProcessParameterData(MESParamInstruction0300.class, PARAMETER_INSTRUCTION);
+		MESParamInstruction0300 param = executor.getProcessParameterData(MESParamInstruction0300.class, PARAMETER_INSTRUCTION);
 		// Returns a fixed placeholder instead of null when the parameter is missing, so views can
 		// show the text unchanged.
 		return param == null ? "<instruction text param is NULL>" : param.getColumn1();
@@ -116,7 +116,7 @@ public abstract class AbstractPhaseModel0200<RtPhaseDataType extends IMESRtPhase
 	 * @return instruction column 2
 	 */
 	public String getInstructionTextColumn2() {
-		MESParamInstruction0300 param = (MESParamInstruction0300) executor.getProcessParameterData(MESParamInstruction0300.class, PARAMETER_INSTRUCTION);
+		MESParamInstruction0300 param = executor.getProcessParameterData(MESParamInstruction0300.class, PARAMETER_INSTRUCTION);
 		return param == null ? "<instruction text param is NULL>" : param.getColumn2();
 	}
 
@@ -126,7 +126,7 @@ public abstract class AbstractPhaseModel0200<RtPhaseDataType extends IMESRtPhase
 	 * @return instruction column 3
 	 */
 	public String getInstructionTextColumn3() {
-		MESParamInstruction0300 param = (MESParamInstruction0300) executor.getProcessParameterData(MESParamInstruction0300.class, PARAMETER_INSTRUCTION);
+		MESParamInstruction0300 param = executor.getProcessParameterData(MESParamInstruction0300.class, PARAMETER_INSTRUCTION);
 		return param == null ? "<instruction text param is NULL>" : param.getColumn3();
 	}
 

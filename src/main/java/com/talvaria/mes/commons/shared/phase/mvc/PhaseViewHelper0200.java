@@ -276,13 +276,13 @@ public class PhaseViewHelper0200 {
 
     public static void startWaitCursor() {
         // The service is looked up on every call rather than held in a field.
-        IWaitCursorManager waitCursorManager = (IWaitCursorManager) ServiceFactory.getService(IWaitCursorManager.class);
+        IWaitCursorManager waitCursorManager = ServiceFactory.getService(IWaitCursorManager.class);
         waitCursorManager.startWaitCursor();
     }
 
     public static void stopWaitCursor() {
         // The service is looked up on every call rather than held in a field.
-        IWaitCursorManager waitCursorManager = (IWaitCursorManager) ServiceFactory.getService(IWaitCursorManager.class);
+        IWaitCursorManager waitCursorManager = ServiceFactory.getService(IWaitCursorManager.class);
         waitCursorManager.stopWaitCursor();
     }
 

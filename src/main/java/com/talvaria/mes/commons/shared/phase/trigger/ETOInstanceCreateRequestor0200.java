@@ -32,7 +32,7 @@ class ETOInstanceCreateRequestor0200 extends PharmaSuiteMessageAwaiter<ETOTempla
 			MessagingActivity.getInstance().sendAndListen4Reply(templateMessage, this);
 			if (await()) {
 				// Assumes the received reply is an ETOTemplateMessage.
-				ETOTemplateMessage receivedMessage = (ETOTemplateMessage) getReceivedMessage();
+				ETOTemplateMessage receivedMessage = getReceivedMessage();
 				if (receivedMessage.isReplySuccessful()) {
 					LOGGER.info("createETOInstance() Success reply from TOM:");
 					return true;

@@ -24,7 +24,7 @@ public class ExceptionRecorder {
 		String exceptionMessage = I18nMessageUtility.getLocalizedMessage(msgCat, "automaticExceptionOnFailureAtCreationOfRunOfETO_Msg",
 				new String[] { erroneousTemplatesAsString });
 		IMESExceptionRecord.RiskClass riskClass = getRiskClassForException();
-		final IS88ExceptionRecordingService service = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+		final IS88ExceptionRecordingService service = ServiceFactory.getService(IS88ExceptionRecordingService.class);
 
 		service.recordSystemTriggeredExceptionWithoutSignature(rtPhase, riskClass, exceptionMessage);
 	}

@@ -115,7 +115,7 @@ public class ImageHelper0300
         BufferedImage image = createCompatibleImage(width, height);
         // Vertical gradient from top to bottom; getPlaceholderImage passes white twice, which
         // gives a plain white fill.
-        GradientPaint gradient = new GradientPaint(0.0f, 0.0f, gradient1, 0.0f, (int)height, gradient2, false);
+        GradientPaint gradient = new GradientPaint(0.0f, 0.0f, gradient1, 0.0f, height, gradient2, false);
         Graphics2D graphics = (Graphics2D)image.getGraphics();
         graphics.setPaint(gradient);
         graphics.fillRect(0, 0, width, height);

@@ -396,7 +396,7 @@ public abstract class StatusControlledMESATObject extends MESATObjectWithReferen
       final AccessPrivilege aAccessPrivilege) throws DatasweepException
    {
       final Collection<IMESSignature> signatures = (Collection<IMESSignature>) (Collection)
-         ((IESignatureService) ServiceFactory.getService(IESignatureService.class)).getESignatureListForContext(getATRow(),
+         ServiceFactory.getService(IESignatureService.class).getESignatureListForContext(getATRow(),
                   false);
       for (final IMESSignature signature : signatures)
       {

@@ -388,7 +388,7 @@ public class Phase2DynamicParameterClassManager extends ArtifactManager {
             slaveAssignment.setSlaveParamClass(parameterClass);
             slaveAssignment.setIdentifierSlave(slaveAssignmentDescription.getUsageIdentifier());
             // The description's sort index is widened to long for the assignment.
-            slaveAssignment.setSortIndexSlave((long) slaveAssignmentDescription.getSortIndex());
+            slaveAssignment.setSortIndexSlave(slaveAssignmentDescription.getSortIndex());
 
             slaveAssignmentsTouchedDuringUpdate.add(new Pair(masterAssignment, slaveAssignmentDescription.getUsageIdentifier()));
         }

@@ -151,7 +151,7 @@ public class PhaseLibManager extends ArtifactManager {
 
         final String name = this.phaseLibDesc.getName();
 
-        final IS88LibraryService libService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        final IS88LibraryService libService = ServiceFactory.getService(IS88LibraryService.class);
         final IMESPhaseLibFilter filter = libService.createPhaseLibFilter();
 
         try {

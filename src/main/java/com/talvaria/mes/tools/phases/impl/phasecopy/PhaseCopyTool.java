@@ -281,7 +281,7 @@ public class PhaseCopyTool {
 	private void generateNewPhase() throws PhaseCopyException {
 
 		// The generator is looked up by name through ObjectFactory.
-		IArtifactGenerator phaseLibGenerator = (IArtifactGenerator) ObjectFactory.getInstance().createObject(
+		IArtifactGenerator phaseLibGenerator = ObjectFactory.getInstance().createObject(
 				IArtifactGenerator.class,
 				"PhaseLibGenerator");
 

@@ -1492,7 +1492,7 @@ public enum ATDefAccessClassGenerator
    {
 
       // put all AT definition related paths in the maps
-      for (ATDefinition atDef : ((Vector<ATDefinition>) (Vector) PCContext.getFunctions().getAllATDefinitions()))
+      for (ATDefinition atDef : ((Vector<ATDefinition>) PCContext.getFunctions().getAllATDefinitions()))
       {
          // optional parameters
          String packagePrefix = getPackagePrefix(atDef);

@@ -46,7 +46,7 @@ public abstract class AbstractStatusTransitionTransaction
 		{
 			// The transition, the added contexts and the signature save run in one transaction
 			// call, so they succeed or fail together.
-			return (TransitionReturnData) TransactionInterceptor.callInTransactionImpl(
+			return TransactionInterceptor.callInTransactionImpl(
 					new Callable<TransitionReturnData>()
 					{
 						@Override

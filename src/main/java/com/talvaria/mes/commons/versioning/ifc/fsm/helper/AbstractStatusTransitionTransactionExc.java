@@ -45,7 +45,7 @@ public abstract class AbstractStatusTransitionTransactionExc
 
 		try
 		{
-			return (TransitionReturnData) TransactionInterceptor.callInTransactionImpl(
+			return TransactionInterceptor.callInTransactionImpl(
 					new Callable<TransitionReturnData>()
 					{
 						@Override

@@ -39,7 +39,7 @@ public abstract class AbstractStatusTransitionTransactionOld
 
 		try
 		{
-			return (Response) TransactionInterceptor.callInTransactionImpl(
+			return TransactionInterceptor.callInTransactionImpl(
 					new Callable<Response>()
 					{
 						@Override
