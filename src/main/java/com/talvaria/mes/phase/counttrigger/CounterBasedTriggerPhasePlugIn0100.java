@@ -123,11 +123,11 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 	{
 
 		// Use dedicated exception parameters to get the data.
-		MESParamExceptionDef0300 param0300 = (MESParamExceptionDef0300) getProcessParameterData(MESParamExceptionDef0300.class, COUNTER_RESET_EXCEPTION_NAME);
+		MESParamExceptionDef0300 param0300 = getProcessParameterData(MESParamExceptionDef0300.class, COUNTER_RESET_EXCEPTION_NAME);
 		excResetrecipeDefinedExceptionText = param0300.getExceptionDescr();
 		excResetRiskClass = param0300.getRiskAssessment();
 
-		param0300 = (MESParamExceptionDef0300) getProcessParameterData(MESParamExceptionDef0300.class, "Automation error exception");
+		param0300 = getProcessParameterData(MESParamExceptionDef0300.class, "Automation error exception");
 		excFailurerecipeDefinedExceptionText = param0300.getExceptionDescr();
 		excFailureRiskClass = param0300.getRiskAssessment();
 
@@ -138,10 +138,10 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 	 */
 	private void setupEquipment()
 	{
-		MESParamEqObject0200 equipParam = (MESParamEqObject0200) getProcessParameterData(MESParamEqObject0200.class, "Identified equipment entity");
+		MESParamEqObject0200 equipParam = getProcessParameterData(MESParamEqObject0200.class, "Identified equipment entity");
 		equEntity = equipParam.getEquipmentObject();
 
-		MESParamGetNumProperty0200 propParam = (MESParamGetNumProperty0200) getProcessParameterData(MESParamGetNumProperty0200.class, "Numeric property");
+		MESParamGetNumProperty0200 propParam = getProcessParameterData(MESParamGetNumProperty0200.class, "Numeric property");
 		String propName = propParam.getProperty();
 
 		// Checked after both parameters are read. The thrown exception aborts startup before any
@@ -191,7 +191,7 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 	private void setupInterval()
 	{
 
-		MESParamIntervallDef0100 intervalParam = (MESParamIntervallDef0100) getProcessParameterData(MESParamIntervallDef0100.class, PARAMETER_INTERVAL_DEFINITON);
+		MESParamIntervallDef0100 intervalParam = getProcessParameterData(MESParamIntervallDef0100.class, PARAMETER_INTERVAL_DEFINITON);
 
 		Long delay = intervalParam.getDelayCount();
 		this.delayCount = ParameterHelper0100.getBigDecimalWithMinimumDefault(delay, MIN_DELAY_COUNT);

@@ -205,8 +205,8 @@ public class RtPhaseExecutorEqAIGetAlarms0100 extends AbstractPhaseEqAIExecutor0
 				lcModel.setStoppedAt(new Time());
 			}
 
-			if (!((AbstractPhaseEqAIModel0100) model).hasRtPhaseData()) {
-				((AbstractPhaseEqAIModel0100) model).setPhaseData(true);
+			if (!model.hasRtPhaseData()) {
+				model.setPhaseData(true);
 			}
 		}
 	}
@@ -293,9 +293,9 @@ public class RtPhaseExecutorEqAIGetAlarms0100 extends AbstractPhaseEqAIExecutor0
 					I18nMessageUtility.getLocalizedMessage(MSGPACK, "UnforseenResumeErrorMsg", new Object[] {((RtPhaseModelEqAIGetAlarms0100)this.model).getPhaseInputAlarmPropertyIdentifier()}));
 		}
 		// An empty message means checkBeforeExecute passed.
-		final String errorMsg = (((AbstractPhaseEqAIModel0100) getModel()).checkBeforeExecute()
+		final String errorMsg = (getModel().checkBeforeExecute()
 				? "" :
-					getLocalizedErrorsMessage("CheckBeforeExecuteError_HeaderMsg", ((AbstractPhaseEqAIModel0100) getModel()).getCheckErrors()));
+					getLocalizedErrorsMessage("CheckBeforeExecuteError_HeaderMsg", getModel().getCheckErrors()));
 
 		if (!errorMsg.isEmpty()) {
 			// The dialog is shown on the Swing event thread.

@@ -300,7 +300,7 @@ public class RtPhaseModelEqAIGetAlarms0100 extends AbstractPhaseEqAIGetModel0100
 
 	public void setPhaseOutput(final boolean save)
 	{
-		MESRtPhaseOutputEqAIGetAlarms0100 rtPhaseOutput = (MESRtPhaseOutputEqAIGetAlarms0100) getRtPhaseOutput();
+		MESRtPhaseOutputEqAIGetAlarms0100 rtPhaseOutput = getRtPhaseOutput();
 		// Only tags currently in ALARM are listed, separated by semicolons.
 		rtPhaseOutput.setAlarmTags(getAlarmTagIdentifiersAsCSV(";"));
 		rtPhaseOutput.setOverallStatus(getOverallStatus().toString());
@@ -373,7 +373,7 @@ public class RtPhaseModelEqAIGetAlarms0100 extends AbstractPhaseEqAIGetModel0100
 			return null; // signal that no alarm property has been configured
 		}
 		// a specific instance has been configured (by the formulation developer)
-		return ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class))
+		return ServiceFactory.getService(IS88EquipmentService.class)
 				.loadEquipmentPropertyTypeByIdentifier(propertyTypeIdentifier);
 	}
 
@@ -497,7 +497,7 @@ public class RtPhaseModelEqAIGetAlarms0100 extends AbstractPhaseEqAIGetModel0100
 		// object.
 		if (alarmProperty != null && !getTagDataList().isEmpty())
 		{
-			return (AITagData0100) getTagDataList().get(0);
+			return getTagDataList().get(0);
 		}
 		return null;
 	}
@@ -616,7 +616,7 @@ public class RtPhaseModelEqAIGetAlarms0100 extends AbstractPhaseEqAIGetModel0100
 		// status saved in the first row.
 		if (overallStatus == null && hasRtPhaseData())
 		{
-			overallStatus = AlarmStatus0100.valueOf(((MESRtPhaseDataEqAIGetAlarms0100) getRtPhaseData()).getOverallAlarmStatus());
+			overallStatus = AlarmStatus0100.valueOf(getRtPhaseData().getOverallAlarmStatus());
 		}
 		return overallStatus;
 	}
@@ -656,7 +656,7 @@ public class RtPhaseModelEqAIGetAlarms0100 extends AbstractPhaseEqAIGetModel0100
 		// set in memory.
 		if (stoppedAt == null && hasRtPhaseData())
 		{
-			stoppedAt = ((MESRtPhaseDataEqAIGetAlarms0100) getRtPhaseData()).getStoppedAt();
+			stoppedAt = getRtPhaseData().getStoppedAt();
 		}
 		return stoppedAt;
 	}

@@ -172,7 +172,7 @@ public class RtPhaseExecutorEqAIMonNumeric0100 extends AbstractPhaseEqAIExecutor
                 // values and the monitor duration.
                 view.updateDuration();
 
-                ((AITagData0100) model.getTagDataList().get(0)).monitorFromAI(model.getComparator().asOperators(), model.getValue1(), model.getValue2(),
+                model.getTagDataList().get(0).monitorFromAI(model.getComparator().asOperators(), model.getValue1(), model.getValue2(),
                         (int) MESDuration.toLong(model.getMonitorDuration()));
             }
             return null;
@@ -398,7 +398,7 @@ public class RtPhaseExecutorEqAIMonNumeric0100 extends AbstractPhaseEqAIExecutor
         // exceptionSigned removes it. The output's monitoring-exception flag is set and never
         // cleared here.
         this.unsignedExceptions.put(exceptionToDisplay, message);
-        final MESRtPhaseOutputEqAIMonNumeric0100 phaseOutput = (MESRtPhaseOutputEqAIMonNumeric0100) ((AbstractPhaseEqAIModel0100) getModel()).getRtPhaseOutput();
+        final MESRtPhaseOutputEqAIMonNumeric0100 phaseOutput = (MESRtPhaseOutputEqAIMonNumeric0100) getModel().getRtPhaseOutput();
         phaseOutput.setMonitoringException(true);
         AbstractPhaseEqAIExceptionView0100.displayParametrizedExceptionDialog(exceptionToDisplay.getParameterName(), exceptionToDisplay.toString(), this, message);
     }

@@ -91,14 +91,14 @@ public class RtPhaseModelEqAIMonNumeric0100 extends AbstractPhaseEqAIGetModel010
    @Override
    protected void initTagDataFromPhaseData() {
       if (hasRtPhaseData() && !tagDataList.isEmpty()) {
-         MESRtPhaseDataEqAIMonNumeric0100 rtDataNumValue = (MESRtPhaseDataEqAIMonNumeric0100) getRtPhaseData();
+         MESRtPhaseDataEqAIMonNumeric0100 rtDataNumValue = getRtPhaseData();
          setTagData((NumericAITagData0100) tagDataList.get(0), rtDataNumValue);
       }
    }
    
    @Override
    public void setPhaseData(boolean save) {
-      MESRtPhaseDataEqAIMonNumeric0100 rtData = (MESRtPhaseDataEqAIMonNumeric0100) getRtPhaseData();
+      MESRtPhaseDataEqAIMonNumeric0100 rtData = getRtPhaseData();
       rtData.setEqIdentifier(getPhaseInputEquipmentIdentifier());
       rtData.setEqShortDescription(getPhaseInputEquipmentShortDescription());
       
@@ -128,10 +128,10 @@ public class RtPhaseModelEqAIMonNumeric0100 extends AbstractPhaseEqAIGetModel010
     */
    @Override
    public void setPhaseOutput(boolean save) {
-      MESRtPhaseOutputEqAIMonNumeric0100 output = (MESRtPhaseOutputEqAIMonNumeric0100) getRtPhaseOutput();
+      MESRtPhaseOutputEqAIMonNumeric0100 output = getRtPhaseOutput();
         
       if (!tagDataList.isEmpty()) {
-         AITagValue0100 tagValue = ((AITagData0100) tagDataList.get(0))
+         AITagValue0100 tagValue = tagDataList.get(0)
                .getTagValueNullExcept("value");
          output.setValue((MeasuredValue) tagValue.getPhaseValue());
          output.setValueTimestamp(tagValue.getTimestamp());
@@ -153,12 +153,12 @@ public class RtPhaseModelEqAIMonNumeric0100 extends AbstractPhaseEqAIGetModel010
    // If no tag data is available, the UoM is unknown.
    // In this case a generic symbol is supplied.
    public String getUoM() {
-      return getTagDataList().size() > 0 ? ((AITagData0100) getTagDataList().get(0)).getUom() : MISSING_ATTRIBUTE;
+      return getTagDataList().size() > 0 ? getTagDataList().get(0).getUom() : MISSING_ATTRIBUTE;
    }
    
    public MESParamMonNumValue0100 getNumericProperty() {
-      return (MESParamMonNumValue0100) executor.getProcessParameterData(MESParamMonNumValue0100.class,
-            (String) propertyProcessParameterNames.get(0));
+      return executor.getProcessParameterData(MESParamMonNumValue0100.class,
+            propertyProcessParameterNames.get(0));
    }
 
    public MESDuration getMonitorDuration() {
@@ -193,7 +193,7 @@ public class RtPhaseModelEqAIMonNumeric0100 extends AbstractPhaseEqAIGetModel010
          return null;
       }
       // For this phase we use only 1 numeric property value
-      return (AITagData0100) getTagDataList().get(0);
+      return getTagDataList().get(0);
    }
 
    /**
@@ -259,7 +259,7 @@ public class RtPhaseModelEqAIMonNumeric0100 extends AbstractPhaseEqAIGetModel010
    }
    
    private static String nvl (String str) {
-      return (String) StringUtils.defaultIfEmpty (str, MISSING_ATTRIBUTE);
+      return StringUtils.defaultIfEmpty (str, MISSING_ATTRIBUTE);
    }
 
    private static String toString (BigDecimal dec, String uom) {
@@ -276,7 +276,7 @@ public class RtPhaseModelEqAIMonNumeric0100 extends AbstractPhaseEqAIGetModel010
    
    public void cancelMonitoring() {
       if (!tagDataList.isEmpty()) {
-         AITagData0100 aiTagData = (AITagData0100) tagDataList.get(0);
+         AITagData0100 aiTagData = tagDataList.get(0);
          if (aiTagData != null) {
             aiTagData.cancelMonitoringAtAI();
          }
@@ -285,7 +285,7 @@ public class RtPhaseModelEqAIMonNumeric0100 extends AbstractPhaseEqAIGetModel010
    
    public void evaluateCondition() {
       if (!tagDataList.isEmpty()) {
-         AITagData0100 aiTagData = (AITagData0100) tagDataList.get(0);
+         AITagData0100 aiTagData = tagDataList.get(0);
          if (aiTagData != null) {
             // value2 is passed for every comparator. Single-bound comparators receive it as well.
             aiTagData.evaluateCondition(getComparator().asOperators(), getValue1(), getValue2());

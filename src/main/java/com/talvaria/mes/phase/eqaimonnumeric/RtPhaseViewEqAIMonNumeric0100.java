@@ -211,7 +211,7 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
          updateFields(propertyTagData);
          // Replaces the computed duration with the text persisted in the phase data, which
          // includes the end time recorded during execution.
-         model.setDurationAsString(((MESRtPhaseDataEqAIMonNumeric0100) model.getRtPhaseData()).getMonitorDuration());
+         model.setDurationAsString(model.getRtPhaseData().getMonitorDuration());
          updateDuration();
       }
    }

@@ -81,7 +81,7 @@ public class MESRtPhaseOutputEqAISetOPCVals0100 extends MESGeneratedRtPhaseOutpu
 
 		int pos = 0;
 		// pos counts bundles in list order, so the first bundle gets position 0.
-		for (IS88ProcessParameterBundle parameterBundle : (List<IS88ProcessParameterBundle>) phase.getDynamicProcessParameterBundlesList()) {
+		for (IS88ProcessParameterBundle parameterBundle : phase.getDynamicProcessParameterBundlesList()) {
 			result.addAll(createOutputDescriptorFromProcessParameterBundle(parameterBundle, pos++));
 		}
 

@@ -138,7 +138,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 		 */
 		private void setPhaseData()
 		{
-			MESRtPhaseDataEqChangeStatus0100 dataCtr = (MESRtPhaseDataEqChangeStatus0100) getRtPhaseData();
+			MESRtPhaseDataEqChangeStatus0100 dataCtr = getRtPhaseData();
 			dataCtr.setEqIdentifier(equipmentIdentifier);
 			dataCtr.setEqShortDescription(equipmentShortDescription);
 			dataCtr.setEqPropertyType(propertyTypeIdentifier);
@@ -154,7 +154,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 		 */
 		private void setPhaseOutput()
 		{
-			MESRtPhaseOutputEqChangeStatus0100 outputCtr = (MESRtPhaseOutputEqChangeStatus0100) getRtPhaseOutput();
+			MESRtPhaseOutputEqChangeStatus0100 outputCtr = getRtPhaseOutput();
 			outputCtr.setTransitionSuccessMsg(transitionSuccessMsg);
 			outputCtr.setFsmNewStatusName(postStateName);
 		}
@@ -227,7 +227,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 		// names. An unknown property type gives an empty map.
 		Map<String, String> allowedTrans = new LinkedHashMap<String, String>();
 
-		IS88EquipmentService s88EquipmentService = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+		IS88EquipmentService s88EquipmentService = ServiceFactory.getService(IS88EquipmentService.class);
 		IMESEquipmentPropertyType propertyType = s88EquipmentService.loadEquipmentPropertyTypeByIdentifier(getParamPropertyType());
 		if (propertyType != null)
 		{
@@ -280,11 +280,11 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 					if (allowedTransitions.containsKey(transitionName))
 					{
 
-						IS88EquipmentExecutionService s88ExecutionService = (IS88EquipmentExecutionService) ServiceFactory
+						IS88EquipmentExecutionService s88ExecutionService = ServiceFactory
 								.getService(IS88EquipmentExecutionService.class);
 						if (s88ExecutionService.checkTransition(property, getRtPhase(), transitionName).isOk())
 						{
-							result.put(transitionName, (String) allowedTransitions.get(transitionName));
+							result.put(transitionName, allowedTransitions.get(transitionName));
 						}
 
 					}
@@ -323,7 +323,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 	{
 		// Prefers the recorded phase data once it exists, so a phase that already has data shows
 		// what was captured rather than the live input.
-		return (hasRtPhaseData() ? ((MESRtPhaseDataEqChangeStatus0100) getRtPhaseData()).getEqIdentifier() : getPhaseInputEquipmentIdentifier());
+		return (hasRtPhaseData() ? getRtPhaseData().getEqIdentifier() : getPhaseInputEquipmentIdentifier());
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 	 */
 	public String getEquipmentShortDescription()
 	{
-		return (hasRtPhaseData() ? ((MESRtPhaseDataEqChangeStatus0100) getRtPhaseData()).getEqShortDescription() : getPhaseInputEquipmentShortDescription());
+		return (hasRtPhaseData() ? getRtPhaseData().getEqShortDescription() : getPhaseInputEquipmentShortDescription());
 	}
 
 	/**
@@ -420,7 +420,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 	 */
 	public List<String> getParamAllowedTransitions()
 	{
-		MESParamEqAllowedTrans0100 allowedTransObj = (MESParamEqAllowedTrans0100) executor.getProcessParameterData(MESParamEqAllowedTrans0100.class,
+		MESParamEqAllowedTrans0100 allowedTransObj = executor.getProcessParameterData(MESParamEqAllowedTrans0100.class,
 				"Allowed change actions");
 		return MESParamEqAllowedTrans0100.decodeEqAllowedTrans(allowedTransObj.getAllowedTransitions()).getAllowedTransitions();
 	}
@@ -432,7 +432,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 	 */
 	public String getParamConfigurationExceptionText()
 	{
-		MESParamExceptionDef0200 paramExceptionData = (MESParamExceptionDef0200) executor.getProcessParameterData(MESParamExceptionDef0200.class,
+		MESParamExceptionDef0200 paramExceptionData = executor.getProcessParameterData(MESParamExceptionDef0200.class,
 				"Equipment data mismatch");
 		return paramExceptionData.getExceptionDescr();
 	}
@@ -444,7 +444,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 	 */
 	public String getParamForceStatusExceptionText()
 	{
-		MESParamExceptionDef0200 paramExceptionData = (MESParamExceptionDef0200) executor.getProcessParameterData(MESParamExceptionDef0200.class,
+		MESParamExceptionDef0200 paramExceptionData = executor.getProcessParameterData(MESParamExceptionDef0200.class,
 				"Force status");
 		return paramExceptionData.getExceptionDescr();
 	}
@@ -456,7 +456,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 	 */
 	public MESParamEqObject0100 getParamIdentifiedEquipment()
 	{
-		return (MESParamEqObject0100) executor.getProcessParameterData(MESParamEqObject0100.class, "Identified equipment entity");
+		return executor.getProcessParameterData(MESParamEqObject0100.class, "Identified equipment entity");
 	}
 
 	/**
@@ -468,7 +468,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 	{
 		// Decodes the same "Allowed change actions" parameter as getParamAllowedTransitions and
 		// takes its property type part.
-		MESParamEqAllowedTrans0100 allowedTransObj = (MESParamEqAllowedTrans0100) executor.getProcessParameterData(MESParamEqAllowedTrans0100.class,
+		MESParamEqAllowedTrans0100 allowedTransObj = executor.getProcessParameterData(MESParamEqAllowedTrans0100.class,
 				"Allowed change actions");
 		return MESParamEqAllowedTrans0100.decodeEqAllowedTrans(allowedTransObj.getAllowedTransitions()).getPropertyType();
 	}
@@ -554,7 +554,7 @@ public class RtPhaseModelEqChangeStatus0100 extends AbstractPhaseModel0100<MESRt
 		
 		}
 
-		IS88EquipmentService s88EquipmentService = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+		IS88EquipmentService s88EquipmentService = ServiceFactory.getService(IS88EquipmentService.class);
 		IMESEquipmentPropertyType propertyType = s88EquipmentService.loadEquipmentPropertyTypeByIdentifier(getParamPropertyType());
 		// Three distinct failures are reported: no equipment, no property of the type, and a
 		// property that is not an FSM property.

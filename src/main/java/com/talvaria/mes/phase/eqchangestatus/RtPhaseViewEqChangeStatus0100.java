@@ -66,8 +66,8 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 		Iterator<Map.Entry<String, String>> iter = transitionMap.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String> entry = iter.next();
-			String transitionText = (String) entry.getKey();
-			String transitionId = (String) entry.getValue();
+			String transitionText = entry.getKey();
+			String transitionId = entry.getValue();
 			PhaseRadioButton0201 rb = new PhaseRadioButton0201(transitionText, transitionId, isTransitionsEditable, false);
 			buttonGroup.add(rb);
 			radioPanel.add(rb);
@@ -110,26 +110,26 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 	protected Component createChoiceListPanel(int defaultWidth) {
 		// The group belongs to the model, so setButtonsEnabled reaches exactly the buttons added
 		// here.
-		ButtonGroup choiceListButtonGroup = ((RtPhaseModelEqChangeStatus0100) getModel()).getButtonGroup();
-		Map<String,String>  transitionsMap = ((RtPhaseModelEqChangeStatus0100) getModel()).getAllowedTransitionsAsMap();
+		ButtonGroup choiceListButtonGroup = getModel().getButtonGroup();
+		Map<String,String>  transitionsMap = getModel().getAllowedTransitionsAsMap();
 		JPanel choiceListPanel = null;
 		// Any status other than PREVIEW or ACTIVE returns null.
-		switch(((RtPhaseModelEqChangeStatus0100) getModel()).getStatus()) {
+		switch(getModel().getStatus()) {
 		case PREVIEW:
 			choiceListPanel = createChoiceListPanel(transitionsMap, choiceListButtonGroup, false, defaultWidth);
 			break;
 		case ACTIVE:
 			try {
-				((RtPhaseModelEqChangeStatus0100) getModel()).initPhaseInputEquipmentProperty();
-				choiceListPanel = createChoiceListPanel(((RtPhaseModelEqChangeStatus0100) getModel()).getApplicableTransitionsAsMap(),
-														choiceListButtonGroup, !((RtPhaseModelEqChangeStatus0100) getModel()).isExceptionSigned(), defaultWidth);
+				getModel().initPhaseInputEquipmentProperty();
+				choiceListPanel = createChoiceListPanel(getModel().getApplicableTransitionsAsMap(),
+														choiceListButtonGroup, !getModel().isExceptionSigned(), defaultWidth);
 			} catch(RtPhaseModelEqChangeStatus0100.S88EquPropertyConfigurationException e) {
 				final String errorMsg = e.getLocalizedMessage();
 				// The dialog is deferred until after the UI has been built, because this runs
 				// during createUI.
 				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
-						PhaseViewHelper0100.showErrorDialog(((RtPhaseModelEqChangeStatus0100) getModel()).getRtPhase(),
+						PhaseViewHelper0100.showErrorDialog(getModel().getRtPhase(),
 							errorMsg);
 					}
 				});
@@ -149,9 +149,9 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 
 	protected Component createEqInfoPanel(int defaultWidth) {
 		String equLabelText = PhaseViewHelper0100.formatIdentifierAndShortDescription(MSGPACK, "EquipmentDisplayStringNoShortDescription",
-				"EquipmentDisplayStringWithShortDescription", ((RtPhaseModelEqChangeStatus0100) getModel()).getEquipmentIdentifier(), ((RtPhaseModelEqChangeStatus0100) getModel())
+				"EquipmentDisplayStringWithShortDescription", getModel().getEquipmentIdentifier(), getModel()
 						.getEquipmentShortDescription());
-		String paramValueText = ((RtPhaseModelEqChangeStatus0100) getModel()).getParamPropertyType();
+		String paramValueText = getModel().getParamPropertyType();
 
 		// The border set by the helper is replaced on the next lines by a 9 px border on every
 		// side.
@@ -211,7 +211,7 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 	}
 
 	protected Component createTransitionPanel(int defaultWidth) {
-		MESRtPhaseDataEqChangeStatus0100 phaseData = (MESRtPhaseDataEqChangeStatus0100) ((RtPhaseModelEqChangeStatus0100) getModel())
+		MESRtPhaseDataEqChangeStatus0100 phaseData = getModel()
 				.getRtPhaseData();
 
 		// The labels default to empty text when the phase has no runtime data.
@@ -266,7 +266,7 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 		setLayout(new GridBagLayout());
 
 		GridBagConstraints gridBagConstr = new GridBagConstraints();
-		switch (((RtPhaseModelEqChangeStatus0100) getModel()).getStatus()) {
+		switch (getModel().getStatus()) {
 		case ACTIVE:
 		case PREVIEW:
 			// grid (3, 2)
@@ -274,7 +274,7 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 			// Instruction text sits in the first column across both rows, and the remaining panels
 			// fill the columns to its right.
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 0, 1, 2);
-			add(createInstructionPanel(((RtPhaseModelEqChangeStatus0100) getModel()).getInstructionTextColumn1(), 200), gridBagConstr);
+			add(createInstructionPanel(getModel().getInstructionTextColumn1(), 200), gridBagConstr);
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 1, 0, 3, 1);
 			add(createEqInfoPanel(PhaseColumnLayout.MIDDLE_COLUMN_WIDTH+PhaseColumnLayout.RIGHT_COLUMN_WIDTH+190), gridBagConstr);
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 1, 1, 2, 1);	// Two columns width
@@ -290,7 +290,7 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 			// transition rows sit below it.
 			gridBagConstr.anchor = GridBagConstraints.FIRST_LINE_START;
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 0, 3, 1);
-			add(createInstructionPanel(((RtPhaseModelEqChangeStatus0100) getModel()).getInstructionTextColumn1(), 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+			add(createInstructionPanel(getModel().getInstructionTextColumn1(), 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
 					+ PhaseColumnLayout.RIGHT_COLUMN_WIDTH), gridBagConstr);
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 1, 2, 1);	// Two columns position and width
 			add(createEqInfoPanel(200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH), gridBagConstr);
@@ -302,7 +302,7 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 			break;
 		default:
 			// An unknown status only logs, and the view stays empty.
-			LOGGER.error("Unknown phase status: " + ((RtPhaseModelEqChangeStatus0100) getModel()).getStatus());
+			LOGGER.error("Unknown phase status: " + getModel().getStatus());
 			break;
 		}
 	}
@@ -312,7 +312,7 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 	 */
 	@Override
 	protected String getNavigatorInfoColumn() {
-		IMESS88Equipment equipment = ((RtPhaseModelEqChangeStatus0100) getModel()).getPhaseInputEquipment();
+		IMESS88Equipment equipment = getModel().getPhaseInputEquipment();
 		// With no input equipment the navigator column shows empty text instead of failing.
 		return equipment == null ? "" : equipment.getIdentifier();
 	}
@@ -321,7 +321,7 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 	 * Enables or disables all transition radio buttons.
 	 */
 	protected void setButtonsEnabled(Boolean enabled) {
-		ButtonGroup buttonGroup = ((RtPhaseModelEqChangeStatus0100) getModel()).getButtonGroup();
+		ButtonGroup buttonGroup = getModel().getButtonGroup();
 		for (Enumeration<AbstractButton> buttons = buttonGroup.getElements(); buttons.hasMoreElements();) {
 			// The cast requires every button in the model's group to be a PhaseRadioButton0201.
 			PhaseRadioButton0201 button = (PhaseRadioButton0201) buttons.nextElement();

@@ -224,7 +224,7 @@ public class RtPhaseExecutorEqGenTplBased0100 extends AbstractPhaseExecutor0200<
 		}
 		
 		IS88EquipmentService s88EquipmentService = ServiceFactory.getService(IS88EquipmentService.class);
-		IS88TemplateEntity templateEntity = (IS88TemplateEntity)s88EquipmentService.loadTemplateEntityByIdentifier(templateEntityIdentifier);
+		IS88TemplateEntity templateEntity = s88EquipmentService.loadTemplateEntityByIdentifier(templateEntityIdentifier);
 		if (templateEntity == null)
 		{
 			showErrorDialog(getLocalizedMessage("TemplateEntityDoesNotExist_ErrorMsg", templateEntityIdentifier));
@@ -356,7 +356,7 @@ public class RtPhaseExecutorEqGenTplBased0100 extends AbstractPhaseExecutor0200<
 		if (validateGeneratedEntityIdentifier(generatedEntityIdentifierToReprint))
 		{
 			IS88EquipmentService s88EquipmentService = ServiceFactory.getService(IS88EquipmentService.class);
-			generatedEntityToReprint = (IMESS88Equipment)s88EquipmentService.loadEquipmentByIdentifier(generatedEntityIdentifierToReprint);
+			generatedEntityToReprint = s88EquipmentService.loadEquipmentByIdentifier(generatedEntityIdentifierToReprint);
 			if (generatedEntityToReprint == null)
 			{
 				showErrorDialog(getLocalizedMessage("TemplateEntityDoesNotExist_ErrorMsg", generatedEntityIdentifierToReprint));

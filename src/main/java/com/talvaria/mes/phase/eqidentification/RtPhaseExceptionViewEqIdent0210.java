@@ -92,7 +92,7 @@ public class RtPhaseExceptionViewEqIdent0210 extends AbstractPhaseExceptionView0
          if (panel != null)
          {
             // A null equipment object means nothing has been identified yet.
-            IMESS88Equipment eqObject = ((MESRtPhaseDataEqIdent0210) getModel().getRtPhaseData()).getEqObject();
+            IMESS88Equipment eqObject = getModel().getRtPhaseData().getEqObject();
             boolean enabled = false;
             // Manual identification and skip are offered only while no equipment is set. Undo is
             // offered only once one is.

@@ -93,11 +93,11 @@ public class RtPhaseExecutorEqIdent0210 extends
 	private IMESS88Equipment equipmentScanned;
 
 	/** Reference to the equipment execution service. */
-	private final IS88EquipmentExecutionService eqmS88ExecutionService = (IS88EquipmentExecutionService) ServiceFactory
+	private final IS88EquipmentExecutionService eqmS88ExecutionService = ServiceFactory
 			.getService( IS88EquipmentExecutionService.class );
 
 	/** The S88 equipment service. */
-	private final IS88EquipmentService eqmS88Service = (IS88EquipmentService) ServiceFactory
+	private final IS88EquipmentService eqmS88Service = ServiceFactory
 			.getService( IS88EquipmentService.class );
 
 	/** The class status validation errors (empty if no class status validation error) */
@@ -403,7 +403,7 @@ public class RtPhaseExecutorEqIdent0210 extends
 		// binding both succeeded.
 		if ( identSuccess && isModeAutoComplete() )
 		{
-			( (RtPhaseViewEqIdent0210) this.getView() ).firePhaseConfirmed();
+			this.getView().firePhaseConfirmed();
 		}
 	}
 
@@ -733,7 +733,7 @@ public class RtPhaseExecutorEqIdent0210 extends
 				.getEnabled();
 		if ( !identifyInCurrentBindingContext )
 		{
-			final IGxPContextMapService contextMapService = (IGxPContextMapService) ServiceFactory.getService( IGxPContextMapService.class );
+			final IGxPContextMapService contextMapService = ServiceFactory.getService( IGxPContextMapService.class );
 			final GxPContextMap gxPContextMap = contextMapService.createGxPContextForOrderStep( getOrderStep() );
 			// The same configuration is used for setting and for resetting the GxP context.
 			final ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration( false, false, true ); 
@@ -759,7 +759,7 @@ public class RtPhaseExecutorEqIdent0210 extends
 				.getEnabled();
 		if ( !identifyInCurrentBindingContext )
 		{
-			final IGxPContextMapService contextMapService = (IGxPContextMapService) ServiceFactory.getService( IGxPContextMapService.class );
+			final IGxPContextMapService contextMapService = ServiceFactory.getService( IGxPContextMapService.class );
 			final GxPContextMap gxPContextMap = contextMapService.createGxPContextForOrderStep( getOrderStep() );
 			final ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration( false, false, true ); 
 			if ( eq.isMemberOfGroup() )
@@ -827,7 +827,7 @@ public class RtPhaseExecutorEqIdent0210 extends
 		// Identification of the equipment, or of every group member, runs in one transaction. The
 		// per-equipment errors are only collected inside it.
 		final List<Pair<IMESS88Equipment, String>> expiryTriggerFailures =
-				(List<Pair<IMESS88Equipment, String>>) TransactionInterceptor.callInTransactionImpl( new Callable<List<Pair<IMESS88Equipment, String>>>()
+				TransactionInterceptor.callInTransactionImpl( new Callable<List<Pair<IMESS88Equipment, String>>>()
 				{
 					@Override
 					public List<Pair<IMESS88Equipment, String>> call() throws Exception
@@ -839,7 +839,7 @@ public class RtPhaseExecutorEqIdent0210 extends
 						if ( eq.isMemberOfGroup() )
 						{
 							final List<Pair<IMESS88Equipment, EquipmentIdentificationResult>> results =
-									(List<Pair<IMESS88Equipment, EquipmentIdentificationResult>>) eqmS88ExecutionService.identifyEquipmentGroup( eq, rtPhase,
+									eqmS88ExecutionService.identifyEquipmentGroup( eq, rtPhase,
 											identifyInCurrentBindingContext );
 							for ( final Pair<IMESS88Equipment, EquipmentIdentificationResult> result : results )
 							{

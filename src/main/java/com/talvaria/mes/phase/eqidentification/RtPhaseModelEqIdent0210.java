@@ -95,8 +95,8 @@ public class RtPhaseModelEqIdent0210 extends
     if ( LOGGER.isDebugEnabled() ) {
       LOGGER.debug( "createPhaseData: " + myEquipment );
     }
-    final MESRtPhaseDataEqIdent0210 myRtPhaseData = (MESRtPhaseDataEqIdent0210)this.getRtPhaseData();
-    final MESRtPhaseOutputEqIdent0210 myRtPhaseOutput = (MESRtPhaseOutputEqIdent0210)this.getRtPhaseOutput();
+    final MESRtPhaseDataEqIdent0210 myRtPhaseData = this.getRtPhaseData();
+    final MESRtPhaseOutputEqIdent0210 myRtPhaseOutput = this.getRtPhaseOutput();
     
     // Identifier and description stay null when no equipment is identified.
     final String myEquipmentId = myEquipment != null ? myEquipment.getIdentifier() : null;
@@ -179,7 +179,7 @@ public class RtPhaseModelEqIdent0210 extends
   }
 
   public MESParamEqPropertyList0100 getParamEquipmentPropertyList(String usageInternalIdentifier) {
-      return (MESParamEqPropertyList0100) executor.getProcessParameterData(MESParamEqPropertyList0100.class, usageInternalIdentifier);
+      return executor.getProcessParameterData(MESParamEqPropertyList0100.class, usageInternalIdentifier);
   }
 
   /**

@@ -291,7 +291,7 @@ public class RtPhaseExecutorEqShowEqList0100 extends AbstractPhaseExecutorSwing 
 	 */
 	private boolean doGetEquipmentQueryResult() {
 		boolean success = true;
-		IS88EquipmentExecutionService equipmentService = (IS88EquipmentExecutionService) ServiceFactory.getService(IS88EquipmentExecutionService.class);
+		IS88EquipmentExecutionService equipmentService = ServiceFactory.getService(IS88EquipmentExecutionService.class);
 		try {
 			EquipmentQueryResult equipmentQueryResult = equipmentService.getEquipmentQueryResult(getRtPhase(), model.getColumnDefinitions(), model.getMaxNumberOfRows());
 

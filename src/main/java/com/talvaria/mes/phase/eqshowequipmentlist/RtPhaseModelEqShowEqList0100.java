@@ -50,7 +50,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
    protected static final Log LOGGER = LogFactory.getLog(RtPhaseModelEqShowEqList0100.class);
-   private final IS88EquipmentExecutionService eqmS88ExecutionService = (IS88EquipmentExecutionService)ServiceFactory.getService(IS88EquipmentExecutionService.class);
+   private final IS88EquipmentExecutionService eqmS88ExecutionService = ServiceFactory.getService(IS88EquipmentExecutionService.class);
    public static final String PARAMETER_INSTRUCTION = "Instruction";
    public static final String COLUMN_DEFINITION_BUNDLE_PARAMETER_IDENTIFIER = "Column definition";
    private Time lastRefreshTimestamp = null;
@@ -78,7 +78,7 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
    }
 
    public MESParamPlainInstr0100 getParameterInstruction() {
-      return (MESParamPlainInstr0100)this.executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
+      return this.executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
    }
 
    private void initFromParameters() {
@@ -102,7 +102,7 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
                bundle = (IS88ProcessParameterBundle)bundleIterator.next();
             } while(!"Column definition".equals(bundle.getInternalIdentifier()));
 
-            processParameterData = (MESParamEqColumnDef0100)this.executor.getProcessParameterData(MESParamEqColumnDef0100.class, bundle.getInternalIdentifierOfProcessParameter("Column definition"));
+            processParameterData = this.executor.getProcessParameterData(MESParamEqColumnDef0100.class, bundle.getInternalIdentifierOfProcessParameter("Column definition"));
          } while(processParameterData.getPropertyTypeDescriptor() == null);
 
          if (null != processParameterData.getPropertyIdentifier() && null != processParameterData.getPosition()) {
@@ -140,7 +140,7 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
       // configured positions survives. Number 1 is left for the first column, which
       // initColumnNames fills with the equipment identifier.
       for(int i = 0; i < this.columnDefinitions.size(); ++i) {
-         ((EquipmentQueryColumnDefinition)this.columnDefinitions.get(i)).setColumnDefinitionNumber(i + counter);
+         this.columnDefinitions.get(i).setColumnDefinitionNumber(i + counter);
       }
 
    }
@@ -162,20 +162,20 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
    }
 
    private IDynamicTableHeader0100 createDynamicTableHeader(List<String> columnNames) {
-      IDynamicTableHeader0100 header = new DynamicTableHeader0100((String)columnNames.get(0));
+      IDynamicTableHeader0100 header = new DynamicTableHeader0100(columnNames.get(0));
 
       for(int i = 1; i < columnNames.size(); ++i) {
-         header.addColumn((String)columnNames.get(i));
+         header.addColumn(columnNames.get(i));
       }
 
       return header;
    }
 
    private IDynamicTableRow0100 createDynamicTableRow(int rowNumber, List<String> cells) {
-      IDynamicTableRow0100 row = new DynamicTableRow0100(rowNumber, (String)cells.get(0));
+      IDynamicTableRow0100 row = new DynamicTableRow0100(rowNumber, cells.get(0));
 
       for(int i = 1; i < cells.size(); ++i) {
-         row.addColumn((String)cells.get(i));
+         row.addColumn(cells.get(i));
       }
 
       return row;
@@ -285,7 +285,7 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
    }
 
    public MESParamCompletionMode0200 getParamCompletionMode() {
-      return (MESParamCompletionMode0200)this.executor.getProcessParameterData(MESParamCompletionMode0200.class, "Mode");
+      return this.executor.getProcessParameterData(MESParamCompletionMode0200.class, "Mode");
    }
 
    private List<IS88ProcessParameterBundle> getDynamicProcessParameterBundles() {
@@ -293,7 +293,7 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
    }
 
    public MESParamLong0100 getParamMaxNumberOfRows() {
-      return (MESParamLong0100)this.executor.getProcessParameterData(MESParamLong0100.class, "Maximum number of rows");
+      return this.executor.getProcessParameterData(MESParamLong0100.class, "Maximum number of rows");
    }
 
    public List<EquipmentQueryColumnDefinition> getColumnDefinitions() {
@@ -316,7 +316,7 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
       result.add(EquipmentQueryResult.EquipmentQueryItem.EQM_IDENTIFIER.getI18nMessage((String[])null));
 
       for(int i = 0; i < this.columnDefinitions.size(); ++i) {
-         EquipmentQueryColumnDefinition columnDefinition = (EquipmentQueryColumnDefinition)this.columnDefinitions.get(i);
+         EquipmentQueryColumnDefinition columnDefinition = this.columnDefinitions.get(i);
          String name = null;
          if (EquipmentQueryPropertyKind.EQUIPMENT_PROPERTY_TYPE.equals(columnDefinition.getPropertyKind())) {
             if (StringUtilsEx.isNotEmpty(columnDefinition.getPropertyAttribute())) {

@@ -309,7 +309,7 @@ public class RtPhaseExecutorEqTriggerTrans0200
 		{
 			if (getModel().isException(exceptionTypeKey))
 			{
-				((RtPhaseViewEqTriggerTrans0200) getView()).setButtonsEnabled(false);
+				getView().setButtonsEnabled(false);
 				triggerAutoCompleteAfterReturnFromExceptionView();
 			}
 		}

@@ -136,7 +136,7 @@ public class RtPhaseModelEqTriggerTrans0200
             String commonDisplayString = "";
             boolean triggerMissing = false;
 
-            List<String> displayStrings = (List<String>) triggerMap.getValuesAsList(trigger);
+            List<String> displayStrings = triggerMap.getValuesAsList(trigger);
 
             for (String displayString : displayStrings) {
                 // Every empty value counts as missing, whether it is the marker recorded above or
@@ -281,7 +281,7 @@ public class RtPhaseModelEqTriggerTrans0200
     public String getEquipmentIdentifier() {
         // Once phase data exists the recorded value is shown; before that, the live input
         // equipment.
-        return this.hasRtPhaseData() ? ((MESRtPhaseDataEqTriggerTrans0200) this.getRtPhaseData())
+        return this.hasRtPhaseData() ? this.getRtPhaseData()
                 .getEqIdentifier() : getPhaseInputEquipmentIdentifier();
     }
 
@@ -293,7 +293,7 @@ public class RtPhaseModelEqTriggerTrans0200
     public String getEquipmentShortDescription() {
         // Same rule as getEquipmentIdentifier: recorded value once phase data exists, live input
         // equipment before that.
-        return this.hasRtPhaseData() ? ((MESRtPhaseDataEqTriggerTrans0200) this.getRtPhaseData())
+        return this.hasRtPhaseData() ? this.getRtPhaseData()
                 .getEqShortDescription() : getPhaseInputEquipmentShortDescription();
     }
 
@@ -325,7 +325,7 @@ public class RtPhaseModelEqTriggerTrans0200
         // check phase data if it exists:
         if (this.hasRtPhaseData()) {
             // get status graph from phase data:
-            statusGraphName = ((MESRtPhaseDataEqTriggerTrans0200) this.getRtPhaseData()).getEqStatusGraph();
+            statusGraphName = this.getRtPhaseData().getEqStatusGraph();
         } else {
             // get status graph from status graph assignment:
             IMESS88StatusGraph statusGraph = getStatusGraph();
@@ -348,7 +348,7 @@ public class RtPhaseModelEqTriggerTrans0200
         // check phase data if it exists:
         if (this.hasRtPhaseData()) {
             // get status graph identifier from phase data:
-            statusGraphIdentifier = ((MESRtPhaseDataEqTriggerTrans0200) this.getRtPhaseData())
+            statusGraphIdentifier = this.getRtPhaseData()
                     .getEqStatusGraphName();
         } else {
             IMESS88StatusGraph statusGraph = getStatusGraph();
@@ -666,7 +666,7 @@ public class RtPhaseModelEqTriggerTrans0200
         // With phase data the grid comes from the stored serialized values. Otherwise the live
         // list is returned, which is null when equipment or purpose is missing.
         if (hasRtPhaseData()) {
-            return (List<RtPhaseTableRowModelChildGrid0100>) EqChildGridHelper0100
+            return EqChildGridHelper0100
                     .deserializeChildGridValues(((MESRtPhaseDataEqTriggerTrans0200) this.getRtPhase()
                             .getRtPhaseData()).getChildGridData());
         } else {
@@ -824,7 +824,7 @@ public class RtPhaseModelEqTriggerTrans0200
          * Sets the values in the phase data using the captured information.
          */
         private void setPhaseData() {
-            MESRtPhaseDataEqTriggerTrans0200 phaseData = (MESRtPhaseDataEqTriggerTrans0200) getRtPhaseData();
+            MESRtPhaseDataEqTriggerTrans0200 phaseData = getRtPhaseData();
             phaseData.setEqIdentifier(this.equipmentIdentifier);
             phaseData.setEqShortDescription(this.equipmentShortDescription);
             // The names cross over here: EqStatusGraph receives the display name and
@@ -849,7 +849,7 @@ public class RtPhaseModelEqTriggerTrans0200
          * Sets the values in the phase output using the captured information.
          */
         private void setPhaseOutput() {
-            MESRtPhaseOutputEqTriggerTrans0200 phaseOut = (MESRtPhaseOutputEqTriggerTrans0200) getRtPhaseOutput();
+            MESRtPhaseOutputEqTriggerTrans0200 phaseOut = getRtPhaseOutput();
             // The output carries identifiers only; display names are written to phase data alone.
             phaseOut.setTriggerSuccessful(triggerExecutionResult);
             phaseOut.setEqStatusGraph(this.statusGraphIdentifier);

@@ -103,9 +103,9 @@ public class RtPhaseViewEqTriggerTrans0200
 
         // A lone trigger is preselected so the user only has to confirm. A disabled lone button,
         // as in PREVIEW, is left unselected.
-        if (buttonGroup.getButtonCount() == 1 && ((AbstractButton) buttonGroup
-                .getElements().nextElement()).isEnabled()) {
-            ((AbstractButton) buttonGroup.getElements().nextElement())
+        if (buttonGroup.getButtonCount() == 1 && buttonGroup
+                .getElements().nextElement().isEnabled()) {
+            buttonGroup.getElements().nextElement()
                     .setSelected(true);
         }
 
@@ -359,7 +359,7 @@ public class RtPhaseViewEqTriggerTrans0200
 
     protected Component createTriggerPanel() {
         MESRtPhaseDataEqTriggerTrans0200 rtPhaseData =
-                (MESRtPhaseDataEqTriggerTrans0200) getModel().getRtPhaseData();
+                getModel().getRtPhaseData();
         String triggerName = "";
         String oldStatusName = "";
         String newStatusName = "";

@@ -29,7 +29,7 @@ public class RtPhaseExecutorEqUnbind0200
 	 * Message pack for every localized error text in this executor.
 	 */
 	public static final String MSGPACK = "PhaseEqmEqUnbind0200";
-	private final IS88EquipmentExecutionService s88ExecutionService = (IS88EquipmentExecutionService) ServiceFactory
+	private final IS88EquipmentExecutionService s88ExecutionService = ServiceFactory
 			.getService(IS88EquipmentExecutionService.class);
 
 	public RtPhaseExecutorEqUnbind0200(final IMESPhase aPhase, final ActivitySetStep aSetStep)

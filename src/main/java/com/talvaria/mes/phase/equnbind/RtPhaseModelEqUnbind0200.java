@@ -102,7 +102,7 @@ public class RtPhaseModelEqUnbind0200 extends AbstractPhaseModel0200<MESRtPhaseD
 	 * @return the equipment parameter value object instance
 	 */
 	public MESParamEqObject0200 getParamIdentifiedEquipment() {
-		return (MESParamEqObject0200) executor.getProcessParameterData(MESParamEqObject0200.class, "Identified equipment entity");
+		return executor.getProcessParameterData(MESParamEqObject0200.class, "Identified equipment entity");
 	}
 	
 	/**
@@ -124,7 +124,7 @@ public class RtPhaseModelEqUnbind0200 extends AbstractPhaseModel0200<MESRtPhaseD
 	 * @return the plain instruction parameter value object instance
 	 */
 	public MESParamPlainInstr0100 getParameterInstruction() {
-		return (MESParamPlainInstr0100) executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
+		return executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
 	}
 	
 	/**
@@ -151,7 +151,7 @@ public class RtPhaseModelEqUnbind0200 extends AbstractPhaseModel0200<MESRtPhaseD
 	 * @return value of the "Show children" parameter
 	 */
 	public Boolean getParamShowChildren() {
-		return ((MESParamBooleanTrue0100) executor.getProcessParameterData(MESParamBooleanTrue0100.class, "Show children")).getEnabled();
+		return executor.getProcessParameterData(MESParamBooleanTrue0100.class, "Show children").getEnabled();
 	}
 	
 	/**

@@ -111,9 +111,9 @@ class PanelListOfChoicesGetChoiceValue0100 {
 		Iterator<Map.Entry<String, String>> mapIterator = this.phaseExecutor.getListOfChoicesMap().entrySet().iterator();
 		while (mapIterator.hasNext()) {
 			// Buttons appear in the iteration order of the executor's map.
-			Map.Entry<String, String> mapEntry = (Map.Entry<String, String>) mapIterator.next();
-			String key = (String) mapEntry.getKey();
-			String value = (String) mapEntry.getValue();
+			Map.Entry<String, String> mapEntry = mapIterator.next();
+			String key = mapEntry.getKey();
+			String value = mapEntry.getValue();
 			// Check if the phase is currently active
 			boolean isActiveATM = phaseState == IPhaseExecutor.Status.ACTIVE;
 			boolean isSelected =  isCompleted && hasValue && StringUtils.equals(startValue, key);

@@ -1079,7 +1079,7 @@ public class RtPhaseModelGetValues0210 extends AbstractPhaseModel0200<MESRtPhase
 
 		// Without runtime phase data nothing is restored and the models keep their initial state.
 		if (this.hasRtPhaseData()) {
-			MESRtPhaseDataGetValues0210 rtPhaseData = (MESRtPhaseDataGetValues0210) this.getRtPhaseData();
+			MESRtPhaseDataGetValues0210 rtPhaseData = this.getRtPhaseData();
 
 			// Slots are restored in ascending order, 0 to 4 and then 5 to 9.
 			initBundlesOneToFive(rtPhaseData);
@@ -1223,7 +1223,7 @@ public class RtPhaseModelGetValues0210 extends AbstractPhaseModel0200<MESRtPhase
 		// Position i in the bundle list is the storage slot. Reordering the bundle list therefore
 		// moves stored values to other slots, and init restores them from attributes 1 to 10 by
 		// the same positions.
-		MESRtPhaseDataGetValues0210 rtPhaseData = (MESRtPhaseDataGetValues0210) this.getRtPhaseData();
+		MESRtPhaseDataGetValues0210 rtPhaseData = this.getRtPhaseData();
 		List<IS88ProcessParameterBundle> bundleList = this.getDynamicProcessParameterBundleList();
 
 		for (int i = 0; i < bundleList.size(); i++) {
@@ -1257,7 +1257,7 @@ public class RtPhaseModelGetValues0210 extends AbstractPhaseModel0200<MESRtPhase
 	 *            true=saves immediately, false=no explicit save
 	 */
 	public void setPhaseData(IS88ProcessParameterBundle processParameterBundle, boolean explicitSave) {
-		MESRtPhaseDataGetValues0210 rtPhaseData = (MESRtPhaseDataGetValues0210) this.getRtPhaseData();
+		MESRtPhaseDataGetValues0210 rtPhaseData = this.getRtPhaseData();
 
 		// The position is found by user-defined identifier. It is -1 when the bundle is not in the
 		// current list, and that value is passed on to the model unchanged.

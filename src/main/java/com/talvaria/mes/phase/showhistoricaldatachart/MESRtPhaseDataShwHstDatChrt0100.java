@@ -52,7 +52,7 @@ public class MESRtPhaseDataShwHstDatChrt0100 extends MESGeneratedRtPhaseDataShwH
     public ITemporaryBinaryData getTemporaryImageData() {
         // Builds a new temporary binary object from the image report on every call; nothing is
         // cached between calls.
-        return ((ITemporaryBinaryDataService) ServiceFactory.getService(ITemporaryBinaryDataService.class)).createTemporaryBinaryData(getImageObjectReport(), true);
+        return ServiceFactory.getService(ITemporaryBinaryDataService.class).createTemporaryBinaryData(getImageObjectReport(), true);
     }
 
     /**

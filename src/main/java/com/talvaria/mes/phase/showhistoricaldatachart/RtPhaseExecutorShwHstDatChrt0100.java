@@ -427,7 +427,7 @@ implements ActionListener {
     // Phase is completed OK if the chart image is set in the model
     // OR
     // If that exception 'Chart unavailable' was signed.
-    MESRtPhaseDataShwHstDatChrt0100 phaseData = (MESRtPhaseDataShwHstDatChrt0100) getModel().getRtPhaseData();
+    MESRtPhaseDataShwHstDatChrt0100 phaseData = getModel().getRtPhaseData();
     // The phase counts as complete only if the report image holds at least one byte, or if the
     // 'Chart unavailable' exception has been signed. Otherwise the user sees an error dialog and
     // completion is refused.
@@ -452,7 +452,7 @@ implements ActionListener {
    * {@inheritDoc}
    */
   public void exceptionSigned(String exceptionId) {
-    ((RtPhaseViewShwHstDatChrt0100) getView()).refreshDataChart();
+    getView().refreshDataChart();
   }  
 
   /**
@@ -547,9 +547,9 @@ implements ActionListener {
         // Create the chart object
         JFreeChart chart = JDBCTimeSeriesChartHelper.createChart(chartPlotCol, chartAxisCol);
 
-        int width = ((RtPhaseViewShwHstDatChrt0100) getView())
+        int width = getView()
         .getChartPanelSize().width;
-        int height = ((RtPhaseViewShwHstDatChrt0100) getView())
+        int height = getView()
         .getChartPanelSize().height;
 
         // Create image for displaying on screen.
@@ -586,7 +586,7 @@ implements ActionListener {
         setChartGenerationRunning(false);
 
         // Force UI to repaint asynchronously
-        ((RtPhaseViewShwHstDatChrt0100) getView()).refreshDataChart();
+        (getView()).refreshDataChart();
       }
 
       return null;

@@ -93,7 +93,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
     // Lazy lookup that caches only a non-null result. While the parameter or its equipment is
     // missing, the lookup repeats on every call.
     if(identifiedEquipment == null){
-      MESParamEqObject0100 eqObjectParm = (MESParamEqObject0100)getExecutor().getProcessParameterData(MESParamEqObject0100.class, PARAMETER_IDENTIFIED_EQUIPMENT_ENTITY);
+      MESParamEqObject0100 eqObjectParm = getExecutor().getProcessParameterData(MESParamEqObject0100.class, PARAMETER_IDENTIFIED_EQUIPMENT_ENTITY);
       identifiedEquipment = eqObjectParm != null ? eqObjectParm.getEquipmentObject() : null;
     }
     return identifiedEquipment;
@@ -123,7 +123,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
    * @return the chart plot equipment data
    */
   public MESParamChartPlot0100 getPhaseInputChartPlotParamData(Integer index) {
-    return (MESParamChartPlot0100)getExecutor().getProcessParameterData(MESParamChartPlot0100.class, PARAMETER_CHART_PLOT_PREFIX + index);
+    return getExecutor().getProcessParameterData(MESParamChartPlot0100.class, PARAMETER_CHART_PLOT_PREFIX + index);
   }
 
   /**
@@ -195,7 +195,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
    * @return the equipment property type or {@code null}
    */
   public static IMESEquipmentPropertyType getEquipmentPropertyType(String identifier) {
-    return ((IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class)).loadEquipmentPropertyTypeByIdentifier(identifier);
+    return ServiceFactory.getService(IS88EquipmentService.class).loadEquipmentPropertyTypeByIdentifier(identifier);
   }
 
   /**
@@ -203,7 +203,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
    * @return the parameter configuration for chart unavailable exception definition
    */
   public MESParamExceptionDef0300 getParameterChartUnavailable() {
-    return (MESParamExceptionDef0300) executor.getProcessParameterData(MESParamExceptionDef0300.class, PARAMETER_CHART_UNAVAILABLE);
+    return executor.getProcessParameterData(MESParamExceptionDef0300.class, PARAMETER_CHART_UNAVAILABLE);
   }
 
   /**
@@ -212,7 +212,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
    * @return the parameter data of the chart axis
    */
   public MESParamChartAxis0100 getPhaseInputChartAxisParamData(Integer index) {
-    return (MESParamChartAxis0100)getExecutor().getProcessParameterData(MESParamChartAxis0100.class, PARAMETER_CHART_AXIS_PREFIX + index);
+    return getExecutor().getProcessParameterData(MESParamChartAxis0100.class, PARAMETER_CHART_AXIS_PREFIX + index);
   }
 
   /**
@@ -278,7 +278,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
   public void initChartImageFromPhaseData(){
     ImageIcon icon = null;
     Image imgChartScreen;
-    MESRtPhaseDataShwHstDatChrt0100 phData =  (MESRtPhaseDataShwHstDatChrt0100) getRtPhaseData();
+    MESRtPhaseDataShwHstDatChrt0100 phData =  getRtPhaseData();
     byte[] imgBytes = null;
     if(phData != null){
       imgBytes = phData.getImageObjectScreen();  // get the chart image bytes from phase data on DB
@@ -308,7 +308,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
    * @param persist save the phase data to database
    */
   public void setPhaseData(boolean persist) {
-    MESRtPhaseDataShwHstDatChrt0100 phaseData = (MESRtPhaseDataShwHstDatChrt0100) getRtPhaseData();
+    MESRtPhaseDataShwHstDatChrt0100 phaseData = getRtPhaseData();
     phaseData.setEqIdentifier(getPhaseInputEquipmentIdentifier());
     phaseData.setEqShortDescription(getPhaseInputEquipmentShortDescription());
 
@@ -321,7 +321,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
 
         // Uses the equipment's own historian provider when it is set and non-empty. Otherwise, and
         // also when no equipment is identified, the service default is used.
-        String historianProvider = equipment != null && StringUtils.isNotEmpty(equipment.getHistorianProvider()) ? equipment.getHistorianProvider() : ((IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class)).getDefaultHistorianProvider();
+        String historianProvider = equipment != null && StringUtils.isNotEmpty(equipment.getHistorianProvider()) ? equipment.getHistorianProvider() : ServiceFactory.getService(IMESHistorianService.class).getDefaultHistorianProvider();
         QueryTemplateConfiguration qtc = DefaultQueryTemplateConfigurations.getConfigurationByName(rtParamChartPlot.getQueryTemplate());
 
         // An unknown query template name leaves no executed query recorded for this plot.
@@ -395,7 +395,7 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
    * @param persist save the phase output to database
    */
   public void setPhaseOutput(boolean persist) {
-    MESRtPhaseOutputShwHstDatChrt0100 phaseOutput = (MESRtPhaseOutputShwHstDatChrt0100) getRtPhaseOutput();
+    MESRtPhaseOutputShwHstDatChrt0100 phaseOutput = getRtPhaseOutput();
     // Availability depends only on the screen image; the report image is not considered.
     phaseOutput.setChartAvailable(chartImageScreen != null);
 
@@ -453,12 +453,12 @@ public class RtPhaseModelShwHstDatChrt0100 extends AbstractPhaseModel0200<MESRtP
    */
   private void updateView(boolean fromLoadDataThread) {
     if(chartImageScreen != null){
-      ((RtPhaseViewShwHstDatChrt0100) getExecutor().getView()).setDataChartPanel(null, getChartImageScreen());
+      getExecutor().getView().setDataChartPanel(null, getChartImageScreen());
     }else{
       if (fromLoadDataThread) {
-        ((RtPhaseViewShwHstDatChrt0100) getExecutor().getView()).setDataChartPanel(I18nMessageUtility.getLocalizedMessage("PhaseShwHstDatChrt0100", "ChartLoading_Label"), WAIT_INDICATOR_IMAGE);
+        getExecutor().getView().setDataChartPanel(I18nMessageUtility.getLocalizedMessage("PhaseShwHstDatChrt0100", "ChartLoading_Label"), WAIT_INDICATOR_IMAGE);
       } else {
-        ((RtPhaseViewShwHstDatChrt0100) getExecutor().getView()).setDataChartPanel(I18nMessageUtility.getLocalizedMessage("PhaseShwHstDatChrt0100", "ChartNotGenerated_Label"), null);
+        getExecutor().getView().setDataChartPanel(I18nMessageUtility.getLocalizedMessage("PhaseShwHstDatChrt0100", "ChartNotGenerated_Label"), null);
       }
     }
   }

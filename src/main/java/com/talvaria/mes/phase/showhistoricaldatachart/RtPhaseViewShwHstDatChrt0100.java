@@ -45,7 +45,7 @@ public class RtPhaseViewShwHstDatChrt0100 extends AbstractPhaseMainView0200<RtPh
   private transient ActionListener reloadButtonListener = new ActionListener() {
     @Override
     public void actionPerformed(ActionEvent event) {
-      ((RtPhaseModelShwHstDatChrt0100) getModel()).getExecutor().generateChartImage();
+      getModel().getExecutor().generateChartImage();
     }
   };
 
@@ -235,7 +235,7 @@ public class RtPhaseViewShwHstDatChrt0100 extends AbstractPhaseMainView0200<RtPh
           // The reload button is enabled only when the phase is ACTIVE, no chart-unavailable
           // exception is signed, and no chart generation is running. For a status other than
           // PREVIEW, COMPLETED or ACTIVE, its state is left unchanged.
-          if (!((((RtPhaseModelShwHstDatChrt0100) this.getModel()).getExecutor()).isExceptionSigned(RtPhaseModelShwHstDatChrt0100.CHECK_KEY_CHART_UNAVAILABLE))) {
+          if (!((this.getModel().getExecutor()).isExceptionSigned(RtPhaseModelShwHstDatChrt0100.CHECK_KEY_CHART_UNAVAILABLE))) {
             if (getModel().getExecutor().isChartGenerationRunning()) {
               reloadButton.setEnabled(false);
             } else {

@@ -308,7 +308,7 @@ public class RtPhaseExecutorShowUrl0100 extends AbstractPhaseExecutorSwing
    public MESParamWDInstruction0100 getParamInstruction()
    {
       // The key strings name process parameters of the phase and must match them exactly.
-      return (MESParamWDInstruction0100) getProcessParameterData(MESParamWDInstruction0100.class, "Instruction"); //$NON-NLS-1$
+      return getProcessParameterData(MESParamWDInstruction0100.class, "Instruction"); //$NON-NLS-1$
    }
 
    /**
@@ -318,7 +318,7 @@ public class RtPhaseExecutorShowUrl0100 extends AbstractPhaseExecutorSwing
     */
    public MESParamDocumentUrl0100 getParamDocument()
    {
-      return (MESParamDocumentUrl0100) getProcessParameterData(MESParamDocumentUrl0100.class, "Document");//$NON-NLS-1$
+      return getProcessParameterData(MESParamDocumentUrl0100.class, "Document");//$NON-NLS-1$
    }
 
    /**
@@ -328,7 +328,7 @@ public class RtPhaseExecutorShowUrl0100 extends AbstractPhaseExecutorSwing
     */
    public MESParamWDException0100 getParamLoadingFailed()
    {
-      return (MESParamWDException0100) getProcessParameterData(MESParamWDException0100.class, "Loading failed");//$NON-NLS-1$
+      return getProcessParameterData(MESParamWDException0100.class, "Loading failed");//$NON-NLS-1$
    }
 
    private void showExceptionDialog(final String errorMessage)

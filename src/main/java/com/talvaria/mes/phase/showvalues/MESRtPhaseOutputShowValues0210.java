@@ -188,7 +188,7 @@ public class MESRtPhaseOutputShowValues0210 extends MESGeneratedRtPhaseOutputSho
     String name = RtPhaseOutputNameHelper0210.createOutputKey(paramNumber, postfix);
     String label = RtPhaseOutputNameHelper0210.createOutputName(identifier, postfix);
     // MeasuredValue is always used as data type.
-    return (IBuildingBlockOutputDescriptor) ObjectFactory.getInstance().createObject(IBuildingBlockOutputDescriptor.class,
+    return ObjectFactory.getInstance().createObject(IBuildingBlockOutputDescriptor.class,
             new Class[] { String.class, String.class, Class.class }, new Object[] { name, label, MeasuredValue.class });
   }
 }

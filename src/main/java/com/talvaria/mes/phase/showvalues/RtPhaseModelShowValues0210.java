@@ -536,7 +536,7 @@ public class RtPhaseModelShowValues0210 extends AbstractPhaseModel0200<MESRtPhas
    */
   public void setPhaseOutput()
   {
-    MESRtPhaseOutputShowValues0210 mesRtPhaseOutput = (MESRtPhaseOutputShowValues0210)getRtPhaseOutput();
+    MESRtPhaseOutputShowValues0210 mesRtPhaseOutput = getRtPhaseOutput();
     
     List<IS88ProcessParameterBundle> processParameterBundleList = getDynamicProcessParameterBundleList();
     
@@ -573,7 +573,7 @@ public class RtPhaseModelShowValues0210 extends AbstractPhaseModel0200<MESRtPhas
     PhaseDataReference phaseDataReference = execService.determinePhaseDataReference(getRtPhase(), USAGE_IDENTIFIER_DATA_PROVIDER, "dataReference");
     
     // make dynamically allocated phase data reference persistent (by writing it back to mes usage parameter)
-    MESParamDatProvDef0100 dataProviderDefinition = (MESParamDatProvDef0100) this.executor.getProcessParameterData(MESParamDatProvDef0100.class, USAGE_IDENTIFIER_DATA_PROVIDER);
+    MESParamDatProvDef0100 dataProviderDefinition = this.executor.getProcessParameterData(MESParamDatProvDef0100.class, USAGE_IDENTIFIER_DATA_PROVIDER);
     dataProviderDefinition.setDataReference(phaseDataReference);
   }
   

@@ -331,7 +331,7 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
    Enumeration<TableColumn> tableColumns = gridColumnModel.getColumns();
    ColumnListener columnListener = new ColumnListener(index);
    while (tableColumns.hasMoreElements()) {
-    TableColumn element = (TableColumn) tableColumns.nextElement();
+    TableColumn element = tableColumns.nextElement();
     element.addPropertyChangeListener(columnListener);
    }
    List<IPhaseDataAttributeDescriptor> dynamicAttrDescriptors = getAttributeDescriptorsForDynamicDataSets(index);
@@ -804,7 +804,7 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
   */
  protected void refreshGridData() {
   for (int i = 0; i < valuesGrids.size(); i++) {
-   MESStandardGrid grid = (MESStandardGrid) valuesGrids.get(i);
+   MESStandardGrid grid = valuesGrids.get(i);
    if (grid != null) {
     grid.clear();
     grid.setObjects(getLocalizedValuesGridData(i));

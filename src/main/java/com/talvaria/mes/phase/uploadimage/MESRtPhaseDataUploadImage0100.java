@@ -55,7 +55,7 @@ public class MESRtPhaseDataUploadImage0100 extends MESGeneratedRtPhaseDataUpload
    */
   public ITemporaryBinaryData getTemporaryImageData() {
     // The service is looked up from ServiceFactory on every call; nothing is cached here.
-    ITemporaryBinaryDataService temporaryBinaryDataService = (ITemporaryBinaryDataService)ServiceFactory.getService(ITemporaryBinaryDataService.class);
+    ITemporaryBinaryDataService temporaryBinaryDataService = ServiceFactory.getService(ITemporaryBinaryDataService.class);
     // The stored image bytes are passed on as they are, and createTemporaryBinaryData is called
     // again on every invocation.
     ITemporaryBinaryData result = temporaryBinaryDataService.createTemporaryBinaryData(getImageObject(), true);

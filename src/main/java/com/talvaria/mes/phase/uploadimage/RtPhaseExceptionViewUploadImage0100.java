@@ -57,7 +57,7 @@ public class RtPhaseExceptionViewUploadImage0100 extends
 		dataPanel.setOpaque(false);
 
 		GridBagConstraints layoutConstraints = new GridBagConstraints();
-		((GridBagConstraints) layoutConstraints).weightx = 1;
+		layoutConstraints.weightx = 1;
 		layoutConstraints.weighty = 1;
 		layoutConstraints.gridx = 0;
 		layoutConstraints.gridy = 0;

@@ -171,7 +171,7 @@ public class RtPhaseExecutorUploadImage0100 extends RtPhaseExecutorUploadFile010
 	}
 
 	public final List<MESRtPhaseDataUploadImage0100> getAllRtPhaseData() {
-		return (List<MESRtPhaseDataUploadImage0100>) (List<?>) ((IMESRtPhase) getRtPhase()).getAllRtPhaseData();
+		return (List<MESRtPhaseDataUploadImage0100>) (List<?>) getRtPhase().getAllRtPhaseData();
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class RtPhaseExecutorUploadImage0100 extends RtPhaseExecutorUploadFile010
 	}
 
 	public final MESRtPhaseOutputUploadImage0100 getRtPhaseOutput() {
-		return (MESRtPhaseOutputUploadImage0100) ((IMESRtPhase) this.getRtPhase()).getRtPhaseOutput();
+		return (MESRtPhaseOutputUploadImage0100) this.getRtPhase().getRtPhaseOutput();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class RtPhaseViewUploadImage0100 extends RtPhaseViewUploadFile0100<RtPhas
 		// Image and image information are not displayed in preview.
 		if (this.getPhaseExecutor().getStatus() != IPhaseExecutor.Status.PREVIEW) {
 			GridBagConstraints layoutConstraints = new GridBagConstraints();
-			((GridBagConstraints) layoutConstraints).weightx = 1;
+			layoutConstraints.weightx = 1;
 			layoutConstraints.weighty = 1;
 			layoutConstraints.gridx = 0;
 			layoutConstraints.gridy = 0;

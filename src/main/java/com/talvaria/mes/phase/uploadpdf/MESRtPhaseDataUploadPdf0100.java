@@ -37,7 +37,7 @@ public class MESRtPhaseDataUploadPdf0100 extends MESGeneratedRtPhaseDataUploadPd
    */
   public ITemporaryBinaryData getTemporaryPdfData() {
     // Wrap the stored PDF bytes as temporary binary data.
-    final ITemporaryBinaryDataService temporaryBinaryDataService = (ITemporaryBinaryDataService) ServiceFactory.getService(ITemporaryBinaryDataService.class);
+    final ITemporaryBinaryDataService temporaryBinaryDataService = ServiceFactory.getService(ITemporaryBinaryDataService.class);
     // The service is called again on each use with the current column value, so a PDF set after an
     // earlier call is picked up.
     final ITemporaryBinaryData buf = temporaryBinaryDataService.createTemporaryBinaryData(getPdfObject(), true);

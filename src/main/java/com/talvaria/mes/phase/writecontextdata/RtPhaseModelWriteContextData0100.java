@@ -153,8 +153,8 @@ public class RtPhaseModelWriteContextData0100 extends
      */
     public String getContextIdentifier() {
         // Read from the parameter anew on every call; writeContextData calls it once per item.
-        return ((MESParamContextId0100) this.executor.getProcessParameterData(MESParamContextId0100.class,
-                "Context definition")).getContextIdentifier();
+        return this.executor.getProcessParameterData(MESParamContextId0100.class,
+                "Context definition").getContextIdentifier();
     }
 
     /**
@@ -210,7 +210,7 @@ public class RtPhaseModelWriteContextData0100 extends
      * @return The {@link IMESExceptionRecord.RiskClass} for the override value
      */
     private IMESExceptionRecord.RiskClass getOverrideValueExceptionRiskClass() {
-        MESParamExceptionDef0300 parameterExceptionDefDef = (MESParamExceptionDef0300) this.executor
+        MESParamExceptionDef0300 parameterExceptionDefDef = this.executor
                 .getProcessParameterData(MESParamExceptionDef0300.class,
                         RtPhaseModelWriteContextData0100.PARAMETER_OVERRIDE_VALUE_EXCEPTION);
         return AbstractPhaseExceptionView0200.getRiskAssessmentObject(parameterExceptionDefDef);
@@ -220,7 +220,7 @@ public class RtPhaseModelWriteContextData0100 extends
      * @return The description of the override value Exception
      */
     private String getOverrideValueExceptionDescr() {
-        MESParamExceptionDef0300 parameterExceptionDefDef = (MESParamExceptionDef0300) this.executor
+        MESParamExceptionDef0300 parameterExceptionDefDef = this.executor
                 .getProcessParameterData(MESParamExceptionDef0300.class,
                         RtPhaseModelWriteContextData0100.PARAMETER_OVERRIDE_VALUE_EXCEPTION);
         if (parameterExceptionDefDef != null) {

@@ -54,7 +54,7 @@ public class RtPhaseViewWriteContextData0100 extends AbstractPhaseContextDataVie
      * Shows the context identifier in the navigator's info column.
      */
     public String getNavigatorInfoColumn() {
-        return ((RtPhaseModelWriteContextData0100) getModel()).getContextIdentifier();
+        return getModel().getContextIdentifier();
     }
 
     /***

@@ -55,7 +55,7 @@ public abstract class AbstractDataHandler0100 implements IDataHandler0100
 
    public IBuildingBlockOutputDescriptor createOutputDescriptor(String key, String name, Class<?> type)
    {
-      return (IBuildingBlockOutputDescriptor) ObjectFactory.getInstance()
+      return ObjectFactory.getInstance()
             .createObject(IBuildingBlockOutputDescriptor.class, new Class<?>[]
          { String.class, String.class, Class.class }, new Object[]
          { key, name, type });

@@ -32,7 +32,7 @@ public class ReportScriptletEqAISetOPCValues0100 extends CommonReportScripletEqA
 
 		// reverse the order of the process data
 		Collections.reverse(wrappers);
-		return (IMESB2MMLJRDataSource) ObjectFactory.getInstance().createObject(IMESB2MMLJRDataSource.class, new Class[] { Collection.class },
+		return ObjectFactory.getInstance().createObject(IMESB2MMLJRDataSource.class, new Class[] { Collection.class },
 				new Object[] { wrappers });
 	}
 

@@ -64,7 +64,7 @@ public class ReportScriptletGetChoiceValue0100 extends JRDefaultScriptlet {
   public static Collection choiceItemsEncoded2Collection(String encodedChoiceItems, String selectedValue, String expectedValue) {
     List list = new ArrayList<>();
 
-    Map<String, String> map = (Map<String, String>) GetChoiceValueHelper0100.parseChoiceItems(encodedChoiceItems);
+    Map<String, String> map = GetChoiceValueHelper0100.parseChoiceItems(encodedChoiceItems);
 
     for (Map.Entry<String, String> entry : map.entrySet()) {
 

@@ -52,7 +52,7 @@ public class BooleanValueCheck0210 extends ValueCheckType0210<Boolean> {
 				} else if(expectedValue != null && expectedValue.equals(Boolean.FALSE)) {
 					expectedValueString = BooleanValueParameterHelper0210.getDisplayStringFalse(model, processParameterBundle);
 				} else if(expectedValue == null) {
-					expectedValueString = I18nMessageUtility.getI18NValue((Boolean)expectedValue);
+					expectedValueString = I18nMessageUtility.getI18NValue(expectedValue);
 				}
 				IMESExceptionRecord.RiskClass riskClass = RiskClassHelper0210.createRiskClass(model.getProcessParameterBoolBundleExpectedValueConfiguration(processParameterBundle).getRiskAssessment());
 				

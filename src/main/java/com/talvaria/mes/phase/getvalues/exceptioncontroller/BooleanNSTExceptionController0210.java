@@ -26,7 +26,7 @@ public class BooleanNSTExceptionController0210 extends NSTExceptionControllerTyp
    public void processUserOverrideChange( final RtPhaseExecutorGetValues0210 executor, final String checkKey, final Boolean oldValue,
       final Boolean newValue, final IS88ProcessParameterBundle parameterBundle )
    {
-      RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+      RtPhaseModelGetValues0210 model = executor.getModel();
       // The value is stored before any check runs. An error dialog or a cancelled warning later on
       // does not revert it in this method.
       model.setOverrideValue( parameterBundle, newValue );
@@ -37,43 +37,43 @@ public class BooleanNSTExceptionController0210 extends NSTExceptionControllerTyp
       // A null old value matches neither branch, so it is shown as an empty string in the message.
       if ( oldValue != null && oldValue )
       {
-         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( executor.getModel(), parameterBundle );
       }
       else if ( oldValue != null && !oldValue )
       {
-         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( executor.getModel(), parameterBundle );
       }
 
       // A null new value is also shown as an empty string.
       if ( newValue != null && newValue )
       {
-         newDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         newDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( executor.getModel(), parameterBundle );
       }
       else if ( newValue != null && !newValue )
       {
-         newDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         newDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( executor.getModel(), parameterBundle );
       }
 
       // The order is old display, then new display, matching the two placeholders of the localized
       // message.
       String[] args = new String[] { oldDisplay, newDisplay };
 
-      final String exceptionDescr = ((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleExceptionDefOverride( parameterBundle ).getExceptionDescr();
+      final String exceptionDescr = executor.getModel().getProcessParameterBundleExceptionDefOverride( parameterBundle ).getExceptionDescr();
       // A null or blank description becomes "". Both line breaks are still appended, so the text
       // always has three lines, for example "Label", "", "Old: Yes, New: No".
       final String description = StringUtilsEx.isNotBlank( exceptionDescr ) ? exceptionDescr : "";
       
-      checkLimitViolation( executor, checkKey, newValue, parameterBundle,((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleShortDescriptionLabel( parameterBundle )
+      checkLimitViolation( executor, checkKey, newValue, parameterBundle,executor.getModel().getProcessParameterBundleShortDescriptionLabel( parameterBundle )
             + StringConstants.LINE_BREAK + description + StringConstants.LINE_BREAK + I18nMessageUtility.getLocalizedMessage( "PhaseGetValues0210",
                "BooleanExceptionOverrideValue_Exception", args ), 
-               RiskClassHelper0210.createRiskClass(((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleExceptionDefOverride( parameterBundle ).getRiskAssessment()));
+               RiskClassHelper0210.createRiskClass(executor.getModel().getProcessParameterBundleExceptionDefOverride( parameterBundle ).getRiskAssessment()));
    }
 
    @Override
    public void processCorrectionChange( final RtPhaseExecutorGetValues0210 executor, final String checkKey, final Boolean oldValue,
       final Boolean newValue, final IS88ProcessParameterBundle parameterBundle )
    {
-      RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+      RtPhaseModelGetValues0210 model = executor.getModel();
       model.setCorrectValue( parameterBundle, newValue );
 
       String oldDisplay = "";
@@ -81,33 +81,33 @@ public class BooleanNSTExceptionController0210 extends NSTExceptionControllerTyp
 
       if ( oldValue != null && oldValue )
       {
-         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( executor.getModel(), parameterBundle );
       }
       else if ( oldValue != null && !oldValue )
       {
-         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         oldDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( executor.getModel(), parameterBundle );
       }
 
       if ( newValue != null && newValue )
       {
-         newDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         newDisplay = BooleanValueParameterHelper0210.getDisplayStringTrue( executor.getModel(), parameterBundle );
       }
       else if ( newValue != null && !newValue )
       {
-         newDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( (RtPhaseModelGetValues0210) executor.getModel(), parameterBundle );
+         newDisplay = BooleanValueParameterHelper0210.getDisplayStringFalse( executor.getModel(), parameterBundle );
       }
 
       String[] args = new String[] { oldDisplay, newDisplay };
 
       // The correction uses the Correct exception definition for description and risk class, but
       // reuses the override message key.
-      final String exceptionDescr = ((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleExceptionDefCorrect( parameterBundle ).getExceptionDescr();
+      final String exceptionDescr = executor.getModel().getProcessParameterBundleExceptionDefCorrect( parameterBundle ).getExceptionDescr();
       final String description = StringUtilsEx.isNotBlank( exceptionDescr ) ? exceptionDescr : "";
       
-      checkLimitViolation( executor, checkKey, newValue, parameterBundle,((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleShortDescriptionLabel( parameterBundle )
+      checkLimitViolation( executor, checkKey, newValue, parameterBundle,executor.getModel().getProcessParameterBundleShortDescriptionLabel( parameterBundle )
             + StringConstants.LINE_BREAK + description + StringConstants.LINE_BREAK + I18nMessageUtility.getLocalizedMessage( "PhaseGetValues0210",
                "BooleanExceptionOverrideValue_Exception", args ), 
-               RiskClassHelper0210.createRiskClass(((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleExceptionDefCorrect( parameterBundle ).getRiskAssessment()));
+               RiskClassHelper0210.createRiskClass(executor.getModel().getProcessParameterBundleExceptionDefCorrect( parameterBundle ).getRiskAssessment()));
    }
 
    // Records an exception for the new value, or shows an error, depending on the limit check. Only

@@ -26,7 +26,7 @@ public class DateTimeValueNSTExceptionController0210 extends NSTExceptionControl
    public void processUserOverrideChange( final RtPhaseExecutorGetValues0210 executor, final String checkKey, final Time oldValue,
       final Time newValue, final IS88ProcessParameterBundle parameterBundle )
    {
-      RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+      RtPhaseModelGetValues0210 model = executor.getModel();
       model.setOverrideValue( parameterBundle, newValue );
       
       // Both times use the date format configured for this parameter, so old and new display the
@@ -42,7 +42,7 @@ public class DateTimeValueNSTExceptionController0210 extends NSTExceptionControl
       
       final String localizedMessage = I18nMessageUtility.getLocalizedMessage( "PhaseGetValues0210","TSExceptionOverrideValue_Exception", args);
       
-      final String exceptionText = ((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleShortDescriptionLabel( parameterBundle )
+      final String exceptionText = executor.getModel().getProcessParameterBundleShortDescriptionLabel( parameterBundle )
               + StringConstants.LINE_BREAK + description + StringConstants.LINE_BREAK + localizedMessage;
       
       IMESExceptionRecord.RiskClass riskClass = RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefOverride( parameterBundle ).getRiskAssessment());
@@ -69,7 +69,7 @@ public class DateTimeValueNSTExceptionController0210 extends NSTExceptionControl
    public void processCorrectionChange( final RtPhaseExecutorGetValues0210 executor, final String checkKey, final Time oldValue,
          final Time newValue, final IS88ProcessParameterBundle parameterBundle )
    {
-      RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+      RtPhaseModelGetValues0210 model = executor.getModel();
       model.setCorrectValue( parameterBundle, newValue );
 
       final String oldDisplay = DateTimeValueParameterHelper0210.getLocalizedDateTime(oldValue, DateTimeValueParameterHelper0210.getDateFormat(model, parameterBundle));
@@ -84,7 +84,7 @@ public class DateTimeValueNSTExceptionController0210 extends NSTExceptionControl
       
       // The correction path skips the range check and goes straight to the limit check, using the
       // Correct exception definition.
-      checkLimitViolation( executor, checkKey, newValue, parameterBundle, ((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleShortDescriptionLabel( parameterBundle )
+      checkLimitViolation( executor, checkKey, newValue, parameterBundle, executor.getModel().getProcessParameterBundleShortDescriptionLabel( parameterBundle )
             + StringConstants.LINE_BREAK + description + StringConstants.LINE_BREAK + localizedMessage, 
             RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefCorrect( parameterBundle ).getRiskAssessment()));
    }

@@ -24,7 +24,7 @@ public class OptionNSTExceptionController0210 extends NSTExceptionControllerType
    public void processUserOverrideChange( final RtPhaseExecutorGetValues0210 executor, final String checkKey, final String oldValue,
          final String newValue, final IS88ProcessParameterBundle parameterBundle )
    {
-      RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+      RtPhaseModelGetValues0210 model = executor.getModel();
       // Stored before checking. A later error or cancel does not undo it here.
       model.setOverrideValue( parameterBundle, newValue );
 
@@ -38,7 +38,7 @@ public class OptionNSTExceptionController0210 extends NSTExceptionControllerType
       // Only null becomes "". The two line breaks are always added.
       final String description = StringUtilsEx.defaultString(model.getProcessParameterBundleExceptionDefOverride( parameterBundle ).getExceptionDescr());
       
-      checkLimitViolation( executor, checkKey, newValue, parameterBundle,((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleShortDescriptionLabel( parameterBundle )
+      checkLimitViolation( executor, checkKey, newValue, parameterBundle,executor.getModel().getProcessParameterBundleShortDescriptionLabel( parameterBundle )
             + StringConstants.LINE_BREAK + description + StringConstants.LINE_BREAK + I18nMessageUtility
                   .getLocalizedMessage( "PhaseGetValues0210", "OptionExceptionOverrideValue_Exception", args ), RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefOverride( parameterBundle ).getRiskAssessment()));
    }
@@ -47,7 +47,7 @@ public class OptionNSTExceptionController0210 extends NSTExceptionControllerType
    public void processCorrectionChange( final RtPhaseExecutorGetValues0210 executor, final String checkKey, final String oldValue,
       final String newValue, final IS88ProcessParameterBundle parameterBundle )
    {
-      RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+      RtPhaseModelGetValues0210 model = executor.getModel();
       model.setCorrectValue( parameterBundle, newValue );
 
       final String oldChoice = StringUtilsEx.defaultString( model.getChoiceForKey( parameterBundle, oldValue ) );
@@ -58,7 +58,7 @@ public class OptionNSTExceptionController0210 extends NSTExceptionControllerType
       
       // The correction uses the Correct exception definition but the same message key as the
       // override.
-      checkLimitViolation( executor, checkKey, newValue, parameterBundle, ((RtPhaseModelGetValues0210) executor.getModel()).getProcessParameterBundleShortDescriptionLabel( parameterBundle )
+      checkLimitViolation( executor, checkKey, newValue, parameterBundle, executor.getModel().getProcessParameterBundleShortDescriptionLabel( parameterBundle )
             + StringConstants.LINE_BREAK + description + StringConstants.LINE_BREAK + I18nMessageUtility
                   .getLocalizedMessage( "PhaseGetValues0210", "OptionExceptionOverrideValue_Exception", args ), 
                   RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefCorrect( parameterBundle ).getRiskAssessment()));

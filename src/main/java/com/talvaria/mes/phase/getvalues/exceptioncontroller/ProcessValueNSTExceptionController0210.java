@@ -28,7 +28,7 @@ public class ProcessValueNSTExceptionController0210
   @Override
   public void processUserOverrideChange(RtPhaseExecutorGetValues0210 executor, String checkKey, MeasuredValue oldValue, MeasuredValue newValue, IS88ProcessParameterBundle parameterBundle)
   {
-    RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210)executor.getModel();
+    RtPhaseModelGetValues0210 model = executor.getModel();
     // Stores the new value in the model before any check runs, so it stays set even when a check
     // below reports an error.
     model.setOverrideValue(parameterBundle, newValue);
@@ -41,7 +41,7 @@ public class ProcessValueNSTExceptionController0210
     String messageTemplate = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "MVExceptionOverrideValue_Exception", messageArgs);
     // Text layout is parameter label, then the exception description, then the old-to-new message,
     // one per line.
-    String exceptionText = ((RtPhaseModelGetValues0210)executor.getModel()).getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
+    String exceptionText = executor.getModel().getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
     // The base risk comes from the override exception definition. A limit warning may raise it
     // later.
     IMESExceptionRecord.RiskClass executionLimitRisk = RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefOverride(parameterBundle).getRiskAssessment());
@@ -67,7 +67,7 @@ public class ProcessValueNSTExceptionController0210
   @Override
   public void processCorrectionChange(RtPhaseExecutorGetValues0210 executor, String checkKey, MeasuredValue oldValue, MeasuredValue newValue, IS88ProcessParameterBundle parameterBundle)
   {
-    RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210)executor.getModel();
+    RtPhaseModelGetValues0210 model = executor.getModel();
     model.setCorrectValue(parameterBundle, newValue);
     
     String oldValueString = ProcessValueParameterHelper0210.convertMV2String(oldValue, model, parameterBundle, false);
@@ -76,7 +76,7 @@ public class ProcessValueNSTExceptionController0210
     
     String exceptionCheckDescription = StringUtilsEx.defaultString(model.getProcessParameterBundleExceptionDefCorrect(parameterBundle).getExceptionDescr());
     String messageTemplate = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "MVExceptionOverrideValue_Exception", messageArgs);
-    String exceptionText = ((RtPhaseModelGetValues0210)executor.getModel()).getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
+    String exceptionText = executor.getModel().getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
     IMESExceptionRecord.RiskClass executionLimitRisk = RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefCorrect(parameterBundle).getRiskAssessment());
     
     checkLimitViolation(executor, checkKey, newValue, parameterBundle, exceptionText, executionLimitRisk);

@@ -25,14 +25,14 @@ public class TextValueNSTExceptionController0210 extends NSTExceptionControllerT
   @Override
   public void processUserOverrideChange(RtPhaseExecutorGetValues0210 executor, String checkKey, String oldValue, String newValue, IS88ProcessParameterBundle parameterBundle)
   {
-    RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210)executor.getModel();
+    RtPhaseModelGetValues0210 model = executor.getModel();
     model.setOverrideValue(parameterBundle, newValue);
     
     // Null old or new values are passed through defaultString before they go into the message.
     String[] messageArgs = { StringUtilsEx.defaultString(oldValue), StringUtilsEx.defaultString(newValue) };
     String exceptionCheckDescription = StringUtilsEx.defaultString(model.getProcessParameterBundleExceptionDefOverride(parameterBundle).getExceptionDescr());
     String messageTemplate = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "StringExceptionOverrideValue_Exception", messageArgs);
-    String exceptionText = ((RtPhaseModelGetValues0210)executor.getModel()).getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
+    String exceptionText = executor.getModel().getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
     IMESExceptionRecord.RiskClass executionLimitRisk = RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefOverride(parameterBundle).getRiskAssessment());
     
     // Error results are shown in a dialog. Other range results besides no-exception record nothing
@@ -56,13 +56,13 @@ public class TextValueNSTExceptionController0210 extends NSTExceptionControllerT
   @Override
   public void processCorrectionChange(RtPhaseExecutorGetValues0210 executor, String checkKey, String oldValue, String newValue, IS88ProcessParameterBundle parameterBundle)
   {
-    RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210)executor.getModel();
+    RtPhaseModelGetValues0210 model = executor.getModel();
     model.setCorrectValue(parameterBundle, newValue);
     
     String[] messageArgs = { oldValue, newValue };
     String exceptionCheckDescription = StringUtilsEx.defaultString(model.getProcessParameterBundleExceptionDefCorrect(parameterBundle).getExceptionDescr());
     String messageTemplate = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "StringExceptionOverrideValue_Exception", messageArgs);
-    String exceptionText = ((RtPhaseModelGetValues0210)executor.getModel()).getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
+    String exceptionText = executor.getModel().getProcessParameterBundleShortDescriptionLabel(parameterBundle) + StringConstants.LINE_BREAK + exceptionCheckDescription + StringConstants.LINE_BREAK + messageTemplate;
     IMESExceptionRecord.RiskClass executionLimitRisk = RiskClassHelper0210.createRiskClass(model.getProcessParameterBundleExceptionDefCorrect(parameterBundle).getRiskAssessment());
     
     checkLimitViolation(executor, checkKey, newValue, parameterBundle, exceptionText, executionLimitRisk);

@@ -95,9 +95,9 @@ public class BooleanBundleModel0210 extends BundleModelType0210<Boolean, Boolean
 		// The value is read once. The display strings are fetched even when the value is null.
 		final Boolean val = getValue(ppb);
 		final String dTrue = BooleanValueParameterHelper0210
-				.getDisplayStringTrue((RtPhaseModelGetValues0210) executor.getModel(), ppb);
+				.getDisplayStringTrue(executor.getModel(), ppb);
 		final String dFalse = BooleanValueParameterHelper0210
-				.getDisplayStringFalse((RtPhaseModelGetValues0210) executor.getModel(), ppb);
+				.getDisplayStringFalse(executor.getModel(), ppb);
 		// A null value writes nothing, so the slot keeps whatever it held before.
 		if (val != null) {
 			switch (idx) {

@@ -288,7 +288,7 @@ public abstract class BundleModelType0210<T, W extends Comparable<W>> {
 			// override value. A view that is not RtPhaseViewGetValues0210 causes a
 			// ClassCastException.
 			valueMap.put(uid, entry.getValue());
-			((RtPhaseViewGetValues0210) executor.getView()).refreshBundlePanel(uid);
+			executor.getView().refreshBundlePanel(uid);
 			iter.remove();
 		}
 	}

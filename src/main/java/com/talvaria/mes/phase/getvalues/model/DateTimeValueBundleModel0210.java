@@ -86,7 +86,7 @@ public class DateTimeValueBundleModel0210 extends BundleModelType0210<Time, Date
 		// that bundle's own format.
 		Time time = getValue(compBundle);
 		DateFormat format = DateTimeValueParameterHelper0210
-				.getDateFormat((RtPhaseModelGetValues0210) executor.getModel(), compBundle);
+				.getDateFormat(executor.getModel(), compBundle);
 		String localizedText = DateTimeValueParameterHelper0210.getLocalizedDateTime(time, format);
 		// A null value leaves the output slot untouched rather than clearing it, so earlier
 		// contents stay.
@@ -224,7 +224,7 @@ public class DateTimeValueBundleModel0210 extends BundleModelType0210<Time, Date
 			// Slots 0, 1 and 2 are filled below, from the widest range (LLL to HHH) to the
 			// narrowest (L to H), so the list must hold at least three entries.
 			List<Range0210<DateTimeWrapper0210>> ranges = Range0210.initRangeList();
-			RtPhaseModelGetValues0210 configModel = (RtPhaseModelGetValues0210) executor.getModel();
+			RtPhaseModelGetValues0210 configModel = executor.getModel();
 			Range0210<DateTimeWrapper0210> range;
 			// One format is shared by all six limits, so limits and value display alike.
 			DateFormat format = DateTimeValueParameterHelper0210.getDateFormat(configModel, compBundle);

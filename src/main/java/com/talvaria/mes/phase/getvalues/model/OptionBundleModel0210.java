@@ -90,43 +90,43 @@ public class OptionBundleModel0210 extends BundleModelType0210<String, StringWra
 			switch (attribIdx) {
 				case 0:
 					output.setAttr1ChoiceValue(getValue(compBundle));
-					output.setAttr1ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr1ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 1:
 					output.setAttr2ChoiceValue(getValue(compBundle));
-					output.setAttr2ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr2ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 2:
 					output.setAttr3ChoiceValue(getValue(compBundle));
-					output.setAttr3ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr3ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 3:
 					output.setAttr4ChoiceValue(getValue(compBundle));
-					output.setAttr4ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr4ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 4:
 					output.setAttr5ChoiceValue(getValue(compBundle));
-					output.setAttr5ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr5ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 5:
 					output.setAttr6ChoiceValue(getValue(compBundle));
-					output.setAttr6ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr6ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 6:
 					output.setAttr7ChoiceValue(getValue(compBundle));
-					output.setAttr7ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr7ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 7:
 					output.setAttr8ChoiceValue(getValue(compBundle));
-					output.setAttr8ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr8ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 8:
 					output.setAttr9ChoiceValue(getValue(compBundle));
-					output.setAttr9ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr9ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				case 9:
 					output.setAttr10ChoiceValue(getValue(compBundle));
-					output.setAttr10ChoiceDValue(((RtPhaseModelGetValues0210) executor.getModel()).getChoiceForKey(compBundle, val));
+					output.setAttr10ChoiceDValue(executor.getModel().getChoiceForKey(compBundle, val));
 					break;
 				default:
 					break;

@@ -267,7 +267,7 @@ public class ProcessValueBundleModel0210 extends BundleModelType0210<MeasuredVal
 			// 1 the LL/HH limits and 2 the L/H limits. Changing that order changes which limit
 			// pair each range holds.
 			List<Range0210<MeasuredValueWrapper0210>> ranges = Range0210.initRangeList();
-			RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+			RtPhaseModelGetValues0210 model = executor.getModel();
 			
 			//LLL <= x <= HHH
 			Range0210<MeasuredValueWrapper0210> rangeLLLHHH = ranges.get(0);
@@ -362,7 +362,7 @@ public class ProcessValueBundleModel0210 extends BundleModelType0210<MeasuredVal
 	private String checkProcessParameterConfiguration(IS88ProcessParameterBundle processParameterBundle) {
 		boolean referenceIsNeeded;
 		StringBuilder result = new StringBuilder();
-		RtPhaseModelGetValues0210 model = (RtPhaseModelGetValues0210) executor.getModel();
+		RtPhaseModelGetValues0210 model = executor.getModel();
 		MeasuredValue referenceValue = ProcessValueParameterHelper0210.getReferenceValue(model, processParameterBundle);
 		// uom may be null, and checkConvertibleUoM handles that case separately from the
 		// convertibility check.

@@ -232,7 +232,7 @@ public class DateTimeValueExceptionPanel0210 extends AbstractBaseBundlePanel0210
             	Time theNewValue = getPickedDate();
             	// Show message window when wrong format is input
             	if(theNewValue != null && MESDateUtility.ERROR_CALENDAR
-    					.equals(((Time) theNewValue).getCalendar())) {
+    					.equals(theNewValue.getCalendar())) {
 					PhaseViewHelper0200.showErrorDialog(theModel.getRtPhase(),
 							"PhaseGetValues0210", "InvalidValue_ErrorMsg");
             	} else {
@@ -353,7 +353,7 @@ public class DateTimeValueExceptionPanel0210 extends AbstractBaseBundlePanel0210
 			// Empty input passes so the field can be left blank. Only unparsable or out-of-range
 			// input fails, which keeps focus in the editor. getPickedDate may also show the error
 			// dialog here.
-			return value == null || !MESDateUtility.ERROR_CALENDAR.equals(((Time) value).getCalendar());
+			return value == null || !MESDateUtility.ERROR_CALENDAR.equals(value.getCalendar());
 		}
 	}
 

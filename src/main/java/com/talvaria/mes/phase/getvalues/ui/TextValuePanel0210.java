@@ -471,7 +471,7 @@ public class TextValuePanel0210 extends AbstractBaseBundlePanel0210 {
             if (dimension != null) {
                 // Invalidating and validating the whole phase view re-runs layout above this
                 // panel, so neighbouring bundles shift to fit the new height.
-                RtPhaseViewGetValues0210 phaseView0210 = (RtPhaseViewGetValues0210)theModel.getExecutor().getView();
+                RtPhaseViewGetValues0210 phaseView0210 = theModel.getExecutor().getView();
 
                 Component invalidComponent = phaseView0210;
                 invalidComponent.invalidate();

@@ -124,7 +124,7 @@ public class CreateWorkflowModel0100 extends AbstractPhaseModel0200<MESRtPhaseDa
                 // save.
                 getRtPhaseData().setWorkflowId(identifier);
                 // asynchronously refresh the view
-                SwingUtilities.invokeLater(()-> ((CreateWorkflowView0100)getExecutor().getView()).refresh());
+                SwingUtilities.invokeLater(()-> getExecutor().getView().refresh());
             }
         }
     }

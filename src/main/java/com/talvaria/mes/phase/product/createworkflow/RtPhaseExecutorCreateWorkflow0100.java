@@ -295,7 +295,7 @@ public class RtPhaseExecutorCreateWorkflow0100 extends AbstractPhaseExecutor0200
 
 	@Override
 	public CreateWorkflowModel0100 getModel() {
-		return (CreateWorkflowModel0100) this.model;
+		return this.model;
 	}
 
 	private boolean createAndStartWorkflow() {

@@ -82,17 +82,17 @@ public class RtPhaseExecutorGetProcVal0201 extends
 	}
 
 	private MESParamInstruction0200 getInstructionParam() {
-		return (MESParamInstruction0200) getProcessParameterData(
+		return getProcessParameterData(
 				MESParamInstruction0200.class, "Instruction");
 	}
 
 	private MESParamRangeValid0201 getRangeValidationParam() {
-		return (MESParamRangeValid0201) getProcessParameterData(
+		return getProcessParameterData(
 				MESParamRangeValid0201.class, "Limit definition");
 	}
 	
 	private MESParamProcessValDef0201 getProcessValueConfigrationParam() {
-		return (MESParamProcessValDef0201) getProcessParameterData(
+		return getProcessParameterData(
 				MESParamProcessValDef0201.class, "Value configuration");
 	}
 
@@ -100,7 +100,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 		// Only a non-null UoM is cached; while the configuration returns null, it is read again on
 		// each call.
 		if (uom == null) {
-			MESParamProcessValDef0201 nf = (MESParamProcessValDef0201) getProcessParameterData(
+			MESParamProcessValDef0201 nf = getProcessParameterData(
 					MESParamProcessValDef0201.class,
 					"Value configuration");
 			uom = nf.getUoM();
@@ -109,7 +109,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 	}
 
 	public void setDefaultLimitsUoM() {
-		MESParamRangeValid0201 rangeValid = (MESParamRangeValid0201) getProcessParameterData(
+		MESParamRangeValid0201 rangeValid = getProcessParameterData(
 				MESParamRangeValid0201.class, "Limit definition");
 		rangeValid.initDefaultUoM(MeasuredValueUtilities.createUoM(getUoM()));
 	}
@@ -338,7 +338,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 		setupActionControler(view, postCorrect);
 
 		// reset the new value of the model
-		((ICorrectValueModel) view.getModel()).resetNewValue();
+		(view.getModel()).resetNewValue();
 		view.redraw();
 		
 		// only for overwrite
@@ -483,12 +483,12 @@ public class RtPhaseExecutorGetProcVal0201 extends
 		if (postCorrect) {
 			controller = new CorrectActionController(this);
 			((CorrectActionController) controller)
-				.setModel((ICorrectValueModel) view.getModel());
+				.setModel(view.getModel());
 			((CorrectActionController) controller).setView(view);
 		} else {
 			controller = new OverwriteController(this);
 			((OverwriteController) controller)
-				.setModel((ICorrectValueModel) view.getModel());
+				.setModel(view.getModel());
 			((OverwriteController) controller).setView(view);		 
 		}
 		// The controller is kept so doAfterReturnFromExceptionView can remove it from the
@@ -498,7 +498,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 	}
 	
 	private MESParamExceptionDef0200 getExceptionDef(String exceptionName) {
-		return (MESParamExceptionDef0200) getProcessParameterData(
+		return getProcessParameterData(
 				MESParamExceptionDef0200.class, exceptionName);
 	}
 
@@ -536,7 +536,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 			public String getNewValueStr() {
 				return value == null
 						? null
-						: ((MeasuredValue) value).toString();
+						: value.toString();
 			}
 
 			@Override
@@ -566,7 +566,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 			public String getOldValueStr() {
 				return (getRtPhaseData() == null || getRtPhaseData().getValue() == null)
 						? null
-						: ((MeasuredValue) getRtPhaseData().getValue()).toString();
+						: getRtPhaseData().getValue().toString();
 			}
 
 			@Override
@@ -661,7 +661,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 	@Override
 	protected void setOutput() {
 		MESRtPhaseOutputGetProcVal0201 output = getRtPhaseOutput();
-		MeasuredValue mv = (MeasuredValue) getRtPhaseData().getValue();
+		MeasuredValue mv = getRtPhaseData().getValue();
 		// This requires a stored value. A value without a unit writes a null UoM to the output.
 		IUnitOfMeasure uom = mv.getUnitOfMeasure();
 		if (uom != null) {
@@ -678,7 +678,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 		// Shows empty text while no value is stored; the phase data itself must exist.
 		return (getRtPhaseData().getValue() == null)
 				? ""
-				: ((MeasuredValue) getRtPhaseData().getValue()).toString();
+				: getRtPhaseData().getValue().toString();
 	}
 
 	protected final MESRtPhaseOutputGetProcVal0201 getRtPhaseOutput() {

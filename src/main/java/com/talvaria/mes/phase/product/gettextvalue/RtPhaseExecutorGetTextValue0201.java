@@ -223,7 +223,7 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 
 		// put the existing value in when switching between executions (if there are some)
 		if ((getRtPhaseData() != null) && !getRtPhase().getRtPhaseData().isNew()) {
-			returnTextField.setText((String) getRtPhaseData().getValue());
+			returnTextField.setText(getRtPhaseData().getValue());
 			returnTextField.setEnabled(false); 
 		} else if ((getStatus() == Status.ACTIVE) &&
 			StringUtils.isNotEmpty(defaultValue)){
@@ -477,13 +477,13 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 			@Override
 			public String getOldValue() {
 				// With no phase data the old value is null.
-				return getRtPhaseData() == null ? null : (String) getRtPhaseData().getValue();
+				return getRtPhaseData() == null ? null : getRtPhaseData().getValue();
 			}
 
 			@Override
 			public String getOldValueStr() {
 				return getRtPhaseData() == null ? null
-						: (String) getRtPhaseData().getValue();
+						: getRtPhaseData().getValue();
 			}
 
 			@Override
@@ -515,7 +515,7 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 		if (isAction) {
 			// action controller for post correct value
 			CorrectActionController newActionController = new CorrectActionController(this);
-			newActionController.setModel((ICorrectValueModel) view.getModel());
+			newActionController.setModel(view.getModel());
 			newActionController.setView(view);
 			// Each new view replaces the stored controller, which is then registered as a
 			// violation observer.
@@ -523,7 +523,7 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 		} else {
 			// action controller for override value
 			OverwriteController newActionController = new OverwriteController(this);
-			newActionController.setModel((ICorrectValueModel) view.getModel());
+			newActionController.setModel(view.getModel());
 			newActionController.setView(view);
 			// The override controller is stored the same way, so doAfterReturnFromExceptionView
 			// removes the most recent one.
@@ -586,7 +586,7 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 	 */
 	@Override
 	public String getNavigatorInfoColumn() {
-		return (String) getRtPhaseData().getValue();
+		return getRtPhaseData().getValue();
 	}
 
 	// ################### OVERWRITE METHODS (String) ##################
@@ -599,7 +599,7 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 		// Restore the stored value into the execution field and make it the active field again;
 		// skipped if the field was never built or there is no data.
 		if ((inputFieldInExecutionView != null) && (getRtPhaseData() != null)) {
-			inputFieldInExecutionView.setText((String) getRtPhaseData().getValue());
+			inputFieldInExecutionView.setText(getRtPhaseData().getValue());
 			inputField = inputFieldInExecutionView;
 		}
 	}

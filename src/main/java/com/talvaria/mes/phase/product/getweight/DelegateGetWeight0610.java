@@ -29,7 +29,7 @@ public class DelegateGetWeight0610 implements IDelegateGetWeight0610 {
 	public IGetWeightModel0610 getModel() {
 		// This cast assumes the executor's model implements IGetWeightModel0610. Any other model
 		// type fails here with a ClassCastException.
-		return (IGetWeightModel0610) executor.getModel();
+		return executor.getModel();
 	}
 
 	@Override

@@ -40,10 +40,10 @@ public class GetWeightConsistencyChecker0610 {
 
 		/** The {@link IMESScaleEquipmentService}. */
 		private static final IMESScaleEquipmentService SCALE_EQUIPMENT_SERVICE =
-				(IMESScaleEquipmentService) ServiceFactory.getService(IMESScaleEquipmentService.class);
+				ServiceFactory.getService(IMESScaleEquipmentService.class);
 		/** The {@link IWDCalculationService}. */
 		private static final IWDCalculationService CALCULATION_SERVICE =
-				(IWDCalculationService) ServiceFactory.getService(IWDCalculationService.class);
+				ServiceFactory.getService(IWDCalculationService.class);
 	}
 
 	/** The model to check. */
@@ -331,7 +331,7 @@ public class GetWeightConsistencyChecker0610 {
 			final IMESScaleEquipment scalesContainer)
 			throws InvalidDataException {
 		// The equipment service is looked up on each call, not through FieldHolder.
-		IWDEquipmentService equipmentService = (IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class);
+		IWDEquipmentService equipmentService = ServiceFactory.getService(IWDEquipmentService.class);
 		// Only the InvalidDataException matters, and the calculated limits are discarded. Scale
 		// test mode computes limits without the resolution offset and passes no
 		// PlannedQuantityMode.

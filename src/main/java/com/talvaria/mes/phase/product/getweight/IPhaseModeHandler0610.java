@@ -57,7 +57,7 @@ public interface IPhaseModeHandler0610
          */
         public static IPhaseModeHandler0610 createPhaseModeHandler(final RtPhaseExecutorGetWeight0610 executor)
         {
-            final IGetWeightModel0610 model = (IGetWeightModel0610) executor.getModel();
+            final IGetWeightModel0610 model = executor.getModel();
             final GetWeightConsistencyChecker0610 checker = new GetWeightConsistencyChecker0610(model);
             if (!checker.isConsistent())
                 return new PhaseModeInconsistent0610(executor, checker.getIssueList());

@@ -145,7 +145,7 @@ public class RtPhaseExecutorShowGHSData0610 extends AbstractPhaseExecutor0200<Rt
 			} else if(getModel().getStatus() == IPhaseExecutor.Status.COMPLETED){				
 				// The cast assumes the output written by setPhaseOutput. A completed result of
 				// "NO_GHS_DATA" keeps the signature disabled.
-				MESRtPhaseOutputShowGHSData0610 result = (MESRtPhaseOutputShowGHSData0610) getModel().getRtPhaseOutput();
+				MESRtPhaseOutputShowGHSData0610 result = getModel().getRtPhaseOutput();
 	            if(StringUtils.equals(result.getResult(), "NO_GHS_DATA")) {
 	              return false;
 	            }
@@ -202,7 +202,7 @@ public class RtPhaseExecutorShowGHSData0610 extends AbstractPhaseExecutor0200<Rt
 			// if exception is in the list of requested ones, but is not signed
 			if (isExceptionRequested(MASTER_DATA_MISMATCH_CHECK_KEY) && !isExceptionSigned(MASTER_DATA_MISMATCH_CHECK_KEY)) {
 				// trigger the exception to be signed
-				((RtPhaseViewShowGHSData0610) getView()).displayMaterialDataMisMatchExceptionDialog();
+				(getView()).displayMaterialDataMisMatchExceptionDialog();
 				return false;
 			}
 		}

@@ -62,7 +62,7 @@ public class LoadLUSublotsGridPanel0610 extends JPanel {
 	/**
 	 * Looked up once when the class is loaded and shared by all panels.
 	 */
-	private static final IMFCService MFC_SERVICE = (IMFCService) ServiceFactory.getService(IMFCService.class);
+	private static final IMFCService MFC_SERVICE = ServiceFactory.getService(IMFCService.class);
 
 	private static final String MSG_ID_SCANNED_SUBLOT_NOT_FOUND_IN_LIST = "scannedSublotNotFoundInList_Error";
 

@@ -96,7 +96,7 @@ public class RtPhaseActionViewLoadLU0610 extends AbstractPhaseActionView0200<RtP
         String retVal = null;
 
         MESRtPhaseDataLoadLU0610 md =
-                                    (MESRtPhaseDataLoadLU0610)getModel().getRtPhaseData();
+                                    getModel().getRtPhaseData();
         if (md != null) {
             String action = md.getSelectedAction();
             if (StringUtilsEx.isNotBlank(action)

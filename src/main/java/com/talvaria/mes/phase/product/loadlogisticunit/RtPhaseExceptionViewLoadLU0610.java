@@ -159,7 +159,7 @@ public class RtPhaseExceptionViewLoadLU0610 extends AbstractPhaseExceptionView02
                         case PANEL_REPRINT_TARGET_LOGISTIC_UNIT_LABEL:
                             boolean isNewLogisticUnit = false;
                             MESRtPhaseDataLoadLU0610 md =
-                                                        (MESRtPhaseDataLoadLU0610)this.getModel().getRtPhaseData();
+                                                        this.getModel().getRtPhaseData();
                             if (md != null) {
                                 String action = md.getSelectedAction();
                                 if (StringUtilsEx.isNotBlank(action)

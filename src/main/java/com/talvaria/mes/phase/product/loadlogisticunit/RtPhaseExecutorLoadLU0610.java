@@ -196,7 +196,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
     {
         super.startPhaseExecution();
         // at the start of phase execution initialize the sublots left to move with the parameterized value
-        ((MESRtPhaseOutputLoadLU0610) getModel().getRtPhaseOutput())
+        (getModel().getRtPhaseOutput())
                 .setSublotsLeftToMove(getModel().getParamSublotsToMoveToFurtherLogisticUnit());
     }
 
@@ -378,8 +378,8 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
 		// This is null-safe on both the phase data and the action. Only the name of
 		// OptionButton.Skip counts as confirmed.
 		return getModel().getRtPhaseData() != null &&
-				((MESRtPhaseDataLoadLU0610) getModel().getRtPhaseData()).getSelectedAction() != null &&
-				((MESRtPhaseDataLoadLU0610) getModel().getRtPhaseData()).getSelectedAction().equals(RtPhaseViewLoadLU0610.OptionButton.Skip.name());
+				getModel().getRtPhaseData().getSelectedAction() != null &&
+				getModel().getRtPhaseData().getSelectedAction().equals(RtPhaseViewLoadLU0610.OptionButton.Skip.name());
 	}
 
 	/**
@@ -674,7 +674,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
             // The first element of the staged pair is handled as the logistic unit and saved
             // before the staging is cleared. exceptionSigned runs after this and must not rely on
             // the staged data.
-            handleIdentificationOfTargetLogisticUnit((String) getModel()
+            handleIdentificationOfTargetLogisticUnit(getModel()
                     .getExceptionTargetLogisticUnitData().getFirst());
             getModel().saveIntermediateResult(getModel().getExceptionTargetLogisticUnitData(),
                     RtPhaseViewLoadLU0610.OptionButton.ExistingLogisticUnit);
@@ -699,8 +699,8 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
         // has finished successfully (meaning history was saved)
         if (UserTriggeredExceptions.MANUAL_IDENTIFICATION_OF_TARGET_LOGISTIC_UNIT_CHECK_KEY.toString().equals(checkKey))
         {
-            ((RtPhaseViewLoadLU0610) getView()).refreshExistingTargetLogisticUnit();
-            ((RtPhaseViewLoadLU0610) getView()).setScanMode(RtPhaseViewLoadLU0610.ScanMode.Sublot);
+            getView().refreshExistingTargetLogisticUnit();
+            getView().setScanMode(RtPhaseViewLoadLU0610.ScanMode.Sublot);
         }
         else if (UserTriggeredExceptions.UNDO_IDENTIFICATION_OF_TARGET_LOGISTIC_UNIT_CHECK_KEY.toString()
                 .equals(checkKey))
@@ -709,7 +709,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
             // nothing from the old unit carries over.
             getModel().resetFreeLUCapacityAndErrorMessage();
             getModel().resetSublotsToMove();
-            ((RtPhaseViewLoadLU0610) getView()).resetAfterUndoIdentification();
+            getView().resetAfterUndoIdentification();
         }
         else if (UserTriggeredExceptions.MANUAL_IDENTIFICATION_OF_SUBLOTS_CHECK_KEY.toString().equals(checkKey))
         {
@@ -717,7 +717,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
             // successful signature. The staging is cleared so that it cannot be applied twice.
             getModel().setSelectedSublotsToMoveToLogisticUnit(getModel().getSelectedSublotsToMoveToLogisticUnitByException());
             getModel().setSelectedSublotsToMoveToLogisticUnitByException(null);
-            ((RtPhaseViewLoadLU0610) getView()).refreshSublotsToMoveToLogisticUnitSelection(
+            getView().refreshSublotsToMoveToLogisticUnitSelection(
                     getModel().getSelectedSublotsToMoveToLogisticUnit());
         }
         else if (UserTriggeredExceptions.RECORD_WAREHOUSE_ERROR_CHECK_KEY.toString().equals(checkKey))
@@ -780,7 +780,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
             // predefined target logistic unit with all sublots selected
             || (getModel().getParamTargetLogisticUnitMode().equals(TargetLogisticUnitMode0100.PredefinedLogisticUnit)
                     && StringUtils.isNotBlank(getModel().getTargetLogisticUnit())
-                    && ((RtPhaseViewLoadLU0610) getView()).allSublotsSelected()))
+                    && getView().allSublotsSelected()))
             {
                 super.autoCompletePhase();
             }
@@ -792,8 +792,8 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
                 {
                     // only in automatic selection mode the target logistic unit and the selected sublots are set
                     // automatically
-                    ((RtPhaseViewLoadLU0610) getView()).handleAutomaticCreationOfTargetLogisticUnit();
-                    if (((RtPhaseViewLoadLU0610) getView()).allSublotsSelected())
+                    (getView()).handleAutomaticCreationOfTargetLogisticUnit();
+                    if (getView().allSublotsSelected())
                     {
                         // immedialty relay to the super implementation
                         super.autoCompletePhase();
@@ -974,7 +974,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
                         getModel().getParamMaximumLogisticUnitCapacity(), null);
             }
 
-            ((RtPhaseViewLoadLU0610) getView()).refreshSublotsToMovePanel();
+            getView().refreshSublotsToMovePanel();
             getModel().resetLastWarehouseExceptionAndError();
             return true;
         }
@@ -1048,7 +1048,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
                 // A failed move disables scanning and refuses completion; the recorded error can
                 // then be signed through the warehouse error exception.
                 getModel().setLastMoveFailed(true);
-                ((RtPhaseViewLoadLU0610) getView()).setScanMode(RtPhaseViewLoadLU0610.ScanMode.Disabled);
+                getView().setScanMode(RtPhaseViewLoadLU0610.ScanMode.Disabled);
                 PhaseViewHelper0200.showErrorDialog(getModel().getRtPhase(), getModel().createWarehouseErrorMessage());
                 return false;
             }
@@ -1068,7 +1068,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
             {
                 getModel().setLastWarehouseExceptionAndError(e, "moveSublotsFailed_Error");
                 getModel().setLastMoveFailed(true);
-                ((RtPhaseViewLoadLU0610) getView()).setScanMode(RtPhaseViewLoadLU0610.ScanMode.Disabled);
+                getView().setScanMode(RtPhaseViewLoadLU0610.ScanMode.Disabled);
                 PhaseViewHelper0200.showErrorDialog(getModel().getRtPhase(), getModel().createWarehouseErrorMessage());
                 return false;
             }
@@ -1101,7 +1101,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
                 {
                     getModel().setExceptionTargetLogisticUnitData(checkedLogisticUnit);
                     // The second element of the pair is used as the barcode in the exception text.
-                    fillManualTargetLogisticUnitIdentificationException((String) checkedLogisticUnit.getSecond());
+                    fillManualTargetLogisticUnitIdentificationException(checkedLogisticUnit.getSecond());
                 }
                 else
                 {

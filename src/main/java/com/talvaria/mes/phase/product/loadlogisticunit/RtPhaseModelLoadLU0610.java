@@ -123,58 +123,58 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	 * configured parameter name exactly.
 	 */
 	public String getParamInstructionText() {
-		return ((MESParamPlainInstr0100) executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction"))
+		return executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction")
 				.getText();
 	}
 
 	public Boolean getParamSkipAllowed() {
-		return ((MESParamBoolean0100) executor.getProcessParameterData(MESParamBoolean0100.class, "Skip allowed")).getEnabled();
+		return executor.getProcessParameterData(MESParamBoolean0100.class, "Skip allowed").getEnabled();
 	}
 
 	public String getParamSublotsToMove() {
-		return ((MESParamString0100) executor.getProcessParameterData(MESParamString0100.class, "Sublots to move")).getValue();
+		return executor.getProcessParameterData(MESParamString0100.class, "Sublots to move").getValue();
 	}
 
 	public String getParamSublotsToMoveToFurtherLogisticUnit() {
-		return ((MESParamString0100) executor.getProcessParameterData(MESParamString0100.class, "Sublots to move to further logistic unit"))
+		return executor.getProcessParameterData(MESParamString0100.class, "Sublots to move to further logistic unit")
 				.getValue();
 	}
 
 	public String getParamLogisticUnitToMove() {
-		return ((MESParamString0100) executor.getProcessParameterData(MESParamString0100.class, "Logistic unit to move")).getValue();
+		return executor.getProcessParameterData(MESParamString0100.class, "Logistic unit to move").getValue();
 	}
 
 	public TargetLogisticUnitMode0100 getParamTargetLogisticUnitMode() {
-		return ((MESParamTargetLUMode0100) executor.getProcessParameterData(MESParamTargetLUMode0100.class, "Target logistic unit mode"))
+		return executor.getProcessParameterData(MESParamTargetLUMode0100.class, "Target logistic unit mode")
 				.getTargetLogisticUnitMode();
 	}
 
 	public String getParamTargetLogisticUnit() {
-		return ((MESParamString0100) executor.getProcessParameterData(MESParamString0100.class, "Target logistic unit")).getValue();
+		return executor.getProcessParameterData(MESParamString0100.class, "Target logistic unit").getValue();
 	}
 
 	public MeasuredValue getParamMaximumLogisticUnitCapacity() {
-		return ((MESParamMeasuredValue0100) executor.getProcessParameterData(MESParamMeasuredValue0100.class, "Maximum logistic unit capacity"))
+		return executor.getProcessParameterData(MESParamMeasuredValue0100.class, "Maximum logistic unit capacity")
 				.getValue();
 	}
 
 	public LoadCheckMode0100 getParamLoadCheckMode() {
-		return ((MESParamLoadCheckMode0100) executor.getProcessParameterData(MESParamLoadCheckMode0100.class, "Load check mode"))
+		return executor.getProcessParameterData(MESParamLoadCheckMode0100.class, "Load check mode")
 				.getLoadCheckMode();
 	}
 
 	public Boolean getParamAutomaticLogisticUnitRelocation() {
-		return ((MESParamBooleanTrue0100) executor.getProcessParameterData(MESParamBooleanTrue0100.class,
-				"Automatic logistic unit relocation")).getEnabled();
+		return executor.getProcessParameterData(MESParamBooleanTrue0100.class,
+				"Automatic logistic unit relocation").getEnabled();
 	}
 
 	public SublotSelectionMode0100 getParamSublotSelectionMode() {
-		return ((MESParamSublotSelMode0100) executor.getProcessParameterData(MESParamSublotSelMode0100.class, "Sublot selection mode"))
+		return executor.getProcessParameterData(MESParamSublotSelMode0100.class, "Sublot selection mode")
 				.getSublotSelectionMode();
 	}
 
 	public Boolean getParamShowSublotsOnLogisticUnit() {
-		return ((MESParamBoolean0100) executor.getProcessParameterData(MESParamBoolean0100.class, "Show sublots on logistic unit"))
+		return executor.getProcessParameterData(MESParamBoolean0100.class, "Show sublots on logistic unit")
 				.getEnabled();
 	}
 
@@ -284,13 +284,13 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	 * move A, B and C with only A selected gives FURTHER_LU with B and C.
 	 */
 	public void setPhaseOutput() {
-		MESRtPhaseOutputLoadLU0610 phaseOuput = (MESRtPhaseOutputLoadLU0610) getRtPhaseOutput();
-		MESRtPhaseDataLoadLU0610 phaseData = (MESRtPhaseDataLoadLU0610) getRtPhaseData();
+		MESRtPhaseOutputLoadLU0610 phaseOuput = getRtPhaseOutput();
+		MESRtPhaseDataLoadLU0610 phaseData = getRtPhaseData();
 
 		if (getExecutor().isExceptionSigned(RtPhaseExecutorLoadLU0610.UserTriggeredExceptions.RECORD_WAREHOUSE_ERROR_CHECK_KEY.toString())) {
 			phaseOuput.setResult(RESULT_ERROR);
 			phaseOuput.setSublotsLeftToMove(getParamSublotsToMove());
-		} else if (((MESRtPhaseDataLoadLU0610) getRtPhaseData()).getSelectedAction().equals(RtPhaseViewLoadLU0610.OptionButton.Skip.name())) {
+		} else if (getRtPhaseData().getSelectedAction().equals(RtPhaseViewLoadLU0610.OptionButton.Skip.name())) {
 			phaseOuput.setResult(RESULT_SKIPPED);
 			phaseOuput.setSublotsLeftToMove("");
 		} else {
@@ -310,7 +310,7 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	 * Stores null, not an empty serialization, when no sublot was selected.
 	 */
 	public void setPhaseData() {
-		MESRtPhaseDataLoadLU0610 phaseData = (MESRtPhaseDataLoadLU0610) getRtPhaseData();
+		MESRtPhaseDataLoadLU0610 phaseData = getRtPhaseData();
 		phaseData.setFreeLUCapacity(this.freeLUCapacity);
 		if (!selectedSublotsToMoveToLogisticUnit.isEmpty()) {
 			phaseData.setSublotsMovedToLU(LoadLUSublotsHelper0610.serializeSublotsMovedGridValues(selectedSublotsToMoveToLogisticUnit));
@@ -501,7 +501,7 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	public String getTargetLogisticUnit() {
 		if (hasRtPhaseData()) {
 			// this is the data we have stored into the RT phase data
-			return ((MESRtPhaseDataLoadLU0610) getRtPhaseData()).getTargetLU();
+			return getRtPhaseData().getTargetLU();
 		} else {
 			return "";
 		}
@@ -510,7 +510,7 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	public String getTargetLogisticUnitBarcode() {
 		if (hasRtPhaseData()) {
 			// this is the data we have stored into the RT phase data
-			return ((MESRtPhaseDataLoadLU0610) getRtPhaseData()).getTargetLUBarcode();
+			return getRtPhaseData().getTargetLUBarcode();
 		} else {
 			return "";
 		}
@@ -634,7 +634,7 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 		String capacitiesText = "";
 
 		if (maxLuCapacityStr != null) {
-			MeasuredValue freeLUCapacity = getStatus().equals(IPhaseExecutor.Status.COMPLETED) ? ((MESRtPhaseDataLoadLU0610) getRtPhaseData()).getFreeLUCapacity()
+			MeasuredValue freeLUCapacity = getStatus().equals(IPhaseExecutor.Status.COMPLETED) ? getRtPhaseData().getFreeLUCapacity()
 					: getFreeLUCapacity(); // we either have the free capacity of the completed phase or the current free capacity
 			String freeCapacityStr = freeLUCapacity != null ? MeasuredValueUtilities.toDisplayString(freeLUCapacity)
 					: I18nMessageUtility.getLocalizedMessage("LoadLU0610", "freeCapacityNotAvailable_Label");
@@ -650,7 +650,7 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	 * Stores the target logistic unit, the selected action and the free capacity of the phase instance.
 	 */
 	void saveIntermediateResult(Pair<String, String> targetLogisticUnitData, RtPhaseViewLoadLU0610.OptionButton selectedAction) {
-		MESRtPhaseDataLoadLU0610 data = (MESRtPhaseDataLoadLU0610) getRtPhaseData();
+		MESRtPhaseDataLoadLU0610 data = getRtPhaseData();
 
 		if (targetLogisticUnitData != null) {
 			// First is the logistic unit identifier and second its barcode, as read back by
@@ -723,7 +723,7 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 				if (targetLogisticUnitData != null) {
 					getExecutor().handleIdentificationOfTargetLogisticUnit(targetLogisticUnitData.getFirst());
 					saveIntermediateResult(targetLogisticUnitData, RtPhaseViewLoadLU0610.OptionButton.ExistingLogisticUnit);
-					((RtPhaseViewLoadLU0610) ((RtPhaseExecutorLoadLU0610) getExecutor()).getView()).refreshExistingTargetLogisticUnit();
+					getExecutor().getView().refreshExistingTargetLogisticUnit();
 				}
 			}
 		}

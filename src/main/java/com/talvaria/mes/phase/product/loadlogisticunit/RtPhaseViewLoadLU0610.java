@@ -289,7 +289,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
       final JPanel panel = PhaseSwingHelper.createPanel();
       panel.setLayout(new FlowLayout(FlowLayout.LEFT, 9, 0));
       
-      MESRtPhaseDataLoadLU0610 rtPhaseData = (MESRtPhaseDataLoadLU0610) getModel().getRtPhaseData();
+      MESRtPhaseDataLoadLU0610 rtPhaseData = getModel().getRtPhaseData();
       
       // Without runtime data or a selected action the panel stays empty. An unknown action name
       // gives an empty label.
@@ -316,7 +316,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
          if (!rtPhaseData.getSelectedAction().equals(OptionButton.Skip.name()))
          {
             final JTextField existingTargetLogisticUnitTextField = new JTextField();
-            existingTargetLogisticUnitTextField.setText(((MESRtPhaseDataLoadLU0610)getModel().getRtPhaseData()).getTargetLUBarcode());
+            existingTargetLogisticUnitTextField.setText(getModel().getRtPhaseData().getTargetLUBarcode());
             existingTargetLogisticUnitTextField.setEnabled(false);
             existingTargetLogisticUnitTextField.setPreferredSize(new Dimension(PhaseColumnLayout.RIGHT_COLUMN_WIDTH, UIConstants.EDIT_PREFERRED_SIZE.height));
 
@@ -479,7 +479,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
       final AbstractButton skipButton = findOptionButtonByActionName(OptionButton.Skip.name());
 
       //Get the data from the model Rt Data
-      MESRtPhaseDataLoadLU0610 rtPhaseData = (MESRtPhaseDataLoadLU0610) getModel().getRtPhaseData();
+      MESRtPhaseDataLoadLU0610 rtPhaseData = getModel().getRtPhaseData();
 
       // A blank persisted action is treated like a fresh start.
       if (rtPhaseData != null && StringUtils.isNotBlank(rtPhaseData.getSelectedAction()))
@@ -634,7 +634,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
 
       // Set the grid data.
 
-      final MESRtPhaseDataLoadLU0610 rtPhaseData = (MESRtPhaseDataLoadLU0610) getModel().getRtPhaseData();
+      final MESRtPhaseDataLoadLU0610 rtPhaseData = getModel().getRtPhaseData();
       if (rtPhaseData != null)
       {
          // The moved sublots come from the persisted runtime data. Without that data the grid
@@ -858,7 +858,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
             setScanMode(ScanMode.Sublot);
 
             //Print LU Barcode label
-            final IOutboundWarehouseService se = (IOutboundWarehouseService) ServiceFactory.getService(IOutboundWarehouseService.class);
+            final IOutboundWarehouseService se = ServiceFactory.getService(IOutboundWarehouseService.class);
             // The label is printed only after the warehouse creation succeeded, and only for the
             // newly created target logistic unit.
             se.printLogisticUnitLabel(getModel().getTargetLogisticUnit());

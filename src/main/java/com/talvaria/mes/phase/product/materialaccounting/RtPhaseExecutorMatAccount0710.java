@@ -87,7 +87,7 @@ public class RtPhaseExecutorMatAccount0710 extends AbstractMaterialPhaseExecutor
         messageController = new MatIdentMessage0710Controller(this);
         messageController.startReceivingMessages();
         if(model.isModified()) {
-            ((MatAccountView0710)getView()).setModified();
+            getView().setModified();
         }
     }
     
@@ -653,7 +653,7 @@ public class RtPhaseExecutorMatAccount0710 extends AbstractMaterialPhaseExecutor
         accountSublots(getView().getChangedRows());
         getView().refreshView();
         if(model.isModified()) {
-            ((MatAccountView0710)getView()).setModified();
+            getView().setModified();
         }
     }
 

@@ -58,11 +58,11 @@ public class MatIdentCompletionExceptions0710 extends
             }
 
             private Boolean isAutoConsume(final RtPhaseExecutorMatIdent0710 executor) {
-                return ((MatIdentModel0710) executor.getModel()).getAutoConsume();
+                return executor.getModel().getAutoConsume();
             }
 
             private Boolean isDone(final RtPhaseExecutorMatIdent0710 executor) {
-                return ((MatIdentModel0710) executor.getModel()).isPhaseResultDone();
+                return executor.getModel().isPhaseResultDone();
             }
 
             @Override
@@ -111,7 +111,7 @@ public class MatIdentCompletionExceptions0710 extends
                 final IOrderStepExecutionService olServ =
                                 ServiceFactory.getService(IOrderStepExecutionService.class);
 
-                final List<OrderStepInput> allMasterOSI = ((MatIdentModel0710) executor.getModel())
+                final List<OrderStepInput> allMasterOSI = executor.getModel()
                                 .getMasterOSISForLimitChecks();
 
                 final List<OrderStepInput> finalFilteredMasterOSI = new ArrayList<>();
@@ -160,8 +160,8 @@ public class MatIdentCompletionExceptions0710 extends
                 boolean outOfRange = false;
 
                 final IOrderStepExecutionService.QuantityRangeCondition quantityRangeCondition =
-                                ((IOrderStepExecutionService) ServiceFactory
-                                                .getService(IOrderStepExecutionService.class))
+                                ServiceFactory
+                                                .getService(IOrderStepExecutionService.class)
                                                 .checkQuantityInRange(masterOsi, totalRemoved);
 
                 if (isDone(executor).booleanValue()) {

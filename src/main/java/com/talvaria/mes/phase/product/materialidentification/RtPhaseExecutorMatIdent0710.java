@@ -250,7 +250,7 @@ public class RtPhaseExecutorMatIdent0710
       }
 
       try {
-         deleteSublotLogically((ISublotService) ServiceFactory.getService(ISublotService.class), osi, sublot);
+         deleteSublotLogically(ServiceFactory.getService(ISublotService.class), osi, sublot);
 
       } catch (MESQuantityExceedsAllowedVariationException e) {
          throw new MESRuntimeException(e);
@@ -271,7 +271,7 @@ public class RtPhaseExecutorMatIdent0710
    }
 
    private Sublot getSublotByBarcode(String code) throws MESInvalidBarcodeException {
-      return ((IMFCService) ServiceFactory.getService(IMFCService.class)).getSublotFromBarcode(code);
+      return ServiceFactory.getService(IMFCService.class).getSublotFromBarcode(code);
    }
 
    /**
@@ -863,7 +863,7 @@ public class RtPhaseExecutorMatIdent0710
 
                // update the total identified quantity and number of sublots of the unsplit OSI
                OrderStepInput unsplitOSI = getUnsplittedOSI(releasedOSI);
-               ((IOrderStepExecutionService) ServiceFactory.getService(IOrderStepExecutionService.class))
+               ServiceFactory.getService(IOrderStepExecutionService.class)
                      .updateTotalIdentifiedQtyAndNumSublots(unsplitOSI, sublot, false);
 
                String unsplitOSIKey = unsplitOSI != null ? String.valueOf(unsplitOSI.getKey()) : "";
@@ -896,7 +896,7 @@ public class RtPhaseExecutorMatIdent0710
 
    private OrderStepInput releaseIdentificationOfSublot(final Sublot sublotForUndoIdent,
          List<OrderStepInput> masterOsis) {
-      IMFCService mfcService = (IMFCService) ServiceFactory.getService(IMFCService.class);
+      IMFCService mfcService = ServiceFactory.getService(IMFCService.class);
       for (OrderStepInput osi : masterOsis) {
          Long identifiedForOSIKey = MESNamedUDASublot.getIdentifiedForOSI(sublotForUndoIdent);
 
@@ -1054,7 +1054,7 @@ public class RtPhaseExecutorMatIdent0710
          }
 
          try {
-            deleteSublotLogically((ISublotService) ServiceFactory.getService(ISublotService.class),
+            deleteSublotLogically(ServiceFactory.getService(ISublotService.class),
                   orderStepInputSublot.getOrderStepInput(), orderStepInputSublot.getSublot());
          } catch (MESQuantityExceedsAllowedVariationException e) {
             throw new MESRuntimeException(e);
@@ -1430,7 +1430,7 @@ public class RtPhaseExecutorMatIdent0710
             MESRtPhaseDataMatIdent0710 dataPhaseDataRow = findDataRowForSublot(rtPhaseData, materialIDKey, sublot);
             if (dataPhaseDataRow != null) {
                try {
-                  resultQty = (MeasuredValue) resultQty.subtract(dataPhaseDataRow.getIdentifiedQty());
+                  resultQty = resultQty.subtract(dataPhaseDataRow.getIdentifiedQty());
                } catch (Exception e) {
                   ProductPhaseSwingHelper.showErrorDlg(e.getLocalizedMessage());
                }
@@ -1528,7 +1528,7 @@ public class RtPhaseExecutorMatIdent0710
    }
 
    private boolean isYoungestRtPhaseInstance() {
-      IS88ExecutionService service = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+      IS88ExecutionService service = ServiceFactory.getService(IS88ExecutionService.class);
       return service.isYoungestRtPhase(getRtPhase());
    }
 

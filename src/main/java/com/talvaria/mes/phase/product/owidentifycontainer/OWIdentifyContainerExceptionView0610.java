@@ -77,7 +77,7 @@ public class OWIdentifyContainerExceptionView0610 extends WDOWAbstractWeighExcep
     };
     // This cast requires the model's runtime phase data to be MESRtPhaseDataOWIdentCont0610, or a
     // ClassCastException is thrown.
-    final boolean contObjectImported = ((MESRtPhaseDataOWIdentCont0610) getModel().getRtPhaseData()).getContObject() != null;
+    final boolean contObjectImported = getModel().getRtPhaseData().getContObject() != null;
     final boolean phaseBlocked = getModel().isPhaseBlocked();
 
     final boolean allowConfirmBecauseSkipped = getModel().getAllowConfirmBecauseSkipped();

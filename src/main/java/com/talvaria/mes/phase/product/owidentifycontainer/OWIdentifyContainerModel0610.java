@@ -471,7 +471,7 @@ public class OWIdentifyContainerModel0610 extends WDOWAbstractWeighBaseModel0610
       LOGGER.debug("createPhaseData: " + identifiedEquipment);
     }
 
-    MESRtPhaseDataOWIdentCont0610 data = (MESRtPhaseDataOWIdentCont0610)getRtPhaseData();
+    MESRtPhaseDataOWIdentCont0610 data = getRtPhaseData();
     MESRtPhaseOutputOWIdentCont0610 output = (MESRtPhaseOutputOWIdentCont0610)getRtPhase().getRtPhaseOutput();
 
     String identifiedEquipmentIdentifier = identifiedEquipment != null ? identifiedEquipment.getIdentifier() : "";
@@ -565,7 +565,7 @@ public class OWIdentifyContainerModel0610 extends WDOWAbstractWeighBaseModel0610
    */
   @Override
   public void ensureBomPositionInRtPhaseData() {
-    MESRtPhaseDataOWIdentCont0610 data = (MESRtPhaseDataOWIdentCont0610)getRtPhaseData();
+    MESRtPhaseDataOWIdentCont0610 data = getRtPhaseData();
     if(data.getOrderStepInputKey() == null && data.getOrderStepOutputKey() == null) {
     setBomPosition(data);
     }
@@ -674,6 +674,6 @@ public class OWIdentifyContainerModel0610 extends WDOWAbstractWeighBaseModel0610
    * an EquipmentPropertyListModel. Anything else throws ClassCastException.
    */
   private EquipmentPropertyListModel getPropertyListModel(){
-    return (EquipmentPropertyListModel)((RtPhaseExecutorOWIdentCont0610)executor).getPropertyListPluginExecutor().getModel();
+    return ((RtPhaseExecutorOWIdentCont0610)executor).getPropertyListPluginExecutor().getModel();
   }
 }

@@ -65,7 +65,7 @@ public class PropertyListModelAdapter0610 implements IEquipmentPropertyListModel
 		// The class passed in matches the cast. Because the result is returned as
 		// IEquipmentPropertyListItemDescriptor, MESParamEqPropertyList0100 must implement that
 		// interface.
-		final MESParamEqPropertyList0100 eqPropertyList = (MESParamEqPropertyList0100) containerModelDelegate
+		final MESParamEqPropertyList0100 eqPropertyList = containerModelDelegate
 				.getExecutor().getProcessParameterData(MESParamEqPropertyList0100.class, internalIdentifier);
 		return eqPropertyList;
 	}

@@ -87,12 +87,12 @@ public class RtPhaseExecutorOWIdentCont0610 extends
 
   final static String VERSION = "0610";
 
-  private final IS88EquipmentService eqmS88Service = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
-  private final IMESContainerEquipmentService containerEquipmentService = (IMESContainerEquipmentService) ServiceFactory
+  private final IS88EquipmentService eqmS88Service = ServiceFactory.getService(IS88EquipmentService.class);
+  private final IMESContainerEquipmentService containerEquipmentService = ServiceFactory
       .getService(IMESContainerEquipmentService.class);
-  private final IS88EquipmentExecutionService eqmS88ExecutionService = (IS88EquipmentExecutionService) ServiceFactory
+  private final IS88EquipmentExecutionService eqmS88ExecutionService = ServiceFactory
       .getService(IS88EquipmentExecutionService.class);
-  private final IMESContainerEquipmentService containerService = (IMESContainerEquipmentService) ServiceFactory
+  private final IMESContainerEquipmentService containerService = ServiceFactory
       .getService(IMESContainerEquipmentService.class);
 
   /** Plain S88 equipment entity (root) to be identified */
@@ -181,25 +181,25 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     // Clears the equipment of this run before the BOM position is stored.
     equipment = null;
 
-    ((IOWIdentifyContainerModel0610) getModel()).ensureBomPositionInRtPhaseData();
+    getModel().ensureBomPositionInRtPhaseData();
   }
 
   protected String getInstructionTextColumn1FromParameter()
   {
-    MESParamPlainInstr0100 parameter = (MESParamPlainInstr0100) getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
+    MESParamPlainInstr0100 parameter = getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
     return parameter.getText();
   }
 
   protected boolean performPhaseCompletionCheck()
   {
     // A fall-through completes the phase without any identified equipment.
-    if (((IOWIdentifyContainerModel0610) getModel()).isFallThrough())
+    if (getModel().isFallThrough())
     {
       return true;
     }
 
     // a skip exception allows the phase to be completed.
-    if (((IOWIdentifyContainerModel0610) getModel()).getAllowConfirmBecauseSkipped() == true)
+    if (getModel().getAllowConfirmBecauseSkipped() == true)
     {
       // A skip completes the phase with no target container.
       OperationContext0610.setTargetContainer(this, null);
@@ -207,7 +207,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     }
 
     // check if an equipment has been identified.
-    if (((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment() != null)
+    if (getModel().getIdentifiedEquipment() != null)
     {
       return true;
     }
@@ -240,14 +240,14 @@ public class RtPhaseExecutorOWIdentCont0610 extends
    */
   private boolean shallSkipPhase()
   {
-    boolean grossWeighing = ((IOWIdentifyContainerModel0610) getModel()).isGrossWeighing();
-    boolean palletWeighing = ((IOWIdentifyContainerModel0610) getModel()).isPalletWeighing();
-    boolean inlineOrDispenseWeighing = ((IOWIdentifyContainerModel0610) getModel()).isDispenseWeighing() || ((IOWIdentifyContainerModel0610) getModel()).isInlineWeighing();
-    boolean preparedOutputWeighing = ((IOWIdentifyContainerModel0610) getModel()).isOutputWeighing() && ((IOWIdentifyContainerModel0610) getModel()).isPreparedSublotIdentified();
+    boolean grossWeighing = getModel().isGrossWeighing();
+    boolean palletWeighing = getModel().isPalletWeighing();
+    boolean inlineOrDispenseWeighing = getModel().isDispenseWeighing() || getModel().isInlineWeighing();
+    boolean preparedOutputWeighing = getModel().isOutputWeighing() && getModel().isPreparedSublotIdentified();
 
     // Because && binds tighter than ||, gross weighing alone does not skip the phase. It skips
     // only together with inline or dispense weighing.
-    return ((IOWIdentifyContainerModel0610) getModel()).hasTargetContainer() // if container is already selected
+    return getModel().hasTargetContainer() // if container is already selected
         || preparedOutputWeighing                                           // if output is already prepared
         || palletWeighing
         || grossWeighing && inlineOrDispenseWeighing
@@ -257,7 +257,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
   protected void handleBarcode(String barcode)
   {
     // While the model blocks barcode identification, scans are ignored without a dialog.
-    if (((IOWIdentifyContainerModel0610) getModel()).blockIdentificationByBarcode())
+    if (getModel().blockIdentificationByBarcode())
     {
       return;
     }
@@ -294,7 +294,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
         // Auto-complete confirms the phase only after a successful identification.
         if (isModeAutoComplete())
         {
-          ((OWIdentifyContainerView0610) getView()).firePhaseConfirmed();
+          getView().firePhaseConfirmed();
         }
       }
     }
@@ -323,12 +323,12 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     }
     // Only one equipment may be identified per phase. The dialog names both the new identifier and
     // the one already identified.
-    if (((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment() != null)
+    if (getModel().getIdentifiedEquipment() != null)
     {
       WDHelper0610.showErrorDialog(I18nMessageUtility.getLocalizedMessage(MSGPACK,
           RtPhaseExecutorOWIdentCont0610.ERROR_EQUIPOMENT_ALREADY_IDENT,
           equipmentIdentifier,
-          ((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment().getIdentifier()));
+          getModel().getIdentifiedEquipment().getIdentifier()));
       return false;
     }
 
@@ -368,7 +368,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       return false;
     }
     bindAndFireTriggerAfterSuccessfullIdentificationChecks(saveExplicitly);
-    return ((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment() != null;
+    return getModel().getIdentifiedEquipment() != null;
   }
 
   private boolean checkOsiOrOsoContext()
@@ -386,7 +386,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       catch (IllegalStateException e)
       {
         WDHelper0610.showErrorDialog(I18nMessageUtility.getLocalizedMessage(RtPhaseExecutorOWIdentCont0610.MSGPACK, RtPhaseExecutorOWIdentCont0610.ERROR_PHASE_NEEDS_OSI_OSO_CONTEXT));
-        ((IOWIdentifyContainerModel0610) getModel()).setPhaseBlocked();
+        getModel().setPhaseBlocked();
         return false;
       }
     }
@@ -588,7 +588,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     // the group is already bound, and each caller has to release it: handleBarcode through
     // releaseGroupIfNotPrepared, exceptionTransactionCallback through unbindAtException.
     bindEquipment(equipment, saveExplicitly);
-    if (((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment() == null)
+    if (getModel().getIdentifiedEquipment() == null)
     {
       return;
     }
@@ -597,7 +597,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
 
   private void fireContainerTrigger() throws ShowErrorDialogException
   {
-    IMESContainerEquipmentService containerService = (IMESContainerEquipmentService) ServiceFactory.getService(IMESContainerEquipmentService.class);
+    IMESContainerEquipmentService containerService = ServiceFactory.getService(IMESContainerEquipmentService.class);
     try
     {
       // The trigger is simulated first and only fired when every result passes, so a failing
@@ -993,7 +993,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       releaseEquipmentGroup(eq, saveExplicitly);
       return;
     }
-    ((IOWIdentifyContainerModel0610) getModel()).setIdentifiedEquipment(eq, saveExplicitly);
+    getModel().setIdentifiedEquipment(eq, saveExplicitly);
   }
 
   /**
@@ -1030,12 +1030,12 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     GxPContextMap ctxMapUsed;
     if (osi != null)
     {
-      ctxMapUsed = ((IGxPContextMapService) ServiceFactory.getService(IGxPContextMapService.class)).createGxPContextForOrderStepInput(osi, null);
+      ctxMapUsed = ServiceFactory.getService(IGxPContextMapService.class).createGxPContextForOrderStepInput(osi, null);
     }
     else
     {
       OrderStepOutput oso = osoProvider.getOrderStepOutput(false);
-      ctxMapUsed = ((IGxPContextMapService) ServiceFactory.getService(IGxPContextMapService.class)).createGxPContextForOrderStepOutput(oso);
+      ctxMapUsed = ServiceFactory.getService(IGxPContextMapService.class).createGxPContextForOrderStepOutput(oso);
     }
     return ctxMapUsed;
   }
@@ -1058,8 +1058,8 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       containerService.releaseGroup(eq, getRtPhase());
     }
 
-    ((IOWIdentifyContainerModel0610) getModel()).setIdentifiedEquipment(null, saveExplicitly);
-    ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+    getModel().setIdentifiedEquipment(null, saveExplicitly);
+    getModel().setEquipmentExceptionIdentifier(null);
   }
 
   /**
@@ -1246,7 +1246,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       releaseEquipmentGroup(equipment, true);
     }
 
-    ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+    getModel().setEquipmentExceptionIdentifier(null);
   }
 
   /**
@@ -1271,7 +1271,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
           unbindAtException();
           showErrorDialogException = ex;
         }
-        ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+        getModel().setEquipmentExceptionIdentifier(null);
       }
     }
 
@@ -1282,11 +1282,11 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     }
     else if ("SKIP".equals(checkKey))
     {
-      ((IOWIdentifyContainerModel0610) getModel()).setAllowConfirmBecauseSkipped(true);
+      getModel().setAllowConfirmBecauseSkipped(true);
     }
     else if ("FallThrough".equals(checkKey))
     {
-      ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+      getModel().setEquipmentExceptionIdentifier(null);
     }
     if (null != showErrorDialogException)
     {
@@ -1300,14 +1300,14 @@ public class RtPhaseExecutorOWIdentCont0610 extends
    */
   private void unbindAtException()
   {
-    IMESS88Equipment identifiedEquipmentAtException = ((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment();
+    IMESS88Equipment identifiedEquipmentAtException = getModel().getIdentifiedEquipment();
     fireContainerEmptyTrigger();
     releaseEquipmentGroup(identifiedEquipmentAtException, true);
   }
 
   private void fireContainerEmptyTrigger()
   {
-    IMESContainerEquipmentService containerService = (IMESContainerEquipmentService) ServiceFactory.getService(IMESContainerEquipmentService.class);
+    IMESContainerEquipmentService containerService = ServiceFactory.getService(IMESContainerEquipmentService.class);
     try
     {
       // The empty trigger is fired only after a successful simulation. A failure is only logged,
@@ -1333,17 +1333,17 @@ public class RtPhaseExecutorOWIdentCont0610 extends
 
     try (AutoWaitCursor waitCursor = new AutoWaitCursor(getView(), true))
     {
-      if (((IOWIdentifyContainerModel0610) getModel()).getEquipmentExceptionIdentifier() != null)
+      if (getModel().getEquipmentExceptionIdentifier() != null)
       {
         try
         {
-          identifyAndBindEquipment(((IOWIdentifyContainerModel0610) getModel()).getEquipmentExceptionIdentifier(), true);
+          identifyAndBindEquipment(getModel().getEquipmentExceptionIdentifier(), true);
         }
         catch (ShowErrorDialogException ex)
         {
           showErrorDialogException = ex;
         }
-        ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+        getModel().setEquipmentExceptionIdentifier(null);
       }
     }
     if (null != showErrorDialogException)
@@ -1360,9 +1360,9 @@ public class RtPhaseExecutorOWIdentCont0610 extends
    */
   private void releaseGroupIfNotPrepared()
   {
-    IMESContainerEquipmentService containerService = (IMESContainerEquipmentService) ServiceFactory.getService(IMESContainerEquipmentService.class);
-    OrderStepOutput oso = ((IOWIdentifyContainerModel0610) getModel()).getOrderStepOutput();
-    if (((IOWIdentifyContainerModel0610) getModel()).isOutputWeighing())
+    IMESContainerEquipmentService containerService = ServiceFactory.getService(IMESContainerEquipmentService.class);
+    OrderStepOutput oso = getModel().getOrderStepOutput();
+    if (getModel().isOutputWeighing())
     {
       final List<IMESS88Equipment> containersInGroup = equipment.getRootEntity().getGroup();
       for (IMESS88Equipment containerInGroup : containersInGroup)
@@ -1393,16 +1393,16 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     // dialog comes from checkEqExist and the stored identifier is cleared.
     if (propertyName.equals("IDENTIFY_MANUALLY"))
     {
-      ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier((String) evt.getNewValue());
+      getModel().setEquipmentExceptionIdentifier((String) evt.getNewValue());
 
-      equipment = checkEqExist(((IOWIdentifyContainerModel0610) getModel()).getEquipmentExceptionIdentifier());
+      equipment = checkEqExist(getModel().getEquipmentExceptionIdentifier());
       if (equipment != null)
       {
         fillManualIdentificationException();
       }
       else
       {
-        ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+        getModel().setEquipmentExceptionIdentifier(null);
       }
     }
 
@@ -1411,12 +1411,12 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       // Requires an identified equipment, because the exception text is built from its identifier
       // and short description.
       fillUndoIdentificationException();
-      ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+      getModel().setEquipmentExceptionIdentifier(null);
     }
 
     else if (propertyName.equals("SKIP"))
     {
-      ((IOWIdentifyContainerModel0610) getModel()).setEquipmentExceptionIdentifier(null);
+      getModel().setEquipmentExceptionIdentifier(null);
       fillSkipException();
     }
     else
@@ -1427,12 +1427,12 @@ public class RtPhaseExecutorOWIdentCont0610 extends
 
   private void fillManualIdentificationException()
   {
-    MESParamExceptionDef0300 parameterIdentifyManually = ((IOWIdentifyContainerModel0610) getModel()).getParameterIdentifyManually();
+    MESParamExceptionDef0300 parameterIdentifyManually = getModel().getParameterIdentifyManually();
     displayException("IDENTIFY_MANUALLY",
         getRiskAssessmentObject(parameterIdentifyManually),
         buildExceptionText(parameterIdentifyManually, I18nMessageUtility.getLocalizedMessage(RtPhaseExecutorOWIdentCont0610.MSGPACK,
             RtPhaseExecutorOWIdentCont0610.MANUAL_IDENTIFY_EXCEPTION_MSG,
-            ((IOWIdentifyContainerModel0610) getModel()).getEquipmentExceptionIdentifier())));
+            getModel().getEquipmentExceptionIdentifier())));
   }
 
   private StatusTransitionFailureHelper0610.StatusTransitionFailureSupport handleCheckContainerEmptyTriggerAtUserTriggeredException()
@@ -1447,7 +1447,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
 
   private StatusTransitionFailureHelper0610.StatusTransitionFailureSupport checkContainerEmptyTriggerAtUserTriggeredException()
   {
-    IMESContainerEquipmentService containerService = (IMESContainerEquipmentService) ServiceFactory.getService(IMESContainerEquipmentService.class);
+    IMESContainerEquipmentService containerService = ServiceFactory.getService(IMESContainerEquipmentService.class);
     try
     {
       containerService.simulateContainerEmptyTriggerOnGroup(container);
@@ -1473,15 +1473,15 @@ public class RtPhaseExecutorOWIdentCont0610 extends
   {
     StatusTransitionFailureHelper0610.StatusTransitionFailureSupport forContainerEmpty = handleCheckContainerEmptyTriggerAtUserTriggeredException();
 
-    MESParamExceptionDef0300 parameterUnbind = ((IOWIdentifyContainerModel0610) getModel()).getParameterUnbind();
+    MESParamExceptionDef0300 parameterUnbind = getModel().getParameterUnbind();
     RiskClass risk = getRiskAssessmentObject(parameterUnbind);
     // The literal is the same message pack as MSGPACK.
     String exceptionMsg = buildExceptionText(parameterUnbind,
         WDHelper0610.formatIdentifierAndShortDescription("ow_IdentCont0610",
             UNBIND_NO_SHORTDESC_MSG,
             UNBIND_WITH_SHORTDESC_EXCEPTION_MSG,
-            ((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment().getIdentifier(),
-            ((IOWIdentifyContainerModel0610) getModel()).getIdentifiedEquipment().getShortDescription()));
+            getModel().getIdentifiedEquipment().getIdentifier(),
+            getModel().getIdentifiedEquipment().getShortDescription()));
 
     if (null != forContainerEmpty)
     {
@@ -1496,7 +1496,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
 
   private void fillSkipException()
   {
-    MESParamExceptionDef0300 parameterSkip = ((IOWIdentifyContainerModel0610) getModel()).getParameterSkip();
+    MESParamExceptionDef0300 parameterSkip = getModel().getParameterSkip();
     displayException("SKIP", getRiskAssessmentObject(parameterSkip), buildExceptionText(parameterSkip,
         WDHelper0610.formatIdentifierAndShortDescription("ow_IdentCont0610",
             SKIP_NO_SHORTDESC_MSG,

@@ -92,7 +92,7 @@ public class DoneStateChangeListener0610 implements IDoneStateEventListener0610 
 	 * @return the cast (typed) model object.
 	 */
 	private IOWManProdMatModel0610 getModel() {
-		return (IOWManProdMatModel0610) executor.getModel();
+		return executor.getModel();
 	}
 
 	/**
@@ -101,6 +101,6 @@ public class DoneStateChangeListener0610 implements IDoneStateEventListener0610 
 	 * @return the cast (typed) view object.
 	 */
 	private OWManProdMatView0610 getView() {
-		return (OWManProdMatView0610) executor.getView();
+		return executor.getView();
 	}
 }

@@ -190,8 +190,8 @@ public class OWManProdMatModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDa
       phaseData.setTableSublotsMax(isMaximumNumberOfRequiredItemsSpecified() ? getMaximumRequiredItems() : null);
       // Without a defined planned quantity mode, both limits are stored as null.
       final Limits limits = isPlannedQuantityModeAsDefined() ? determineLimits() : new Limits(null, null);
-      phaseData.setTableLimitLower((MeasuredValue) limits.getLower());
-      phaseData.setTableLimitUpper((MeasuredValue) limits.getUpper());
+      phaseData.setTableLimitLower(limits.getLower());
+      phaseData.setTableLimitUpper(limits.getUpper());
    }
 
    private void setSublotData(final MESRtPhaseDataOWManProdMat0610 phaseData)
@@ -477,7 +477,7 @@ public class OWManProdMatModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDa
          {
             // Yield uses the current planned quantity, whereas the prorate factor uses the
             // original one.
-            final MeasuredValue plannedQty = (MeasuredValue) getOrderStepOutputWithLazyRefresh().getPlannedQuantity();
+            final MeasuredValue plannedQty = getOrderStepOutputWithLazyRefresh().getPlannedQuantity();
             final IMeasuredValue producedQty = getProducedQty();
             return weighingService.calculateYield(producedQty, plannedQty);
          }
@@ -502,7 +502,7 @@ public class OWManProdMatModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDa
          if (isPhaseActive())
          {
             // The prorate factor is based on the ORIGINAL planned quantity.
-            final IMeasuredValue originalPlannedQty = (MeasuredValue) MESNamedUDAOrderStepOutput.getOriginalPlannedQuantity(getOrderStepOutputWithLazyRefresh());
+            final IMeasuredValue originalPlannedQty = MESNamedUDAOrderStepOutput.getOriginalPlannedQuantity(getOrderStepOutputWithLazyRefresh());
             final IMeasuredValue producedQty = getProducedQty();
             return weighingService.calculateProrateFactor(producedQty, originalPlannedQty);
          }
@@ -553,7 +553,7 @@ public class OWManProdMatModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDa
       // loading it twice.
       if (numberOfSublotsParameter == null)
       {
-         numberOfSublotsParameter = (MESParamRangeLong0100) executor.getParameter(PARAMETER_NUMBER_OF_SUBLOTS).getAssociatedProcessParameterData(MESParamRangeLong0100.class);
+         numberOfSublotsParameter = executor.getParameter(PARAMETER_NUMBER_OF_SUBLOTS).getAssociatedProcessParameterData(MESParamRangeLong0100.class);
       }
       return numberOfSublotsParameter;
    }

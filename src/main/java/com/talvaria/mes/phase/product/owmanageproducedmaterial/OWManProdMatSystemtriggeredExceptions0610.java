@@ -150,7 +150,7 @@ public class OWManProdMatSystemtriggeredExceptions0610 extends PhaseSystemTrigge
 	}
 
 	private IOWManProdMatModel0610 getModel() {
-		return (IOWManProdMatModel0610) executor.getModel();
+		return executor.getModel();
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class OWManProdMatSystemtriggeredExceptions0610 extends PhaseSystemTrigge
 	 * @return true if execution is allowed to continue, false if the execution should stop.
 	 */
 	public boolean checkAndHandleExceptions() {
-		IOWManProdMatModel0610 model = (IOWManProdMatModel0610) executor.getModel();
+		IOWManProdMatModel0610 model = executor.getModel();
 
 		// Checks run in declaration order, which is the order the exceptions are added.
 		for (SystemtriggeredExceptionEnum see : SystemtriggeredExceptionEnum.values()) {

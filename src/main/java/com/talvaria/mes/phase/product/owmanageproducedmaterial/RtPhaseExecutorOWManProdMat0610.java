@@ -135,7 +135,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     public void exceptionSigned(final String checkKey) {
 
         // refresh grids of the exception view
-        OWManProdMatExceptionView0610 userTriggeredExceptionView = (OWManProdMatExceptionView0610) getUserTriggeredExceptionView();
+        OWManProdMatExceptionView0610 userTriggeredExceptionView = getUserTriggeredExceptionView();
         if (userTriggeredExceptionView != null) {
             userTriggeredExceptionView.refreshGrids();
         }
@@ -148,7 +148,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         } else if (CHECK_KEY_CONTAINER_STATUS_TRANSITION_FAILED_ON_FALLTHROUGH.equals(checkKey)) {
             removeIsExceptionRequested(CHECK_KEY_CONTAINER_STATUS_TRANSITION_FAILED_ON_FALLTHROUGH);
             // Reset current target container to "unsymbolic" state
-            ((IOWManProdMatModel0610) getModel()).resetCurrentTargetContainer();
+            (getModel()).resetCurrentTargetContainer();
         }
 
         // Runs for every check key after the local handling, including the fall-through key.
@@ -156,7 +156,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     }
 
     private boolean systemtriggeredExceptionSignedInDone(final String checkKey) {
-        return ((IOWManProdMatModel0610) getModel()).isDone() && OWManProdMatSystemtriggeredExceptions0610.isSystemtriggered(checkKey);
+        return getModel().isDone() && OWManProdMatSystemtriggeredExceptions0610.isSystemtriggered(checkKey);
     }
 
     @Override
@@ -212,10 +212,10 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         OWManProdMatIdentificationContext0610 identificationContext = OWManProdMatIdentificationContext0610.AnnulPreparedSublotAndContainer;
 
         // refresh the sublots and container documents
-        ((IOWManProdMatModel0610) getModel()).requestLazyRefreshOfSublotsAndContainers();
+        (getModel()).requestLazyRefreshOfSublotsAndContainers();
 
         // get prepared sublots/containers
-        List<IIdentifiedItem0610> preparedItems = ((IOWManProdMatModel0610) getModel()).getPreparedItems();
+        List<IIdentifiedItem0610> preparedItems = getModel().getPreparedItems();
 
         // any items to annul
         if (!preparedItems.isEmpty()) {
@@ -238,10 +238,10 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         // "CHECKKEY_OVERRIDE_PRORATE_FACTOR" key. On failure the user sees the service's message
         // and nothing is stored.
         MeasuredValue newProrateFactor = MeasuredValueUtilities.createScalar(newProrateFactorBd);
-        OrderStepOutput outputOS = ((IOWManProdMatModel0610) getModel()).getOrderStepOutput();
+        OrderStepOutput outputOS = getModel().getOrderStepOutput();
 
         try {
-            ((IWeighingService) ServiceFactory.getService(IWeighingService.class)).checkIsProrateFactorApplicableToOrderStepOutputs(newProrateFactor,
+            ServiceFactory.getService(IWeighingService.class).checkIsProrateFactorApplicableToOrderStepOutputs(newProrateFactor,
                     Collections.singletonList(outputOS));
 
         } catch (ProrateFactorNotApplicableException | ProrateFactorInvalidValueException | ProrateFactorNoEligibleOSIOSOException e) {
@@ -249,7 +249,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
             WDHelper0610.showErrorDialog(e.getLocalizedMessage());
             return;
         }
-        ((IOWManProdMatModel0610) getModel()).setIncomingProrateFactor(newProrateFactor);
+        getModel().setIncomingProrateFactor(newProrateFactor);
         OWOverrideProrateExceptionView0610.fillOverrideProrateFactorException(this, newProrateFactor);
     }
 
@@ -288,8 +288,8 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     @Override
     protected void cleanupAfterFallThrough() {
         // release scale
-        WDScalesHelper0610.resetGxPContextAndReleaseScaleIfMatchingGxPContext(((IOWManProdMatModel0610) getModel()).getOrderStepOutput(),
-                ((IOWManProdMatModel0610) getModel()).getSelectedScalesEquipment(),
+        WDScalesHelper0610.resetGxPContextAndReleaseScaleIfMatchingGxPContext(getModel().getOrderStepOutput(),
+                getModel().getSelectedScalesEquipment(),
                 rtPhase);
 
         // reset identified sublot, if necessary
@@ -308,8 +308,8 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         // Only a container that is bound to this runtime phase and not prepared for the order step
         // output gets the CONT_EMPTY trigger, the release and the save. A prepared or unbound
         // container is only dropped from the model.
-        if (((IOWManProdMatModel0610) getModel()).hasTargetContainer()) {
-            IMESContainerEquipment currentContainer = ((IOWManProdMatModel0610) getModel()).getCurrentTargetContainer();
+        if (getModel().hasTargetContainer()) {
+            IMESContainerEquipment currentContainer = getModel().getCurrentTargetContainer();
             IMESContainerEquipmentService containerEquipSrv = ServiceFactory.getService(IMESContainerEquipmentService.class);
 
             if (isNewlyIdentifiedContainer(currentContainer)) {
@@ -319,7 +319,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
                 // Reset the container when the status triggers were successful
                 if (wasTriggerSuccessful(fireTriggerResults)) {
-                    ((IOWManProdMatModel0610) getModel()).resetCurrentTargetContainer();
+                    getModel().resetCurrentTargetContainer();
                 } else {
                     // On failure the target container stays in the model and the fall-through
                     // exception is requested. It is reset when that exception is signed. The
@@ -341,7 +341,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
             }
             // Container is prepared or not bound: only reset the current target container
             else {
-                ((IOWManProdMatModel0610) getModel()).resetCurrentTargetContainer();
+                getModel().resetCurrentTargetContainer();
             }
         }
     }
@@ -444,7 +444,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
     private boolean isContainerPrepared(final IMESContainerEquipment currentContainer) {
         return ServiceFactory.getService(IMESContainerEquipmentService.class)
-                .isContainerPreparedForOSO(currentContainer, ((IOWManProdMatModel0610) getModel()).getOrderStepOutput());
+                .isContainerPreparedForOSO(currentContainer, getModel().getOrderStepOutput());
 
     }
 
@@ -469,7 +469,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         // Only a sublot that was identified during this run has its output status reset from the
         // recording.
         if (sublot != null) {
-            ((IOWManProdMatModel0610) getModel()).resetSublotOutputStatusFromRecording(sublot);
+            getModel().resetSublotOutputStatusFromRecording(sublot);
         }
     }
 
@@ -500,13 +500,13 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     @Override
     protected void performPhaseCompletion() {
 
-        OrderStep orderStep = ((IOWManProdMatModel0610) getModel()).getOrderStep();
+        OrderStep orderStep = getModel().getOrderStep();
 
         try {
-            boolean isOperationModeForPrepare = ((IOWManProdMatModel0610) getModel()).isOperationModePrepare();
-            boolean isOperationModeDone = ((IOWManProdMatModel0610) getModel()).isDone();
+            boolean isOperationModeForPrepare = getModel().isOperationModePrepare();
+            boolean isOperationModeDone = getModel().isDone();
 
-            OrderStepOutput firstOutput = ((IOWManProdMatModel0610) getModel()).getOrderStepOutput();
+            OrderStepOutput firstOutput = getModel().getOrderStepOutput();
 
             // In prepare-only mode, yield and prorate factor are null and are written as null to
             // both the phase output and the phase data.
@@ -516,7 +516,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
             // sets yield & prorate
             setPhaseOutput(prorateFactor, yield); // transfer phase output
 
-            ((IOWManProdMatModel0610) getModel()).writePhaseData(prorateFactor, yield); // write phase data
+            (getModel()).writePhaseData(prorateFactor, yield); // write phase data
 
             // Save OrderStep
             if (!isOperationModeForPrepare && isOperationModeDone) {
@@ -542,20 +542,20 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         MeasuredValue yield = null;
         // Writes yield and prorate factor to the order step output UDAs only in done mode outside
         // prepare-only. performPhaseCompletion later reads them back from the same output.
-        if (((IOWManProdMatModel0610) getModel()).isDone() && !((IOWManProdMatModel0610) getModel()).isOperationModePrepare()) {
-            IMeasuredValue yieldIN = ((IOWManProdMatModel0610) getModel()).calculateYield();
+        if (getModel().isDone() && !getModel().isOperationModePrepare()) {
+            IMeasuredValue yieldIN = getModel().calculateYield();
 
-            OrderStepOutput outputOS = ((IOWManProdMatModel0610) getModel()).getOrderStepOutput();
+            OrderStepOutput outputOS = getModel().getOrderStepOutput();
 
             MESNamedUDAOrderStepOutput.setYield(outputOS, (MeasuredValue) yieldIN);
             MESNamedUDAOrderStepOutput.setProrateFactor(outputOS,
-                    (MeasuredValue) ((IOWManProdMatModel0610) getModel()).calculateProrateFactor());
+                    (MeasuredValue) getModel().calculateProrateFactor());
         }
 
     }
 
     private void setPhaseOutput(final IMeasuredValue prorateFactor, final IMeasuredValue yield) {
-        getRtPhaseOutput().setOutputValue("Result", ((IOWManProdMatModel0610) getModel()).getResult().toString());
+        getRtPhaseOutput().setOutputValue("Result", getModel().getResult().toString());
 
         getRtPhaseOutput().setOutputValue("ProrateFactor", prorateFactor);
 
@@ -585,12 +585,12 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     }
 
     boolean performPlannedQuantityCheck() {
-        OrderStepOutput orderStepOutput = ((IOWManProdMatModel0610) getModel()).getOrderStepOutput();
+        OrderStepOutput orderStepOutput = getModel().getOrderStepOutput();
 
         // Passes when the planned quantity mode is none, or when the planned quantity is positive.
         // In any other mode a null, zero or negative quantity fails. Example: mode not none with a
         // planned quantity of 0 kg returns false.
-        if (((IOWManProdMatModel0610) getModel()).isPlannedQuantityModeNone()
+        if (getModel().isPlannedQuantityModeNone()
                 || !MeasuredValueUtilities.isNullOrZeroOrNegative(orderStepOutput.getPlannedQuantity())) {
             return true;
         }
@@ -600,21 +600,21 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
     private boolean performDoneCheck() {
 
-        if (((IOWManProdMatModel0610) getModel()).isDone()) {
+        if (getModel().isDone()) {
 
             // The grid is captured before the refresh and the yield and prorate recalculation,
             // then compared afterwards. Any differing row means the data shown no longer holds,
             // and completion is refused.
-            List<OWManProdMatRow0610> listBeforeRefresh = ((OWManProdMatView0610) getView()).getGridList();
+            List<OWManProdMatRow0610> listBeforeRefresh = getView().getGridList();
 
-            ((OWManProdMatView0610) getView()).refreshView();
+            getView().refreshView();
             // change position for yield calculation
-            ((IOWManProdMatModel0610) getModel()).setPositionStatusForDoneState();
+            (getModel()).setPositionStatusForDoneState();
 
             // Must run after the position status is set above.
             setYieldAndProrateFactor(); // set yield and prorate
 
-            List<OWManProdMatRow0610> listAfterRefresh = ((OWManProdMatView0610) getView()).getGridList();
+            List<OWManProdMatRow0610> listAfterRefresh = getView().getGridList();
 
             if (hasSignedDataChanged(listBeforeRefresh, listAfterRefresh)) {
                 WDHelper0610.showErrorDialog("ow_ManProdMat0610", "yieldAndProrateChanged_ErrorMsg");
@@ -622,10 +622,10 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
             }
 
             // list contains prepared sublot?
-            boolean preparedExist = !((IOWManProdMatModel0610) getModel()).getFilteredItems(SublotOutputStatus.PREPARED).isEmpty();
+            boolean preparedExist = !getModel().getFilteredItems(SublotOutputStatus.PREPARED).isEmpty();
 
             // Outside prepare-only mode, every prepared item must be weighed before completion.
-            if ((!((IOWManProdMatModel0610) getModel()).isOperationModePrepare()) && preparedExist) {
+            if ((!getModel().isOperationModePrepare()) && preparedExist) {
                 WDHelper0610.showErrorDialog("ow_ManProdMat0610", "weightOfItemsMissing_ErrorMsg");
                 return false;
             }
@@ -703,19 +703,19 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
         // initialize data
 
-        IMESScaleEquipment selectedScale = ((IOWManProdMatModel0610) getModel()).getSelectedScalesEquipment();
+        IMESScaleEquipment selectedScale = getModel().getSelectedScalesEquipment();
         if (selectedScale != null) {
-            WDScalesHelper0610.resetGxPContextAndReleaseScaleIfMatchingGxPContext(((IOWManProdMatModel0610) getModel()).getOrderStepOutput(),
+            WDScalesHelper0610.resetGxPContextAndReleaseScaleIfMatchingGxPContext(getModel().getOrderStepOutput(),
                     selectedScale,
                     rtPhase);
             ScalesResource.getInstance().freeCurrentScale();
         }
 
-        ((IOWManProdMatModel0610) getModel()).removeIdentifiedSublot();
-        ((IOWManProdMatModel0610) getModel()).removeIdentifiedContainer();
-        ((IOWManProdMatModel0610) getModel()).resetCurrentTargetContainer();
+        getModel().removeIdentifiedSublot();
+        getModel().removeIdentifiedContainer();
+        getModel().resetCurrentTargetContainer();
 
-        ((IOWManProdMatModel0610) getModel()).setPreparedSublotIdentified(false);
+        getModel().setPreparedSublotIdentified(false);
         // The operation mode is set before target weights and the prorate factor are initialised.
         initializeOWOperationMode();
         initTargetWeightAndTolerances();
@@ -723,7 +723,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     }
 
     private void initTargetWeightAndTolerances() {
-        OrderStepOutput osi = ((IOWManProdMatModel0610) getModel()).getOrderStepOutput();
+        OrderStepOutput osi = getModel().getOrderStepOutput();
 
         // Calculated only when target weight enforcement is configured and the nominal target
         // weight UDA is still empty, so a filled value is not recalculated. Service errors become
@@ -752,12 +752,12 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     private void handleContainerStatusFailureOnFallThroughOnResume() {
         // Check if the container was an identified one and fall through was not executed properly (i.e trigger
         // failed)
-        if (((IOWManProdMatModel0610) getModel()).hasTargetContainer()) {
+        if (getModel().hasTargetContainer()) {
             // Simulate transition
             List<Pair<IMESS88StatusGraphAssignment, IS88StatusGraphFireTriggerResult>> fireTriggerResults = simulateContainerEmptyTrigger(
-                    ((IOWManProdMatModel0610) getModel()).getCurrentTargetContainer());
+                    getModel().getCurrentTargetContainer());
             // reset the current container (unsymbolic solution)
-            ((IOWManProdMatModel0610) getModel()).resetCurrentTargetContainer();
+            getModel().resetCurrentTargetContainer();
             if (!wasTriggerSuccessful(fireTriggerResults)) {
                 handleContainerEmptyTriggerFailedOnFallThrough(fireTriggerResults);
             }
@@ -765,7 +765,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     }
 
     private void initializeOWOperationMode() {
-        ((IOWManProdMatModel0610) getModel()).setOWOperationMode(getOWOperationModeFromParameter());
+        getModel().setOWOperationMode(getOWOperationModeFromParameter());
     }
 
     /**
@@ -795,10 +795,10 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
      */
     private void applyIncomingProrateFactorAutomatically() {
 
-        MeasuredValue incomingProrateFactorParameter = ((IOWManProdMatModel0610) getModel()).getIncomingProrateFactorFromParameter();
+        MeasuredValue incomingProrateFactorParameter = getModel().getIncomingProrateFactorFromParameter();
 
         boolean fixedUnassignedProrateFactor = incomingProrateFactorParameter == null
-                && ((IOWManProdMatModel0610) getModel()).isParameterFixed("Prorate factor");
+                && getModel().isParameterFixed("Prorate factor");
 
         // Skipped on resume, on later runtime phase instances, when the parameter is fixed without
         // a value, and when the planned quantity already differs from the original. A null value
@@ -810,7 +810,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         try {
             applyIncomingProrateFactor(incomingProrateFactorParameter);
             // refresh number of sublots and limits
-            ((OWManProdMatView0610) view).updateNumberSublotsAndLimits();
+            (view).updateNumberSublotsAndLimits();
         } catch (ProrateFactorInvalidValueException e) {
             LOGGER.error("Prorate factor value invalid", e);
             try {
@@ -819,7 +819,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
                 // shown instead.
                 applyZeroIncomingProrateFactor();
                 // refresh number of sublots and limits
-                ((OWManProdMatView0610) view).updateNumberSublotsAndLimits();
+                (view).updateNumberSublotsAndLimits();
                 WDHelper0610.showErrorDialog(
                         I18nMessageUtility.getLocalizedMessage("ow_ManProdMat0610",
                                 "OverrideProrateFactorInvalidValue",
@@ -847,12 +847,12 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
         // A planned quantity differing from the original one means the prorate factor was already applied;
         // it must not be applied twice.
-        MeasuredValue originOutputQty = ((IOWManProdMatModel0610) getModel()).getOriginalPlannedQuantity();
-        MeasuredValue currentOutputQty = ((IOWManProdMatModel0610) getModel()).getPlannedQuantity();
+        MeasuredValue originOutputQty = getModel().getOriginalPlannedQuantity();
+        MeasuredValue currentOutputQty = getModel().getPlannedQuantity();
         // The earlier application can only be detected in the "as defined" planned quantity mode.
         // In any other mode this returns false. Example: original 100 kg and current 150 kg gives
         // true, so the factor is not applied again.
-        return ((IOWManProdMatModel0610) getModel()).isPlannedQuantityModeAsDefined() && !originOutputQty.equals(currentOutputQty);
+        return getModel().isPlannedQuantityModeAsDefined() && !originOutputQty.equals(currentOutputQty);
     }
 
     /**
@@ -876,7 +876,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
             // Fetch all prepared items when annulling all prepared sublots and containers
             else if (identificationContext == OWManProdMatIdentificationContext0610.AnnulPreparedSublotAndContainer) {
-                identifiedItemList.addAll(((IOWManProdMatModel0610) getModel()).getPreparedItems());
+                identifiedItemList.addAll(getModel().getPreparedItems());
             }
 
             if (!identifiedItemList.isEmpty()) {
@@ -888,9 +888,9 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         if ("CHECKKEY_OVERRIDE_PRORATE_FACTOR".equals(checkKey)) {
             // apply prorate factor
             try {
-                applyIncomingProrateFactor(((IOWManProdMatModel0610) getModel()).getIncomingProrateFactor());
+                applyIncomingProrateFactor(getModel().getIncomingProrateFactor());
                 // update prorate factor and refresh view
-                ((OWManProdMatView0610) view).updateNumberSublotsAndLimits();
+                (view).updateNumberSublotsAndLimits();
             } catch (ProrateFactorNotApplicableException | ProrateFactorInvalidValueException | ProrateFactorNoEligibleOSIOSOException e) {
                 LOGGER.error("Prorate factor could not be applied", e);
                 // Any failure is rethrown unchecked out of the transaction callback, not shown as
@@ -1005,10 +1005,10 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         if (isExecutionViewOfCockpitDisplayed()) {
             if (isConfirmationRequestedByScan(barcode)
                     || performIdentification(barcode, OWManProdMatIdentificationContext0610.IdentifyPreparedSublot)) {
-                ((OWManProdMatView0610) getView()).firePhaseConfirmed();
+                getView().firePhaseConfirmed();
             }
         } else if (isExceptionViewActive()) {
-            OWManProdMatIdentificationContext0610 context = ((OWManProdMatExceptionView0610) userTriggeredExceptionView).getIdentificationContext();
+            OWManProdMatIdentificationContext0610 context = userTriggeredExceptionView.getIdentificationContext();
 
             if (context != null) {
                 performIdentification(barcode, context);
@@ -1030,7 +1030,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         // Only the blocked check applies to every context. The done, prepare-only and
         // already-identified checks stop only IdentifyPreparedSublot, and each shows its own
         // error.
-        if (((IOWManProdMatModel0610) getModel()).isBlocked()) {
+        if (getModel().isBlocked()) {
             return false;
         }
 
@@ -1082,7 +1082,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     }
 
     private boolean checkDoneModeSelected(final OWManProdMatIdentificationContext0610 context) {
-        if (context == OWManProdMatIdentificationContext0610.IdentifyPreparedSublot && ((IOWManProdMatModel0610) getModel()).isDone()) {
+        if (context == OWManProdMatIdentificationContext0610.IdentifyPreparedSublot && getModel().isDone()) {
             WDHelper0610.showErrorDialog("ow_ManProdMat0610", "noIdentificationInDoneMode_ErrorMsg");
             return true;
         }
@@ -1090,7 +1090,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     }
 
     private boolean checkPrepareOnlyMode(final OWManProdMatIdentificationContext0610 context) {
-        if (context == OWManProdMatIdentificationContext0610.IdentifyPreparedSublot && ((IOWManProdMatModel0610) getModel()).isOperationModePrepare()) {
+        if (context == OWManProdMatIdentificationContext0610.IdentifyPreparedSublot && getModel().isOperationModePrepare()) {
             WDHelper0610.showErrorDialog("ow_ManProdMat0610", "noIdentificationInPrepareOnly_ErrorMsg");
             return true;
         }
@@ -1106,8 +1106,8 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     }
 
     private boolean hasIdentifiedItem() {
-        return (((IOWManProdMatModel0610) getModel()).getIdentifiedSublot() != null)
-                || (((IOWManProdMatModel0610) getModel()).getIdentifiedContainer() != null);
+        return (getModel().getIdentifiedSublot() != null)
+                || (getModel().getIdentifiedContainer() != null);
     }
 
     private void initializeStatusHoldingFields() {
@@ -1118,7 +1118,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     private OWPhaseIdentificationCheckSuite0610 performChecks(final OWManProdMatIdentificationContext0610 context) {
         // Uses the refreshed order step output. identifiedItem must be non-null here, which
         // performIdentification ensures before calling.
-        OrderStepOutput output = ((IOWManProdMatModel0610) getModel()).getRefreshedOrderStepOutput();
+        OrderStepOutput output = getModel().getRefreshedOrderStepOutput();
 
         ExecuteCheckParameter checkParameter;
         if (identifiedItem.isSublot()) {
@@ -1137,13 +1137,13 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
     public void doIdentification(final List<IIdentifiedItem0610> identifiedItems, final OWManProdMatIdentificationContext0610 identificationContext) {
         // Generalization by context
-        identificationContext.performAction(identifiedItems, (IOWManProdMatModel0610) getModel(), this);
+        identificationContext.performAction(identifiedItems, getModel(), this);
 
         class RefreshSignaturePanel implements Runnable {
 
             @Override
             public void run() {
-                ((OWManProdMatView0610) getView()).configureSignaturePanel();
+                getView().configureSignaturePanel();
             }
         }
 
@@ -1169,7 +1169,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
     @SuppressWarnings("unchecked")
     private void applyIncomingProrateFactor(final IMeasuredValue measuredValue)
             throws ProrateFactorNotApplicableException, ProrateFactorInvalidValueException, ProrateFactorNoEligibleOSIOSOException {
-        OrderStepOutput outputOS = ((IOWManProdMatModel0610) getModel()).getOrderStepOutput();
+        OrderStepOutput outputOS = getModel().getOrderStepOutput();
 
         IWeighingService weighingService = ServiceFactory.getService(IWeighingService.class);
         // Applied only to this phase's order step output.
@@ -1183,7 +1183,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
      * @throws ProrateFactorNoEligibleOSIOSOException
      */
     private void applyZeroIncomingProrateFactor() throws ProrateFactorNotApplicableException, ProrateFactorNoEligibleOSIOSOException {
-        OrderStepOutput outputOS = ((IOWManProdMatModel0610) getModel()).getOrderStepOutput();
+        OrderStepOutput outputOS = getModel().getOrderStepOutput();
 
         // Applied only to this phase's order step output.
         ServiceFactory.getService(IWeighingService.class).applyZeroProrateFactorToOrderStepOutputs(Collections.singletonList(outputOS));

@@ -59,9 +59,9 @@ public class OWScaleSelectionExceptionView0610 extends OWAbstractWeighExceptionV
 
     // The panel is always added to keep the layout the same, and is only disabled for a manual
     // scale, a quantity entry method or blocked input.
-    if (((IOWScaleSelectionModel0610)getModel()).isManualScale() || EnumWeighingMethods.isQuantityEntry(
-        ((IOWScaleSelectionModel0610)getModel()).getSelectedWeighingMethod()) ||
-        ((IOWScaleSelectionModel0610)getModel()).isInputBlocked())
+    if (getModel().isManualScale() || EnumWeighingMethods.isQuantityEntry(
+        getModel().getSelectedWeighingMethod()) ||
+        getModel().isInputBlocked())
     {
       WDHelper0610.disableComponentTree(new Component[]{selectOfflineScalePanel});
     }
@@ -75,9 +75,9 @@ public class OWScaleSelectionExceptionView0610 extends OWAbstractWeighExceptionV
 
     // Manual load confirmation is only possible once the scales are loaded, and never for quantity
     // entry or blocked input.
-    if (!((IOWScaleSelectionModel0610)getModel()).isScalesLoaded() ||
-        EnumWeighingMethods.isQuantityEntry(((IOWScaleSelectionModel0610)getModel()).getSelectedWeighingMethod()) ||
-        ((IOWScaleSelectionModel0610)getModel()).isInputBlocked())
+    if (!getModel().isScalesLoaded() ||
+        EnumWeighingMethods.isQuantityEntry(getModel().getSelectedWeighingMethod()) ||
+        getModel().isInputBlocked())
     {
       WDHelper0610.disableComponentTree(new Component[]{confirmScaleLoadManuallyPanel});
     }
@@ -106,7 +106,7 @@ public class OWScaleSelectionExceptionView0610 extends OWAbstractWeighExceptionV
     // Starts empty so the label shows no text when no scale, or a scale without a name, is
     // selected.
     String selectedScaleID = "";
-    IMESScaleEquipment scale = ((IOWScaleSelectionModel0610)getModel()).getSelectedScalesEquipment();
+    IMESScaleEquipment scale = getModel().getSelectedScalesEquipment();
     if(scale != null && scale.getName() != null)
     {
     	selectedScaleID = scale.getName();
@@ -128,7 +128,7 @@ public class OWScaleSelectionExceptionView0610 extends OWAbstractWeighExceptionV
     // has been selected; otherwise it throws NullPointerException.
     AbstractWeighExceptionView0610.fillParameterizedException(PARAMETER_SELECT_OFFLINE_SCALE, SELECT_OFFLINE_SCALE, executor,
         I18nMessageUtility.getLocalizedMessage("wd_SelectScale0610", "SelectOfflineScaleIDPrefixExceptionText",
-            new Object[]{((IOWScaleSelectionModel0610)executor.getModel()).getSelectedScalesEquipment().getName()}));
+            new Object[]{executor.getModel().getSelectedScalesEquipment().getName()}));
   }
 
 }

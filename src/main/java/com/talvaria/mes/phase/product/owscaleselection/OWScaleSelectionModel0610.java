@@ -129,11 +129,11 @@ public class OWScaleSelectionModel0610
         // Loaded once per model for the current work center, then sorted in place by scale name.
         if ( availableScales == null )
         {
-            IMESWorkCenterService wcService = (IMESWorkCenterService) ServiceFactory
+            IMESWorkCenterService wcService = ServiceFactory
                     .getService( IMESWorkCenterService.class );
             IMESWorkCenter workCenter = wcService.getCurrentWorkCenter();
 
-            IMESScaleEquipmentService scaleService = (IMESScaleEquipmentService) ServiceFactory
+            IMESScaleEquipmentService scaleService = ServiceFactory
                     .getService( IMESScaleEquipmentService.class );
             availableScales = scaleService.findMESScalesForMESWorkCenter( workCenter );
             Collections.sort( availableScales, new ScalesComparator() );
@@ -170,7 +170,7 @@ public class OWScaleSelectionModel0610
         // not reflected.
         if ( allowedScales == null )
         {
-            IWDScaleService scaleService = (IWDScaleService) ServiceFactory.getService( IWDScaleService.class );
+            IWDScaleService scaleService = ServiceFactory.getService( IWDScaleService.class );
             allowedScales = new ArrayList<IMESScaleEquipment>();
 
             OrderStepOutput orderStepOutput = getOrderStepOutput();
@@ -411,7 +411,7 @@ public class OWScaleSelectionModel0610
             return null;
         }
 
-        IMESScaleEquipmentService scaleService = (IMESScaleEquipmentService) ServiceFactory
+        IMESScaleEquipmentService scaleService = ServiceFactory
                 .getService( IMESScaleEquipmentService.class );
         return scaleService.loadMESScaleEquipmentByKey( selectedScaleEquipmentKey );
     }
@@ -520,7 +520,7 @@ public class OWScaleSelectionModel0610
             return false;
         }
 
-        IMESWorkCenterService wcService = (IMESWorkCenterService) ServiceFactory
+        IMESWorkCenterService wcService = ServiceFactory
             .getService( IMESWorkCenterService.class );
 
         IMESWorkCenter currentWC = wcService.getCurrentWorkCenter();

@@ -278,7 +278,7 @@ public class RtPhaseExecutorOWScaleSelect0610
 
 	private void fillPhaseData() {
 
-		MESRtPhaseDataOWScaleSelect0610 phaseDataScaleSelect0610 = (MESRtPhaseDataOWScaleSelect0610) getModel().getRtPhaseData();
+		MESRtPhaseDataOWScaleSelect0610 phaseDataScaleSelect0610 = getModel().getRtPhaseData();
 		if (getModel().getSelectedScalesEquipment() != null) {
 			phaseDataScaleSelect0610.setScalesEQMKey(getModel().getSelectedScalesEquipment().getKey());
 		}

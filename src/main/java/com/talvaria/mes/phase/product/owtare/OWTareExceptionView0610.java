@@ -88,7 +88,7 @@ public class OWTareExceptionView0610 extends OWAbstractWeighExceptionView0610<IO
     configureViewPropertyButton(((PhaseColumnLayout) panel.getLayout()).getConfirmButton(), REDO_ZERO);
 
     // disable this panel if a manual scale is used or the selected scale cannot zero
-    if (((IOWTareModel0610) getModel()).isManualScale() || !((IOWTareModel0610) getModel()).getSelectedScalesEquipment().getCanZero()) {
+    if (getModel().isManualScale() || !getModel().getSelectedScalesEquipment().getCanZero()) {
       // The panel is still added to the view, only disabled.
       WDHelper0610.disableComponentTree(new Component[] {panel});
     }
@@ -125,7 +125,7 @@ public class OWTareExceptionView0610 extends OWAbstractWeighExceptionView0610<IO
       inputPanel = weighingMethodHelper.createExceptionInputPanelOfflineTare();
     } else {
       //create desired input field depending on selected scale
-      tareInput = ManualScalesValueHelper0610.createManualScaleValueInput(((IOWTareModel0610) getModel()).getSelectedScalesEquipment(), "", "tare_label",
+      tareInput = ManualScalesValueHelper0610.createManualScaleValueInput(getModel().getSelectedScalesEquipment(), "", "tare_label",
               "uom_Label");
       // The field is placed through its parent container, not added on its own.
       inputPanel = tareInput.getParent();
@@ -143,7 +143,7 @@ public class OWTareExceptionView0610 extends OWAbstractWeighExceptionView0610<IO
     });
 
     // disable this panel for tare if there is a manual scale that is used as platform as well
-    if (((IOWTareModel0610) getModel()).isManualScale()) {
+    if (getModel().isManualScale()) {
       WDHelper0610.disableComponentTree(new Component[] {panel});
     }
 
@@ -156,13 +156,13 @@ public class OWTareExceptionView0610 extends OWAbstractWeighExceptionView0610<IO
     // A tare is known only in weigh mode, or for gross weighing with a target container tare. A
     // target container tare takes precedence over the sublot tare; with no identified sublot the
     // result is null.
-    if (((IOWTareModel0610) getModel()).isOperationModeWeigh()
-            || (((IOWTareModel0610) getModel()).hasTargetContainerTare()
-            && ((IOWTareModel0610) getModel()).isGrossWeighing())) {
-      if (((IOWTareModel0610) getModel()).hasTargetContainerTare()) {
-        value = (MeasuredValue) ((IOWTareModel0610) getModel()).getCurrentTargetContainer().getTareOfContainer();
+    if (getModel().isOperationModeWeigh()
+            || (getModel().hasTargetContainerTare()
+            && getModel().isGrossWeighing())) {
+      if (getModel().hasTargetContainerTare()) {
+        value = (MeasuredValue) getModel().getCurrentTargetContainer().getTareOfContainer();
       } else {
-        Sublot sublot = ((IOWTareModel0610) getModel()).getIdentifiedSublot();
+        Sublot sublot = getModel().getIdentifiedSublot();
         if (sublot != null) {
           value = MESNamedUDASublot.getTare(sublot);
         }
@@ -191,7 +191,7 @@ public class OWTareExceptionView0610 extends OWAbstractWeighExceptionView0610<IO
       } else {
         try {
           value = ManualScalesValueHelper0610.parseManualScaleValueInput(tareInput.getText(),
-                  ((IOWTareModel0610) getModel()).getSelectedScalesEquipment());
+                  getModel().getSelectedScalesEquipment());
         } catch (WDManualScaleInputParseException0610 wdmiie) {
           WDHelper0610.showErrorDialog("wd_Tare0610", "parseTarePlain_ErrorMsg", new Object[0]);
           return null;

@@ -209,7 +209,7 @@ public class OWWeighExceptionView0610 extends OWAbstractWeighExceptionView0610<I
 			weightInput = ManualScalesValueHelper0610.createManualScaleValueInput(getModel().getSelectedScalesEquipment(), "", "manual_weigh_label", "EnterManuallyUOM");
 		} else {
 			Part part = getModel().getOrderStepOutput().getPart();
-			weightInput = (JTextField) ManualScalesValueHelper0610.createQuantityValueAndUoMInputField(getModel().getUnitOfMeasureOfOrderStepOutput(), part, "", "manual_weigh_label", "EnterManuallyUOM")
+			weightInput = ManualScalesValueHelper0610.createQuantityValueAndUoMInputField(getModel().getUnitOfMeasureOfOrderStepOutput(), part, "", "manual_weigh_label", "EnterManuallyUOM")
 					.getFirst();
 		}
 		weightInput.setName("phaseEditEnterManually");

@@ -108,7 +108,7 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
             return this.getScaleWeight();
         } else {
             if (this.isPhaseCompleted()) {
-                return ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).getWeight();
+                return this.getRtPhaseData().getWeight();
             }
         }
         throw new IllegalStateException("getWeight is only available in status ACTIVE and COMPLETED.");
@@ -125,23 +125,23 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
 
     @Override
     public void setTargetSublotsPhaseData(final List<Sublot> targetSublots) {
-        ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).setTargetSublotObjects(targetSublots);
+        this.getRtPhaseData().setTargetSublotObjects(targetSublots);
     }
 
     @Override
     public List<Sublot> getTargetSublots() {
 
-        return ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).getTargetSublotObjects();
+        return this.getRtPhaseData().getTargetSublotObjects();
     }
 
     @Override
     public List<Sublot> getPrintedSublots() {
-        return ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).getPrintedSublotObjects();
+        return this.getRtPhaseData().getPrintedSublotObjects();
     }
 
     @Override
     public void setPrintedSublots(final List<Sublot> printedSublots) {
-        ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).setPrintedSublotObjects(printedSublots);
+        this.getRtPhaseData().setPrintedSublotObjects(printedSublots);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
         switch (this.getStatus()) {
             case ACTIVE:
             case COMPLETED:
-                return ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).getScaleValueEntered();
+                return this.getRtPhaseData().getScaleValueEntered();
             default:
                 throw new IllegalStateException("Entered scale value not available in preview.");
         }
@@ -255,12 +255,12 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
 
     @Override
     public void setScaleValueEntered(IMeasuredValue scaleValue) {
-        ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).setScaleValueEntered((MeasuredValue) scaleValue);
+        this.getRtPhaseData().setScaleValueEntered((MeasuredValue) scaleValue);
     }
 
     @Override
     public void setIsEnteredValueGross(Boolean isEnteredValueGrossParam) {
-        ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).setIsEnteredValueGross(isEnteredValueGrossParam);
+        this.getRtPhaseData().setIsEnteredValueGross(isEnteredValueGrossParam);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
         switch (this.getStatus()) {
             case ACTIVE:
             case COMPLETED:
-                return ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).getIsEnteredValueGross();
+                return this.getRtPhaseData().getIsEnteredValueGross();
             default:
                 throw new IllegalStateException("Flag for gross/net scale value option not available in preview.");
         }
@@ -277,7 +277,7 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
     @Override
     public boolean canProduceSublot() {
         final OrderStepOutput orderStepOutput = getOrderStepOutput();
-        IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+        IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
         // True when the order service finds at least one producing item for this output's order
         // step.
         return !orderService.calcProducingOSIList(orderStepOutput.getOrderStep(), orderStepOutput, true).isEmpty();
@@ -288,7 +288,7 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
         switch (this.getStatus()) {
             case ACTIVE:
             case COMPLETED:
-                String targetWeightResult = ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).getTargetWeightResult();
+                String targetWeightResult = this.getRtPhaseData().getTargetWeightResult();
                 // Null or empty means no check result has been stored yet, so null is returned
                 // instead of letting valueOf throw. The setter stores getMeaning(), so a stored
                 // meaning must equal a constant name for valueOf to resolve it.
@@ -303,7 +303,7 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
 
     @Override
     public void setTargetWeightCheckResultEnum(OWTargetWeightCheckResultEnum0610 value) {
-        ((MESRtPhaseDataOWWeigh0610) this.getRtPhaseData()).setTargetWeightResult(value.getMeaning());
+        this.getRtPhaseData().setTargetWeightResult(value.getMeaning());
     }
 
     @Override
@@ -329,7 +329,7 @@ public class OWWeighModel0610 extends OWAbstractWeighModel0610<MESRtPhaseDataOWW
         Tolerances tolerances = new Tolerances(targetWeightMinus, targetWeightPlus);
 
         PlannedQuantityMode plannedQuantityMode = getPlannedQuantityMode();
-        return ((IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class)).getNominalAndTolerances(targetWeight, tolerances,
+        return ServiceFactory.getService(IWDEquipmentService.class).getNominalAndTolerances(targetWeight, tolerances,
                 this.getSelectedScalesEquipment(), plannedQuantityMode);
     }
 

@@ -50,7 +50,7 @@ public class PalletWeighingMethodOWWeigh0610 {
 	}
 
 	private IOWWeighModel0610 getModel() {
-		return (IOWWeighModel0610) executor.getModel();
+		return executor.getModel();
 	}
 
 	/**

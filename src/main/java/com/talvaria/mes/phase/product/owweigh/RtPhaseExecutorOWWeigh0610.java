@@ -763,7 +763,7 @@ public class RtPhaseExecutorOWWeigh0610
       if (isManualWeighException(checkKey)) {
         MeasuredValue manualScaleValue =
             ManualScalesValueHelper0610.parseManualScaleValueInput(
-                ((OWWeighExceptionView0610) getUserTriggeredExceptionView())
+                getUserTriggeredExceptionView()
                     .getManualWeighInputText(),
                 getModel().getSelectedScalesEquipment());
         getModel().setScaleWeight(manualScaleValue);
@@ -771,7 +771,7 @@ public class RtPhaseExecutorOWWeigh0610
       }
       else if (isUseByDateException(checkKey)) {
         String tempUseByDate =
-            ((OWWeighExceptionView0610) getUserTriggeredExceptionView()).getUseByDateText();
+            getUserTriggeredExceptionView().getUseByDateText();
         getModel().setUseByDate(StringUtils.isEmpty(tempUseByDate) ? null
             : new SimpleDateFormat(
                 MESDateUtility.getDateTimePattern(IMESDateFormatConfig.DATE_ALONE).getPattern(),
@@ -819,7 +819,7 @@ public class RtPhaseExecutorOWWeigh0610
   @Override
   public void exceptionSigned(String checkKey) {
     if (isManualWeighException(checkKey)) {
-      ((OWWeighExceptionView0610) getUserTriggeredExceptionView()).switchToManualWeighInputMode();
+      getUserTriggeredExceptionView().switchToManualWeighInputMode();
       this.getView().switchToManualWeighInputMode();
       this.getView().switchToReadOnlyModeIfApplicable();
     }

@@ -443,7 +443,7 @@ public class RtPhaseExecutorWDDefineOrder0200 extends AbstractPhaseExecutor0200<
 
 			// set the cost center to all created order steps
 			Vector<OrderStep> orderSteps =
-				(Vector<OrderStep>) (Vector) OrderUtils.getControlRecipe(orderItem).getOrderSteps();
+				(Vector<OrderStep>) OrderUtils.getControlRecipe(orderItem).getOrderSteps();
 			// Each step is saved on its own, so a failure partway leaves the earlier steps already
 			// saved.
 			for (OrderStep orderStep : orderSteps) {
@@ -495,12 +495,12 @@ public class RtPhaseExecutorWDDefineOrder0200 extends AbstractPhaseExecutor0200<
 		@Override
 		public void userChanged(String oldUser, String newUser) {
 			// Model and view are reset only while the phase is still active.
-			final IPhaseExecutor.Status status = ((RtPhaseModelWDDefineOrder0200)getModel()).getStatus();
+			final IPhaseExecutor.Status status = getModel().getStatus();
 			if (status == IPhaseExecutor.Status.ACTIVE) {
 				// reset the internal model ...
-				((RtPhaseModelWDDefineOrder0200)getModel()).resetCache();
+				getModel().resetCache();
 				// ... and user interface based on the new phase data
-				((RtPhaseViewWDDefineOrder0200)getView()).resetUI();
+				(getView()).resetUI();
 			}
 		}
 

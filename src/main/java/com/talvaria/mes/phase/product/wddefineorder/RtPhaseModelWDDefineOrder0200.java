@@ -152,7 +152,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
     protected String orderName = null;
     protected String partName = null;
     protected Part part = null;
-    protected final List<String> costCenterDefinitions = ((IMESCostCenterService)ServiceFactory.getService(IMESCostCenterService.class)).getCostCenterDefinitions();
+    protected final List<String> costCenterDefinitions = ServiceFactory.getService(IMESCostCenterService.class).getCostCenterDefinitions();
     protected final PropertyChangeSupport pcs = new PropertyChangeSupport(this);
     protected String createdBatchName = null;
 
@@ -215,7 +215,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
             // The list holds recipes in an allowed state whose usage type is not production,
             // restricted further to those the user may see.
             masterRecipeFilter.forUdaNotEqualTo("X_usageType", EnumRecipeUsageType.PRODUCTION.getValue().intValue());
-            ((IConfidentialObjectFilterService)ServiceFactory.getService(IConfidentialObjectFilterService.class)).
+            ServiceFactory.getService(IConfidentialObjectFilterService.class).
             addRestrictionForConfidentialObjects(masterRecipeFilter);
             validMasterRecipesUsageTypeNonProduction = PCContext.getFunctions().getFilteredMasterRecipes(masterRecipeFilter);
             
@@ -345,8 +345,8 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
         try {
             // The generated name is remembered so updateBatchAfterPartChanged can tell it apart
             // from a typed one.
-            createdBatchName = ((IBatchService) ServiceFactory.getService(IBatchService.class)).
-            retrieveBatchIdentifier(((IBatchService) ServiceFactory.getService(IBatchService.class)).createBatchName(builder), part.getPartNumber());
+            createdBatchName = ServiceFactory.getService(IBatchService.class).
+            retrieveBatchIdentifier(ServiceFactory.getService(IBatchService.class).createBatchName(builder), part.getPartNumber());
             return createdBatchName;
         } catch (MESBatchIdentifierTooLongException e) {
             LOGGER.error("MESBatchIdentifierTooLongException", e);
@@ -355,7 +355,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
     }
 
     protected String createOrderName() {
-        return ((IMESOrderService) ServiceFactory.getService(IMESOrderService.class)).createOrderName();
+        return ServiceFactory.getService(IMESOrderService.class).createOrderName();
     }
     
     /**
@@ -416,7 +416,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
         filter.forNameEqualTo(batchName);
         if (part != null) {
             // ID only unique per part
-            if (!((IBatchService) ServiceFactory.getService(IBatchService.class)).areBatchIdentifiersUnique()) {
+            if (!ServiceFactory.getService(IBatchService.class).areBatchIdentifiersUnique()) {
                 // When identifiers are only unique per part, the search is narrowed by the part's
                 // key. With unique identifiers the name alone is enough.
                 filter.addSearchBy(
@@ -429,7 +429,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
         // No match or several matches both give null, so an ambiguous name never selects a batch.
         switch (batches.size()) {
         case 1:
-            return (Batch)batches.get(0);
+            return batches.get(0);
         }
 
         return null;
@@ -448,7 +448,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
             MasterRecipeFilter masterRecipeFilter = PCContext.getFunctions().createMasterRecipeFilter();
             masterRecipeFilter.forNameEqualTo(name);      
             masterRecipeFilter.forCurrentStateEqualTo(STATE_NAME_VALID);
-            ((IConfidentialObjectFilterService)ServiceFactory.getService(IConfidentialObjectFilterService.class)).addRestrictionForConfidentialObjects(masterRecipeFilter);
+            ServiceFactory.getService(IConfidentialObjectFilterService.class).addRestrictionForConfidentialObjects(masterRecipeFilter);
             
             List<MasterRecipe> masterRecipesInStateValid = PCContext.getFunctions().getFilteredMasterRecipes(masterRecipeFilter);
             // Exactly one Valid recipe is taken. Zero or several fall back to a lookup by name in
@@ -460,7 +460,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
                 // try to get any state
                 masterRecipe = PCContext.getFunctions().getMasterRecipe(name);
                 // A recipe found by the fallback is dropped if the current user may not see it.
-                if (masterRecipe != null && !((IConfidentialObjectAccessPrivilegeService)ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class)).isMasterRecipeVisibleForCurrentUser(masterRecipe)){
+                if (masterRecipe != null && !ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class).isMasterRecipeVisibleForCurrentUser(masterRecipe)){
                     masterRecipe = null;
                 }
             }
@@ -500,7 +500,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
      */
     public String getParamMasterRecipeDefault() {
         MESParamMasterRecipe0100 paramMasterRecipe =
-                (MESParamMasterRecipe0100)executor.getProcessParameterData(MESParamMasterRecipe0100.class,
+                executor.getProcessParameterData(MESParamMasterRecipe0100.class,
                         PARAMETER_MASTER_RECIPE);
 
         return paramMasterRecipe != null ?
@@ -518,7 +518,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
      */
     public boolean isParamCostCenterConfigurationMandatory() {
         MESParamWDVisibConfig0100 paramWDVisibConfig =
-                (MESParamWDVisibConfig0100)executor.getProcessParameterData(MESParamWDVisibConfig0100.class,
+                executor.getProcessParameterData(MESParamWDVisibConfig0100.class,
                         PARAMETER_COST_CENTER_CONFIGURATION);
 
             // Mandatory counts only when the field is also visible. A missing parameter yields
@@ -538,7 +538,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
      */
     public boolean isParamCostCenterConfigurationVisible() {
         MESParamWDVisibConfig0100 paramWDVisibConfig =
-                (MESParamWDVisibConfig0100)executor.getProcessParameterData(MESParamWDVisibConfig0100.class,
+                executor.getProcessParameterData(MESParamWDVisibConfig0100.class,
                         PARAMETER_COST_CENTER_CONFIGURATION);
         
         return paramWDVisibConfig != null ? paramWDVisibConfig.getVisible().booleanValue() : false;
@@ -554,7 +554,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
      */
     public boolean isParamMasterRecipeReadOnly() {
         MESParamMasterRecipe0100 paramMasterRecipe =
-                (MESParamMasterRecipe0100)executor.getProcessParameterData(MESParamMasterRecipe0100.class,
+                executor.getProcessParameterData(MESParamMasterRecipe0100.class,
                         PARAMETER_MASTER_RECIPE);
         
         return paramMasterRecipe != null ? paramMasterRecipe.getReadOnly().booleanValue() : false;
@@ -717,7 +717,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
         this.batch = batch;
         if (this.batch != null) {
             String oldProperty = this.batchName;
-            this.batchName = ((IBatchService)ServiceFactory.getService(IBatchService.class)).retrieveBatchIdentifier(this.batch);
+            this.batchName = ServiceFactory.getService(IBatchService.class).retrieveBatchIdentifier(this.batch);
             firePropertyChange(this, UpdatableProperties.BATCH, oldProperty, this.batchName);
         }
     }
@@ -833,7 +833,7 @@ public class RtPhaseModelWDDefineOrder0200 extends AbstractPhaseModel0200 {
         // A generated name is regenerated when identifiers are not unique, because it was derived
         // for the previous part. A typed name is kept and only regenerated when it is empty.
         if (batchName == null || batchName.isEmpty() ||
-                (!((IBatchService)ServiceFactory.getService(IBatchService.class)).areBatchIdentifiersUnique() &&
+                (!ServiceFactory.getService(IBatchService.class).areBatchIdentifiersUnique() &&
                         batchName.equals(createdBatchName))) {
             setBatch(createBatchName());
         } else if (batch != null && !batch.getPart().equals(part)) {

@@ -33,7 +33,7 @@ public class RtPhaseModelWDDispatchOrd0200 extends AbstractPhaseModel0200 {
 	public String getOrderIdentifier() {
 		// The identifier is the order name; it is used to look up both the process order and its
 		// control recipe.
-		final MESParamOrder0100 orderPar = (MESParamOrder0100)executor.getProcessParameterData(MESParamOrder0100.class, PARAMETER_ORDER);
+		final MESParamOrder0100 orderPar = executor.getProcessParameterData(MESParamOrder0100.class, PARAMETER_ORDER);
 		return orderPar.getIdentifier();
 	}
 }

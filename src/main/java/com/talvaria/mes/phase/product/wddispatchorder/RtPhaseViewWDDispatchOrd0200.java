@@ -130,7 +130,7 @@ public class RtPhaseViewWDDispatchOrd0200 extends AbstractPhaseMainView0200<RtPh
 	protected List<WorkCenter> getWorkCenters() {
 		
 		// the top order is always the first in the list
-		final ControlRecipe currentRecipe = (ControlRecipe) (Object) poi.getRuntimeRecipe( 0);
+		final ControlRecipe currentRecipe = (ControlRecipe) poi.getRuntimeRecipe( 0);
 		final OrderStep orderStep = (OrderStep)currentRecipe.getOrderSteps().get(0);
 		
 		// The allowed list comes from the first order step of the runtime recipe. An empty list

@@ -55,7 +55,7 @@ public class EditBomChecks0200 extends PhaseErrorCollector0100 {
 	private boolean checkBomContainsFiller() {
 		boolean isContained = false;
 
-		List<RtPhaseTableRowModelWDEditBom0200> bomList = (List<RtPhaseTableRowModelWDEditBom0200>) (List) ((RtPhaseViewWDEditBom0200) executor.getView()).getBomItemsGrid().getObjects();
+		List<RtPhaseTableRowModelWDEditBom0200> bomList = (List<RtPhaseTableRowModelWDEditBom0200>) (List) executor.getView().getBomItemsGrid().getObjects();
 		for (RtPhaseTableRowModelWDEditBom0200 bom : bomList) {
 			IMESChoiceElement weighingType = MESNamedUDAOrderStepInput.getWeighingType(bom.getOrderStepInput());
 			if (EnumWeighingTypes.FILLER.equals(weighingType)) {
@@ -89,7 +89,7 @@ public class EditBomChecks0200 extends PhaseErrorCollector0100 {
 	 */
 	private boolean checkDuplicateBom(String sBomPos, OrderStepInput oBomitem) {
 		boolean bBomDuplicate = false;
-		for (Object oItem : ((RtPhaseViewWDEditBom0200) executor.getView()).getBomItemsGrid().getObjects()) {
+		for (Object oItem : executor.getView().getBomItemsGrid().getObjects()) {
 			// Test if other items have the same bom position but avoid test of processed item itself
 			if (sBomPos.equals(MESNamedUDAOrderStepInput.getPosition(((RtPhaseTableRowModelWDEditBom0200) oItem).getOrderStepInput())) && ((RtPhaseTableRowModelWDEditBom0200) oItem).getOrderStepInput() != oBomitem) {
 				bBomDuplicate = true;

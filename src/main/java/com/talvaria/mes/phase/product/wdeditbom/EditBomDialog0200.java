@@ -557,7 +557,7 @@ public class EditBomDialog0200 extends PhaseDialog {
       this.materialIdField = textField;
       // The executor's model must be an RtPhaseModelWDEditBom0200, or this cast throws
       // ClassCastException.
-      materialIdField.addFocusListener( new MyFocusListener((RtPhaseModelWDEditBom0200)executor.getModel()));
+      materialIdField.addFocusListener( new MyFocusListener(executor.getModel()));
       break;
     }
     case MATERIAL_DESCRIPTION : {
@@ -827,7 +827,7 @@ public class EditBomDialog0200 extends PhaseDialog {
               EditBomDialog0200.this.executor.handleBarcode(barcode);
             }
             catch (RuntimeException exception){
-              IExceptionHandler exceptionHandler = (IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class);
+              IExceptionHandler exceptionHandler = ServiceFactory.getService(IExceptionHandler.class);
               exceptionHandler.handleUnexpectedProblem(exception);
               throw exception;
             }

@@ -71,24 +71,24 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
 
 		// In preview no order is loaded, so the grid stays empty.
 		if (getStatus() != IPhaseExecutor.Status.PREVIEW) {
-			if(((RtPhaseModelWDEditBom0200)getModel()).getProcessOrderItem() != null){
+			if(getModel().getProcessOrderItem() != null){
 
 				// Check whether the order is exploded
-				if (((RtPhaseModelWDEditBom0200)getModel()).isOrderExploded() || getStatus() == IPhaseExecutor.Status.COMPLETED) {
+				if (getModel().isOrderExploded() || getStatus() == IPhaseExecutor.Status.COMPLETED) {
 					// Get the OrderStepInputs
 
-					if(((RtPhaseModelWDEditBom0200)getModel()).getOrderStep() != null){
+					if(getModel().getOrderStep() != null){
 
-						IWDOrderStepInputService orderStepInputService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+						IWDOrderStepInputService orderStepInputService = ServiceFactory.getService(IWDOrderStepInputService.class);
 						// Enumerate the BOM items from the OrderStep of the ProcessOrder
-						for (OrderStepInput orderStepInput : (Vector<OrderStepInput>) (Vector) ((RtPhaseModelWDEditBom0200)getModel()).getOrderStep().getOrderStepInputItems())
+						for (OrderStepInput orderStepInput : (Vector<OrderStepInput>) getModel().getOrderStep().getOrderStepInputItems())
 						{
 							// Only show the Input items that are active - we should not show already issued (completed) materials
 							if (!orderStepInputService.isCompleted(orderStepInput))
 							{
 								// Create a new Bom row model entry and attach the input to it.
 								RtPhaseTableRowModelWDEditBom0200 bomItem = new RtPhaseTableRowModelWDEditBom0200(orderStepInput);
-								((RtPhaseModelWDEditBom0200)getModel()).addBomItem(bomItem);
+								getModel().addBomItem(bomItem);
 							}
 						}
 					}
@@ -101,7 +101,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
 			}
 		}
 
-		((RtPhaseViewWDEditBom0200)getView()).setButtonMode();
+		getView().setButtonMode();
 		return phaseContent;
 	}
 
@@ -132,9 +132,9 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
 			complete = false;
 		}else{
 			// see if there is at least 1 item on the BOM
-			if (((RtPhaseViewWDEditBom0200)getView()).getBomItemsGrid().getObjects().size() > 0){
+			if (getView().getBomItemsGrid().getObjects().size() > 0){
 				// see if all data are correctly and completely filled
-				for (Object obj : ((RtPhaseViewWDEditBom0200)getView()).getBomItemsGrid().getObjects()){
+				for (Object obj : getView().getBomItemsGrid().getObjects()){
 					OrderStepInput osi = ((RtPhaseTableRowModelWDEditBom0200)obj).getOrderStepInput();
 					editBomChecks.checkMaterial(osi);
 					// The loop stops at the first input that has errors.
@@ -170,21 +170,21 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
   		return;
   	}
 	
-  	if (e.getSource() == ((RtPhaseViewWDEditBom0200)getView()).getAddButton()) {
+  	if (e.getSource() == getView().getAddButton()) {
       showEditBomDialog(null, null);
 
       // edit selected BOM item
       
-    } else if (e.getSource() == ((RtPhaseViewWDEditBom0200)getView()).getEditButton()) {
-      RtPhaseTableRowModelWDEditBom0200 bomItem = ((RtPhaseModelWDEditBom0200)getModel()).getSelectedBomItem();
+    } else if (e.getSource() == getView().getEditButton()) {
+      RtPhaseTableRowModelWDEditBom0200 bomItem = getModel().getSelectedBomItem();
       if(bomItem != null){
         showEditBomDialog(bomItem, null);
       }
 
       // remove selected BOM item (delete)
       
-    } else if (e.getSource() == ((RtPhaseViewWDEditBom0200)getView()).getDeleteButton()) {
-    	RtPhaseTableRowModelWDEditBom0200 bomItem = ((RtPhaseModelWDEditBom0200)getModel()).getSelectedBomItem();
+    } else if (e.getSource() == getView().getDeleteButton()) {
+    	RtPhaseTableRowModelWDEditBom0200 bomItem = getModel().getSelectedBomItem();
       if(PhaseDialog.DialogEvent.OK_OPTION.getValue() == PhaseViewHelper0200.showQuestionDialog(getRtPhase(), MSGPACK, "DeleteBomItem_QuestionMsg", bomItem.getOrderStepInputPosition(),bomItem.getMaterialIdentifier())){
         // The check is repeated because the order step may have changed while the question dialog
         // was open.
@@ -204,14 +204,14 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
 	 */
 	private boolean isBomModificationAllowed() {
 		boolean enabled = true;
-		if(((RtPhaseModelWDEditBom0200)getModel()).getOrderStep() != null){
-			List<OrderStepInput> inputOsis = ((RtPhaseModelWDEditBom0200)getModel()).getOrderStep().getOrderStepInputItems();
+		if(getModel().getOrderStep() != null){
+			List<OrderStepInput> inputOsis = getModel().getOrderStep().getOrderStepInputItems();
 			List<OrderStepInput> gridOsis = new ArrayList<OrderStepInput>();
-			for (RtPhaseTableRowModelWDEditBom0200 row : (List<RtPhaseTableRowModelWDEditBom0200>) (List) ((RtPhaseModelWDEditBom0200)getModel()).getBomItemsGrid().getObjects()){
+			for (RtPhaseTableRowModelWDEditBom0200 row : (List<RtPhaseTableRowModelWDEditBom0200>) (List) getModel().getBomItemsGrid().getObjects()){
 				gridOsis.add(row.getOrderStepInput());
 			}
 
-			boolean orderExploded = ((RtPhaseModelWDEditBom0200)getModel()).isOrderExploded();
+			boolean orderExploded = getModel().isOrderExploded();
 			// The grid holds only inputs that were not completed when the phase loaded, while this
 			// list holds every input of the order step. Any difference in count, from changes made
 			// elsewhere or from completed inputs left out of the grid, blocks modification.
@@ -271,7 +271,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
    * @param osiToCopy the order step input whose UDAs are copied, or null
    */
   public void addBomItem(OrderStepInput osiToCopy) {
-    IWDOrderStepInputService osiService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+    IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
     try {
     	String vcBomPosition = editBomDialog.getBomPosition();
     	Part part = editBomDialog.getPart();
@@ -295,7 +295,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
     	IMESChoiceElement ceDefaultWeighingMethod = MESNamedUDAPart.getDefaultWeighingMethod(part);
     	IMESChoiceElement ceMaterialType = MESNamedUDAPart.getMaterialType(part);
       OrderStepInput orderStepInput = osiService.createOrderStepInput(
-              ((RtPhaseModelWDEditBom0200)getModel()).getOrderStep(),
+              getModel().getOrderStep(),
               part,
               quantityNominal,
               toleranceRelative,
@@ -333,7 +333,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
       // input.
       osiService.saveOrderStepInput(orderStepInput);
       
-      ((RtPhaseModelWDEditBom0200)getModel()).addBomItem(new RtPhaseTableRowModelWDEditBom0200(orderStepInput));
+      getModel().addBomItem(new RtPhaseTableRowModelWDEditBom0200(orderStepInput));
       
     } catch (Exception e) {
       throw new MESRuntimeException(e);
@@ -360,7 +360,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
   public void removeBomItem(RtPhaseTableRowModelWDEditBom0200 bomItem) {
   	try {
   		if (bomItem != null) {
-  			IWDOrderStepInputService osiService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+  			IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
   			OrderStepInput osi = bomItem.getOrderStepInput();
   			OrderStepOutput aOso = osiService.getAssociatedOrderStepOutput(osi);
   			OrderStep os = osi.getOrderStep();
@@ -369,7 +369,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
   			os.removeOrderStepInput(osi);  
   			os.removeOrderStepOutput(aOso);
   			os.Save(null, null, PCContext.getDefaultAccessPrivilege());
-  			((RtPhaseModelWDEditBom0200) getModel()).removeBomItem(bomItem);
+  			getModel().removeBomItem(bomItem);
   		}
 		} catch (MESException e) {
 			throw new MESRuntimeException(e);
@@ -384,7 +384,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
    */
   public Integer calculateBomPosition() {
     Integer bomPos = 0;
-    for (RtPhaseTableRowModelWDEditBom0200 curBomLine : (List<RtPhaseTableRowModelWDEditBom0200>) (List) ((RtPhaseViewWDEditBom0200)getView()).getBomItemsGrid().getObjects()){
+    for (RtPhaseTableRowModelWDEditBom0200 curBomLine : (List<RtPhaseTableRowModelWDEditBom0200>) (List) getView().getBomItemsGrid().getObjects()){
       OrderStepInput osi = curBomLine.getOrderStepInput();
       Integer position;
 
@@ -479,7 +479,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
 
   protected void handleBarcode(String barcode) {
     // Scans are ignored unless the phase is active and adding is enabled.
-    if (((RtPhaseModelWDEditBom0200)getModel()).getStatus() == IPhaseExecutor.Status.ACTIVE && ((RtPhaseViewWDEditBom0200)getView()).getAddButton().isEnabled()) {
+    if (getModel().getStatus() == IPhaseExecutor.Status.ACTIVE && getView().getAddButton().isEnabled()) {
       if (editBomDialog != null && editBomDialog.isVisible()) {
         JTextField textField = editBomDialog.getFocusedTextField();
         if (textField != null) {
@@ -492,8 +492,8 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
               textField.setText(barcode);
 
               //set MaterialID in Model
-              ((RtPhaseModelWDEditBom0200)model).setOldMaterialId(barcode);
-              ((RtPhaseModelWDEditBom0200)model).setNewMaterialId(barcode);
+              (model).setOldMaterialId(barcode);
+              model.setNewMaterialId(barcode);
 
               break;
 
@@ -560,7 +560,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
         }
 
       } else {
-        ((RtPhaseViewWDEditBom0200)getView()).busyPainter(false);
+        getView().busyPainter(false);
         // With no dialog open, a scan starts adding a new item and passes the barcode to it.
         showEditBomDialog(null, barcode);
       }

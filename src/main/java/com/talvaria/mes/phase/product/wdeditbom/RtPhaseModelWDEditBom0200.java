@@ -32,7 +32,7 @@ public class RtPhaseModelWDEditBom0200 extends AbstractPhaseModel0200 {
 	}
 
 	public String getOrderIdentifier() {
-		MESParamOrder0100 order = (MESParamOrder0100) executor.getProcessParameterData(MESParamOrder0100.class, PARAMETER_ORDER);
+		MESParamOrder0100 order = executor.getProcessParameterData(MESParamOrder0100.class, PARAMETER_ORDER);
 		return order.getIdentifier();
 	}
 
@@ -67,7 +67,7 @@ public class RtPhaseModelWDEditBom0200 extends AbstractPhaseModel0200 {
 	}
 
 	public MESStandardGrid getBomItemsGrid() {
-		return ((RtPhaseViewWDEditBom0200) getExecutor().getView()).getBomItemsGrid();
+		return getExecutor().getView().getBomItemsGrid();
 	}
 
 	public OrderStep getOrderStep() {
@@ -101,7 +101,7 @@ public class RtPhaseModelWDEditBom0200 extends AbstractPhaseModel0200 {
 	private int calculatePosition(RtPhaseTableRowModelWDEditBom0200 objectToAdd) {
 		int position = 0;
 		for (RtPhaseTableRowModelWDEditBom0200 object : (List<RtPhaseTableRowModelWDEditBom0200>) (List) getBomItemsGrid().getObjects()) {
-			if (compare((RtPhaseTableRowModelWDEditBom0200) objectToAdd, object) < 0) {
+			if (compare(objectToAdd, object) < 0) {
 				break;
 			}
 			position++;
@@ -112,7 +112,7 @@ public class RtPhaseModelWDEditBom0200 extends AbstractPhaseModel0200 {
 
 	private class BomItemsGridListSelectionListener implements ListSelectionListener {
 		public void valueChanged(ListSelectionEvent arg0) {
-			((RtPhaseViewWDEditBom0200) getExecutor().getView()).setButtonMode();
+			getExecutor().getView().setButtonMode();
 
 		}
 	}

@@ -98,7 +98,7 @@ public class RtPhaseExecutorWDPrintReport0610
 
   @Override
   protected void performPhaseCompletion() {
-    ((MESRtPhaseDataWDPrintReport0610) getModel().getRtPhaseData()).setOrderStepInputKey(null);
+    getModel().getRtPhaseData().setOrderStepInputKey(null);
   }
 
   @Override
@@ -122,7 +122,7 @@ public class RtPhaseExecutorWDPrintReport0610
     // The report is printed automatically only once. Later prints go through the signed reprint
     // exception.
     if (!getModel().wasAlreadyPrinted()) {
-      final MESRtPhaseDataWDPrintReport0610 rtPhaseData = (MESRtPhaseDataWDPrintReport0610) getModel()
+      final MESRtPhaseDataWDPrintReport0610 rtPhaseData = getModel()
           .getRtPhaseData();
       try {
         // The row is saved before the print is queued, so it is persisted even if printing later
@@ -210,7 +210,7 @@ public class RtPhaseExecutorWDPrintReport0610
   }
 
   private void markPhaseAsPrinted() {
-    final MESRtPhaseDataWDPrintReport0610 rtPhaseData = (MESRtPhaseDataWDPrintReport0610) getModel()
+    final MESRtPhaseDataWDPrintReport0610 rtPhaseData = getModel()
         .getRtPhaseData();
     // The flag is set before the save. If the save fails, MESRuntimeException is thrown and the
     // flag stays set only in memory.

@@ -109,7 +109,7 @@ public class RtPhaseExecutorWDReleaseOrder0200
 		// no transition is attempted.
 		if (getModel().isOrderExploded()) {
 			// attempt to apply transition and return its result
-			IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+			IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
 			try {
 				// True is returned only when the release transition threw no exception.
 				orderService.applyOrderStatusTransitionExc("release", getModel().getProcessOrderItem()); //$NON-NLS-1$

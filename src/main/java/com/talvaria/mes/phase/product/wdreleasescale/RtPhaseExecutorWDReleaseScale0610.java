@@ -277,12 +277,12 @@ public class RtPhaseExecutorWDReleaseScale0610
 
   @Override
   protected String getInstructionTextColumn1FromParameter() {
-    return ((MESParamInstruction0300) getProcessParameterData(MESParamInstruction0300.class, "Instruction")).getColumn1();
+    return getProcessParameterData(MESParamInstruction0300.class, "Instruction").getColumn1();
   }
 
   @Override
   protected String getExceptionTextFromParameter(final String exceptionParameterName) {
-    return ((MESParamExceptionDef0300) getProcessParameterData(MESParamExceptionDef0300.class, exceptionParameterName))
+    return getProcessParameterData(MESParamExceptionDef0300.class, exceptionParameterName)
         .getExceptionDescr();
   }
 
@@ -290,8 +290,8 @@ public class RtPhaseExecutorWDReleaseScale0610
   protected IMESExceptionRecord.RiskClass getExceptionRiskFromParameter(final String exceptionParameterName) {
     // The choice element name must match a RiskClass constant, or valueOf throws
     // IllegalArgumentException.
-    return IMESExceptionRecord.RiskClass.valueOf(MESChoiceListHelper.getChoiceElement("RiskClass", ((MESParamExceptionDef0300) getProcessParameterData(
-        MESParamExceptionDef0300.class, exceptionParameterName)).getRiskAssessment().longValue()));
+    return IMESExceptionRecord.RiskClass.valueOf(MESChoiceListHelper.getChoiceElement("RiskClass", getProcessParameterData(
+        MESParamExceptionDef0300.class, exceptionParameterName).getRiskAssessment().longValue()));
   }
   
   /**

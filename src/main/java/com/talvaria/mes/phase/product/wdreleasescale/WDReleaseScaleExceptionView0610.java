@@ -158,7 +158,7 @@ public class WDReleaseScaleExceptionView0610
   static void showExceptionDialogReleaseCheck(final RtPhaseExecutorWDReleaseScale0610 exec) {
     // The phase must be active, and a release weight must be set, because toString() is called on
     // it below.
-    MeasuredValue releaseScaleWeight = (MeasuredValue) exec.getModel().getReleaseScaleWeight();
+    MeasuredValue releaseScaleWeight = exec.getModel().getReleaseScaleWeight();
     // The same net/gross rule as the executor's boundary check, so the dialog shows the boundaries
     // that were actually checked.
     boolean isManualNet = exec.getModel().isManualScale() && !OperationContext0610.isEnteredValueGross(exec); 

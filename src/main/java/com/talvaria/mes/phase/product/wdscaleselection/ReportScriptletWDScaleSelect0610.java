@@ -58,7 +58,7 @@ public class ReportScriptletWDScaleSelect0610 extends AbstractPhaseScriptlet0610
 			// The key is resolved to a scale name through the scale equipment service when the
 			// report is filled.
 			final IMESScaleEquipmentService saService =
-					(IMESScaleEquipmentService) ServiceFactory.getService(IMESScaleEquipmentService.class);
+					ServiceFactory.getService(IMESScaleEquipmentService.class);
 			return saService.loadMESScaleEquipmentByKey(key).getName();
 		}
 		return null;

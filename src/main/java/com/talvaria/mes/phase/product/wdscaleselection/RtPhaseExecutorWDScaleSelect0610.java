@@ -83,30 +83,30 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
    protected boolean isScaleActive() {
       // A scale counts as active only while scales equipment is in use and the container stays on
       // the scale.
-      return ((IWDScaleSelectionModel0610)this.getModel()).isScalesEquipmentInUse() ? ((IWDScaleSelectionModel0610)this.getModel()).containerRemainsOnScale() : false;
+      return this.getModel().isScalesEquipmentInUse() ? this.getModel().containerRemainsOnScale() : false;
    }
 
    protected void start() {
       // When the container remains on the scale, no method or scale is chosen here and the phase
       // falls through.
-      if (((IWDScaleSelectionModel0610)this.getModel()).containerRemainsOnScale()) {
+      if (this.getModel().containerRemainsOnScale()) {
          this.performFallThrough();
       } else {
          // Blocked input keeps the scale list read-only, but the blocked check below is separate
          // and may still let automatic selection run.
-         if (((IWDScaleSelectionModel0610)this.getModel()).isInputBlocked()) {
-            ((ScaleSelectionView0610)this.getView()).setAllScalesNotSelectable();
+         if (this.getModel().isInputBlocked()) {
+            this.getView().setAllScalesNotSelectable();
          }
 
          // A blocked phase only shows its reason and skips all automatic preselection and status
          // flags.
-         if (((IWDScaleSelectionModel0610)this.getModel()).getBlocked()) {
-            this.showErrorDialog(((IWDScaleSelectionModel0610)this.getModel()).getBlockedReason());
+         if (this.getModel().getBlocked()) {
+            this.showErrorDialog(this.getModel().getBlockedReason());
          } else {
             // The method is chosen before the scale, because a quantity-entry method disables
             // every scale and makes scale selection unnecessary.
             this.automaticWeighingMethodSelection();
-            if (((IWDScaleSelectionModel0610)this.getModel()).isScalesSelectionRequired()) {
+            if (this.getModel().isScalesSelectionRequired()) {
                this.automaticScalesSelection();
             }
 
@@ -117,14 +117,14 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
    }
 
    private void automaticWeighingMethodSelection() {
-      OrderStepInput selectedOSI = ((IWDScaleSelectionModel0610)this.getModel()).getSelectedOSI();
+      OrderStepInput selectedOSI = this.getModel().getSelectedOSI();
       IMESChoiceElement defaultWeighingMethod = MESNamedUDAOrderStepInput.getDefaultWeighingMethod(selectedOSI);
       if (LOGGER.isInfoEnabled()) {
          LOGGER.info("Pos:" + MESNamedUDAOrderStepInput.getPosition(selectedOSI) + "." + MESNamedUDAOrderStepInput.getSplitNumber(selectedOSI));
       }
 
       // A restricted weighing method, when present, overrides the order step input's default.
-      IMESChoiceElement restrictedWeighingMethod = ((IWDScaleSelectionModel0610)this.getModel()).getRestrictedWeighingMethod(selectedOSI);
+      IMESChoiceElement restrictedWeighingMethod = this.getModel().getRestrictedWeighingMethod(selectedOSI);
       if (restrictedWeighingMethod != null) {
          defaultWeighingMethod = restrictedWeighingMethod;
       }
@@ -132,29 +132,29 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
       // Identification-only is never preselected, so the operator has to pick a method. The
       // quantity-entry check below still looks at the unfiltered value.
       if (!((Object)EnumWeighingMethods.IDENTIFICATION_ONLY).equals(defaultWeighingMethod)) {
-         ((IWDScaleSelectionModel0610)this.getModel()).setSuggestedWeighingMethod(defaultWeighingMethod);
-         ((IWDScaleSelectionModel0610)this.getModel()).setSelectedWeighingMethod(defaultWeighingMethod);
+         this.getModel().setSuggestedWeighingMethod(defaultWeighingMethod);
+         this.getModel().setSelectedWeighingMethod(defaultWeighingMethod);
       }
 
       if (EnumWeighingMethods.isQuantityEntry(defaultWeighingMethod)) {
-         ((ScaleSelectionView0610)this.getView()).setAllScalesNotSelectable();
+         this.getView().setAllScalesNotSelectable();
       }
 
    }
 
    private void automaticScalesSelection() {
-      OrderStepInput selectedOSI = ((IWDScaleSelectionModel0610)this.getModel()).getSelectedOSI();
+      OrderStepInput selectedOSI = this.getModel().getSelectedOSI();
       // Automatic selection runs only when the scales resource is available and its connected
       // scale is usable for this input. Otherwise nothing is preselected.
       if (WDScalesHelper0610.isScalesResourceAvailableAndConnectedScaleUsableForOSI(selectedOSI, this.rtPhase)) {
          // With blocked input the operator cannot choose, so the scale already held by the model
          // is reconnected instead of selecting a new one.
-         if (((IWDScaleSelectionModel0610)this.getModel()).isInputBlocked()) {
-            this.selectScalesEquipmentAndConnect(((IWDScaleSelectionModel0610)this.getModel()).getSelectedScalesEquipment());
+         if (this.getModel().isInputBlocked()) {
+            this.selectScalesEquipmentAndConnect(this.getModel().getSelectedScalesEquipment());
          } else {
-            List availableScales = ((IWDScaleSelectionModel0610)this.getModel()).getAvailableScales();
+            List availableScales = this.getModel().getAvailableScales();
             IMESScaleEquipment[] equipments = (IMESScaleEquipment[])availableScales.toArray(new IMESScaleEquipment[availableScales.size()]);
-            IWDScaleService service = (IWDScaleService)ServiceFactory.getService(IWDScaleService.class);
+            IWDScaleService service = ServiceFactory.getService(IWDScaleService.class);
 
             try {
                IMeasuredValueConverter measuredValueConverterForPart = PartRelatedMeasuredValueUtilities.getMeasuredValueConverterForPart(selectedOSI.getPart());
@@ -185,9 +185,9 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
    private void selectScalesEquipmentAndConnect(IMESScaleEquipment scalesEquipment) {
       // A null equipment is ignored, so model selection and connection stay unchanged.
       if (scalesEquipment != null) {
-         ((IWDScaleSelectionModel0610)this.getModel()).setSuggestedScalesEquipment(scalesEquipment);
-         ((IWDScaleSelectionModel0610)this.getModel()).setSelectedScalesEquipment(scalesEquipment);
-         ((IWDScaleSelectionModel0610)this.getModel()).getAndConnectToSelectedScales();
+         this.getModel().setSuggestedScalesEquipment(scalesEquipment);
+         this.getModel().setSelectedScalesEquipment(scalesEquipment);
+         this.getModel().getAndConnectToSelectedScales();
       }
 
    }
@@ -197,37 +197,37 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
     * each one.
     */
    private void setScalesStatusToModel() {
-      Iterator scalesIterator = ((IWDScaleSelectionModel0610)this.getModel()).getAvailableScales().iterator();
+      Iterator scalesIterator = this.getModel().getAvailableScales().iterator();
 
       while(scalesIterator.hasNext()) {
          IMESScaleEquipment equipment = (IMESScaleEquipment)scalesIterator.next();
          // Usable here means calibrated, tested and graphs not expired for this equipment.
          boolean calibratedAndTestedAndGraphsNotExpired = WDScalesHelper0610.isCalibratedAndTestedAndGraphsNotExpired(equipment);
-         ((IWDScaleSelectionModel0610)this.getModel()).setIsScalesUsable(equipment, calibratedAndTestedAndGraphsNotExpired);
-         ((IWDScaleSelectionModel0610)this.getModel()).setIsScalesLoaded(equipment);
-         ((IWDScaleSelectionModel0610)this.getModel()).setIsScalesManual(equipment);
+         this.getModel().setIsScalesUsable(equipment, calibratedAndTestedAndGraphsNotExpired);
+         this.getModel().setIsScalesLoaded(equipment);
+         this.getModel().setIsScalesManual(equipment);
       }
 
    }
 
    protected void performPhaseCompletion() {
-      OrderStepInput selectedOSI = ((IWDScaleSelectionModel0610)this.getModel()).getSelectedOSI();
+      OrderStepInput selectedOSI = this.getModel().getSelectedOSI();
       if (selectedOSI != null) {
-         ((MESRtPhaseDataWDScaleSelect0610)((IWDScaleSelectionModel0610)this.getModel()).getRtPhaseData()).setSplitPosition(MESNamedUDAOrderStepInput.getSplitNumber(selectedOSI));
+         this.getModel().getRtPhaseData().setSplitPosition(MESNamedUDAOrderStepInput.getSplitNumber(selectedOSI));
       }
 
-      IMESScaleEquipment selectedScalesEquipment = ((IWDScaleSelectionModel0610)this.getModel()).getSelectedScalesEquipment();
-      if (((IWDScaleSelectionModel0610)this.getModel()).isFallThrough()) {
+      IMESScaleEquipment selectedScalesEquipment = this.getModel().getSelectedScalesEquipment();
+      if (this.getModel().isFallThrough()) {
          // On fall-through the order step is changed and saved only when the nominal quantity's
          // unit differs from the unit of the scale's first range. Otherwise nothing is written.
-         if (selectedOSI != null && selectedScalesEquipment != null && ((IWDScaleSelectionModel0610)this.getModel()).containerRemainsOnScale() && ((IWDScaleSelectionModel0610)this.getModel()).isScalesEquipmentInUse() && !WDOSIServiceHelper0610.isPlannedQtyModeNone(selectedOSI) && !Objects.equals(selectedScalesEquipment.getRange(0).getUnitOfMeasure(), ((IWDScaleSelectionModel0610)this.getModel()).getNominalQuantity(selectedOSI).getUnitOfMeasure())) {
+         if (selectedOSI != null && selectedScalesEquipment != null && this.getModel().containerRemainsOnScale() && this.getModel().isScalesEquipmentInUse() && !WDOSIServiceHelper0610.isPlannedQtyModeNone(selectedOSI) && !Objects.equals(selectedScalesEquipment.getRange(0).getUnitOfMeasure(), this.getModel().getNominalQuantity(selectedOSI).getUnitOfMeasure())) {
             this.convertNominalUOMToScaleUOM(selectedOSI, selectedScalesEquipment);
             this.saveOSI(selectedOSI);
          }
       } else {
          // With a scale required, the equipment is bound and the GxP context set before the scale
          // name is stored on the input.
-         if (((IWDScaleSelectionModel0610)this.getModel()).isScalesSelectionRequired()) {
+         if (this.getModel().isScalesSelectionRequired()) {
             WDHelper0610.bindEquipment(selectedScalesEquipment.getS88Equipment(), this.rtPhase);
             WDScalesHelper0610.setGxPContextForOSIOnScale(selectedOSI, selectedScalesEquipment, this.rtPhase);
             if (selectedOSI != null) {
@@ -239,7 +239,7 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
                MESNamedUDAOrderStepInput.setScaleName(selectedOSI, selectedScalesEquipment.getName());
             }
          } else {
-            ((IWDScaleSelectionModel0610)this.getModel()).setSelectedScalesEquipment(null);
+            this.getModel().setSelectedScalesEquipment(null);
             // Without scale selection, for example with quantity entry, any earlier scale name is
             // cleared from the input.
             MESNamedUDAOrderStepInput.setScaleName(selectedOSI, null);
@@ -249,7 +249,7 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
          // single save below persists the input changes.
          this.handleScaleResourceOnPhaseCompletion();
          this.fillPhaseData();
-         MESNamedUDAOrderStepInput.setWeighingMethod(selectedOSI, ((IWDScaleSelectionModel0610)this.getModel()).getSelectedWeighingMethod());
+         MESNamedUDAOrderStepInput.setWeighingMethod(selectedOSI, this.getModel().getSelectedWeighingMethod());
          this.saveOSI(selectedOSI);
       }
 
@@ -271,8 +271,8 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
    private void handleScaleResourceOnPhaseCompletion() {
       // The scale resource is freed only when no scale is needed or a manual scale was chosen, and
       // only if it still holds the suggested scale.
-      if (!((IWDScaleSelectionModel0610)this.getModel()).isScalesSelectionRequired() || ((IWDScaleSelectionModel0610)this.getModel()).isManualScale()) {
-         WDScalesHelper0610.freeCurrentScaleIfMatching(((IWDScaleSelectionModel0610)this.getModel()).getSuggestedScalesEquipment());
+      if (!this.getModel().isScalesSelectionRequired() || this.getModel().isManualScale()) {
+         WDScalesHelper0610.freeCurrentScaleIfMatching(this.getModel().getSuggestedScalesEquipment());
       }
 
    }
@@ -301,12 +301,12 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
    }
 
    private void fillPhaseData() {
-      MESRtPhaseDataWDScaleSelect0610 rtPhaseData = (MESRtPhaseDataWDScaleSelect0610)((IWDScaleSelectionModel0610)this.getModel()).getRtPhaseData();
-      if (((IWDScaleSelectionModel0610)this.getModel()).getSelectedScalesEquipment() != null) {
-         rtPhaseData.setScalesEQMKey(((IWDScaleSelectionModel0610)this.getModel()).getSelectedScalesEquipment().getKey());
+      MESRtPhaseDataWDScaleSelect0610 rtPhaseData = this.getModel().getRtPhaseData();
+      if (this.getModel().getSelectedScalesEquipment() != null) {
+         rtPhaseData.setScalesEQMKey(this.getModel().getSelectedScalesEquipment().getKey());
       }
 
-      rtPhaseData.setWeighingMethod(((IWDScaleSelectionModel0610)this.getModel()).getSelectedWeighingMethod().getValue());
+      rtPhaseData.setWeighingMethod(this.getModel().getSelectedWeighingMethod().getValue());
       rtPhaseData.setWorkCenterName(PCContext.getFunctions().getCurrentWorkCenter().getName());
    }
 
@@ -315,23 +315,23 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
     * container left on the scale passes before the method is required.
     */
    protected boolean performPhaseCompletionCheck() {
-      if (((IWDScaleSelectionModel0610)this.getModel()).isFallThrough()) {
+      if (this.getModel().isFallThrough()) {
          return true;
-      } else if (((IWDScaleSelectionModel0610)this.getModel()).getBlocked()) {
-         this.showErrorDialog(((IWDScaleSelectionModel0610)this.getModel()).getBlockedReason());
+      } else if (this.getModel().getBlocked()) {
+         this.showErrorDialog(this.getModel().getBlockedReason());
          return false;
-      } else if (((IWDScaleSelectionModel0610)this.getModel()).containerRemainsOnScale()) {
+      } else if (this.getModel().containerRemainsOnScale()) {
          return true;
-      } else if (((IWDScaleSelectionModel0610)this.getModel()).getSelectedWeighingMethod() == null) {
+      } else if (this.getModel().getSelectedWeighingMethod() == null) {
          WDHelper0610.showErrorDialog("wd_SelectScale0610", "noWeighingMethodSelected_ErrorMsg", new Object[0]);
          return false;
-      } else if (!((IWDScaleSelectionModel0610)this.getModel()).isScalesSelectionRequired()) {
+      } else if (!this.getModel().isScalesSelectionRequired()) {
          return true;
-      } else if (!((IWDScaleSelectionModel0610)this.getModel()).isManualScale() && !this.checkScalesResource()) {
+      } else if (!this.getModel().isManualScale() && !this.checkScalesResource()) {
          return false;
       } else {
-         IMESScaleEquipment selectedScalesEquipment = ((IWDScaleSelectionModel0610)this.getModel()).getSelectedScalesEquipment();
-         if (selectedScalesEquipment != null && WDScalesHelper0610.isScaleUsableForOSI(((IWDScaleSelectionModel0610)this.getModel()).getSelectedOSI(), selectedScalesEquipment, this.rtPhase)) {
+         IMESScaleEquipment selectedScalesEquipment = this.getModel().getSelectedScalesEquipment();
+         if (selectedScalesEquipment != null && WDScalesHelper0610.isScaleUsableForOSI(this.getModel().getSelectedOSI(), selectedScalesEquipment, this.rtPhase)) {
             // A failed identification returns at once. A failed later check releases the
             // identified equipment so it is not left held.
             if (!WDHelper0610.identifyEquipment(selectedScalesEquipment.getS88Equipment(), this.rtPhase)) {
@@ -339,7 +339,7 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
             } else if (!this.performChecksWithIdentifiedScales(selectedScalesEquipment)) {
                WDHelper0610.releaseEquipment(selectedScalesEquipment.getS88Equipment(), this.rtPhase);
                return false;
-            } else if (!((IWDScaleSelectionModel0610)this.getModel()).isManualScale() && !this.performChecksWithLoadedScales(selectedScalesEquipment)) {
+            } else if (!this.getModel().isManualScale() && !this.performChecksWithLoadedScales(selectedScalesEquipment)) {
                WDHelper0610.releaseEquipment(selectedScalesEquipment.getS88Equipment(), this.rtPhase);
                return false;
             } else {
@@ -355,10 +355,10 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
       boolean scalesResourceAvailable;
       // Once the resource was initialized only its availability is checked. Before that, the
       // connected scale must also be usable for the input.
-      if (((IWDScaleSelectionModel0610)this.getModel()).wasScalesResourceInitialized()) {
+      if (this.getModel().wasScalesResourceInitialized()) {
          scalesResourceAvailable = WDScalesHelper0610.isScalesResourceAvailable();
       } else {
-         scalesResourceAvailable = WDScalesHelper0610.isScalesResourceAvailableAndConnectedScaleUsableForOSI(((IWDScaleSelectionModel0610)this.getModel()).getSelectedOSI(), this.rtPhase);
+         scalesResourceAvailable = WDScalesHelper0610.isScalesResourceAvailableAndConnectedScaleUsableForOSI(this.getModel().getSelectedOSI(), this.rtPhase);
       }
 
       if (!scalesResourceAvailable) {
@@ -379,14 +379,14 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
          return false;
       } else {
          // A manual scale must also be allowed by its configuration.
-         return !((IWDScaleSelectionModel0610)this.getModel()).isManualScale() || WDScalesHelper0610.isManualScalesUsableDueToConfiguration(selectedScalesEquipment);
+         return !this.getModel().isManualScale() || WDScalesHelper0610.isManualScalesUsableDueToConfiguration(selectedScalesEquipment);
       }
    }
 
    private boolean performChecksWithLoadedScales(IMESScaleEquipment selectedScalesEquipment) {
       Scales scales;
       try {
-         scales = ((IWDScaleSelectionModel0610)this.getModel()).getAndConnectToSelectedScalesExc();
+         scales = this.getModel().getAndConnectToSelectedScalesExc();
       } catch (MESScalesResourceNotAvailableException e) {
          WDHelper0610.showErrorDialog(e.getLocalizedMessage());
          return false;
@@ -406,7 +406,7 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
       // Zeroing starts even when the offline-scale exception is signed, but its result is then not
       // evaluated.
       Future future = WDScalesHelper0610.zeroScaleFuture(selectedScalesEquipment, selectedScales, true);
-      return ((IWDScaleSelectionModel0610)this.getModel()).isOfflineScaleIsSigned() ? true : WDScalesHelper0610.handleZeroResult(future, this.ignoreOfflineModeOrOtherIssues(selectedScalesEquipment), HierarchyLevel.UNIT_PROCEDURE);
+      return this.getModel().isOfflineScaleIsSigned() ? true : WDScalesHelper0610.handleZeroResult(future, this.ignoreOfflineModeOrOtherIssues(selectedScalesEquipment), HierarchyLevel.UNIT_PROCEDURE);
    }
 
    private boolean ignoreOfflineModeOrOtherIssues(IMESScaleEquipment selectedScalesEquipment) {
@@ -427,21 +427,21 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
    public void propertyChange(PropertyChangeEvent evt) {
       if (evt.getPropertyName().equals("ChangeScales")) {
          IMESScaleEquipment newValue = (IMESScaleEquipment)evt.getNewValue();
-         ((IWDScaleSelectionModel0610)this.getModel()).setSelectedScalesEquipment(newValue);
+         this.getModel().setSelectedScalesEquipment(newValue);
       } else {
          IMESChoiceElement newValue;
          IMESChoiceElement oldValue;
          if (evt.getPropertyName().equals("ChangeWeighingMethod")) {
             newValue = (IMESChoiceElement)evt.getNewValue();
             oldValue = (IMESChoiceElement)evt.getOldValue();
-            ((IWDScaleSelectionModel0610)this.getModel()).setSelectedWeighingMethod(newValue);
+            this.getModel().setSelectedWeighingMethod(newValue);
             // Switching to quantity entry clears the scale and locks the list. Switching away from
             // quantity entry unlocks it again.
             if (EnumWeighingMethods.isQuantityEntry(newValue)) {
-               ((IWDScaleSelectionModel0610)this.getModel()).setSelectedScalesEquipment(null);
-               ((ScaleSelectionView0610)this.getView()).setAllScalesNotSelectable();
+               this.getModel().setSelectedScalesEquipment(null);
+               this.getView().setAllScalesNotSelectable();
             } else if (EnumWeighingMethods.isQuantityEntry(oldValue)) {
-               ((ScaleSelectionView0610)this.getView()).setAllScalesSelectable();
+               this.getView().setAllScalesSelectable();
             }
          } else if (evt.getPropertyName().equals("SelectOfflineScale")) {
             this.fillSelectOfflineScaleException();
@@ -457,7 +457,7 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
 
    private void fillSelectOfflineScaleException() {
       // The offline-scale exception needs a selected scale to refer to.
-      if (((IWDScaleSelectionModel0610)this.getModel()).getSelectedScalesEquipment() != null) {
+      if (this.getModel().getSelectedScalesEquipment() != null) {
          ScaleSelectionExceptionView0610.fillSelectOfflineScaleException(this);
       } else {
          WDHelper0610.showErrorDialog("wd_SelectScale0610", "noScaleSelected_ErrorMsg", new Object[0]);
@@ -469,10 +469,10 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
       if ("SelectOfflineScale".equals(checkKey)) {
          // The signed flag lets the zero check pass on completion.
          this.triggerAutoCompleteAfterReturnFromExceptionView();
-         ((IWDScaleSelectionModel0610)this.getModel()).setOfflineScaleIsSigned(true);
+         this.getModel().setOfflineScaleIsSigned(true);
       } else if ("CONFIRM_SCALE_LOAD_MANUALLY".equals(checkKey)) {
-         ((ScaleSelectionView0610)this.getView()).setAllScalesNotSelectable();
-         ((ScaleSelectionView0610)this.getView()).setQuantityEntryNotSelectable();
+         this.getView().setAllScalesNotSelectable();
+         this.getView().setQuantityEntryNotSelectable();
          this.triggerAutoCompleteAfterReturnFromExceptionView();
       }
 
@@ -482,11 +482,11 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
 
    protected void handleBarcode(String barcode) {
       // Barcodes are ignored when no scale selection is required.
-      if (((IWDScaleSelectionModel0610)this.getModel()).isScalesSelectionRequired()) {
+      if (this.getModel().isScalesSelectionRequired()) {
          // Scanning the currently selected scale again confirms the phase. Other scans are ignored
          // while input is blocked.
          if (!this.currentScaleScanned(barcode)) {
-            if (((IWDScaleSelectionModel0610)this.getModel()).isInputBlocked()) {
+            if (this.getModel().isInputBlocked()) {
                return;
             }
 
@@ -499,10 +499,10 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
                   return;
                }
 
-               ((IWDScaleSelectionModel0610)this.getModel()).setSelectedScalesEquipment(scannedScale);
+               this.getModel().setSelectedScalesEquipment(scannedScale);
             }
          } else {
-            ((ScaleSelectionView0610)this.getView()).firePhaseConfirmed();
+            this.getView().firePhaseConfirmed();
          }
 
       }
@@ -513,7 +513,7 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
     * search covers allowed scales rather than available ones.
     */
    private IMESScaleEquipment getScannedScale(String scan) {
-      Iterator scalesIterator = ((IWDScaleSelectionModel0610)this.getModel()).getAllowedScales().iterator();
+      Iterator scalesIterator = this.getModel().getAllowedScales().iterator();
 
       IMESScaleEquipment equipment;
       do {
@@ -536,17 +536,17 @@ public class RtPhaseExecutorWDScaleSelect0610 extends WDAbstractWeighPhaseExecut
    }
 
    protected String getInstructionTextColumn1FromParameter() {
-      MESParamInstruction0300 instructionData = (MESParamInstruction0300)this.getProcessParameterData(MESParamInstruction0300.class, "Instruction");
+      MESParamInstruction0300 instructionData = this.getProcessParameterData(MESParamInstruction0300.class, "Instruction");
       return instructionData.getColumn1();
    }
 
    protected String getExceptionTextFromParameter(String exceptionParameterName) {
-      MESParamExceptionDef0300 exceptionDef = (MESParamExceptionDef0300)this.getProcessParameterData(MESParamExceptionDef0300.class, exceptionParameterName);
+      MESParamExceptionDef0300 exceptionDef = this.getProcessParameterData(MESParamExceptionDef0300.class, exceptionParameterName);
       return exceptionDef.getExceptionDescr();
    }
 
    protected IMESExceptionRecord.RiskClass getExceptionRiskFromParameter(String exceptionParameterName) {
-      MESParamExceptionDef0300 exceptionDef = (MESParamExceptionDef0300)this.getProcessParameterData(MESParamExceptionDef0300.class, exceptionParameterName);
+      MESParamExceptionDef0300 exceptionDef = this.getProcessParameterData(MESParamExceptionDef0300.class, exceptionParameterName);
       // The numeric risk assessment is looked up in the RiskClass choice list and mapped to the
       // enum.
       return IMESExceptionRecord.RiskClass.valueOf(MESChoiceListHelper.getChoiceElement("RiskClass", exceptionDef.getRiskAssessment().longValue()));

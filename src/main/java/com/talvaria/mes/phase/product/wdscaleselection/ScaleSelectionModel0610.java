@@ -81,10 +81,10 @@ public class ScaleSelectionModel0610 extends WDAbstractWeighModel0610<MESRtPhase
 		// Loaded once from the current work center and then reused. The list is sorted by name in
 		// place. Each scale must have a non-null name or the sort fails.
 		if (availableScales == null) {
-			IMESWorkCenter currentWorkCenter = ((IMESWorkCenterService) ServiceFactory
-					.getService(IMESWorkCenterService.class)).getCurrentWorkCenter();
-			availableScales = ((IMESScaleEquipmentService) ServiceFactory
-					.getService(IMESScaleEquipmentService.class))
+			IMESWorkCenter currentWorkCenter = ServiceFactory
+					.getService(IMESWorkCenterService.class).getCurrentWorkCenter();
+			availableScales = ServiceFactory
+					.getService(IMESScaleEquipmentService.class)
 					.findMESScalesForMESWorkCenter(currentWorkCenter);
 			class ScalesComparator implements Comparator<IMESScaleEquipment> {
 				@Override
@@ -103,7 +103,7 @@ public class ScaleSelectionModel0610 extends WDAbstractWeighModel0610<MESRtPhase
 		// Computed once and cached. It filters the availableScales field, which getAvailableScales
 		// fills. Later changes to the OSI do not refresh it.
 		if (allowedScales == null) {
-			IWDScaleService service = (IWDScaleService) ServiceFactory.getService(IWDScaleService.class);
+			IWDScaleService service = ServiceFactory.getService(IWDScaleService.class);
 			allowedScales = new ArrayList<IMESScaleEquipment>();
 
 			OrderStepInput selectedOSI = getSelectedOSI();
@@ -187,7 +187,7 @@ public class ScaleSelectionModel0610 extends WDAbstractWeighModel0610<MESRtPhase
 		if (scalesEQMKey == null) {
 			return null;
 		}
-		return ((IMESScaleEquipmentService) ServiceFactory.getService(IMESScaleEquipmentService.class)).loadMESScaleEquipmentByKey(scalesEQMKey);
+		return ServiceFactory.getService(IMESScaleEquipmentService.class).loadMESScaleEquipmentByKey(scalesEQMKey);
 	}
 
 	@Override

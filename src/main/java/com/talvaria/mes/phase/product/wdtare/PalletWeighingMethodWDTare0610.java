@@ -593,14 +593,14 @@ public class PalletWeighingMethodWDTare0610
         final Tolerances tolerances = new Tolerances(nominalLowerToleranceAbs, nominalUpperToleranceAbs);
         final PlannedQuantityMode plannedQtyMode = WDOSIServiceHelper0610.getPlannedQuantityMode(model.getSelectedOSI());
 
-        final IWDEquipmentService equipmentService = (IWDEquipmentService)ServiceFactory.getService(IWDEquipmentService.class);
+        final IWDEquipmentService equipmentService = ServiceFactory.getService(IWDEquipmentService.class);
         // Entries 1 and 2 of the returned array are used as the lower and upper tolerance.
         final IMeasuredValue[] nominalAndTolerances =
             equipmentService.getNominalAndTolerances(nominalQuantity, tolerances, model.getSelectedScalesEquipment(), plannedQtyMode);
 
         final MeasuredValue lowerTolerance = (MeasuredValue)nominalAndTolerances[1];
         final MeasuredValue upperTolerance = (MeasuredValue)nominalAndTolerances[2];
-        final IWDScaleService scaleService = (IWDScaleService)ServiceFactory.getService(IWDScaleService.class);
+        final IWDScaleService scaleService = ServiceFactory.getService(IWDScaleService.class);
         final int weighingCondition = scaleService.checkWeighingCondition(scaleWeight, lowerTolerance, upperTolerance);
 
         try

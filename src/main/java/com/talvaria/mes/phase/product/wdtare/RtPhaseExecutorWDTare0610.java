@@ -287,7 +287,7 @@ public class RtPhaseExecutorWDTare0610 extends
 		MeasuredValue value = scaleLoad;
 		IMESScaleEquipment selectedScales = tareModel.getSelectedScalesEquipment();
 
-		IWDScaleService wdService = (IWDScaleService) ServiceFactory.getService(IWDScaleService.class);
+		IWDScaleService wdService = ServiceFactory.getService(IWDScaleService.class);
 
 		// With planned quantity mode none, any range of the scale may hold the value. Otherwise
 		// the scale restriction is checked against the nominal tolerances.
@@ -392,7 +392,7 @@ public class RtPhaseExecutorWDTare0610 extends
 			}
 
 			getModel().setTareType(EnumTareType.OFFLINE);
-			getModel().setTare(((WDTareExceptionView0610) getUserTriggeredExceptionView()).getOfflineTare());
+			getModel().setTare(getUserTriggeredExceptionView().getOfflineTare());
 
 			getModel().saveTareAndType();
 			fillPhaseData();
@@ -519,7 +519,7 @@ public class RtPhaseExecutorWDTare0610 extends
 		Scales scalesInterface = tareModel.getAndConnectToSelectedScales();
 
 		try {
-			IWDScaleService wdSrv = (IWDScaleService) ServiceFactory.getService(IWDScaleService.class);
+			IWDScaleService wdSrv = ServiceFactory.getService(IWDScaleService.class);
 			value = wdSrv.weigh(selectedScales, scalesInterface);
 		} catch (ScaleCommandException e) {
 			// The scales load is cleared to null before any dialog. Over- or underload rejects the

@@ -205,13 +205,13 @@ public class WDTareModel0610 extends WDAbstractWeighModel0610<MESRtPhaseDataWDTa
 	public MESParamWDCheckConfig0100 getParameterReferenceTareCheckConfiguration() {
 		// The parameter name must match the phase definition exactly. null means it is not
 		// configured.
-		return (MESParamWDCheckConfig0100) executor.getProcessParameterData(MESParamWDCheckConfig0100.class,
+		return executor.getProcessParameterData(MESParamWDCheckConfig0100.class,
 				"Tare check configuration");
 	}
 
 	@Override
 	public MESParamTcTolDef0100 getParameterReferenceTareCheckDefinition() {
-		return (MESParamTcTolDef0100) executor.getProcessParameterData(MESParamTcTolDef0100.class,
+		return executor.getProcessParameterData(MESParamTcTolDef0100.class,
 				"Tare check tolerance definition");
 	}
 

@@ -53,7 +53,7 @@ public class PalletWeighingMethodWDWeigh0610 {
     * @return the phase model.
     */
    private IWDWeighModel0610 getModel() {
-      return (IWDWeighModel0610) executor.getModel();
+      return executor.getModel();
    }
 
    /**

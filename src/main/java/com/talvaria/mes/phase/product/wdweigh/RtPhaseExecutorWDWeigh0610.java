@@ -105,7 +105,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 	private static final String WD_ES_QUANTITY_ENTRY_D = "WD_ES_QUANTITY_ENTRY_D";
 	
 	/** The WD-OrderStepInput service. */
-	private final IWDOrderStepInputService wdOSISrv = (IWDOrderStepInputService) ServiceFactory
+	private final IWDOrderStepInputService wdOSISrv = ServiceFactory
 		.getService(IWDOrderStepInputService.class);
 	
 	/** Helper for pallet weighing */
@@ -405,7 +405,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			} else {
 				// The gross load is checked against the scale, so the tare is added to the net.
 				// Example: net 2.5 kg plus tare 0.3 kg checks 2.8 kg.
-				weightToCheck = (MeasuredValue) scaleWeight.add(getModel().getTare());
+				weightToCheck = scaleWeight.add(getModel().getTare());
 			}
 		} catch (Exception e) {
 			throw new MESRuntimeException(e);
@@ -423,7 +423,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 				return false;
 			}
 		} else {
-			final IWDScaleService wdSrv = (IWDScaleService) ServiceFactory.getService(IWDScaleService.class);
+			final IWDScaleService wdSrv = ServiceFactory.getService(IWDScaleService.class);
 			final Tolerances tolerances = new Tolerances(getModel().getNominalLowerTolerance(), //
 																									 getModel().getNominalUpperTolerance());
 			// Lock/unlock adaption is always taken into account, both for the check and for the
@@ -493,7 +493,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		// the same source batch.
 		boolean sourceBatchChanged = true;
 		if (!getModel().getKeepTarget()) {
-			final IWDOrderStepInputService wdOSISrv = (IWDOrderStepInputService)
+			final IWDOrderStepInputService wdOSISrv =
 																									ServiceFactory.getService(IWDOrderStepInputService.class);
 			sourceBatchChanged = wdOSISrv.getOSIWithGivenSourceBatch(selectedOSI,
 																															 selectedOSI.getAttachSublot().getBatch()) == null;
@@ -511,10 +511,10 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		final Sublot selectedSublot = getModel().getSelectedOSI().getAttachSublot();
 		
 		final ProduceSublotInfoForFinish dataForFinish =
-			(ProduceSublotInfoForFinish) ((ProduceSublotInfoForFinish) new ProduceSublotInfoForFinish(
+			new ProduceSublotInfoForFinish(
 				getModel().getActualQtyForCurrentOSI(), getModel().getTare())
 				.deleteSourceSublot(getModel().getSourceSublotToBeDeletedUponFinish())
-				.useDefaultSublotQualityStatusFromMaterial(false))
+				.useDefaultSublotQualityStatusFromMaterial(false)
 				.sublotQualityStatus(MESNamedUDASublot.getQualityStatus(selectedSublot));
 		Sublot targetSublot = null;
 		try {
@@ -711,7 +711,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			final PlannedQuantityMode plannedQuantityMode =
 				WDOSIServiceHelper0610.getPlannedQuantityMode(getModel().getSelectedOSI());
 			final IWDEquipmentService equipSvc =
-				(IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class);
+				ServiceFactory.getService(IWDEquipmentService.class);
 			// Only elements 1 and 2 are used, as the lower and upper limits for the condition
 			// check. A null result aborts with an error dialog.
 			final IMeasuredValue[] caps =
@@ -723,7 +723,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 				return false;
 			}
 			
-			final IWDScaleService ws = (IWDScaleService) ServiceFactory.getService(IWDScaleService.class);
+			final IWDScaleService ws = ServiceFactory.getService(IWDScaleService.class);
 			weighingCondition = ws.checkWeighingCondition(actualQty, (MeasuredValue) caps[1], (MeasuredValue) caps[2]);
 		}
 		
@@ -930,7 +930,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			// The user-triggered exception view may not exist yet, so it is switched only when
 			// present.
 			if (userTriggeredExceptionView != null) {
-				((WDWeighExceptionView0610) userTriggeredExceptionView).switchToManualWeighInputMode();
+				userTriggeredExceptionView.switchToManualWeighInputMode();
 			}
 			getView().switchToManualWeighInputMode();
 			getView().switchToReadOnlyModeIfApplicable();
@@ -945,7 +945,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		final OrderStepInput selectedOSI = getModel().getSelectedOSI();
 		// The split position is recorded even for fall-through.
 		if (selectedOSI != null) {
-			((MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData())
+			getModel().getRtPhaseData()
 				.setSplitPosition(MESNamedUDAOrderStepInput.getSplitNumber(selectedOSI));
 		}
 		
@@ -959,7 +959,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			return;
 		}
 		
-		((MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData()).setManualScale((boolean) getModel().isManualScale());
+		getModel().getRtPhaseData().setManualScale(getModel().isManualScale());
 		
 		final int weighingCondition = getModel().getWeighingCondition();
 		final boolean confirmUnderweightAquitted =
@@ -989,10 +989,10 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		
 		// Save the net value of the phase
 		final MeasuredValue actualQty = getModel().getActualQtyForCurrentOSI();
-		((MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData()).setWeight(actualQty);
-		((MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData()).setScaleValueEntered((MeasuredValue) getModel()
+		getModel().getRtPhaseData().setWeight(actualQty);
+		getModel().getRtPhaseData().setScaleValueEntered((MeasuredValue) getModel()
 			.getScaleValueEntered());
-		((MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData()).setIsEnteredValueGross(getModel()
+		getModel().getRtPhaseData().setIsEnteredValueGross(getModel()
 			.isEnteredValueGross());
 		
 		// Store Total Quantity, Total Status and weighing result in RtPhase
@@ -1038,12 +1038,12 @@ public class RtPhaseExecutorWDWeigh0610 extends
 	private void handleSourceContainer() {
 		boolean hasSourceContainer = getModel().hasSourceContainer();
 		if (hasSourceContainer) {
-			final IMESContainerEquipmentService ceService = (IMESContainerEquipmentService) ServiceFactory
+			final IMESContainerEquipmentService ceService = ServiceFactory
 				.getService(IMESContainerEquipmentService.class);
 			final Sublot osiSublot = getModel().getSelectedOSI().getAttachSublot();
 			final IMESContainerEquipment sourceContainer = getModel().getCurrentSourceContainer();
 			final ISublotService sublotService =
-				(ISublotService) ServiceFactory.getService(ISublotService.class);
+				ServiceFactory.getService(ISublotService.class);
 			final boolean sublotDeleted = sublotService.isSublotLogicallyDeleted(osiSublot);
 			// In gross dispensing the source container receives the target sublot. A warehouse
 			// failure is combined into lastWHException instead of being thrown, so the container
@@ -1089,7 +1089,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			// leaves the container tare unchanged.
 			if (wasNewTargetSublot) {
 				final MeasuredValue tare = MESNamedUDASublot.getTare(closedSublot);
-				final IMESContainerEquipmentService ceService = (IMESContainerEquipmentService)
+				final IMESContainerEquipmentService ceService =
 					ServiceFactory.getService(IMESContainerEquipmentService.class);
 				// on removal weighing the tare is not set here
 				if (!EnumWeighingMethods.isRemovalWeighing(getModel().getWeighingMethod())) {
@@ -1099,7 +1099,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			}
 			// The group is released only when the sublot actually came from the closed list.
 			if (itsClosed) {
-				final IMESContainerEquipmentService ceService = (IMESContainerEquipmentService)
+				final IMESContainerEquipmentService ceService =
 					ServiceFactory.getService(IMESContainerEquipmentService.class);
 				ceService.releaseGroup(targetContainer, getModel().getRtPhase());
 			}
@@ -1126,7 +1126,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		// COMPLETED requires both a fulfilled condition and a complete OSI. Anything else steps to
 		// the next item.
 		if (determineWeighingCondition(weighCondition, aquitedUnderweighException, aquitedOverweightException) &&
-			((IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class))
+			ServiceFactory.getService(IWDOrderStepInputService.class)
 				.isOSIComplete(getModel().getOrderStep())) {
 			getRtPhaseOutput().setWeighingResult(MESRtPhaseOutputWDWeigh0610.WeighingResult.COMPLETED);
 		} else {
@@ -1160,7 +1160,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 	
 	private void assignSublotToContainer(final IMESContainerEquipment targetEquipment, final Sublot sublot) {
 		
-		IMESContainerEquipmentService equipSvc = (IMESContainerEquipmentService)
+		IMESContainerEquipmentService equipSvc =
 			ServiceFactory.getService(IMESContainerEquipmentService.class);
 		
 		// notify all warehouse errors by combining lastWHException and additional warehouse runtime exception
@@ -1231,10 +1231,10 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			return;
 		}
 		
-		final OrderStepInput masterOSI = ((IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class))
+		final OrderStepInput masterOSI = ServiceFactory.getService(IWDOrderStepInputService.class)
 			.getMasterOSIForOSI(osi);
 		
-		final MESRtPhaseDataWDWeigh0610 data = (MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData();
+		final MESRtPhaseDataWDWeigh0610 data = getModel().getRtPhaseData();
 		data.setTotalQuantity(MESNamedUDAOrderStepInput.getTotalActualQuantity(masterOSI));
 		data.setTotalStatus(OSIPositionStatus.get(masterOSI).getLocalizedName());
 		
@@ -1366,14 +1366,14 @@ public class RtPhaseExecutorWDWeigh0610 extends
 																					 final IESignatureExecutor eSigExt) {
 		try {
 			if ("MANUAL_WEIGH".equals(checkKey)) {
-				final MeasuredValue value = ManualScalesValueHelper0610.parseManualScaleValueInput(((WDWeighExceptionView0610) getUserTriggeredExceptionView())
+				final MeasuredValue value = ManualScalesValueHelper0610.parseManualScaleValueInput(getUserTriggeredExceptionView()
 																														.getManualWeighInputText(),
 																													getModel()
 																														.getSelectedScalesEquipment());
 				getModel().setScaleWeight(value);
 				getModel().setManualWeighInputMode(true);
 			} else if ("MANUAL_USEBY_DATE".equals(checkKey)) {
-				final String useByDateText = ((WDWeighExceptionView0610)getUserTriggeredExceptionView()).getUseByDateText();
+				final String useByDateText = getUserTriggeredExceptionView().getUseByDateText();
 				// Empty text clears the use-by date. Otherwise the text is parsed with the
 				// date-only pattern of the current locale, and a parse failure is wrapped by the
 				// catch below.
@@ -1389,7 +1389,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 				if (getModel().isManualScale()) {
 					// Save the manual scale value to the phase data
 					try {
-						final MESRtPhaseDataWDWeigh0610 rtPhaseData = (MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData();
+						final MESRtPhaseDataWDWeigh0610 rtPhaseData = getModel().getRtPhaseData();
 						rtPhaseData.Save(null, null, PCContext.getDefaultAccessPrivilege());
 					} catch (DatasweepException e) {
 						throw new MESRuntimeException(e);
@@ -1414,7 +1414,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 	public void exceptionSigned(final String checkKey) {
 		if ("ExceptionCheckKeyConfirmUnderweight".equals(checkKey) ||
 			"MANUAL_WEIGH".equals(checkKey)) {
-			((WDWeighExceptionView0610) getUserTriggeredExceptionView()).switchToManualWeighInputMode();
+			getUserTriggeredExceptionView().switchToManualWeighInputMode();
 			// Only a confirmed underweigh pushes model data back to the weigh mode UI.
 			if ("ExceptionCheckKeyConfirmUnderweight".equals(checkKey) &&
 				weighModeUIHandler != null) {
@@ -1424,14 +1424,14 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			getView().switchToManualWeighInputMode();
 			getView().switchToReadOnlyModeIfApplicable();
 		} else if ("ExceptionCheckKeyConfirmOverweight".equals(checkKey)) {
-			((WDWeighView0610) getView()).switchToManualWeighInputMode();
-			((WDWeighView0610) getView()).switchToReadOnlyModeIfApplicable();
+			getView().switchToManualWeighInputMode();
+			getView().switchToReadOnlyModeIfApplicable();
 		} else if (checkKey != null &&
 			checkKey.startsWith("ActionReprintSublotLabel")) {
 			reprintSublotLabel(ActionSublotHelper0610.getIndexPrintSublotFromPropertyName(checkKey));
 		} else if ("RECORD_WAREHOUSE_ERROR_CHECK_KEY".equals(checkKey)) {
-			((WDWeighView0610) getView()).switchToManualWeighInputMode();
-			((WDWeighView0610) getView()).switchToReadOnlyModeIfApplicable();
+			getView().switchToManualWeighInputMode();
+			getView().switchToReadOnlyModeIfApplicable();
 			// reset the warehouse error
 			getModel().resetLastWarehouseExceptionAndError();
 			
@@ -1528,7 +1528,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 				// For a completed phase, the manual-scale flag comes from stored phase data and
 				// the weighing method from the OSI recorded there. Boolean.TRUE.equals treats an
 				// unset flag as false.
-				final MESRtPhaseDataWDWeigh0610 phaseData = (MESRtPhaseDataWDWeigh0610) getModel().getRtPhaseData();
+				final MESRtPhaseDataWDWeigh0610 phaseData = getModel().getRtPhaseData();
 				if (Boolean.TRUE.equals(phaseData.getManualScale())) {
 					return PCContext.getFunctions().getAccessPrivilegeByName("WD_ES_MANUAL_SCALE");
 				}

@@ -36,10 +36,10 @@ public class SystemTriggeredStatusTransitionExceptions0610 {
             IMESContainerEquipmentService equipmentService = ServiceFactory
                   .getService(IMESContainerEquipmentService.class);
             // Nothing is loaded when there is no target container or the target is kept open.
-            if ((((IWDWeighModel0610) executor.getModel()).hasTargetContainer()) && (shallTargetContainerGetLoaded(executor))) {
+            if ((executor.getModel().hasTargetContainer()) && (shallTargetContainerGetLoaded(executor))) {
                try {
                   equipmentService.
-                  simulateContainerLoadedTriggerOnGroup(((IWDWeighModel0610) executor.getModel()).getCurrentTargetContainer());
+                  simulateContainerLoadedTriggerOnGroup(executor.getModel().getCurrentTargetContainer());
                } catch (FireStatusGraphTriggersFailureException e) {
                   // Only attempts whose transition was not executed are recorded. Successful ones
                   // in the same group are dropped.
@@ -54,7 +54,7 @@ public class SystemTriggeredStatusTransitionExceptions0610 {
          }
 
          private boolean shallTargetContainerGetLoaded(final RtPhaseExecutorWDWeigh0610 executor) {
-            return !((IWDWeighModel0610) executor.getModel()).getKeepTarget();
+            return !executor.getModel().getKeepTarget();
          }
       },
       SourceContainerTransitionFailed("SourceContainerTransitionFailed") {
@@ -65,10 +65,10 @@ public class SystemTriggeredStatusTransitionExceptions0610 {
             IMESContainerEquipmentService equipmentService = ServiceFactory
                   .getService(IMESContainerEquipmentService.class);
 
-            if ((((IWDWeighModel0610) executor.getModel()).hasSourceContainer()) && (shallSourceContainerGetUnLoaded(executor))) {
+            if ((executor.getModel().hasSourceContainer()) && (shallSourceContainerGetUnLoaded(executor))) {
                try {
                   equipmentService.
-                  simulateContainerEmptyTriggerOnGroup(((IWDWeighModel0610) executor.getModel()).getCurrentSourceContainer());
+                  simulateContainerEmptyTriggerOnGroup(executor.getModel().getCurrentSourceContainer());
                } catch (FireStatusGraphTriggersFailureException e) {
                   List<IS88StatusGraphFireTriggerResult> failedAttempts = e.getAllResults().stream()
                         .map(Pair::getSecond).filter(res -> !res.wasTransitionExecuted()).collect(Collectors.toList());
@@ -82,11 +82,11 @@ public class SystemTriggeredStatusTransitionExceptions0610 {
          private boolean shallSourceContainerGetUnLoaded(final RtPhaseExecutorWDWeigh0610 executor) {
             // A gross-weighing dispense keeps the source loaded for disposal, so no empty trigger
             // is fired.
-            boolean mustLoadForDisposal = (((IWDWeighModel0610) executor.getModel()).isGrossWeighing()
+            boolean mustLoadForDisposal = (executor.getModel().isGrossWeighing()
                   && WeighingOperationType0610.isDispense(executor));
 
             // Don't trigger the unloading of the container if the source is to remain open
-            boolean sourceSublotToBeDeletedUponFinish = ((IWDWeighModel0610) executor.getModel()).getSourceSublotToBeDeletedUponFinish();
+            boolean sourceSublotToBeDeletedUponFinish = executor.getModel().getSourceSublotToBeDeletedUponFinish();
             // The container is emptied only when the source sublot is deleted on finish.
             return !mustLoadForDisposal && sourceSublotToBeDeletedUponFinish;
          }
@@ -109,12 +109,12 @@ public class SystemTriggeredStatusTransitionExceptions0610 {
 
          private boolean shallStopUsingRoom(final RtPhaseExecutorWDWeigh0610 executor) {
 
-            boolean weighingCondition1 = ((IWDWeighModel0610) executor.getModel()).getWeighingCondition() == 1;
+            boolean weighingCondition1 = executor.getModel().getWeighingCondition() == 1;
             boolean keepTarget = executor.isKeepTarget();
 
             // Keep the room for an underweight or a keep target.
-            return !((!((IWDWeighModel0610) executor.getModel()).isRemovalWeighing() && keepTarget)
-                  || (((IWDWeighModel0610) executor.getModel()).isRemovalWeighing() && weighingCondition1));
+            return !((!executor.getModel().isRemovalWeighing() && keepTarget)
+                  || (executor.getModel().isRemovalWeighing() && weighingCondition1));
          }
       };
 

@@ -75,13 +75,13 @@ public class WDWeighActionView0610 extends WDOWAbstractWeighActionView0610<IWDWe
 	 */
 	private String getActionButtonTextPrintSublots() {
 		String result = null;
-    	List<Sublot> validatedSublots = ((IWDWeighModel0610)getModel()).getPrintedSublots();
+    	List<Sublot> validatedSublots = getModel().getPrintedSublots();
 		// Null or empty gives null. One sublot gives its name as the button text, and several
 		// sublots give one generic localized text.
 		if(validatedSublots != null && validatedSublots.size() > 0){
 			if(validatedSublots.size() == 1) {
 				//single sublot  exists -> reprint single sublot
-				result = getSublotName(((Sublot)validatedSublots.get(0)));
+				result = getSublotName(validatedSublots.get(0));
 			} else {
 				//multiple sublots exists -> reprint sublot labels
 				result = I18nMessageUtility.getLocalizedMessage("wd_Weigh0610", "reprintSublotLabelsActionBtnTxt");

@@ -257,7 +257,7 @@ public class WDWeighExceptionView0610
             // Without scales, the unit comes from the planned quantity. When the planned quantity
             // mode is none, no unit is passed.
             Part part = getModel().getSelectedOSI().getPart();
-            this.weightInput = (JTextField) ManualScalesValueHelper0610.createQuantityValueAndUoMInputField(
+            this.weightInput = ManualScalesValueHelper0610.createQuantityValueAndUoMInputField(
                 WDOSIServiceHelper0610.isPlannedQtyModeNone(getModel().getSelectedOSI()) ? null
                     : getModel().getSelectedOSI().getPlannedQuantity().getUnitOfMeasure(), part, "",
                 "manual_weigh_label", "EnterManuallyUOM").getFirst();
@@ -503,7 +503,7 @@ public class WDWeighExceptionView0610
         try {
             // Parsing follows the selected scales equipment. On a parse or precision error a
             // dialog is shown and no exception is filled. After this block, value is never null.
-            value = ManualScalesValueHelper0610.parseManualScaleValueInput(newPointAmount, ((IWDWeighModel0610) executor.getModel())
+            value = ManualScalesValueHelper0610.parseManualScaleValueInput(newPointAmount, executor.getModel()
                 .getSelectedScalesEquipment());
         } catch (WDManualScaleInputParseException0610 e) {
             WDHelper0610.showErrorDialog("wd_Weigh0610", "invalidManualWeight_ErrorMsg", newPointAmount);
@@ -527,7 +527,7 @@ public class WDWeighExceptionView0610
      */
     public static void fillManualUseByDateException(String newUseByDate, RtPhaseExecutorWDWeigh0610 executor)
     {
-        Date currentDate = ((IWDWeighModel0610) executor.getModel()).getUseByDate();
+        Date currentDate = executor.getModel().getUseByDate();
         SimpleDateFormat sdf = new SimpleDateFormat(MESDateUtility.getDateTimePattern(IMESDateFormatConfig.DATE_ALONE)
             .getPattern(), PCContext.getEnvironment().getCurrentLocale());
         Date parsedDate = null;
@@ -601,7 +601,7 @@ public class WDWeighExceptionView0610
         AbstractWeighExceptionView0610.fillParameterizedException(PARAMETER_CONFIRM_UNDERWEIGHT,
             EXCEPTION_CHECK_KEY_CONFIRM_UNDERWEIGHT, executor,
             I18nMessageUtility.getLocalizedMessage("wd_Weigh0610", "confirmUnderweightExtensionExceptionText",
-                ((IWDWeighModel0610) executor.getModel()).getScaleWeight()));
+                executor.getModel().getScaleWeight()));
     }
 
     /**
@@ -616,7 +616,7 @@ public class WDWeighExceptionView0610
         AbstractWeighExceptionView0610.displayParametrizedExceptionDialog(PARAMETER_CONFIRM_OVERWEIGHT,
             EXCEPTION_CHECK_KEY_CONFIRM_OVERWEIGHT, executor,
             I18nMessageUtility.getLocalizedMessage("wd_Weigh0610", "confirmOverweightExtensionExceptionText",
-                ((IWDWeighModel0610) executor.getModel()).getScaleWeight()));
+                executor.getModel().getScaleWeight()));
     }
 
 }

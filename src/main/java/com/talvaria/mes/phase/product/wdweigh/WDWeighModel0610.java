@@ -111,7 +111,7 @@ public class WDWeighModel0610 extends WDAbstractWeighModel0610<MESRtPhaseDataWDW
 			// example, a reading of -2.5 kg with 1.0 kg already in the cycle gives 2.5 - 1.0 = 1.5
 			// kg. Without removal, a reading of 3.0 kg gives 2.0 kg.
 			if (isRemovalWeighing()) {
-				scaleWeight = (MeasuredValue) scaleWeight.negate();
+				scaleWeight = scaleWeight.negate();
 			}
 
 			// A null cycle sum means nothing is subtracted, so the possibly negated scale weight
@@ -120,7 +120,7 @@ public class WDWeighModel0610 extends WDAbstractWeighModel0610<MESRtPhaseDataWDW
 				try {
 					// Any failure of the subtraction is logged and rethrown unchecked as
 					// MESRuntimeException.
-					return (MeasuredValue) scaleWeight.subtract(sumActualQtyOfWeighCycle);
+					return scaleWeight.subtract(sumActualQtyOfWeighCycle);
 				} catch (Exception ex) {
 					// invalid operation on subtraction of the two weights
 					LOGGER.error("Exception at substraction of the weight" + ex);

@@ -130,7 +130,7 @@ public class ReportScriptletShwHstDatChrt0100 extends JRDefaultScriptlet {
      * Returns null when no property type has this identifier or when it has no engineering unit.
      */
     public String getPropertyTypeEngineeringUnit(String equipmentPropertyTypeIdentifier) {
-        IS88EquipmentService s88service = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+        IS88EquipmentService s88service = ServiceFactory.getService(IS88EquipmentService.class);
         final IMESEquipmentPropertyType eqPropType = s88service
                 .loadEquipmentPropertyTypeByIdentifier(equipmentPropertyTypeIdentifier);
         final UnitOfMeasure eu = eqPropType != null

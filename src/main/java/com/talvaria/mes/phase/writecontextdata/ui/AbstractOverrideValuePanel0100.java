@@ -92,7 +92,7 @@ public abstract class AbstractOverrideValuePanel0100<DataWrapperType extends IDa
 		headerLabel.setName("headerLabel" + createComponentNameSuffix());
 		final JPanel lineSeparator = new PhaseSeparator();
 		// Only the width is fixed to 200. The separator keeps its own preferred height.
-		lineSeparator.setPreferredSize(new Dimension(200, (int) lineSeparator.getPreferredSize().height));
+		lineSeparator.setPreferredSize(new Dimension(200, lineSeparator.getPreferredSize().height));
 		
 		final JLabel instructionLabel = PhaseSwingHelper.createMultiLineLabel(getLabelInstructionText(), labelWidth);
 		instructionLabel.setName("instructionLabel" + createComponentNameSuffix());

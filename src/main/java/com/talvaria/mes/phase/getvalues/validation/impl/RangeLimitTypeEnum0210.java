@@ -26,7 +26,7 @@ public enum RangeLimitTypeEnum0210 {
     // Runs once, when the enum class is first used. It links the limit-type choice list to the
     // type attribute of each of the three range orders.
     final IMasterRecipeDocumentWrapper masterRecipeWrapper =
-        (IMasterRecipeDocumentWrapper) ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
+        ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
     masterRecipeWrapper.addProcessParamAttributeChoicelist("RS_LHType", CHOICE_LIST_NAME);
     masterRecipeWrapper.addProcessParamAttributeChoicelist("RS_LLHHType", CHOICE_LIST_NAME);
     masterRecipeWrapper.addProcessParamAttributeChoicelist("RS_LLLHHHType", CHOICE_LIST_NAME);

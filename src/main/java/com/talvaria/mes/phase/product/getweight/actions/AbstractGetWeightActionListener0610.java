@@ -19,7 +19,7 @@ public abstract class AbstractGetWeightActionListener0610 implements ActionListe
     }
 
     protected IGetWeightModel0610 getModel() {
-        return (IGetWeightModel0610) this.delegate.getModel();
+        return this.delegate.getModel();
     }
 
     protected IPhaseModeHandler0610 getPhaseModeHandler() {

@@ -36,7 +36,7 @@ abstract class AbstractScalesValueChecker0610 implements IScalesValueChecker0610
   public boolean checkScalesRestrictionScaleLoad(final IMeasuredValue scaleLoad) {
     IMeasuredValue value = scaleLoad;
     IMESScaleEquipment scalesEquipment = model.getScalesEquipment();
-    IWDScaleService service = (IWDScaleService) ServiceFactory.getService(IWDScaleService.class);
+    IWDScaleService service = ServiceFactory.getService(IWDScaleService.class);
     if (model.hasPlannedQuantity()) {
       Tolerances tolerances = model.determineAbsoluteTolerances();
       // Planned-quantity mode is fixed to NONE for both the check and the allowed-range lookup.

@@ -67,7 +67,7 @@ abstract class AbstractSingleUsertriggeredExceptionView0610 {
    */
   protected IGetWeightModel0610 getModel() {
     // The hosting view is typed with IGetWeightModel0610, so this cast matches its model type.
-    return (IGetWeightModel0610) hostingView.getModel();
+    return hostingView.getModel();
   }
   
   /**

@@ -321,7 +321,7 @@ public class GetWeightView0610 extends AbstractGetWeightView0610 {
         // Zeroing is omitted only for a completed phase whose manual-scale flag is TRUE; a null
         // flag counts as not manual.
         if (!getModel().isPhaseCompleted()
-                || !Boolean.TRUE.equals(((MESRtPhaseDataGetWeight0610) getModel().getRtPhaseData())
+                || !Boolean.TRUE.equals(getModel().getRtPhaseData()
                         .getManualScale())) {
             int col = 0;
             createZeroingContent(contentPanel, col, row);
@@ -342,7 +342,7 @@ public class GetWeightView0610 extends AbstractGetWeightView0610 {
         addLabel(contentPanel, col, row, msg, "zeroingLabel");
         ++col;
 
-        String zroStatusTxt = ((IGetWeightModel0610) getModel()).getZeroStatusEnum().getLocalizedString();
+        String zroStatusTxt = getModel().getZeroStatusEnum().getLocalizedString();
         JLabel zroStatusLabel = addLabel(contentPanel, col, row, zroStatusTxt, "zeroStatus");
 
         // The label follows zero status changes only while the phase is active; otherwise it is
@@ -373,7 +373,7 @@ public class GetWeightView0610 extends AbstractGetWeightView0610 {
         col = 0;
         ++row;
         if (!getModel().isPhaseCompleted()
-                || !Boolean.TRUE.equals(((MESRtPhaseDataGetWeight0610) getModel().getRtPhaseData())
+                || !Boolean.TRUE.equals(getModel().getRtPhaseData()
                         .getManualScale())) {
             // Zeroing is shown only with scales equipment; without it the tare starts in column 0.
             if (getModel().isScalesEquipmentInUse()) {

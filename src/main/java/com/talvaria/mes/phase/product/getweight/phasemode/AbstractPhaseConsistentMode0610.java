@@ -326,7 +326,7 @@ public abstract class AbstractPhaseConsistentMode0610 extends AbstractPhaseMode0
 	{
 		// The executor's model must implement IGetWeightModel0610, or this cast throws
 		// ClassCastException.
-		return (IGetWeightModel0610) executor.getModel();
+		return executor.getModel();
 	}
 
 	/**

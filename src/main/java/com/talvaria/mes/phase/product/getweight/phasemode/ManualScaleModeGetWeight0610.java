@@ -136,9 +136,9 @@ public class ManualScaleModeGetWeight0610 implements IManualScaleWeighModeHandle
 		// In scale test mode the limits are taken without the resolution offset.
 		if (model.isScaleTestMode())
 		{
-			return ((IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class)).getNominalAndTolerancesWithoutResolutionOffset(nominalValue, tolerances, currentMESScale);
+			return ServiceFactory.getService(IWDEquipmentService.class).getNominalAndTolerancesWithoutResolutionOffset(nominalValue, tolerances, currentMESScale);
 		}
-		return ((IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class)).getNominalAndTolerances(nominalValue, tolerances,
+		return ServiceFactory.getService(IWDEquipmentService.class).getNominalAndTolerances(nominalValue, tolerances,
 				currentMESScale, PlannedQuantityMode.NONE);
 	}
 

@@ -121,7 +121,7 @@ public class PhaseModeInconsistent0610 extends AbstractPhaseMode0610
 		MESRtPhaseDataGetWeight0610 rtPhaseData = executor.getRtPhaseData();
 		MESRtPhaseOutputGetWeight0610 rtPhaseOutput = executor.getRtPhaseOutput();
 		// The model's result is copied into both the runtime data and the phase output.
-		GetWeightResultEnum0610 resultEnum = ((IGetWeightModel0610) executor.getModel()).getResultEnum();
+		GetWeightResultEnum0610 resultEnum = executor.getModel().getResultEnum();
 		rtPhaseData.setResultEnum(resultEnum);
 		rtPhaseOutput.setResult(resultEnum);
 	}

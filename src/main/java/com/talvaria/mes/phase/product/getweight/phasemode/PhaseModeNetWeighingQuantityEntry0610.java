@@ -172,7 +172,7 @@ public class PhaseModeNetWeighingQuantityEntry0610 extends AbstractPhaseMode0610
 
     protected IGetWeightModel0610 getModel()
     {
-        return (IGetWeightModel0610)executor.getModel();
+        return executor.getModel();
     }
 
 
@@ -228,8 +228,8 @@ public class PhaseModeNetWeighingQuantityEntry0610 extends AbstractPhaseMode0610
             {
                 IMeasuredValue nominal = getModel().getNominalQuantity();
                 Tolerances abs = getModel().determineAbsoluteTolerances();
-                IMeasuredValue lowerTolerance = (IMeasuredValue)abs.getLower();
-                IMeasuredValue upperTolerance = (IMeasuredValue)abs.getUpper();
+                IMeasuredValue lowerTolerance = abs.getLower();
+                IMeasuredValue upperTolerance = abs.getUpper();
 
                 // Use UOM from weight for checking weighing condition (in any case they are converted to the same UOM)
                 MeasuredValue weight = (MeasuredValue)getModel().getTransientWeight();
@@ -241,7 +241,7 @@ public class PhaseModeNetWeighingQuantityEntry0610 extends AbstractPhaseMode0610
                 IMeasuredValue upperToleranceConv =  WDCalcServiceHelper0610.convertToUOM( (Part)null, upperTolerance, weightUOM );
 
                 Tolerances tolerancesConv = new Tolerances( lowerToleranceConv,  upperToleranceConv );
-                IWDEquipmentService equipmentService = (IWDEquipmentService)ServiceFactory.getService( IWDEquipmentService.class );
+                IWDEquipmentService equipmentService = ServiceFactory.getService( IWDEquipmentService.class );
 
                 IMeasuredValue[] nomAndLimits = equipmentService.getNominalAndTolerances( nominalConv, tolerancesConv, null, PlannedQuantityMode.AS_DEFINED );
 
@@ -257,7 +257,7 @@ public class PhaseModeNetWeighingQuantityEntry0610 extends AbstractPhaseMode0610
                 IMeasuredValue lowLimit = nomAndLimits[ 1 ];
                 IMeasuredValue highLimit = nomAndLimits[ 2 ];
 
-                IWDScaleService scaleService = (IWDScaleService)ServiceFactory.getService( IWDScaleService.class );
+                IWDScaleService scaleService = ServiceFactory.getService( IWDScaleService.class );
 
                 weighingCondition =
                         scaleService.checkWeighingCondition( weight, (MeasuredValue)lowLimit, (MeasuredValue)highLimit );

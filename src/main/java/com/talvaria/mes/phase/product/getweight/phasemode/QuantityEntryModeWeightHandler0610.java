@@ -91,8 +91,8 @@ public class QuantityEntryModeWeightHandler0610 implements IQuantityEntryHandler
         if( limits != null )
         {
             nominalString = WDHelper0610.toDisplayString( limits[ 0 ] );
-            lowLimitString = WDHelper0610.toDisplayString( (IMeasuredValue)limits[ 1 ] );
-            highLimitString = WDHelper0610.toDisplayString( (IMeasuredValue)limits[ 2 ] );
+            lowLimitString = WDHelper0610.toDisplayString( limits[ 1 ] );
+            highLimitString = WDHelper0610.toDisplayString( limits[ 2 ] );
         }
         return I18nMessageUtility.getLocalizedMessage( "wd_UIMessage0610", LABEL_TEXT_WEIGHT_INFO_MSG_ID,
             new Object[] { lowLimitString, nominalString, highLimitString } );

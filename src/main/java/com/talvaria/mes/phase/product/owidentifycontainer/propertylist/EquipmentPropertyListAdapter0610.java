@@ -23,7 +23,7 @@ public class EquipmentPropertyListAdapter0610 implements IExecutorPluginDelegate
 
     @Override
     public EquipmentPropertyListView getView() {
-        OWIdentifyContainerView0610 owIdentifyContainerView = (OWIdentifyContainerView0610) delegate.getView();
+        OWIdentifyContainerView0610 owIdentifyContainerView = delegate.getView();
         if (owIdentifyContainerView == null) {
             return null;
         }

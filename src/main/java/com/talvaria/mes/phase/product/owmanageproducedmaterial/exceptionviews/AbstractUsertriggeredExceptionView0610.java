@@ -35,7 +35,7 @@ abstract class AbstractUsertriggeredExceptionView0610
   
   protected IOWManProdMatModel0610 getModel()
   {
-    return (IOWManProdMatModel0610)hostingView.getModel();
+    return hostingView.getModel();
   }
   
   /**

@@ -42,7 +42,7 @@ public class OWManualIdentificationExceptionView0610
 		JPanel usertriggeredExceptionPanel = view.createUsertriggeredExceptionPanel();
 		// The enabled state is fixed before the fields and button are built, because both copy it
 		// via isEnabled().
-		view.setEnabled(!((IOWManProdMatModel0610) exceptionView.getModel()).isOperationModePrepare());
+		view.setEnabled(!exceptionView.getModel().isOperationModePrepare());
 
 		if (!view.isEnabled()) {
 			usertriggeredExceptionPanel.setEnabled(false);

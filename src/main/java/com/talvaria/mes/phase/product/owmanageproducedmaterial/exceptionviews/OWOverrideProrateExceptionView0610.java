@@ -71,7 +71,7 @@ public class OWOverrideProrateExceptionView0610 extends AbstractUsertriggeredExc
 
         // The cast requires the executor's model to implement IOWManProdMatModel0610.
         MeasuredValue incomingProrateFactorParam =
-                ((IOWManProdMatModel0610) phaseExecutor.getModel()).getIncomingProrateFactorFromParameter();
+                phaseExecutor.getModel().getIncomingProrateFactorFromParameter();
 
         AbstractWeighExceptionView0610.fillParameterizedException(PARAMETER_EXCEPTION_OVERRIDE_PRORATE_FACTOR,
                                                                   CHECKKEY_OVERRIDE_PRORATE_FACTOR,

@@ -60,7 +60,7 @@ public class OWReplaceSublotExceptionView0610 extends AbstractIdentificationWith
 
         // Disabled in prepare operation mode. This is decided before the children are built
         // because they copy isEnabled() at creation.
-        owReplaceSublotExceptionView.setEnabled(!((IOWManProdMatModel0610) hostingView.getModel()).isOperationModePrepare());
+        owReplaceSublotExceptionView.setEnabled(!hostingView.getModel().isOperationModePrepare());
         if (!owReplaceSublotExceptionView.isEnabled()) {
             exceptionPanel.setEnabled(false);
         }

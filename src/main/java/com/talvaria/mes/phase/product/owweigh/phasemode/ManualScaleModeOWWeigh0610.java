@@ -76,7 +76,7 @@ public class ManualScaleModeOWWeigh0610 implements IManualScaleWeighModeHandler0
 			try {
 				// Any failure of the tare subtraction, such as incompatible units, is rethrown
 				// unchecked.
-				weight = value != null ? (MeasuredValue) value.subtract(model.getTare()) : null;
+				weight = value != null ? value.subtract(model.getTare()) : null;
 			} catch (final Exception e) {
 				throw new MESRuntimeException(e);
 			}
@@ -139,7 +139,7 @@ public class ManualScaleModeOWWeigh0610 implements IManualScaleWeighModeHandler0
 			final IMeasuredValue MVNominalTargetWeight = this.model.getNominalTargetWeight();
 			final Tolerances MVToleranceTargetWeight = new Tolerances(this.model.getNominalTargetWeightLowerTolerance(),
 					this.model.getNominalTargetWeightUpperTolerance());
-			tolerances = ((IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class))
+			tolerances = ServiceFactory.getService(IWDEquipmentService.class)
 					.getNominalAndTolerances(MVNominalTargetWeight, MVToleranceTargetWeight,
 							this.model.getSelectedScalesEquipment(), plannedQuantityMode);
 		} else {
@@ -150,7 +150,7 @@ public class ManualScaleModeOWWeigh0610 implements IManualScaleWeighModeHandler0
 			final MeasuredValue upperTolerance = nominalsAndTolerances[2];
 
 			final Tolerances MVToleranceTargetWeight = new Tolerances(lowerTolerance, upperTolerance);
-			tolerances = ((IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class))
+			tolerances = ServiceFactory.getService(IWDEquipmentService.class)
 					.getNominalAndTolerances(nominal, MVToleranceTargetWeight, this.model.getSelectedScalesEquipment(),
 							PlannedQuantityMode.NONE);
 		}

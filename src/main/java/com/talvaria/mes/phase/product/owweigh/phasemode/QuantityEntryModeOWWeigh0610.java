@@ -138,7 +138,7 @@ public class QuantityEntryModeOWWeigh0610 implements IQuantityEntryHandler0610, 
 				plannedQuantityMode = PlannedQuantityMode.AS_PRODUCED;
 
 			// No scale equipment is passed, unlike in manual scale mode.
-			IMeasuredValue[] tolerances = ((IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class))
+			IMeasuredValue[] tolerances = ServiceFactory.getService(IWDEquipmentService.class)
 					.getNominalAndTolerances(MVNominalTargetWeightConverted, MVToleranceTargetWeight, null,
 							plannedQuantityMode);
 

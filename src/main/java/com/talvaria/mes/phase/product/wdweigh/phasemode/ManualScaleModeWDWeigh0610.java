@@ -76,7 +76,7 @@ public class ManualScaleModeWDWeigh0610 implements IManualScaleWeighModeHandler0
 				// Gross entry has the model's tare subtracted, e.g. entered 12 kg with tare 2 kg
 				// stores 10 kg. An empty entry gives a null scale weight, and any failure in
 				// subtract is rethrown unchecked.
-				grossWeight = value != null ? (MeasuredValue)value.subtract(this.model.getTare()) : null;
+				grossWeight = value != null ? value.subtract(this.model.getTare()) : null;
 			}
 			catch (Exception e) {
 				throw new MESRuntimeException(e);
@@ -137,13 +137,13 @@ public class ManualScaleModeWDWeigh0610 implements IManualScaleWeighModeHandler0
 			MeasuredValue lower = xyz[1];
 			MeasuredValue upper = xyz[2];
 			Tolerances tolerances = new Tolerances(lower, upper);
-			arrayNominalLowerUpperVal = ((IWDEquipmentService)ServiceFactory.getService(IWDEquipmentService.class)).
+			arrayNominalLowerUpperVal = ServiceFactory.getService(IWDEquipmentService.class).
 					getNominalAndTolerances(nominal, tolerances, this.model.getSelectedScalesEquipment(), plannedQuantityMode);
 		}
 		else {
 			// Planned qty mode != none -> use nominal quantity and tolerances of the model
 			Tolerances tolerances = new Tolerances(this.model.getNominalLowerTolerance(), this.model.getNominalUpperTolerance());
-			arrayNominalLowerUpperVal = ((IWDEquipmentService)ServiceFactory.getService(IWDEquipmentService.class)).
+			arrayNominalLowerUpperVal = ServiceFactory.getService(IWDEquipmentService.class).
 					getNominalAndTolerances(this.model.getNominalQuantity(), tolerances, this.model.getSelectedScalesEquipment(), plannedQuantityMode);
 		}
 

@@ -107,7 +107,7 @@ public class QuantityEntryModeWDWeigh0610 implements IQuantityEntryHandler0610, 
 			IMeasuredValue upper = this.model.getNominalUpperTolerance();
 			// Nominal and tolerances are converted to one unit before they reach the service, so
 			// the three displayed values share that unit.
-			IUnitOfMeasure unitOfMeasure = (IUnitOfMeasure) (WDOSIServiceHelper0610.isPlannedQtyModeNone(this.model.getSelectedOSI())
+			IUnitOfMeasure unitOfMeasure = (WDOSIServiceHelper0610.isPlannedQtyModeNone(this.model.getSelectedOSI())
 							? MESNamedUDAPart.getUnitOfMeasure(this.model.getSelectedOSI().getPart())
 							: this.model.getSelectedOSI().getPlannedQuantity().getUnitOfMeasure());
 			Part materialPart = this.model.getSelectedOSI().getPart();
@@ -117,7 +117,7 @@ public class QuantityEntryModeWDWeigh0610 implements IQuantityEntryHandler0610, 
 			Tolerances tolerances = new Tolerances(lower, upper);
 			// No scale equipment is passed here, unlike manual scale mode, which passes the
 			// selected scale.
-			arrayNominalLowerUpperVal = ((IWDEquipmentService)ServiceFactory.getService(IWDEquipmentService.class)).
+			arrayNominalLowerUpperVal = ServiceFactory.getService(IWDEquipmentService.class).
 					getNominalAndTolerances(nominal, tolerances, null, plannedQuantityMode);
 		}
 
