@@ -474,7 +474,7 @@ public class MasterRecipeImportBuilder extends AbstractVersionedObjectImportBuil
 	 */
 	private IMESERPBomHeader getErpBomHeader(Part part, Long alternative, IDType erpBom)
 	{
-		IMESERPBomHeaderFilter filter = ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).createERPBomHeaderFilter();
+		IMESERPBomHeaderFilter filter = ServiceFactory.getService(IS88RecipeService.class).createERPBomHeaderFilter();
 		try
 		{
 			filter.forMaterialEqualTo(part);
@@ -522,12 +522,12 @@ public class MasterRecipeImportBuilder extends AbstractVersionedObjectImportBuil
 			}
 		}
 
-		Part part = ((IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class)).getPart(materialNumberAndAlternative[0]);
+		Part part = ServiceFactory.getService(IMESRecipeService.class).getPart(materialNumberAndAlternative[0]);
 		// A missing material always yields null here. The dummy part only decides whether this is
 		// reported as warnings plus a check message or as an error.
 		if (part == null)
 		{
-			Part dummyPart = ((IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class)).getPart(DEFAULT_IMPORT_PART);
+			Part dummyPart = ServiceFactory.getService(IMESRecipeService.class).getPart(DEFAULT_IMPORT_PART);
 			if (dummyPart != null)
 			{
 				addXMLWarning("The material for the ERP BOM '" + materialNumberAndAlternative[0] + "' does not exist, it was replaced by " + DEFAULT_IMPORT_PART, erpBom);
@@ -569,13 +569,13 @@ public class MasterRecipeImportBuilder extends AbstractVersionedObjectImportBuil
 		}
 		ProductIDType productID = header.getProductID();
 		String materialNumber = productID.getStringValue();
-		Part part = ((IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class)).getPart(materialNumber);
+		Part part = ServiceFactory.getService(IMESRecipeService.class).getPart(materialNumber);
 		// The dummy part is returned in place of the produced material, or null if it is missing
 		// too. The caller receives no other signal of the substitution.
 		if (part == null)
 		{
 			// fall back to the import dummy part if the produced material does not exist
-			Part dummyPart = ((IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class)).getPart(DEFAULT_IMPORT_PART);
+			Part dummyPart = ServiceFactory.getService(IMESRecipeService.class).getPart(DEFAULT_IMPORT_PART);
 			if (dummyPart != null)
 			{
 				getMessagePool().addCompactCheckMessage(getMessagePack(), "expectedProducedPartDoesNotExist_WarningMsg",
@@ -879,7 +879,7 @@ public class MasterRecipeImportBuilder extends AbstractVersionedObjectImportBuil
 		}
 		if (isSetBaseline)
 		{
-			IS88StructureCategory category = ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).getStructureCategory(S88StructureType.CUSTOM_BUILDING_BLOCK,
+			IS88StructureCategory category = ServiceFactory.getService(IS88RecipeService.class).getStructureCategory(S88StructureType.CUSTOM_BUILDING_BLOCK,
 					getHierarchyLevel(rbb), null);
 			return new BaselineInfo(baselineName, baselineRevision, category);
 		}

@@ -59,7 +59,7 @@ public class S88DataUtility extends S88BaseDataUtility {
         if( cr != null ) {
           // The recipe service is fetched only once a control recipe is found. Every call creates
           // a new wrapper from it.
-          IS88RecipeService recService = (IS88RecipeService) ServiceFactory.getService( IS88RecipeService.class ); 
+          IS88RecipeService recService = ServiceFactory.getService( IS88RecipeService.class ); 
           return recService.createControlRecipe( cr );
         }
       }
@@ -94,7 +94,7 @@ public class S88DataUtility extends S88BaseDataUtility {
     
     try {
       for ( IMESRtProcedure rtProcedure : procedures ) {
-        for ( IMESRtUnitProcedure rtUnitProcedure : (List<IMESRtUnitProcedure>) rtProcedure.getAllRtUnitProcedures() ) {
+        for ( IMESRtUnitProcedure rtUnitProcedure : rtProcedure.getAllRtUnitProcedures() ) {
           // The cast goes through the raw List type because a direct cast to List<IMESRtOperation>
           // is not allowed for the declared return type.
           for ( IMESRtOperation rtOperation : (List<IMESRtOperation>) (List) rtUnitProcedure.getAllRtOperations() ) {
@@ -120,8 +120,8 @@ public class S88DataUtility extends S88BaseDataUtility {
     List<IMESExceptionRecord> result = new ArrayList<IMESExceptionRecord>();
     
     for ( IMESRtPhase rtPhase : rtPhases ) {
-      result.addAll( ( (IS88ExceptionRecordingService) ServiceFactory
-          .getService( IS88ExceptionRecordingService.class ) )
+      result.addAll( ServiceFactory
+          .getService( IS88ExceptionRecordingService.class )
             .getExceptionRecordsForContext( rtPhase ) );
     }
     

@@ -149,7 +149,7 @@ public class VersioningHelper {
     // change.
     String callerName = Utility.stripClassName( o.getClass().getName() );
 
-    IVersioningService service = (IVersioningService) ServiceFactory
+    IVersioningService service = ServiceFactory
         .getService( IVersioningService.class );
     service.forceStatusChange( categorialVersionedObject, newStatus, null,
         callerName, null );

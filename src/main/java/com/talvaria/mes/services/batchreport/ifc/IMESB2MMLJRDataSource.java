@@ -34,6 +34,6 @@ public interface IMESB2MMLJRDataSource extends IMESJRDataSource {
 
         // The factory is asked for the IMESB2MMLJRDataSource type rather than a concrete class,
         // and its result is cast back to that type.
-        return (IMESB2MMLJRDataSource) ObjectFactory.getInstance().createObject(IMESB2MMLJRDataSource.class, cs, os);
+        return ObjectFactory.getInstance().createObject(IMESB2MMLJRDataSource.class, cs, os);
     }
 }

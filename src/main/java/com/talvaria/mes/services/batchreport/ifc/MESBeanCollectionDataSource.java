@@ -18,7 +18,7 @@ public class MESBeanCollectionDataSource extends JRBeanCollectionDataSource
 	public Object getCurrentBean() {
 		// Reads the superclass field named currentBean by reflection, so it depends on that field
 		// name in JasperReports.
-		return (Object) ReflectionUtility.getFieldValue(this, "currentBean");
+		return ReflectionUtility.getFieldValue(this, "currentBean");
 	}
 
 	@Override

@@ -209,7 +209,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
         }
         // The extension is created through ObjectFactory so a configured implementation can
         // replace it. It receives the raw document after the structure caches are built.
-        customerExtension = (IBatchProductionRecordDocumentWrapperExtension) ObjectFactory.getInstance()
+        customerExtension = ObjectFactory.getInstance()
                 .createObject(IBatchProductionRecordDocumentWrapperExtension.class);
         customerExtension.addCustomerExtensions(theBatchRecord);
     }
@@ -563,7 +563,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
         // reference-type; only control-recipe entries are considered.
         String refTypeIdentifier = PersonnelIdentificationManifestReferenceType.CONTROL_RECIPE.getIdentifier();
         PersonellIdentificationReferenceKey refKey = new PersonellIdentificationReferenceKey(referenceID, refTypeIdentifier, reason);
-        return (PersonnelIdentificationManifestType) personnelIdentificationManifestsByRecordReference.getFirstValue(refKey);
+        return personnelIdentificationManifestsByRecordReference.getFirstValue(refKey);
     }
 
     /**
@@ -1092,7 +1092,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
             // In lazy mode the phase ID must be the decimal database key of the phase, for example
             // "12345" becomes 12345L. The parent's key is then converted back into an ID string.
             Long key = convertIDToKey(rtPhaseID);
-            IMESRtPhase phase = (IMESRtPhase) objectCache.get(IMESRtPhase.class, key);
+            IMESRtPhase phase = objectCache.get(IMESRtPhase.class, key);
             operationID = convertKeyToID(phase.getParent().getKey());
         }
         else
@@ -1140,7 +1140,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
         if (objectCache != null)
         {
             Long key = convertIDToKey(operationID);
-            IMESRtOperation operation = (IMESRtOperation) objectCache.get(IMESRtOperation.class, key);
+            IMESRtOperation operation = objectCache.get(IMESRtOperation.class, key);
             // In lazy mode the returned data source converts each phase only when the report
             // reaches its row.
             List<IMESRtPhase> rtPhases = S88BaseDataUtility.getVisibleRtPhases(operation, withHiddenPhases);
@@ -1180,7 +1180,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
         if (objectCache != null)
         {
             Long key = convertIDToKey(unitProcedureID);
-            IMESRtUnitProcedure procedure = (IMESRtUnitProcedure) objectCache.get(IMESRtUnitProcedure.class, key);
+            IMESRtUnitProcedure procedure = objectCache.get(IMESRtUnitProcedure.class, key);
             List<IMESRtPhase> rtPhases = new ArrayList<IMESRtPhase>();
             addVisibleRtPhasesOfRtUnitProcedure(procedure, rtPhases, withHiddenPhases);
             phases = createB2MMLLazyConvertingRtPhasesJRDataSource(rtPhases);
@@ -1373,7 +1373,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
 
     private String convertKeyToID(final long dbKey)
     {
-        IIDConverter converter = (IIDConverter) ServiceFactory.getService(IIDConverter.class);
+        IIDConverter converter = ServiceFactory.getService(IIDConverter.class);
         return converter.convert(dbKey).getStringValue();
     }
 
@@ -1387,22 +1387,22 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
     private RecipeElementType convertBasicRtPhase(final String rtPhaseID)
     {
         Long key = convertIDToKey(rtPhaseID);
-        IMESRtPhase runtimePhase = (IMESRtPhase) objectCache.get(IMESRtPhase.class, key);
-        IRuntimeRecipeElementConverter converter = (IRuntimeRecipeElementConverter) ServiceFactory.getService(IRuntimeRecipeElementConverter.class);
+        IMESRtPhase runtimePhase = objectCache.get(IMESRtPhase.class, key);
+        IRuntimeRecipeElementConverter converter = ServiceFactory.getService(IRuntimeRecipeElementConverter.class);
         return converter.convertBasicPhaseEntity(runtimePhase);
     }
 
     private RecipeElementType convertCompleteRtPhase(final String rtPhaseID)
     {
         Long key = convertIDToKey(rtPhaseID);
-        IMESRtPhase runtimePhase = (IMESRtPhase) objectCache.get(IMESRtPhase.class, key);
+        IMESRtPhase runtimePhase = objectCache.get(IMESRtPhase.class, key);
         // Returns null for a phase missing from the object cache, which getRtPhaseElementByID then
         // logs.
         if (runtimePhase == null)
         {
             return null;
         }
-        IRuntimeRecipeElementConverter converter = (IRuntimeRecipeElementConverter) ServiceFactory.getService(IRuntimeRecipeElementConverter.class);
+        IRuntimeRecipeElementConverter converter = ServiceFactory.getService(IRuntimeRecipeElementConverter.class);
         return converter.convert(runtimePhase);
     }
 

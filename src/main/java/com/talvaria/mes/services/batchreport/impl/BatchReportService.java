@@ -146,7 +146,7 @@ public class BatchReportService implements IBatchReportService {
 		
 		BatchProductionRecordDocumentEnvironment environment = createBatchProductionRecordDocumentEnvironment(batchRecordDocument);
 		
-		IMESChoiceElement usageType = EnumRecipeUsageType.getChoiceElement((long) theMaterRecipe.getUsageType());
+		IMESChoiceElement usageType = EnumRecipeUsageType.getChoiceElement(theMaterRecipe.getUsageType());
 		
 		IMESReport mesReport;
 		try (AutoTimeMeasurementUtility atmu = new AutoTimeMeasurementUtility("building batch report for batch record document", TIME_MEASUREMENT_LEVEL)) {

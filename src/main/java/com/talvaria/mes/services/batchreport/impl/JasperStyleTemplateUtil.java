@@ -475,7 +475,7 @@ public class JasperStyleTemplateUtil {
 		public LineBoxAdjuster(final JasperDesign jd) {
 			// The border style is looked up by name. When the design lacks it, penForBorders is
 			// null and adjustPen changes nothing.
-			styleForBorders = (JRStyle) jd.getStylesMap().get(STYLE_NAME_FOR_ELEMENT_BORDERS_TO_ADJUST);
+			styleForBorders = jd.getStylesMap().get(STYLE_NAME_FOR_ELEMENT_BORDERS_TO_ADJUST);
 			penForBorders = MESStyleResolver.getPen(styleForBorders);
 		}
 

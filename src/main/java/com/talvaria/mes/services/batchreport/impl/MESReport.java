@@ -208,7 +208,7 @@ public class MESReport implements IMESReport, INamedMESObject {
 	private void removeAnchors() {
 		for (Iterator iterator = jasperPrint.getPages().iterator(); iterator.hasNext();) {
 			JRPrintPage page = (JRPrintPage) iterator.next();
-			for (JRPrintElement element : (List<JRPrintElement>)page.getElements()) {
+			for (JRPrintElement element : page.getElements()) {
 				if (element instanceof JRPrintFrame) {
 					removeAnchors((JRPrintFrame) element);
 				} else if (element instanceof JRPrintText) {
@@ -223,7 +223,7 @@ public class MESReport implements IMESReport, INamedMESObject {
 	 * keeps its anchors.
 	 */
 	private void removeAnchors(final JRPrintFrame frame) {
-		for (JRPrintElement element : (List<JRPrintElement>)frame.getElements()) {
+		for (JRPrintElement element : frame.getElements()) {
 			if (element instanceof JRPrintText) {
 				removeAnchors((JRPrintText) element);
 			}
@@ -734,7 +734,7 @@ public class MESReport implements IMESReport, INamedMESObject {
 
 		// use a flat structure for report
 		for (Iterator<JRPrintPage> iterator = pages.iterator(); iterator.hasNext();) {
-			JRPrintPage page = (JRPrintPage) iterator.next();
+			JRPrintPage page = iterator.next();
 			List<JRPrintElement> elements = page.getElements();
 			for (JRPrintElement element : elements) {
 

@@ -224,9 +224,9 @@ public class MESReportDesign extends MESBaseReportDesign implements IMESReportDe
 		if (currentWorkCenter == null) {
 			currentRoom = null;
 		} else {
-			final IMESRoomEquipmentService roomService = (IMESRoomEquipmentService) ServiceFactory
+			final IMESRoomEquipmentService roomService = ServiceFactory
 					.getService(IMESRoomEquipmentService.class);
-			final IMESWorkCenterService wcServ = (IMESWorkCenterService) ServiceFactory
+			final IMESWorkCenterService wcServ = ServiceFactory
 					.getService(IMESWorkCenterService.class);
 			final IMESWorkCenter mesWorkCenter = wcServ.createWorkCenter(currentWorkCenter);
 			// A MESRuntimeException from the lookup is only logged. The room becomes null, and the

@@ -436,7 +436,7 @@ public class MasterRecipeDocumentWrapper
         // NullPointerException for null.
         HierarchyLevel hierarchyEnum = HierarchyLevel.valueOf(bbHierarchy);
 
-        IS88LibraryService libService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        IS88LibraryService libService = ServiceFactory.getService(IS88LibraryService.class);
         // The building block is looked up with an empty revision string.
         IBuildingBlockTemplate bb = libService.getBuildingBlockTemplateByNameRevision(bbName, "", hierarchyEnum);
         if (bb == null) {
@@ -674,7 +674,7 @@ public class MasterRecipeDocumentWrapper
         int signatureNr = secondSig ? 2 : 1;
         // This returns the first signature in list order whose number is 1 or 2 as requested, or
         // null if the list holds none.
-        for (ASignatureType s : (List<ASignatureType>) eSig.getSignaturesList()) {
+        for (ASignatureType s : eSig.getSignaturesList()) {
             if (s.getNr() == signatureNr) {
                 return s;
             }
@@ -936,7 +936,7 @@ public class MasterRecipeDocumentWrapper
                 List<BatchParameterType> atList = mrParameter.getParameterList();
                 for (BatchParameterType atBatchParam : atList) {
                     if (atBatchParam.getID().getStringValue().equals("X_TableLayoutType")) {
-                        BatchValueType bvt = (BatchValueType) atBatchParam.getValueList().get(0);
+                        BatchValueType bvt = atBatchParam.getValueList().get(0);
                         ChoiceElementType layoutChoiceElement = bvt.getChoiceElement();
                         tableNamesToLayout.put(mrParameter.getGroupingIdentifier(), layoutChoiceElement.getValue());
                     }
@@ -1150,8 +1150,8 @@ public class MasterRecipeDocumentWrapper
     {
         logMethodCalled();
 
-        return ((IPackagingLevelService)ServiceFactory
-            .getService(IPackagingLevelService.class)).getNumberOfTierOnePackagingLevels();
+        return ServiceFactory
+            .getService(IPackagingLevelService.class).getNumberOfTierOnePackagingLevels();
     }
 
     /**
@@ -1177,7 +1177,7 @@ public class MasterRecipeDocumentWrapper
 
         // Only the first constraint is read, so the requirement must have at least one. An empty
         // list makes get(0) throw IndexOutOfBoundsException.
-        ConstraintType constraint = (ConstraintType) bet.getConstraintList().get(0);
+        ConstraintType constraint = bet.getConstraintList().get(0);
 
         @SuppressWarnings("unchecked")
         List<EquipmentPropertyRequirementType> result = constraint.getPropertyRequirementsList();
@@ -1354,7 +1354,7 @@ public class MasterRecipeDocumentWrapper
 
         // The first value whose other-value interpretation matches wins; null comes back if none
         // matches.
-        List<BatchValueType> valueList = (List<BatchValueType>)bp.getValueList();
+        List<BatchValueType> valueList = bp.getValueList();
         for (BatchValueType value : valueList) {
             String vInterpretation = value.getDataInterpretation().getOtherValue();
             boolean isInterpretation = (vInterpretation != null) && (vInterpretation.equals(interpretation));
@@ -1779,7 +1779,7 @@ public class MasterRecipeDocumentWrapper
         String criticalityLocalized = processParamBatch.getCriticality();
         long criticality = MESChoiceListHelper.item2Val("ProcessParameterCriticality", criticalityLocalized);
         // the criticality value of the value list wins; a mismatch is logged
-        for (BatchValueType processParamAtt : (List<BatchValueType>) processParamBatch.getValueList()) {
+        for (BatchValueType processParamAtt : processParamBatch.getValueList()) {
             List<ValueStringType> valueStringList = processParamAtt.getValueStringList();
             if (processParamAtt.getTag().getStringValue().equals("ProcessParameterCriticalityValue")) {
                 criticality = getCriticalityValueFromValueList(criticalityLocalized, criticality, valueStringList);
@@ -1853,7 +1853,7 @@ public class MasterRecipeDocumentWrapper
         List<BatchParameterType> parameterList = new ArrayList<BatchParameterType>();
         String type = processParameter.getParameterType().getStringValue();
         if (type.equals("ProcessParameter")) {
-            for (BatchParameterType att : (List<BatchParameterType>) processParameter.getParameterList()) {
+            for (BatchParameterType att : processParameter.getParameterList()) {
                 String pType = att.getParameterType().getOtherValue();
                 // Only attributes with the other-value "InputExpression" that the configuration
                 // helper does not hide are listed.
@@ -1899,7 +1899,7 @@ public class MasterRecipeDocumentWrapper
     {
         StringBuilder attributeValue = new StringBuilder();
 
-        List<BatchValueType> vl = (List<BatchValueType>)processParameterAttribute.getValueList();
+        List<BatchValueType> vl = processParameterAttribute.getValueList();
         for (BatchValueType value : vl) {
             addProcessParameterAttributeValue(value, attributeValue, rsb, expCalculationDetails);
         }
@@ -1989,7 +1989,7 @@ public class MasterRecipeDocumentWrapper
             // Build a comma separated list of the localized selected choices, like A, B, C.
             String mclCLName = multiCet.getChoiceListName();
             List<String> l = new ArrayList<String>();
-            for (BaseChoiceElementType bcet : (List<BaseChoiceElementType>) multiCet.getSelectedChoiceList()) {
+            for (BaseChoiceElementType bcet : multiCet.getSelectedChoiceList()) {
                 IMESChoiceElement che = MESChoiceListHelper.getChoiceItem(mclCLName, bcet.getMeaning());
                 // Every selected meaning must exist in the choice list; the result is used without
                 // a null check.
@@ -2135,12 +2135,12 @@ public class MasterRecipeDocumentWrapper
     {
         // Only the first formula parameter is searched. A parameter is added once even if several
         // of its sub-types match.
-        BatchParameterType formulaParameter = (BatchParameterType) header.getParameterList().get(0);
+        BatchParameterType formulaParameter = header.getParameterList().get(0);
         List<BatchParameterType> parameterList = formulaParameter.getParameterList();
         List<BatchParameterType> resultList = new ArrayList<BatchParameterType>();
 
         for (BatchParameterType batchParam : parameterList) {
-            List<ParameterSubTypeType> parameterTypeList = (List<ParameterSubTypeType>)batchParam.getParameterSubTypeList();
+            List<ParameterSubTypeType> parameterTypeList = batchParam.getParameterSubTypeList();
             for (ParameterSubTypeType parameterSubType : parameterTypeList) {
                 String parameterType = parameterSubType.getStringValue();
                 if (parameterType.equals(subType)) {

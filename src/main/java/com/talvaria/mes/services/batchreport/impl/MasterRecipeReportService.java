@@ -107,7 +107,7 @@ public class MasterRecipeReportService implements IMasterRecipeReportService {
 			boolean withPagination, Object context, final S88ProcessingType recipeType,
 			String mrReportDesignSuffix, IRecipeStructureComparisonResultProvider comparisonResultProvider) {
 		final long masterRecipeKey = getMasterRecipeKey(compactMRStructure);
-		final IMasterRecipeDataAggregator aggregator = (IMasterRecipeDataAggregator) ObjectFactory.getInstance()
+		final IMasterRecipeDataAggregator aggregator = ObjectFactory.getInstance()
 				.createObject(IMasterRecipeDataAggregator.class,
 						new Class<?>[] { ICompactS88Structure.class, long.class },
 						new Object[] { compactMRStructure, Long.valueOf(masterRecipeKey) });
@@ -158,7 +158,7 @@ public class MasterRecipeReportService implements IMasterRecipeReportService {
 
 	public void startPreloadThread() {
 		if (!PRELOADING_EXECUTED.getAndSet(true)) {
-			final IPreloadReportingThread preloadThread = (IPreloadReportingThread) ObjectFactory.getInstance()
+			final IPreloadReportingThread preloadThread = ObjectFactory.getInstance()
 					.createObject(IPreloadReportingThread.class);
 			// Only batch master-recipe designs are preloaded; "PS-MWFReport-" designs are not.
 			preloadThread.setReportDesignPrefix("PS-MRReport-");
@@ -179,7 +179,7 @@ public class MasterRecipeReportService implements IMasterRecipeReportService {
 	protected IMESReport createReport(final MasterRecipeDocument masterRecipeDocument,
 			final ReportDesign mainReportDesign, boolean withPagination, final Map<String, Object> jasperParams) {
 
-		final IMasterRecipeDocumentWrapper brDocWrapper = (IMasterRecipeDocumentWrapper) ObjectFactory.getInstance()
+		final IMasterRecipeDocumentWrapper brDocWrapper = ObjectFactory.getInstance()
 				.createObject(IMasterRecipeDocumentWrapper.class);
 		brDocWrapper.setMasterRecipe(masterRecipeDocument);
 

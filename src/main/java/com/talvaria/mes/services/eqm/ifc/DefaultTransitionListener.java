@@ -113,7 +113,7 @@ public class DefaultTransitionListener implements IFSMCallback {
     }
 
     // Returns the manager's synchronized instance for the row.
-    return (IMESS88Equipment) MESATObjectManager.getSynchronizedInstance(IMESS88Equipment.class, (ATRow) source);
+    return MESATObjectManager.getSynchronizedInstance(IMESS88Equipment.class, (ATRow) source);
   }
 
 }

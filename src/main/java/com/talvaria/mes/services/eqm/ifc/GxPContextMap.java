@@ -247,7 +247,7 @@ public class GxPContextMap {
       imesATO = (IMESEquipment)o;
     }
     else if (o instanceof Long) {
-      final IMESEquipmentService service = (IMESEquipmentService)ServiceFactory.getService(IMESEquipmentService.class);
+      final IMESEquipmentService service = ServiceFactory.getService(IMESEquipmentService.class);
       imesATO = service.loadMESEquipmentByKey((Long)o, clazz);
     }
     else {
@@ -359,7 +359,7 @@ public class GxPContextMap {
       return null;
     }
     Sublot sublot = null;
-    final ISublotService service = (ISublotService)ServiceFactory.getService(ISublotService.class);
+    final ISublotService service = ServiceFactory.getService(ISublotService.class);
     sublot = service.loadSublot(key);
     return sublot;
   }

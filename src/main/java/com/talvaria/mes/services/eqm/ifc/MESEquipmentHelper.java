@@ -126,7 +126,7 @@ public class MESEquipmentHelper
      */
     public static boolean isShelfLifeExpired(IMESEquipment equipment, String entereStatus, String fsmName)
     {
-        final IMESEquipmentService service = (IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class);
+        final IMESEquipmentService service = ServiceFactory.getService(IMESEquipmentService.class);
         final long shelfLife = equipment.getShelfLifeTimeInMillis(fsmName);
         if (shelfLife <= 0L)
         {
@@ -153,7 +153,7 @@ public class MESEquipmentHelper
         }
         final Time shelfLifeTime = lastTimeEnteredStatus.addMillis(shelfLife);
 
-        final ITimeService timeService = (ITimeService) ServiceFactory.getService(ITimeService.class);
+        final ITimeService timeService = ServiceFactory.getService(ITimeService.class);
 
         return timeService.isExpired(shelfLifeTime, 2, true);
     }

@@ -32,7 +32,7 @@ public class StatusGraphFactory
 
     private static IMESS88StatusGraph createTransientGraph(String identifier)
     {
-        IS88StatusGraphService statusGraphService = (IS88StatusGraphService)ServiceFactory.getService(IS88StatusGraphService.class);
+        IS88StatusGraphService statusGraphService = ServiceFactory.getService(IS88StatusGraphService.class);
         IMESS88StatusGraph statusGraph = statusGraphService.createGraph(identifier);
         return statusGraph;
     }
@@ -42,7 +42,7 @@ public class StatusGraphFactory
      */
     private static IMESS88StatusGraph loadOrCreateGraph(GraphDefinition graphDefinition)
     {
-        IS88StatusGraphService statusGraphService = (IS88StatusGraphService)ServiceFactory.getService(IS88StatusGraphService.class);
+        IS88StatusGraphService statusGraphService = ServiceFactory.getService(IS88StatusGraphService.class);
         IMESS88StatusGraph statusGraph = statusGraphService.loadGraphFromDB(graphDefinition.getIdentifier());
 
         // A stored graph is returned unchanged. It is neither compared with the current definition
@@ -149,7 +149,7 @@ public class StatusGraphFactory
     {
         for (GraphDefinition.PropertyType myPropertyType : graphDefinition.getPropertyTypes())
         {
-            IS88EquipmentService eqmService = (IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class);
+            IS88EquipmentService eqmService = ServiceFactory.getService(IS88EquipmentService.class);
             IMESEquipmentPropertyType propertyType = eqmService.loadEquipmentPropertyTypeByIdentifier(myPropertyType.getIdentifier());
             // A property type that is not found on the system is skipped with a warning and does
             // not abort graph creation.

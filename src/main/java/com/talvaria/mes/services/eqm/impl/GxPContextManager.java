@@ -240,10 +240,10 @@ public class GxPContextManager implements IGxPContextManager {
     if (writeLogbookEntry) {
       GxPContextMap gxPContextMapWithAdditionalAttributes = getGxPContextMapWithAdditionalAttributes(newContextMap);
 
-      IGxPLogbookContext logbookContext = (IGxPLogbookContext) ObjectFactory.getInstance().createObject(IGxPLogbookContext.class);
+      IGxPLogbookContext logbookContext = ObjectFactory.getInstance().createObject(IGxPLogbookContext.class);
       logbookContext.setOperation(operation);
       logbookContext.setGxPContextMap(gxPContextMapWithAdditionalAttributes);
-      ((IS88EquipmentLogbookService) ServiceFactory.getService(IS88EquipmentLogbookService.class)).writeLogbookEntryForGxpContext(equipment, logbookContext, processOrderItem,
+      ServiceFactory.getService(IS88EquipmentLogbookService.class).writeLogbookEntryForGxpContext(equipment, logbookContext, processOrderItem,
           rtEntity,
           information, signature);
     }
@@ -365,7 +365,7 @@ public class GxPContextManager implements IGxPContextManager {
       OrderStep step = orderStep;
 
       if (isProcessOrderNeeded) {
-        ProcessOrderItem orderItem = ((IMESOrderService) ServiceFactory.getService(IMESOrderService.class)).getOrderForOrderStep(step);
+        ProcessOrderItem orderItem = ServiceFactory.getService(IMESOrderService.class).getOrderForOrderStep(step);
 
         if (orderItem != null) {
           // The order's parent becomes the process order. It is only added when the map lacks one.
@@ -503,7 +503,7 @@ public class GxPContextManager implements IGxPContextManager {
     }
 
     if (gxPContextMap.containsKey(GxPContextItemClass.Room)) {
-      changed = setCurrentAndLastRoomEquipment((IMESRoomEquipment) gxPContextMap.getMESEquipment(GxPContextItemClass.Room, IMESRoomEquipment.class), resetCurrent, checkOnly) || changed;
+      changed = setCurrentAndLastRoomEquipment(gxPContextMap.getMESEquipment(GxPContextItemClass.Room, IMESRoomEquipment.class), resetCurrent, checkOnly) || changed;
     }
 
     if (gxPContextMap.containsKey(GxPContextItemClass.Batch)) {
@@ -535,7 +535,7 @@ public class GxPContextManager implements IGxPContextManager {
     }
 
     if (gxPContextMap.containsKey(GxPContextItemClass.Device)) {
-      changed = setCurrentAndLastDevice((IMESDevice) gxPContextMap.getMESATObject(GxPContextItemClass.Device, IMESDevice.class), resetCurrent, checkOnly) || changed;
+      changed = setCurrentAndLastDevice(gxPContextMap.getMESATObject(GxPContextItemClass.Device, IMESDevice.class), resetCurrent, checkOnly) || changed;
     }
 
     // This runs after every explicit slot. Each item class absent from the map has its current

@@ -103,7 +103,7 @@ public class GxPContextMapForLogbook implements IGxPContextMapForLogbook {
     		if (null == orderStep) {
     			return;
     		}
-    		final IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+    		final IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
     		final ProcessOrderItem orderForOrderStep = orderService.getOrderForOrderStep(orderStep);
     		if (null == orderForOrderStep) {
     			return;

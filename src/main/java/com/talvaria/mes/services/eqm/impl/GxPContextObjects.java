@@ -610,6 +610,6 @@ public class GxPContextObjects
   {
     // Unlike getStation, the key is passed to the object manager as it is, including when it is
     // null.
-    return (IMESDevice) MESATObjectManager.getInstance(IMESDevice.class, deviceKey);
+    return MESATObjectManager.getInstance(IMESDevice.class, deviceKey);
   }
 }

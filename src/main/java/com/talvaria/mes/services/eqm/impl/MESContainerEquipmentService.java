@@ -49,7 +49,7 @@ public class MESContainerEquipmentService
   /**
    * Looked up once when the class loads and shared by all deferred warehouse calls.
    */
-  private static final IOutboundWarehouseService WH_SERVICE = (IOutboundWarehouseService) ServiceFactory
+  private static final IOutboundWarehouseService WH_SERVICE = ServiceFactory
       .getService(IOutboundWarehouseService.class);
 
   protected IExecutionWrapper getExecutionWrapper() {
@@ -197,14 +197,14 @@ public class MESContainerEquipmentService
 
   @Override
   public IMESContainerEquipment loadMESContainerEquipmentByName(final String name) {
-    return provideContainerOrNull(((IS88EquipmentService) ServiceFactory
-        .getService(IS88EquipmentService.class)).loadEquipmentByIdentifier(name));
+    return provideContainerOrNull(ServiceFactory
+        .getService(IS88EquipmentService.class).loadEquipmentByIdentifier(name));
   }
 
   @Override
   public IMESContainerEquipment loadMESContainerEquipmentByKey(final long key) {
     return provideContainerOrNull(
-        ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class))
+        ServiceFactory.getService(IS88EquipmentService.class)
             .loadEquipmentByKey(key));
   }
 
@@ -222,8 +222,8 @@ public class MESContainerEquipmentService
 
   @Override
   public IMESContainerEquipment loadMESContainerEquipmentByBarcode(final String barcode) {
-    return provideContainerOrNull(((IS88EquipmentService) ServiceFactory
-        .getService(IS88EquipmentService.class)).getEquipmentEntityByBarcode(barcode));
+    return provideContainerOrNull(ServiceFactory
+        .getService(IS88EquipmentService.class).getEquipmentEntityByBarcode(barcode));
   }
 
   @Override
@@ -295,8 +295,8 @@ public class MESContainerEquipmentService
    */
   private IS88StatusGraphFireTriggerResult simulateContainerTrigger(
       final IMESContainerEquipment container, final String trigger) {
-    return ((IS88EquipmentExecutionService) ServiceFactory
-        .getService(IS88EquipmentExecutionService.class)).simulateFireGraphTrigger(
+    return ServiceFactory
+        .getService(IS88EquipmentExecutionService.class).simulateFireGraphTrigger(
         container.getS88Equipment(), S88StatusGraphPurpose.CONTAINER_CLEANING.getChoiceElement(),
         trigger, null);
   }
@@ -463,7 +463,7 @@ public class MESContainerEquipmentService
   private List<Pair<IMESS88StatusGraphAssignment, IS88StatusGraphFireTriggerResult>> fireTriggerOnGroup(
       final IMESContainerEquipment container, final String trigger,
       final IMESRtPhase rtPhase) {
-    IS88EquipmentExecutionService service = (IS88EquipmentExecutionService) ServiceFactory
+    IS88EquipmentExecutionService service = ServiceFactory
         .getService(IS88EquipmentExecutionService.class);
     IMESSignature signature = null;
     List<Pair<IMESS88StatusGraphAssignment, IS88StatusGraphFireTriggerResult>> list;
@@ -520,7 +520,7 @@ public class MESContainerEquipmentService
   private IS88StatusGraphFireTriggerResult fireTrigger(
       final IMESContainerEquipment container, final String trigger,
       final IMESRtPhase rtPhase) {
-    IS88EquipmentExecutionService service = (IS88EquipmentExecutionService) ServiceFactory
+    IS88EquipmentExecutionService service = ServiceFactory
         .getService(IS88EquipmentExecutionService.class);
     IMESSignature signature = null;
     IS88StatusGraphFireTriggerResult result = service.simulateFireGraphTrigger(
@@ -612,7 +612,7 @@ public class MESContainerEquipmentService
   protected static class ExecutionWrapper
       implements IExecutionWrapper {
 
-    private final IS88EquipmentExecutionService eqmS88ExecutionService = (IS88EquipmentExecutionService) ServiceFactory
+    private final IS88EquipmentExecutionService eqmS88ExecutionService = ServiceFactory
         .getService(IS88EquipmentExecutionService.class);
 
     public ExecutionWrapper() {}

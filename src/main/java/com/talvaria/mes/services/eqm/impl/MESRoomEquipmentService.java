@@ -74,7 +74,7 @@ public class MESRoomEquipmentService extends MESEquipmentService implements IMES
 		if (rooms.isEmpty()) {
 			return null;
 		} else {
-			return (IMESRoomEquipment) rooms.get(0);
+			return rooms.get(0);
 		}
 	}
 

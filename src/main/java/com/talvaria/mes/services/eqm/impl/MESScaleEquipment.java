@@ -252,7 +252,7 @@ public class MESScaleEquipment extends MESEquipment implements IMESScaleEquipmen
     
     private Locale getLocale(final IMESScaleEquipment eqm) {
         try {
-            IMESScaleEquipmentService svc = (IMESScaleEquipmentService) ServiceFactory
+            IMESScaleEquipmentService svc = ServiceFactory
                     .getService(IMESScaleEquipmentService.class);
             return svc.getLocale(eqm);
         } catch (ScaleValidationException e) {

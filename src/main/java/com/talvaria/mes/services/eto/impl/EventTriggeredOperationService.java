@@ -111,7 +111,7 @@ public class EventTriggeredOperationService implements IEventTriggeredOperationS
 	public IMESRtOperation createInstanceForScheduledInstance(final IMESScheduledInstance scheduledInstance) {
 		final IMESOperationRtTemplate operationRtTemplate = scheduledInstance.getOperationRtTemplate();
 
-        final IS88ExecutionService service = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        final IS88ExecutionService service = ServiceFactory.getService(IS88ExecutionService.class);
 		// The runtime operation is created outside the lock. The lock guards only the check,
 		// attach and save sequence.
 		final IMESRtOperation operation = service.createRtOperation(operationRtTemplate);
@@ -126,7 +126,7 @@ public class EventTriggeredOperationService implements IEventTriggeredOperationS
 			assertScheduledInstanceNoInstanceAssigned(scheduledInstance);
 
 			final IS88RtOperationAttachmentService rtOperationAttachmentService =
-					(IS88RtOperationAttachmentService) ServiceFactory.getService(IS88RtOperationAttachmentService.class);
+					ServiceFactory.getService(IS88RtOperationAttachmentService.class);
 			try {
 				rtOperationAttachmentService.attachRtOperationToWorkCenter(operation,
 						workCenter, RtOperationAttachmentMode.DEFAULT);
@@ -160,6 +160,6 @@ public class EventTriggeredOperationService implements IEventTriggeredOperationS
 	 * @return {@link IS88ExecutionService}
 	 */
 	protected IS88ExecutionService getS88ExecutionService() {
-		return (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		return ServiceFactory.getService(IS88ExecutionService.class);
 	}
 }

@@ -47,7 +47,7 @@ public enum SublotStatus implements IMESChoiceListEnum<SublotStatus>
 	 * @return the matching enum value
 	 */
 	public static SublotStatus valueOf(Long longValue)
-	{	return longValue == null ? null : (SublotStatus) ChoiceListEnumDelegate.valueOf(SublotStatus.values(), longValue);}
+	{	return longValue == null ? null : ChoiceListEnumDelegate.valueOf(SublotStatus.values(), longValue);}
 
 	/**
 	 * Converts an IMESChoiceElement value to the corresponding value of this enum 
@@ -56,7 +56,7 @@ public enum SublotStatus implements IMESChoiceListEnum<SublotStatus>
 	 * @return the matching enum value
 	 */
 	public static SublotStatus valueOf(IMESChoiceElement choiceElement)
-	{	return (SublotStatus) ChoiceListEnumDelegate.valueOf(SublotStatus.values(), choiceElement);	}
+	{	return ChoiceListEnumDelegate.valueOf(SublotStatus.values(), choiceElement);	}
 	
 	/**
 	 * Converts a value of the corresponding meaning of this enum

@@ -569,14 +569,14 @@ public class BatchService implements IBatchService {
     }
 
     private BatchStatusUpdater createBatchStatusUpdater() {
-        IBatchStatusUpdateQuery batchStatusUpdateQuery = (IBatchStatusUpdateQuery) ServiceFactory
+        IBatchStatusUpdateQuery batchStatusUpdateQuery = ServiceFactory
                 .getService(IBatchStatusUpdateQuery.class);
         BatchStatusUpdater batchStatusUpdater = new BatchStatusUpdater(batchStatusUpdateQuery);
         return batchStatusUpdater;
     }
 
     protected ITimeService getTimeService() {
-        return (ITimeService) ServiceFactory.getService(ITimeService.class);
+        return ServiceFactory.getService(ITimeService.class);
     }
 
     protected String getBatchNumberPrefix(final Part part) {
@@ -809,6 +809,6 @@ public class BatchService implements IBatchService {
     }
 
     protected IOrderStepOutputService getOrderStepOutputService() {
-        return (IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class);
+        return ServiceFactory.getService(IOrderStepOutputService.class);
     }
 }

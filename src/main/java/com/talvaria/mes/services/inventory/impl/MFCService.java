@@ -115,7 +115,7 @@ public class MFCService implements IMFCService
    public synchronized boolean isIdentified(final Sublot sublot)
    {
       // A null or non-positive key counts as not identified.
-      Long oSIKey = (Long) MESNamedUDASublot.getIdentifiedForOSI(sublot);
+      Long oSIKey = MESNamedUDASublot.getIdentifiedForOSI(sublot);
       return oSIKey != null && oSIKey.longValue() > 0L;
    }
 
@@ -258,7 +258,7 @@ public class MFCService implements IMFCService
       IMESChoiceElement orderStepType = parameterObject.getContext();
       MesWeighingMode currentWeighingMode = parameterObject.getCurrentWeighingMode();
       ExecuteCheckParameter modifiedParameterObject;
-      ISublotService sublotService = (ISublotService) ServiceFactory.getService(ISublotService.class);
+      ISublotService sublotService = ServiceFactory.getService(ISublotService.class);
       // A temporary sublot is checked through its batch, not through itself. The caller's original
       // parameter object is still the one used for the update afterwards.
       if (sublotService.isSublotTemporary(sublot))
@@ -586,7 +586,7 @@ public class MFCService implements IMFCService
       }
       // first search the OSI the sublot is identified for
       // --> in this case we can immediately return the correct OSI:
-      Long oSIKey = (Long) MESNamedUDASublot.getIdentifiedForOSI(sublot);
+      Long oSIKey = MESNamedUDASublot.getIdentifiedForOSI(sublot);
       // An identified-for key that belongs to another order step is not found here, so the search
       // falls through to scanning the attached sublots.
       if (oSIKey != null && oSIKey.longValue() > 0L)

@@ -267,6 +267,6 @@ public class StorageLocationService implements IStorageLocationService {
 	
 	
 	private IStorageAreaService getStorageAreaService() {
-		return (IStorageAreaService) ServiceFactory.getService(IStorageAreaService.class);
+		return ServiceFactory.getService(IStorageAreaService.class);
 	}
 }

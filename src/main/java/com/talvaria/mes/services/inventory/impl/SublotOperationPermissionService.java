@@ -169,7 +169,7 @@ public class SublotOperationPermissionService implements ISublotOperationPermiss
 	 */
 	protected void checkOperationForLabelNotPrintedState(final BitSet allowedStates, final Sublot sublot) throws MESSublotOperationNotAllowedException {
 		// A null or empty label ID counts as not printed.
-		ISublotService sublotService = (ISublotService) ServiceFactory.getService(ISublotService.class);
+		ISublotService sublotService = ServiceFactory.getService(ISublotService.class);
 		if (!allowedStates.get(SublotState.IS_LABEL_NOT_PRINTED.intValue())) {
 			if (StringUtils.isEmpty(sublotService.getSublotLabelID(sublot))) {
 				Object[] msgArgs = new Object[] {I18nMessageUtility.getLocalizedMessage("DataDictionary_Default_Sublot", "sublotIsLabelNotPrinted_State")};
@@ -186,7 +186,7 @@ public class SublotOperationPermissionService implements ISublotOperationPermiss
 	 * @throws MESSublotOperationNotAllowedException if a given operation is not allowed
 	 */
 	private void checkOperationForDeletedState(final BitSet allowedStates, final Sublot sublot) throws MESSublotOperationNotAllowedException {
-		ISublotService sublotService = (ISublotService) ServiceFactory.getService(ISublotService.class);
+		ISublotService sublotService = ServiceFactory.getService(ISublotService.class);
 		if (!allowedStates.get(SublotState.IS_DELETED.intValue())) {
 			if (sublotService.isSublotLogicallyDeleted(sublot)) {
 				Object[] msgArgs = new Object[] {I18nMessageUtility.getLocalizedMessage("DataDictionary_Default_Sublot", "sublotIsDeleted_State")};
@@ -205,7 +205,7 @@ public class SublotOperationPermissionService implements ISublotOperationPermiss
 	 * @throws MESSublotOperationNotAllowedException if a given operation is not allowed
 	 */
 	private void checkOperationForAllocatedState(final String opName, final BitSet allowedStates, final Sublot sublot, final OrderStepInput optionalOsi) throws MESSublotOperationNotAllowedException {
-		IMatMgmtSupportService matMgmtSupportService = (IMatMgmtSupportService) ServiceFactory.getService(IMatMgmtSupportService.class);
+		IMatMgmtSupportService matMgmtSupportService = ServiceFactory.getService(IMatMgmtSupportService.class);
 		// An allocated sublot passes only if its allocated-for-OSI key is positive and equals the
 		// given OSI's key, and the operation is not in OPERATIONS_IGNORING_OSI. For example, key
 		// 42 with an OSI of key 42 allows consumption, while a null OSI denies it.
@@ -235,7 +235,7 @@ public class SublotOperationPermissionService implements ISublotOperationPermiss
 	 * @throws MESSublotOperationNotAllowedException if a given operation is not allowed
 	 */
 	private void checkOperationForIdentifiedState(final String opName, final BitSet allowedStates, final Sublot sublot, final OrderStepInput optionalOsi) throws MESSublotOperationNotAllowedException {
-		IMFCService mfcService = (IMFCService) ServiceFactory.getService(IMFCService.class);
+		IMFCService mfcService = ServiceFactory.getService(IMFCService.class);
 		// The same rule as for allocation applies, using the identified-for-OSI key.
 		if (!allowedStates.get(SublotState.IS_IDENTIFIED.intValue())) {
 			if (mfcService.isIdentified(sublot)) {

@@ -96,7 +96,7 @@ public class SublotService
   /**
    * The warehouse service is looked up once, when the class is loaded.
    */
-  private static final IOutboundWarehouseService WH_SERVICE = (IOutboundWarehouseService)ServiceFactory.getService(IOutboundWarehouseService.class);
+  private static final IOutboundWarehouseService WH_SERVICE = ServiceFactory.getService(IOutboundWarehouseService.class);
 
   private static final int TRACKED_SOURCE = 1;
 
@@ -149,7 +149,7 @@ public class SublotService
     checkIfOperationAllowed("quantityCorrection", theSublot, theOSInput);
     // The new quantity is converted to the batch UoM before the permission-checked correction.
     MeasuredValue aNewQty = convertToTargetUoM(theSublot.getBatch(), theNewQty);
-    performInventoryCorrection(theSublot, aNewQty, (TransactionSubtype)TransactionSubtype.CHANGE_QUANTITY_DATA, theContext);
+    performInventoryCorrection(theSublot, aNewQty, TransactionSubtype.CHANGE_QUANTITY_DATA, theContext);
   }
 
   @Override
@@ -168,7 +168,7 @@ public class SublotService
     MeasuredValue aNewQty = null;
     try {
       // For example, a 10 kg sublot consuming 2500 g, converted to 2.5 kg, ends at 7.5 kg.
-      aNewQty = (MeasuredValue)theSublot.getQuantity().subtract(aConsumptionQty);
+      aNewQty = theSublot.getQuantity().subtract(aConsumptionQty);
     }
     catch (Exception e) {
       throw new MESIncompatibleUoMException("consumption quantity incompatible to sublot quantity", e);
@@ -236,7 +236,7 @@ public class SublotService
     checkSublotCreationPrerequisites(theCreateSublotInfo);
 
     Batch aBatch = theCreateSublotInfo.getBatch();
-    String aBatchStatus = ((IBatchService)ServiceFactory.getService(IBatchService.class)).getBatchStatus(aBatch);
+    String aBatchStatus = ServiceFactory.getService(IBatchService.class).getBatchStatus(aBatch);
     return createSublotsInternally(theCreateSublotInfo, aBatchStatus, theTransactionType, theTransactionSubtype, theContext, true)[0];
   }
 
@@ -261,7 +261,7 @@ public class SublotService
     checkSublotCreationPrerequisites(theCreateSublotInfo);
 
     Batch aBatch = theCreateSublotInfo.getBatch();
-    String aBatchStatus = ((IBatchService)ServiceFactory.getService(IBatchService.class)).getBatchStatus(aBatch);
+    String aBatchStatus = ServiceFactory.getService(IBatchService.class).getBatchStatus(aBatch);
     return createSublotsInternally(theCreateSublotInfo, aBatchStatus, theContext, true);
   }
 
@@ -273,7 +273,7 @@ public class SublotService
   public Sublot[] createSublotsInternally(CreateSublotInfo theCreateSublotInfo, String theBatchStatus, TransactionHistoryContext theContext, boolean doCreateTxHistoryEntries, boolean doInformTheWarehouse)
     throws MESIncompatibleUoMException
   {
-    return createSublotsInternally(theCreateSublotInfo, theBatchStatus, TransactionType.INPUT, (TransactionSubtype)TransactionSubtype.GOODS_RECEIPT, theContext, doCreateTxHistoryEntries, doInformTheWarehouse);
+    return createSublotsInternally(theCreateSublotInfo, theBatchStatus, TransactionType.INPUT, TransactionSubtype.GOODS_RECEIPT, theContext, doCreateTxHistoryEntries, doInformTheWarehouse);
   }
 
   protected Sublot[] createSublotsInternally(CreateSublotInfo theCreateSublotInfo, String theBatchStatus, TransactionType theTransactionType, TransactionSubtype theTransactionSubtype, TransactionHistoryContext theContext, boolean doCreateTxHistoryEntries)
@@ -489,12 +489,12 @@ public class SublotService
     TransferSublotInfo aTransferSublotInfo = PCContext.getFunctions().createTransferSublotInfo(theSourceSublot, aTransferQty);
     aTransSublotInfoVec.add(aTransferSublotInfo);
 
-    TransactionHistoryHandler aTxHistoryHandlerSource = new TransactionHistoryHandler(TransactionType.OUTPUT, (TransactionSubtype)TransactionSubtype.MATERIAL_TRANSFER, theContext);
+    TransactionHistoryHandler aTxHistoryHandlerSource = new TransactionHistoryHandler(TransactionType.OUTPUT, TransactionSubtype.MATERIAL_TRANSFER, theContext);
 
     // Both before states are captured before the transfer, and both after states once the source
     // is refreshed.
     aTxHistoryHandlerSource.historyDataBefore(theSourceSublot.getBatch(), theSourceSublot);
-    TransactionHistoryHandler aTxHistoryHandlerTarget = new TransactionHistoryHandler(TransactionType.INPUT, (TransactionSubtype)TransactionSubtype.MATERIAL_TRANSFER, theContext);
+    TransactionHistoryHandler aTxHistoryHandlerTarget = new TransactionHistoryHandler(TransactionType.INPUT, TransactionSubtype.MATERIAL_TRANSFER, theContext);
 
     aTxHistoryHandlerTarget.historyDataBefore(theTargetSublot.getBatch(), theTargetSublot);
     Response aResp = theTargetSublot.transferSublots(theSourceOSI, aTransSublotInfoVec, aTransferQty, null, null);
@@ -528,7 +528,7 @@ public class SublotService
     }
 
     // The consumption subtype is derived from the first OSI only and applied to every source.
-    TransactionSubtype aTxSubType = TransactionSubtypeHelper.getMaterialConsumptionTransactionSubtype((OrderStepInput)theOSIVec.get(0));
+    TransactionSubtype aTxSubType = TransactionSubtypeHelper.getMaterialConsumptionTransactionSubtype(theOSIVec.get(0));
 
     // Handlers are appended in OSI order. refreshSourceSublot matches them back to the OSIs by
     // index, so both lists must keep the same order.
@@ -545,9 +545,9 @@ public class SublotService
   {
     // The handler at index i belongs to the OSI at index i, as built by prepareForSourceSublot.
     for (int i = 0; i < theOSIVec.size(); i++) {
-      final Sublot aSublotSource = ((OrderStepInput)theOSIVec.get(i)).getAttachSublot();
+      final Sublot aSublotSource = theOSIVec.get(i).getAttachSublot();
 
-      TransactionHistoryHandler aTxHandler = (TransactionHistoryHandler)theSourceTxHandlerVec.get(i);
+      TransactionHistoryHandler aTxHandler = theSourceTxHandlerVec.get(i);
       try {
         aSublotSource.refresh();
       }
@@ -777,7 +777,7 @@ public class SublotService
 
   private boolean isSublotPreparedForOSO(Sublot aSublotTarget, OrderStepOutput theOSO)
   {
-    IOrderStepOutputService aOSOService = (IOrderStepOutputService)ServiceFactory.getService(IOrderStepOutputService.class);
+    IOrderStepOutputService aOSOService = ServiceFactory.getService(IOrderStepOutputService.class);
     return aOSOService.isSublotPreparedForOrderStepOutput(theOSO, aSublotTarget);
   }
 
@@ -1037,7 +1037,7 @@ public class SublotService
     TransactionHistoryHandler[] aTxHandlers = new TransactionHistoryHandler[theSublots.length];
 
     for (int i = 0; i < theSublots.length; i++) {
-      aTxHandlers[i] = new TransactionHistoryHandler(TransactionType.CHANGE_OF_SUBLOT_DATA, (TransactionSubtype)TransactionSubtype.RELOCATION, theContext);
+      aTxHandlers[i] = new TransactionHistoryHandler(TransactionType.CHANGE_OF_SUBLOT_DATA, TransactionSubtype.RELOCATION, theContext);
 
       aTxHandlers[i].historyDataBefore(theSublots[i].getBatch(), theSublots[i]);
     }
@@ -1138,7 +1138,7 @@ public class SublotService
     Batch aBatch = theSublot.getBatch();
     assertBatchNotNull(aBatch);
 
-    IBatchService batchService = (IBatchService)ServiceFactory.getService(IBatchService.class);
+    IBatchService batchService = ServiceFactory.getService(IBatchService.class);
 
     return batchService.getBatchStatus(aBatch);
   }
@@ -1163,7 +1163,7 @@ public class SublotService
     Batch aBatch = theSublot.getBatch();
     assertBatchNotNull(aBatch);
 
-    IBatchService batchService = (IBatchService)ServiceFactory.getService(IBatchService.class);
+    IBatchService batchService = ServiceFactory.getService(IBatchService.class);
 
     return batchService.getLocalizedBatchStatusName(aBatch);
   }
@@ -1352,7 +1352,7 @@ public class SublotService
 
     MeasuredValue aCorrectionQty = null;
     try {
-      aCorrectionQty = (MeasuredValue)theSublot.getQuantity().subtract(theNewQty);
+      aCorrectionQty = theSublot.getQuantity().subtract(theNewQty);
     } catch (Exception e) {
       throw new MESIncompatibleUoMException("performInventoryCorrection(): incompatible UoMs: <" + theSublot.getQuantity().getSymbol() + ">, <" + theNewQty.getSymbol() + ">", e);
     }
@@ -1476,7 +1476,7 @@ public class SublotService
     try {
       // For example, a 10 kg source split into 3 sublots of 4 kg gives 10 - 12 = -2 kg, which is
       // rejected below. Three sublots of 3 kg leave 1 kg in the source.
-      aNewSourceQty = (MeasuredValue)aSourceSublotQty.subtract(aNewSplitQty.multiply(aFactorToSubtract));
+      aNewSourceQty = aSourceSublotQty.subtract(aNewSplitQty.multiply(aFactorToSubtract));
     }
     catch (DatasweepException e) {
       // A DatasweepException whose first error has message id 8001 is reported as a UoM mismatch.
@@ -1534,7 +1534,7 @@ public class SublotService
     // The warehouse is still told about the new sublots.
     Sublot[] aSplitSublotArr = createSublotsInternally(aCreateSublotInfo, getBatchQualityStatus(aSourceSublot), theContext, false);
 
-    TransactionHistoryHandler aTxHandler = new TransactionHistoryHandler(TransactionType.OUTPUT, (TransactionSubtype)TransactionSubtype.SPLIT, theContext);
+    TransactionHistoryHandler aTxHandler = new TransactionHistoryHandler(TransactionType.OUTPUT, TransactionSubtype.SPLIT, theContext);
 
     aTxHandler.historyDataBefore(aSourceSublot.getBatch(), aSourceSublot);
 
@@ -1542,7 +1542,7 @@ public class SublotService
 
     aTxHandler.historyDataAfter(aSourceSublot.getBatch(), aSourceSublot);
 
-    TransactionHistoryHandler aTxHandlerSublots = new TransactionHistoryHandler(TransactionType.INPUT, (TransactionSubtype)TransactionSubtype.SPLIT, theContext);
+    TransactionHistoryHandler aTxHandlerSublots = new TransactionHistoryHandler(TransactionType.INPUT, TransactionSubtype.SPLIT, theContext);
 
     // Each new sublot gets one before/after pair on a shared handler. The before state is null
     // because the sublot did not exist before the split.
@@ -1679,7 +1679,7 @@ public class SublotService
   }
 
   public static ISublotOperationPermissionService getSublotOperationPermissionService() {
-    return (ISublotOperationPermissionService)ServiceFactory.getService(ISublotOperationPermissionService.class);
+    return ServiceFactory.getService(ISublotOperationPermissionService.class);
   }
 
   @Override
@@ -1717,7 +1717,7 @@ public class SublotService
     TransactionHistoryContext aContext = null;
 
     Batch aBatch = theCreateSublotInfo.getBatch();
-    String aBatchStatus = ((IBatchService)ServiceFactory.getService(IBatchService.class)).getBatchStatus(aBatch);
+    String aBatchStatus = ServiceFactory.getService(IBatchService.class).getBatchStatus(aBatch);
 
     // Without a context, a fresh one with subtype TEMPORARY_SUBLOT is used. A caller's context
     // lacking a subtype gets that subtype set on it, so the caller's object is changed.
@@ -2041,7 +2041,7 @@ public class SublotService
       @Override
       ProcessOrderItem getProcessOrderItemOfSublot(Sublot theSublot)
       {
-        List aOSOVec = ((IMFCService)ServiceFactory.getService(IMFCService.class)).getOrderStepOutputsOfSublot(theSublot.getKey());
+        List aOSOVec = ServiceFactory.getService(IMFCService.class).getOrderStepOutputsOfSublot(theSublot.getKey());
         if (CollectionUtility.isEmpty(aOSOVec)) {
           return null;
         }

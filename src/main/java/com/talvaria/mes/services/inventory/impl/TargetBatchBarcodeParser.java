@@ -85,7 +85,7 @@ public class TargetBatchBarcodeParser extends TemplateBasedBarcodeParser impleme
 	 * to find the batch. If the lookup gives null, the barcode is built with empty identifiers.
 	 */
 	public String generateBarcodeString(String batchIdentifier, String partIdentifier) {
-		final IBatchService batchService = (IBatchService) ServiceFactory.getService(IBatchService.class);
+		final IBatchService batchService = ServiceFactory.getService(IBatchService.class);
 		final Batch ds4_batch = batchService.areBatchIdentifiersUnique() ? batchService.loadBatch(batchIdentifier) : batchService.loadBatchByCompoundIdentifier(batchIdentifier, partIdentifier);
 		return generateBatchBarcodeString(ds4_batch);
 	}
@@ -112,7 +112,7 @@ public class TargetBatchBarcodeParser extends TemplateBasedBarcodeParser impleme
 		if (InventoryConfigurationSupport.areBatchIdentifiersUnique()) {
 			return getBatchIdentifier();
 		} else {
-			return ((IBatchService)ServiceFactory.getService(IBatchService.class)).createBatchCompoundIdentifier(getBatchIdentifier(), getPartIdentifier());
+			return ServiceFactory.getService(IBatchService.class).createBatchCompoundIdentifier(getBatchIdentifier(), getPartIdentifier());
 		}
 	}
 }

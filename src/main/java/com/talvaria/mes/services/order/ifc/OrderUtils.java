@@ -107,7 +107,7 @@ public final class OrderUtils
 		{
 			// Any failure of the multiplication is rethrown unchecked, so callers need no checked
 			// exception handling.
-			return (MeasuredValue) convertMV.multiply( mvToConv );
+			return convertMV.multiply( mvToConv );
 		}
 		catch ( Exception dse )
 		{
@@ -554,7 +554,7 @@ public final class OrderUtils
 		try
 		{
 			// multiply by the conversion factor to Capacity-UoM
-			convertedToCapacityUoM = (MeasuredValue) mfcQty.multiply( maybeFactor );
+			convertedToCapacityUoM = mfcQty.multiply( maybeFactor );
 		}
 		catch ( Exception dse )
 		{
@@ -944,7 +944,7 @@ public final class OrderUtils
 	 */
 	public static boolean wasOrderEverPurged( final String orderIdentifier )
 	{
-		final IPurgedObjectsIdentifierService purgedOrderDAO = (IPurgedObjectsIdentifierService) ServiceFactory
+		final IPurgedObjectsIdentifierService purgedOrderDAO = ServiceFactory
 				.getService( IPurgedObjectsIdentifierService.class );
 
 		// Looked up by the ProcessOrderItem type string, which must match the type recorded when
@@ -961,7 +961,7 @@ public final class OrderUtils
 	 */
 	public static IMESPurgedObjectIdentifier getMetaDataOfPurgedOrder( final String orderIdentifier )
 	{
-		final IPurgedObjectsIdentifierService purgedOrderDAO = (IPurgedObjectsIdentifierService) ServiceFactory
+		final IPurgedObjectsIdentifierService purgedOrderDAO = ServiceFactory
 				.getService( IPurgedObjectsIdentifierService.class );
 
 		// Uses the same lookup key as wasOrderEverPurged.
@@ -1008,7 +1008,7 @@ public final class OrderUtils
 		
 		// The order lock comes first and the step lock second; any other place taking both locks
 		// must use the same sequence.
-		ProcessOrder po = (ProcessOrder) ((IMESOrderService) ServiceFactory.getService( IMESOrderService.class ))
+		ProcessOrder po = (ProcessOrder) ServiceFactory.getService( IMESOrderService.class )
 				.getOrderForOrderStepInput( osi ).getParent();
 		DataBaseLockUtility.acquireDBLock( po );
 		OrderStep os = osi.getOrderStep();
@@ -1032,7 +1032,7 @@ public final class OrderUtils
 		
 		// Locks the object the service returns for the output directly, not its parent as the
 		// OrderStepInput variant does.
-		DataBaseLockUtility.acquireDBLock( ((IMESOrderService) ServiceFactory.getService( IMESOrderService.class ))
+		DataBaseLockUtility.acquireDBLock( ServiceFactory.getService( IMESOrderService.class )
 				.getOrderForOrderStepOutput( oso ) );
 		OrderStep os = oso.getOrderStep();
 		DataBaseLockUtility.acquireDBLock( os );

@@ -45,17 +45,17 @@ public final class ReviewAllowedByAppendedOrdersListener extends AbstractProcess
 		ControlRecipe cr = ProcessOrderHelper.getControlRecipe( poi );
 		// The S88 control recipe gives access to the runtime procedures and unit procedures that
 		// the append service works on.
-		IMESControlRecipe ctrlRecipe = ((IS88RecipeService) ServiceFactory.getService( IS88RecipeService.class ))
+		IMESControlRecipe ctrlRecipe = ServiceFactory.getService( IS88RecipeService.class )
 				.createControlRecipe( cr );
 
-		IS88OrderAppendService orderAppendSvs = (IS88OrderAppendService) ServiceFactory
+		IS88OrderAppendService orderAppendSvs = ServiceFactory
 				.getService( IS88OrderAppendService.class );
 		// for all rtUps check for appending orders
-		for ( IMESRtProcedure rtProcedure : (List<IMESRtProcedure>) ctrlRecipe.getAllRtProcedures() )
+		for ( IMESRtProcedure rtProcedure : ctrlRecipe.getAllRtProcedures() )
 		{
 			// Appended orders are looked up per runtime unit procedure, so every unit procedure of
 			// every procedure is checked.
-			for ( IMESRtUnitProcedure rtUP : (List<IMESRtUnitProcedure>) rtProcedure.getAllRtUnitProcedures() )
+			for ( IMESRtUnitProcedure rtUP : rtProcedure.getAllRtUnitProcedures() )
 			{
 				// for all appending orders check if they are reviewed
 				List<ProcessOrderItem> pois = orderAppendSvs.getAllAppendedOrders( rtUP );

@@ -170,7 +170,7 @@ public class MESOrderService implements IMESOrderService
 
 	private void createOrderContext(final ProcessOrderItem poi)
 	{
-		final IMESOrderContext context = (IMESOrderContext) ObjectFactory.getInstance().createObject(IMESOrderContext.class);
+		final IMESOrderContext context = ObjectFactory.getInstance().createObject(IMESOrderContext.class);
 
 		context.setOrder(poi);
 
@@ -425,7 +425,7 @@ public class MESOrderService implements IMESOrderService
 
 			try
 			{
-				final IMESOrderContext oc = (IMESOrderContext) filter.getFilteredObjects().get(0);
+				final IMESOrderContext oc = filter.getFilteredObjects().get(0);
 
 				oc.setProductionRelevant(MesClassUtility.longToBool(MESNamedUDAMasterRecipe.getIsWFProductionRelevant(masterRecipe)));
 
@@ -862,11 +862,11 @@ public class MESOrderService implements IMESOrderService
 		// and no conversion happens.
 		if (theLimits.isLowerSpecified())
 		{
-			return ((MeasuredValue) theLimits.getLower()).getUnitOfMeasure();
+			return theLimits.getLower().getUnitOfMeasure();
 		}
 		else if (theLimits.isUpperSpecified())
 		{
-			return ((MeasuredValue) theLimits.getUpper()).getUnitOfMeasure();
+			return theLimits.getUpper().getUnitOfMeasure();
 		}
 		return null;
 	}
@@ -1167,7 +1167,7 @@ public class MESOrderService implements IMESOrderService
 	{
 		try
 		{
-			return (SublotInfo) TransactionInterceptor.callInTransactionImpl(new Callable<SublotInfo>()
+			return TransactionInterceptor.callInTransactionImpl(new Callable<SublotInfo>()
 			{
 				@Override
 				public SublotInfo call() throws Exception
@@ -1561,7 +1561,7 @@ public class MESOrderService implements IMESOrderService
 	@Override
 	public IMESOrderContextFilter createOrderContextFilter()
 	{
-		return (IMESOrderContextFilter) ObjectFactory.getInstance().createObject(IMESOrderContextFilter.class);
+		return ObjectFactory.getInstance().createObject(IMESOrderContextFilter.class);
 	}
 
 	@Override

@@ -310,7 +310,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
         sendOrderExplosionNotification(poi, "StartedExplosion", poi.getName(), "Started Explosion for order " + poi.getName()
                 + ".");
 
-        IS88RecipeLoaderService loaderService = (IS88RecipeLoaderService) ServiceFactory
+        IS88RecipeLoaderService loaderService = ServiceFactory
                 .getService(IS88RecipeLoaderService.class);
         // The cache is activated before the try block and deactivated in its finally block, so it
         // never stays active after a failed explosion.
@@ -353,7 +353,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
             explCustomizeCreatedStructures(poi);
 
             /* to make the related process-order in execute-state we apply this transition */
-            IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+            IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
             // The status transition comes last. If any earlier step throws, the order is not moved
             // on by this method.
             orderService.applyOrderStatusTransitionExc("explode", poi);
@@ -774,7 +774,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
         for (Step dwStepRouteStep : vectSR) {
 
             String csIdx = dwStepRouteStep.getName();
-            OrderStep dwOrderStep = (OrderStep) dwControlRecipe.createOrderStep(dwStepRouteStep);
+            OrderStep dwOrderStep = dwControlRecipe.createOrderStep(dwStepRouteStep);
             listOrderSteps.add(dwOrderStep);
 
             /* copy all defined UDAs */
@@ -1287,7 +1287,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
     private void copyMaterialParameterAttributesToOSI(Long materialParameterKey, OrderStepInput osi) throws DatasweepException {
 
-        IMESMaterialParameter param = (IMESMaterialParameter) ObjectFactory.getInstance().createObjectByKey(
+        IMESMaterialParameter param = ObjectFactory.getInstance().createObjectByKey(
                 IMESMaterialParameter.class, materialParameterKey);
         OrderUtils.genericATRow2UDACopying("X_MaterialParameter", param.getATRow(), "OrderStepInput", osi);
         MESNamedUDAOrderStepInput.setPosition(osi, param.getMFCPosition());
@@ -1379,7 +1379,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
     private OrderStepOutput createSingleOSO(ProcessOrderItem poi, IMFCDescriptor mfcDescriptor, OrderStep os, int index,
             MeasuredValue plannedQuantity, int processingType) throws DatasweepException {
         /* create OSO and reference the OS */
-        OrderStepOutput oso = (OrderStepOutput) os.addOrderStepOutput(mfcDescriptor.getPart(), processingType);
+        OrderStepOutput oso = os.addOrderStepOutput(mfcDescriptor.getPart(), processingType);
 
         String osNumber = MESNamedUDAOrderStep.getNumber(os);
 
@@ -1423,7 +1423,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
     private void copyMaterialParameterAttributesToOSO(Long materialParameterKey, OrderStepOutput oso) throws DatasweepException {
 
-        IMESMaterialParameter param = (IMESMaterialParameter) ObjectFactory.getInstance().createObjectByKey(
+        IMESMaterialParameter param = ObjectFactory.getInstance().createObjectByKey(
                 IMESMaterialParameter.class, materialParameterKey);
         OrderUtils.genericATRow2UDACopying("X_MaterialParameter", param.getATRow(), "OrderStepOutput", oso);
         MESNamedUDAOrderStepOutput.setMaterialParameterKey(oso, materialParameterKey);
@@ -1683,7 +1683,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
     }
 
     protected void explSetInitialOrderSteps(final ProcessOrderItem poi, final List<OrderStep> allOrderSteps) {
-        IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
         ControlRecipe cr = OrderUtils.getControlRecipe(poi);
         // S88 recipes get no initial order step here.
         if (s88RecipeService.isS88Recipe(cr)) {
@@ -1736,7 +1736,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
             timeMeasurer.start();
         }
 
-        IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
         ControlRecipe cr = OrderUtils.getControlRecipe(poi);
         // Non-S88 recipes return early, so no runtime procedures and no timing log are produced
         // for them.
@@ -1796,13 +1796,13 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
     private IMESMasterRecipe getMESMasterRecipe(MasterRecipe mr, boolean recipeProxyAttached) {
         if (recipeProxyAttached) {
-            return ((IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class)).loadMasterRecipe(mr);
+            return ServiceFactory.getService(IS88RecipeLoaderService.class).loadMasterRecipe(mr);
         }
 
         /*
          * Creates a new instance of a mes master recipe.
          */
-        return ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).createMasterRecipe(mr);
+        return ServiceFactory.getService(IS88RecipeService.class).createMasterRecipe(mr);
     }
 
     /** replaces the material parameter keys of the OSIs and OSOs by those of the copied S88 structure */
@@ -1874,7 +1874,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
             // count of 0 creates none.
             for (long idx = 1; idx <= numberOfRtProceduresPerProcedure; idx++) {
 
-                IS88ExecutionService s88ExecutionService = (IS88ExecutionService) ServiceFactory
+                IS88ExecutionService s88ExecutionService = ServiceFactory
                         .getService(IS88ExecutionService.class);
                 IMESRtProcedure rtProcedure = s88ExecutionService.createRtProcedure(procedure, controlRecipeEntity, idx);
 
@@ -1971,14 +1971,14 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
         // removed steps.
         controlRecipe.clearOrderStepCache();
 
-        IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+        IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
         // The status is reset only after all order steps are gone.
         orderService.applyOrderStatusTransitionExc("reset", poi);
     }
 
     private void removeOrderSteps(final List<OrderStep> orderSteps) {
 
-        IMatMgmtSupportService matMgmtSupportService = (IMatMgmtSupportService) ServiceFactory
+        IMatMgmtSupportService matMgmtSupportService = ServiceFactory
                 .getService(IMatMgmtSupportService.class);
 
         for (OrderStep os : orderSteps) {
@@ -2004,7 +2004,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
     private void undoExplS88Structure(final ProcessOrderItem poi) throws DatasweepException {
         ControlRecipe cr = OrderUtils.getControlRecipe(poi);
-        IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
 
         s88RecipeService.detachS88StructureFromControlRecipe(cr);
     }

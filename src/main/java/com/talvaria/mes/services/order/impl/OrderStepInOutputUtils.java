@@ -303,7 +303,7 @@ final class OrderStepInOutputUtils {
         if (MESNamedUDAOrderStepInput.getAlternativeOSI(osiToReplace) == null) {
             MESNamedUDAOrderStepInput.setAlternativeOSI(osiToReplace, MesClassUtility.LONG_FALSE);
         }
-        IMatMgmtSupportService service = (IMatMgmtSupportService) ServiceFactory.getService(IMatMgmtSupportService.class);
+        IMatMgmtSupportService service = ServiceFactory.getService(IMatMgmtSupportService.class);
         // Batches allocated to the cancelled OSI are released.
         service.deallocateAllBatchesForOrderStepInput(osiToReplace);
         return altOSI;
@@ -431,7 +431,7 @@ final class OrderStepInOutputUtils {
                     // This must run before the save, because it reads the stored work centers as
                     // the old value.
                     OrderStepInOutputUtils.createOrderChangeRecord(os, signature);
-                    IMESOrderStepService mesOrderStepService = (IMESOrderStepService) ServiceFactory.getService(IMESOrderStepService.class);
+                    IMESOrderStepService mesOrderStepService = ServiceFactory.getService(IMESOrderStepService.class);
                     mesOrderStepService.saveOrderStep(os);
                 }
                 return null;
@@ -457,7 +457,7 @@ final class OrderStepInOutputUtils {
         String newWCs = workCenters == null ? null : getLocalizedMessage(workCenters.stream().map(WorkCenter::getName).collect(Collectors.toList()));
         boolean isWorkflowOrder = OrderUtils.isWorkflowOrder(orderStep.getControlRecipe().getProcessOrderItem());
         if (!StringUtils.equals(newWCs, oldWCs)) {
-            IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+            IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
             String msgText;
             long msgCode;
             // Workflow orders get their own message and change type.

@@ -35,6 +35,6 @@ public class EnumMaterialType {
      * above.
      */
     public static IMESChoiceElement getChoiceElement(final String meaning) {
-        return (IMESChoiceElement) MESChoiceListHelper.getChoiceElement(EnumMaterialType.CHOICE_LIST_NAME, meaning);
+        return MESChoiceListHelper.getChoiceElement(EnumMaterialType.CHOICE_LIST_NAME, meaning);
     }
 }

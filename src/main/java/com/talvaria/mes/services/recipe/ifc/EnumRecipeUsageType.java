@@ -51,13 +51,13 @@ public class EnumRecipeUsageType {
     }
 
     public static IMESChoiceElement getChoiceElement(final String meaning) {
-        return (IMESChoiceElement) MESChoiceListHelper.getChoiceElement(EnumRecipeUsageType.CHOICE_LIST_NAME, meaning);
+        return MESChoiceListHelper.getChoiceElement(EnumRecipeUsageType.CHOICE_LIST_NAME, meaning);
     }
 
     /**
      * Lookup by stored numeric value, the counterpart of getValue().
      */
     public static IMESChoiceElement getChoiceElement(final Long value) {
-        return (IMESChoiceElement) MESChoiceListHelper.getChoiceElement(EnumRecipeUsageType.CHOICE_LIST_NAME, value);
+        return MESChoiceListHelper.getChoiceElement(EnumRecipeUsageType.CHOICE_LIST_NAME, value);
     }
 }

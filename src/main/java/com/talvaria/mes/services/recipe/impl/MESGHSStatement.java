@@ -159,7 +159,7 @@ public class MESGHSStatement extends MESGeneratedGHSStatement implements IMESGHS
      */
     public static MESGHSStatementFilter createFilter( final Server server )
     {
-        return new MESGHSStatementFilter( (Server) server );
+        return new MESGHSStatementFilter( server );
     }
 
     /**

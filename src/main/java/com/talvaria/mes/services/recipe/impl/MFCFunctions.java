@@ -330,7 +330,7 @@ public final class MFCFunctions {
 		// incoming MFC's BOM item.
 		if (isWeighingStep(lastStep))
 		{
-			boolean isFirstStep = lastStep.equals(RouteFunctions.determineFirstStep((Step) route.getSteps().get(0)));
+			boolean isFirstStep = lastStep.equals(RouteFunctions.determineFirstStep(route.getSteps().get(0)));
 			// If we have a weighing step, we need individual MFCs for each part.
 			for (MFC mfc : listTransferMFCs)
 			{

@@ -439,7 +439,7 @@ implements IEqmLogbookEntry
 
         // The service is looked up on each call and nothing is cached. When no signature key is
         // stored, the result is null.
-        eSignatureService = (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+        eSignatureService = ServiceFactory.getService(IESignatureService.class);
         theSignature = getSignatureKey() != null ? eSignatureService.getMESSignatureByKey(getSignatureKey().longValue()) : null;
         return theSignature;
     }

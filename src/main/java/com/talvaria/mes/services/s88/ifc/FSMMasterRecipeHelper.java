@@ -68,7 +68,7 @@ public class FSMMasterRecipeHelper {
 
     private static FlexibleStateModel getInitialVersioningFSMInternal(S88ProcessingType s88ProcessingType) {
 
-        IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
 
         FlexibleStateModel initialVersioningFSM = s88RecipeService.getInitialVersioningFlexibleStateModel(s88ProcessingType);
 

@@ -174,7 +174,7 @@ public class DetachS88StructureHelper {
 		// Only procedures still belonging to a control recipe are populated and deleted. Others
 		// throw, which makes the caller mark them undeletable.
 		if (procedureToDelete.belongsToControlRecipe()) {
-			final IS88RecipeLoaderService recipeLoaderService = (IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class);
+			final IS88RecipeLoaderService recipeLoaderService = ServiceFactory.getService(IS88RecipeLoaderService.class);
 			recipeLoaderService.populateProcedure(procedureToDelete);
 		} else {
 			throw new MESRuntimeException("Procedure did not belong to control recipe");

@@ -675,7 +675,7 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
         {
             // The transition and its logbook entry run inside one transaction call, so they
             // succeed or fail together.
-            return (TransitionReturnData) TransactionInterceptor.callInTransactionImpl(new Callable<TransitionReturnData>()
+            return TransactionInterceptor.callInTransactionImpl(new Callable<TransitionReturnData>()
             {
                         @Override
                         public TransitionReturnData call() throws MESTransitionFailedException
@@ -715,7 +715,7 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
         checkForTemplateEntity(eqm);
 
         // Only creates the object and links the equipment. Nothing is saved in this method.
-        final IMESS88EquBindingContext bndContext = (IMESS88EquBindingContext) MESATObjectManager.createInstance(
+        final IMESS88EquBindingContext bndContext = MESATObjectManager.createInstance(
                 IMESS88EquBindingContext.class);
         bndContext.setS88Equipment(eqm);
 
@@ -760,7 +760,7 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
         }
         else
         {
-            return results.isEmpty() ? null : (IMESS88EquBindingContext) results.get(0);
+            return results.isEmpty() ? null : results.get(0);
         }
     }
 

@@ -18,7 +18,7 @@ public class S88EquipmentClassParserHelper {
 	 * parser.
 	 */
 	private static final IS88EquipmentClassReferenceParser EQUIPMENT_CLASS_REFERENCE_PARSER = 
-			(IS88EquipmentClassReferenceParser) ObjectFactory.getInstance().createObject(IS88EquipmentClassReferenceParser.class);
+			ObjectFactory.getInstance().createObject(IS88EquipmentClassReferenceParser.class);
 	
 	/**
 	 * Returns the identifiers of the S88 equipment classes referenced in the given expression.

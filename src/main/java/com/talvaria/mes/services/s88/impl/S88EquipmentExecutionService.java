@@ -122,9 +122,9 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
     /**
      * The services are looked up once, when the class is initialized.
      */
-    private static final ISublotService SUBLOT_SERVICE = (ISublotService) ServiceFactory.getService( ISublotService.class );
-    private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = (IS88EquipmentService) ServiceFactory.getService( IS88EquipmentService.class );
-    private static final IMESObjectLockService OBJECT_LOCK_SERVICE = (IMESObjectLockService) ServiceFactory.getService( IMESObjectLockService.class );
+    private static final ISublotService SUBLOT_SERVICE = ServiceFactory.getService( ISublotService.class );
+    private static final IS88EquipmentService S88_EQUIPMENT_SERVICE = ServiceFactory.getService( IS88EquipmentService.class );
+    private static final IMESObjectLockService OBJECT_LOCK_SERVICE = ServiceFactory.getService( IMESObjectLockService.class );
     
     private static final S88EquipmentStateSQLHelper S88_EQUIPMENT_ENTITY_STATE_SQL_HELPER = new S88EquipmentStateSQLHelper.S88EquipmentEntityStateSQLHelper(false, false);
     
@@ -692,7 +692,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
     }
 
     private void createLogbookEntryForChild(IMESS88Equipment childEntity, IMESS88Equipment oldParentEntity, IMESS88Equipment newParentEntity, IMESRtPhase rtPhase) {
-	final IS88EquipmentLogbookService mesS88EquipmentLogbookService = (IS88EquipmentLogbookService) ServiceFactory.getService(IS88EquipmentLogbookService.class);
+	final IS88EquipmentLogbookService mesS88EquipmentLogbookService = ServiceFactory.getService(IS88EquipmentLogbookService.class);
 	// A new parent logs "child added"; otherwise the entry goes to the old parent as "child
 	// removed".
 	if (newParentEntity != null) {
@@ -703,7 +703,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
     }
 
     private void createLogbookEntryForParent(IMESS88Equipment childEntity, IMESS88Equipment oldParentEntity, IMESS88Equipment newParentEntity, IMESRtPhase rtPhase) {
-	final IS88EquipmentLogbookService mesS88EquipmentLogbookService = (IS88EquipmentLogbookService) ServiceFactory.getService(IS88EquipmentLogbookService.class);
+	final IS88EquipmentLogbookService mesS88EquipmentLogbookService = ServiceFactory.getService(IS88EquipmentLogbookService.class);
 	if (newParentEntity != null) {
 	    mesS88EquipmentLogbookService.writeLogbookEntryOfCategoryGrouping(newParentEntity, EqmGroupingLogbookContext.createForChildAddedParentPerspective(childEntity, false), rtPhase);
 	} else {
@@ -776,7 +776,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
     public List<IMESS88Equipment> generateEntitiesFromTemplate(IS88TemplateEntity templateEntity, long numberOfGeneratedEntities, boolean useTemplateData)
 	    throws MESS88TemplateEntityArchivedException {
 
-	final IS88EquipmentService mesS88EquipmentService = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+	final IS88EquipmentService mesS88EquipmentService = ServiceFactory.getService(IS88EquipmentService.class);
 	List<IMESS88Equipment> generatedEntities = new ArrayList<IMESS88Equipment>();
 
 	// Stops at the first MESRuntimeException and returns the entities created so far. A count of
@@ -898,7 +898,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
     }
     
     private IS88TemplateEntity getTemplateEntity(Sublot sublot) {
-	IS88EquipmentService eqS = (IS88EquipmentService) ServiceFactory.getService( IS88EquipmentService.class );
+	IS88EquipmentService eqS = ServiceFactory.getService( IS88EquipmentService.class );
 	IS88TemplateEntity templateEntity = eqS.getTemplateEntityForPart(sublot.getPart());
 
 	// The template is refreshed before use so generation works on its stored state.
@@ -969,7 +969,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	
 	EqmRuntimePropertyChangeLogbookContext data = EqmRuntimePropertyChangeLogbookContext
 		.createForPropertyValueChangeDuringExecution(runtimeProperty, "value", oldValueAsString, newValueAsString);
-	final IS88EquipmentLogbookService mesS88EquipmentLogbookService = (IS88EquipmentLogbookService) ServiceFactory.getService(IS88EquipmentLogbookService.class);
+	final IS88EquipmentLogbookService mesS88EquipmentLogbookService = ServiceFactory.getService(IS88EquipmentLogbookService.class);
 	mesS88EquipmentLogbookService.writeLogbookEntryOfCategoryPropertyValueUpdate(entity, rtPhase, data, null);
     }
     
@@ -1139,7 +1139,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	    final List<String[]> result = sql.execute();
 	    i.set(result.size());
 	    // Each row is reduced to its identifier column; the key column is used only for grouping.
-	    return result.stream().map(row -> (String) row[entityIdentifierColumnIndex]).collect(Collectors.toList());
+	    return result.stream().map(row -> row[entityIdentifierColumnIndex]).collect(Collectors.toList());
 	}
     }
 

@@ -95,7 +95,7 @@ public class S88EquipmentLogbookService implements IS88EquipmentLogbookService {
       if (equipment == null) {
          throw new IllegalArgumentException("Can not create logbook entry for null equipment.");
       } else {
-         IMESS88EquipmentLogbook logbookEntry = (IMESS88EquipmentLogbook)MESATObjectManager.createInstance(IMESS88EquipmentLogbook.class);
+         IMESS88EquipmentLogbook logbookEntry = MESATObjectManager.createInstance(IMESS88EquipmentLogbook.class);
          logbookEntry.setS88equipment(equipment);
          logbookEntry.setCategory(categoryMeaning);
          this.setGeneralContext(logbookEntry);
@@ -127,11 +127,11 @@ public class S88EquipmentLogbookService implements IS88EquipmentLogbookService {
          productPart = null;
 
          try {
-            IMESOrderContextFilter orderContextFilter = (IMESOrderContextFilter)ObjectFactory.getInstance().createObject(IMESOrderContextFilter.class);
+            IMESOrderContextFilter orderContextFilter = ObjectFactory.getInstance().createObject(IMESOrderContextFilter.class);
             orderContextFilter.forOrderEqualTo(poi);
             // Exactly one order context is expected. An empty result makes get(0) throw, and the
             // entry cannot be built.
-            IMESOrderContext orderContext = (IMESOrderContext)orderContextFilter.getFilteredObjects().get(0);
+            IMESOrderContext orderContext = orderContextFilter.getFilteredObjects().get(0);
             // The order context is saved only when the flag actually changes, which avoids a write
             // on every logbook entry.
             if (!orderContext.getProductionRelevant()) {
@@ -643,7 +643,7 @@ public class S88EquipmentLogbookService implements IS88EquipmentLogbookService {
       }
 
       try {
-         IMESDevice currentDevice = ((IMESDeviceService)ServiceFactory.getService(IMESDeviceService.class)).getCurrentDevice();
+         IMESDevice currentDevice = ServiceFactory.getService(IMESDeviceService.class).getCurrentDevice();
          if (currentDevice != null) {
             logbookEntry.setDeviceIdentifier(currentDevice.getDeviceIdentifier());
          }
@@ -874,7 +874,7 @@ public class S88EquipmentLogbookService implements IS88EquipmentLogbookService {
    private IMESS88EquipmentLogbook getLogbookEntryFromSQLResult(final List<String[]> readerResult) {
       if (readerResult != null && !readerResult.isEmpty()) {
          String key = readerResult.get(0)[0];
-         return (IMESS88EquipmentLogbook)MESATObjectManager.getInstance(IMESS88EquipmentLogbook.class, Long.parseLong(key));
+         return MESATObjectManager.getInstance(IMESS88EquipmentLogbook.class, Long.parseLong(key));
       } else {
          return null;
       }
@@ -935,7 +935,7 @@ public class S88EquipmentLogbookService implements IS88EquipmentLogbookService {
                }
                break;
             case Room:
-               IMESRoomEquipment room = (IMESRoomEquipment)gxpContextMap.getMESEquipment(GxPContextItemClass.Room, IMESRoomEquipment.class);
+               IMESRoomEquipment room = gxpContextMap.getMESEquipment(GxPContextItemClass.Room, IMESRoomEquipment.class);
                if (room != null) {
                   // The room is recorded by the identifier of its S88 equipment, so a room must
                   // have one.

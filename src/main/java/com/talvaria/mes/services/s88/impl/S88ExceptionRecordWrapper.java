@@ -25,7 +25,7 @@ public class S88ExceptionRecordWrapper implements IMESLockable, INamedMESObject 
 	 * identifier>". Otherwise it is the identifier alone. The service is looked up on every call.
 	 */
 	public String getUniqueDisplayName() {
-		final IS88ExceptionRecordingService recordingService = (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+		final IS88ExceptionRecordingService recordingService = ServiceFactory.getService(IS88ExceptionRecordingService.class);
 		final ProcessOrderItem poi = recordingService.getPOIOfExceptionRecord(exceptionRecord);
 		if(poi != null) {
 			return poi.getName() + " " + exceptionRecord.getIdentifier();

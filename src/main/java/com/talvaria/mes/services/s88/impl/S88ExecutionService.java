@@ -138,7 +138,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
     {
       throw new IllegalArgumentException("RtUnitProcedure must not be null");
     }
-    final IMESRtOperation rtOperation = (IMESRtOperation) MESATObjectManager.createInstance(IMESRtOperation.class);
+    final IMESRtOperation rtOperation = MESATObjectManager.createInstance(IMESRtOperation.class);
     rtOperation.setOperation(derivedFrom);
     rtOperation.setParent(parent);
     return rtOperation;
@@ -151,10 +151,10 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
     {
       throw new IllegalArgumentException("OperationRtTemplate must not be null");
     }
-    final IMESRtOperation rtOperation = (IMESRtOperation) MESATObjectManager.createInstance(IMESRtOperation.class);
+    final IMESRtOperation rtOperation = MESATObjectManager.createInstance(IMESRtOperation.class);
     rtOperation.setOperationRtTemplate(operationRtTemplate);
     rtOperation.setOperation(operationRtTemplate.getOperation());
-    rtOperation.setParent((IMESRtUnitProcedure) operationRtTemplate.getRtUnitProcedure());
+    rtOperation.setParent(operationRtTemplate.getRtUnitProcedure());
     // The count is read and the new RtOperation saved inside one lock on the template, so two
     // callers holding the same template object in this JVM cannot both read the same count and
     // save duplicate instance numbers. The lock does not cover other template instances or other
@@ -257,7 +257,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   public IMESOperationRtTemplate getOperationRtTemplate(final Long key)
   {
-    return (IMESOperationRtTemplate) MESATObjectManager.getInstance(IMESOperationRtTemplate.class, key);
+    return MESATObjectManager.getInstance(IMESOperationRtTemplate.class, key);
   }
 
   public List<IMESOperationRtTemplate> getOperationRtTemplates(final List<Long> keys)
@@ -507,7 +507,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
     final IMESRtUnitProcedure parent = rtOperation.getParent();
     final WorkCenter workCenter = parent.getWorkCenter();
     LOGGER.debug("attachRtOperation workCenter=" + workCenter);
-    final IS88RtOperationAttachmentService attachmentService = (IS88RtOperationAttachmentService) ServiceFactory
+    final IS88RtOperationAttachmentService attachmentService = ServiceFactory
         .getService(IS88RtOperationAttachmentService.class);
     attachmentService.attachRtOperationToWorkCenter(rtOperation, workCenter, parent.getAttachmentMode());
   }
@@ -546,13 +546,13 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
   @Override
   public IMESRtOperation getRtOperation(final long rtOpKey)
   {
-    return (IMESRtOperation) MESATObjectManager.getInstance(IMESRtOperation.class, rtOpKey);
+    return MESATObjectManager.getInstance(IMESRtOperation.class, rtOpKey);
   }
 
   @Override
   public List<IMESRtOperation> getAllRtOperations(final IMESOperation operation, final IMESRtUnitProcedure parent)
   {
-    final IMESRtOperationFilter filter = (IMESRtOperationFilter) ObjectFactory.getInstance().createObject(
+    final IMESRtOperationFilter filter = ObjectFactory.getInstance().createObject(
         IMESRtOperationFilter.class);
 
     try
@@ -682,7 +682,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   private String getAndAssertDeviceIdentifier()
   {
-    final IDeviceIdentificationService service = (IDeviceIdentificationService) ServiceFactory
+    final IDeviceIdentificationService service = ServiceFactory
         .getService(IDeviceIdentificationService.class);
     final String deviceIdentifier = service.getDeviceIdentifier();
     // A missing device identifier throws instead of matching or saving RtStations with a null
@@ -716,7 +716,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   private List<IMESRtStation> getRtStationsForUnInterruptibleRtUp(final IMESRtUnitProcedure rtUnitProcedure)
   {
-    final IMESRtStationFilter filter = (IMESRtStationFilter) ObjectFactory.getInstance().createObject(
+    final IMESRtStationFilter filter = ObjectFactory.getInstance().createObject(
         IMESRtStationFilter.class);
     try
     {
@@ -731,7 +731,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   public IMESUnitProcedure newUnitProcedure(final long key)
   {
-    return (IMESUnitProcedure) MESATObjectManager.getInstance(IMESUnitProcedure.class, Long.valueOf(key));
+    return MESATObjectManager.getInstance(IMESUnitProcedure.class, Long.valueOf(key));
   }
 
   public IMESOperation getOperation(final IMESUnitProcedure unitProcedure,
@@ -880,7 +880,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
     {
       throw new IllegalArgumentException("RtProcedure must not be null");
     }
-    final IMESRtUnitProcedure rtUnitProcedure = (IMESRtUnitProcedure) MESATObjectManager.createInstance(IMESRtUnitProcedure.class);
+    final IMESRtUnitProcedure rtUnitProcedure = MESATObjectManager.createInstance(IMESRtUnitProcedure.class);
     rtUnitProcedure.setUnitProcedure(unitProcedure);
     // getOrderStep throws when no order step exists, so nothing has been added to rtProcedure at
     // that point.
@@ -912,7 +912,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
     {
       throw new IllegalArgumentException("ControlRecipe must not be null");
     }
-    final IMESRtProcedure rtProcedure = (IMESRtProcedure) MESATObjectManager.createInstance(IMESRtProcedure.class);
+    final IMESRtProcedure rtProcedure = MESATObjectManager.createInstance(IMESRtProcedure.class);
     rtProcedure.setProcedure(derivedFrom);
     rtProcedure.setControlRecipe(parent.getControlRecipe());
     rtProcedure.setInstanceCount(instanceCount);
@@ -998,7 +998,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   public IMESRtUnitProcedure getRtUnitProcedure(final long rtUPKey)
   {
-    return (IMESRtUnitProcedure) MESATObjectManager.getInstance(IMESRtUnitProcedure.class, Long.valueOf(rtUPKey));
+    return MESATObjectManager.getInstance(IMESRtUnitProcedure.class, Long.valueOf(rtUPKey));
   }
 
   @Override
@@ -1031,7 +1031,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
   @Override
   public IMESRtProcedure getSingleRtProcedure(final ProcessOrderItem poi)
   {
-    final IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    final IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
     final IMESControlRecipe controlRecipeEntity = recipeService.createControlRecipe(ProcessOrderHelper
         .getControlRecipe(poi));
     return getSingleRtProcedure(controlRecipeEntity);
@@ -1134,13 +1134,13 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
   public List<IMESRtUnitProcedure> getRunningAndPausedRtUnitProcedures(final WorkCenter workCenter)
       throws DatasweepException
   {
-    final IMESRtUnitProcedureFilter runningRtUnitProcedureFilter = (IMESRtUnitProcedureFilter) ObjectFactory
+    final IMESRtUnitProcedureFilter runningRtUnitProcedureFilter = ObjectFactory
         .getInstance().createObject(IMESRtUnitProcedureFilter.class);
     runningRtUnitProcedureFilter.forWorkCenterEqualTo(workCenter);
     runningRtUnitProcedureFilter.forCompletedEqualTo(null);
     runningRtUnitProcedureFilter.forStateEqualTo(S88RuntimeEntityState.RUNNING.longValue());
 
-    final IMESRtUnitProcedureFilter pausedRtUnitProcedureFilter = (IMESRtUnitProcedureFilter) ObjectFactory
+    final IMESRtUnitProcedureFilter pausedRtUnitProcedureFilter = ObjectFactory
         .getInstance().createObject(IMESRtUnitProcedureFilter.class);
     pausedRtUnitProcedureFilter.forWorkCenterEqualTo(workCenter);
     pausedRtUnitProcedureFilter.forCompletedEqualTo(null);
@@ -1160,7 +1160,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   public List<IMESRtUnitProcedure> getHeldRtUnitProcedures(IMESRtProcedure rtProcedure) throws DatasweepException
   {
-    final IMESRtUnitProcedureFilter runningRtUnitProcedureFilter = (IMESRtUnitProcedureFilter) ObjectFactory
+    final IMESRtUnitProcedureFilter runningRtUnitProcedureFilter = ObjectFactory
         .getInstance().createObject(IMESRtUnitProcedureFilter.class);
     runningRtUnitProcedureFilter.forCompletedEqualTo(null);
     runningRtUnitProcedureFilter.forStateEqualTo(S88RuntimeEntityState.HELD.longValue());
@@ -1255,7 +1255,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   public IMESRtUnitProcedure getReactivatedRtUnitProcedureForRuntimeActivitySet(final RuntimeActivitySet rtAS)
   {
-    final IMESRtUnitProcedureFilter filter = (IMESRtUnitProcedureFilter) ObjectFactory.getInstance()
+    final IMESRtUnitProcedureFilter filter = ObjectFactory.getInstance()
         .createObject(IMESRtUnitProcedureFilter.class);
     List resultList = new ArrayList();
     final long rtASKey = rtAS.getKey();
@@ -1356,7 +1356,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   public IMESRtProcedure getRtProcedure(long rtProcedureKey)
   {
-    return (IMESRtProcedure) MESATObjectManager.getInstance(IMESRtProcedure.class, rtProcedureKey);
+    return MESATObjectManager.getInstance(IMESRtProcedure.class, rtProcedureKey);
   }
 
   public DsList getOperatorExceptionTexts(IRuntimeEntity runtimeEntity)
@@ -1371,7 +1371,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
 
   public IMESRtUnitProcedure getLastCompletedRtUnitProcedure(final ProcessOrderItem poi)
   {
-    final IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    final IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
     final IMESControlRecipe controlRecipeEntity = recipeService.createControlRecipe(ProcessOrderHelper
         .getControlRecipe(poi));
     final List controlRecipesUP = new ArrayList();
@@ -1443,7 +1443,7 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
   static
   {
     LOGGER = LogFactory.getLog(S88ExecutionService.class);
-    RECIPE_SERVICE = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    RECIPE_SERVICE = ServiceFactory.getService(IS88RecipeService.class);
     // The SQL constants start at FROM; the selected columns are given separately as
     // ColumnDescriptors wherever they are used.
     SQL_RUNNING_CR_FROM = "FROM AT_X_RtProcedure INNER JOIN CONTROL_RECIPE cr ON (cr."

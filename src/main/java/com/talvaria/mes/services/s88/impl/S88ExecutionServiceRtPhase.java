@@ -307,17 +307,17 @@ abstract class S88ExecutionServiceRtPhase implements IS88ExecutionService {
             throw new IllegalArgumentException("RtOperation must not be null");
         }
 
-        IMESRtPhase rtPhase = (IMESRtPhase) MESATObjectManager.createInstance(IMESRtPhase.class);
+        IMESRtPhase rtPhase = MESATObjectManager.createInstance(IMESRtPhase.class);
 
         rtPhase.setPhase(derivedFrom);
         rtPhase.setParent(parent);
 
         // Work center, station and device come from the current client context, so they record
         // where the phase was created.
-        WorkCenter currentWorkCenter = ((WorkCenter) PCContext.getFunctions().getCurrentWorkCenter());
+        WorkCenter currentWorkCenter = PCContext.getFunctions().getCurrentWorkCenter();
         rtPhase.setWorkCenter(currentWorkCenter);
         rtPhase.setStation(getStation());
-        rtPhase.setDeviceIdentifier(((IDeviceIdentificationService) ServiceFactory.getService(IDeviceIdentificationService.class)).getDeviceIdentifier());
+        rtPhase.setDeviceIdentifier(ServiceFactory.getService(IDeviceIdentificationService.class).getDeviceIdentifier());
 
         return rtPhase;
     }
@@ -869,7 +869,7 @@ abstract class S88ExecutionServiceRtPhase implements IS88ExecutionService {
         // The key must be numeric; a malformed value throws NumberFormatException.
         long rtPhaseKey = Long.parseLong(rtPhaseKeyAsString);
 
-        return (IMESRtPhase) MESATObjectManager.getRefreshedInstance(IMESRtPhase.class, rtPhaseKey);
+        return MESATObjectManager.getRefreshedInstance(IMESRtPhase.class, rtPhaseKey);
     }
 
     private IMESRtPhase getLastCompletedRtPhaseAcrossInstances(final long rtProcedureKey,
@@ -921,7 +921,7 @@ abstract class S88ExecutionServiceRtPhase implements IS88ExecutionService {
 
         // Only the first output reference of the expression is followed.
         InputExpressionUtility.OutputReferenceDescription outputReferenceDesc =
-                (InputExpressionUtility.OutputReferenceDescription) inputExpression.getOutputReferenceDescriptions().get(0);
+                inputExpression.getOutputReferenceDescriptions().get(0);
 
         // A missing unit procedure or operation name means the referencing phase's own.
         String unitProcedureName = outputReferenceDesc.getUnitProcedureName();
@@ -952,7 +952,7 @@ abstract class S88ExecutionServiceRtPhase implements IS88ExecutionService {
             return null;
         }
 
-        Object outputValue = ((IMESRtPhaseOutput) referencedRtPhase.getRtPhaseOutput()).getOutputValue(outputReferenceDesc.getOutputName());
+        Object outputValue = referencedRtPhase.getRtPhaseOutput().getOutputValue(outputReferenceDesc.getOutputName());
 
         // Any other type, null included, is logged and yields null.
         if (!(outputValue instanceof PhaseDataReference))
@@ -1026,7 +1026,7 @@ abstract class S88ExecutionServiceRtPhase implements IS88ExecutionService {
      */
     public IMESSignature getCompletionSignatureForRtPhase(final IMESRtPhase runtimePhase)
     {
-        IESignatureService eSignatureService = (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+        IESignatureService eSignatureService = ServiceFactory.getService(IESignatureService.class);
         Collection<IMESSignature> signatures = eSignatureService.getESignatureListForContext(runtimePhase.getATRow(), false);
         // Returns whichever signature the service lists first, or null when there is none.
         return (CollectionUtility.isEmpty(signatures) ? null : signatures.iterator().next());

@@ -80,10 +80,10 @@ public class S88ExternalExceptionHandlingService implements IS88ExternalExceptio
      * Services are looked up once, when the class is loaded.
      */
     protected static final IS88ExceptionRecordingService S88_EXCEPTION_RECORDING_SERVICE =
-            (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+            ServiceFactory.getService(IS88ExceptionRecordingService.class);
 
     protected static final IExceptionRecordingService EXCEPTION_RECORDING_SERVICE =
-            (IExceptionRecordingService) ServiceFactory.getService(IExceptionRecordingService.class);
+            ServiceFactory.getService(IExceptionRecordingService.class);
 
     private static final String COMMENT_FOR_REPLY_MSG_ID = "ExternalExceptionHandlingCommentForReply_Msg";
 

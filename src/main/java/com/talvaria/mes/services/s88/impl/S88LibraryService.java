@@ -667,7 +667,7 @@ public class S88LibraryService implements IS88LibraryService
 
       // Navigator visibility and the derived-from name are set explicitly on the copy. After that
       // the caller's attributes are applied on top.
-      customPhaseLib.setNavigatorVisible((Boolean) origPL.getNavigatorVisible());
+      customPhaseLib.setNavigatorVisible(origPL.getNavigatorVisible());
       customPhaseLib.setDerivedFromName(origPL.getPhaseLibNameDerivedFrom());
 
       this.updateCustomPhaseLibAttributes(customPhaseLib, attributesForNewEntity);
@@ -872,7 +872,7 @@ public class S88LibraryService implements IS88LibraryService
    {
       // The filter comes from the service registered in ServiceFactory, not from this instance, so
       // a replacement service's filter is used.
-      final ILibraryEntityFilter libEntityFilter = ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class))
+      final ILibraryEntityFilter libEntityFilter = ServiceFactory.getService(IS88LibraryService.class)
             .createLibraryEntityFilter(hierarchyLevel);
       libEntityFilter.forNameEqualTo(name);
 
@@ -1094,7 +1094,7 @@ public class S88LibraryService implements IS88LibraryService
 
    private List<IMESVersionHistory> getVersionHistoryEntries(final IBuildingBlockTemplate bbTemplate)
    {
-      final IVersionHistoryService versionHistoryService = (IVersionHistoryService) ServiceFactory
+      final IVersionHistoryService versionHistoryService = ServiceFactory
             .getService(IVersionHistoryService.class);
       final IMESVersionHistoryFilter versionHistoryFilter = versionHistoryService.createFilter();
 

@@ -326,7 +326,7 @@ public class S88OrderAppendService implements IS88OrderAppendService {
         }
 
         // and mark the order context of the appended order as production relevant
-        IMESOrderContextFilter contextFilter = (IMESOrderContextFilter) ObjectFactory.getInstance().createObject(
+        IMESOrderContextFilter contextFilter = ObjectFactory.getInstance().createObject(
             IMESOrderContextFilter.class);
         try {
             contextFilter.forOrderEqualTo(workflowOrder);

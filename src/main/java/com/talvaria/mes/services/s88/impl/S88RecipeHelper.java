@@ -50,7 +50,7 @@ public class S88RecipeHelper {
      */
     public static class FieldHolder {
 
-        static final IMESRecipeService RECIPE_SERVICE = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
+        static final IMESRecipeService RECIPE_SERVICE = ServiceFactory.getService(IMESRecipeService.class);
 
     }
 }

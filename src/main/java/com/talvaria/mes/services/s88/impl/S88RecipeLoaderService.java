@@ -140,7 +140,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
 
   @Override
   public IMESMasterRecipe loadMasterRecipe(IMESMasterRecipe result, IObjectCache objectCache) {
-    IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
     MasterRecipe masterRecipe = result.getMasterRecipe();
     objectCache.put(masterRecipe);
     objectCache.put(IMESMasterRecipe.class, result);
@@ -261,7 +261,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
 
   private IMESProcedure getNewProcedureHavingCopiedUP(IMESRtUnitProcedure rtUp) throws DatasweepException {
     IMESRtProcedure rtProcedure = rtUp.getParent();
-    IMESUnitProcedure loadUp = (IMESUnitProcedure) ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class))
+    IMESUnitProcedure loadUp = (IMESUnitProcedure) ServiceFactory.getService(IS88RecipeService.class)
         .getRecipeEntityByKey(rtUp.getUnitProcedure().getKey(), HierarchyLevel.UNIT_PROCEDURE);
     rtUp.setUnitProcedure(loadUp);
     IMESProcedure loadProc = loadUp.getParent();
@@ -329,7 +329,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
 
   private List<IMESProcedure> fetchAllProceduresForMR(IMESMasterRecipe masterRecipe) throws DatasweepException {
     IMESProcedureFilter procedureFilter =
-        ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).createProcedureFilter();
+        ServiceFactory.getService(IS88RecipeService.class).createProcedureFilter();
     procedureFilter.forIsMasterRecipeEqualTo(true);
     procedureFilter.forMasterRecipeEqualTo(masterRecipe.getMasterRecipe());
     return procedureFilter.getFilteredObjects();
@@ -345,7 +345,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
 
   private List<IMESProcedure> fetchAllProceduresForCR(IMESControlRecipe controlRecipe) throws DatasweepException {
     IMESProcedureFilter procedureFilter =
-        ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).createProcedureFilter();
+        ServiceFactory.getService(IS88RecipeService.class).createProcedureFilter();
     procedureFilter.forIsMasterRecipeEqualTo(false);
     procedureFilter.forControlRecipeEqualTo(controlRecipe.getControlRecipe());
     List<IMESProcedure> allProcedures = procedureFilter.getFilteredObjects();
@@ -353,7 +353,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     if (allProcedures.isEmpty()) {
       // fall back to the procedures of the master recipe
       IMESProcedureFilter masterRecipeProcedureFilter =
-          ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).createProcedureFilter();
+          ServiceFactory.getService(IS88RecipeService.class).createProcedureFilter();
       masterRecipeProcedureFilter.forIsMasterRecipeEqualTo(true);
       masterRecipeProcedureFilter.forMasterRecipeEqualTo(controlRecipe.getControlRecipe().getMasterRecipe());
       allProcedures = masterRecipeProcedureFilter.getFilteredObjects();
@@ -378,7 +378,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     Long parentKey = (Long) uproc.getATRow().getValue("X_parent");
     // The parent procedure must already be in the cache under the X_parent key. Otherwise
     // setParent gets null and the parent.getAllUnitProcedures call below fails.
-    IMESProcedure parent = (IMESProcedure) objectCache.get(IMESProcedure.class, parentKey);
+    IMESProcedure parent = objectCache.get(IMESProcedure.class, parentKey);
     uproc.setParent(parent);
 
     // Resets the operation list so that only the operation loader fills it.
@@ -432,7 +432,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     for (IMESOperation operation : allOperations) {
       objectCache.put(IMESOperation.class, operation);
       key = (Long) operation.getATRow().getValue("X_parent");
-      operation.setParent((IMESUnitProcedure) objectCache.get(IMESUnitProcedure.class, key));
+      operation.setParent(objectCache.get(IMESUnitProcedure.class, key));
       operation.populateCache(new ArrayList<>());
       mapUPKeyToOperation.add(key, operation);
     }
@@ -441,7 +441,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
 
   protected void populateOperationsToUnitProcedures(MultiMap<Long, IMESOperation> mapUPKeyToOperation, IObjectCache objectCache) {
     for (Long parentKey : mapUPKeyToOperation.keySet()) {
-      IMESUnitProcedure mesUp = (IMESUnitProcedure) objectCache.get(IMESUnitProcedure.class, parentKey);
+      IMESUnitProcedure mesUp = objectCache.get(IMESUnitProcedure.class, parentKey);
       mesUp.populateCacheOperations(mapUPKeyToOperation.getValuesAsList(parentKey));
     }
   }
@@ -466,13 +466,13 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
   protected Long loadSinglePhase(IMESPhase p, IObjectCache objectCache) {
     objectCache.put(IMESPhase.class, p);
     Long opKey = (Long) p.getATRow().getValue("X_parent");
-    p.setParent((IMESOperation) objectCache.get(IMESOperation.class, opKey));
+    p.setParent(objectCache.get(IMESOperation.class, opKey));
     return opKey;
   }
 
   protected void populatePhasesToOperation(MultiMap<Long, IMESPhase> mapOpKeyToPhases, IObjectCache objectCache) {
     for (Long opKey : mapOpKeyToPhases.keySet()) {
-      IMESOperation op = (IMESOperation) objectCache.get(IMESOperation.class, opKey);
+      IMESOperation op = objectCache.get(IMESOperation.class, opKey);
       op.populateCache(mapOpKeyToPhases.getValuesAsList(opKey));
     }
   }
@@ -623,7 +623,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     Map<RecipeEntityIdentifier, List<IMESProcessParameterInstance>> map = new HashMap<>();
     for (IMESProcessParameterInstance mesPp : RecipeParameterHelper.getProcessParametersFromDB(allRecipeElements)) {
       Long pcKey = (Long) mesPp.getATRow().getValue("X_parameterClass");
-      IMESParameterClass pc = (IMESParameterClass) objectCache.get(IMESParameterClass.class, pcKey);
+      IMESParameterClass pc = objectCache.get(IMESParameterClass.class, pcKey);
       if (pc != null) {
         mesPp.setParameterClass(pc);
       }
@@ -1000,7 +1000,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
                                                                                 conditions, ORDER_BY_CREATION_TIME);
 
     for (final ExceptionCommentFastBeanModel commentModel : commentBeans) {
-      ExceptionRecordFastBeanModel exceptionRecord = (ExceptionRecordFastBeanModel) objectCache
+      ExceptionRecordFastBeanModel exceptionRecord = objectCache
           .get(ExceptionRecordFastBeanModel.class, commentModel.getExceptionKey());
       List<ExceptionCommentFastBeanModel> comments = exceptionRecord.getComments();
       if (comments == null) {
@@ -1045,7 +1045,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     for (final ESignatureAssocFastBeanModel signature : signatures) {
       // Expects a phase extension under the signature's context key, prepared when the runtime
       // phase was loaded.
-      RtPhaseExtension rtPhaseExtension = (RtPhaseExtension) objectCache
+      RtPhaseExtension rtPhaseExtension = objectCache
           .get(RtPhaseExtension.class, signature.getCtxKey());
       rtPhaseExtension.setCompletionSignature(signature);
     }
@@ -1184,7 +1184,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
       // The extension for this order item was put into the cache by
       // prepareProcessOrderItemExtensions.
       objectCache.put(OrderChangeFastBeanModel.class, orderChangeModel, procOrderKey);
-      ProcessOrderItemExtension extension = (ProcessOrderItemExtension) objectCache.get(ProcessOrderItemExtension.class,
+      ProcessOrderItemExtension extension = objectCache.get(ProcessOrderItemExtension.class,
                                                                                         procOrderKey);
       extension.addOrderChangeRecord(orderChangeModel);
     }
@@ -1280,7 +1280,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
     wrappedRtProc.setControlRecipe(parentCr.getControlRecipe());
     final Long procKey = (Long) wrappedRtProc.getATRow().getValue("X_procedure");
     // The procedure must already be cached, otherwise null is set.
-    wrappedRtProc.setProcedure((IMESProcedure) objectCache.get(IMESProcedure.class, procKey));
+    wrappedRtProc.setProcedure(objectCache.get(IMESProcedure.class, procKey));
     if (populateChildrenCache) {
       wrappedRtProc.populateCache(new ArrayList<>());
     }
@@ -1321,11 +1321,11 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
                                            final boolean withWorkflows) {
     objectCache.put(IMESRtUnitProcedure.class, rtUP);
     final Long parentKey = (Long) rtUP.getATRow().getValue("X_parent");
-    rtUP.setParent((IMESRtProcedure) objectCache.get(IMESRtProcedure.class, parentKey));
+    rtUP.setParent(objectCache.get(IMESRtProcedure.class, parentKey));
     final Long upKey = (Long) rtUP.getATRow().getValue("X_unitProcedure");
-    rtUP.setUnitProcedure((IMESUnitProcedure) objectCache.get(IMESUnitProcedure.class, upKey));
+    rtUP.setUnitProcedure(objectCache.get(IMESUnitProcedure.class, upKey));
     final Long stepKey = (Long) rtUP.getATRow().getValue("X_orderStep");
-    rtUP.setOrderStep((OrderStep) objectCache.get(OrderStep.class, stepKey));
+    rtUP.setOrderStep(objectCache.get(OrderStep.class, stepKey));
     // These caches start as immutable empty lists, so later steps must replace them through the
     // populate methods rather than add to them. A unit procedure with no children keeps the empty
     // list.
@@ -1342,7 +1342,7 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
   }
 
   private void loadWorkflowAttachments(MESRtUnitProcedureWithCache rtUP, IObjectCache objectCache) {
-    IMESOrderToRtUnitProcedureFilter filter = (IMESOrderToRtUnitProcedureFilter) ObjectFactory.getInstance().createObject(
+    IMESOrderToRtUnitProcedureFilter filter = ObjectFactory.getInstance().createObject(
         IMESOrderToRtUnitProcedureFilter.class);
     try {
       filter.forRtUnitProcedureEqualTo(rtUP);
@@ -1401,9 +1401,9 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
   protected Long loadSingleOperationRtTemplate(MESOperationRtTemplateWithCache rtOpTpl, IObjectCache objectCache) {
     objectCache.put(IMESOperationRtTemplate.class, rtOpTpl);
     final Long parentKey = (Long) rtOpTpl.getATRow().getValue("X_rtUnitProcedure");
-    rtOpTpl.setRtUnitProcedure((IMESRtUnitProcedure) objectCache.get(IMESRtUnitProcedure.class, parentKey));
+    rtOpTpl.setRtUnitProcedure(objectCache.get(IMESRtUnitProcedure.class, parentKey));
     final Long opKey = (Long) rtOpTpl.getATRow().getValue("X_operation");
-    rtOpTpl.setOperation((IMESOperation) objectCache.get(IMESOperation.class, opKey));
+    rtOpTpl.setOperation(objectCache.get(IMESOperation.class, opKey));
     rtOpTpl.populateCache(new ArrayList<>());
     return parentKey;
   }
@@ -1448,14 +1448,14 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
   protected Long loadSingleRtOperation(IMESRtOperationWithCache rtOp, IObjectCache objectCache) {
     objectCache.put(IMESRtOperation.class, rtOp);
     final Long parentKey = (Long) rtOp.getATRow().getValue("X_parent");
-    rtOp.setParent((IMESRtUnitProcedure) objectCache.get(IMESRtUnitProcedure.class, parentKey));
+    rtOp.setParent(objectCache.get(IMESRtUnitProcedure.class, parentKey));
     final Long opKey = (Long) rtOp.getATRow().getValue("X_operation");
-    rtOp.setOperation((IMESOperation) objectCache.get(IMESOperation.class, opKey));
+    rtOp.setOperation(objectCache.get(IMESOperation.class, opKey));
     final Long optid = (Long) rtOp.getATRow().getValue("X_operationRtTemplate");
     // The template reference is optional, and when it resolves the template comes from the cache
     // filled by loadAllOperationRtTemplates.
     if (optid != null) {
-      rtOp.setOperationRtTemplate((IMESOperationRtTemplate) objectCache.get(IMESOperationRtTemplate.class, optid));
+      rtOp.setOperationRtTemplate(objectCache.get(IMESOperationRtTemplate.class, optid));
     }
     rtOp.populateCache(new ArrayList<>());
     return parentKey;
@@ -1512,9 +1512,9 @@ public class S88RecipeLoaderService implements IS88RecipeLoaderService {
   protected Long loadSingleRtPhase(IMESRtPhaseWithCache rtPhase, IObjectCache objectCache) {
     objectCache.put(IMESRtPhase.class, rtPhase);
     final Long rtOpKey = (Long) rtPhase.getATRow().getValue("X_parent");
-    rtPhase.setParent((IMESRtOperation) objectCache.get(IMESRtOperation.class, rtOpKey));
+    rtPhase.setParent(objectCache.get(IMESRtOperation.class, rtOpKey));
     // The phase is resolved by the phase reference key rather than by an AT column.
-    rtPhase.setPhase((IMESPhase) objectCache.get(IMESPhase.class, rtPhase.getPhaseReferenceKey()));
+    rtPhase.setPhase(objectCache.get(IMESPhase.class, rtPhase.getPhaseReferenceKey()));
     rtPhase.populateCache(new ArrayList());
     return rtOpKey;
   }

@@ -246,7 +246,7 @@ public class S88RecipeService implements IS88RecipeService
       {
          LOGGER.warn("multiple phases retrieved ==> should not occur");
       }
-      return (resultPhaseList.size() == 0) ? null : (IMESPhase) resultPhaseList.get(0);
+      return (resultPhaseList.size() == 0) ? null : resultPhaseList.get(0);
    }
 
    public IMESOperation createOperation(final String name, final IMESUnitProcedure parent)
@@ -377,7 +377,7 @@ public class S88RecipeService implements IS88RecipeService
 
    public IMESUnitProcedure getUnitProcedureForOs(OrderStep orderStep) throws DatasweepException
    {
-      IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+      IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
       // An existing runtime unit procedure takes precedence over looking up the route step.
       IMESRtUnitProcedure rtUP = execService.getYoungestRtUnitProcedure(orderStep);
 
@@ -389,7 +389,7 @@ public class S88RecipeService implements IS88RecipeService
       else
       {
          // no runtime unit procedure available - look up the unit procedure of the route step
-         ControlRecipe cRec = (ControlRecipe) orderStep.getControlRecipe();
+         ControlRecipe cRec = orderStep.getControlRecipe();
          // Procedures are looked up under both the control recipe and its master recipe, skipping
          // rows whose X_fkSourceEntity_I is set to zero or less. Sorting by X_isMasterRecipe_Y
          // puts control recipe rows (0) before master recipe rows (1), so the row taken below
@@ -747,7 +747,7 @@ public class S88RecipeService implements IS88RecipeService
       List list = filter.exec();
       if (list.size() > 0)
       {
-         IS88RecipeLoaderService recipeLoader = (IS88RecipeLoaderService) ServiceFactory.getService(
+         IS88RecipeLoaderService recipeLoader = ServiceFactory.getService(
                IS88RecipeLoaderService.class);
          return recipeLoader.getMasterRecipe((MasterRecipe) list.get(0));
       }
@@ -765,7 +765,7 @@ public class S88RecipeService implements IS88RecipeService
       Keyed object = ExtendedBeanUtility.getObject(key, (short) 107);
       if (object instanceof MasterRecipe)
       {
-         IS88RecipeLoaderService recipeLoader = (IS88RecipeLoaderService) ServiceFactory.getService(
+         IS88RecipeLoaderService recipeLoader = ServiceFactory.getService(
                IS88RecipeLoaderService.class);
          return recipeLoader.getMasterRecipe((MasterRecipe) object);
       }
@@ -1070,7 +1070,7 @@ public class S88RecipeService implements IS88RecipeService
 
    public boolean hasExpandedRepresentation(final MasterRecipe masterRecipe)
    {
-      IS88RecipeLoaderService recipeLoader = (IS88RecipeLoaderService) ServiceFactory.getService(
+      IS88RecipeLoaderService recipeLoader = ServiceFactory.getService(
             IS88RecipeLoaderService.class);
       return recipeLoader.getMasterRecipe(masterRecipe).hasExpandedRepresentation();
    }
@@ -1154,8 +1154,8 @@ public class S88RecipeService implements IS88RecipeService
       {
          throw new MESRuntimeException("Not a S88 recipe: " + masterRecipe);
       }
-      IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory.getService(IMESRecipeService.class);
-      ((IMESRecipeService) recipeService).save(masterRecipe);
+      IMESRecipeService recipeService = ServiceFactory.getService(IMESRecipeService.class);
+      recipeService.save(masterRecipe);
    }
 
    /**
@@ -1190,7 +1190,7 @@ public class S88RecipeService implements IS88RecipeService
       // returns an empty list for it.
       checkS88MasterRecipe(mRecipe);
       List<IMESMaterialParameter> mfcRelevantMaterialParameters = new Vector();
-      IS88RecipeLoaderService recipeLoader = (IS88RecipeLoaderService) ServiceFactory.getService(
+      IS88RecipeLoaderService recipeLoader = ServiceFactory.getService(
             IS88RecipeLoaderService.class);
       List<IMESProcedure> allProcedures = getAllProcedures(recipeLoader.getMasterRecipe(mRecipe));
       for (IRecipeEntity proc : allProcedures)
@@ -1229,7 +1229,7 @@ public class S88RecipeService implements IS88RecipeService
       {
          return unitProcsWithRelevantMaterialParameters;
       }
-      IS88RecipeLoaderService recipeLoader = (IS88RecipeLoaderService) ServiceFactory.getService(
+      IS88RecipeLoaderService recipeLoader = ServiceFactory.getService(
             IS88RecipeLoaderService.class);
       List<IMESProcedure> allProceduresFromRecipe = getAllProcedures(recipeLoader.getMasterRecipe(
             recipe));

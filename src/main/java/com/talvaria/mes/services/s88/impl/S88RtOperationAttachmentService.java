@@ -178,7 +178,7 @@ public class S88RtOperationAttachmentService implements IS88RtOperationAttachmen
 	 * Returns filter for IMESRtOpStation2RAS. Convenience method.
 	 */
 	private static IMESRtOpStation2RASFilter createIMESRtOpStation2RASFilter() {
-		return (IMESRtOpStation2RASFilter) ObjectFactory.getInstance().createObject(IMESRtOpStation2RASFilter.class);
+		return ObjectFactory.getInstance().createObject(IMESRtOpStation2RASFilter.class);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class S88RtOperationAttachmentService implements IS88RtOperationAttachmen
 	 * from the operation's parent, so the parent must not be null.
 	 */
 	private IMESRtOpStation2RAS createRtOpStation2RASMappingforWorkCenter(IMESRtOperation rtOperation, WorkCenter workCenter) {
-		IMESRtOpStation2RAS mapping = (IMESRtOpStation2RAS) MESATObjectManager
+		IMESRtOpStation2RAS mapping = MESATObjectManager
 				.createInstance(IMESRtOpStation2RAS.class);
 		mapping.setRtOperation(rtOperation);
 		mapping.setWorkCenter(workCenter);
@@ -364,7 +364,7 @@ public class S88RtOperationAttachmentService implements IS88RtOperationAttachmen
 			LOGGER.debug("## createRtOp2RASMappingforStation rtOperation= " + rtOperation + " workCenter=" + workCenter
 					+ " station=" + station);
 		}
-		IMESRtOpStation2RAS mapping = (IMESRtOpStation2RAS) MESATObjectManager
+		IMESRtOpStation2RAS mapping = MESATObjectManager
 				.createInstance(IMESRtOpStation2RAS.class);
 		mapping.setRtOperation(rtOperation);
 		mapping.setWorkCenter(workCenter);
@@ -794,7 +794,7 @@ public class S88RtOperationAttachmentService implements IS88RtOperationAttachmen
 	}
 
 	protected IS88ExecutionService getS88ExecutionService() {
-		return (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		return ServiceFactory.getService(IS88ExecutionService.class);
 	}
 
 	/**

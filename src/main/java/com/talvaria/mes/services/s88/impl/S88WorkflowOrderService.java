@@ -256,7 +256,7 @@ public class S88WorkflowOrderService implements IS88WorkflowOrderService {
      * Otherwise the clause starts with AND because it follows the last condition.
      */
     private static String getRestrictionForConfidentialObjects() {
-        IConfidentialObjectAccessPrivilegeService service = (IConfidentialObjectAccessPrivilegeService) ServiceFactory
+        IConfidentialObjectAccessPrivilegeService service = ServiceFactory
                 .getService(IConfidentialObjectAccessPrivilegeService.class);
         if (!service.existAccessPrivilegesForConfidentialObjects()) {
             return "";
@@ -368,7 +368,7 @@ public class S88WorkflowOrderService implements IS88WorkflowOrderService {
         }
 
         private static String getValidStateIDsForInClause() {
-            IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory
+            IS88RecipeService recipeService = ServiceFactory
                     .getService(IS88RecipeService.class);
             return VersioningUtility.getEffectiveStateKeysForInClause(recipeService
                     .getInitialVersioningFlexibleStateModel(S88ProcessingType.WORKFLOW));
@@ -411,7 +411,7 @@ public class S88WorkflowOrderService implements IS88WorkflowOrderService {
     }
 
     private static boolean wasOrderEverPurged(String identifierCandidate) {
-        return ((IPurgedObjectsIdentifierService) ServiceFactory.getService(IPurgedObjectsIdentifierService.class)).wasObjectEverPurged("ProcessOrderItem", identifierCandidate, null);
+        return ServiceFactory.getService(IPurgedObjectsIdentifierService.class).wasObjectEverPurged("ProcessOrderItem", identifierCandidate, null);
     }
 
     /**

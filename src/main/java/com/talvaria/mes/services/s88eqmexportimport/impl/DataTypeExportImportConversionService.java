@@ -193,7 +193,7 @@ public class DataTypeExportImportConversionService implements IDataTypeExportImp
     			return;
     		}
     		
-    		final String symbol = (String) MeasuredValueUtilities.parseValueAndUnit(valueAndUnit).getSecond();
+    		final String symbol = MeasuredValueUtilities.parseValueAndUnit(valueAndUnit).getSecond();
     		if (StringUtils.isEmpty(symbol)) {
     			return;
     		}

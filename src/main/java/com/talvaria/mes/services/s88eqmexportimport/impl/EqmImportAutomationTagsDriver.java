@@ -824,7 +824,7 @@ public class EqmImportAutomationTagsDriver {
   private IMESS88EquBindingContext bindEntity(IMESS88Equipment equipmentEntity) throws MESTransitionFailedException {
     IMESS88EquBindingContext result = null;
 
-    IS88EquipmentExecutionService executionService = (IS88EquipmentExecutionService) ServiceFactory
+    IS88EquipmentExecutionService executionService = ServiceFactory
         .getService(IS88EquipmentExecutionService.class);
 
     if (equipmentEntity.isIdentified()) {
@@ -865,7 +865,7 @@ public class EqmImportAutomationTagsDriver {
    * still run.
    */
   private final void unbindEntity(final IMESS88Equipment equipmentEntity) {
-    IS88EquipmentExecutionService executionService = (IS88EquipmentExecutionService) ServiceFactory
+    IS88EquipmentExecutionService executionService = ServiceFactory
         .getService(IS88EquipmentExecutionService.class);
     try {
       executionService //
@@ -1393,8 +1393,8 @@ public class EqmImportAutomationTagsDriver {
 
     // defaultIfEmpty maps only "" to null, so a missing map entry and an empty path compare equal,
     // but a path of only spaces stays a distinct value, unlike attribute values.
-    final String newTagPathParam = (String) StringUtils.defaultIfEmpty(newTagPath, null);
-    final String oldTagPathParam = (String) StringUtils.defaultIfEmpty(oldTagPath, null);
+    final String newTagPathParam = StringUtils.defaultIfEmpty(newTagPath, null);
+    final String oldTagPathParam = StringUtils.defaultIfEmpty(oldTagPath, null);
 
     if (!Objects.equals(oldTagPathParam, newTagPathParam)) {
       // update Tag Path
@@ -1467,8 +1467,8 @@ public class EqmImportAutomationTagsDriver {
     final IMESEqmPropTagVerification eqmPropVerif = oldVerificationTagPathMap.get(vts);
     final String oldVerificationTagPath = eqmPropVerif != null ? eqmPropVerif.getIndicatorTagPath() : null;
 
-    final String newTagPathParam = (String) StringUtils.defaultIfEmpty(newTagPath, null);
-    final String oldTagPathParam = (String) StringUtils.defaultIfEmpty(oldVerificationTagPath, null);
+    final String newTagPathParam = StringUtils.defaultIfEmpty(newTagPath, null);
+    final String oldTagPathParam = StringUtils.defaultIfEmpty(oldVerificationTagPath, null);
 
     if (!Objects.equals(oldTagPathParam, newTagPathParam)) {
       // update Tag Path
@@ -1532,8 +1532,8 @@ public class EqmImportAutomationTagsDriver {
     // retrieve old value from the property
     final String oldHistoricTagPath = equipmentProperty.getTagPath();
 
-    final String newTagPathParam = (String) StringUtils.defaultIfEmpty(newTagPath, null);
-    final String oldTagPathParam = (String) StringUtils.defaultIfEmpty(oldHistoricTagPath, null);
+    final String newTagPathParam = StringUtils.defaultIfEmpty(newTagPath, null);
+    final String oldTagPathParam = StringUtils.defaultIfEmpty(oldHistoricTagPath, null);
 
     if (!Objects.equals(oldTagPathParam, newTagPathParam)) {
       if (isImportMode(importMode)) {

@@ -55,7 +55,7 @@ public enum EqmObjectLockManager {
             // New objects are not locked; only objects that are not new go to the lock service.
             if (!lockableKeyed.isNew()) {
                 final IMESObjectLockService service =
-                    (IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class);
+                    ServiceFactory.getService(IMESObjectLockService.class);
                 IMESObjectLockResult result = service.acquireLock(lockableKeyed, true, false);
                 // Only newly created locks are recorded. A call that succeeds without a new lock
                 // is not added to the set, so releaseObjectLocks will not release it.
@@ -97,7 +97,7 @@ public enum EqmObjectLockManager {
     public synchronized void releaseObjectLocks() {
         // Every recorded lock is released through the lock service, one at a time.
         for (IMESObjectLock lock : this.objectLocks) {
-            ((IMESObjectLockService) ServiceFactory.getService(IMESObjectLockService.class))
+            ServiceFactory.getService(IMESObjectLockService.class)
                 .releaseLock(lock);
         }
         // The set is cleared only after every release has returned. If one release throws, all

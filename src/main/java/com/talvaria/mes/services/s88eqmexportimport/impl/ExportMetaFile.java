@@ -39,7 +39,7 @@ public class ExportMetaFile extends MetaFile implements IExportMetaFile {
 	}
 
 	public String createValidatedDocument() {
-		final IMetaFileAggregator aggregator = (IMetaFileAggregator) ObjectFactory.getInstance().createObject(IMetaFileAggregator.class, new Class[]{IExportMetaFile.class}, new Object[]{this});
+		final IMetaFileAggregator aggregator = ObjectFactory.getInstance().createObject(IMetaFileAggregator.class, new Class[]{IExportMetaFile.class}, new Object[]{this});
 		final EquipmentExportMetafileTypeDocument metafileDocument = aggregator.getMetafileDocument();
 		// Validation runs on the aggregated document before the XML string is built, with errors
 		// reported to the list from XMLErrorUtil.getErrors().

@@ -93,8 +93,8 @@ public class S88EquipmentExportImportService implements IS88EquipmentExportImpor
 	 */
 	@Override
 	public List<String> getEquipmentIdentifier (File importAction) throws EquipmentImportException {
-		final IEquipmentImportConfigurationBuilder eqmImportConfigurationBuilder = ((IEquipmentImportConfigurationBuilder) ObjectFactory.getInstance()
-				.createObject(IEquipmentImportConfigurationBuilder.class)).actionFile(importAction);
+		final IEquipmentImportConfigurationBuilder eqmImportConfigurationBuilder = ObjectFactory.getInstance()
+				.createObject(IEquipmentImportConfigurationBuilder.class).actionFile(importAction);
 		final EqmImportDriver eqmImportDriver = new EqmImportDriver(eqmImportConfigurationBuilder);
 		return eqmImportDriver.getEquipmentIdentifiersFromMetaFile();
 	}
@@ -104,8 +104,8 @@ public class S88EquipmentExportImportService implements IS88EquipmentExportImpor
 	 */
 	@Override
 	public String getDescriptionContent (File importAction) throws EquipmentImportException {
-		IEquipmentImportConfigurationBuilder eqmImportConfigurationBuilder = ((IEquipmentImportConfigurationBuilder) ObjectFactory.getInstance()
-				.createObject(IEquipmentImportConfigurationBuilder.class)).actionFile(importAction);
+		IEquipmentImportConfigurationBuilder eqmImportConfigurationBuilder = ObjectFactory.getInstance()
+				.createObject(IEquipmentImportConfigurationBuilder.class).actionFile(importAction);
 		final EqmImportDriver eqmImportDriver = new EqmImportDriver(eqmImportConfigurationBuilder);
 		return eqmImportDriver.getDescriptionContent();
 	}

@@ -72,7 +72,7 @@ public class EQMReportService implements IEQMReportService {
 												final boolean withPagination) {
 		startPreloadThread();
 
-		IEquipmentEntityDataAggregator aggregator = (IEquipmentEntityDataAggregator) ObjectFactory.getInstance().createObject(IEquipmentEntityDataAggregator.class,
+		IEquipmentEntityDataAggregator aggregator = ObjectFactory.getInstance().createObject(IEquipmentEntityDataAggregator.class,
 																							new Class<?>[] {IMESS88Equipment.class},
 																							new Object[] {s88Equipment});
 
@@ -87,7 +87,7 @@ public class EQMReportService implements IEQMReportService {
 		}
 
 		EquipmentType equipment = equipmentEntity.getEquipment();
-		((IEquipmentLogbookConverter) ServiceFactory.getService(IEquipmentLogbookConverter.class)).appendLogbookToEquipmentType(equipment,
+		ServiceFactory.getService(IEquipmentLogbookConverter.class).appendLogbookToEquipmentType(equipment,
 																						equipmentLogbookEntries,
 																						dateFrom,
 																						dateUntil);
@@ -112,7 +112,7 @@ public class EQMReportService implements IEQMReportService {
 												final Map<String, Object> reportParameters) {
 
 		IS88EquipmentRecordDocumentWrapper wrapper =
-								(IS88EquipmentRecordDocumentWrapper) ObjectFactory.getInstance().createObject(IS88EquipmentRecordDocumentWrapper.class);
+								ObjectFactory.getInstance().createObject(IS88EquipmentRecordDocumentWrapper.class);
 
 		wrapper.setS88Equipment(equipmentEntityDocument);
 
@@ -135,7 +135,7 @@ public class EQMReportService implements IEQMReportService {
 	private void startPreloadThread () {
 		if (!PRELOADING_EXECUTED.getAndSet(true)) {
 			// start report design pre-loading asynchronously
-			IPreloadReportingThread thread = (IPreloadReportingThread) ObjectFactory.getInstance().createObject(IPreloadReportingThread.class);
+			IPreloadReportingThread thread = ObjectFactory.getInstance().createObject(IPreloadReportingThread.class);
 			// Must match the prefix in getReportDesignForEquipmentLogbookReport, so the preloaded
 			// designs are the ones later requested.
 			thread.setReportDesignPrefix("PS-EQMReport-Logbook-");

@@ -63,7 +63,7 @@ public class S88EquipmentRecordDocumentWrapper implements IS88EquipmentRecordDoc
 
     private IS88EquipmentB2MMLJRDataSource createS88EquipmentB2MMLJRDataSource(final Object[] beanCollection) {
     	IS88EquipmentB2MMLJRDataSource s88EqmDataSource =
-    			(IS88EquipmentB2MMLJRDataSource) ObjectFactory.getInstance().createObject(
+    			ObjectFactory.getInstance().createObject(
 											   IS88EquipmentB2MMLJRDataSource.class,
 											   new Class<?>[] {Collection.class},
 											   beanCollection);

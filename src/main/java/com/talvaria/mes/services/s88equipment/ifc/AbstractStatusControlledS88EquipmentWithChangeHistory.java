@@ -173,7 +173,7 @@ public abstract class AbstractStatusControlledS88EquipmentWithChangeHistory
     protected IMESS88EqmChangeHistory createEntryForDeletionOfHistoryOwnerEvent() {
         // The cast requires the creator to return an IMESS88EqmChangeHistory; anything else throws
         // ClassCastException.
-        return (IMESS88EqmChangeHistory)changeHistoryCreator.createEntryForDeletionOfHistoryOwnerEvent();
+        return changeHistoryCreator.createEntryForDeletionOfHistoryOwnerEvent();
     }
     
     protected void addHistoryEntriesForBulkSave(SortedMultiMap<Integer, IMESATObject> dependentObjects) {

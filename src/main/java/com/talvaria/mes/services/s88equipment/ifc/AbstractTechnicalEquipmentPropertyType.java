@@ -229,7 +229,7 @@ implements IValueMinMax<T>
 	public IMESEquipmentProperty< T > createProperty( IMESEquipmentPropertyType< T > propertyType )
 	{
 		// The new property gets only its type here. Values are set later through the setters.
-		IMESEquipmentProperty< T > property = ((IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class)).createEquipmentProperty();
+		IMESEquipmentProperty< T > property = ServiceFactory.getService(IS88EquipmentService.class).createEquipmentProperty();
 		
 		property.setEquipmentPropertyType(propertyType);
 		
@@ -402,7 +402,7 @@ implements IValueMinMax<T>
         throws DatasweepException,MESTagDuplicateIdentifierException
     {
         String propertyIdentifier = propertyType.getIdentifier();
-        IMESTagGroupDefinition tagGroupDefinition = ((IMESLDTagService)ServiceFactory.getService(IMESLDTagService.class))
+        IMESTagGroupDefinition tagGroupDefinition = ServiceFactory.getService(IMESLDTagService.class)
             .createLiveDataGroupDefinition(propertyIdentifier);
         // The default createTagDefinitions throws. Automation therefore works only for types that
         // override it, and any other type fails here during beforeSave or the bulk preparation.

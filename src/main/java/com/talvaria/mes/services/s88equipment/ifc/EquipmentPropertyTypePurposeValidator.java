@@ -189,7 +189,7 @@ public class EquipmentPropertyTypePurposeValidator implements IEquipmentProperty
 	public static IEquipmentPropertyTypePurposeValidator getInstance() {
 		// Resolved by interface through ObjectFactory, so registrations made on the returned
 		// instance are seen by later calls, including validatePurposeOfPropertyType.
-		return (IEquipmentPropertyTypePurposeValidator) ObjectFactory.getInstance()
+		return ObjectFactory.getInstance()
 				.getSingletonInstance(IEquipmentPropertyTypePurposeValidator.class);
 	}
 

@@ -124,14 +124,14 @@ public class EquipmentPropertyValidationResult<T, REQ extends IValueMinMaxBean<T
 		 * @return the required
 		 */
 		public R getRequired() {
-			return (R) getFirst();
+			return getFirst();
 		}
 
 		/**
 		 * @return the actual
 		 */
 		public IMESEquipmentProperty getActual(){
-			return (IMESEquipmentProperty) this.getSecond();
+			return this.getSecond();
 		}
 	}
 

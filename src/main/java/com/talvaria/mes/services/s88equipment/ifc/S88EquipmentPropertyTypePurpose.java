@@ -87,12 +87,12 @@ public enum S88EquipmentPropertyTypePurpose implements IMESChoiceListEnum<S88Equ
   @Deprecated
   public static S88EquipmentPropertyTypePurpose valueOf(final IMESChoiceElement choiceElement) {
      // The cast is needed because the delegate lookup returns the general enum type.
-     return (S88EquipmentPropertyTypePurpose) ChoiceListEnumDelegate.valueOf(values(), choiceElement);
+     return ChoiceListEnumDelegate.valueOf(values(), choiceElement);
   }
  
   @Deprecated
   public static S88EquipmentPropertyTypePurpose valueOf(final long choiceElementValue) {
-     return (S88EquipmentPropertyTypePurpose) ChoiceListEnumDelegate.valueOf(values(), choiceElementValue);
+     return ChoiceListEnumDelegate.valueOf(values(), choiceElementValue);
   }
   
   /**

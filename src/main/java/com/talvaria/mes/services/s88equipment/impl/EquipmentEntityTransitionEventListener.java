@@ -60,7 +60,7 @@ public class EquipmentEntityTransitionEventListener extends AbstractTransitionEv
 
     private IMESS88Equipment determineEntity(StateProxy stateProxy)
     {
-        IS88EquipmentService service = (IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class);
+        IS88EquipmentService service = ServiceFactory.getService(IS88EquipmentService.class);
         return service.getParentOfStateProxy(stateProxy);
     }
 

@@ -159,7 +159,7 @@ class EquipmentPropertyHolder implements IExtendedEquipmentPropertyHolder
          property.setUiShowOnTile(null);
 		
 	   // Runs before the property joins the list.
-	   addTagGroupIfRequired(propertyType, (IMESEquipmentProperty<T>)property);
+	   addTagGroupIfRequired(propertyType, property);
 
       equipmentProperties.add(property);
       return property;
@@ -273,7 +273,7 @@ class EquipmentPropertyHolder implements IExtendedEquipmentPropertyHolder
 			// close the gap left in the tab positions of the category
 			@SuppressWarnings({"unchecked"})
 			final List<IMESEquipmentProperty<?>> successors = getSuccessorPropertiesForCategory(
-					(MESS88EquipmentPropertyUiCategories)property.getUiTabCategory(),
+					property.getUiTabCategory(),
 					property.getUiTabPosition());
 
 			int pos = property.getUiTabPosition();

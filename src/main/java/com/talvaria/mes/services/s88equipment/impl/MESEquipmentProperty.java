@@ -367,7 +367,7 @@ public class MESEquipmentProperty<T> extends MESRefresherWrappedEquipmentPropert
         // Template entities are reshaped by the equipment service. Other entities are stored
         // through their actual object.
         if (parent instanceof IS88TemplateEntity) {
-            IS88EquipmentService persistanceService = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+            IS88EquipmentService persistanceService = ServiceFactory.getService(IS88EquipmentService.class);
             super.setParentEquipment(persistanceService.reshape((IS88TemplateEntity) parent));
 
         } else {
@@ -702,7 +702,7 @@ public class MESEquipmentProperty<T> extends MESRefresherWrappedEquipmentPropert
         }
 
         if (schemeId != null) {
-            ITagVerificationService tagVerificationService = (ITagVerificationService) ServiceFactory.getService(ITagVerificationService.class);
+            ITagVerificationService tagVerificationService = ServiceFactory.getService(ITagVerificationService.class);
             // The scheme is checked before the verification is changed or added to the list.
             tagVerificationService.assertSchemeExistance(schemeType, schemeId);
 
@@ -966,7 +966,7 @@ public class MESEquipmentProperty<T> extends MESRefresherWrappedEquipmentPropert
         @Override
         public void run() {
             try {
-                IAutomationService service = (IAutomationService) ServiceFactory.getService(IAutomationService.class);
+                IAutomationService service = ServiceFactory.getService(IAutomationService.class);
                 service.flushLiveDataGroup(getParentEquipment(), getEquipmentPropertyType());
             } catch (AutomationException e) {
                 LOGGER.warn("Could not flush the AI server cache for property " + getEquipmentPropertyType() + " of equipment " + getParentEquipment(), e);

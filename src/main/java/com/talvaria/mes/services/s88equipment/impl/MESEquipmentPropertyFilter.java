@@ -40,7 +40,7 @@ public class MESEquipmentPropertyFilter extends MESGeneratedEquipmentPropertyFil
          filter = forParentEquipmentEqualTo((IMESS88Equipment) propertyOwner);
       } else if (propertyOwner instanceof IS88TemplateEntity) {
          IS88EquipmentService service =
-               (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+               ServiceFactory.getService(IS88EquipmentService.class);
          filter = forParentEquipmentEqualTo(service.reshape((IS88TemplateEntity) propertyOwner));
       } else if (propertyOwner instanceof IMESS88EquipmentClass) {
          filter = forParentEquipmentClassEqualTo((IMESS88EquipmentClass) propertyOwner);

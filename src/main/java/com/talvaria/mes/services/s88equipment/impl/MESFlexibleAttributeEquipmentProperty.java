@@ -89,10 +89,10 @@ public class MESFlexibleAttributeEquipmentProperty extends MESEquipmentProperty<
 
       // The double cast turns the type's list into a typed list without checking it; an element of
       // another class fails inside the loop.
-      for (AttributeDefinition attributeDefinition : (List<AttributeDefinition>) (List) getEquipmentPropertyType()
+      for (AttributeDefinition attributeDefinition : (List<AttributeDefinition>) getEquipmentPropertyType()
             .getAttributeDefinitions()) {
          IMESEquipmentPropertyAttr attribute =
-               (IMESEquipmentPropertyAttr) MESATObjectManager
+               MESATObjectManager
                      .createInstance(IMESEquipmentPropertyAttr.class);
          attribute.setIdentifier(attributeDefinition.getAttributeIdentifier());
          attribute.setDataType((long) attributeDefinition.getAttributeDataType());

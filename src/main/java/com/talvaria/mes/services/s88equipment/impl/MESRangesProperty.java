@@ -68,7 +68,7 @@ public class MESRangesProperty extends MESEquipmentProperty<IMESRanges> implemen
 	 * row instead.
 	 */
 	private void initializeRanges(){
-		super.setRanges((IMESRanges) MESATObjectManager.createInstance(IMESRanges.class));
+		super.setRanges(MESATObjectManager.createInstance(IMESRanges.class));
 	}
 
 	/**
@@ -447,7 +447,7 @@ public class MESRangesProperty extends MESEquipmentProperty<IMESRanges> implemen
 	public IRangeInfo getRangeInfo(){
 		// Built from getRangesArray, so it contains only the leading run of completely configured
 		// ranges.
-		return (IRangeInfo) ObjectFactory.getInstance().createObject(IRangeInfo.class, new Class[]{Range[].class}, new Object[]{getRangesArray()});
+		return ObjectFactory.getInstance().createObject(IRangeInfo.class, new Class[]{Range[].class}, new Object[]{getRangesArray()});
 	}
 
 	@Override

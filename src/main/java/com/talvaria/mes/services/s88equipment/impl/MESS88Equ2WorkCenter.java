@@ -47,6 +47,6 @@ public class MESS88Equ2WorkCenter extends MESGeneratedS88Equ2WorkCenter implemen
     // The work center from getWorkCenter is handed to the work-center service unchanged. What a
     // null work center yields is up to that service.
     final WorkCenter workCenter = getWorkCenter();
-    return ((IMESWorkCenterService) ServiceFactory.getService(IMESWorkCenterService.class)).createWorkCenter(workCenter);
+    return ServiceFactory.getService(IMESWorkCenterService.class).createWorkCenter(workCenter);
   }
 }

@@ -60,7 +60,7 @@ public class MESS88EquClass2Equipment extends MESGeneratedS88EquClass2Equipment 
     // stored. Any other entity is unwrapped through getActualObject, which must be an
     // IMESS88Equipment or the cast throws. A null argument throws NullPointerException.
     if (equipmentEntityBase instanceof IS88TemplateEntity) {
-      final IS88EquipmentService service = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+      final IS88EquipmentService service = ServiceFactory.getService(IS88EquipmentService.class);
       final IMESS88Equipment materializedTemplateForCreateAndModify = service.reshape((IS88TemplateEntity)equipmentEntityBase);
       super.setEquipment(materializedTemplateForCreateAndModify);
     } else {

@@ -227,7 +227,7 @@ public class MESS88EquGxPContext extends MESGeneratedS88EquGxPContext implements
     if (roomKey == null) {
       return null;
     }
-    final IMESRoomEquipmentService roomService = (IMESRoomEquipmentService)ServiceFactory.getService(IMESRoomEquipmentService.class);
+    final IMESRoomEquipmentService roomService = ServiceFactory.getService(IMESRoomEquipmentService.class);
 
     return roomService.loadMESRoomEquipmentByKey(roomKey);
   }

@@ -1179,7 +1179,7 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
                 java.util.Collection<IMESS88EquipmentLogbook> equipmentLogbookEntries = myLogbookEntries.get(equipmentKey);
                 List<IEqmLogbookEntriesCreator.DetailOfChange> equipmentDetails = MESS88EqmLogbookEntriesCreator.getDetailsOfAllChanges(equipmentLogbookEntries);
                 for (IEqmLogbookEntriesCreator.DetailOfChange change: equipmentDetails) {
-                    String logModelEntryName = (String)change.getFirst();
+                    String logModelEntryName = change.getFirst();
                     // Changes logged under the entry name "removedFromParent" are left out of the
                     // record text. All other details of every equipment that has exception data
                     // are listed.

@@ -411,7 +411,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
         // event and no history entry.
         if (newMapping == null && !activeEquipmentList.contains(equEntity))
         {
-            newMapping = (IMESS88EquClass2Equipment)MESATObjectManager.createInstance(IMESS88EquClass2Equipment.class);
+            newMapping = MESATObjectManager.createInstance(IMESS88EquClass2Equipment.class);
             newMapping.setEquipmentClass(this);
             newMapping.setEquipment(equEntity);
 
@@ -988,7 +988,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
     @Override
     public IMESS88EquipmentClass createCopy(final String identification)
     {
-        return ((IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class))
+        return ServiceFactory.getService(IS88EquipmentService.class)
             .createEquipmentClassFromTemplate(identification, this);
     }
 
@@ -1414,7 +1414,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
 
         // Create assignment and assign current equipment class to it.
         final IMESS88StatusGraphAssignment result =
-            (IMESS88StatusGraphAssignment)ObjectFactory.getInstance().createObject(IMESS88StatusGraphAssignment.class);
+            ObjectFactory.getInstance().createObject(IMESS88StatusGraphAssignment.class);
         result.setStatusGraph(statusGraph);
         // The assignment belongs to the class itself, not to an equipment entity.
         result.setEquipmentEntity(null);

@@ -58,7 +58,7 @@ public class MESS88EquipmentFilter extends MESGeneratedS88EquipmentFilter implem
         // types, then the equipment owning those properties. A null capability throws
         // NullPointerException, and a DatasweepException is rethrown unchecked.
         try {
-            IS88EquipmentService service = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+            IS88EquipmentService service = ServiceFactory.getService(IS88EquipmentService.class);
             IMESEquipmentPropertyTypeFilter ptFilter = service.createEquipmentPropertyTypeFilter();
             ptFilter.forCapabilityEqualTo(capability.longValue());
             IMESEquipmentPropertyFilter propertyFilter = service.createEquipmentPropertyFilter();

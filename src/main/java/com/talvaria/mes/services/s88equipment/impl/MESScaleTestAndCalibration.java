@@ -108,7 +108,7 @@ public class MESScaleTestAndCalibration extends MESGeneratedScaleTestAndCalibrat
 
     @Override
     public IMESScaleTestWeight createTestWeight() {
-        return (IMESScaleTestWeight) MESATObjectManager.createInstance(IMESScaleTestWeight.class);
+        return MESATObjectManager.createInstance(IMESScaleTestWeight.class);
     }
 
     @Override

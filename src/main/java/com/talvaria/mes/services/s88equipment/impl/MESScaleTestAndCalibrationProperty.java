@@ -63,7 +63,7 @@ implements IMESScaleTestAndCalibrationProperty {
 	}
 
 	private void initializeScaleTestAndCalibration() {
-		super.setScaleTestAndCalibr((IMESScaleTestAndCalibration) MESATObjectManager.createInstance(IMESScaleTestAndCalibration.class));
+		super.setScaleTestAndCalibr(MESATObjectManager.createInstance(IMESScaleTestAndCalibration.class));
 	}
 
 	public String getTestingComment() {

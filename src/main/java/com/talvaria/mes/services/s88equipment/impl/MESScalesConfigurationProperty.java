@@ -104,7 +104,7 @@ public class MESScalesConfigurationProperty extends MESEquipmentProperty<IMESSca
 
   private void initializeScalesConfiguration() {
     // Goes through super because this class's own setScalesConfiguration always throws.
-    super.setScalesConfiguration((IMESScalesConfiguration) MESATObjectManager.createInstance(IMESScalesConfiguration.class));
+    super.setScalesConfiguration(MESATObjectManager.createInstance(IMESScalesConfiguration.class));
   }
 
   public MESScalesConfigurationProperty(final ATRow baseATRow) {

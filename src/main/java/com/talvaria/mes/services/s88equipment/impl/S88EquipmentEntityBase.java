@@ -412,13 +412,13 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
     public String getLDTemplateName() {
         // Only null falls back to the default template. An empty stored name is returned as it is.
         if (super.getLDTemplateName() == null) {
-            return ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getDefaultLiveDataTemplateIdentifier();
+            return ServiceFactory.getService(ILiveDataService.class).getDefaultLiveDataTemplateIdentifier();
         }
         return super.getLDTemplateName();
     }
 
     public String getDefaultLDAreaPath() {
-        return ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getDefaultLiveDataAreaPath();
+        return ServiceFactory.getService(ILiveDataService.class).getDefaultLiveDataAreaPath();
     }
 
     public String getLDAreaPath() {
@@ -433,7 +433,7 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
      * Returns the default Automation Integration Server.
      */
     public String getDefaultAIServerName() {
-        return ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getDefaultAutomationIntegrationServerName();
+        return ServiceFactory.getService(ILiveDataService.class).getDefaultAutomationIntegrationServerName();
     }
 
     /**
@@ -447,7 +447,7 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
     }
 
     public String getDefaultHistorianProvider() {
-        return ((IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class)).getDefaultHistorianProvider();
+        return ServiceFactory.getService(IMESHistorianService.class).getDefaultHistorianProvider();
     }
 
     public String getOverrideHistorianProvider() {
@@ -471,7 +471,7 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
     }
 
     public String getDefaultHistorianAccessServer() {
-        return ((IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class)).getDefaultHistorianAccessServer();
+        return ServiceFactory.getService(IMESHistorianService.class).getDefaultHistorianAccessServer();
     }
 
     public String getHistorianAccessServer() {
@@ -482,7 +482,7 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
     }
 
     public String getDefaultHistorianServer() {
-        return ((IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class)).getDefaultHistorianServer();
+        return ServiceFactory.getService(IMESHistorianService.class).getDefaultHistorianServer();
     }
 
     public String getHistorianServer() {
@@ -493,7 +493,7 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
     }
 
     public String getDefaultHistorianAIServer() {
-        return ((IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class)).getDefaultHistorianAIServer();
+        return ServiceFactory.getService(IMESHistorianService.class).getDefaultHistorianAIServer();
     }
 
     public String getHistorianAIServer() {
@@ -725,7 +725,7 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
 
         // add new status graph and set ui category settings/evaluation
         final IMESS88StatusGraphAssignment sge =
-                 (IMESS88StatusGraphAssignment) ObjectFactory.getInstance().createObject(IMESS88StatusGraphAssignment.class);
+                 ObjectFactory.getInstance().createObject(IMESS88StatusGraphAssignment.class);
         sge.setStatusGraph(statusGraph);
         sge.setEquipmentEntity(this);
         sge.setEquipmentClass(null);
@@ -892,7 +892,7 @@ public abstract class S88EquipmentEntityBase extends MESRefresherWrappedS88Equip
                     "given equipment instance " + equipment.getIdentifier() + " is not a template entity");
         }
         // Loads a separate instance by key, typed as the template entity.
-        return (IS88TemplateEntity) MESATObjectManager.getInstance(IS88TemplateEntity.class, equipment.getKey());
+        return MESATObjectManager.getInstance(IS88TemplateEntity.class, equipment.getKey());
     }
 
     /**

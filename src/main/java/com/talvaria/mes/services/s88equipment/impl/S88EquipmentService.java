@@ -184,7 +184,7 @@ public class S88EquipmentService implements IS88EquipmentService, ICopyEquipment
   @Override
   public IMESS88Equipment createEquipmentFromTemplate(String anIdentifier, IMESS88Equipment aSystEquEntity)
   {
-    IMESS88Equipment s88Equ = (IMESS88Equipment)MESATObjectManager.copyInstance(aSystEquEntity);
+    IMESS88Equipment s88Equ = MESATObjectManager.copyInstance(aSystEquEntity);
 
     // The copy may come from a template entity. This resets its identifier and marks it as a
     // non-template entity.
@@ -380,7 +380,7 @@ public class S88EquipmentService implements IS88EquipmentService, ICopyEquipment
   {
     // The duplicate keeps every copied value except the identifier. No barcode or template flag is
     // reset here.
-    IS88TemplateEntity s88Equ = (IS88TemplateEntity)MESATObjectManager.copyInstance(source);
+    IS88TemplateEntity s88Equ = MESATObjectManager.copyInstance(source);
 
     s88Equ.setIdentifier(newIdentifier);
     s88Equ.createEntriesForCopyOfHistoryOwnerEvent(true);
@@ -1010,7 +1010,7 @@ public class S88EquipmentService implements IS88EquipmentService, ICopyEquipment
   public IMESS88EquipmentClass createEquipmentClassFromTemplate(String anIdentifier, IMESS88EquipmentClass anS88EquClassTemplate)
   {
     // The copy keeps the template class's row values; only the identifier is replaced.
-    IMESS88EquipmentClass s88EquClass = (IMESS88EquipmentClass)MESATObjectManager.copyInstance(anS88EquClassTemplate);
+    IMESS88EquipmentClass s88EquClass = MESATObjectManager.copyInstance(anS88EquClassTemplate);
     s88EquClass.setIdentifier(anIdentifier);
 
     s88EquClass.createEntriesForCopyOfHistoryOwnerEvent(true);
@@ -1108,7 +1108,7 @@ public class S88EquipmentService implements IS88EquipmentService, ICopyEquipment
     }
     else
     {
-      return (IMESS88Equipment)filteredObjects.get(0);
+      return filteredObjects.get(0);
     }
   }
 

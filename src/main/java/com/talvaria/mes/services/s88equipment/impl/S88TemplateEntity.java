@@ -67,7 +67,7 @@ public class S88TemplateEntity extends S88EquipmentEntityBase implements IS88Tem
 	@Override
 	public IS88TemplateEntity createCopy(final String newIdentifier)
 	{
-		return ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class)).duplicateTemplateEntity(
+		return ServiceFactory.getService(IS88EquipmentService.class).duplicateTemplateEntity(
 			newIdentifier, this);
 	}
 

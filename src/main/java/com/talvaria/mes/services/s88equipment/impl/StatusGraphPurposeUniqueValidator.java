@@ -47,9 +47,9 @@ public class StatusGraphPurposeUniqueValidator
 			purposeAndGraphs.add(graph.getPurpose(), graph);
 		}
 
-		for (IMESChoiceElement purpose : (Set<IMESChoiceElement>) (Set) purposeAndGraphs.keySet())
+		for (IMESChoiceElement purpose : (Set<IMESChoiceElement>) purposeAndGraphs.keySet())
 		{
-			List<IMESS88StatusGraph> graphsWithPurpose = (List<IMESS88StatusGraph>) (List) purposeAndGraphs.getValuesAsList(purpose);
+			List<IMESS88StatusGraph> graphsWithPurpose = (List<IMESS88StatusGraph>) purposeAndGraphs.getValuesAsList(purpose);
 			if (graphsWithPurpose.size() > 1)
 			{
 				for (IMESS88StatusGraph purposeNotUnique2 : graphsWithPurpose)

@@ -197,7 +197,7 @@ public class UserNotificationBuilder {
 		// creates an object.
 		assertScheduled();
 		final IMESUserNotification notification = 
-				(IMESUserNotification) MESATObjectManager.createInstance(IMESUserNotification.class);
+				MESATObjectManager.createInstance(IMESUserNotification.class);
 		// The generated identifier is stored in the builder. Calling build() again reuses it
 		// instead of requesting a new one.
 		if (StringUtils.isEmpty(identifier)) {

@@ -379,7 +379,7 @@ public class UserNotificationViewBean implements IUserNotification {
      * getters read as false.
      */
     private IMESUserNotificationSettings createUserNotificationSettings(final UserNotificationViewBean userNotification) {
-      final IMESUserNotificationSettings settings = (IMESUserNotificationSettings)MESATObjectManager.createInstance(IMESUserNotificationSettings.class);
+      final IMESUserNotificationSettings settings = MESATObjectManager.createInstance(IMESUserNotificationSettings.class);
       settings.setUserNotification(userNotification);
       settings.setPinned(userNotification.isPinned());
       settings.setReadMarker(Boolean.FALSE);

@@ -82,7 +82,7 @@ public abstract class CommonWarehouseRequestor<MT extends AbstractWarehouseMessa
     // WarehouseException, so callers can tell "no reply" apart from "reply rejected".
     if (await()) {
       // message already received and assigned!!
-      onReplyMessage((MT) getReceivedMessage());
+      onReplyMessage(getReceivedMessage());
     } else {
       LOGGER.error("Warehouse communication error:" + StringConstants.LINE_BREAK + "No reply received within timeout for message " + pharmaSuiteMessage);
       // The user gets the localized text, while the message details go only to the log line above.

@@ -34,7 +34,7 @@ public class GetLogisticUnitRequestor extends CommonWarehouseRequestor<GetLogist
   protected void onSuccessfulReply(GetLogisticUnitMessage message) {
     // Assumes the reply document is a ShowLogisticUnitDocument. Any other type fails here with a
     // ClassCastException thrown out of sendRequest().
-    ShowLogisticUnitDocument showLU = (ShowLogisticUnitDocument) message.getReceivedXmlObject();
+    ShowLogisticUnitDocument showLU = message.getReceivedXmlObject();
     // Expects the reply to carry a LogisticUnitID. It is read without the null check used when a
     // logistic unit is created.
     String identifier = showLU.getShowLogisticUnit().getDataArea().getLogisticUnitID().getStringValue();

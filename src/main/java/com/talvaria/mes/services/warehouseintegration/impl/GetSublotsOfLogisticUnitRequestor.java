@@ -35,7 +35,7 @@ public class GetSublotsOfLogisticUnitRequestor extends CommonWarehouseRequestor<
   protected void onSuccessfulReply(GetSublotsOfLogisticUnitMessage message) {
     // Assumes the reply document is a ShowSublotsOfLogisticUnitDocument. Any other type fails with
     // a ClassCastException thrown out of sendRequest().
-    ShowSublotsOfLogisticUnitDocument showSublotsOfLU = (ShowSublotsOfLogisticUnitDocument) message.getReceivedXmlObject();
+    ShowSublotsOfLogisticUnitDocument showSublotsOfLU = message.getReceivedXmlObject();
     // Keeps the order of the IDs in the reply. A reply with no sublot IDs yields an empty list.
     sublotIdentifiers = showSublotsOfLU.getShowSublotsOfLogisticUnit().getDataArea().getSublotIDsList().stream().map(sublotID -> sublotID.getStringValue())
         .collect(Collectors.toList());

@@ -91,7 +91,7 @@ public class OutboundWarehouseService implements IOutboundWarehouseService
 			// When a reply exists, its raw XML is attached so the caller can see what the
 			// warehouse actually sent.
 			throw new WarehouseFunctionalRuntimeException(errMessage, requestor.getReceivedMessage() != null
-					? ((ProcessCreateLogisticUnitMessage)requestor.getReceivedMessage()).getReceivedXmlObject() : null);
+					? requestor.getReceivedMessage().getReceivedXmlObject() : null);
 		}
 
 		// This runs only after the empty check, so both values are non-null here.
@@ -104,7 +104,7 @@ public class OutboundWarehouseService implements IOutboundWarehouseService
 			final String errMessage = I18nMessageUtility.getLocalizedMessage(MSGCAT, ERR_CREATE_LU_IDENTIFIER_TOO_LONG,
 					new String[] { createdLogisticUnit.getFirst(), maxLengthString });
 			throw new WarehouseFunctionalRuntimeException(errMessage, requestor.getReceivedMessage() != null
-					? ((ProcessCreateLogisticUnitMessage)requestor.getReceivedMessage()).getReceivedXmlObject() : null);
+					? requestor.getReceivedMessage().getReceivedXmlObject() : null);
 		}
 
 		return createdLogisticUnit;

@@ -257,7 +257,7 @@ public class MESOrderStepInputList implements List<OrderStepInput> {
      * class loads, and is then shared by all instances.
      */
     protected static class FieldHolder {
-        static final IWDOrderStepInputService WD_OSI_SERVICE = (IWDOrderStepInputService)ServiceFactory.getService(IWDOrderStepInputService.class);
+        static final IWDOrderStepInputService WD_OSI_SERVICE = ServiceFactory.getService(IWDOrderStepInputService.class);
 
         private FieldHolder() {}
     }

@@ -57,7 +57,7 @@ public enum OSIPositionStatus implements IMESChoiceListEnum<OSIPositionStatus> {
             return null;
         }
 
-        return (OSIPositionStatus) ChoiceListEnumDelegate.valueOf(OSIPositionStatus.values(), totalPositionStatus.longValue());
+        return ChoiceListEnumDelegate.valueOf(OSIPositionStatus.values(), totalPositionStatus.longValue());
     }
 
     public String getLocalizedName() {
@@ -75,7 +75,7 @@ public enum OSIPositionStatus implements IMESChoiceListEnum<OSIPositionStatus> {
     }
 
     public static OSIPositionStatus valueOf(IMESChoiceElement choiceElement) {
-        return (OSIPositionStatus) ChoiceListEnumDelegate.valueOf(OSIPositionStatus.values(), choiceElement);
+        return ChoiceListEnumDelegate.valueOf(OSIPositionStatus.values(), choiceElement);
     }
 
     /**
@@ -83,7 +83,7 @@ public enum OSIPositionStatus implements IMESChoiceListEnum<OSIPositionStatus> {
      * returns null.
      */
     public static OSIPositionStatus valueOf(Long choiceValue) {
-        return (OSIPositionStatus) ChoiceListEnumDelegate.valueOf(OSIPositionStatus.values(), choiceValue.longValue());
+        return ChoiceListEnumDelegate.valueOf(OSIPositionStatus.values(), choiceValue.longValue());
     }
 
 

@@ -34,7 +34,7 @@ public class PrintOSIHelper {
    * loads, and JVM class initialisation runs that lookup once.
    */
   private static class FieldHolder {
-    static final IWDOrderStepInputService WD_OSI_SERVICE =  (IWDOrderStepInputService)ServiceFactory.getService(IWDOrderStepInputService.class);
+    static final IWDOrderStepInputService WD_OSI_SERVICE =  ServiceFactory.getService(IWDOrderStepInputService.class);
   }
   private PrintOSIHelper() {
   }

@@ -306,13 +306,13 @@ public class WDScalesNominalHelper
             // These debug values are the raw limits before any shrinking or rounding.
             if (logger.isDebugEnabled())
             {
-                debugLowerDiff = nominalValue.subtract((IMeasuredValue) tolerances.getLower());
-                debugUpperSum = nominalValue.add((IMeasuredValue) tolerances.getUpper());
+                debugLowerDiff = nominalValue.subtract(tolerances.getLower());
+                debugUpperSum = nominalValue.add(tolerances.getUpper());
             }
             // Limits are computed from the original nominal, not the converted one, so rounding
             // during conversion cannot shift the tolerance band.
-            nominalLowerLimit = getNominalLowerLimit(nominalValue, (IMeasuredValue) tolerances.getLower(), rangesForLimitCalc);
-            nominalUpperLimit = getNominalUpperLimit(nominalValue, (IMeasuredValue) tolerances.getUpper(), rangesForLimitCalc);
+            nominalLowerLimit = getNominalLowerLimit(nominalValue, tolerances.getLower(), rangesForLimitCalc);
+            nominalUpperLimit = getNominalUpperLimit(nominalValue, tolerances.getUpper(), rangesForLimitCalc);
             if (logger.isDebugEnabled())
             {
                 debugLowerLimit = nominalLowerLimit;
@@ -410,8 +410,8 @@ public class WDScalesNominalHelper
     private static void assertNominalAndTolerances(final IMeasuredValue nominalValue, final Tolerances tolerances)
             throws InvalidDataException
     {
-        final IMeasuredValue nomLowerTolerance = (IMeasuredValue) tolerances.getLower();
-        final IMeasuredValue nomUpperTolerance = (IMeasuredValue) tolerances.getUpper();
+        final IMeasuredValue nomLowerTolerance = tolerances.getLower();
+        final IMeasuredValue nomUpperTolerance = tolerances.getUpper();
 
         // check if service have valid params
         if (nomUpperTolerance == null || nomLowerTolerance == null)

@@ -660,7 +660,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 		
 		WorkCenter curWrkCenter = PCContext.getFunctions().getCurrentWorkCenter();
 		List<Long> osiIDs = Collections.singletonList(osi.getKey());
-		IOrderStepViewService ovs = (IOrderStepViewService)ServiceFactory.getService(IOrderStepViewService.class);
+		IOrderStepViewService ovs = ServiceFactory.getService(IOrderStepViewService.class);
 		// An empty result list counts as success. Only then are the work center and SELECTED
 		// status set. Nothing is saved here.
 		List<?> selectedOSIs = ovs.selectOrderStepInputsForWorkCenter(osiIDs, curWrkCenter);
@@ -682,7 +682,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 			result = false; // not selected
 		} else {
 			List<Long> osiIDs = Collections.singletonList(osi.getKey());
-			IOrderStepViewService ovs = (IOrderStepViewService)ServiceFactory.getService(IOrderStepViewService.class);
+			IOrderStepViewService ovs = ServiceFactory.getService(IOrderStepViewService.class);
 			List<?> deselectedOSIs = ovs.deselectOrderStepInputsForWorkCenter(osiIDs, wc, false);
 			// As in bindOSItoWorkCenter, an empty result means success, and the OSI goes back to
 			// CREATED with no work center.
@@ -737,7 +737,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 		if (currentState.equals("In process")) {
 			return;
 		}
-		IMESOrderStepService orderStepService = (IMESOrderStepService)ServiceFactory.getService(IMESOrderStepService.class);
+		IMESOrderStepService orderStepService = ServiceFactory.getService(IMESOrderStepService.class);
 		Response response = orderStepService.startOrderStep(os);
 		if (response.isError()) {
 			throw new MESException(response.getFirstErrorMessage());
@@ -753,7 +753,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 		if (currentState.equals("Finished")) {
 			return true;
 		}
-		IMESOrderStepService orderStepService = (IMESOrderStepService)ServiceFactory.getService(IMESOrderStepService.class);
+		IMESOrderStepService orderStepService = ServiceFactory.getService(IMESOrderStepService.class);
 		Response response = orderStepService.completeOrderStep(os);
 		return response.isOk();
 	}
@@ -832,7 +832,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 	
 	@Override
 	public boolean isWorkListComplete(WorkCenter workcenter) {
-		IOrderStepViewService orderStepService = (IOrderStepViewService)ServiceFactory.getService(IOrderStepViewService.class);
+		IOrderStepViewService orderStepService = ServiceFactory.getService(IOrderStepViewService.class);
 		List<?> osiList = orderStepService.getOrderStepInputViewsOfWorklist(workcenter);
 		return osiList.isEmpty();
 	}
@@ -916,7 +916,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 	protected OrderStepInput duplicateOSIForIndependentWeighing(final OrderStepInput srcOrderStepInput, boolean quantityFixed,
 					final IMeasuredValue newPlannedQty, final boolean immediatelySave) throws DatasweepException,
 					MESException {
-		IMESOrderService oss = (IMESOrderService)ServiceFactory.getService(IMESOrderService.class);
+		IMESOrderService oss = ServiceFactory.getService(IMESOrderService.class);
 		final OrderStepInput result;
 		if (immediatelySave) {
 			result = oss.duplicateOrderStepInput(srcOrderStepInput, (MeasuredValue)newPlannedQty);
@@ -955,7 +955,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 			saveOrderStepInput( result);
 		}
                 
-                ((IMatMgmtSupportService)ServiceFactory.getService(IMatMgmtSupportService.class)).copyBatchAllocationsOfOrderStepInput(srcOrderStepInput, result);
+                ServiceFactory.getService(IMatMgmtSupportService.class).copyBatchAllocationsOfOrderStepInput(srcOrderStepInput, result);
 
 		return result;
 	}
@@ -986,7 +986,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 			final OrderStepInput srcOrderStepInput,
 			final IMeasuredValue destPlannedQty,
 			final IMeasuredValue[] useAbsoluteTolerances) throws DatasweepException, MESException {
-		IMESOrderService oss = (IMESOrderService)ServiceFactory.getService(IMESOrderService.class);
+		IMESOrderService oss = ServiceFactory.getService(IMESOrderService.class);
 		OrderStepInput dest = oss.duplicateOrderStepInputWithoutSaving(srcOrderStepInput, (MeasuredValue)destPlannedQty);
 		
 		// useAbsoluteTolerances must have at least two entries, but both may be null, as they are
@@ -1030,7 +1030,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 
         protected void copyBatchSublotAllocations(OrderStepInput fromOSI, OrderStepInput toOSI)
                                         throws MESSublotAlreadyAllocatedException {
-                IMatMgmtSupportService nis = (IMatMgmtSupportService)ServiceFactory.getService(IMatMgmtSupportService.class);
+                IMatMgmtSupportService nis = ServiceFactory.getService(IMatMgmtSupportService.class);
                 nis.copyBatchAllocationsOfOrderStepInput(fromOSI, toOSI);
                 nis.copySublotAllocationsOfOrderStepInput(fromOSI, toOSI);
         }
@@ -1041,9 +1041,9 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
                         final boolean dontAllowNoRemainingQty
 			) throws MESIncompatibleUoMException, InvalidDataException, CalcRemainingPlannedQtyException {
 		
-		IWDCalculationService calcService = (IWDCalculationService)ServiceFactory.getService(IWDCalculationService.class);
+		IWDCalculationService calcService = ServiceFactory.getService(IWDCalculationService.class);
 		final IMeasuredValue currentPlannedQty = getPlannedQuantityForCalculationSandbox(osi);
-		final IWDOrderStepInputService oss = (IWDOrderStepInputService)ServiceFactory.getService(IWDOrderStepInputService.class);
+		final IWDOrderStepInputService oss = ServiceFactory.getService(IWDOrderStepInputService.class);
 		boolean isPlannedQtyNotYetCalculatedForAsProduced = oss.isPlannedQtyNotYetCalculatedForAsProduced(osi);
 		// In planned-quantity mode NONE, or while an as-produced quantity is not yet calculated,
 		// the result is zero in the processing UoM and no calculation is done.
@@ -1056,7 +1056,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 		boolean activeWeighing = EnumWeighingTypes.ACTIVE.equals(MESNamedUDAOrderStepInput.getWeighingType(osi));
 				
 		
-		final IWDUOMConversionService uomSvc = (IWDUOMConversionService)ServiceFactory.getService(IWDUOMConversionService.class);
+		final IWDUOMConversionService uomSvc = ServiceFactory.getService(IWDUOMConversionService.class);
 		// all calculations are done in the processing UoM
 		IMeasuredValue useActualQty = uomSvc.convertToProcessingUoM(osi, actualQty);
 		IMeasuredValue nominalQty = uomSvc.convertToProcessingUoM(osi, nominalQuantity);
@@ -1095,13 +1095,13 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 	 */
 	@Override
 	public IMeasuredValue convertToCalculationUOM(final OrderStepInput osi, final IMeasuredValue value) throws MESIncompatibleUoMException {
-		IWDUOMConversionService uomSvc = (IWDUOMConversionService)ServiceFactory.getService(IWDUOMConversionService.class);
+		IWDUOMConversionService uomSvc = ServiceFactory.getService(IWDUOMConversionService.class);
 		IUnitOfMeasure uomForCalculation = uomSvc.getTargetUOMForCalculation(osi);
 		return PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(osi.getPart(), value, uomForCalculation);
 	}
 
 	protected IMeasuredValue [] getAbsoluteTolerancesForSplitOSI(final IMeasuredValue actualQty, final OrderStepInput osi) throws InvalidDataException, CalcRemainingToleranceException {
-		IWDOrderStepInputService oss = (IWDOrderStepInputService)ServiceFactory.getService(IWDOrderStepInputService.class);
+		IWDOrderStepInputService oss = ServiceFactory.getService(IWDOrderStepInputService.class);
 		boolean isPlannedQtyNotYetCalculatedForAsProduced = oss.isPlannedQtyNotYetCalculatedForAsProduced(osi);
 		// Returns two nulls in the same cases where getPlannedQtyForDestSplitOSI returns zero.
 		if (PlannedQuantityMode.NONE.equals(oss.getPlannedQuantityMode(osi)) || isPlannedQtyNotYetCalculatedForAsProduced) {
@@ -1133,7 +1133,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 		if( scaleName == null || EnumWeighingMethods.IDENTIFICATION_ONLY.equals(MESNamedUDAOrderStepInput.getWeighingMethod(osi)) ) {
 			return resolution;
 		}
-		IMESScaleEquipmentService scaleService = (IMESScaleEquipmentService)ServiceFactory.getService(IMESScaleEquipmentService.class);
+		IMESScaleEquipmentService scaleService = ServiceFactory.getService(IMESScaleEquipmentService.class);
 		IMESScaleEquipment scale = scaleService.loadMESScaleEquipmentByName(scaleName);
 		try {
 			resolution = Range.getRangeInfinite(scale.getRanges(), actualQty).getResolution();
@@ -1168,7 +1168,7 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 	 * processing UoM.
 	 */
 	protected MeasuredValue getPlannedQuantityForCalculationSandbox(OrderStepInput orderStepInput) throws MESIncompatibleUoMException {
-		IWDUOMConversionService uomSvc = (IWDUOMConversionService)ServiceFactory.getService(IWDUOMConversionService.class);
+		IWDUOMConversionService uomSvc = ServiceFactory.getService(IWDUOMConversionService.class);
 		return (MeasuredValue)uomSvc.convertToProcessingUoM(orderStepInput,
 				getPlannedQuantityForCalculation(orderStepInput));
 	}

@@ -485,7 +485,7 @@ public class OutputWeighingService implements IOutputWeighingService {
 
     // The calculation service receives the target weight already in the output's unit, with the
     // relative limits unconverted and the absolute limits converted.
-    return ((IWDCalculationService) ServiceFactory.getService(IWDCalculationService.class)).calcTargetWeightTolerances(
+    return ServiceFactory.getService(IWDCalculationService.class).calcTargetWeightTolerances(
         targetWeightSandbox, part, getTargetWeightTolerancesRelative(orderStepOutput),
         getTargetWeightTolerancesAbsolute(orderStepOutput));
   }
@@ -645,36 +645,36 @@ public class OutputWeighingService implements IOutputWeighingService {
   protected IMESOrderService getOrderService() {
     // Services are looked up on every call rather than cached. The getters are protected so they
     // can be overridden.
-    return (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+    return ServiceFactory.getService(IMESOrderService.class);
   }
 
   /** @return the {@link IWeighingService} instance which is provided via ServiceFactory. */
   protected IWeighingService getWeighingService() {
-    return (IWeighingService) ServiceFactory.getService(IWeighingService.class);
+    return ServiceFactory.getService(IWeighingService.class);
   }
 
   /** @return the {@link IOrderStepOutputService} instance which is provided via ServiceFactory. */
   protected IOrderStepOutputService getOrderStepOutputService() {
-    return (IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class);
+    return ServiceFactory.getService(IOrderStepOutputService.class);
   }
 
   /** @return the {@link IMFCService} instance which is provided via ServiceFactory. */
   protected IMFCService getMFCService() {
-    return (IMFCService) ServiceFactory.getService(IMFCService.class);
+    return ServiceFactory.getService(IMFCService.class);
   }
 
   /** @return the {@link ISublotService} instance which is provided via ServiceFactory. */
   protected ISublotService getSublotService() {
-    return (ISublotService) ServiceFactory.getService(ISublotService.class);
+    return ServiceFactory.getService(ISublotService.class);
   }
 
   /** @return the {@link IBatchService} instance which is provided via ServiceFactory. */
   protected IBatchService getBatchService() {
-    return (IBatchService) ServiceFactory.getService(IBatchService.class);
+    return ServiceFactory.getService(IBatchService.class);
   }
 
   /** @return the {@link IBasicOrderStepInputService} instance which is provided via ServiceFactory. */
   protected IBasicOrderStepInputService getBasicOrderStepInputService() {
-    return (IBasicOrderStepInputService) ServiceFactory.getService(IBasicOrderStepInputService.class);
+    return ServiceFactory.getService(IBasicOrderStepInputService.class);
   }
 }

@@ -191,7 +191,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      * master must have a planned quantity.
      */
     private IMeasuredValue convertToProcessingUOM(IMeasuredValue theQuantity, OrderStepInput masterOsi) throws MESIncompatibleUoMException {
-        IWDUOMConversionService converterService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+        IWDUOMConversionService converterService = ServiceFactory.getService(IWDUOMConversionService.class);
         return MeasuredValueUtilities.isNullOrZero(theQuantity) ? MeasuredValueUtilities.createZero(masterOsi.getPlannedQuantity().getUnitOfMeasure())
                 : converterService.convertToProcessingUoM(masterOsi, theQuantity);
     }
@@ -740,7 +740,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
             releaseIdentification(openSplitOsi);
         }
 
-        ((IMatMgmtSupportService) ServiceFactory.getService(IMatMgmtSupportService.class)).deallocateAllSublotsForOrderStepInput(openSplitOsi);
+        ServiceFactory.getService(IMatMgmtSupportService.class).deallocateAllSublotsForOrderStepInput(openSplitOsi);
 
         MESNamedUDAOrderStepInput.setStatus(openSplitOsi, EnumOrderStepInputStatus.OSI_STATUS_COMPLETED);
         if (openSplitOsi.getActualQuantity() != null) {
@@ -950,7 +950,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
                 } else {
                     if (!MeasuredValueUtilities.isNullOrZero(osi.getPlannedQuantity())) {
                         MeasuredValue zero = MeasuredValueUtilities.createZero(MESNamedUDAPart.getUnitOfMeasure(osi.getPart()));
-                        osi.setPlannedQuantity((MeasuredValue) zero);
+                        osi.setPlannedQuantity(zero);
                     }
                     MESNamedUDAOrderStepInput.setPlannedQtyNotYetCalculated(osi, MesClassUtility.LONG_TRUE);
                 }
@@ -991,7 +991,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
                 if (supportAsProducedDynamicBehavior && !isPredecessorCompleted) {
                     if (!MeasuredValueUtilities.isNullOrZero(osi.getPlannedQuantity())) {
                         MeasuredValue zero = MeasuredValueUtilities.createZero(MESNamedUDAPart.getUnitOfMeasure(osi.getPart()));
-                        osi.setPlannedQuantity((MeasuredValue) zero);
+                        osi.setPlannedQuantity(zero);
                     }
                     MESNamedUDAOrderStepInput.setPlannedQtyNotYetCalculated(osi, MesClassUtility.LONG_TRUE);
                 } else {
@@ -1042,11 +1042,11 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     }
 
     protected IWeighingService getWeighingService() {
-        return (IWeighingService) ServiceFactory.getService(IWeighingService.class);
+        return ServiceFactory.getService(IWeighingService.class);
     }
 
     protected IOrderStepOutputService getOrderStepOutputService() {
-        return (IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class);
+        return ServiceFactory.getService(IOrderStepOutputService.class);
     }
 
     /**
@@ -1468,7 +1468,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
         executeIdentification(sourceSublot, osi);
 
         MESNamedUDAOrderStepInput.setActualPotency(osi, sourceSublot.getPotency());
-        MESNamedUDAOrderStepInput.setNominalQuantity(osi, (MeasuredValue) MeasuredValueUtilities.createZero(previousOsi.getPlannedQuantity().getUnitOfMeasure()));
+        MESNamedUDAOrderStepInput.setNominalQuantity(osi, MeasuredValueUtilities.createZero(previousOsi.getPlannedQuantity().getUnitOfMeasure()));
         MESNamedUDAOrderStepInput.setNominalLowerToleranceAbs(osi, MESNamedUDAOrderStepInput.getNominalLowerToleranceAbs(previousOsi));
         MESNamedUDAOrderStepInput.setNominalUpperToleranceAbs(osi, MESNamedUDAOrderStepInput.getNominalUpperToleranceAbs(previousOsi));
         MESNamedUDAOrderStepInput.setUsedLowerToleranceAbsolute(osi, MESNamedUDAOrderStepInput.getUsedLowerToleranceAbsolute(previousOsi));
@@ -1600,12 +1600,12 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     }
 
     private void releaseRelatedThingsOfOSIAtFinish(OrderStepInput osi) {
-        ((IMatMgmtSupportService) ServiceFactory.getService(IMatMgmtSupportService.class)).deallocateAllSublotsForOrderStepInput(osi);
+        ServiceFactory.getService(IMatMgmtSupportService.class).deallocateAllSublotsForOrderStepInput(osi);
         releaseIdentification(osi);
     }
 
     protected void releaseIdentification(OrderStepInput osi) {
-        ((IMFCService) ServiceFactory.getService(IMFCService.class)).releaseIdentification(osi.getAttachSublot(), osi);
+        ServiceFactory.getService(IMFCService.class).releaseIdentification(osi.getAttachSublot(), osi);
     }
 
     private void updateMasterOSIAtFinish(int weighingCondition, boolean keepTarget, MeasuredValue remainingQty, OrderStepInput osi) {
@@ -1729,7 +1729,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
 
         Sublot srcSublot = getSourceSublot(osi);
 
-        IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+        IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
         TransactionHistoryContext thsContext = orderService.configureTransactionHistoryContext(null, osi.getOrderStep());
         thsContext.setTransactionHistorySubtype(TransactionSubtypeHelper.getMaterialConsumptionTransactionSubtype(osi));
         thsContext.setRemark("Consume input material during Inline Weighing.");
@@ -1738,7 +1738,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
             IMeasuredValue actualQtyConverted = actualQtyForTargetSublot.getFirst();
             exception = actualQtyForTargetSublot.getSecond();
 
-            ((ISublotService) ServiceFactory.getService(ISublotService.class)).consumeSublot(srcSublot, (MeasuredValue) actualQtyConverted, deleteSublot, osi, thsContext);
+            ServiceFactory.getService(ISublotService.class).consumeSublot(srcSublot, (MeasuredValue) actualQtyConverted, deleteSublot, osi, thsContext);
         } catch (MESIncompatibleUoMException | MESQuantityExceedsAllowedVariationException | MESQuantityMustNotBeNegativeException | MESSublotOperationNotAllowedException e) {
             // a runtime exception is thrown so that the transaction is rolled back
             throw new MESRuntimeException(e);
@@ -1789,7 +1789,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
         List<OrderStepInput> sameOSIPositionList = sameOSIName.stream().filter(osi -> Objects.equals(position, MESNamedUDAOrderStepInput.getPosition(osi)))
                 .collect(Collectors.toList());
 
-        IWDOrderStepInputService wdOSIService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+        IWDOrderStepInputService wdOSIService = ServiceFactory.getService(IWDOrderStepInputService.class);
         return wdOSIService.sortByPosition(sameOSIPositionList, false);
     }
 
@@ -1840,10 +1840,10 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
             convertedQty = PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(srcSublot.getPart(), actualQty, newSublotQty.getUnitOfMeasure());
 
             if (doCorrectBooking && newSublotQty.compareTo(convertedQty) < 0) {
-                ISublotService sublotService = (ISublotService) ServiceFactory.getService(ISublotService.class);
+                ISublotService sublotService = ServiceFactory.getService(ISublotService.class);
                 TransactionHistoryContext thsContext = null;
                 if (osi != null) {
-                    IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+                    IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
                     thsContext = orderService.configureTransactionHistoryContext(null, osi.getOrderStep());
                 }
                 sublotService.changeSublotQuantity(srcSublot, (MeasuredValue) convertedQty, osi, thsContext);
@@ -1865,7 +1865,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     protected Pair<Sublot, WarehouseRuntimeException> produceTargetSublot(OrderStepOutput oso, ProduceSublotInfo produceSublotInfo, Batch targetBatch, boolean sendMessage) {
         WarehouseRuntimeException exception = null;
         Sublot targetSublot = null;
-        IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+        IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
         produceSublotInfo.storageLocation(getTargetLocation()).removeQty0FromSourceSublot(false).targetBatch(targetBatch).setIgnoreSublotQualityStatusFromOso(true);
 
         try {
@@ -1898,7 +1898,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      */
     private Batch createTargetBatch(Batch sourceBatch, Part targetPart) throws InvalidDataException {
         Batch targetBatch = null;
-        IBatchService batchService = (IBatchService) ServiceFactory.getService(IBatchService.class);
+        IBatchService batchService = ServiceFactory.getService(IBatchService.class);
         String batchName = batchService.createBatchName(targetPart);
         MeasuredValue potency = sourceBatch.getPotency();
         Time expirationTime = sourceBatch.getExpirationTime();
@@ -1909,7 +1909,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
 
             BatchBuilder bb = new BatchBuilder(targetPart);
             targetBatch = batchService.createBatch(
-                    bb.batchName(batchName).potency((MeasuredValue) potency).expiryDate(expirationTime).retestDate(retestDate).productionDate(productionDate).treatmentId(treatmentId));
+                    bb.batchName(batchName).potency(potency).expiryDate(expirationTime).retestDate(retestDate).productionDate(productionDate).treatmentId(treatmentId));
         } catch (MESWrongExpiryDateException | MESWrongRetestDateException | MESBatchIdentifierTooLongException | MESBatchIdentifierNotUniqueException e) {
             throw new InvalidDataException(e);
         }
@@ -1980,7 +1980,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      * A failed check suite is ignored when it produces no message text.
      */
     protected void executeIdentification(Sublot sourceSublot, OrderStepInput osi) throws InvalidDataException {
-        IMFCService mfcService = (IMFCService) ServiceFactory.getService(IMFCService.class);
+        IMFCService mfcService = ServiceFactory.getService(IMFCService.class);
 
         IIdentificationCheckSuite iSuit = mfcService.identifySublotForOrderStepInput(sourceSublot, osi, Collections.emptyList());
         if (!iSuit.isOk()) {
@@ -2016,7 +2016,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
         List<Sublot> identifiedSublots = new ArrayList<>();
 
         for (Iterator<OrderStepInput> iterator = new MESAllMasterOSIs(orderStep).iterator(); iterator.hasNext();) {
-            OrderStepInput osi = (OrderStepInput) iterator.next();
+            OrderStepInput osi = iterator.next();
 
             OSIPositionStatus osiPosStatus = OSIPositionStatus.get(osi);
             if (OSIPositionStatus.IN_PROCESS.equals(osiPosStatus)) {
@@ -2054,7 +2054,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     }
 
     private void undoIdentifySublot(List<Sublot> sublots) {
-        IMFCService mfcService = (IMFCService) ServiceFactory.getService(IMFCService.class);
+        IMFCService mfcService = ServiceFactory.getService(IMFCService.class);
         for (Sublot sl : sublots) {
             mfcService.unidentifySublot(sl, null);
         }
@@ -2501,7 +2501,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      */
     @Override
     public IMeasuredValue[] getTolerancesAbsolute(OrderStepInput orderStepInput) throws InvalidDataException, MESIncompatibleUoMException {
-        IWDUOMConversionService uomService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+        IWDUOMConversionService uomService = ServiceFactory.getService(IWDUOMConversionService.class);
 
         IMeasuredValue[] tolerancesAbsolute = new IMeasuredValue[] {
             uomService.convertToProcessingUoM(orderStepInput, MESNamedUDAOrderStepInput.getLowerToleranceAbsolute(orderStepInput)),
@@ -2573,7 +2573,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     protected IMeasuredValue[] calcNominalQtyAndTolerancesForActive(OrderStepInput orderStepInput, IMeasuredValue actualPotency) throws MESIncompatibleUoMException, InvalidDataException {
         // Without actual potency all five entries stay null, which callers read as nothing to set.
         IMeasuredValue[] ppa = new IMeasuredValue[] { null, null, null, null, null };
-        IWDCalculationService calculationService = (IWDCalculationService) ServiceFactory.getService(IWDCalculationService.class);
+        IWDCalculationService calculationService = ServiceFactory.getService(IWDCalculationService.class);
 
         Part part = orderStepInput.getPart();
         MeasuredValue plannedQuantityForCalculationSandbox = getPlannedQuantityForCalculationSandbox(orderStepInput);
@@ -2631,7 +2631,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      * array is converted back to processing UoM.
      */
     private IMeasuredValue[] calcInitialNominalQtyForCompensator(OrderStepInput orderStepInput) throws InvalidDataException, MESIncompatibleUoMException, CalcNominalQtyCompensatorException {
-        IWDCalculationService calcService = (IWDCalculationService) ServiceFactory.getService(IWDCalculationService.class);
+        IWDCalculationService calcService = ServiceFactory.getService(IWDCalculationService.class);
 
         OrderStepInput masterOsi = getMasterOSIForOSI(orderStepInput);
         IMeasuredValue remiPlannedQuantity = convertToCalculationUOM(masterOsi, getPlannedQuantityForCalculation(masterOsi));
@@ -2646,7 +2646,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
                 arrayList2MVArray(plannedQuantitiesCompensators), arrayList2MVArray(actualQuantitiesActives), orderStepInput.getPart(), //
                 getTolerancesRelative(masterOsi), getConvertedTolerancesAbsolute(masterOsi, targetCalcUoM));
 
-        IWDUOMConversionService uomService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+        IWDUOMConversionService uomService = ServiceFactory.getService(IWDUOMConversionService.class);
         return uomService.convertToProcessingUoM(masterOsi, ppa);
     }
 
@@ -2702,7 +2702,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     private boolean isNominalQtyCompensatorCalculable(OrderStep os) throws InvalidDataException {
         List<OrderStepInput> osis = os.getOrderStepInputItems();
 
-        IWDOrderStepInputService osiService = (IWDOrderStepInputService) ServiceFactory
+        IWDOrderStepInputService osiService = ServiceFactory
                 .getService(IWDOrderStepInputService.class);
 
         for (OrderStepInput curOsi : osis) {
@@ -2753,7 +2753,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
         List<OrderStepInput> osis = osiToCheck.getOrderStep().getOrderStepInputItems();
         Comparator<OrderStepInput> comparator = OrderStepInputComparatorFactory.WEIGHING_SEQUENCE.create(osis);
 
-        IWDOrderStepInputService osiService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+        IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
 
         for (OrderStepInput curOsi : osis) {
             boolean isCurFiller = EnumWeighingTypes.FILLER.equals(MESNamedUDAOrderStepInput.getWeighingType(curOsi));
@@ -2776,7 +2776,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      */
     protected IMeasuredValue[] calcNomialQtyAndTolerancesForAuxiliary(OrderStepInput orderStepInput)
             throws MESIncompatibleUoMException, InvalidDataException {
-        IWDCalculationService calculationService = (IWDCalculationService) ServiceFactory.getService(IWDCalculationService.class);
+        IWDCalculationService calculationService = ServiceFactory.getService(IWDCalculationService.class);
 
         Part part = orderStepInput.getPart();
         IMeasuredValue[] calcNominalQtyAndTolerances = calculationService.calcNominalQtyAndTolerancesForAuxiliary(
@@ -2823,7 +2823,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     private IMeasuredValue[] calcInitialNominalQtyForFiller(OrderStepInput orderStepInput)
             throws MESIncompatibleUoMException, InvalidDataException, CalcNominalQtyFillerException {
 
-        IWDCalculationService calcService = (IWDCalculationService) ServiceFactory.getService(IWDCalculationService.class);
+        IWDCalculationService calcService = ServiceFactory.getService(IWDCalculationService.class);
 
         // the calculation is based on the master osi of the BOM item
         OrderStepInput masterOsi = getMasterOSIForOSI(orderStepInput);
@@ -2840,7 +2840,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
                 getTolerancesRelative(masterOsi),//
                 getConvertedTolerancesAbsolute(masterOsi, targetCalcUoM));
 
-        IWDUOMConversionService uomService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+        IWDUOMConversionService uomService = ServiceFactory.getService(IWDUOMConversionService.class);
         return uomService.convertToProcessingUoM(masterOsi, ppa);
     }
 
@@ -2902,7 +2902,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
         final IMESChoiceElement weighingType = getWeighingType(orderStepInput);
 
         if (sublot != null) {
-            IMFCService mfcS = (IMFCService) ServiceFactory.getService(IMFCService.class);
+            IMFCService mfcS = ServiceFactory.getService(IMFCService.class);
             if (!mfcS.isIdentified(sublot)) {
                 throw new InvalidDataException("The sublot is not identified");
             }
@@ -2976,7 +2976,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
         // sublot is the attached one; the reset hook gets the previously attached sublot.
         OrderStepInput osi = orderStepInput;
 
-        IMFCService mfcServe = (IMFCService) ServiceFactory.getService(IMFCService.class);
+        IMFCService mfcServe = ServiceFactory.getService(IMFCService.class);
         if (mfcServe.isIdentified(sublot)) {
             Sublot attachSublot = osi.getAttachSublot();
             // detach sublot from osi
@@ -3062,7 +3062,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
         MESAllSplitOSIs splitOSIs = new MESAllSplitOSIs(osi, false);
         splitOSIs.sortByPosition(false);
         for (Iterator<OrderStepInput> iterator = splitOSIs.iterator(); iterator.hasNext();) {
-            OrderStepInput splitOsi = (OrderStepInput) iterator.next();
+            OrderStepInput splitOsi = iterator.next();
 
             if (MESNamedUDAOrderStepInput.getTargetSublot(splitOsi) != null) {
                 return MESNamedUDAOrderStepInput.getTargetSublot(splitOsi);

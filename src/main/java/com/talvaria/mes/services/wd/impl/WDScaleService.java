@@ -272,7 +272,7 @@ public class WDScaleService implements IWDScaleService {
         IMeasuredValue minRangeResolution = ranges[0].getResolution();
         IMeasuredValue minRangeLowerLimit = ranges[0].getLower();
         IMeasuredValue maxRangeUpperLimit = ranges[ranges.length - 1].getUpper();
-        IMeasuredValue toleranceLower = (IMeasuredValue) tolerances.getLower();
+        IMeasuredValue toleranceLower = tolerances.getLower();
 
         MeasuredValue minRangeResolutionTimesTwo = MeasuredValueUtilities.multiply(minRangeResolution, SCALES_RESOLUTION_FACTOR.getValue());
         MeasuredValue toleranceBand = tolerances.getInterval();
@@ -387,9 +387,9 @@ public class WDScaleService implements IWDScaleService {
             // Also reached for an empty list, or when no scale has a convertible unit or passes
             // the check.
             throw new ScaleSelectException(MSG_PACK_NAME, ERR_AUTOSELECT_FAILED, new Object[]{
-                    MeasuredValueUtilities.toDisplayString((IMeasuredValue) tolerances
+                    MeasuredValueUtilities.toDisplayString(tolerances
                             .getLower()),
-                    MeasuredValueUtilities.toDisplayString((IMeasuredValue) tolerances
+                    MeasuredValueUtilities.toDisplayString(tolerances
                             .getUpper()),
                     MeasuredValueUtilities.toDisplayString(desiredValue)}, null);
         }
@@ -435,8 +435,8 @@ public class WDScaleService implements IWDScaleService {
 
                     MeasuredValue desiredValueInScaleUom = (MeasuredValue) measuredValueConverter.convert(desiredValue, scaleUom);
                     Tolerances toleranceInScaleUom = new Tolerances(
-                            (MeasuredValue) measuredValueConverter.convert((IMeasuredValue) tolerances.getLower(), scaleUom),
-                            (MeasuredValue) measuredValueConverter.convert((IMeasuredValue) tolerances.getUpper(), scaleUom));
+                            (MeasuredValue) measuredValueConverter.convert(tolerances.getLower(), scaleUom),
+                            (MeasuredValue) measuredValueConverter.convert(tolerances.getUpper(), scaleUom));
 
                     // The range test runs before the precision test, so an unsuitable scale is
                     // skipped even if its precision would pass.
@@ -459,9 +459,9 @@ public class WDScaleService implements IWDScaleService {
             return scaleIndex;
         } else {
             throw new ScaleSelectException(MSG_PACK_NAME, ERR_AUTOSELECT_FAILED, new Object[]{
-                    MeasuredValueUtilities.toDisplayString((IMeasuredValue) tolerances
+                    MeasuredValueUtilities.toDisplayString(tolerances
                             .getLower()),
-                    MeasuredValueUtilities.toDisplayString((IMeasuredValue) tolerances
+                    MeasuredValueUtilities.toDisplayString(tolerances
                             .getUpper()),
                     MeasuredValueUtilities.toDisplayString(desiredValue)}, null);
         }
@@ -733,7 +733,7 @@ public class WDScaleService implements IWDScaleService {
         Range[] ranges = scaleEquipment.getRanges();
         IUnitOfMeasure targetUOM = ranges[0].getUnitOfMeasure();
         // The unit of the lower tolerance is taken as the unit of the whole tolerance.
-        IUnitOfMeasure sourceUOM = ((IMeasuredValue) tolerances.getLower()).getUnitOfMeasure();
+        IUnitOfMeasure sourceUOM = tolerances.getLower().getUnitOfMeasure();
 
         if (!measuredValueConverter.canConvert(sourceUOM, targetUOM)) {
             return false;
@@ -770,7 +770,7 @@ public class WDScaleService implements IWDScaleService {
         try {
             Range[] ranges = scaleEquipment.getRanges();
             IUnitOfMeasure targetUOM = ranges[0].getUnitOfMeasure();
-            IUnitOfMeasure sourceUOM = ((IMeasuredValue) tolerances.getLower()).getUnitOfMeasure();
+            IUnitOfMeasure sourceUOM = tolerances.getLower().getUnitOfMeasure();
 
             //Check if the scale UoM is compatible with Tolerance Limit UoMs
             if (!measuredValueConverter.canConvert(sourceUOM, targetUOM)) {
@@ -782,8 +782,8 @@ public class WDScaleService implements IWDScaleService {
                 return false;
             }
 
-            Tolerances convertedTolerances = new Tolerances(measuredValueConverter.convert((IMeasuredValue) tolerances.getLower(), targetUOM),
-                    measuredValueConverter.convert((IMeasuredValue) tolerances.getUpper(), targetUOM));
+            Tolerances convertedTolerances = new Tolerances(measuredValueConverter.convert(tolerances.getLower(), targetUOM),
+                    measuredValueConverter.convert(tolerances.getUpper(), targetUOM));
 
             MeasuredValue desiredValueInScaleUOM = (MeasuredValue) measuredValueConverter.convert(desiredValue, targetUOM);
 
@@ -1159,7 +1159,7 @@ public class WDScaleService implements IWDScaleService {
     @Override
     public Scales create(final IMESScaleEquipment scaleEquipment, final int weighingMode)
             throws ScaleValidationException, ScaleCommandException {
-        IMESScaleEquipmentService service = (IMESScaleEquipmentService) ServiceFactory.getService(IMESScaleEquipmentService.class);
+        IMESScaleEquipmentService service = ServiceFactory.getService(IMESScaleEquipmentService.class);
 
         // Runs first, so an invalid scale throws ScaleValidationException before any driver object
         // is built.
@@ -1202,7 +1202,7 @@ public class WDScaleService implements IWDScaleService {
         }
 
         final MeasuredValue tarePresetZero = MeasuredValueUtilities.createMV(
-                BigDecimal.ZERO, (IUnitOfMeasure) scaleEquipment.getRange(0)
+                BigDecimal.ZERO, scaleEquipment.getRange(0)
                         .getUnitOfMeasure());
 
         if (scalesInstance.isOnline()) {
@@ -1249,7 +1249,7 @@ public class WDScaleService implements IWDScaleService {
                       final com.talvaria.scales.Scales scalesInstance) throws ScaleCommandException {
         boolean isOnline = scalesInstance.isOnline();
         final MeasuredValue tarePresetZero = MeasuredValueUtilities.createMV(
-                BigDecimal.ZERO, (IUnitOfMeasure) scaleEquipment.getRange(0)
+                BigDecimal.ZERO, scaleEquipment.getRange(0)
                         .getUnitOfMeasure());
         if (isOnline) {
             class CloseTask implements Callable<ScalesEvent> {

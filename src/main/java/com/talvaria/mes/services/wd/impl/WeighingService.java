@@ -139,20 +139,20 @@ public class WeighingService implements IWeighingService {
 		Iterator itSublot = producedSublots.iterator();
 		while (itSublot.hasNext()) {
 			Sublot sublotTemp = (Sublot) itSublot.next();
-			IProducedSublotInfoFastBeanModel posIBM = (IProducedSublotInfoFastBeanModel) 
+			IProducedSublotInfoFastBeanModel posIBM =
 					ObjectFactory.getInstance().createObject(IProducedSublotInfoFastBeanModel.class);
 			posIBM.setKey(sublotTemp.getKey());
 			posIBM.setInitialWeight(MESNamedUDASublot.getInitialWeight(sublotTemp));	
 			listOfProduced.add(posIBM);
 		}
 		
-		IProducedSublotInfoService broker = (IProducedSublotInfoService) 
+		IProducedSublotInfoService broker =
 				ServiceFactory.getService(IProducedSublotInfoService.class);
 		return broker.getSumOfQuantitiesOfProducedSublots(listOfProduced, uom);
 	}
 
 	protected IOrderStepOutputService getOrderStepOutputService() {
-		final IOrderStepOutputService oso = (IOrderStepOutputService) 
+		final IOrderStepOutputService oso =
 				ServiceFactory.getService(IOrderStepOutputService.class);
 		return oso;
 	}
@@ -328,7 +328,7 @@ public class WeighingService implements IWeighingService {
 		Iterator<OrderStepInputOutputCommon<T>> itOsiOrOSO = allOSIOrOSO.iterator();
 		while (itOsiOrOSO.hasNext()) {
 			OrderStepInputOutputCommon<T> osioTemp 
-					= (OrderStepInputOutputCommon<T>) itOsiOrOSO.next();
+					= itOsiOrOSO.next();
 			if (osioTemp.getOriginalPlannedQuantity() != null) {
 				if (!osioTemp.isFixedQuantity()) {
 					result.add(osioTemp);
@@ -401,7 +401,7 @@ public class WeighingService implements IWeighingService {
 				= filtered.iterator().next();
 		Iterator<OrderStepInputOutputCommon<T>> itOsiOrOso = filtered.iterator();
 		while (itOsiOrOso.hasNext()) {
-			OrderStepInputOutputCommon<T> osioTemp = (OrderStepInputOutputCommon<T>) itOsiOrOso.next();
+			OrderStepInputOutputCommon<T> osioTemp = itOsiOrOso.next();
 			if (!osioTemp.getParentOrderStep().equals(osioTwin.getParentOrderStep())) {
 				throw new ProrateFactorNotApplicableException(MSG_PACK_NAME, 
 						ERR_PRORATE_FACTOR_DIFFERENT_PARENTS, 
@@ -504,7 +504,7 @@ public class WeighingService implements IWeighingService {
 	 */
 	public void calculateAndSaveCompletionStatus(final OrderStepOutput oso, 
 			final IMeasuredValue producedQty, final Limits limits, boolean sendMessage) {
-		final IOrderStepOutputService osoService = (IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class);
+		final IOrderStepOutputService osoService = ServiceFactory.getService(IOrderStepOutputService.class);
 		osoService.calculateAndSaveCompletionStatus(oso, isPlannedQuantityModeNone(oso), producedQty, limits, sendMessage);
 	}
 
@@ -514,7 +514,7 @@ public class WeighingService implements IWeighingService {
 
 	public OSOPositionStatus calculateCompletionStatus(final OrderStepOutput oso, 
 			final IMeasuredValue producedQty, final Limits limits) {
-		final IOrderStepOutputService osoService = (IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class);
+		final IOrderStepOutputService osoService = ServiceFactory.getService(IOrderStepOutputService.class);
 		return osoService.calculateCompletionStatus(oso, isPlannedQuantityModeNone(oso), 
 				producedQty, limits);
 	}

@@ -132,7 +132,7 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 		}
 
 		// needed for getOrderStepInputPosition()
-		final IOrderStepExecutionService orderStepExService = (IOrderStepExecutionService) ServiceFactory
+		final IOrderStepExecutionService orderStepExService = ServiceFactory
 				.getService(IOrderStepExecutionService.class);
 
 		Sublot currentSublot = null;
@@ -396,7 +396,7 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 	private OrderStepInput getRelatedOSI(
 			final Sublot currentSublot, final Map<OrderStepInput, List<Batch>> unsplittedOSIMap)
 					throws MESException {
-		final IOrderStepExecutionService orderStepExService = (IOrderStepExecutionService) ServiceFactory
+		final IOrderStepExecutionService orderStepExService = ServiceFactory
 				.getService(IOrderStepExecutionService.class);
 
 		// loop for the original batch mapping
@@ -490,7 +490,7 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 			if (validConsumption) {
 				LOGGER.debug(String.format("consumeSublot %s with following qty = %s",
 						ordertStepInputSublot.getSublotName(), consumUom.toString()));
-				IOrderStepExecutionService ordertStepExService = (IOrderStepExecutionService) ServiceFactory.
+				IOrderStepExecutionService ordertStepExService = ServiceFactory.
 					getService(IOrderStepExecutionService.class);
 				// Consumption comes first. The sublot is then marked logically deleted and saved,
 				// so a failing consumption leaves it undeleted.
@@ -513,7 +513,7 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 	@Transactional
 	public void undoIdentifiedMaterial(
 			final List<EquipmentWithMaterialIdentificationResult> identifiedMaterial) {
-		IMFCService mfcSevice = (IMFCService) ServiceFactory.getService(IMFCService.class);
+		IMFCService mfcSevice = ServiceFactory.getService(IMFCService.class);
 		// the order step is refreshed once at the end, using the last released OSI.
 		OrderStepInput refrehedOrderStepInput = null;
 		for (EquipmentWithMaterialIdentificationResult equipmentAndSublot : identifiedMaterial) {

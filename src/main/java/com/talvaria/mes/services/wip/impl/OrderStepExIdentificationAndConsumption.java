@@ -1333,7 +1333,7 @@ public class OrderStepExIdentificationAndConsumption {
         MESNamedUDAOrderStepInput.setConsumedQuantity(osi, (MeasuredValue) consumedQtyOSI);
         MESNamedUDAOrderStepInput.setTotalConsumedQuantity(
                 origin,
-                (MeasuredValue) MeasuredValueUtilities.addArgsOptional(
+                MeasuredValueUtilities.addArgsOptional(
                         MESNamedUDAOrderStepInput.getTotalConsumedQuantity(origin),
                         convQtyToUOMMat,
                         null));
@@ -1348,7 +1348,7 @@ public class OrderStepExIdentificationAndConsumption {
         MESNamedUDAOrderStepInput.setSampledQuantity(osi, (MeasuredValue) consumedQtyOSI);
         MESNamedUDAOrderStepInput.setTotalSampledQuantity(
                 origin,
-                (MeasuredValue) MeasuredValueUtilities.addArgsOptional(
+                MeasuredValueUtilities.addArgsOptional(
                         MESNamedUDAOrderStepInput.getTotalSampledQuantity(origin),
                         convQtyToUOMMat,
                         null));
@@ -1364,7 +1364,7 @@ public class OrderStepExIdentificationAndConsumption {
         MESNamedUDAOrderStepInput.setWastedQuantity(osi, (MeasuredValue) consumedQtyOSI);
         MESNamedUDAOrderStepInput.setTotalWastedQuantity(
                 origin,
-                (MeasuredValue) MeasuredValueUtilities.addArgsOptional(
+                MeasuredValueUtilities.addArgsOptional(
                         MESNamedUDAOrderStepInput.getTotalWastedQuantity(origin),
                         convQtyToUOMMat,
                         null));

@@ -378,8 +378,8 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 	private List<Sublot> getProducedSublots(OrderStepOutput oso) {
 		// The produced sublots are refreshed on each call. Replaced sublots are filtered out
 		// below, so findOrderStepProducingSublot never matches them.
-		List<Sublot> producedSublots = ((IOrderStepOutputService) ServiceFactory
-				.getService(IOrderStepOutputService.class)).getProducedSublotsRefreshed(oso, false, true);
+		List<Sublot> producedSublots = ServiceFactory
+				.getService(IOrderStepOutputService.class).getProducedSublotsRefreshed(oso, false, true);
 		List<Sublot> resultList = new ArrayList<Sublot>(producedSublots.size());
 		for (Sublot sl : producedSublots) {
 			Long wasReplaced = MESNamedUDASublot.getWasReplaced(sl);
@@ -479,7 +479,7 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 		// delta of -500 g on a 2 kg sublot gives 1.5 kg when the part is kept in kg.
 		MeasuredValue deltaSublotQuantityCvt = OrderUtils.convertMVToUoMOfPart((MeasuredValue) deltaSublotQuantity,
 				sublot.getPart());
-		MeasuredValue newQty = (MeasuredValue) MeasuredValueUtilities.add(sublot.getQuantity(), deltaSublotQuantityCvt,
+		MeasuredValue newQty = MeasuredValueUtilities.add(sublot.getQuantity(), deltaSublotQuantityCvt,
 				null);
 
 		// Changing the quantity of the sublot and the order step input.
@@ -515,7 +515,7 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 
 		MeasuredValue deltaSublotQuantityCvt = OrderUtils.convertMVToUoMOfPart((MeasuredValue) deltaSublotQuantity,
 				sublot.getPart());
-		MeasuredValue newQty = (MeasuredValue) MeasuredValueUtilities.add(sublot.getQuantity(), deltaSublotQuantityCvt,
+		MeasuredValue newQty = MeasuredValueUtilities.add(sublot.getQuantity(), deltaSublotQuantityCvt,
 				null);
 
 		// Changing the quantity of the sublot
@@ -531,7 +531,7 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 			IMeasuredValue oldPOQty = MESNamedUDAProcessOrderItem.getActualQuantity(processOrderItem);
 			// The actual quantity moves with the sublot. Example: an actual quantity of 100 kg and
 			// a delta of +5 kg gives 105 kg.
-			MeasuredValue newQtyPO = (MeasuredValue) MeasuredValueUtilities.addArgsOptional(oldPOQty,
+			MeasuredValue newQtyPO = MeasuredValueUtilities.addArgsOptional(oldPOQty,
 					deltaSublotQuantityCvt, null);
 			MESNamedUDAProcessOrderItem.setActualQuantity(processOrderItem, newQtyPO);
 			// The parent of the order item is what gets saved. A save that is not OK aborts with a
@@ -889,7 +889,7 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 			// A positive delta means more was consumed, so it is subtracted from the sublot.
 			// Example: a sublot of 50 kg with a delta of +20 kg becomes 30 kg, and with a delta of
 			// -5 kg it becomes 55 kg.
-			MeasuredValue newQty = (MeasuredValue) MeasuredValueUtilities.addArgsOptional(sublot.getQuantity(),
+			MeasuredValue newQty = MeasuredValueUtilities.addArgsOptional(sublot.getQuantity(),
 					deltaQuantityValue.negate(), null);
 			if (changeSublotQuantity) {
 				getSublotService().changeSublotQuantity(sublot, newQty, orderStepInput, context);
@@ -953,7 +953,7 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 			// 100 kg stored gives -20 kg.
 			MeasuredValue deltaQty = consumedQty == null ?
 					(MeasuredValue) consumptionValue :
-					(MeasuredValue) MeasuredValueUtilities.addArgsOptional(consumptionValue, consumedQty.negate(), null);
+					MeasuredValueUtilities.addArgsOptional(consumptionValue, consumedQty.negate(), null);
 			// A null delta leaves the subtype out of the result, so nothing is booked for it.
 			if (deltaQty == null) {
 				continue;
@@ -1076,19 +1076,19 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 	}
 
 	private IMESOrderStepService getOrderStepService() {
-		return (IMESOrderStepService) ServiceFactory.getService(IMESOrderStepService.class);
+		return ServiceFactory.getService(IMESOrderStepService.class);
 	}
 
 	private ISublotService getSublotService() {
-		return (ISublotService) ServiceFactory.getService(ISublotService.class);
+		return ServiceFactory.getService(ISublotService.class);
 	}
 
 	private IMFCService getMFCService() {
-		return (IMFCService) ServiceFactory.getService(IMFCService.class);
+		return ServiceFactory.getService(IMFCService.class);
 	}
 
 	private IMESOrderService getOrderService() {
-		return (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+		return ServiceFactory.getService(IMESOrderService.class);
 	}
 
 	public void updateTotalIdentifiedQtyAndNumSublots(OrderStepInput osi, Sublot sublot, boolean increase) {

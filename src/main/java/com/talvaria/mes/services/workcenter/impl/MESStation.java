@@ -60,19 +60,19 @@ public class MESStation extends AbstractPersistentMESObjectWrapperWithChangeHist
    }
 
    public Station getPCStation() {
-      return (Station)this.getWrappedCategorical();
+      return this.getWrappedCategorical();
    }
 
    public String getIdentifier() {
-      return ((Station)this.getWrappedCategorical()).getName();
+      return this.getWrappedCategorical().getName();
    }
 
    public String getDescription() {
-      return ((Station)this.getWrappedCategorical()).getDescription();
+      return this.getWrappedCategorical().getDescription();
    }
 
    public void setDescription(String desc) {
-      ((Station)this.getWrappedCategorical()).setDescription(desc);
+      this.getWrappedCategorical().setDescription(desc);
    }
 
    public final String getBarcode() {
@@ -111,22 +111,22 @@ public class MESStation extends AbstractPersistentMESObjectWrapperWithChangeHist
       if (StringUtils.equals(this.getRawValueOfBarcode(), rawValue)) {
          return false;
       } else {
-         MESNamedUDAStation.setBarcode((Station)this.getWrappedCategorical(), rawValue);
+         MESNamedUDAStation.setBarcode(this.getWrappedCategorical(), rawValue);
          return true;
       }
    }
 
    private String getRawValueOfBarcode() {
-      return MESNamedUDAStation.getBarcode((Station)this.getWrappedCategorical());
+      return MESNamedUDAStation.getBarcode(this.getWrappedCategorical());
    }
 
    public AccessPrivilege getAccessPrivilege() {
-      return MESNamedUDAStation.getAccessPrivilege((Station)this.getWrappedCategorical());
+      return MESNamedUDAStation.getAccessPrivilege(this.getWrappedCategorical());
    }
 
    public void setAccessPrivilege(AccessPrivilege accessPrivilege) {
       AccessPrivilege oldAccessPrivilege = this.getAccessPrivilege();
-      MESNamedUDAStation.setAccessPrivilege((Station)this.getWrappedCategorical(), accessPrivilege);
+      MESNamedUDAStation.setAccessPrivilege(this.getWrappedCategorical(), accessPrivilege);
       this.firePropertyChange("accessPrivilege", oldAccessPrivilege, accessPrivilege);
    }
 
@@ -142,11 +142,11 @@ public class MESStation extends AbstractPersistentMESObjectWrapperWithChangeHist
       if (this.mesWorkCenter != null) {
          return this.mesWorkCenter;
       } else {
-         WorkCenter workCenter = ((Station)this.getWrappedCategorical()).getWorkCenter();
+         WorkCenter workCenter = this.getWrappedCategorical().getWorkCenter();
          if (workCenter == null) {
             return null;
          } else {
-            this.mesWorkCenter = ((IMESWorkCenterService)ServiceFactory.getService(IMESWorkCenterService.class)).createWorkCenter(workCenter);
+            this.mesWorkCenter = ServiceFactory.getService(IMESWorkCenterService.class).createWorkCenter(workCenter);
             return this.mesWorkCenter;
          }
       }
@@ -166,7 +166,7 @@ public class MESStation extends AbstractPersistentMESObjectWrapperWithChangeHist
       }
 
       this.mesWorkCenter = newWorkCenter;
-      ((Station)this.getWrappedCategorical()).setWorkCenter(pcWorkCenter);
+      this.getWrappedCategorical().setWorkCenter(pcWorkCenter);
       this.getChangeHistoryCreator().createEntryForChangeOfStationToWorkcenterEvent(oldWorkCenter, newWorkCenter);
    }
 
@@ -205,7 +205,7 @@ public class MESStation extends AbstractPersistentMESObjectWrapperWithChangeHist
     */
    protected void deleteWrappedObject(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
       this.createChangeHistoryEntryForUnassigningWorkCenter();
-      ((Station)this.getWrappedCategorical()).Delete(time, comment, accessPrivilege);
+      this.getWrappedCategorical().Delete(time, comment, accessPrivilege);
    }
 
    private void createChangeHistoryEntryForUnassigningWorkCenter() {

@@ -26,7 +26,7 @@ public class MESStationService implements IMESStationService {
     * The parser singleton is fetched once per service instance. getStationBarcodeParser hands out
     * this same instance.
     */
-   private final IStationBarcodeParser stationBarcodeParser = (IStationBarcodeParser)ObjectFactory.getInstance().getSingletonInstance(IStationBarcodeParser.class);
+   private final IStationBarcodeParser stationBarcodeParser = ObjectFactory.getInstance().getSingletonInstance(IStationBarcodeParser.class);
 
    public MESStationService() {
    }

@@ -63,28 +63,28 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
    }
 
    public WorkCenter getPCWorkCenter() {
-      return (WorkCenter)this.getWrappedCategorical();
+      return this.getWrappedCategorical();
    }
 
    public String getIdentifier() {
-      return ((WorkCenter)this.getWrappedCategorical()).getName();
+      return this.getWrappedCategorical().getName();
    }
 
    public String getDescription() {
-      return ((WorkCenter)this.getWrappedCategorical()).getDescription();
+      return this.getWrappedCategorical().getDescription();
    }
 
    public void setDescription(String desc) {
-      ((WorkCenter)this.getWrappedCategorical()).setDescription(desc);
+      this.getWrappedCategorical().setDescription(desc);
    }
 
    public Location getStorageArea() {
-      return ((WorkCenter)this.getWrappedCategorical()).getLocation();
+      return this.getWrappedCategorical().getLocation();
    }
 
    public void setStorageArea(Location storageArea) {
       Location oldStorageArea = this.getStorageArea();
-      ((WorkCenter)this.getWrappedCategorical()).setLocation(storageArea);
+      this.getWrappedCategorical().setLocation(storageArea);
       this.firePropertyChange("storageArea", oldStorageArea, storageArea);
    }
 
@@ -94,7 +94,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
     */
    public List<IMESStation> getStationsFromDB() {
       StationFilter filter = PCContext.getFunctions().createStationFilter();
-      long wkcKey = ((WorkCenter)this.getWrappedCategorical()).getKey();
+      long wkcKey = this.getWrappedCategorical().getKey();
       filter.addSearchBy((short)10, (short)1, wkcKey);
       List rawResults = null;
 
@@ -122,7 +122,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
     */
    public boolean hasStationsInDB() {
       StationFilter filter = PCContext.getFunctions().createStationFilter();
-      long wkcKey = ((WorkCenter)this.getWrappedCategorical()).getKey();
+      long wkcKey = this.getWrappedCategorical().getKey();
       filter.addSearchBy((short)10, (short)1, wkcKey);
 
       try {
@@ -164,7 +164,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
     * is created only on the first save.
     */
    protected void saveWrappedObject(Time myTime, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
-      boolean isAdded = ((WorkCenter)this.getWrappedCategorical()).isNew();
+      boolean isAdded = this.getWrappedCategorical().isNew();
       super.saveWrappedObject(myTime, comment, accessPrivilege);
       if (isAdded) {
          this.createWorkCenterSpecificProductionLineAndAddWorkCenter();
@@ -178,9 +178,9 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
     */
    private void createWorkCenterSpecificProductionLineAndAddWorkCenter() throws DatasweepException {
       ProductionLine productionLine = this.createProductionLineForWorkCenter();
-      productionLine.addWorkCenter((WorkCenter)this.getWrappedCategorical());
+      productionLine.addWorkCenter(this.getWrappedCategorical());
       productionLine.Save((Time)null, (String)null, PCContext.getDefaultAccessPrivilege());
-      ((WorkCenter)this.getWrappedCategorical()).refresh();
+      this.getWrappedCategorical().refresh();
    }
 
    /**
@@ -201,7 +201,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
       }
 
       if (vec.size() > 0) {
-         existingProductionLine = (ProductionLine)vec.get(0);
+         existingProductionLine = vec.get(0);
       }
 
       if (existingProductionLine != null) {
@@ -210,7 +210,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
       } else {
          ProductionLine productionLine = PCContext.getFunctions().createProductionLine(productionLineName);
          // Any ports the freshly created line starts with are removed before it is returned.
-         Vector<Port> ports = (Vector<Port>)(Vector)productionLine.getPorts();
+         Vector<Port> ports = (Vector<Port>)productionLine.getPorts();
 
          for(Port p : ports) {
             productionLine.removePort(p);
@@ -230,7 +230,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
     */
    protected void deleteWrappedObject(Time myTime, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
       this.removeWorkCenterFromProductionLine();
-      ((WorkCenter)this.getWrappedCategorical()).Delete(myTime, comment, accessPrivilege);
+      this.getWrappedCategorical().Delete(myTime, comment, accessPrivilege);
       this.deleteWorkCenterSpecificProductionLine();
    }
 
@@ -244,7 +244,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
 
       for(ProductionLine productionLine : productionLines) {
          try {
-            productionLine.removeWorkCenter((WorkCenter)this.getWrappedCategorical());
+            productionLine.removeWorkCenter(this.getWrappedCategorical());
          } catch (DatasweepException e) {
             throw e;
          } catch (IllegalArgumentException e) {
@@ -256,7 +256,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
          productionLine.Save((Time)null, (String)null, PCContext.getDefaultAccessPrivilege());
       }
 
-      ((WorkCenter)this.getWrappedCategorical()).refresh();
+      this.getWrappedCategorical().refresh();
    }
 
    /**
@@ -279,22 +279,22 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
       filter.forNameEqualTo(productionLineName);
       Vector<ProductionLine> vec = filter.exec();
       if (vec.size() > 0) {
-         ProductionLine productionLine = (ProductionLine)vec.get(0);
+         ProductionLine productionLine = vec.get(0);
          productionLine.Delete((Time)null, (String)null, PCContext.getDefaultAccessPrivilege());
       }
 
    }
 
    public IMESChoiceElement getForStepType() {
-      return MESNamedUDAWorkCenter.getForStepType((WorkCenter)this.getWrappedCategorical());
+      return MESNamedUDAWorkCenter.getForStepType(this.getWrappedCategorical());
    }
 
    public String getForStepTypeAsMeaning() {
-      return MESNamedUDAWorkCenter.getForStepTypeAsMeaning((WorkCenter)this.getWrappedCategorical());
+      return MESNamedUDAWorkCenter.getForStepTypeAsMeaning(this.getWrappedCategorical());
    }
 
    public Long getForStepTypeAsValue() {
-      return MESNamedUDAWorkCenter.getForStepTypeAsValue((WorkCenter)this.getWrappedCategorical());
+      return MESNamedUDAWorkCenter.getForStepTypeAsValue(this.getWrappedCategorical());
    }
 
    /**
@@ -305,7 +305,7 @@ public class MESWorkCenter extends AbstractPersistentMESObjectWrapperWithChangeH
       IMESChoiceElement oldElement = this.getForStepType();
       Long oldValue = oldElement != null ? oldElement.getValue() : null;
       Long newValue = newElement != null ? newElement.getValue() : null;
-      MESNamedUDAWorkCenter.setForStepType((WorkCenter)this.getWrappedCategorical(), newElement);
+      MESNamedUDAWorkCenter.setForStepType(this.getWrappedCategorical(), newElement);
       this.firePropertyChange("forStepTypeAsValue", oldValue, newValue);
    }
 

@@ -195,7 +195,7 @@ public class ProcessOrderDataSource extends AbstractPurgeDataSource {
 	protected void addAllOrderChangeRecords(final ProcessOrderItem processOrderItem) {
 		// Expects the extension for this item key to be present in objectCache. The result is
 		// dereferenced without a null check.
-		ProcessOrderItemExtension procOrderExt = (ProcessOrderItemExtension) objectCache.get(ProcessOrderItemExtension.class, processOrderItem.getKey());
+		ProcessOrderItemExtension procOrderExt = objectCache.get(ProcessOrderItemExtension.class, processOrderItem.getKey());
 		List<OrderChangeFastBeanModel> changeRecords = procOrderExt.getOrderChangeRecords();
 		// A null change list adds nothing.
 		if (changeRecords != null) {
@@ -508,7 +508,7 @@ public class ProcessOrderDataSource extends AbstractPurgeDataSource {
 	private void addCompletionSignature(final IMESRtPhase rtPhase) {
 		// Expects the phase extension for this key to be present in objectCache, as with the order
 		// item extension.
-		RtPhaseExtension rtPhaseExtObject = (RtPhaseExtension) objectCache.get(RtPhaseExtension.class, rtPhase.getKey());
+		RtPhaseExtension rtPhaseExtObject = objectCache.get(RtPhaseExtension.class, rtPhase.getKey());
 		ESignatureAssocFastBeanModel eSignatureAssocFastBeanModel = (ESignatureAssocFastBeanModel) rtPhaseExtObject.getCompletionSignature();
 		// Phases completed without a signature add nothing here.
 		if (eSignatureAssocFastBeanModel != null) {

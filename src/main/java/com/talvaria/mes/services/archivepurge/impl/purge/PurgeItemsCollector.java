@@ -108,6 +108,6 @@ public class PurgeItemsCollector implements IPurgeItemsCollector {
 	}
 
 	IMESPurgeLog createPurgeItem() {
-		return (IMESPurgeLog) MESATObjectManager.createInstance(IMESPurgeLog.class);
+		return MESATObjectManager.createInstance(IMESPurgeLog.class);
 	}
 }

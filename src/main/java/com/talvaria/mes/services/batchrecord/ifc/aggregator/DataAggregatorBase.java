@@ -71,7 +71,7 @@ public class DataAggregatorBase implements IDataAggregatorBase {
      */
     @Override
     public String createXml(XmlTokenSource xmlTokenSource, String encoding) {
-        IXmlStringConverter converter = (IXmlStringConverter) ObjectFactory.getInstance().createObject(IXmlStringConverter.class);
+        IXmlStringConverter converter = ObjectFactory.getInstance().createObject(IXmlStringConverter.class);
         return converter.createXmlString(xmlTokenSource, encoding);
     }
 
@@ -100,7 +100,7 @@ public class DataAggregatorBase implements IDataAggregatorBase {
     /** write to stream */
     @Override
     public void writeXmlToStream(XmlTokenSource xmlTokenSource, String encoding, OutputStream outputStream) {
-        IXmlStringConverter converter = (IXmlStringConverter) ObjectFactory.getInstance().createObject(IXmlStringConverter.class);
+        IXmlStringConverter converter = ObjectFactory.getInstance().createObject(IXmlStringConverter.class);
         converter.writeXmlToStream(xmlTokenSource, encoding, outputStream);
     }
 

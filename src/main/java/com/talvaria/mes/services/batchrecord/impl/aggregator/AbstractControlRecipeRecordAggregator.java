@@ -60,7 +60,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
    */
   protected IMESControlRecipe getControlRecipe( ProcessOrderItem poi, IObjectCache objectCache ) {
     long controlRecipeKey = OrderUtils.getControlRecipe( poi ).getKey();
-    return (IMESControlRecipe) objectCache.get( IMESControlRecipe.class, controlRecipeKey );
+    return objectCache.get( IMESControlRecipe.class, controlRecipeKey );
   }
   
   /**
@@ -74,7 +74,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
   protected BatchProductionRecordDocument createBatchRecord() {
     // The batch cache is active only while the record is built. The finally block deactivates it
     // even if filling throws.
-    IBatchService batchService = ( (IBatchService) ServiceFactory.getService( IBatchService.class ) );
+    IBatchService batchService = ServiceFactory.getService( IBatchService.class );
     batchService.getBatchCache().activate();
     try {
       BatchProductionRecordDocument result = BatchProductionRecordDocument.Factory.newInstance();
@@ -181,7 +181,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
    */
   protected void addControlRecipes( final BatchProductionRecordType batchProductionRecordType ) {
     // get a controlrecipes link out of all locally referenced recipies
-    IControlRecipeCollector controlRecipeCollector = (IControlRecipeCollector) ServiceFactory
+    IControlRecipeCollector controlRecipeCollector = ServiceFactory
         .getService( IControlRecipeCollector.class );
     
     // A null result from the subclass leaves the ControlRecipes element unset.
@@ -207,7 +207,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
   protected void addEvents( final BatchProductionRecordType batchProductionRecordType,
       final List<? extends IRuntimeRecipeElementExtensionForExceptions> exceptionRecordElementRuntimeExtensions, 
       ProcessOrderItem processOrderItem ) {
-    IEventsCollector eventsCollector = (IEventsCollector) ServiceFactory.getService( IEventsCollector.class );
+    IEventsCollector eventsCollector = ServiceFactory.getService( IEventsCollector.class );
     // When the collector returns null, the Events element is left as it is.
     EventsType events = eventsCollector.getEventsOfOrder( exceptionRecordElementRuntimeExtensions );
     if( events != null ) {
@@ -228,7 +228,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
   protected void addSignedActions( final BatchProductionRecordType batchProductionRecordType,
       final List<? extends IRuntimeRecipeElementExtensionForExceptions> exceptionRecordElementRuntimeExtensions ) {
     ISignedActionsCollector actionsCollector =
-        (ISignedActionsCollector) ServiceFactory.getService( ISignedActionsCollector.class );
+        ServiceFactory.getService( ISignedActionsCollector.class );
     SignedActionsType signedActions = actionsCollector.getSignedActionsOfOrder( exceptionRecordElementRuntimeExtensions );
     if( signedActions != null ) {
       batchProductionRecordType.setSignedActions( signedActions );
@@ -248,7 +248,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
   @SuppressWarnings("unchecked")
   protected void addOrderChangeEvents( final BatchProductionRecordType batchProductionRecordType,
       final List<ProcessOrderItemExtension> processOrderItemExtensions ) {
-    IEventsCollector eventsC = (IEventsCollector) ServiceFactory.getService( IEventsCollector.class );
+    IEventsCollector eventsC = ServiceFactory.getService( IEventsCollector.class );
     EventsType events = batchProductionRecordType.getEvents();
     // Order change events are added after the events already present, and none of those are
     // removed.
@@ -271,12 +271,12 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
    */
   private void addMasterRecipes( final BatchProductionRecordType batchProductionRecordType ) {
     // get a masterrecipes link out of all locally referenced recipies
-    IMasterRecipeRecordCollector masterRecipeCollector = (IMasterRecipeRecordCollector) ServiceFactory
+    IMasterRecipeRecordCollector masterRecipeCollector = ServiceFactory
         .getService( IMasterRecipeRecordCollector.class );
     
     MasterRecipesType masterRecipes = masterRecipeCollector
         .getMasterRecipeRecords(
-            ( (IS88RecipeService) ServiceFactory.getService( IS88RecipeService.class ) )
+            ServiceFactory.getService( IS88RecipeService.class )
                 .createMasterRecipe( getMasterRecipe() ) );
     // The master recipe is wrapped through the recipe service before collecting. A null result
     // leaves MasterRecipes unset.
@@ -293,7 +293,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
    */
   protected void addProductionPerformances( final BatchProductionRecordType batchProductionRecordType ) {
     IProductionPerformancesCollector productionPerformancesCollector = 
-            (IProductionPerformancesCollector) ServiceFactory.getService( IProductionPerformancesCollector.class );
+            ServiceFactory.getService( IProductionPerformancesCollector.class );
     ProductionPerformancesType productionPerformances = 
             productionPerformancesCollector.getProductionPerformances( getControlRecipe() );
     if( productionPerformances != null ) {
@@ -311,7 +311,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
    */
   private void addOperationsDefinitions( final BatchProductionRecordType batchProductionRecordType ) {
     IOperationsDefinitionsCollector oDefCollector = 
-        (IOperationsDefinitionsCollector) ServiceFactory.getService( IOperationsDefinitionsCollector.class );
+        ServiceFactory.getService( IOperationsDefinitionsCollector.class );
     OperationsDefinitionsType operationsDefinitions = oDefCollector.getOperationsDefinitions( getControlRecipe() );
     if( operationsDefinitions != null ) {
       batchProductionRecordType.setOperationsDefinitions( operationsDefinitions );
@@ -328,7 +328,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
    */
   @SuppressWarnings("unchecked")
   private void addAppendedOrders( final BatchProductionRecordType batchProductionRecordType ) {
-    IAppendedOrderCollector appendedOrderCollector = (IAppendedOrderCollector) ServiceFactory
+    IAppendedOrderCollector appendedOrderCollector = ServiceFactory
         .getService( IAppendedOrderCollector.class );
     
     // The collector must return a non-null list. An empty list leaves out the AppendedOrders
@@ -349,7 +349,7 @@ public abstract class AbstractControlRecipeRecordAggregator extends BatchRecordD
    */
   protected void addComments( final BatchProductionRecordType batchProductionRecordType ) {
     
-    ICommentsCollector commentsCollector = (ICommentsCollector) ServiceFactory
+    ICommentsCollector commentsCollector = ServiceFactory
         .getService( ICommentsCollector.class );
     
     CommentsType comments = commentsCollector.getCommentsForControlRecipe( getControlRecipe() );

@@ -73,12 +73,12 @@ public abstract class BatchRecordDataAggregator extends DataAggregatorBase imple
     private IMESControlRecipe getMESControlRecipe(final ControlRecipe cr) {
         // A control recipe already in the cache is reused. Otherwise a new one is created by the
         // recipe service, and this method does not put it into the cache.
-        final IMESControlRecipe mesControlRecipe = (IMESControlRecipe) objectCache.get(IMESControlRecipe.class, cr.getKey());
+        final IMESControlRecipe mesControlRecipe = objectCache.get(IMESControlRecipe.class, cr.getKey());
         if (mesControlRecipe != null) {
             return mesControlRecipe;
         }
 
-        return ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class)).createControlRecipe(cr);
+        return ServiceFactory.getService(IS88RecipeService.class).createControlRecipe(cr);
     }
 
     protected void setControlRecipe(final IMESControlRecipe mesCR) {
@@ -145,7 +145,7 @@ public abstract class BatchRecordDataAggregator extends DataAggregatorBase imple
                                                    final IMESControlRecipe controlRecipe) {
 
         // ID
-        final IDType id = ((ITopLevelIdentifierConverter) ServiceFactory.getService(ITopLevelIdentifierConverter.class))
+        final IDType id = ServiceFactory.getService(ITopLevelIdentifierConverter.class)
             .convert(controlRecipe);
         // The same ID object is also used as EntryID below.
         bpr.setID(id);
@@ -159,7 +159,7 @@ public abstract class BatchRecordDataAggregator extends DataAggregatorBase imple
         bpr.setObjectType(IRecordObjectTypeConverter.Enum.BatchProductionRecord.asRecordObjectTypeType());
 
         // Description
-        final DescriptionType descriptionType = ((IDescriptionConverter) ServiceFactory.getService(IDescriptionConverter.class))
+        final DescriptionType descriptionType = ServiceFactory.getService(IDescriptionConverter.class)
             .convert(controlRecipe);
         // Description and extension are optional and are set only when their converters return
         // something.
@@ -169,13 +169,13 @@ public abstract class BatchRecordDataAggregator extends DataAggregatorBase imple
 
         // Creation and Modification Date
         final Time currentServerTime = PCContext.getCurrentServerTime();
-        final IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+        final IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
         bpr.setCreationDate(dateTimeConverter.convert(currentServerTime));
         bpr.setLastChangedDate(dateTimeConverter.convert(currentServerTime));
 
         // BatchProductionRecordExtension
         final IBatchProductionRecordExtensionConverter recExt =
-            (IBatchProductionRecordExtensionConverter) ServiceFactory.getService(IBatchProductionRecordExtensionConverter.class);
+            ServiceFactory.getService(IBatchProductionRecordExtensionConverter.class);
         final BatchProductionRecordExtensionType bpre = recExt.convert(controlRecipe);
         if (bpre != null) {
             bpr.setBatchProductionRecordExtension(bpre);

@@ -67,7 +67,7 @@ public class MasterRecipeDataAggregator extends DataAggregatorBase implements IM
             // Returns null when the key does not match exactly one master recipe.
             return null;
         }
-        final MasterRecipeType mrt = ((IMasterRecipeConverter) ServiceFactory.getService(IMasterRecipeConverter.class))
+        final MasterRecipeType mrt = ServiceFactory.getService(IMasterRecipeConverter.class)
                                                          .convert(mr, compactMRStructure, encodeDelimiters);
         startTime = timeLogger("Time for header", startTime);
 
@@ -76,7 +76,7 @@ public class MasterRecipeDataAggregator extends DataAggregatorBase implements IM
         mrt.addNewRecipeElement();
         final ICompactRecipeEntityTreeNode rootEntity = compactMRStructure.getRootEntity();
         mrt.setRecipeElementArray(0,
-            ((IMasterRecipeElementConverter) ServiceFactory.getService(IMasterRecipeElementConverter.class))
+            ServiceFactory.getService(IMasterRecipeElementConverter.class)
                 .convert(rootEntity, encodeDelimiters));
 
         timeLogger("Time for MR", startTime);
@@ -87,13 +87,13 @@ public class MasterRecipeDataAggregator extends DataAggregatorBase implements IM
 
     @Override
     public RecipeBuildingBlockDocument getRecipeBuildingBlock(final IBuildingBlockTemplate bbTemplate, final boolean encodeDelimiters) {
-        final RecipeBuildingBlockType rbb = ((IRecipeBuildingBlockConverter) ServiceFactory.getService(IRecipeBuildingBlockConverter.class))
+        final RecipeBuildingBlockType rbb = ServiceFactory.getService(IRecipeBuildingBlockConverter.class)
                 .convert(bbTemplate, compactMRStructure, encodeDelimiters);
         // Same pattern as getMasterRecipe: slot 0 is created and then replaced by the converted
         // root entity.
         rbb.addNewRecipeElement();
         rbb.setRecipeElementArray(0,
-                ((IMasterRecipeElementConverter) ServiceFactory.getService(IMasterRecipeElementConverter.class))
+                ServiceFactory.getService(IMasterRecipeElementConverter.class)
                     .convert(compactMRStructure.getRootEntity(), encodeDelimiters));
         RecipeBuildingBlockDocument doc = RecipeBuildingBlockDocument.Factory.newInstance();
         doc.setRecipeBuildingBlock(rbb);

@@ -49,7 +49,7 @@ public class OrderRecordAggregator extends AbstractControlRecipeRecordAggregator
     }
 
     private IMESControlRecipe loadControlRecipeIntoCache(final ProcessOrderItem poi) {
-        final IS88RecipeLoaderService service = (IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class);
+        final IS88RecipeLoaderService service = ServiceFactory.getService(IS88RecipeLoaderService.class);
 
         try {
             ControlRecipe controlRecipe = OrderUtils.getControlRecipe(poi);
@@ -67,7 +67,7 @@ public class OrderRecordAggregator extends AbstractControlRecipeRecordAggregator
     protected List<PersonnelIdentificationManifestType> getPersonnelIdentificationManifests(
             final List<? extends IRuntimeRecipeElementExtensionForExceptions> recipeElementExtensions) {
 
-        final IPersonnelIdentificationCollector service = (IPersonnelIdentificationCollector)
+        final IPersonnelIdentificationCollector service =
                 ServiceFactory.getService(IPersonnelIdentificationCollector.class);
         return service.getPersInfoOfOrder(getControlRecipe(), recipeElementExtensions);
     }
@@ -76,7 +76,7 @@ public class OrderRecordAggregator extends AbstractControlRecipeRecordAggregator
     protected List<PersonnelIdentificationManifestType> getPersonnelIdentificationManifestsForOrderChangeRecords(
             final List<ProcessOrderItemExtension> processOrderItemExtensions) {
 
-        final IPersonnelIdentificationCollector service = (IPersonnelIdentificationCollector)
+        final IPersonnelIdentificationCollector service =
                 ServiceFactory.getService(IPersonnelIdentificationCollector.class);
         return service.getPersInfoOfOrderForOrderChangeRecord(getControlRecipe(), processOrderItemExtensions);
     }

@@ -24,7 +24,7 @@ public class PersonnelIdentificationManifestHelper {
         final List<PersonnelIdentificationManifestType> personnelIdentificationManifest = new ArrayList<PersonnelIdentificationManifestType>();
 
         final IPersonnelIdentificationCollector pic =
-            (IPersonnelIdentificationCollector) ServiceFactory.getService(IPersonnelIdentificationCollector.class);
+            ServiceFactory.getService(IPersonnelIdentificationCollector.class);
 
         // PIM(Phase)
         final List<RtPhaseExtension> phases = getRtPhaseExtension(recipeElementExtensions);

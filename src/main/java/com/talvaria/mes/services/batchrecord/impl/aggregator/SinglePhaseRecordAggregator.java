@@ -98,7 +98,7 @@ public class SinglePhaseRecordAggregator extends BatchRecordDataAggregator imple
      */
     private void loadIntoCache(IMESRtPhase aRtPhase) {
         IS88RecipeLoaderService recipeLoaderService =
-                (IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class);
+                ServiceFactory.getService(IS88RecipeLoaderService.class);
         try {
             // Loads into this aggregator's cache, so it must run after super() has set the cache
             // up.

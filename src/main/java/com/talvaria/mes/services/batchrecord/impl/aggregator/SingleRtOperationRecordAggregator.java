@@ -69,7 +69,7 @@ public class SingleRtOperationRecordAggregator extends BatchRecordDataAggregator
      */
     private void loadControlRecipeIntoCache(IMESRtOperation aRtOperation) {
         IS88RecipeLoaderService recipeLoaderService =
-                (IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class);
+                ServiceFactory.getService(IS88RecipeLoaderService.class);
         try {
             // A DatasweepException is wrapped unchecked so the constructor need not declare it.
             recipeLoaderService.loadRtOperation(aRtOperation, getObjectCache());

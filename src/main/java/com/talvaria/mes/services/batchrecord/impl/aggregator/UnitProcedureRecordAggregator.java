@@ -66,7 +66,7 @@ public class UnitProcedureRecordAggregator extends AbstractControlRecipeRecordAg
      */
     private IMESControlRecipe loadControlRecipeIntoCache(IMESRtUnitProcedure aRtUnitProcedure) {
         IS88RecipeLoaderService recipeLoaderService =
-                (IS88RecipeLoaderService) ServiceFactory.getService(IS88RecipeLoaderService.class);
+                ServiceFactory.getService(IS88RecipeLoaderService.class);
         try {
             return recipeLoaderService.loadRtUnitProcedure(aRtUnitProcedure, getObjectCache());
         } catch (DatasweepException e) {

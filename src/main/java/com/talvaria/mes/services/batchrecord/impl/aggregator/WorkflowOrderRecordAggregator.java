@@ -32,7 +32,7 @@ public class WorkflowOrderRecordAggregator extends OrderRecordAggregator impleme
 
     private void addAssignedRtUnitProceduresData(BatchProductionRecordType bpr) {
         IAssignedRtUnitProcedureCollector assignedCollector =
-            (IAssignedRtUnitProcedureCollector) ServiceFactory.getService(IAssignedRtUnitProcedureCollector.class);
+            ServiceFactory.getService(IAssignedRtUnitProcedureCollector.class);
 
         List assignedRtUnitProcedures = assignedCollector.getAssignedRtUnitProceduresForOrder(getProcessOrderItem());
         // An empty list adds no AssignedRtUnitProcedures element at all, so the record never

@@ -203,7 +203,7 @@ class XMLMerger {
         List list = new ArrayList<>();
         boolean hasPrefixedValue = false;
         while (attributesOriginal.hasNext()) {
-            Attribute attribute = (Attribute) attributesOriginal.next();
+            Attribute attribute = attributesOriginal.next();
             // Catches attribute values such as an xsi:type of "b2m:SomeType". Once element
             // prefixes are dropped, such a value needs its own b2m declaration.
             hasPrefixedValue = hasPrefixedValue || attribute.getValue().startsWith(B2MML_PREFIX);
@@ -243,7 +243,7 @@ class XMLMerger {
     private void addRtPhases(XMLEventWriter xmlEventWriter, String rtOperationID) {
         long parseLong = Long.parseLong(rtOperationID);
 
-        IMESRtOperation rtOperation = (IMESRtOperation) this.objectCache.get((IMESRtOperation.class), parseLong);
+        IMESRtOperation rtOperation = this.objectCache.get((IMESRtOperation.class), parseLong);
         Collection<RecipeElementType> convertedRtPhases = convertRtPhasesOfRtOperation(rtOperation);
 
         // A RecipeElementType is used only as a container for serialising the phases. The header
@@ -295,13 +295,13 @@ class XMLMerger {
         // Only runtime phases that are visible in the batch record are converted.
         List rtPhasesVisibleInBatchRecord = S88DataUtility.getRtPhasesVisibleInBatchRecord(rtOperation);
         IRuntimeRecipeElementConverter converter =
-            (IRuntimeRecipeElementConverter) ServiceFactory.getService(IRuntimeRecipeElementConverter.class);
+            ServiceFactory.getService(IRuntimeRecipeElementConverter.class);
         return converter.convertListRtPhase(rtPhasesVisibleInBatchRecord);
     }
 
     private RecipeElementType createXmlHeader(String rtOperationID) {
         RecipeElementType header = RecipeElementType.Factory.newInstance();
-        IIDConverter converter = (IIDConverter) ServiceFactory.getService(IIDConverter.class);
+        IIDConverter converter = ServiceFactory.getService(IIDConverter.class);
         // The header ID is derived from a descriptive text that contains the operation ID. Since
         // the header is never written, the ID does not appear in the output.
         IDType createRecipeElementIdFromRTOperationId =

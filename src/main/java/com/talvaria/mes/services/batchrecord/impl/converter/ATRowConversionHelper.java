@@ -140,7 +140,7 @@ final public class ATRowConversionHelper {
     String valueStr = null;
     // The unit starts empty and is replaced only for measured values, so every other type carries
     // an empty unit element.
-    IQuantityValueConverter unitConverter = (IQuantityValueConverter) ServiceFactory.getService(IQuantityValueConverter.class);
+    IQuantityValueConverter unitConverter = ServiceFactory.getService(IQuantityValueConverter.class);
     UnitOfMeasureType uom = unitConverter.createEmptyUOM();
     // 7: binary data
     if (dataType == 7) {
@@ -237,7 +237,7 @@ final public class ATRowConversionHelper {
       // If the column has no application table, its parent is taken as the table definition.
       ATDefinition atDefinition = atColumnDefinition.getApplicationTable();
       if (atDefinition == null) {
-        atDefinition = (ATDefinition) atColumnDefinition.getParent();
+        atDefinition = atColumnDefinition.getParent();
       }
       String tableName = atDefinition.getName();
       PhaseParameterAttributeReferenceRegistry.IReferenceManager refMng = PhaseParameterAttributeReferenceRegistry.INSTANCE.getReferenceManager(tableName);
@@ -366,7 +366,7 @@ final public class ATRowConversionHelper {
    */
   public static List<BatchValueType> getBatchValueTypesForCustomerSpecificColumns(ATRow atRow, boolean codeNewLines) {
     List<BatchValueType> ret = new ArrayList<>();
-    List<ATColumnDefinition> propertyColumnDefinitions = (List<ATColumnDefinition>) atRow.getATDefinition().getATColumnDefinitions();
+    List<ATColumnDefinition> propertyColumnDefinitions = atRow.getATDefinition().getATColumnDefinitions();
 
     for (ATColumnDefinition atColDef : propertyColumnDefinitions) {
       String atColName = atColDef.getName();
@@ -417,7 +417,7 @@ final public class ATRowConversionHelper {
     if (atRowValue instanceof Long) {
       choiceElem = (Long) atRowValue;
     } else if (propertyValue instanceof IMESChoiceElement) {
-      choiceElem = (Long) ((IMESChoiceElement) propertyValue).getValue();
+      choiceElem = ((IMESChoiceElement) propertyValue).getValue();
     } else {
       if (propertyValue != null) {
         LOGGER.warn("Choice value of property '" + propDescr.getName() + "' is neither 'Long' nor 'IMESChoiceElement'");
@@ -438,7 +438,7 @@ final public class ATRowConversionHelper {
    * value, as chosen by choiceAsMeaning.
    */
   private static String addChoiceElementInfo(BatchValueType retBatchValueType, IMESChoiceElement choiceElement, boolean choiceAsMeaning) {
-    IChoiceElementConverter choiceElementConverter = (IChoiceElementConverter) ServiceFactory.getService(IChoiceElementConverter.class);
+    IChoiceElementConverter choiceElementConverter = ServiceFactory.getService(IChoiceElementConverter.class);
     retBatchValueType.setChoiceElement(choiceElementConverter.convert(choiceElement));
 
     if (choiceAsMeaning) {

@@ -29,8 +29,8 @@ public class AppendedOrderConverter implements IAppendedOrderConverter {
   @Override
   public List<org.mesa.xml.b2MMLV0600AllExtensions.AppendedOrderType> convert(final OrderStep targetOrderStep) {
     List<org.mesa.xml.b2MMLV0600AllExtensions.AppendedOrderType> appendedOrderTypes = new ArrayList<>();
-    IS88OrderAppendService s88OrderAppendService = (IS88OrderAppendService) ServiceFactory.getService(IS88OrderAppendService.class);
-    IS88ExecutionService s88ExecutionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    IS88OrderAppendService s88OrderAppendService = ServiceFactory.getService(IS88OrderAppendService.class);
+    IS88ExecutionService s88ExecutionService = ServiceFactory.getService(IS88ExecutionService.class);
 
     if (targetOrderStep != null) {
       List<IMESRtUnitProcedure> allUnitProcedures = s88ExecutionService.getRtUnitProceduresForOrderStep(targetOrderStep);
@@ -56,8 +56,8 @@ public class AppendedOrderConverter implements IAppendedOrderConverter {
     if (targetAppendedOrder != null && targetRTUnitProcedure != null) {
       appendedOrderType = AppendedOrderType.Factory.newInstance();
 
-      IIdentifierConverter identifierService = (IIdentifierConverter) ServiceFactory.getService(IIdentifierConverter.class);
-      IDateTimeConverter dateTimeService = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+      IIdentifierConverter identifierService = ServiceFactory.getService(IIdentifierConverter.class);
+      IDateTimeConverter dateTimeService = ServiceFactory.getService(IDateTimeConverter.class);
 
       MasterRecipe currentAppendedMR = ProcessOrderHelper.getControlRecipe(targetAppendedOrder).getMasterRecipe();
 

@@ -109,7 +109,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
   {
     BatchParameterType result = BatchParameterType.Factory.newInstance();
     final IS88RecipeService recipeService =
-        (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        ServiceFactory.getService(IS88RecipeService.class);
 
     ParameterType parameterType = compactParameter.getType();
     // Added before dispatch, so every branch fills this same element rather than creating its own.
@@ -541,7 +541,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
       IMESChoiceElement qualityStatus = mesMaterialParam.getSublotQualityStatus();
       if (qualityStatus != null) {
         IChoiceElementConverter choiceElementConverter =
-          (IChoiceElementConverter) ServiceFactory.getService(IChoiceElementConverter.class);
+          ServiceFactory.getService(IChoiceElementConverter.class);
         materialParam.setSublotQualityStatus(choiceElementConverter.convert(qualityStatus));
       }
       Long weighingSequence = mesMaterialParam.getWeighingSequence();
@@ -550,7 +550,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
       }
     }
     final IMaterialConverter materialConverter =
-      (IMaterialConverter) ServiceFactory.getService(IMaterialConverter.class);
+      ServiceFactory.getService(IMaterialConverter.class);
     materialParam.setMaterial(materialConverter.convert(mesMaterialParam.getMaterial()));
     result.setMaterialParameter(materialParam);
   }
@@ -644,7 +644,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
     }
 
     IS88RecipeService service =
-        (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        ServiceFactory.getService(IS88RecipeService.class);
     // This throwaway instance only supplies the AT definition prefix of its associated parameter
     // data.
     IMESProcessParameterInstance instance = service.createMESProcessParameterInstance(pClass);
@@ -1105,7 +1105,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
   public BatchParameterType convert(IMESMaterialParameter matParam, final boolean forBatchRecord)
   {
     IIDConverter converter =
-        (IIDConverter) ServiceFactory.getService(IIDConverter.class);
+        ServiceFactory.getService(IIDConverter.class);
     final BatchParameterType batchParam = BatchParameterType.Factory.newInstance();
 
     batchParam.setID(converter.convert(matParam));
@@ -1148,7 +1148,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
   public BatchParameterType convert(IMESProcessParameterInstance procParamInst)
   {
     IIdentifierConverter converter =
-        (IIdentifierConverter) ServiceFactory.getService(IIdentifierConverter.class);
+        ServiceFactory.getService(IIdentifierConverter.class);
     final BatchParameterType batchParam = BatchParameterType.Factory.newInstance();
     final ProcessParameterType procParam = ProcessParameterType.Factory.newInstance();
 
@@ -1174,7 +1174,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
           MESChoiceListHelper.getChoiceElement("ProcessParameterCriticality",
               procParamInst.getCriticality());
       IChoiceElementConverter choiceElementConverter =
-          (IChoiceElementConverter) ServiceFactory.getService(IChoiceElementConverter.class);
+          ServiceFactory.getService(IChoiceElementConverter.class);
       procParam.setCriticalityChoice(choiceElementConverter.convert(choiceElement));
     }
 
@@ -1214,7 +1214,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
   {
     BatchParameterType result = BatchParameterType.Factory.newInstance();
     IIDConverter idConverter =
-        (IIDConverter) ServiceFactory.getService(IIDConverter.class);
+        ServiceFactory.getService(IIDConverter.class);
     IDType id = idConverter.convert(privParam);
     result.setID(id);
 
@@ -1280,7 +1280,7 @@ public class BatchParameterConverter implements IBatchParameterConverter
     final PrivilegeUsageType.Enum privilegeUsageEnum = PrivilegeUsageConverter.convert(privParam.getPrivilegeUsage());
     signatureParameterType.setUsage(privilegeUsageEnum);
     final ISignatureConverter signatureConverter =
-      (ISignatureConverter) ServiceFactory.getService(ISignatureConverter.class);
+      ServiceFactory.getService(ISignatureConverter.class);
     signatureParameterType.setSignature(signatureConverter.convert(privParam.getAccessPrivilege()));
     result.setSignatureParameter(signatureParameterType);
   }

@@ -46,7 +46,7 @@ public class BatchProductionRecordExtensionConverter implements IBatchProduction
 	private String getCostCenterForNonProductionUsageType(final ProcessOrderItem poi) 
 	{
 		@SuppressWarnings("unchecked")
-		final List<OrderStep> orderSteps = ((ControlRecipe) (Object) poi.getRuntimeRecipe(0)).getOrderSteps();
+		final List<OrderStep> orderSteps = ((ControlRecipe) poi.getRuntimeRecipe(0)).getOrderSteps();
 
 		// A cost center is taken only when there is exactly one order step. Zero or several steps
 		// give null.

@@ -77,7 +77,7 @@ public class HeaderConverter implements IHeaderConverter {
 	 * @param header B2MML header
 	 */
 	public void convertVersionInfo(final IVPVersionObject versionedObject, HeaderType header) {
-		IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+		IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
 
 		ObjectState currentVersioningState = versionedObject.getCurrentVersioningState();
 
@@ -147,8 +147,8 @@ public class HeaderConverter implements IHeaderConverter {
 	 * @return B2MML header
 	 */
 	public HeaderType convert(Part producedPart) {
-		IIdentifierConverter identifierConverter = (IIdentifierConverter) ServiceFactory.getService(IIdentifierConverter.class);
-		IProductNameConverter productNameConverter = (IProductNameConverter) ServiceFactory.getService(IProductNameConverter.class);
+		IIdentifierConverter identifierConverter = ServiceFactory.getService(IIdentifierConverter.class);
+		IProductNameConverter productNameConverter = ServiceFactory.getService(IProductNameConverter.class);
 
 		HeaderType header = HeaderType.Factory.newInstance();
 		header.setProductID(identifierConverter.convertToProductID(producedPart));

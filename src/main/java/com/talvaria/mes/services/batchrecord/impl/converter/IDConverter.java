@@ -109,7 +109,7 @@ public class IDConverter implements IIDConverter {
 		// A missing batch yields null rather than an empty BatchID.
 		if (batch != null) {
 			batchID = BatchIDType.Factory.newInstance();
-			batchID.setStringValue(((IBatchService) ServiceFactory.getService(IBatchService.class)).retrieveBatchIdentifier(batch));
+			batchID.setStringValue(ServiceFactory.getService(IBatchService.class).retrieveBatchIdentifier(batch));
 		}
 		return batchID;
 	}

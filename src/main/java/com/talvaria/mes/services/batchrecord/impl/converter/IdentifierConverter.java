@@ -90,7 +90,7 @@ public class IdentifierConverter implements IIdentifierConverter {
 		BatchIDType batchID = null;
 		if (batch != null) {
 			batchID = BatchIDType.Factory.newInstance();
-			batchID.setStringValue(((IBatchService) ServiceFactory.getService(IBatchService.class)).retrieveBatchIdentifier(batch));
+			batchID.setStringValue(ServiceFactory.getService(IBatchService.class).retrieveBatchIdentifier(batch));
 		}
 		return batchID;
 	}

@@ -28,7 +28,7 @@ public class IndividualApprovalConverter implements IIndividualApprovalConverter
     @Override
     public IndividualApprovalType convert(ITransitionHistoryEntry hist)
     {
-        IDateTimeConverter dtConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+        IDateTimeConverter dtConverter = ServiceFactory.getService(IDateTimeConverter.class);
 
         IndividualApprovalType b2mmlObj = IndividualApprovalType.Factory.newInstance();
 
@@ -143,7 +143,7 @@ public class IndividualApprovalConverter implements IIndividualApprovalConverter
         if (assignedSignature != null)
         {
             ESignatureType sigType = b2mmlObj.addNewSignatureApproved();
-            IBuildingBlockHeaderConverter bbHeaderConverter = (IBuildingBlockHeaderConverter) ServiceFactory.getService(IBuildingBlockHeaderConverter.class);
+            IBuildingBlockHeaderConverter bbHeaderConverter = ServiceFactory.getService(IBuildingBlockHeaderConverter.class);
             bbHeaderConverter.convertSignature(assignedSignature, sigType);
         }
         else
@@ -231,7 +231,7 @@ public class IndividualApprovalConverter implements IIndividualApprovalConverter
     @Override
     public IndividualApprovalType convert(BuildingBlockStatusHistoryEntry bbstatusHistoryEntry)
     {
-        IDateTimeConverter dtConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+        IDateTimeConverter dtConverter = ServiceFactory.getService(IDateTimeConverter.class);
 
         IndividualApprovalType xmlApproval = IndividualApprovalType.Factory.newInstance();
 
@@ -293,7 +293,7 @@ public class IndividualApprovalConverter implements IIndividualApprovalConverter
         if (assignedSignature != null)
         {
             ESignatureType sigType = b2mmlObj.addNewSignatureApproved();
-            IBuildingBlockHeaderConverter bbHeaderConverter = (IBuildingBlockHeaderConverter) ServiceFactory.getService(IBuildingBlockHeaderConverter.class);
+            IBuildingBlockHeaderConverter bbHeaderConverter = ServiceFactory.getService(IBuildingBlockHeaderConverter.class);
             bbHeaderConverter.convertSignature(assignedSignature, sigType);
         }
     }

@@ -25,7 +25,7 @@ public class MasterRecipeRecordConverter implements IMasterRecipeRecordConverter
         if (mesMasterRecipe != null)
         {
             // set ID
-            ITopLevelIdentifierConverter topLevelIdentifierConverter = (ITopLevelIdentifierConverter) ServiceFactory
+            ITopLevelIdentifierConverter topLevelIdentifierConverter = ServiceFactory
                     .getService(ITopLevelIdentifierConverter.class);
             // The entry ID and the basic information are taken from the underlying master recipe,
             // while the description is taken from the wrapper.
@@ -36,7 +36,7 @@ public class MasterRecipeRecordConverter implements IMasterRecipeRecordConverter
             setDescription(mesMasterRecipe, mrRecord);
 
             // BasicA1
-            IMasterRecipeConverter basicA1Converter = (IMasterRecipeConverter) ServiceFactory.getService(IMasterRecipeConverter.class);
+            IMasterRecipeConverter basicA1Converter = ServiceFactory.getService(IMasterRecipeConverter.class);
             mrRecord.setMasterRecipe(basicA1Converter.convertBasicInformation(mesMasterRecipe.getMasterRecipe()));
         }
 
@@ -48,7 +48,7 @@ public class MasterRecipeRecordConverter implements IMasterRecipeRecordConverter
     // **********************************************************************
     private void setDescription(IMESMasterRecipe mesMasterRecipe, MasterRecipeRecordType masterRecipeRecord)
     {
-        IDescriptionConverter descriptionConverter = (IDescriptionConverter) ServiceFactory.getService(IDescriptionConverter.class);
+        IDescriptionConverter descriptionConverter = ServiceFactory.getService(IDescriptionConverter.class);
         // convert one description
         DescriptionType description = descriptionConverter.convert(mesMasterRecipe);
         // The description array is set only when the converter returns a description, and it then

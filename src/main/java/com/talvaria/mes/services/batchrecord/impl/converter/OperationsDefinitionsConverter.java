@@ -50,10 +50,10 @@ public class OperationsDefinitionsConverter implements IOperationsDefinitionsCon
 	private IWDOrderStepInputService osiService;
 
 	public OperationsDefinitionsConverter() {
-		this.quantityValueConverterService = (IQuantityValueConverter) ServiceFactory.getService(IQuantityValueConverter.class);
-		this.materialConverter = (IMaterialConverter) ServiceFactory.getService(IMaterialConverter.class);
-		this.batchConverter = (IBatchConverter) ServiceFactory.getService(IBatchConverter.class);
-		this.osiService = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+		this.quantityValueConverterService = ServiceFactory.getService(IQuantityValueConverter.class);
+		this.materialConverter = ServiceFactory.getService(IMaterialConverter.class);
+		this.batchConverter = ServiceFactory.getService(IBatchConverter.class);
+		this.osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class OperationsDefinitionsConverter implements IOperationsDefinitionsCon
 		OperationsDefinitionRecordType odrt = OperationsDefinitionRecordType.Factory.newInstance();
 		OperationsDefinitionType dt = OperationsDefinitionType.Factory.newInstance();
 		OperationsMaterialBillType omb = OperationsMaterialBillType.Factory.newInstance();
-		IIdentifierConverter identifierConverterService = (IIdentifierConverter) ServiceFactory
+		IIdentifierConverter identifierConverterService = ServiceFactory
 				.getService(IIdentifierConverter.class);
 
 		for (OrderStepInput osi : listOSIs) {
@@ -153,7 +153,7 @@ public class OperationsDefinitionsConverter implements IOperationsDefinitionsCon
 	public OperationsMaterialBillItemType createConvertedOperationsDefinitionRecordFromSplitPositions(
 			List<OrderStepInput> listAllSplitOSIs, List<OrderStepInput> listFilteredPositions,
 			boolean isCancelledMaster, boolean isReplaced) throws MESIncompatibleUoMException {
-		IIdentifierConverter identifierConverterService = (IIdentifierConverter) ServiceFactory
+		IIdentifierConverter identifierConverterService = ServiceFactory
 				.getService(IIdentifierConverter.class);
 
 		// create OperationsMaterialBillItem for the given positions

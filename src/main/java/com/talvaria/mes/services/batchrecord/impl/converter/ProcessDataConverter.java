@@ -79,7 +79,7 @@ public class ProcessDataConverter
   {
     ProcessDataType processDataType = ProcessDataType.Factory.newInstance();
     if (rtPhaseData != null) {
-      processDataType.setRecordTime(((IDateTimeConverter)ServiceFactory.getService(IDateTimeConverter.class)).convert(rtPhaseData.getLastModifiedTime()));
+      processDataType.setRecordTime(ServiceFactory.getService(IDateTimeConverter.class).convert(rtPhaseData.getLastModifiedTime()));
       List valueTypes = new ArrayList();
       List propertyDescriptors = (List) MESSimpleBeanIntrospectionSupport.INSTANCE.getBeanIntrospector(rtPhaseData.getClass()).getCopyOfPropertyDescriptors();
       for (IMESPropertyDesciptor propertyDescriptor : (List<IMESPropertyDesciptor>) propertyDescriptors) {
@@ -151,7 +151,7 @@ public class ProcessDataConverter
     }
     else if (val instanceof Time) {
       Time time = (Time)val;
-      valueString = ((IDateTimeConverter)ServiceFactory.getService(IDateTimeConverter.class)).convert(time).getCalendarValue().toString();
+      valueString = ServiceFactory.getService(IDateTimeConverter.class).convert(time).getCalendarValue().toString();
       dataType = MESB2MMLConstants.determineB2MMLDataTypeAsString((short) 6);
     }
     else if (val instanceof IMeasuredValue) {
@@ -165,7 +165,7 @@ public class ProcessDataConverter
       dataType = "string";
     }
     else if (val instanceof IMESChoiceElement) {
-      IChoiceElementConverter choiceElementConverter = (IChoiceElementConverter)ServiceFactory.getService(IChoiceElementConverter.class);
+      IChoiceElementConverter choiceElementConverter = ServiceFactory.getService(IChoiceElementConverter.class);
       IMESChoiceElement choiceElement = (IMESChoiceElement)val;
       value.setChoiceElement(choiceElementConverter.convert(choiceElement));
       valueString = choiceElement.getMeaning();
@@ -185,7 +185,7 @@ public class ProcessDataConverter
         type.setOtherValue(DEFAULT_DATA_TYPE);
       } else if (binaryData.swapToFile()) {
         String property = propertyDescriptor.getName();
-        ITemporaryBinaryDataService binaryDataService = (ITemporaryBinaryDataService)ServiceFactory.getService(ITemporaryBinaryDataService.class);
+        ITemporaryBinaryDataService binaryDataService = ServiceFactory.getService(ITemporaryBinaryDataService.class);
         valueString = binaryDataService.writeTemporaryBinaryDataToFile(binaryData, property);
         type.setOtherValue("FilePath");
       } else {

@@ -27,7 +27,7 @@ public class ProductionPerformanceRecordConverter
   public ProductionPerformanceRecordType convert(ProcessOrderItem processOrderItem, IMESControlRecipe mesCR)
   {
     ProductionPerformanceType productionPerformanceType = ProductionPerformanceType.Factory.newInstance();
-    IProductionResponseConverter productionResponseConverter = (IProductionResponseConverter)ServiceFactory.getService(IProductionResponseConverter.class);
+    IProductionResponseConverter productionResponseConverter = ServiceFactory.getService(IProductionResponseConverter.class);
     ProductionResponseType productionResponseType = productionResponseConverter.convert(processOrderItem, mesCR);
     productionPerformanceType.getProductionResponseList().add(productionResponseType);
     return convert(productionPerformanceType, processOrderItem);
@@ -51,8 +51,8 @@ public class ProductionPerformanceRecordConverter
    */
   private void setEntryID(ProcessOrderItem processOrderItem, ProductionPerformanceRecordType productionPerformanceRecordType)
   {
-    IIdentifierConverter identifierConverter = (IIdentifierConverter)ServiceFactory.getService(IIdentifierConverter.class);
-    IdentifierType identifierType = ((IIdentifierConverter)ServiceFactory.getService(IIdentifierConverter.class)).convert(processOrderItem);
+    IIdentifierConverter identifierConverter = ServiceFactory.getService(IIdentifierConverter.class);
+    IdentifierType identifierType = ServiceFactory.getService(IIdentifierConverter.class).convert(processOrderItem);
 
     String value = identifierType.getStringValue() + ".ProductionPerformanceRecord";
     productionPerformanceRecordType.setEntryID(identifierConverter.convert(value));

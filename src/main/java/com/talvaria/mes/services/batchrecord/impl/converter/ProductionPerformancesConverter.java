@@ -27,7 +27,7 @@ public class ProductionPerformancesConverter
    */
   public ProductionPerformancesType convert(ProcessOrder processOrder, IMESControlRecipe mesCR)
   {
-    IProductionPerformanceRecordConverter productionPerformanceRecordConverter = (IProductionPerformanceRecordConverter)ServiceFactory.getService(IProductionPerformanceRecordConverter.class);
+    IProductionPerformanceRecordConverter productionPerformanceRecordConverter = ServiceFactory.getService(IProductionPerformanceRecordConverter.class);
 
     Collection productionPerformanceRecordTypeList = new ArrayList();
     Iterator poItemIter = processOrder.getProcessOrderItems().iterator();

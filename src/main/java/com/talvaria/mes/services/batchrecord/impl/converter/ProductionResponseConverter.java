@@ -29,9 +29,9 @@ public class ProductionResponseConverter
   public ProductionResponseType convert(ProcessOrderItem processOrderItem, IMESControlRecipe mesControlRecipe)
   {
     ProductionResponseType productionResponseType = ProductionResponseType.Factory.newInstance();
-    IIdentifierConverter identifierConverter = (IIdentifierConverter)ServiceFactory.getService(IIdentifierConverter.class);
+    IIdentifierConverter identifierConverter = ServiceFactory.getService(IIdentifierConverter.class);
     productionResponseType.setID(identifierConverter.convert(processOrderItem));
-    IDateTimeConverter timeConverter = (IDateTimeConverter)ServiceFactory.getService(IDateTimeConverter.class);
+    IDateTimeConverter timeConverter = ServiceFactory.getService(IDateTimeConverter.class);
 
     // Start and end times are optional elements and are written only when the item has actual
     // dates.
@@ -80,7 +80,7 @@ public class ProductionResponseConverter
    */
   private void setSegmentResponse(ProductionResponseType productionResponseType, IMESControlRecipe mesControlRecipe)
   {
-    ISegmentResponseConverter segmentResponseConverter = (ISegmentResponseConverter)ServiceFactory.getService(ISegmentResponseConverter.class);
+    ISegmentResponseConverter segmentResponseConverter = ServiceFactory.getService(ISegmentResponseConverter.class);
     ControlRecipe recipe = mesControlRecipe.getControlRecipe();
     Collection segmentResponse = segmentResponseConverter.convert(recipe.getOrderSteps(), mesControlRecipe);
     productionResponseType.getSegmentResponseList().addAll(segmentResponse);

@@ -161,8 +161,8 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
    }
 
    public RecipeElementType convert(final IMESRtUnitProcedure entity, final Collection<RecipeElementType> convertedChildren) {
-      IProcessingTypeConverter processingTypeConverter = (IProcessingTypeConverter) ServiceFactory.getService(IProcessingTypeConverter.class);
-      IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+      IProcessingTypeConverter processingTypeConverter = ServiceFactory.getService(IProcessingTypeConverter.class);
+      IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
 
       // set attributes
       RecipeElementType rtRecipeElementType = convertBasicRuntimeEntity(entity);
@@ -263,9 +263,9 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
    }
 
    public RecipeElementType convert(final IMESRtOperation entity, final Collection<RecipeElementType> convertedChildren) {
-      IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
-      IProcessingTypeConverter processingTypeConverter = (IProcessingTypeConverter) ServiceFactory.getService(IProcessingTypeConverter.class);
-      IDataReferenceConverter dataRefConverter = (IDataReferenceConverter)ServiceFactory.getService(IDataReferenceConverter.class);
+      IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
+      IProcessingTypeConverter processingTypeConverter = ServiceFactory.getService(IProcessingTypeConverter.class);
+      IDataReferenceConverter dataRefConverter = ServiceFactory.getService(IDataReferenceConverter.class);
 
       // set attributes
       RecipeElementType xmlChild = convertBasicRuntimeEntity(entity);
@@ -314,8 +314,8 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
    }
 
    public RecipeElementType convert(final IMESOperationRtTemplate entity, final Collection<RecipeElementType> convertedChildren) {
-        IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
-        IProcessingTypeConverter processingTypeConverter = (IProcessingTypeConverter) ServiceFactory.getService(IProcessingTypeConverter.class);
+        IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
+        IProcessingTypeConverter processingTypeConverter = ServiceFactory.getService(IProcessingTypeConverter.class);
 
         // set attributes
         RecipeElementType xmlChild = convertBasicRuntimeEntity(entity);
@@ -368,11 +368,11 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
    public RecipeElementType convert(final IMESRtPhase entity) {
       final RecipeElementType rtRecipeElementType = convertBasicPhaseEntity(entity);
 
-      IProcessingTypeConverter processingTypeConverter = (IProcessingTypeConverter) ServiceFactory.getService(IProcessingTypeConverter.class);
+      IProcessingTypeConverter processingTypeConverter = ServiceFactory.getService(IProcessingTypeConverter.class);
       rtRecipeElementType.setProcessingType(processingTypeConverter.convert(entity));
 
       // Set ProcessData
-      IProcessDataConverter processDataConverter = (IProcessDataConverter)ServiceFactory.getService(IProcessDataConverter.class);
+      IProcessDataConverter processDataConverter = ServiceFactory.getService(IProcessDataConverter.class);
       rtRecipeElementType.getProcessDataList().addAll(processDataConverter.convert(entity));
 
       // Parameter order in the XML is process parameters, then material parameters, then privilege
@@ -382,7 +382,7 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
       transferSpecialAttributesOfRecipeEntity(entity.getPhase(), rtRecipeElementType);
 
       // include subreport if phase has one
-      ISubreportConverter subreportConverter = (ISubreportConverter)ServiceFactory.getService(ISubreportConverter.class);
+      ISubreportConverter subreportConverter = ServiceFactory.getService(ISubreportConverter.class);
       SubreportType subreport = subreportConverter.convert(entity);
       if (subreport != null) {
     	  rtRecipeElementType.setSubreport(subreport);
@@ -400,7 +400,7 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
    public RecipeElementType convertBasicPhaseEntity(final IMESRtPhase entity) {
 	  RecipeElementType rtRecipeElementType = convertBasicRuntimeEntity(entity);
 
-      IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+      IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
 
       // Set start time
       rtRecipeElementType.setStartTime(dateTimeConverter.convert(entity.getStarted()));
@@ -420,7 +420,7 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
     	  rtRecipeElementType.setIsHiddenInEBReport(isHiddenInUDA);
       }
 
-      IBuildingBlockIDTypeConverter buildingBlockIDTypeConverter = (IBuildingBlockIDTypeConverter) ServiceFactory.getService(IBuildingBlockIDTypeConverter.class);
+      IBuildingBlockIDTypeConverter buildingBlockIDTypeConverter = ServiceFactory.getService(IBuildingBlockIDTypeConverter.class);
       rtRecipeElementType.setBuildingBlockElementID(buildingBlockIDTypeConverter.convert(entity));
 
 		// A missing navigator visibility value counts as not visible.
@@ -537,11 +537,11 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
     * Methods converts common attributes of concrete IMESRtPhase, Operation (RtLibrary), Unit Procedure (RtLibrary) and Procedure (RtLibrary).
     */
    private RecipeElementType convertBasicRuntimeEntity(IRuntimeEntity entity) {
-		IDescriptionConverter descriptionTypeConverter = (IDescriptionConverter) ServiceFactory
+		IDescriptionConverter descriptionTypeConverter = ServiceFactory
 				.getService(IDescriptionConverter.class);
-	   IIDConverter idConverter =(IIDConverter) ServiceFactory.getService(IIDConverter.class);
-	   IRecipeElementTypeConverter recipeElementTypeConverter = (IRecipeElementTypeConverter) ServiceFactory.getService(IRecipeElementTypeConverter.class);
-      IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+	   IIDConverter idConverter =ServiceFactory.getService(IIDConverter.class);
+	   IRecipeElementTypeConverter recipeElementTypeConverter = ServiceFactory.getService(IRecipeElementTypeConverter.class);
+      IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
 
       RecipeElementType convertedEntity = RecipeElementType.Factory.newInstance();
 
@@ -601,7 +601,7 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
                "> in dispense operation <" + operation.getName() + ">");
       }
 
-      IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+      IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
       List<IMESRtPhase> completedRtPhases = execService.getAllCompletedRtPhasesForStation(rtOperation, rtPhase.getStation());
       
       IMESRtPhase dispensePhase;
@@ -722,7 +722,7 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
     * The general parameters are written first, followed by material and privilege parameters.
     */
    private void transferParametersOfRecipeEntity(final IParameterizableEntity recipeEntity, final RecipeElementType xmlEntity) {
-      IBatchParameterConverter paramConverter = (IBatchParameterConverter) ServiceFactory.getService(IBatchParameterConverter.class);
+      IBatchParameterConverter paramConverter = ServiceFactory.getService(IBatchParameterConverter.class);
 
       // convert and set parameters
       List<IS88Parameter> parameters = new ArrayList<>(recipeEntity.getParameters());
@@ -736,7 +736,7 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
     * xml entity (rt recipe element object)
     */
    private void transferProcessParametersOfRtPhase(final IMESRtPhase rtPhase, final RecipeElementType xmlEntity) {
-      IBatchParameterConverter paramConverter = (IBatchParameterConverter) ServiceFactory
+      IBatchParameterConverter paramConverter = ServiceFactory
             .getService(IBatchParameterConverter.class);
 
       List<IS88Parameter> processParameters = new ArrayList<>();
@@ -835,7 +835,7 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
     * the list already holds.
     */
    private void transferNonProcessParametersOfRecipeEntity(final IParameterizableEntity recipeEntity, final RecipeElementType xmlEntity) {
-      IBatchParameterConverter paramConverter = (IBatchParameterConverter) ServiceFactory.getService(IBatchParameterConverter.class);
+      IBatchParameterConverter paramConverter = ServiceFactory.getService(IBatchParameterConverter.class);
 
       List<IS88Parameter> matParams = new ArrayList<>(recipeEntity.getMaterialParameters());
       xmlEntity.getParameterList().addAll(paramConverter.convert(matParams));

@@ -48,13 +48,13 @@ public class SingleEventConverter implements ISingleEventConverter {
 	 * The converter services are looked up once, when the class loads, and every instance shares
 	 * them.
 	 */
-	private static final IDateTimeConverter DATETIME_CONVERTER_SVC = (IDateTimeConverter) ServiceFactory
+	private static final IDateTimeConverter DATETIME_CONVERTER_SVC = ServiceFactory
 			.getService(IDateTimeConverter.class);
-	private static final IDataReferenceConverter DATAREFERENCE_CONVERTER_SRV = (IDataReferenceConverter) ServiceFactory
+	private static final IDataReferenceConverter DATAREFERENCE_CONVERTER_SRV = ServiceFactory
 			.getService(IDataReferenceConverter.class);
-	private static final IIdentifierConverter IDENTIFIER_CONVERTER_SVC = (IIdentifierConverter) ServiceFactory
+	private static final IIdentifierConverter IDENTIFIER_CONVERTER_SVC = ServiceFactory
 			.getService(IIdentifierConverter.class);
-	private static final ITextConverter TEXT_CONVERTER_SVC = (ITextConverter) ServiceFactory
+	private static final ITextConverter TEXT_CONVERTER_SVC = ServiceFactory
 			.getService(ITextConverter.class);
 
 	/**

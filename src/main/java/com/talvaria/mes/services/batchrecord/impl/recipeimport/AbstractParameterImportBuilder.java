@@ -69,7 +69,7 @@ public abstract class AbstractParameterImportBuilder extends AbstractImportBuild
     }
 
     String phaseLibName =
-        ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class))
+        ServiceFactory.getService(IS88LibraryService.class)
             .getPhaseLibByUniqueName(value).getPhaseLibName();
 
     ATROW_NAME_TO_PHASE_LIBNAME.put(value, phaseLibName);

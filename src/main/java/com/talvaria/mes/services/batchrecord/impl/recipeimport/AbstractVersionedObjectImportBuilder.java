@@ -73,7 +73,7 @@ public abstract class AbstractVersionedObjectImportBuilder<T extends MasterRecip
   {
     // The message pool is created once per builder and handed to the root entity builder below, so
     // both report into the same pool.
-    super(((ICompactS88RecipeService) ServiceFactory.getService(ICompactS88RecipeService.class))
+    super(ServiceFactory.getService(ICompactS88RecipeService.class)
         .createCompactCheckMessagesPool());
     rootEntityBuilder = new RootRecipeEntityImportBuilder(getMessagePool());
   }
@@ -236,7 +236,7 @@ public abstract class AbstractVersionedObjectImportBuilder<T extends MasterRecip
     }
 
     // Fall-back: use the first recipe element
-    RecipeElementType type = (RecipeElementType) buildingBlockType.getRecipeElementList().get(0);
+    RecipeElementType type = buildingBlockType.getRecipeElementList().get(0);
     return rootEntityBuilder.copyValuesOfCustomerATColumns(type, atRow);
   }
 
@@ -269,7 +269,7 @@ public abstract class AbstractVersionedObjectImportBuilder<T extends MasterRecip
     }
 
     // Only the first value string is used
-    ValueStringType valueStringType = (ValueStringType) batchValue.getValueStringList().get(0);
+    ValueStringType valueStringType = batchValue.getValueStringList().get(0);
 
     try
     {
@@ -370,7 +370,7 @@ public abstract class AbstractVersionedObjectImportBuilder<T extends MasterRecip
     {
       return;
     }
-    IESignatureService service = (IESignatureService) ServiceFactory.getService(
+    IESignatureService service = ServiceFactory.getService(
         IESignatureService.class);
     // Every history entry created below refers to the same object key and signature context name.
     Keyed categorialVersionedObject = (Keyed) getCategorialVersionedObject(entity);
@@ -405,7 +405,7 @@ public abstract class AbstractVersionedObjectImportBuilder<T extends MasterRecip
   private IMESVersionHistory createVersionHistoryEntry(
       final IndividualApprovalType indApproval, final long refKey, final String refType)
   {
-    IMESVersionHistory history = (IMESVersionHistory) ObjectFactory.getInstance()
+    IMESVersionHistory history = ObjectFactory.getInstance()
         .createObject(IMESVersionHistory.class);
     history.setActiveDBDatabaseName(indApproval.getActiveDBDatabaseName());
     history.setActiveDBDatabaseUrl(indApproval.getActiveDBDatabaseURL());
@@ -414,7 +414,7 @@ public abstract class AbstractVersionedObjectImportBuilder<T extends MasterRecip
     history.setIiopUrl(indApproval.getServerIiopUrl());
     // All three timestamps (effectivity start, effectivity end, approval date) go through the same
     // converter service.
-    IDateTimeConverter service = (IDateTimeConverter) ServiceFactory.getService(
+    IDateTimeConverter service = ServiceFactory.getService(
         IDateTimeConverter.class);
     history.setEffectivityStart(service.convertFromTimestamp(indApproval.getEffectivityStart()));
     history.setEffectivityEnd(service.convertFromTimestamp(indApproval.getEffectivityEnd()));

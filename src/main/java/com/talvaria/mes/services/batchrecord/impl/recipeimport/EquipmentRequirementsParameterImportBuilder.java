@@ -52,8 +52,8 @@ public class EquipmentRequirementsParameterImportBuilder extends AbstractParamet
 	 * cannot be stored or no compact parameter is created.
 	 */
 	protected Pair<Boolean, ICompactParameter> getParameter(final BatchEquipmentRequirementType eqmReq) {
-		final IS88RecipeService service = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
-		final ICompactS88RecipeService compactService = (ICompactS88RecipeService) ServiceFactory.getService(ICompactS88RecipeService.class);
+		final IS88RecipeService service = ServiceFactory.getService(IS88RecipeService.class);
+		final ICompactS88RecipeService compactService = ServiceFactory.getService(ICompactS88RecipeService.class);
 		final IMESEquipmentReqParameter parameter = service.createEquipmentRequirementParameter();
 		setParameterAttributes(eqmReq, parameter);
 		// Property requirements are only added once at least one constraint has resolved to an
@@ -152,7 +152,7 @@ public class EquipmentRequirementsParameterImportBuilder extends AbstractParamet
 	 * requirement is added.
 	 */
 	private void addPropertyTypeRequirement(final IMESEquipmentReqParameter eqmReqParameter, final ConstraintType constraint, final EquipmentPropertyRequirementType propReq) {
-		final IS88EquipmentService service = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+		final IS88EquipmentService service = ServiceFactory.getService(IS88EquipmentService.class);
 		final String propertyTypeIdentifier = propReq.getPropertyTypeIdentifier();
 		final IMESEquipmentPropertyType type = service.loadEquipmentPropertyTypeByIdentifier(propertyTypeIdentifier);
 		if (type == null) {
@@ -281,7 +281,7 @@ public class EquipmentRequirementsParameterImportBuilder extends AbstractParamet
 	 * false.
 	 */
 	private boolean evalConstraintsToEqmReqParam(final BatchEquipmentRequirementType eqmReq, final IMESEquipmentReqParameter eqmReqParameter, final List<ConstraintType> constraints) {
-		final IS88EquipmentService service = (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+		final IS88EquipmentService service = ServiceFactory.getService(IS88EquipmentService.class);
 		boolean found = false;
 		for (final ConstraintType type : constraints) {
 			if (type.isSetS88EquipmentClass()) {

@@ -63,7 +63,7 @@ public class MaterialParameterImportBuilder extends AbstractParameterImportBuild
    * parameter: success.
    */
   public Pair<Boolean, ICompactParameter> getParameter(BatchParameterType batchParam) {
-    IMESRecipeService mesRecipeService = (IMESRecipeService)ServiceFactory.getService(IMESRecipeService.class);
+    IMESRecipeService mesRecipeService = ServiceFactory.getService(IMESRecipeService.class);
     String partID = batchParam.getID().getStringValue();
     Part partOfDefaultParameter = mesRecipeService.getPart(partID);
 
@@ -75,7 +75,7 @@ public class MaterialParameterImportBuilder extends AbstractParameterImportBuild
       return new Pair(Boolean.TRUE, null);
     }
     IMESMaterialParameter.TYPE usageType = getMaterialParameterUsageType(batchParam);
-    IMESMaterialParameter mesMatParam = ((IS88RecipeService)ServiceFactory.getService(IS88RecipeService.class)).createMESMaterialParameter(partOfDefaultParameter, usageType);
+    IMESMaterialParameter mesMatParam = ServiceFactory.getService(IS88RecipeService.class).createMESMaterialParameter(partOfDefaultParameter, usageType);
 
     // Only fields present in the XML are set. Everything else keeps what
     // createMESMaterialParameter gave it.
@@ -107,7 +107,7 @@ public class MaterialParameterImportBuilder extends AbstractParameterImportBuild
     if (!storeCustomerSpecificBatchValuesInATRowMatchingColumnsByTag(batchParam.getValueList(), atRow)) {
       return new Pair(Boolean.FALSE, null);
     }
-    ICompactS88RecipeService compactS88RecipeService = (ICompactS88RecipeService)ServiceFactory.getService(ICompactS88RecipeService.class);
+    ICompactS88RecipeService compactS88RecipeService = ServiceFactory.getService(ICompactS88RecipeService.class);
 
     ICompactDefaultParameter compactDefaultParameter = compactS88RecipeService.createCompactDefaultParameter(atRow, ParameterType.MATERIAL);
 
@@ -169,7 +169,7 @@ public class MaterialParameterImportBuilder extends AbstractParameterImportBuild
       LOGGER.info("No packaging levels found.");
       return true;
     }
-    IPackagingLevelService mesPackagingLevelService = (IPackagingLevelService)ServiceFactory.getService(IPackagingLevelService.class);
+    IPackagingLevelService mesPackagingLevelService = ServiceFactory.getService(IPackagingLevelService.class);
     int maxPackagingLevelCount = mesPackagingLevelService.getNumberOfTierOnePackagingLevels();
     // The count must equal the tier-one level count exactly. For example, with 3 configured
     // levels, XML with 2 or 4 levels is rejected and no level is changed.
@@ -181,7 +181,7 @@ public class MaterialParameterImportBuilder extends AbstractParameterImportBuild
 
     // The XML entry at index i is applied to tier-one level i, so the order of the list matters.
     for (int tierOnePackagingLevelIndex = 0; tierOnePackagingLevelIndex < maxPackagingLevelCount; tierOnePackagingLevelIndex++) {
-      PackagingLevelType packagingLevel = (PackagingLevelType)packagingLevels.get(tierOnePackagingLevelIndex);
+      PackagingLevelType packagingLevel = packagingLevels.get(tierOnePackagingLevelIndex);
       IPackagingLevelBean tierOnePackagingLevel = materialParameter.getPackagingLevel(tierOnePackagingLevelIndex);
 
       // A missing value in the XML becomes a null choice element, which is passed to the setter.

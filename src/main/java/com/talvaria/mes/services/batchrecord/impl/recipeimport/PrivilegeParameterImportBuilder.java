@@ -96,7 +96,7 @@ public class PrivilegeParameterImportBuilder extends AbstractParameterImportBuil
     if (!storeCustomerSpecificBatchValuesInATRowMatchingColumnsByTag(origParam.getValueList(), recipeParameterATRow)) {
       return new Pair(Boolean.FALSE, null);
     }
-    ICompactS88RecipeService compactS88RecipeService = (ICompactS88RecipeService)ServiceFactory.getService(ICompactS88RecipeService.class);
+    ICompactS88RecipeService compactS88RecipeService = ServiceFactory.getService(ICompactS88RecipeService.class);
 
     ICompactDefaultParameter compactDefaultParameter = compactS88RecipeService.createCompactDefaultParameter(mesPrivilegeParam.getATRow(), ParameterType.PRIVILEGE);
 
@@ -122,7 +122,7 @@ public class PrivilegeParameterImportBuilder extends AbstractParameterImportBuil
       return new Pair(Boolean.TRUE, null);
     }
 
-    mesPrivilegeParam = ((IS88RecipeService)ServiceFactory.getService(IS88RecipeService.class)).createMESPrivilegeParameter(accessPrivilege);
+    mesPrivilegeParam = ServiceFactory.getService(IS88RecipeService.class).createMESPrivilegeParameter(accessPrivilege);
 
     // A null subtype list, a count other than one, or an empty first subtype is rejected. The
     // parameter created above is then discarded.

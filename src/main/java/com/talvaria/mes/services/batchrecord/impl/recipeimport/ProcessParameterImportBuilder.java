@@ -66,8 +66,8 @@ public class ProcessParameterImportBuilder extends AbstractParameterImportBuilde
          return new Pair<>(Boolean.valueOf(false), null);
       }
 
-      final IMESProcessParameterInstance processParameterInst = ((IS88RecipeService) ServiceFactory
-            .getService(IS88RecipeService.class)).createMESProcessParameterInstance(parameterClass);
+      final IMESProcessParameterInstance processParameterInst = ServiceFactory
+            .getService(IS88RecipeService.class).createMESProcessParameterInstance(parameterClass);
       if (!this.populateCommonProcessParameterAttributes(param, processParameterInst)) {
          return new Pair<>(Boolean.valueOf(false), null);
       }
@@ -78,7 +78,7 @@ public class ProcessParameterImportBuilder extends AbstractParameterImportBuilde
       final ATRow parameterDataATRow = parameterData.getATRow();
 
       final ICompactProcessParameter compactProcessParameter =
-            ((ICompactS88RecipeService) ServiceFactory.getService(ICompactS88RecipeService.class))
+            ServiceFactory.getService(ICompactS88RecipeService.class)
                   .createCompactProcessParameter(processParameterInstATRow, parameterDataATRow);
 
       if (!this.getProcessParameterValues(param, parameterClass, processParameterInst, parameterData,
@@ -230,7 +230,7 @@ public class ProcessParameterImportBuilder extends AbstractParameterImportBuilde
       final BatchValueType valueType = aParam.getValueArray(0);
       final DataInterpretationType dataInterpretationType = valueType.getDataInterpretation();
       final String id = aParam.getID().getStringValue();
-      String name = ((ValueStringType) valueType.getValueStringList().get(0)).getName();
+      String name = valueType.getValueStringList().get(0).getName();
       // A value name equal to the parameter ID is taken as a column name and translated to its
       // attribute name with the column prefix. Any other name is used unchanged.
       if (StringUtils.equals(name, id)) {
@@ -307,7 +307,7 @@ public class ProcessParameterImportBuilder extends AbstractParameterImportBuilde
       IMESParameterClass parameterClass = null;
       final String paramId = param.getID().getStringValue();
       try {
-         parameterClass = ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class))
+         parameterClass = ServiceFactory.getService(IS88LibraryService.class)
                .getParameterClassByName(paramId);
       } catch (DatasweepException e) {
          super.addXMLError(MESRuntimeException

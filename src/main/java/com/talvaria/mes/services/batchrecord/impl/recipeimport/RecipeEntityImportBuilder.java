@@ -113,7 +113,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
     
     // The entity is created before the ID is checked, because the ID check needs the row only
     // after this point. A missing ID still rejects the element with null.
-    IRecipeEntity recipeEntity = ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class))
+    IRecipeEntity recipeEntity = ServiceFactory.getService(IS88RecipeService.class)
             .createRecipeEntity(hierarchyLevel);
     ATRow atRow = recipeEntity.getATRow();
     IDType id = recipeElement.getID();
@@ -317,7 +317,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
     if (buildingBlockElementDateTime != null)
     {
       atRow.setValue("X_derivedFromTimestamp",
-              ((IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class)).convertFromTimestamp(buildingBlockElementDateTime));
+              ServiceFactory.getService(IDateTimeConverter.class).convertFromTimestamp(buildingBlockElementDateTime));
     }
     
     if (recipeElement.getCustomBuildingBlockElementShortDescr() != null)
@@ -417,7 +417,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
     }
     if (sourceGroupInfo.isSetTimestamp())
     {
-      atRow.setValue("X_groupTimestamp", ((IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class)).convertFromTimestamp(sourceGroupInfo.getTimestamp()));
+      atRow.setValue("X_groupTimestamp", ServiceFactory.getService(IDateTimeConverter.class).convertFromTimestamp(sourceGroupInfo.getTimestamp()));
     }
   }
   
@@ -437,7 +437,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
   {
     // The compact node is created before the graph is attached. Without procedure logic, the node
     // simply has no graph model.
-    ICompactRecipeEntityTreeNode compactEntity = ((ICompactS88RecipeService) ServiceFactory.getService(ICompactS88RecipeService.class))
+    ICompactRecipeEntityTreeNode compactEntity = ServiceFactory.getService(ICompactS88RecipeService.class)
             .createCompactRecipeEntity(recipeEntity);
     
     ProcedureLogicType procedureLogic = recipeElement.getProcedureLogic();
@@ -451,7 +451,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
     }
     else
     {
-      IProcedureLogicImportBuilder procedureLogicImportBuilder = (IProcedureLogicImportBuilder) ObjectFactory.getInstance().createObject(IProcedureLogicImportBuilder.class);
+      IProcedureLogicImportBuilder procedureLogicImportBuilder = ObjectFactory.getInstance().createObject(IProcedureLogicImportBuilder.class);
       ICompactSFCReadableGraphModel sfcGraph = (ICompactSFCReadableGraphModel) procedureLogicImportBuilder.getGraph(procedureLogic);
       compactEntity.setGraphModel(sfcGraph);
     }
@@ -721,7 +721,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
     // nameRev must hold at least two entries, {name, revision}. The revision may be null.
     String libraryEntryName = nameRev[0];
     
-    IBuildingBlockTemplate bb = ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).getBuildingBlockTemplateByNameRevision(libraryEntryName,
+    IBuildingBlockTemplate bb = ServiceFactory.getService(IS88LibraryService.class).getBuildingBlockTemplateByNameRevision(libraryEntryName,
             nameRev[1], hierarchyLevel);
     
     if (bb == null)

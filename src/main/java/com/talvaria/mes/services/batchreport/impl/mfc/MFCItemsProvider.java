@@ -407,7 +407,7 @@ public class MFCItemsProvider
 		String firstMainUnitProcedure = getMainUnitProcedure(first);
 		String secondMainUnitProcedure = getMainUnitProcedure(second);
 
-		RecipeElementType masterRecipeTopLevelElement = (RecipeElementType) documentWrapper.getMasterRecipe().getRecipeElementList().get(0);
+		RecipeElementType masterRecipeTopLevelElement = documentWrapper.getMasterRecipe().getRecipeElementList().get(0);
 		List<RecipeElementType> recipeElements = masterRecipeTopLevelElement.getRecipeElementList();
 
 		// A name not found keeps MIN_VALUE and sorts before every found one. For example, a

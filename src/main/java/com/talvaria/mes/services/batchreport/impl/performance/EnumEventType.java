@@ -225,7 +225,7 @@ public enum EnumEventType implements IFastBeanPropertyAccessor<SingleEventType>
          // The second name entry is reported as the full name, and the first entry is not read.
          // Fewer than two entries gives null.
          return orderChangeEventType == null || orderChangeEventType.getNameList().size() < 2
-            ? null : ((NameType) orderChangeEventType.getNameList().get(1)).getStringValue();
+            ? null : orderChangeEventType.getNameList().get(1).getStringValue();
       }
    };
 
@@ -295,7 +295,7 @@ public enum EnumEventType implements IFastBeanPropertyAccessor<SingleEventType>
          exceptionRecord.getUserAttributeList();
       for (UserAttributeType userAttributeType : userAttributeList) {
          if (attributeId.equals(userAttributeType.getAttributeID().getStringValue())) {
-            return (ValueType) userAttributeType.getValueList().get(0);
+            return userAttributeType.getValueList().get(0);
          }
       }
       return null;

@@ -23,7 +23,7 @@ enum EnumPersonnelIdentificationType
          }
          else
          {
-            return ((NameType) currentBean.getNameList().get(1)).getStringValue();
+            return currentBean.getNameList().get(1).getStringValue();
          }
       }
    },

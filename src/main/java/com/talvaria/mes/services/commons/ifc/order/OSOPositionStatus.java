@@ -45,7 +45,7 @@ public enum OSOPositionStatus implements IMESChoiceListEnum<OSOPositionStatus> {
 	public static OSOPositionStatus get(final OrderStepOutput theOSO) {
 		final Long totalPositionStatus = MESNamedUDAOrderStepOutput.getTotalPositionStatus(theOSO);
 		if (totalPositionStatus != null) {
-			return (OSOPositionStatus) ChoiceListEnumDelegate.valueOf(values(), totalPositionStatus.intValue());
+			return ChoiceListEnumDelegate.valueOf(values(), totalPositionStatus.intValue());
 		}
 		return null;
 	}

@@ -13,7 +13,7 @@ public final class OrderStepInputHelper {
 		List<OrderStepOutput> lResult = new Vector<OrderStepOutput>();
 		// Keeps only the order step's outputs that this input reports as associated. The cast to a
 		// typed Vector is unchecked.
-		for (OrderStepOutput lOSO : (Vector<OrderStepOutput>) (Vector) theOSI.getOrderStep().getOrderStepOutputItems()) {
+		for (OrderStepOutput lOSO : (Vector<OrderStepOutput>) theOSI.getOrderStep().getOrderStepOutputItems()) {
 			if (theOSI.isOrderStepOutputAssociated(lOSO)) {
 				lResult.add(lOSO);
 			}

@@ -194,7 +194,7 @@ public final class ProcessOrderHelper
 	 */
 	public static boolean isWorkflowProductionRelevant(final ProcessOrderItem workflow)
 	{
-		final IMESOrderContextFilter orderContextFilter = (IMESOrderContextFilter) ObjectFactory.getInstance().createObject(IMESOrderContextFilter.class);
+		final IMESOrderContextFilter orderContextFilter = ObjectFactory.getInstance().createObject(IMESOrderContextFilter.class);
 		try
 		{
 			orderContextFilter.forOrderEqualTo(workflow);
@@ -222,7 +222,7 @@ public final class ProcessOrderHelper
 	public static boolean isProcessOrderItemVisibleForCurrentUser(final ProcessOrderItem poi)
 	{
 		final AccessPrivilege accPrivConfidentialObject = MESNamedUDAProcessOrderItem.getAccPrivConfidentialObject(poi);
-		final IConfidentialObjectAccessPrivilegeService service = (IConfidentialObjectAccessPrivilegeService) ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
+		final IConfidentialObjectAccessPrivilegeService service = ServiceFactory.getService(IConfidentialObjectAccessPrivilegeService.class);
 		return service.hasCurrentUserConfidentialAccessPrivilege(accPrivConfidentialObject);
 	}
 }

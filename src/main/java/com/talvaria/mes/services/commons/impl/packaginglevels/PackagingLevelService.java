@@ -332,7 +332,7 @@ public class PackagingLevelService implements IPackagingLevelService
      */
     protected IPackagingLevelFactory getPackagingLevelFactory()
     {
-        return (IPackagingLevelFactory) ObjectFactory.getInstance().createObject(IPackagingLevelFactory.class);
+        return ObjectFactory.getInstance().createObject(IPackagingLevelFactory.class);
     }
 
     /**

@@ -46,7 +46,7 @@ public class RoomCleaningRulesEvaluator {
 	 * given room and returns the demanded cleaning level.
 	 */
 	public static IMESChoiceElement calculateCleaningDemand(IMESRoomEquipment room, GxPContextMap newGxPContext) {
-		IMESRoomEquipmentService roomEquipmentService = (IMESRoomEquipmentService) ServiceFactory
+		IMESRoomEquipmentService roomEquipmentService = ServiceFactory
 				.getService(IMESRoomEquipmentService.class);
 		GxPContextMap lastGxPContext = roomEquipmentService.getLastGxPContext(room);
 
@@ -73,7 +73,7 @@ public class RoomCleaningRulesEvaluator {
 	 * cleaning-required current state is used when it is higher than None.
 	 */
 	public static IMESChoiceElement getForcedCleaningDemand(IMESRoomEquipment room) {
-		IS88EquipmentExecutionService s88Exec = (IS88EquipmentExecutionService) ServiceFactory
+		IS88EquipmentExecutionService s88Exec = ServiceFactory
 				.getService(IS88EquipmentExecutionService.class);
 		if (s88Exec.checkExpiry(room.getS88Equipment(), S88StatusGraphPurpose.ROOM_CLEANING.getChoiceElement())) {
 			return CleaningDemand.UNDEFINED_CLEANING_DEMAND;

@@ -62,7 +62,7 @@ public class ExternalEqmShowGraphStatusResponse extends AbstractExternalEqmRespo
 
     // Status and expiry are written only when a result is present. A reply without one carries
     // just the header, the return code and the optional message.
-    IExternalEqmGraphStatusResult iExternalEqmGraphStatusResult = (IExternalEqmGraphStatusResult) xmlData.getResult();
+    IExternalEqmGraphStatusResult iExternalEqmGraphStatusResult = xmlData.getResult();
     if (iExternalEqmGraphStatusResult != null) {                      
       dataArea.setStatus(iExternalEqmGraphStatusResult.getGraphStatus());
 

@@ -66,7 +66,7 @@ public class ExternalEqmShowPropertyValueResponse
 
   private void setResult(ShowEquipmentPropertyValueTypeDataAreaType xmlResponseData, IExternalEqmShowPropertyValueResponse bean)
   {
-    IExternalEqmBatchValue result = (IExternalEqmBatchValue) bean.getResult();
+    IExternalEqmBatchValue result = bean.getResult();
     if (result != null) {
       // A result whose value is null still yields a Value element, set to a nil string, which
       // getValue reads back as null.

@@ -277,7 +277,7 @@ public abstract class BasicTestExternalEqmPanel extends JPanel {
 		setOutputXMLSendText(amsg.getSendMessage());
 		// The cast requires the received message to be an ExternalEqmMessage. Any other type
 		// throws ClassCastException, reported as an internal error.
-		setOutputXMLReceivedText((ExternalEqmMessage) amsg.getReceivedMessage());
+		setOutputXMLReceivedText(amsg.getReceivedMessage());
 	}
 	
 	/**

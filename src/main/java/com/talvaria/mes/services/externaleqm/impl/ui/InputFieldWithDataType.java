@@ -69,14 +69,14 @@ public class InputFieldWithDataType {
     * NullPointerException.
     */
    public void fillValues(final String value, final String selectedDataType) {
-      ((JTextField) fields.getSecond()).setText(value);
-      ((JComboBox) fields.getThird()).setSelectedItem(selectedDataType);
+      fields.getSecond().setText(value);
+      fields.getThird().setSelectedItem(selectedDataType);
    }
 
    public Triple<String, String, String> getValues() {
       final Triple<String, String, String> values =
-            new Triple<>(((JLabel) fields.getFirst()).getText(), ((JTextField) fields.getSecond()).getText(),
-                  (String) ((JComboBox) fields.getThird()).getSelectedItem());
+            new Triple<>(fields.getFirst().getText(), fields.getSecond().getText(),
+                  (String) fields.getThird().getSelectedItem());
       return values;
    }
 

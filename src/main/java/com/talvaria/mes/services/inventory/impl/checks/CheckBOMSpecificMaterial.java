@@ -33,7 +33,7 @@ public class CheckBOMSpecificMaterial extends AbstractMaterialBatchVerificationC
 		Sublot sublot = parameterObject.getSublot();
 
 		// determine sublot name or batch identifier, for log only
-		String sublotOrBatchIdentifier = sublot != null ? sublot.getName() : ((IBatchService) ServiceFactory.getService(IBatchService.class))
+		String sublotOrBatchIdentifier = sublot != null ? sublot.getName() : ServiceFactory.getService(IBatchService.class)
 				.retrieveBatchIdentifier(batch);
 		// The prefix "B" selects the batch-only variant of message 0 when no sublot was
 		// identified.

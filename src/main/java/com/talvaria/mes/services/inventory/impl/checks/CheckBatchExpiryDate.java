@@ -37,7 +37,7 @@ public class CheckBatchExpiryDate extends AbstractMaterialBatchVerificationCheck
 		String sublotName = sublot != null ? sublot.getName() : "";
 		String logIdPrefix = sublot != null ? "" : "B";
 		// The batch identifier is resolved in every case, because both messages show it as {1}.
-		String identifier = ((IBatchService) ServiceFactory.getService(IBatchService.class)).retrieveBatchIdentifier(batch);
+		String identifier = ServiceFactory.getService(IBatchService.class).retrieveBatchIdentifier(batch);
 
 		Object[] args = new Object[] { sublotName, identifier, expiryDate };
 
@@ -47,7 +47,7 @@ public class CheckBatchExpiryDate extends AbstractMaterialBatchVerificationCheck
 			this.getExceptionList().add(this.getLocalizedMessage(this, logIdPrefix, 0, "[Sublot: {0}, ]Batch {1} has no expiry date", args));
 		}
 		// check whether the batch has expired
-		else if (((ITimeService) ServiceFactory.getService(ITimeService.class)).isBatchExpired(expiryDate)) {
+		else if (ServiceFactory.getService(ITimeService.class).isBatchExpired(expiryDate)) {
 			this.getExceptionList().add(this.getLocalizedMessage(this, logIdPrefix, 1, "[Sublot: {0}, ]Batch: {1} has expired {2}", args));
 		}
 	}

@@ -33,10 +33,10 @@ public class CheckMaterialBatchSuggestedMaterialBatches extends AbstractIdentifi
 		// Argument order: {0} batch identifier, {1} sublot name, {2} order step input number. The
 		// batch-only message skips {1}.
 		Object[] args = new Object[] {
-				((IBatchService) ServiceFactory.getService(IBatchService.class)).retrieveBatchIdentifier(batch),
+				ServiceFactory.getService(IBatchService.class).retrieveBatchIdentifier(batch),
 				sublotName,
 				MESNamedUDAOrderStepInput.getNumber(orderStepInput) };
-		IMatMgmtSupportService materialService = (IMatMgmtSupportService) ServiceFactory.getService(IMatMgmtSupportService.class);
+		IMatMgmtSupportService materialService = ServiceFactory.getService(IMatMgmtSupportService.class);
 		// With a sublot, only the sublot's allocation is checked. The batch alone is checked only
 		// when no sublot was given.
 		if (sublot != null) {

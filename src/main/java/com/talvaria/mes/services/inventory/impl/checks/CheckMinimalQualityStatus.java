@@ -25,12 +25,12 @@ public abstract class CheckMinimalQualityStatus extends AbstractSublotVerificati
 	}
 
 	protected void checkBatchStatus(Batch batch) {
-		IBatchService batchService = (IBatchService) ServiceFactory.getService(IBatchService.class);
+		IBatchService batchService = ServiceFactory.getService(IBatchService.class);
 		// A negative result means the batch status ranks below the minimum. Zero or positive
 		// passes.
 		int compareValue = batchService.compareBatchStatus(batch, getMinimalQualityStatus());
 		if (compareValue < 0) {
-			String identifier = ((IBatchService) ServiceFactory.getService(IBatchService.class)).retrieveBatchIdentifier(batch);
+			String identifier = ServiceFactory.getService(IBatchService.class).retrieveBatchIdentifier(batch);
 			String qualityStatus = batchService.getLocalizedBatchStatusName(batch);
 			
 			// The prefix "B" marks this as a batch-level message.

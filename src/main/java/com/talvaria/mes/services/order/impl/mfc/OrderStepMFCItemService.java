@@ -73,7 +73,7 @@ public class OrderStepMFCItemService implements IOrderStepMFCItemService {
         final Object[] arguments = new Object[] {osMFCItemInfo};
         // Created through the ObjectFactory, so the implementation must offer a constructor that
         // takes exactly one IOrderStepInputGroupInfo.
-        return (IOrderStepInputGroup) ObjectFactory.getInstance().createObject(IOrderStepInputGroup.class, "OrderStepMFCInputGroup", parameterTypes, arguments);
+        return ObjectFactory.getInstance().createObject(IOrderStepInputGroup.class, "OrderStepMFCInputGroup", parameterTypes, arguments);
     }
     
     /**

@@ -182,7 +182,7 @@ public class OrderStepOutputFastBeanModel extends AbstractOrderStepMFCItemFastBe
         // produced after the first call are not reflected. If the service returns null, the lookup
         // repeats on every call.
         if (totalActualQuantity == null) {
-            IProducedSublotInfoService psinfoService = (IProducedSublotInfoService) ServiceFactory.getService(IProducedSublotInfoService.class);
+            IProducedSublotInfoService psinfoService = ServiceFactory.getService(IProducedSublotInfoService.class);
             totalActualQuantity = psinfoService.getSumOfQuantitiesOfValidProducedSublots(getKey(), getPartUoM());
         }
         return totalActualQuantity;

@@ -61,7 +61,7 @@ public class PartRevision extends CategoricalObjectRevision implements IPartRevi
 		if (null != rshintKeys)
 			return rshintKeys;
 		else {
-			IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory
+			IMESRecipeService recipeService = ServiceFactory
 					.getService(IMESRecipeService.class);
 			List<Long> keys = new Vector<Long>();
 			List<IMESRSHint> hints;
@@ -102,9 +102,9 @@ public class PartRevision extends CategoricalObjectRevision implements IPartRevi
 			rshints = new Vector<IMESRSHint>();
 			Iterator<Long> iter = getRSHintKeys().iterator();
 			while (iter.hasNext()) {
-				Long fkRSHint = (Long) iter.next();
-				IRSHintRevisionInfo ri = (IRSHintRevisionInfo) ((IAuditTrailService) ServiceFactory
-						.getService(IAuditTrailService.class))
+				Long fkRSHint = iter.next();
+				IRSHintRevisionInfo ri = (IRSHintRevisionInfo) ServiceFactory
+						.getService(IAuditTrailService.class)
 						.getAuditTrailForRSHint(fkRSHint.longValue())
 						.getRevision(getLastModifiedTime());
 				ATRow atRow = (ATRow) ri.getCoreObject();
@@ -127,7 +127,7 @@ public class PartRevision extends CategoricalObjectRevision implements IPartRevi
 		if (null != ghsstatementKeys)
 			return ghsstatementKeys;
 		else {
-			IMESRecipeService recipeService = (IMESRecipeService) ServiceFactory
+			IMESRecipeService recipeService = ServiceFactory
 					.getService(IMESRecipeService.class);
 			List<Long> keys = new Vector<Long>();
 			List<IMESGHSStatement> hazardStatements;
@@ -182,8 +182,8 @@ public class PartRevision extends CategoricalObjectRevision implements IPartRevi
 			Iterator<Long> iter = getGHSStatementKeys().iterator();
 			while (iter.hasNext()) {
 				Long fkGHSStatement = iter.next();
-				IGHSStatementRevisionInfo ri = (IGHSStatementRevisionInfo) ((IAuditTrailService) ServiceFactory
-						.getService(IAuditTrailService.class))
+				IGHSStatementRevisionInfo ri = (IGHSStatementRevisionInfo) ServiceFactory
+						.getService(IAuditTrailService.class)
 						.getAuditTrailForGHSStatement(fkGHSStatement.longValue())
 						.getRevision(getLastModifiedTime());
 				ATRow atRow = (ATRow) ri.getCoreObject();

@@ -41,7 +41,7 @@ public class BCRHelper {
     final ObjectFactory of = ObjectFactory.getInstance();
     // The factory receives the identifier and the processing type positionally, in this order. The
     // created object is cast to the requested interface.
-    return (IProxyBulkChangeRequest) of.createObject(IProxyBulkChangeRequest.class,
+    return of.createObject(IProxyBulkChangeRequest.class,
         new Object[] { identifier, processingType });
   }
 

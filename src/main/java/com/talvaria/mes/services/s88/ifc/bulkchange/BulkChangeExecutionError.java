@@ -102,7 +102,7 @@ public enum BulkChangeExecutionError {
   private static boolean isTargetStatusForMasterRecipesSomeEditableState(final IMESBulkChangeTarget target) {
     final IS88StructureHeader header = target.getOldHeaderOfOriginalStructure();
     final S88ProcessingType procType = header.getProcessingType();
-    final IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    final IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
     final String targetStatusOfMasterRecipes = target.getBulkChangeRequest().getTargetStatusOfRecipes();
     // Editability is judged against the initial flexible state model of the original structure's
     // processing type.

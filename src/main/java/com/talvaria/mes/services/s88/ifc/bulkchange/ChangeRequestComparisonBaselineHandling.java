@@ -42,11 +42,11 @@ public enum ChangeRequestComparisonBaselineHandling implements IMESChoiceListEnu
   public static ChangeRequestComparisonBaselineHandling valueOf(final IMESChoiceElement choiceElement) {
     // Both lookups search all constants through the delegate, matching by choice element or by its
     // numeric value.
-    return (ChangeRequestComparisonBaselineHandling) ChoiceListEnumDelegate.valueOf(values(), choiceElement);
+    return ChoiceListEnumDelegate.valueOf(values(), choiceElement);
   }
 
   public static ChangeRequestComparisonBaselineHandling valueOf(final long choiceElementValue) {
-    return (ChangeRequestComparisonBaselineHandling) ChoiceListEnumDelegate.valueOf(values(), choiceElementValue);
+    return ChoiceListEnumDelegate.valueOf(values(), choiceElementValue);
   }
 
 

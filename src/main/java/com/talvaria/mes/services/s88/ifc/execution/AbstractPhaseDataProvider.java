@@ -339,10 +339,10 @@ public abstract class AbstractPhaseDataProvider implements IPhaseDataProvider {
   }
 
   protected static IESignatureService getSignatureService() {
-    return (IESignatureService) ServiceFactory.getService(IESignatureService.class);
+    return ServiceFactory.getService(IESignatureService.class);
   }
   
   protected static IS88ExecutionService getExecutionService() {
-    return (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    return ServiceFactory.getService(IS88ExecutionService.class);
   }
 }

@@ -8,7 +8,7 @@ public interface IRuntimeEntityConfiguration extends ObjectFactory.ISingleton
      * Resolved once through ObjectFactory when the interface is initialized. The field is final,
      * so later singleton registrations do not replace it.
      */
-    public static final IRuntimeEntityConfiguration INSTANCE = (IRuntimeEntityConfiguration) ObjectFactory.getInstance().getSingletonInstance( IRuntimeEntityConfiguration.class );
+    public static final IRuntimeEntityConfiguration INSTANCE = ObjectFactory.getInstance().getSingletonInstance( IRuntimeEntityConfiguration.class );
 
     /**
      * Sets whether the runtime entity context is required.

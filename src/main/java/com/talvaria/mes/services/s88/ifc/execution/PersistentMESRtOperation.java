@@ -27,7 +27,7 @@ public class PersistentMESRtOperation extends PersistentValue
             return null;
             }
         // Non-numeric text makes Long.parseLong throw NumberFormatException.
-        return ( (IS88ExecutionService) ServiceFactory.getService( IS88ExecutionService.class ) )
+        return ServiceFactory.getService( IS88ExecutionService.class )
                 .getRtOperation( Long.parseLong( strValue ) );
         }
 

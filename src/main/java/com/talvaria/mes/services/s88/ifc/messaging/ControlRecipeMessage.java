@@ -260,7 +260,7 @@ public class ControlRecipeMessage extends BasePharmaSuiteMessage implements IOrd
       {
          return null;
       }
-      this.controlRecipe = ((IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class)).getControlRecipe(this.controlRecipeKey);
+      this.controlRecipe = ServiceFactory.getService(IS88ExecutionService.class).getControlRecipe(this.controlRecipeKey);
       return this.controlRecipe;
    }
    

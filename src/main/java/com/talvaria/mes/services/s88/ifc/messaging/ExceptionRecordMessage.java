@@ -191,7 +191,7 @@ public class ExceptionRecordMessage<T extends IMESExceptionRecordItem> extends B
 	@SuppressWarnings("unchecked")
 	public <CONTEXT_TYPE extends IS88ExceptionRecordContext> CONTEXT_TYPE getContext() {
 		if (this.context == null) {
-			this.context = (IS88ExceptionRecordContext)this.contextDescriptor.getRefreshedInstance();
+			this.context = this.contextDescriptor.getRefreshedInstance();
 		}
 
 		// Unchecked cast to the caller's expected type; a mismatch surfaces as a

@@ -34,7 +34,7 @@ public class GeneralReplyMessageHandler extends PharmaSuiteUIMessageListener<Bas
 		if (!message.isReplySuccessful()) {
 			LOGGER.warn("Reply message unsuccessful: " + message.toString());
 
-			((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class))
+			ServiceFactory.getService(IExceptionHandler.class)
 					.handleUnexpectedIssue(message.getReplyErrorMessage() + StringConstants.LINE_BREAK + "message content: " + message.toString());
 		}
 	}

@@ -286,7 +286,7 @@ public class PEVMessage extends BasePharmaSuiteMessage {
   }
 
   private static String getCurrentDeviceIdentifier() {
-    final IMESDeviceService deviceService = (IMESDeviceService) ServiceFactory.getService(IMESDeviceService.class);
+    final IMESDeviceService deviceService = ServiceFactory.getService(IMESDeviceService.class);
     final IMESDevice currentDevice;
     try {
       currentDevice = deviceService.getCurrentDevice();
@@ -413,7 +413,7 @@ public class PEVMessage extends BasePharmaSuiteMessage {
     }
 
     private IMESRtPhase getFirstActiveRtPhase(IMESRtOperation rtOperation) {
-      IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+      IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
       List<IMESRtPhase> allActiveRtPhases = execService.getAllActiveRtPhases(rtOperation);
       // The first entry in the order the execution service returns, or null for an empty list.
       return allActiveRtPhases.isEmpty() ? null : allActiveRtPhases.get(0);

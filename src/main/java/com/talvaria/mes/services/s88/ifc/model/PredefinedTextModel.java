@@ -16,8 +16,8 @@ public class PredefinedTextModel {
 	 * Both settings are read once from the service when the class loads, so the service must be
 	 * available before first use.
 	 */
-	private static final String DELIMITER = ((IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class)).getPredefinedTextSeparator();
-	private static final Long PREDEFINED_TEXT_HEADER_LENGTH = ((IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class)).getPredefinedTextHeaderLength();
+	private static final String DELIMITER = ServiceFactory.getService(IS88ExceptionRecordingService.class).getPredefinedTextSeparator();
+	private static final Long PREDEFINED_TEXT_HEADER_LENGTH = ServiceFactory.getService(IS88ExceptionRecordingService.class).getPredefinedTextHeaderLength();
 
 	private String caption;
 	private String text;

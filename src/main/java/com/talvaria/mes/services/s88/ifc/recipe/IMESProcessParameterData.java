@@ -46,7 +46,7 @@ public interface IMESProcessParameterData extends IMESATObject {
 		String parameterInternalIdentifier) throws ProcessParameterSoftReferenceCheckException {
 		// The checker comes from the ObjectFactory singleton, so all data objects share one
 		// instance. Implementations may override this default method.
-		IProcessParameterSoftReferencesChecks checks = (IProcessParameterSoftReferencesChecks) ObjectFactory.getInstance().getSingletonInstance(IProcessParameterSoftReferencesChecks.class);
+		IProcessParameterSoftReferencesChecks checks = ObjectFactory.getInstance().getSingletonInstance(IProcessParameterSoftReferencesChecks.class);
 		// This data object is passed as the second argument. The returned list is documented as
 		// non-null, so an empty list means no messages were created.
 		return checks.checkAndFixSoftReferences(parameterName, this, phaseLibName, parameterInternalIdentifier);

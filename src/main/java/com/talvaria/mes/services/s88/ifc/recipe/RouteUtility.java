@@ -43,7 +43,7 @@ public final class RouteUtility
     public static Step createRouteStepForUnitProcedure(IMESUnitProcedure unitProcedure,
                                                        Route route)
     {
-        final IMESRecipeService mesRecipeService = (IMESRecipeService) ServiceFactory
+        final IMESRecipeService mesRecipeService = ServiceFactory
                 .getService(IMESRecipeService.class);
         Step step = mesRecipeService.createStep(route, unitProcedure.getName());
         step.setDescription(unitProcedure.getDescription());

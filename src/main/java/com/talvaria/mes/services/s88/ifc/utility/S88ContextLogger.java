@@ -255,12 +255,12 @@ public class S88ContextLogger {
     if (rcp != null && rcp.getParent() != null) {
       infoText.append("Operation = ").append(MESNamedUDAActivitySetStep.getRecipeEntityName(rcp)).append(" ; ");
 
-      IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+      IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
       IMESUnitProcedureFilter uf = recipeService.createUnitProcedureFilter();
 
       try {
         @SuppressWarnings({ "unchecked", "rawtypes" })
-        List<IMESUnitProcedure> filteredObjects = uf.forActivitySetEqualTo((ActivitySet) rcp.getParent())
+        List<IMESUnitProcedure> filteredObjects = uf.forActivitySetEqualTo(rcp.getParent())
         .getFilteredObjects();
         // Only the first matching unit procedure is reported; no match adds nothing.
         if (filteredObjects.size() > 0) {

@@ -368,7 +368,7 @@ public abstract class AbstractUsageInS88Structure implements IUsageInS88Structur
 			IFastBeanReader fbr,
 			IFastBeanReaderFilter<? extends AbstractUsageInS88Structure> filter) {
 
-		IConfidentialObjectAccessPrivilegeService coService = (IConfidentialObjectAccessPrivilegeService) ServiceFactory
+		IConfidentialObjectAccessPrivilegeService coService = ServiceFactory
 				.getService(IConfidentialObjectAccessPrivilegeService.class);
 
 		// If no access privilege is used for confidential objects at all, nothing is restricted

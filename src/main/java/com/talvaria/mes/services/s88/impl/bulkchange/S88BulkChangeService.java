@@ -625,7 +625,7 @@ public class S88BulkChangeService implements IS88BulkChangeService
    public IMESBulkChangeRequest copyChangeRequest(IMESBulkChangeRequest bulkChangeRequest, String newIdentifier)
    {
       // The copy gets the new identifier. Whether it is stored is left to the copy itself.
-      return (IMESBulkChangeRequest) bulkChangeRequest.createCopy(newIdentifier);
+      return bulkChangeRequest.createCopy(newIdentifier);
    }
 
    @Override

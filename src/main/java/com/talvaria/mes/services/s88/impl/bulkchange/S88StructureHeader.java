@@ -185,7 +185,7 @@ public class S88StructureHeader implements IS88StructureHeader
     private static IMESMasterRecipe getMasterRecipeByKey(final long key)
     {
         // Wraps the checked DatasweepException so callers need not declare it.
-        IS88RecipeService service = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService service = ServiceFactory.getService(IS88RecipeService.class);
         try
         {
             return service.getMasterRecipeByKey(key);

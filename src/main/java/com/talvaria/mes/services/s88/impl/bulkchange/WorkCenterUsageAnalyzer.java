@@ -25,7 +25,7 @@ public class WorkCenterUsageAnalyzer {
 
 	private IMESUsageIdxHeader usageIndex;
 
-	private static final ICompactS88RecipeService SERVICE_COMPACT_S88_RECIPE_SERVICE = (ICompactS88RecipeService)ServiceFactory.getService(ICompactS88RecipeService.class);
+	private static final ICompactS88RecipeService SERVICE_COMPACT_S88_RECIPE_SERVICE = ServiceFactory.getService(ICompactS88RecipeService.class);
 
 	/**
 	 * Analyzes the given structure and generates objects representing the usage

@@ -40,7 +40,7 @@ public class MESRtOpStation2RASFilter extends MESGeneratedRtOpStation2RASFilter 
     public static IMESRtOpStation2RASFilter createFilter() {
         // Created through the object factory so that whichever implementation is registered for
         // the interface gets used. The result is cast to the interface.
-        return (IMESRtOpStation2RASFilter)ObjectFactory.getInstance().createObject(IMESRtOpStation2RASFilter.class);
+        return ObjectFactory.getInstance().createObject(IMESRtOpStation2RASFilter.class);
     }
 
     @Override

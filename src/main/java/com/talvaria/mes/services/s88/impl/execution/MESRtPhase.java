@@ -587,7 +587,7 @@ public class MESRtPhase extends MESGeneratedRtPhase implements IMESRtPhase, IRtE
     setWorkCenter(PCContext.getFunctions().getCurrentWorkCenter());
     setStation(PCContext.getFunctions().getStation());
     setDeviceIdentifier(
-        ((IDeviceIdentificationService) ServiceFactory.getService(IDeviceIdentificationService.class))
+        ServiceFactory.getService(IDeviceIdentificationService.class)
             .getDeviceIdentifier());
     // The context is discarded and the stored context data is cleared, because getRtPhaseContext
     // refuses completed phases.
@@ -900,8 +900,8 @@ public class MESRtPhase extends MESGeneratedRtPhase implements IMESRtPhase, IRtE
     // The record count is queried once. The boolean result is cached and announced as a property
     // change.
     if (hasExceptionRecords == null) {
-      setHasExceptionRecords(((IS88ExceptionRecordingService) ServiceFactory
-          .getService(IS88ExceptionRecordingService.class))
+      setHasExceptionRecords(ServiceFactory
+          .getService(IS88ExceptionRecordingService.class)
               .getExceptionRecordCountForContext(this) > 0);
     }
     return hasExceptionRecords;
@@ -1074,7 +1074,7 @@ public class MESRtPhase extends MESGeneratedRtPhase implements IMESRtPhase, IRtE
   public IMESRtUnitProcedure getRtUnitProcedure() {
 
     // The unit procedure is the grandparent, one level above the parent operation.
-    return (IMESRtUnitProcedure) getParent().getParent();
+    return getParent().getParent();
   }
 
   @Override

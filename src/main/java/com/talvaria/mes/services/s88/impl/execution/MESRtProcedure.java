@@ -194,7 +194,7 @@ public class MESRtProcedure extends MESGeneratedRtProcedure implements IMESRtPro
       return null;
     }
 
-    return ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class))
+    return ServiceFactory.getService(IS88RecipeService.class)
         .createControlRecipe(controlRecipe);
   }
 

@@ -122,7 +122,7 @@ public class MESRtProcedureWithCache
     if (controlRecipe == null) {
       return null;
     }
-    return ((IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class))
+    return ServiceFactory.getService(IS88RecipeService.class)
         .createControlRecipe(controlRecipe);
   }
 

@@ -468,7 +468,7 @@ public class MESRtProcessParameter extends MESGeneratedRtProcessParameter implem
 		if (referencedRuntimeEntity != null) {
 			return referencedRuntimeEntity;
 		} else if (MESRtPhase.class.getSimpleName().equals(getRefType()) && getRefKey() != null) {
-			return ((IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class)).getRtPhase(getRefKey());
+			return ServiceFactory.getService(IS88ExecutionService.class).getRtPhase(getRefKey());
 		}
 		return null;
 	}

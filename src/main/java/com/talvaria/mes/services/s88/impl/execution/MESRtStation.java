@@ -130,7 +130,7 @@ public class MESRtStation extends MESGeneratedRtStation implements IMESRtStation
 		// operation must belong to it. Example with unit procedure 7 locked and no operation lock:
 		// an operation under 7 is allowed, one under 8 is not, and null is not.
 		if( rtOperation != null) {
-			if ( !isSwitchAllowed((IMESRtUnitProcedure)rtOperation.getParent())) {
+			if ( !isSwitchAllowed(rtOperation.getParent())) {
 				return false;
 			}
 		}
@@ -151,7 +151,7 @@ public class MESRtStation extends MESGeneratedRtStation implements IMESRtStation
 		if( rtOperation != null) {
 			// When the unit procedure check forbids the switch, its info, carrying its keys, is
 			// returned unchanged.
-			final InterruptibleInfo interruptibleInfoForSwitchAllowed = getInterruptibleInfoForSwitchAllowed((IMESRtUnitProcedure) rtOperation.getParent());
+			final InterruptibleInfo interruptibleInfoForSwitchAllowed = getInterruptibleInfoForSwitchAllowed(rtOperation.getParent());
 			if (!interruptibleInfoForSwitchAllowed.isInterruptAllowed()) {
 				return interruptibleInfoForSwitchAllowed;
 			}

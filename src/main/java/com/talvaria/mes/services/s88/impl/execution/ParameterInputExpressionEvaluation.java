@@ -146,7 +146,7 @@ public class ParameterInputExpressionEvaluation
         long corrKeyRt = runtimePhaseOperation.getRtUnitProcedure().getKey();
         long corrKeyRtOP = runtimePhaseOperation.getParentRtOperationKey();
 
-        IExpressionEval expressionEval = (IExpressionEval) ObjectFactory.getInstance().createObject(IExpressionEval.class);
+        IExpressionEval expressionEval = ObjectFactory.getInstance().createObject(IExpressionEval.class);
         expressionEval.setRtProcedureKey(corrKey);
         expressionEval.setRtUnitProcedureKey(corrKeyRt);
         expressionEval.setRtOperationKey(corrKeyRtOP);
@@ -236,7 +236,7 @@ public class ParameterInputExpressionEvaluation
         }
         String operationName = outputReference.getOperationName();
         boolean isReferenceToTemplate = outputReference.isTemplateReference();
-        IS88ExecutionService executionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        IS88ExecutionService executionService = ServiceFactory.getService(IS88ExecutionService.class);
         IRuntimeEntity referencedRtOperationOrTemplate = executionService.getReferencedRtOperationOrTemplate(procedureKey, unitProcedureName, operationName, isReferenceToTemplate);
         // A missing operation or template is only logged, and the null is still passed to the
         // retrieval.
@@ -295,7 +295,7 @@ public class ParameterInputExpressionEvaluation
      */
     private static IMESPhase getReferencedLocalPhase(final IMESOperation localOperation, final String phaseName) throws DatasweepException
     {
-        IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+        IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
         IMESPhase phase = s88RecipeService.getPhaseByName(phaseName, localOperation);
         // Unlike the runtime lookups, a missing recipe phase throws instead of yielding null.
         if (phase == null)
@@ -322,7 +322,7 @@ public class ParameterInputExpressionEvaluation
      */
     private static IMESRtPhase getReferencedLocalRtPhase(final IMESRtPhase referencingRtPhase, final IMESPhase referencedPhase) throws DatasweepException
     {
-        IS88ExecutionService executionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        IS88ExecutionService executionService = ServiceFactory.getService(IS88ExecutionService.class);
         IMESRtPhaseFilter rtPhaseFilter = executionService.createRtPhaseFilter();
         rtPhaseFilter.forPhaseEqualTo(referencedPhase);
         // Only sibling runtime phases under the same runtime operation are considered.
@@ -362,7 +362,7 @@ public class ParameterInputExpressionEvaluation
      */
     private static IMESRtPhase getReferencedRemoteRtPhase(final InputExpressionUtility.OutputReferenceDescription outputReference, final IMESRtUnitProcedure referrerRtUnitProcedure)
     {
-        IS88ExecutionService executionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        IS88ExecutionService executionService = ServiceFactory.getService(IS88ExecutionService.class);
         String unitProcedureName = outputReference.getUnitProcedureName();
         // Uses the same default as operation references: no name means the referrer's own unit
         // procedure.

@@ -50,7 +50,7 @@ public interface ProcessParameterizableEntityNoDynamicParametersMixin extends IP
     {
         IMESProcessParameterInstance parameterInstance = getParameter(identifier);
         // Returns null when no parameter has the identifier. The cast to T is unchecked.
-        return parameterInstance != null ? (T) parameterInstance.getAssociatedProcessParameterData(payloadType) : null;
+        return parameterInstance != null ? parameterInstance.getAssociatedProcessParameterData(payloadType) : null;
     }
 
     /** {@inheritDoc} */

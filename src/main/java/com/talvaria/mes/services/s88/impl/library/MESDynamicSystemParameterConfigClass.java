@@ -47,7 +47,7 @@ public class MESDynamicSystemParameterConfigClass implements IMESDynamicParamete
     try {
       // The checked DatasweepException is wrapped as a runtime exception so the interface method
       // signature stays unchanged.
-      return ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).getParameterClassByName(
+      return ServiceFactory.getService(IS88LibraryService.class).getParameterClassByName(
               parameterClassName);
     } catch (DatasweepException e) {
       throw new MESRuntimeException(
@@ -63,7 +63,7 @@ public class MESDynamicSystemParameterConfigClass implements IMESDynamicParamete
       return null;
     }
     try {
-      return ((IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class)).getParameterClassByName(
+      return ServiceFactory.getService(IS88LibraryService.class).getParameterClassByName(
           slaveParameterClassName);
     } catch (DatasweepException e) {
       throw new MESRuntimeException(

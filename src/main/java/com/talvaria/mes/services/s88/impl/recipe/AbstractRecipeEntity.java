@@ -478,7 +478,7 @@ public abstract class AbstractRecipeEntity extends MESATObjectSupportingBulkDBOp
     public final <T extends IMESProcessParameterData> T getProcessParameterData(final Class<T> type, final String name)
     {
         // Unchecked cast: the requested type must match the data the named parameter holds.
-        return (T) getParameter(name).getAssociatedProcessParameterData(type);
+        return getParameter(name).getAssociatedProcessParameterData(type);
     }
 
     /**

@@ -438,7 +438,7 @@ public class MESCapabilityParameter extends MESGeneratedCapabilityParameter impl
         List<IMESCapabilityParameterChild> childCopies = new ArrayList<IMESCapabilityParameterChild>(children.size());
         for (IMESCapabilityParameterChild child : children)
         {
-            childCopies.add((IMESCapabilityParameterChild) child.createCopy(null));
+            childCopies.add(child.createCopy(null));
         }
         targetParameter.populateChildren(childCopies);
     }

@@ -65,11 +65,11 @@ public class MESERPBomHeader extends MESGeneratedERPBomHeader implements IMESERP
 	@Override
 	public List<IPackagingLevelBean> getPackingLevels() {
 		// Queries the service on every call, passing this header as the holder.
-		return ((IPackagingLevelService)ServiceFactory.getService(IPackagingLevelService.class)).retrievePackagingLevelsOfTierTwoMasterDataHolder(this);
+		return ServiceFactory.getService(IPackagingLevelService.class).retrievePackagingLevelsOfTierTwoMasterDataHolder(this);
 	}
 	
 	public void updatePackagingLevel(IPackagingLevelBean packagingLevel) {
-		((IPackagingLevelService)ServiceFactory.getService(IPackagingLevelService.class)).updatePackagingLevelOfTierTwoMasterDataHolder(this, packagingLevel);
+		ServiceFactory.getService(IPackagingLevelService.class).updatePackagingLevelOfTierTwoMasterDataHolder(this, packagingLevel);
 	}
 	
 	/**

@@ -422,7 +422,7 @@ public class MESEquipmentReqParameter extends MESGeneratedEquipmentReqParameter 
 
   private EquipmentPropertyValidationResult evaluateFlexibleRule(IMESEquipmentPropertyReq<?> propReq, IMESRtPhase phase, IMESS88Equipment equ){
     // A fresh evaluator is created and initialized for each rule evaluation.
-    IFlexibleRuleEvaluator ruleEvaluator = (IFlexibleRuleEvaluator) ObjectFactory.getInstance().createObject(IFlexibleRuleEvaluator.class);
+    IFlexibleRuleEvaluator ruleEvaluator = ObjectFactory.getInstance().createObject(IFlexibleRuleEvaluator.class);
     ruleEvaluator.initialize(propReq, phase, equ);
     return ruleEvaluator.evaluate();
   }

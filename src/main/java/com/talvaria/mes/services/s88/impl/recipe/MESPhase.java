@@ -207,7 +207,7 @@ public class MESPhase extends MESGeneratedPhase implements IMESPhase {
             throw new MESRuntimeException("no phase lib assigned");
         }
 
-        final IS88LibraryService libraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        final IS88LibraryService libraryService = ServiceFactory.getService(IS88LibraryService.class);
 
         List<IMESBuildingBlock2ParamClass> parameterClassAssignmentsOfPhaseLibEntry;
         try {
@@ -580,7 +580,7 @@ public class MESPhase extends MESGeneratedPhase implements IMESPhase {
     private void createSlaveProcessParameters(final IMESDynamicParameterConfigClass dynamicParamClassEntry, final long sortIndexOfMaster,
             final String groupingIdentifier, final List<IMESProcessParameterInstance> addedParameters) {
 
-        final IS88LibraryService s88LibraryService = (IS88LibraryService) ServiceFactory.getService(IS88LibraryService.class);
+        final IS88LibraryService s88LibraryService = ServiceFactory.getService(IS88LibraryService.class);
         if (dynamicParamClassEntry instanceof IMESBuildingBlock2DynParCls) {
 
             List<IMESMasterParCls2SlaveParCls> slaveParamClassAssignments;

@@ -455,7 +455,7 @@ public final class RecipeEntityHelper {
 				continue;
 			}
 
-			entitiesOfRecipe.add((T) ReflectionUtility.createObject(clazz, parameterTypes, new Object[] {row}));
+			entitiesOfRecipe.add(ReflectionUtility.createObject(clazz, parameterTypes, new Object[] {row}));
 		}
 
 		return results;

@@ -36,7 +36,7 @@ public class EquipmentClassDataAggregator extends DataAggregatorBase implements 
 
     public EquipmentClassDocument getEquipmentClass(boolean encodeDelimiters, boolean ignoreExisitingEquipment) throws EquipmentExportException {
         // The converter service is looked up on every call, not cached.
-        final IEquipmentClassConverter equipmentClassConverterService = (IEquipmentClassConverter) ServiceFactory.getService(
+        final IEquipmentClassConverter equipmentClassConverterService = ServiceFactory.getService(
                 IEquipmentClassConverter.class);
         final EquipmentClassType convertedEquipmentClass = equipmentClassConverterService.convert( eqmClass, ignoreExisitingEquipment);
 

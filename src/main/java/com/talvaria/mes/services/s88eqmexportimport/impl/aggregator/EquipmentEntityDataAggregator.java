@@ -26,7 +26,7 @@ public class EquipmentEntityDataAggregator extends DataAggregatorBase implements
      * Resolved once at class initialisation, so the service factory must already supply this
      * converter before the first aggregator is created.
      */
-    private static final IEquipmentEntityConverter ENTITY_CONVERTER_SERVICE = (IEquipmentEntityConverter) ServiceFactory.getService( IEquipmentEntityConverter.class );
+    private static final IEquipmentEntityConverter ENTITY_CONVERTER_SERVICE = ServiceFactory.getService( IEquipmentEntityConverter.class );
 
     public EquipmentEntityDataAggregator( final IMESS88Equipment s88Equipment ) {
         this.isTemplate = false;

@@ -34,7 +34,7 @@ public class EquipmentPropertyTypeDataAggregator extends DataAggregatorBase impl
 	@Override
 	public PharmaSuiteEquipmentPropertyTypeDocument getEquipmentPropertyType(boolean encodeDelimiters) {
 		// Looked up on every call, not cached.
-		final IEquipmentPropertyTypeConverter eqPropertyTypeConverterService = (IEquipmentPropertyTypeConverter) ServiceFactory
+		final IEquipmentPropertyTypeConverter eqPropertyTypeConverterService = ServiceFactory
 				.getService(IEquipmentPropertyTypeConverter.class);
 		final PharmaSuiteEquipmentPropertyTypeType convertedEquipmentPropertyType = eqPropertyTypeConverterService.convert(this.eqmPropertyType);
 

@@ -36,7 +36,7 @@ public class EquipmentStatusGraphDataAggregator extends DataAggregatorBase imple
 	public PharmaSuiteEquipmentStatusGraphDocument getEquipmentStatusGraph(boolean encodeDelimiters) throws EquipmentExportException {
 		// Each call looks up the converter and builds a new document; nothing is cached between
 		// calls.
-		final IEquipmentStatusGraphConverter eqStatusGraphConverterService = (IEquipmentStatusGraphConverter) ServiceFactory
+		final IEquipmentStatusGraphConverter eqStatusGraphConverterService = ServiceFactory
 				.getService(IEquipmentStatusGraphConverter.class);
 		final PharmaSuiteEquipmentStatusGraphType convertedPharmaSuiteEquipmentStatusGraph = eqStatusGraphConverterService.convert(statusGraph);
 

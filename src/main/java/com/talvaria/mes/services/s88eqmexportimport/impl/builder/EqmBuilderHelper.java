@@ -395,7 +395,7 @@ public class EqmBuilderHelper
 			}
 			
 			// Narrowing cast to int. A position outside the int range does not survive intact.
-			assignment.setUiTabPosition((int) bmlAssignment.getUiPosition());
+			assignment.setUiTabPosition(bmlAssignment.getUiPosition());
 			graphIdentifiersOfImportedGraphAssignments.add(statusGraphId);
 		}
 		removeObsoleteStatusGraphAssignments(entityOrClass, graphIdentifiersOfImportedGraphAssignments);

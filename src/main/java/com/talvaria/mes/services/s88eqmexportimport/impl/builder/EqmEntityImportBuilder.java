@@ -48,7 +48,7 @@ public class EqmEntityImportBuilder extends AbstractEntityTemplateEntityImportBu
 		// The error list is shared, so it is cleared first. Otherwise errors from an earlier run
 		// would fail this validation.
 		XMLErrorUtil.getErrors().clear();
-		IEquipmentEntityDataAggregator aggregator = (IEquipmentEntityDataAggregator) ObjectFactory.getInstance().createObject(
+		IEquipmentEntityDataAggregator aggregator = ObjectFactory.getInstance().createObject(
 				IEquipmentEntityDataAggregator.class, new Class[] {
 					IMESS88Equipment.class
 				}, new Object[] {

@@ -102,7 +102,7 @@ public class EqmPropertyImportBuilder extends AbstractEqmImportBuilder implement
         if (imesProptyType != null) {
             if (propertyHolder.hasPropertyOfType(imesProptyType)) {
                 // reuse the existing property of the equipment
-                eqmProp = (IMESEquipmentProperty) propertyHolder.getPropertyOfType(imesProptyType);
+                eqmProp = propertyHolder.getPropertyOfType(imesProptyType);
             } else {
                 // create the new property
                 eqmProp = propertyHolder.addProperty(imesProptyType);
@@ -329,7 +329,7 @@ public class EqmPropertyImportBuilder extends AbstractEqmImportBuilder implement
         // defined category.
         eqmProp.setUiTabCategory(MESS88EquipmentPropertyUiCategories.valueOf(prop.getUiTabCategory()));
         // The narrowing cast assumes the imported tab position fits in an int.
-        eqmProp.setUiTabPosition((int) prop.getUiTabPosition());
+        eqmProp.setUiTabPosition(prop.getUiTabPosition());
         // Show-on-tile keeps its current value when the file omits it, unlike the OPC rate and
         // range validation.
         if (prop.isSetUiDisplayOnTile()) {
@@ -590,7 +590,7 @@ public class EqmPropertyImportBuilder extends AbstractEqmImportBuilder implement
                 final List<WorkCenterAssignmentType> workCenterAssignListXML =
                     prop.getWorkCenterAssignments().getWorkCenterAssignmentList();
                 final IMESWorkCenterService workCenterService =
-                    (IMESWorkCenterService) ServiceFactory.getService(IMESWorkCenterService.class);
+                    ServiceFactory.getService(IMESWorkCenterService.class);
 
                 for (final WorkCenterAssignmentType workCenterAssignXML : workCenterAssignListXML) {
                     final String workCenterIdentifier = workCenterAssignXML.getWorkCenterIdentifier().getStringValue();

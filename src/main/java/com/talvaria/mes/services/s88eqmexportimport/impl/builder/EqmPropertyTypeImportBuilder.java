@@ -75,7 +75,7 @@ public class EqmPropertyTypeImportBuilder extends AbstractEqmTopLevelObjectImpor
         // clear previous errors before validating
         com.talvaria.mes.services.batchrecord.ifc.XMLErrorUtil.getErrors().clear();
         IEquipmentPropertyTypeDataAggregator eqmPropertyTypeAggregator =
-                (IEquipmentPropertyTypeDataAggregator) ObjectFactory.getInstance().
+                ObjectFactory.getInstance().
                 createObject(IEquipmentPropertyTypeDataAggregator.class,new Class<?>[] {IMESEquipmentPropertyType.class},
                         new Object[] {propertyType});
         PharmaSuiteEquipmentPropertyTypeDocument document = eqmPropertyTypeAggregator.getEquipmentPropertyType(true);

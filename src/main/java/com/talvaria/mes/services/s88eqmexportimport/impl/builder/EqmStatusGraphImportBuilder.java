@@ -49,10 +49,10 @@ public class EqmStatusGraphImportBuilder extends
         AbstractEqmTopLevelObjectImportBuilder<IMESS88StatusGraph, PharmaSuiteEquipmentStatusGraphType> implements
         IEqmStatusGraphImportBuilder {
 
-    private static final IS88StatusGraphService STATUS_GRAPH_SERVICE = (IS88StatusGraphService)ServiceFactory
+    private static final IS88StatusGraphService STATUS_GRAPH_SERVICE = ServiceFactory
             .getService(IS88StatusGraphService.class);
 
-    private static final IS88EquipmentService S88EQUIPMENT_SERVICE = (IS88EquipmentService)ServiceFactory
+    private static final IS88EquipmentService S88EQUIPMENT_SERVICE = ServiceFactory
             .getService(IS88EquipmentService.class);
 
     /**
@@ -97,7 +97,7 @@ public class EqmStatusGraphImportBuilder extends
         // XMLErrorUtil holds a shared error list. Clearing it first ensures that the check below
         // sees only errors from validating this graph.
         XMLErrorUtil.getErrors().clear();
-        IEquipmentStatusGraphDataAggregator aggregator = (IEquipmentStatusGraphDataAggregator)ObjectFactory
+        IEquipmentStatusGraphDataAggregator aggregator = ObjectFactory
                 .getInstance().createObject(IEquipmentStatusGraphDataAggregator.class,
                         new Class[] { IMESS88StatusGraph.class }, new Object[] { statusGraph });
         PharmaSuiteEquipmentStatusGraphDocument equipmentStatusGraph;
@@ -223,7 +223,7 @@ public class EqmStatusGraphImportBuilder extends
                 .getUiCategory()));
             propertyTypeReference.setUiShowOnTile(b2mmlPropTypeReference.getUiDisplayOnTile());
             // The position from the XML is narrowed to int.
-            propertyTypeReference.setUiTabPosition((int)b2mmlPropTypeReference.getUiPosition());
+            propertyTypeReference.setUiTabPosition(b2mmlPropTypeReference.getUiPosition());
         }
 
         // Runs after the loop, so references that were just added are in the XML list and are

@@ -49,7 +49,7 @@ public class EqmTemplateEntityImportBuilder extends AbstractEntityTemplateEntity
 		// would otherwise make the check below fail for a valid document.
 		XMLErrorUtil.getErrors().clear();
 
-		final IEquipmentEntityDataAggregator aggregator = (IEquipmentEntityDataAggregator) ObjectFactory.getInstance().createObject(IEquipmentEntityDataAggregator.class,
+		final IEquipmentEntityDataAggregator aggregator = ObjectFactory.getInstance().createObject(IEquipmentEntityDataAggregator.class,
 				new Class<?>[] { IS88TemplateEntity.class }, new Object[] { templateEntity });
 		final EquipmentDocument equipmentDoc;
 		try {

@@ -22,9 +22,9 @@ public class EquipmentChangeHistoryEntryConverter implements IEquipmentChangeHis
 	@Override
 	public EquipmentChangeHistoryEntryType convert(final IMESS88EqmChangeHistory changeHistory) {
 		// The converter services are looked up on every call.
-		final IIdentifierConverter identifierConverter = (IIdentifierConverter) ServiceFactory.getService(IIdentifierConverter.class);
-		final IChoiceElementConverter choiceElementConverter = (IChoiceElementConverter) ServiceFactory.getService(IChoiceElementConverter.class);
-		final IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory.getService(IDateTimeConverter.class);
+		final IIdentifierConverter identifierConverter = ServiceFactory.getService(IIdentifierConverter.class);
+		final IChoiceElementConverter choiceElementConverter = ServiceFactory.getService(IChoiceElementConverter.class);
+		final IDateTimeConverter dateTimeConverter = ServiceFactory.getService(IDateTimeConverter.class);
 		final EquipmentChangeHistoryEntryType equipmentChangeHistoryEntry = EquipmentChangeHistoryEntryType.Factory.newInstance();
 		equipmentChangeHistoryEntry.setIdentifier(identifierConverter.convert(changeHistory));
 		equipmentChangeHistoryEntry.setCreationTime(dateTimeConverter.convert(changeHistory.getCreationTime()));

@@ -20,7 +20,7 @@ public class FlexibleAttributeDefinitionConverter implements IFlexibleAttributeD
 
         // This ID carries no scheme version, because IDConverterForEQM passes null for attribute
         // definitions.
-        flexibleAttributeDefinition.setID(((IIDConverterForEQM) ServiceFactory.getService(IIDConverterForEQM.class)).convert(propertyAttributeDefinition));
+        flexibleAttributeDefinition.setID(ServiceFactory.getService(IIDConverterForEQM.class).convert(propertyAttributeDefinition));
         setDataType(flexibleAttributeDefinition, propertyAttributeDefinition);
         setIndex(flexibleAttributeDefinition, propertyAttributeDefinition);
 

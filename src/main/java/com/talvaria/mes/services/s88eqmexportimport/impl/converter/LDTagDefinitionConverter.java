@@ -27,13 +27,13 @@ public class LDTagDefinitionConverter
 
     // Goes through the ID converter rather than copying the identifier, so exported IDs follow the
     // same rules as other equipment IDs.
-    destLDtagDef.setID(((IIDConverterForEQM)ServiceFactory.getService(IIDConverterForEQM.class)).convert(srcLDtagDef.getIdentifier()));
+    destLDtagDef.setID(ServiceFactory.getService(IIDConverterForEQM.class).convert(srcLDtagDef.getIdentifier()));
     if (StringUtils.isNotEmpty(srcLDtagDef.getDescription())) {
-      destLDtagDef.setDescription(((IDescriptionConverterForEQM)ServiceFactory.getService(IDescriptionConverterForEQM.class)).convert(srcLDtagDef.getDescription()));
+      destLDtagDef.setDescription(ServiceFactory.getService(IDescriptionConverterForEQM.class).convert(srcLDtagDef.getDescription()));
     }
 
     if (StringUtils.isNotEmpty(srcLDtagDef.getShortDescription())) {
-      destLDtagDef.setShortDescription(((IDescriptionConverterForEQM)ServiceFactory.getService(IDescriptionConverterForEQM.class)).convert(srcLDtagDef.getShortDescription()));
+      destLDtagDef.setShortDescription(ServiceFactory.getService(IDescriptionConverterForEQM.class).convert(srcLDtagDef.getShortDescription()));
     }
 
     if (srcLDtagDef.getIndex() != null) {
@@ -42,11 +42,11 @@ public class LDTagDefinitionConverter
     }
 
     if (srcLDtagDef.getDataType() != null) {
-      destLDtagDef.setLiveDateType(((ILiveDateTypeConverter)ServiceFactory.getService(ILiveDateTypeConverter.class)).convert(srcLDtagDef.getDataType()));
+      destLDtagDef.setLiveDateType(ServiceFactory.getService(ILiveDateTypeConverter.class).convert(srcLDtagDef.getDataType()));
     }
 
     if (srcLDtagDef.getEngineeringUnit() != null) {
-      destLDtagDef.setUnitOfMeasure(((IUnitOfMeasureConverter)ServiceFactory.getService(IUnitOfMeasureConverter.class)).convert(srcLDtagDef.getEngineeringUnit()));
+      destLDtagDef.setUnitOfMeasure(ServiceFactory.getService(IUnitOfMeasureConverter.class).convert(srcLDtagDef.getEngineeringUnit()));
     }
 
     return destLDtagDef;

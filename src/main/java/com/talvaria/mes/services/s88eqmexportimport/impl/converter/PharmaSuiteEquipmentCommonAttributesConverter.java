@@ -52,7 +52,7 @@ public class PharmaSuiteEquipmentCommonAttributesConverter
     eqmID.setStringValue(eqmClassOrEntity.getIdentifier());
     hierScope.setEquipmentID(eqmID);
 
-    EquipmentElementLevelType elemLevel = ((IElementLevelConverter)ServiceFactory.getService(IElementLevelConverter.class)).convert(eqmClassOrEntity);
+    EquipmentElementLevelType elemLevel = ServiceFactory.getService(IElementLevelConverter.class).convert(eqmClassOrEntity);
     if (elemLevel != null) {
       hierScope.setEquipmentElementLevel(elemLevel);
       destEqmType.setHierarchyScope(hierScope);
@@ -64,7 +64,7 @@ public class PharmaSuiteEquipmentCommonAttributesConverter
     // Emptiness is tested on the text here. The converter is then given the whole object with
     // true, not the text itself.
     if (StringUtils.isNotEmpty(eqmClassOrEntity.getShortDescription()))
-      destEqmType.setShortDescription(((IDescriptionConverterForEQM)ServiceFactory.getService(IDescriptionConverterForEQM.class)).convert(eqmClassOrEntity, true));
+      destEqmType.setShortDescription(ServiceFactory.getService(IDescriptionConverterForEQM.class).convert(eqmClassOrEntity, true));
   }
 
   protected void setDisposable(PharmaSuiteEquipmentCommonAttributesType destEqmType, IEquipmentClassEntityCommons eqmClassOrEntity)

@@ -97,7 +97,7 @@ public class EqmEntityImporter
                         .getWorkCenterAssignments().getWorkCenterAssignmentList();
 
                 IMESWorkCenterService workCenterService =
-                        (IMESWorkCenterService) ServiceFactory.getService(IMESWorkCenterService.class);
+                        ServiceFactory.getService(IMESWorkCenterService.class);
 
                 for (WorkCenterAssignmentType assignment : workCenterAssignmentList) {
                     String wcIdentifier = assignment.getWorkCenterIdentifier().getStringValue();
@@ -209,7 +209,7 @@ public class EqmEntityImporter
         if (xmlObjectToImport.isSetBarcode()) {
             String barcode = xmlObjectToImport.getBarcode();
             IS88EquipmentService equipmentService =
-                    (IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class);
+                    ServiceFactory.getService(IS88EquipmentService.class);
 
             IMESS88Equipment otherEqmWithSameBarcode = equipmentService.getEquipmentEntityByBarcode(barcode);
 

@@ -26,7 +26,7 @@ import org.mesa.xml.b2MMLV0600.PharmaSuiteEquipmentStatusGraphType;
  */
 public class EqmEquipmentStatusGraphImporter extends AbstractEqmStatusControlledImporter<IMESS88StatusGraph, PharmaSuiteEquipmentStatusGraphType, IEqmStatusGraphImportBuilder>
 {
-   private static final IS88StatusGraphService STATUS_GRAPH_SERVICE = (IS88StatusGraphService) ServiceFactory.getService(IS88StatusGraphService.class);
+   private static final IS88StatusGraphService STATUS_GRAPH_SERVICE = ServiceFactory.getService(IS88StatusGraphService.class);
    
    public EqmEquipmentStatusGraphImporter(PackedImportFile packedImportFile, ImportMetaFile metaFile, String fileEntry, IEquipmentImportConfigurationBuilder importConfiguration)
    {

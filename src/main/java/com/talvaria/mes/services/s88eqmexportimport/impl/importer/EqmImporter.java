@@ -52,7 +52,7 @@ public abstract class EqmImporter< XML_TYPE extends XmlObject, BUILDER_TYPE exte
     */
    public static final class FieldHolder 
    {
-      public final static IS88EquipmentService S88EQUIPMENT_SERVICE = (IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class);
+      public final static IS88EquipmentService S88EQUIPMENT_SERVICE = ServiceFactory.getService(IS88EquipmentService.class);
    }
 
    
@@ -136,7 +136,7 @@ public abstract class EqmImporter< XML_TYPE extends XmlObject, BUILDER_TYPE exte
       this.logger = LogFactory.getLog( EqmImporter.class );
       
       // create the right builder for this object
-      importBuilder = (BUILDER_TYPE) AbstractEqmImportBuilder.createImportBuilder( builderClass, importConfiguration );
+      importBuilder = AbstractEqmImportBuilder.createImportBuilder( builderClass, importConfiguration );
       // importConfiguration must not be null; it is read here and also handed to the builder
       // factory.
       ignoreChecksum = importConfiguration.isImportIgnoreChecksum();
@@ -204,7 +204,7 @@ public abstract class EqmImporter< XML_TYPE extends XmlObject, BUILDER_TYPE exte
       Iterator<XmlError> iter = xmlErrors.iterator();
       while (iter.hasNext()) 
       {
-         XmlError xmlError = (XmlError)iter.next();
+         XmlError xmlError = iter.next();
          if (isSignatureXmlError(xmlError)) 
          {
             iter.remove();

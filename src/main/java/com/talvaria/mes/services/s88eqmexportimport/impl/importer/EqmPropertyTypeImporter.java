@@ -36,7 +36,7 @@ PharmaSuiteEquipmentPropertyTypeType, IEqmPropertyTypeImportBuilder >
     */
    private static final class FieldHolder 
    {
-      public final static IS88EquipmentService S88EQUIPMENT_SERVICE = (IS88EquipmentService)ServiceFactory.getService(IS88EquipmentService.class);
+      public final static IS88EquipmentService S88EQUIPMENT_SERVICE = ServiceFactory.getService(IS88EquipmentService.class);
    }
 
    

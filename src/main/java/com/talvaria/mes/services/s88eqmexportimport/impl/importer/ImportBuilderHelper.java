@@ -273,7 +273,7 @@ public class ImportBuilderHelper
         }
         ServerImpl serverImpl = PCContext.getServerImpl();
         try {
-            UnitOfMeasure uom = (UnitOfMeasure) serverImpl.getUnitOfMeasureManager().getUnitOfMeasureBySymbol(uomName);
+            UnitOfMeasure uom = serverImpl.getUnitOfMeasureManager().getUnitOfMeasureBySymbol(uomName);
             if (uom == null) {
                 logger().error(getUnknownUoMMessage(uomName));
                 throw new EquipmentImportException("missingUoMError_logMsg", new Object[]{uomName});

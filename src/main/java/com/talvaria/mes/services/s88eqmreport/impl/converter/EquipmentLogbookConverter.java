@@ -27,7 +27,7 @@ public class EquipmentLogbookConverter implements IEquipmentLogbookConverter {
 		equipmentLogBookType.setEquipmentLogBookStartDate(convertDate(dateFrom));
 		equipmentLogBookType.setEquipmentLogBookFinishDate(convertDate(dateUntil));
 
-		IEquipmentLogbookEntryConverter logbookEntryConverter = (IEquipmentLogbookEntryConverter) ServiceFactory
+		IEquipmentLogbookEntryConverter logbookEntryConverter = ServiceFactory
 				.getService(IEquipmentLogbookEntryConverter.class);
 
 		// Entries are appended in the order of the given list.

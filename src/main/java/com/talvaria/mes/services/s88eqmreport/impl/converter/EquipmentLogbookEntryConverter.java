@@ -23,9 +23,9 @@ public class EquipmentLogbookEntryConverter implements IEquipmentLogbookEntryCon
 	@Override
 	public EquipmentLogBookEntryType convert(final IEqmLogbookEntry logbookEntry) {
 		// Both converters are fetched from ServiceFactory on every call to convert.
-		IChoiceElementConverter choiceElementConverter = (IChoiceElementConverter) ServiceFactory
+		IChoiceElementConverter choiceElementConverter = ServiceFactory
 				.getService(IChoiceElementConverter.class);
-		IDateTimeConverter dateTimeConverter = (IDateTimeConverter) ServiceFactory
+		IDateTimeConverter dateTimeConverter = ServiceFactory
 				.getService(IDateTimeConverter.class);
 
 

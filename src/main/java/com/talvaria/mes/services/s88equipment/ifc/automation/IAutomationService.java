@@ -59,7 +59,7 @@ public interface IAutomationService extends IMESService {
 	 * Default update rate of tag. See its usage in {@link S88EquipmentAutomationServiceFactory}
 	 * 
 	 */
-	public static final int UPDATE_RATE  = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getDefaultTagUpdateRate();
+	public static final int UPDATE_RATE  = ServiceFactory.getService(ILiveDataService.class).getDefaultTagUpdateRate();
 	
 	/**
 	 *   browse no tags.

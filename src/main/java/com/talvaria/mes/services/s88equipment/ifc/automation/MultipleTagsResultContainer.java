@@ -39,7 +39,7 @@ public class MultipleTagsResultContainer implements IMultipleTagsResultContainer
 		readResult = theReadResult;
 		// The array is cloned so later changes to the caller's array cannot break the index
 		// pairing with the read items. The clone is shallow, so the same tag instances are used.
-		this.equipmentPropertyTags = (EquipmentPropertyTag[]) ArrayUtils.clone(theCallingObjects);
+		this.equipmentPropertyTags = ArrayUtils.clone(theCallingObjects);
 		mapReadResult(verificationFailedMap);
 	}
 	
@@ -48,7 +48,7 @@ public class MultipleTagsResultContainer implements IMultipleTagsResultContainer
 		// the read tag data, in the same order as the equipment property tags
 		TagData[] items = readResult.getItems();
 		// get default good value tag quality from config file
-		ILiveDataService liveDataService = (ILiveDataService) ServiceFactory.getService(ILiveDataService.class);
+		ILiveDataService liveDataService = ServiceFactory.getService(ILiveDataService.class);
 		List<Integer> configuredTagQualityGoodValues = liveDataService.getConfiguredTagQualityGoodValues();
 		
 		// items[i] is paired with equipmentPropertyTags[i]. There must be at least as many tags as

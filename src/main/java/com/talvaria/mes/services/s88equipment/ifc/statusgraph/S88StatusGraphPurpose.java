@@ -120,7 +120,7 @@ public enum S88StatusGraphPurpose implements IMESChoiceListEnum<S88StatusGraphPu
     {
         // Only the constants of this enum are searched. The cast relies on the delegate returning
         // one of the passed values.
-        return (S88StatusGraphPurpose)ChoiceListEnumDelegate.valueOf(values(), choiceElement);
+        return ChoiceListEnumDelegate.valueOf(values(), choiceElement);
     }
 
     /**
@@ -134,6 +134,6 @@ public enum S88StatusGraphPurpose implements IMESChoiceListEnum<S88StatusGraphPu
     public static S88StatusGraphPurpose valueOf(final long choiceElementValue)
     {
         // Same search as above, matched on the choice element's numeric value.
-        return (S88StatusGraphPurpose)ChoiceListEnumDelegate.valueOf(values(), choiceElementValue);
+        return ChoiceListEnumDelegate.valueOf(values(), choiceElementValue);
     }
 }

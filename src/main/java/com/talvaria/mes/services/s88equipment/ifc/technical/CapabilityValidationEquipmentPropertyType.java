@@ -84,7 +84,7 @@ public final class CapabilityValidationEquipmentPropertyType
     IMESChoiceElement choiceElement = capability.getChoiceElement();
     Long l = null;
     if (null != choiceElement) {
-      l = (Long)choiceElement.getValue();
+      l = choiceElement.getValue();
     }
     return Objects.equals(propertyType.getCapabilityAsValue(), l);
   }

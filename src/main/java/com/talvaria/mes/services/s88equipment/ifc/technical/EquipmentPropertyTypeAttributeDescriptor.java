@@ -65,8 +65,8 @@ public final class EquipmentPropertyTypeAttributeDescriptor
     if (pair == null) {
       return false;
     }
-    String attributeBaseIdentifier = (String)pair.getFirst();
-    int index = ((Integer)pair.getSecond()).intValue();
+    String attributeBaseIdentifier = pair.getFirst();
+    int index = pair.getSecond().intValue();
     return (getBaseIdentifier().equals(attributeBaseIdentifier)) && 
       (supportsIndex(index));
   }
@@ -207,7 +207,7 @@ public final class EquipmentPropertyTypeAttributeDescriptor
    */
   public static EquipmentPropertyTypeAttributeDescriptor getAttributeDescriptor(List<EquipmentPropertyTypeAttributeDescriptor> attributeDescriptors, final String attributeIdentifier)
   {
-    return (EquipmentPropertyTypeAttributeDescriptor)CollectionUtility.find(attributeDescriptors,
+    return CollectionUtility.find(attributeDescriptors,
       attributeDescriptor -> attributeDescriptor.matchesAttributeIdentifier(attributeIdentifier));
   }
   

@@ -82,7 +82,7 @@ class FlexibleAttributeDisplayStringBuilder extends AbstractDisplayStringBuilder
 
 		final Map attributeValues = flexEquipmentProperty.getAttributes();
 
-		final List<AttributeDefinition> attributeDefinitions = (List<AttributeDefinition>) flexEquipmentProperty
+		final List<AttributeDefinition> attributeDefinitions = flexEquipmentProperty
 				.getEquipmentPropertyType().getAttributeDefinitions();
 		for (AttributeDefinition attributeDefinition : attributeDefinitions) {
 			final String attributeIdentifier = attributeDefinition.getAttributeIdentifier();

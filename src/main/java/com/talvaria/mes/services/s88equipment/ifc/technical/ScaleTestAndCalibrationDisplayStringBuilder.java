@@ -42,7 +42,7 @@ class ScaleTestAndCalibrationDisplayStringBuilder extends AbstractDisplayStringB
         // target.
         if (scalesTestAndCalibrationProperty == null)
         {
-            scalesTestAndCalibrationProperty = (IMESScaleTestAndCalibrationProperty) MESATObjectManager.createInstance(IMESScaleTestAndCalibrationProperty.class);
+            scalesTestAndCalibrationProperty = MESATObjectManager.createInstance(IMESScaleTestAndCalibrationProperty.class);
         }
 
         // The two comments come first, in the order appendUnlocalizedRepresentation writes them. A

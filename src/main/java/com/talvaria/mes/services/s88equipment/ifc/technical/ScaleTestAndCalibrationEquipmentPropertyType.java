@@ -111,7 +111,7 @@ public final class ScaleTestAndCalibrationEquipmentPropertyType  extends Abstrac
         IMESEquipmentProperty equipProperty;
         // The property is created by the equipment service, and then the template type is attached
         // to it.
-        equipProperty = ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class)).createScaleTestAndCalibrationEquipmentProperty();
+        equipProperty = ServiceFactory.getService(IS88EquipmentService.class).createScaleTestAndCalibrationEquipmentProperty();
         equipProperty.setEquipmentPropertyType(templateType);
         return equipProperty;
     }
@@ -121,7 +121,7 @@ public final class ScaleTestAndCalibrationEquipmentPropertyType  extends Abstrac
     {
         // The cast through the raw type lets the service result be returned as
         // IMESEquipmentProperty<Object>.
-        IMESEquipmentProperty<Object> result = (IMESEquipmentProperty<Object>) (IMESEquipmentProperty) ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class))
+        IMESEquipmentProperty<Object> result = (IMESEquipmentProperty<Object>) (IMESEquipmentProperty) ServiceFactory.getService(IS88EquipmentService.class)
                 .newScaleTestAndCalibrationEquipmentProperty((IMESEquipmentProperty) equipProperty);
         return result;
     }

@@ -89,7 +89,7 @@ class ScalesConfigurationDisplayStringBuilder extends AbstractDisplayStringBuild
     {
         if (scalesConfiguration == null)
         {
-            scalesConfiguration = (IMESScalesConfiguration) MESATObjectManager.createInstance(IMESScalesConfiguration.class);
+            scalesConfiguration = MESATObjectManager.createInstance(IMESScalesConfiguration.class);
         }
 
 

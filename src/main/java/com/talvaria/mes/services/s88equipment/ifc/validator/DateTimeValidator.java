@@ -15,7 +15,7 @@ public final class DateTimeValidator extends AbstractRangeValidator<Time> {
     protected int compareToWithException(final Time left, final Time right) throws Exception {
         // Comparison is delegated to the time service, looked up on every call. Failures become
         // IllegalArgumentException in ComparableValue.
-        return ((ITimeService) ServiceFactory.getService(ITimeService.class)).compareTo(left, right, 2);
+        return ServiceFactory.getService(ITimeService.class).compareTo(left, right, 2);
     }
 
 }

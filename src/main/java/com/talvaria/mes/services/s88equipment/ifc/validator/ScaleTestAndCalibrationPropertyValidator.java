@@ -95,8 +95,8 @@ public class ScaleTestAndCalibrationPropertyValidator
     // at index 0.
     for (int i = 0; i < size; i++)
     {
-      IMESScaleTestWeight requiredWeight = (IMESScaleTestWeight)requirementTestWeights.get(i);
-      IMESScaleTestWeight propertyWeight = (IMESScaleTestWeight)propertyTestWeights.get(i);
+      IMESScaleTestWeight requiredWeight = requirementTestWeights.get(i);
+      IMESScaleTestWeight propertyWeight = propertyTestWeights.get(i);
       if (!requiredWeight.isEquivalent(propertyWeight)) {
         return createErrorResult(scaleTestAndCalibrationRequirement, scaleTestAndCalibrationProperty, TEST_WEIGHT_LABEL, requiredWeight
           .toExtendedDisplayString(), propertyWeight

@@ -213,7 +213,7 @@ public class AutomationService implements IAutomationService {
 		MultiMap<IMESEquipmentPropertyType, String> propertyVerificationMap = new MultiMap<>();
 		int i = 0;
 
-		List<Integer> goodQualities = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+		List<Integer> goodQualities = ServiceFactory.getService(ILiveDataService.class)
 				.getConfiguredTagQualityGoodValues();
 
 		// The index advances for every tag, not only for verification tags, so readItems[i] stays
@@ -240,7 +240,7 @@ public class AutomationService implements IAutomationService {
 					} else {
 						// The read value is handed to the verification service as its toString()
 						// form together with the scheme ID of the tag entry.
-						boolean isVerified = ((ITagVerificationService) ServiceFactory.getService(ITagVerificationService.class))
+						boolean isVerified = ServiceFactory.getService(ITagVerificationService.class)
 								.verifyIndicatorTagValue(equipmentPropertyTagForVerification.getTagEntry().getVerificationSchemeID(),
 										tagData.getValue().toString());
 						if (!isVerified) {
@@ -478,7 +478,7 @@ public class AutomationService implements IAutomationService {
 	 */
 	private ILiveDataConnector getLiveDataConnector(final IMESS88Equipment equipment) {
 		String aiServerName = equipment.getAIServerName();
-		return ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+		return ServiceFactory.getService(ILiveDataService.class)
 				.getLiveDataConnector(aiServerName);
 	}
 
@@ -489,7 +489,7 @@ public class AutomationService implements IAutomationService {
 	 */
 	public S88EquipmentAutomationVerificationHelper.TagVerificationResult verifyTagsAndTypesOfLiveDataGroup(final String aiServerName, String ldAreaPath,
 			final LDGroupDetails tagGroup) throws AutomationException {
-		LDVerifyTagsResult ldResult = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+		LDVerifyTagsResult ldResult = ServiceFactory.getService(ILiveDataService.class)
 				.getLiveDataConnector(aiServerName).verifyTagsOfLiveDataGroup(ldAreaPath, tagGroup);
 
 		if (ldResult.hasError()) {
@@ -621,7 +621,7 @@ public class AutomationService implements IAutomationService {
 
 		// The current session ID is passed so that browsing is tied to this session, as in
 		// startBrowsing and stopBrowsing.
-		List<LDBrowseResult> ldResults = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+		List<LDBrowseResult> ldResults = ServiceFactory.getService(ILiveDataService.class)
 				.getLiveDataConnector(aiServerName).browse(ldAreaPath, keys, maxItems,
 						MESSessionContextProvider.getSessionContext().getSessionId());
 
@@ -653,7 +653,7 @@ public class AutomationService implements IAutomationService {
 	@Override
 	public void startBrowsing(final String aiServerName, String ldAreaPath) throws AutomationException {
 
-		LDBrowseResult ldBrowseResult = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+		LDBrowseResult ldBrowseResult = ServiceFactory.getService(ILiveDataService.class)
 				.getLiveDataConnector(aiServerName)
 				.startBrowsing(ldAreaPath, MESSessionContextProvider.getSessionContext().getSessionId());
 		if (ldBrowseResult.hasError()) {
@@ -675,7 +675,7 @@ public class AutomationService implements IAutomationService {
 	@Override
 	public void stopBrowsing(final String aiServerName, String ldAreaPath) throws AutomationException {
 
-		LDBrowseResult ldBrowseResult = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+		LDBrowseResult ldBrowseResult = ServiceFactory.getService(ILiveDataService.class)
 				.getLiveDataConnector(aiServerName)
 				.stopBrowsing(ldAreaPath, MESSessionContextProvider.getSessionContext().getSessionId());
 		if (ldBrowseResult.hasError()) {

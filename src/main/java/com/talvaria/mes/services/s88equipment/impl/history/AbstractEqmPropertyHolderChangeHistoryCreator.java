@@ -184,7 +184,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 	 */
 	private IMESS88EqmChangeHistory createEntryForAdditionOfEQMPropertyEvent(IMESEquipmentProperty newProperty) {
 		String affectedObject = newProperty.getIdentifier();
-		IMESS88EqmChangeHistory newHistoryEntry = (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.ADD_PROPERTY, affectedObject);
+		IMESS88EqmChangeHistory newHistoryEntry = createAndAddEntry(EnumEqmChangeType.ADD_PROPERTY, affectedObject);
 
 		EquipmentPropertyChangeListener pcl = addPropertyPropertyChangeListener(newProperty);
 		checkAndCreateUpdatePropertyEvents(newProperty, pcl);
@@ -222,13 +222,13 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 			return null;
 		}
 		// The removal entry is recorded before the property's listener is detached and cleared.
-		IMESS88EqmChangeHistory newHistoryEntry = (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.REMOVE_PROPERTY, affectedObject);
+		IMESS88EqmChangeHistory newHistoryEntry = createAndAddEntry(EnumEqmChangeType.REMOVE_PROPERTY, affectedObject);
 		removePropertyPropertyChangeListener(oldProperty);
 		return newHistoryEntry;
 	}
 
 	private boolean wasEqmPropertyAlreadyAddedSinceLastSave(IMESEquipmentProperty eqProperty) {
-		IMESS88EqmChangeHistory eqmChangeHistoryEntry = (IMESS88EqmChangeHistory) findChangeHistoryEntry(eqProperty.getIdentifier(), EnumEqmChangeType.ADD_PROPERTY);
+		IMESS88EqmChangeHistory eqmChangeHistoryEntry = findChangeHistoryEntry(eqProperty.getIdentifier(), EnumEqmChangeType.ADD_PROPERTY);
 		return eqmChangeHistoryEntry != null;
 	}
 
@@ -261,7 +261,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 		// and a 15-character tag name (86 characters) keep only the first 80.
 		if (affectedObject.length() > 80)
 			affectedObject = affectedObject.substring(0, 80);
-		IMESS88EqmChangeHistory newHistoryEntry = (IMESS88EqmChangeHistory) createAndAddEntry(changeType, affectedObject);
+		IMESS88EqmChangeHistory newHistoryEntry = createAndAddEntry(changeType, affectedObject);
 
 		newHistoryEntry.setPropertyName(propertyNameOfProperties);
 		newHistoryEntry.setAttributeName(subAffectedObjectNotLocalized);
@@ -339,7 +339,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 	private boolean wasStatusGraphAlreadyAddedSinceLastSave(IMESS88StatusGraphAssignment graphAssignment) {
 		// Status graph entries are keyed by the graph identifier; a null assignment gives a null
 		// key.
-		return ((IMESS88EqmChangeHistory) findChangeHistoryEntry(getStringRepresentationOfGraphAssignment(graphAssignment), EnumEqmChangeType.ADD_STATUS_GRAPH)) != null;
+		return findChangeHistoryEntry(getStringRepresentationOfGraphAssignment(graphAssignment), EnumEqmChangeType.ADD_STATUS_GRAPH) != null;
 	}
 
 	private List<IMESS88EqmChangeHistory> findChangeHistoryEntriesRelatedToAddedStatusGraphRemovedAgain(final IMESS88StatusGraphAssignment graphAssignment) {
@@ -357,7 +357,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 	}
 
 	private IMESChangeHistoryEntryRecord createEntryForStatusGraphEventAssignmentChange(IMESS88StatusGraphAssignment affectedGraphAssignment, IMESChangeHistoryChangeType changeType) {
-		return (IMESS88EqmChangeHistory) createAndAddEntry(changeType, getStringRepresentationOfGraphAssignment(affectedGraphAssignment));
+		return createAndAddEntry(changeType, getStringRepresentationOfGraphAssignment(affectedGraphAssignment));
 	}
 
 	/**
@@ -369,10 +369,10 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 		String affectedObject = getStringRepresentationOfStatusGraph(newValue.getStatusGraph());
 		if (oldValue == null
 				&&
-				(IMESS88EqmChangeHistory) findChangeHistoryEntry(affectedObject, EnumEqmChangeType.ADD_STATUS_GRAPH) == null)
+				findChangeHistoryEntry(affectedObject, EnumEqmChangeType.ADD_STATUS_GRAPH) == null)
 			return null;
 
-		IMESS88EqmChangeHistory newHistoryEntry = (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.UPDATE_CURRENT_STATUS, affectedObject);
+		IMESS88EqmChangeHistory newHistoryEntry = createAndAddEntry(EnumEqmChangeType.UPDATE_CURRENT_STATUS, affectedObject);
 
 		newHistoryEntry.setDataType(4L);
 		newHistoryEntry.setOldObjectValue(getStringRepresentationOfStatusGraphState(oldValue));
@@ -392,7 +392,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 		IMESS88StatusGraphState state = statusGraphAssignment.getCurrentState();
 
 		String affectedObject = getStringRepresentationOfStatusGraph(statusGraph) + "/" + getStringRepresentationOfStatusGraphState(state);
-		IMESS88EqmChangeHistory newHistoryEntry = (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.UPDATE_EXPIRY_DATE, affectedObject);
+		IMESS88EqmChangeHistory newHistoryEntry = createAndAddEntry(EnumEqmChangeType.UPDATE_EXPIRY_DATE, affectedObject);
 
 		newHistoryEntry.setDataType(4L);
 		newHistoryEntry.setOldValueLocalized(LocalizationHelper.convertDateTimeToLocalizedString(oldValue));
@@ -417,7 +417,7 @@ public abstract class AbstractEqmPropertyHolderChangeHistoryCreator extends Abst
 			throw new MESRuntimeException("event of class 'IndexedPropertyChangeEvent' expected");
 		int index = ((IndexedPropertyChangeEvent) evt).getIndex();
 
-		return (IMESS88StatusGraphAssignment) source.getStatusGraphAssignments().get(index);
+		return source.getStatusGraphAssignments().get(index);
 	}
 
 	/**

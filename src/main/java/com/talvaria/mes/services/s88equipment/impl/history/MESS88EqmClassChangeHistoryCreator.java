@@ -17,25 +17,25 @@ public class MESS88EqmClassChangeHistoryCreator extends AbstractEqmPropertyHolde
   @Override
   public IMESS88EqmChangeHistory createEntryForCreationOfHistoryOwnerEvent()
   {
-    return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.CREATE_CLASS);
+    return createAndAddEntry(EnumEqmChangeType.CREATE_CLASS);
   }
 
   @Override
   public IMESS88EqmChangeHistory createEntryForDeletionOfHistoryOwnerEvent()
   {
-    return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.REMOVE_CLASS);
+    return createAndAddEntry(EnumEqmChangeType.REMOVE_CLASS);
   }
 
   @Override
   public IMESS88EqmChangeHistory createEntryForImportChangeHistoryEvent()
   {
-    return (IMESS88EqmChangeHistory) createEntryForImportChangeHistoryEvent(EnumEqmChangeType.IMPORT_CLASS);
+    return createEntryForImportChangeHistoryEvent(EnumEqmChangeType.IMPORT_CLASS);
   }
 
   @Override
   public IMESS88EqmChangeHistory createEntryForMigrationChangeHistoryEvent(final String sourceVersion, final String targetVersion)
   {
-    return (IMESS88EqmChangeHistory) createEntryForMigrationChangeHistoryEvent(EnumEqmChangeType.MIGRATE_CLASS, sourceVersion, targetVersion);
+    return createEntryForMigrationChangeHistoryEvent(EnumEqmChangeType.MIGRATE_CLASS, sourceVersion, targetVersion);
   }
 
   public void createEntryForAdditionOfEntityToClassEvent(final IS88EquipmentEntityBase newEquipment)

@@ -21,24 +21,24 @@ public class MESS88EqmEntityChangeHistoryCreator extends AbstractEqmPropertyHold
   @Override
   public IMESS88EqmChangeHistory createEntryForCreationOfHistoryOwnerEvent()
   {
-    return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.CREATE_ENTITY);
+    return createAndAddEntry(EnumEqmChangeType.CREATE_ENTITY);
   }
 
   @Override
   public IMESS88EqmChangeHistory createEntryForDeletionOfHistoryOwnerEvent()
   {
-    return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.REMOVE_ENTITY);
+    return createAndAddEntry(EnumEqmChangeType.REMOVE_ENTITY);
   }
 
   @Override
   public IMESS88EqmChangeHistory createEntryForImportChangeHistoryEvent()
   {
-    return (IMESS88EqmChangeHistory) createEntryForImportChangeHistoryEvent(EnumEqmChangeType.IMPORT_ENTITY);
+    return createEntryForImportChangeHistoryEvent(EnumEqmChangeType.IMPORT_ENTITY);
   }
 
   @Override
   public IMESS88EqmChangeHistory createEntryForMigrationChangeHistoryEvent(final String sourceVersion, final String targetVersion)
   {
-    return (IMESS88EqmChangeHistory) createEntryForMigrationChangeHistoryEvent(EnumEqmChangeType.MIGRATE_ENTITY, sourceVersion, targetVersion);
+    return createEntryForMigrationChangeHistoryEvent(EnumEqmChangeType.MIGRATE_ENTITY, sourceVersion, targetVersion);
   }
 }

@@ -157,7 +157,7 @@ public class MESS88StatusGraphState extends MESGeneratedS88StatusGraphState impl
     public String getDisplayString()
     {
         // A blank or missing display name falls back to the identifier.
-        return (String)StringUtils.defaultIfBlank(getDisplayName(), getIdentifier());
+        return StringUtils.defaultIfBlank(getDisplayName(), getIdentifier());
     }
     
     /** {@inheritDoc} */

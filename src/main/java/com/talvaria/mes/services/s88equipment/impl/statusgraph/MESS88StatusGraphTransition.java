@@ -425,7 +425,7 @@ public class MESS88StatusGraphTransition extends MESGeneratedS88StatusGraphTrans
 		@Override
 		protected List<IMESS88StatusGraphTrnsAction> fetchObjectsFromDB(MESS88StatusGraphTransition owner)
 		{
-			IMESS88StatusGraphTrnsActionFilter filter = (IMESS88StatusGraphTrnsActionFilter) ObjectFactory.getInstance()
+			IMESS88StatusGraphTrnsActionFilter filter = ObjectFactory.getInstance()
 					.createObject(IMESS88StatusGraphTrnsActionFilter.class);
 			try
 			{

@@ -74,7 +74,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 	protected IMESS88EqmChangeHistory updateOrCreateChangeHistoryEntryForPropertyChange(final String eventPropertyName, final Object oldValue, final Object newValue) {
 		// The base entry gets the raw event property name, unlike dependent-object entries, which
 		// use a "prefix.property" name.
-		IMESS88EqmChangeHistory history = (IMESS88EqmChangeHistory) super.updateOrCreateChangeHistoryEntryForPropertyChange(eventPropertyName, oldValue, newValue);
+		IMESS88EqmChangeHistory history = super.updateOrCreateChangeHistoryEntryForPropertyChange(eventPropertyName, oldValue, newValue);
 		if (history != null) {
 			history.setPropertyName(eventPropertyName);
 		}
@@ -83,22 +83,22 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 
 	@Override
 	public IMESS88EqmChangeHistory createEntryForCreationOfHistoryOwnerEvent() {
-		return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.CREATE_STATUS_GRAPH);
+		return createAndAddEntry(EnumEqmChangeType.CREATE_STATUS_GRAPH);
 	}
 
 	@Override
 	public IMESS88EqmChangeHistory createEntryForDeletionOfHistoryOwnerEvent() {
-		return (IMESS88EqmChangeHistory) createAndAddEntry(EnumEqmChangeType.DELETE_STATUS_GRAPH);
+		return createAndAddEntry(EnumEqmChangeType.DELETE_STATUS_GRAPH);
 	}
 
 	@Override
 	public IMESS88EqmChangeHistory createEntryForImportChangeHistoryEvent() {
-		return (IMESS88EqmChangeHistory) createEntryForImportChangeHistoryEvent(EnumEqmChangeType.IMPORT_STATUS_GRAPH);
+		return createEntryForImportChangeHistoryEvent(EnumEqmChangeType.IMPORT_STATUS_GRAPH);
 	}
 
 	@Override
 	public IMESS88EqmChangeHistory createEntryForMigrationChangeHistoryEvent(final String sourceVersion, final String targetVersion) {
-		return (IMESS88EqmChangeHistory) createEntryForMigrationChangeHistoryEvent(EnumEqmChangeType.MIGRATE_STATUS_GRAPH, sourceVersion, targetVersion);
+		return createEntryForMigrationChangeHistoryEvent(EnumEqmChangeType.MIGRATE_STATUS_GRAPH, sourceVersion, targetVersion);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 	private void createEntryForAddedOrRemovedPropertyType(final IMESRefPropTypeOfStatusGraph assignedPropertyType, final EnumEqmChangeType changeType) {
 		// The affected object is the identifier of the property type reference. The property name
 		// "propertyTypes" lets hasChangeEventForGraphProperty find these entries.
-		IMESS88EqmChangeHistory history = (IMESS88EqmChangeHistory) createAndAddEntry(changeType, assignedPropertyType.getIdentifier());
+		IMESS88EqmChangeHistory history = createAndAddEntry(changeType, assignedPropertyType.getIdentifier());
 		history.setPropertyName("propertyTypes");
 		// Same data type and null old and new values as the add and remove entries of dependent
 		// objects. The entry records only that the assignment happened.
@@ -218,7 +218,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 	}
 
 	private boolean wasPropertyTypeAlreadyAddedSinceLastSave(final IMESRefPropTypeOfStatusGraph propertyTypeRef) {
-		return (IMESS88EqmChangeHistory) findChangeHistoryEntry(propertyTypeRef.getIdentifier(), EnumEqmChangeType.ASSIGN_PROPERTY_TYPE_TO_STATUS_GRAPH) != null;
+		return findChangeHistoryEntry(propertyTypeRef.getIdentifier(), EnumEqmChangeType.ASSIGN_PROPERTY_TYPE_TO_STATUS_GRAPH) != null;
 	}
 
 	private List<IMESS88EqmChangeHistory> findChangeHistoryEntriesRelatedToAddedPropertyTypeRemovedAgain(final IMESRefPropTypeOfStatusGraph propertyTypeRef) {
@@ -466,7 +466,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 			IMESS88EqmChangeHistory historyEntry = findHistoryEntry(changeType, affectedObject, propertyNameForHistory);
 			boolean entryAlreadyExisted = historyEntry != null;
 			if (!entryAlreadyExisted) {
-				historyEntry = (IMESS88EqmChangeHistory) createAndAddEntry(changeType, affectedObject);
+				historyEntry = createAndAddEntry(changeType, affectedObject);
 				historyEntry.setPropertyName(propertyNameForHistory);
 			}
 			return new Pair<>(historyEntry, entryAlreadyExisted);
@@ -481,7 +481,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 								Objects.equals(entry.getPropertyName(), propertyNameForHistory);
 					}
 			};
-			return (IMESS88EqmChangeHistory) getEventStore().findChangeHistoryEntry(filter, statusGraph);
+			return getEventStore().findChangeHistoryEntry(filter, statusGraph);
 		}
 
 		protected void setOldNewValueForChangedObject(final IMESS88EqmChangeHistory historyEntry, final Class typeOfProperty, final Object oldValue,
@@ -547,7 +547,7 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 
 		private void createEntryForAddedOrRemovedObject(final T addedOrRemovedObject, final EnumEqmChangeType changeType) {
 			String identifier = getIdentifier(addedOrRemovedObject);
-			IMESS88EqmChangeHistory history = (IMESS88EqmChangeHistory) createAndAddEntry(changeType, identifier);
+			IMESS88EqmChangeHistory history = createAndAddEntry(changeType, identifier);
 			history.setPropertyName(getPropertyNamePrefixForHistory());
 			// Add and remove entries carry no values; the affected object identifier and the
 			// change type are the whole record.

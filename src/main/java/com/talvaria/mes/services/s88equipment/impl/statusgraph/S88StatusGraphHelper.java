@@ -62,7 +62,7 @@ public class S88StatusGraphHelper
 			stateKeys.add(state.getKey());
 		}
 		String elementList = DataBaseUtility.getElementListForInClause(stateKeys);
-		List<String[]> queryResult = (List<String[]>) SQL_STATEMENT_ENTITIES_REFERENCING_STATES
+		List<String[]> queryResult = SQL_STATEMENT_ENTITIES_REFERENCING_STATES
 				.execute(new Object[] { elementList });
 		List<String> entityIdens = new ArrayList<String>();
 		List<String> stateIdens = new ArrayList<String>();

@@ -30,7 +30,7 @@ public enum AddSublotToContainerMessageFactory implements IWarehouseMessageFacto
      * Looked up once, when the enum class initialises. The service must be obtainable at that
      * point, or the first use of this factory fails.
      */
-    private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = (IOutboundWarehouseService) ServiceFactory.getService(IOutboundWarehouseService.class);
+    private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = ServiceFactory.getService(IOutboundWarehouseService.class);
 
     private WarehouseMessageChannel channel;
 

@@ -29,7 +29,7 @@ public enum CreateLogisticUnitMessageFactory implements IWarehouseMessageFactory
      * Resolved once during enum class initialisation. The service must be available before the
      * factory is first touched.
      */
-    private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = (IOutboundWarehouseService) ServiceFactory.getService(IOutboundWarehouseService.class);
+    private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = ServiceFactory.getService(IOutboundWarehouseService.class);
 
     private WarehouseMessageChannel channel;
 

@@ -29,7 +29,7 @@ public enum GetSublotsOfLogisticUnitMessageFactory implements IWarehouseMessageF
 	 * after its constants are constructed, so the constructor must not use this field.
 	 */
 	private final static IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE =
-			(IOutboundWarehouseService) ServiceFactory.getService(IOutboundWarehouseService.class);
+			ServiceFactory.getService(IOutboundWarehouseService.class);
 
 	/**
 	 * @param messageChannel

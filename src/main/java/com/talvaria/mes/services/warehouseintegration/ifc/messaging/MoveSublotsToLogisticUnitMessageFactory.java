@@ -27,7 +27,7 @@ public enum MoveSublotsToLogisticUnitMessageFactory implements IWarehouseMessage
 	 * This is resolved once, when the enum class initializes. The service must already be
 	 * registered with ServiceFactory by then.
 	 */
-	private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = (IOutboundWarehouseService) ServiceFactory.getService(IOutboundWarehouseService.class);
+	private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = ServiceFactory.getService(IOutboundWarehouseService.class);
 
 	
 	private WarehouseMessageChannel channel;

@@ -25,7 +25,7 @@ public enum PrintLogisticUnitLabelMessageFactory implements IWarehouseMessageFac
 	 * This is looked up once when the enum initializes. ServiceFactory must be able to supply the
 	 * service at that point.
 	 */
-	private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = (IOutboundWarehouseService) ServiceFactory.getService(IOutboundWarehouseService.class);
+	private static final IOutboundWarehouseService OUTBOUND_WAREHOUSE_SERVICE = ServiceFactory.getService(IOutboundWarehouseService.class);
 
 	private WarehouseMessageChannel channel;
 	

@@ -73,7 +73,7 @@ public abstract class AbstractWeighingBaseCheck extends AbstractIdentificationCh
      */
     protected boolean checkPlannedQty(final OrderStepInput osi, String nameOfField){
 
-        IWDOrderStepInputService myOrderStepInputService = (IWDOrderStepInputService) ServiceFactory
+        IWDOrderStepInputService myOrderStepInputService = ServiceFactory
             .getService(IWDOrderStepInputService.class);
 
         MeasuredValue plannedQuantity = myOrderStepInputService.getPlannedQuantityForCalculation(osi);
@@ -98,7 +98,7 @@ public abstract class AbstractWeighingBaseCheck extends AbstractIdentificationCh
      */
     protected boolean areToleranceChecksPossible(final OrderStepInput osi) {
 
-        IWDOrderStepInputService myOrderStepInputService = (IWDOrderStepInputService)ServiceFactory.getService(IWDOrderStepInputService.class);
+        IWDOrderStepInputService myOrderStepInputService = ServiceFactory.getService(IWDOrderStepInputService.class);
         PlannedQuantityMode plannedQuantityMode = myOrderStepInputService.getPlannedQuantityMode(osi);
 
         boolean myAsProduced = PlannedQuantityMode.AS_PRODUCED == plannedQuantityMode;

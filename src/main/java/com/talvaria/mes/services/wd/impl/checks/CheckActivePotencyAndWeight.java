@@ -149,7 +149,7 @@ public class CheckActivePotencyAndWeight extends AbstractWeighingCheck {
 
         final List orderStepInputItems = os.getOrderStepInputItems();
 
-        final IWDOrderStepInputService orderStepInputService = (IWDOrderStepInputService)ServiceFactory.getService(IWDOrderStepInputService.class);
+        final IWDOrderStepInputService orderStepInputService = ServiceFactory.getService(IWDOrderStepInputService.class);
                
         for (Iterator iterator = orderStepInputItems.iterator(); iterator.hasNext();) {
 
@@ -255,12 +255,12 @@ public class CheckActivePotencyAndWeight extends AbstractWeighingCheck {
             // nothing is reported.
             if ((weighingType == EnumWeighingTypes.ACTIVE.getValue().intValue()) && (compensatorOsi != null)) {
     
-                final IWDOrderStepInputService orderStepInputService = (IWDOrderStepInputService)ServiceFactory
+                final IWDOrderStepInputService orderStepInputService = ServiceFactory
                     .getService(IWDOrderStepInputService.class);
     
-                final IWDCalculationService calcService = (IWDCalculationService)ServiceFactory.getService(IWDCalculationService.class);
+                final IWDCalculationService calcService = ServiceFactory.getService(IWDCalculationService.class);
                 
-                final IWDUOMConversionService uomConversionService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);    
+                final IWDUOMConversionService uomConversionService = ServiceFactory.getService(IWDUOMConversionService.class);    
     
                 // UOM our calculations are based onto
                 final IUnitOfMeasure calcUoM = uomConversionService.getTargetUOMForCalculation(compensatorOsi);
@@ -319,7 +319,7 @@ public class CheckActivePotencyAndWeight extends AbstractWeighingCheck {
      */
     private MeasuredValue getConvertedPlannedQty(OrderStepInput anOsi, IUnitOfMeasure calcUoM) throws MESIncompatibleUoMException {
 
-        IWDOrderStepInputService orderStepInputService = (IWDOrderStepInputService) ServiceFactory
+        IWDOrderStepInputService orderStepInputService = ServiceFactory
             .getService(IWDOrderStepInputService.class);
 
         // This is the planned quantity used for calculation, not necessarily the raw planned

@@ -35,13 +35,13 @@ public class CheckBindingForOrderStep extends AbstractWeighingCheck {
         final OrderStep os = parameterObject.getOrderStep();
         final IMESRoomEquipment room = parameterObject.getRoom();
         final MesWeighingMode currentWeighingMode = parameterObject.getCurrentWeighingMode();
-        final IGxPContextMapService gxpContextMapService = (IGxPContextMapService) ServiceFactory
+        final IGxPContextMapService gxpContextMapService = ServiceFactory
             .getService(IGxPContextMapService.class);
         // One GxP context, built from the order step and the current weighing mode, feeds both the
         // veto check and the cleaning check.
         final GxPContextMap orderStepMap =
             gxpContextMapService.createGxPContextForOrderStep(os, currentWeighingMode);
-        final IMESRoomEquipmentService equipmentService = (IMESRoomEquipmentService) ServiceFactory
+        final IMESRoomEquipmentService equipmentService = ServiceFactory
             .getService(IMESRoomEquipmentService.class);
 
         // A veto is only a warning and does not end the check; the cleaning check below runs

@@ -30,7 +30,7 @@ public class CheckCompensator extends AbstractWeighingCheck
 
             if (getWeighingType(osi) == EnumWeighingTypes.ACTIVE.getValue().intValue())
             {
-               if (((IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class))
+               if (ServiceFactory.getService(IWDOrderStepInputService.class)
                   .isUncompleted(osi))
                {
                   final String message = getLocalizedMessage(this,

@@ -18,7 +18,7 @@ public class CheckQuantityCalculations extends AbstractWeighingCheck {
                                    final int weighingType) {
 
     IWDOrderStepInputService wdOrderStepInputService =
-      (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+      ServiceFactory.getService(IWDOrderStepInputService.class);
     PlannedQuantityMode plannedQuantityMode = wdOrderStepInputService
       .getPlannedQuantityMode(parameterObject.getOrderStepInput());
     

@@ -16,7 +16,7 @@ public class CheckSublotDeleted extends AbstractWeighingBaseCheck {
 
     Sublot sublot = ((ExecuteCheckParameter) parameterObject).getSublot();
     if (sublot != null) {
-      final ISublotService sublotService = (ISublotService) ServiceFactory
+      final ISublotService sublotService = ServiceFactory
         .getService(ISublotService.class);
       if (sublotService.isSublotLogicallyDeleted(sublot)) {
         Object[] objects = new Object[] { sublot.getName() };

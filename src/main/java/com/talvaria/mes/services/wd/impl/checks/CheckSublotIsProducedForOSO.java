@@ -23,7 +23,7 @@ public class CheckSublotIsProducedForOSO extends AbstractWeighingBaseCheck {
     Sublot sublot = param.getSublot();
     OrderStepOutput orderStepOutput = param.getOrderStepOutput();
     if(sublot != null && orderStepOutput != null) {
-      IOrderStepOutputService orderStepOutputService = (IOrderStepOutputService) ServiceFactory
+      IOrderStepOutputService orderStepOutputService = ServiceFactory
         .getService(IOrderStepOutputService.class);
       // The sublot passes if it is in either the refreshed produced list or the prepared target
       // list. Membership is decided by the sublots' equals.

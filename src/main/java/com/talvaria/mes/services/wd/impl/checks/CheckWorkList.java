@@ -16,7 +16,7 @@ public class CheckWorkList extends AbstractWeighingCheck {
     OrderStepInput inputToWeighOn = parameterObject.getOrderStepInput();
     WorkCenter selectedWC = MESNamedUDAOrderStepInput.getWorkCenter(inputToWeighOn);
 
-    IWDOrderStepInputService wdStepInputService = (IWDOrderStepInputService) ServiceFactory
+    IWDOrderStepInputService wdStepInputService = ServiceFactory
       .getService(IWDOrderStepInputService.class);
     boolean isUncompleted = wdStepInputService.isUncompleted(inputToWeighOn);
 

@@ -151,7 +151,7 @@ public class CurrentQuantitiesBean
             {
                 // A failed addition is rethrown as MESRuntimeException, and the stored total stays
                 // unchanged.
-                MeasuredValue mval = (MeasuredValue) actualQuantitiesActive.get(position).add(qty);
+                MeasuredValue mval = actualQuantitiesActive.get(position).add(qty);
                 actualQuantitiesActive.put(position, mval);
             }
             catch (Exception e)
@@ -181,7 +181,7 @@ public class CurrentQuantitiesBean
         {
             try
             {
-                MeasuredValue mval = (MeasuredValue) actualQuantitiesActiveNormalized.get(position).add(qty);
+                MeasuredValue mval = actualQuantitiesActiveNormalized.get(position).add(qty);
                 actualQuantitiesActiveNormalized.put(position, mval);
             }
             catch (Exception e)
@@ -215,7 +215,7 @@ public class CurrentQuantitiesBean
         {
             try
             {
-                MeasuredValue mval = (MeasuredValue) actualQuantitiesCompensator.get(position).add(qty);
+                MeasuredValue mval = actualQuantitiesCompensator.get(position).add(qty);
                 actualQuantitiesCompensator.put(position, mval);
             }
             catch (Exception e)
@@ -241,7 +241,7 @@ public class CurrentQuantitiesBean
         {
             try
             {
-                MeasuredValue mval = (MeasuredValue) actualQuantitiesAuxiliary.get(position).add(qty);
+                MeasuredValue mval = actualQuantitiesAuxiliary.get(position).add(qty);
                 actualQuantitiesAuxiliary.put(position, mval);
             }
             catch (Exception e)
@@ -275,7 +275,7 @@ public class CurrentQuantitiesBean
         {
             try
             {
-                MeasuredValue mval = (MeasuredValue) actualQuantitiesFiller.get(position).add(qty);
+                MeasuredValue mval = actualQuantitiesFiller.get(position).add(qty);
                 actualQuantitiesFiller.put(position, mval);
             }
             catch (Exception e)
@@ -415,7 +415,7 @@ public class CurrentQuantitiesBean
         {
             try
             {
-                MeasuredValue mval = (MeasuredValue) quantitiesSublots.get(sublotKey).add(qty);
+                MeasuredValue mval = quantitiesSublots.get(sublotKey).add(qty);
                 quantitiesSublots.put(sublotKey, mval);
             }
             catch (Exception e)

@@ -114,7 +114,7 @@ public class SublotReplacementHelper implements ISublotReplacementHelper {
 		if (!isAllowed()) {
 			return null;
 		}
-		final IWDOrderStepInputService osiService = (IWDOrderStepInputService) ServiceFactory
+		final IWDOrderStepInputService osiService = ServiceFactory
 				.getService(IWDOrderStepInputService.class);
 
 		try {
@@ -125,7 +125,7 @@ public class SublotReplacementHelper implements ISublotReplacementHelper {
 			// by the quantity of existing sublot
 			OrderStepInput unfinishedOSI = OrderUtils.getUnfinishedOSI(this.osiToReplace);
 			if (unfinishedOSI != null) {
-				remainingQtyAfterReplace = (MeasuredValue) remainingQtyAfterReplace.subtract(unfinishedOSI.getPlannedQuantity());
+				remainingQtyAfterReplace = remainingQtyAfterReplace.subtract(unfinishedOSI.getPlannedQuantity());
 			}
 
 
@@ -148,12 +148,12 @@ public class SublotReplacementHelper implements ISublotReplacementHelper {
 			// remainder is nominal minus actual plus the replaced sublot's normalized quantity:
 			// nominal 50 g, actual 30 g and sublot 5 g gives 25 g. The result is converted to the
 			// input's processing unit.
-			MeasuredValue calcRemainingQtyPU = (MeasuredValue) ((dataAnalyser.getNumberFillerSublots(getCurrentPosition()) == 1)
+			MeasuredValue calcRemainingQtyPU = ((dataAnalyser.getNumberFillerSublots(getCurrentPosition()) == 1)
 					? dataAnalyser.getPlannedFiller(getCurrentPosition())
-					: ((MeasuredValue) dataAnalyser.getNominalFiller(getCurrentPosition()).subtract(dataAnalyser.getActualFiller(getCurrentPosition())))
+					: dataAnalyser.getNominalFiller(getCurrentPosition()).subtract(dataAnalyser.getActualFiller(getCurrentPosition()))
 							.add(normalizedSublotQty));
 
-			IWDUOMConversionService osiService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+			IWDUOMConversionService osiService = ServiceFactory.getService(IWDUOMConversionService.class);
 			return (MeasuredValue) osiService.convertToProcessingUoM(osiToReplace, calcRemainingQtyPU);
 
 		} catch (Exception e) {
@@ -166,9 +166,9 @@ public class SublotReplacementHelper implements ISublotReplacementHelper {
 		try {
 			// Planned minus actual plus the replaced sublot's normalized quantity, with no
 			// single-sublot case: planned 20 g, actual 18 g and sublot 4 g gives 6 g.
-			MeasuredValue remainingAux = (MeasuredValue) ((MeasuredValue) dataAnalyser.getPlannedAuxiliary(getCurrentPosition())
-					.subtract(dataAnalyser.getActualAuxiliary(getCurrentPosition()))).add(normalizedSublotQty);
-			IWDUOMConversionService osiService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+			MeasuredValue remainingAux = dataAnalyser.getPlannedAuxiliary(getCurrentPosition())
+					.subtract(dataAnalyser.getActualAuxiliary(getCurrentPosition())).add(normalizedSublotQty);
+			IWDUOMConversionService osiService = ServiceFactory.getService(IWDUOMConversionService.class);
 			return (MeasuredValue) osiService.convertToProcessingUoM(osiToReplace, remainingAux);
 		} catch (Exception e) {
 			throw new MESRuntimeException("Exception during calculation quantity of auxiliary substances.");
@@ -181,11 +181,11 @@ public class SublotReplacementHelper implements ISublotReplacementHelper {
 		try {
 			// Same rule as for filler. A single compensator sublot takes its planned quantity,
 			// otherwise nominal minus actual plus the sublot quantity.
-			MeasuredValue calcRemainingQtyPU = (MeasuredValue) ((dataAnalyser.getNumberCompensatorSublots(getCurrentPosition()) == 1)
+			MeasuredValue calcRemainingQtyPU = ((dataAnalyser.getNumberCompensatorSublots(getCurrentPosition()) == 1)
 					? dataAnalyser.getPlannedCompensator(getCurrentPosition())
-					: ((MeasuredValue) dataAnalyser.getNominalCompensator(getCurrentPosition())
-							.subtract(dataAnalyser.getActualCompensator(getCurrentPosition()))).add(normalizedSublotQty));
-			IWDUOMConversionService osiService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+					: dataAnalyser.getNominalCompensator(getCurrentPosition())
+							.subtract(dataAnalyser.getActualCompensator(getCurrentPosition())).add(normalizedSublotQty));
+			IWDUOMConversionService osiService = ServiceFactory.getService(IWDUOMConversionService.class);
 			return (MeasuredValue) osiService.convertToProcessingUoM(osiToReplace, calcRemainingQtyPU);
 
 		} catch (Exception e) {
@@ -198,9 +198,9 @@ public class SublotReplacementHelper implements ISublotReplacementHelper {
 		try {
 			// The normalized actual is used so that all three terms are normalized values: planned
 			// 100 g, normalized actual 80 g and sublot 20 g gives 40 g.
-			MeasuredValue remainingActive = (MeasuredValue) ((MeasuredValue) dataAnalyser.getPlannedActive(getCurrentPosition())
-					.subtract(dataAnalyser.getActualActiveNormalized(getCurrentPosition()))).add(normalizedSublotQty);
-			IWDUOMConversionService osiService = (IWDUOMConversionService) ServiceFactory.getService(IWDUOMConversionService.class);
+			MeasuredValue remainingActive = dataAnalyser.getPlannedActive(getCurrentPosition())
+					.subtract(dataAnalyser.getActualActiveNormalized(getCurrentPosition())).add(normalizedSublotQty);
+			IWDUOMConversionService osiService = ServiceFactory.getService(IWDUOMConversionService.class);
 			return (MeasuredValue) osiService.convertToProcessingUoM(osiToReplace, remainingActive);
 		} catch (Exception e) {
 			throw new MESRuntimeException("Exception during calculation quantity of active substances.");

@@ -36,7 +36,7 @@ public class SublotReplacementUtilities {
 	 * however, is only logged and returns null, so callers must handle null.
 	 */
 	static MeasuredValue getNominalQuantityFiller(OrderStepInput osi) {
-		IWDOrderStepInputService osiService = ((IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class));
+		IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
 		try {
 			return osiService.calculateNominalQuantityFiller(osi);
 		} catch (InvalidDataException e) {
@@ -83,7 +83,7 @@ public class SublotReplacementUtilities {
 	 * null.
 	 */
 	static MeasuredValue getNominalQuantityCompensator(OrderStepInput osi) {
-		IWDOrderStepInputService osiService = ((IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class));
+		IWDOrderStepInputService osiService = ServiceFactory.getService(IWDOrderStepInputService.class);
 		try {
 			return osiService.calculateNominalQuantityCompensator(osi);
 		} catch (InvalidDataException e) {
@@ -123,7 +123,7 @@ public class SublotReplacementUtilities {
 	}
 
 	static MeasuredValue convertQtyToWeighingUOM(Part aPart, IMeasuredValue qtyPU) {
-		IWDCalculationService calculationService = (IWDCalculationService) ServiceFactory.getService(IWDCalculationService.class);
+		IWDCalculationService calculationService = ServiceFactory.getService(IWDCalculationService.class);
 		try {
 			// Incompatible units are rethrown unchecked with the quantity in the message.
 			return (MeasuredValue) calculationService.convertToWeighingUOM(aPart, qtyPU);

@@ -70,10 +70,10 @@ public class DCSConsumeMaterialService implements IDCSConsumeMaterialService {
 	 * Services are resolved once at construction and reused for every call.
 	 */
 	public DCSConsumeMaterialService() {
-		sublotService = (ISublotService) ServiceFactory.getService(ISublotService.class);
-		batchService = (IBatchService) ServiceFactory.getService(IBatchService.class);
-		mfcService = (IMFCService) ServiceFactory.getService(IMFCService.class);
-		orderStepExecutionService = (IOrderStepExecutionService) ServiceFactory.getService(IOrderStepExecutionService.class);
+		sublotService = ServiceFactory.getService(ISublotService.class);
+		batchService = ServiceFactory.getService(IBatchService.class);
+		mfcService = ServiceFactory.getService(IMFCService.class);
+		orderStepExecutionService = ServiceFactory.getService(IOrderStepExecutionService.class);
 	}
 	
 	
@@ -348,7 +348,7 @@ public class DCSConsumeMaterialService implements IDCSConsumeMaterialService {
 		// find and load control recipe
 		OrderStepInput osi;
 		try {
-			IS88ExecutionService ses = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+			IS88ExecutionService ses = ServiceFactory.getService(IS88ExecutionService.class);
 			IMESControlRecipe mesControlRecipe = ses.getControlRecipe(controlRecipeKey);
 			
 			// try to find the OrderStepInput identified by sublot, timestamp and

@@ -32,7 +32,7 @@ public class CheckAllSublotIdentificationsReleased extends AbstractOrderExecutio
         while (it.hasNext()) {
             OrderStepInput osi = it.next();
             Sublot sublot = osi.getAttachSublot();
-            IMFCService mfc = (IMFCService) ServiceFactory.getService(IMFCService.class);
+            IMFCService mfc = ServiceFactory.getService(IMFCService.class);
             // The null test runs first, so isIdentified is only called with an attached sublot.
             if (sublot != null && mfc.isIdentified(sublot)) {
                 // The message names the unsplit origin. Several split inputs of one origin each

@@ -18,22 +18,22 @@ public class WkcStationChangeHistoryCreator extends AbstractKeyedChangeHistoryCr
 
     @Override
     public IMESWkcChangeHistory createEntryForCreationOfHistoryOwnerEvent() {
-        return (IMESWkcChangeHistory)createAndAddEntry(EnumWkcChangeType.CREATE_STATION);
+        return createAndAddEntry(EnumWkcChangeType.CREATE_STATION);
     }
 
     @Override
     public IMESWkcChangeHistory createEntryForDeletionOfHistoryOwnerEvent() {
-        return (IMESWkcChangeHistory)createAndAddEntry(EnumWkcChangeType.REMOVE_STATION);
+        return createAndAddEntry(EnumWkcChangeType.REMOVE_STATION);
     }
 
     @Override
     public IMESWkcChangeHistory createEntryForImportChangeHistoryEvent() {
-        return (IMESWkcChangeHistory)createEntryForImportChangeHistoryEvent(EnumWkcChangeType.IMPORT_STATION);
+        return createEntryForImportChangeHistoryEvent(EnumWkcChangeType.IMPORT_STATION);
     }
 
     @Override
     public IMESWkcChangeHistory createEntryForMigrationChangeHistoryEvent(String sourceVersion, String targetVersion) {
-        return (IMESWkcChangeHistory)createEntryForMigrationChangeHistoryEvent(EnumWkcChangeType.MIGRATE_STATION, sourceVersion, targetVersion);
+        return createEntryForMigrationChangeHistoryEvent(EnumWkcChangeType.MIGRATE_STATION, sourceVersion, targetVersion);
     }
 
     /**

@@ -22,21 +22,21 @@ public class WkcWorkCenterChangeHistoryCreator extends AbstractKeyedChangeHistor
 
     @Override
     public IMESWkcChangeHistory createEntryForCreationOfHistoryOwnerEvent() {
-        return (IMESWkcChangeHistory)createAndAddEntry(EnumWkcChangeType.CREATE_WORKCENTER);
+        return createAndAddEntry(EnumWkcChangeType.CREATE_WORKCENTER);
     }
 
     @Override
     public IMESWkcChangeHistory createEntryForDeletionOfHistoryOwnerEvent() {
-        return (IMESWkcChangeHistory)createAndAddEntry(EnumWkcChangeType.REMOVE_WORKCENTER);
+        return createAndAddEntry(EnumWkcChangeType.REMOVE_WORKCENTER);
     }
 
     @Override
     public IMESWkcChangeHistory createEntryForImportChangeHistoryEvent() {
-        return (IMESWkcChangeHistory)createEntryForImportChangeHistoryEvent(EnumWkcChangeType.IMPORT_WORKCENTER);
+        return createEntryForImportChangeHistoryEvent(EnumWkcChangeType.IMPORT_WORKCENTER);
     }
 
     @Override
     public IMESWkcChangeHistory createEntryForMigrationChangeHistoryEvent(String sourceVersion, String targetVersion) {
-        return (IMESWkcChangeHistory)createEntryForMigrationChangeHistoryEvent(EnumWkcChangeType.MIGRATE_WORKCENTER, sourceVersion, targetVersion);
+        return createEntryForMigrationChangeHistoryEvent(EnumWkcChangeType.MIGRATE_WORKCENTER, sourceVersion, targetVersion);
     }
 }

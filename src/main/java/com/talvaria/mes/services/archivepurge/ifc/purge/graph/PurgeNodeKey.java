@@ -76,6 +76,6 @@ public class PurgeNodeKey
     */
    private static class FieldHolder
    {
-      static final IExceptionRecordingService SERVICE = (IExceptionRecordingService)ServiceFactory.getService(IExceptionRecordingService.class);
+      static final IExceptionRecordingService SERVICE = ServiceFactory.getService(IExceptionRecordingService.class);
    }
 }

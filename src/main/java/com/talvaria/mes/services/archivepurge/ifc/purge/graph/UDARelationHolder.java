@@ -28,7 +28,7 @@ public class UDARelationHolder extends StringSetHolder implements IUDARelationHo
       // row is read.
       final Set<String> udaRelations = new HashSet<String>();
       @SuppressWarnings({"unchecked", "rawtypes"})
-      final Vector<String[]> udaTypes = (Vector<String[]>) (Vector) PCContext.getFunctions().getArrayDataFromActive("select distinct(object_type) from UDA order by object_type");
+      final Vector<String[]> udaTypes = (Vector<String[]>) PCContext.getFunctions().getArrayDataFromActive("select distinct(object_type) from UDA order by object_type");
       for(final String[] ss : udaTypes)
       {
          udaRelations.add("UDA_" + ss[0]);

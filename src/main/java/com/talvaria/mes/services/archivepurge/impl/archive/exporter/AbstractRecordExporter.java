@@ -101,8 +101,8 @@ public abstract class AbstractRecordExporter implements IExportRecordExporter {
     try {
       // The aggregator is built through the factory with the event context as its constructor
       // argument. Its document is then turned into unsigned XML bytes.
-      String eventContent = ((IArchivePurgeEventAggregator) ObjectFactory.getInstance().createObject(IArchivePurgeEventAggregator.class,
-          new Class[] { ArchiveEventContext.class }, new Object[] { exportRecordEvent })).getArchivePurgeEventDocument().toString();
+      String eventContent = ObjectFactory.getInstance().createObject(IArchivePurgeEventAggregator.class,
+          new Class[] { ArchiveEventContext.class }, new Object[] { exportRecordEvent }).getArchivePurgeEventDocument().toString();
       byte[] bytes = XMLSignatureHelper.createXMLBytesWithoutSignature(eventContent);
 
       // The in-memory stream is closed after exportStream returns, even if the subclass has

@@ -125,7 +125,7 @@ public class ExportRecordFileExporter extends AbstractRecordExporter {
       if (stack.lastElement().isDirectory()) {
 
         // list all the files within the top of the stack
-        File[] files = ((File) stack.lastElement()).listFiles();
+        File[] files = stack.lastElement().listFiles();
 
         // if folder is not empty, push the files within the folder into
         // the stack for deletion

@@ -126,7 +126,7 @@ public class ScheduleItem extends NotificationTask implements Callable<Void>
   {
     try
     {
-      return (Boolean) TransactionInterceptor.callInTransactionImpl(new Callable<Boolean>()
+      return TransactionInterceptor.callInTransactionImpl(new Callable<Boolean>()
       {
         @Override
         public Boolean call()

@@ -25,7 +25,7 @@ public class PingEBRServerBeforeOrderStepStatusTransitionListener
 		ControlRecipe dsCR = getControlRecipe(e);
 		
 		IS88RecipeService s88RecipeService =
-						(IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+						ServiceFactory.getService(IS88RecipeService.class);
 		// A null control recipe or a non-S88 recipe needs no server round trip.
 		if (dsCR != null && s88RecipeService.isS88Recipe(dsCR)) {
 		

@@ -24,10 +24,10 @@ public class ReleaseAllEquipmentOfOrderStepListener extends AbstractOrderStepSta
    * Both services are looked up once, when the listener instance is created, and reused for every
    * event.
    */
-  private final IS88EquipmentExecutionService eqExecService = (IS88EquipmentExecutionService) ServiceFactory
+  private final IS88EquipmentExecutionService eqExecService = ServiceFactory
                   .getService(IS88EquipmentExecutionService.class);
 
-  private final IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory
+  private final IS88ExecutionService execService = ServiceFactory
                   .getService(IS88ExecutionService.class);
 
   /**

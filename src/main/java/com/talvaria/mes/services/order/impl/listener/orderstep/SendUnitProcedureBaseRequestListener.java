@@ -63,7 +63,7 @@ abstract class SendUnitProcedureBaseRequestListener
      * @param transitionName the name of the transition the event listener has been invoked for.  
      */
     private void sendUnitProcedureMsgToEBRServer(final OrderStep orderStep, final String transitionName) {
-    	final IS88ExecutionService execService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+    	final IS88ExecutionService execService = ServiceFactory.getService(IS88ExecutionService.class);
         // Only the youngest runtime unit procedure of the step receives the message.
         final IMESRtUnitProcedure rtUnitProcedure = execService.getYoungestRtUnitProcedure(orderStep);
         
@@ -95,7 +95,7 @@ abstract class SendUnitProcedureBaseRequestListener
             if (I18nMessageUtility.existsMessage(getMessagePack(), messageID)) {
                 // The localized text takes the order step display name as its single argument.
                 String errorMessage = getErrorMessage(orderStep, messageID);
-                ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(
+                ServiceFactory.getService(IExceptionHandler.class).handleError(
                                 errorMessage, null, null, -1, e);
             }
         }
@@ -135,7 +135,7 @@ abstract class SendUnitProcedureBaseRequestListener
                // Report the failed reply to the exception handler
                String errorText = message.getReplyErrorMessage() + StringConstants.LINE_BREAK + 
             		   "message content: " + message.toString();
-               ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedIssue(errorText);
+               ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedIssue(errorText);
            }
        }
     }

@@ -27,7 +27,7 @@ public class TransitionAllowedByRtStepListener extends AbstractOrderStepStatusTr
 	public Response handlePreTransitionEvent(final IFSMContext fsmContext) {
 		Response result = null;
 		OrderStep orderStep = getOrderStep(fsmContext);
-		IS88ExecutionService service = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+		IS88ExecutionService service = ServiceFactory.getService(IS88ExecutionService.class);
 		// The youngest runtime unit procedure of the order step is the only one whose state is
 		// checked.
 		IMESRtUnitProcedure youngestUpt = service.getYoungestRtUnitProcedure(orderStep);

@@ -16,7 +16,7 @@ public class UndoIdentifySublotOfOrderStepListener extends AbstractOrderStepStat
 	/**
 	 * The service is looked up once, when the listener is constructed.
 	 */
-	private final IWDOrderStepInputService wdOsiService = (IWDOrderStepInputService) ServiceFactory
+	private final IWDOrderStepInputService wdOsiService = ServiceFactory
 			.getService(IWDOrderStepInputService.class);
 
 	@Override

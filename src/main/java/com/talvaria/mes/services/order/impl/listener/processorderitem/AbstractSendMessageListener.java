@@ -53,7 +53,7 @@ public abstract class AbstractSendMessageListener extends
 	
 	private void sendRequestMessage(ProcessOrderItem poi, String eventName) {
 	    ControlRecipe controlRecipe = OrderUtils.getControlRecipe(poi);
-	    IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+	    IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
 	    // Items without a control recipe, or with a non-S88 control recipe, send nothing.
 	    if (controlRecipe == null || !recipeService.isS88Recipe(controlRecipe)) {
 	      return;
@@ -80,7 +80,7 @@ public abstract class AbstractSendMessageListener extends
 	    				// An unsuccessful reply is logged and reported as an unexpected issue. It
 	    				// does not use the error-key path below.
 	    				LOGGER.warn("Reply message unsuccessful: " + messageAwaiter.getReceivedMessage().toString());
-	    				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).
+	    				ServiceFactory.getService(IExceptionHandler.class).
 	    					handleUnexpectedIssue(messageAwaiter.getReceivedMessage().getReplyErrorMessage() + 
 	    							StringConstants.LINE_BREAK + "message content: " + messageAwaiter.getReceivedMessage().toString());
 	    			}
@@ -97,7 +97,7 @@ public abstract class AbstractSendMessageListener extends
 			String errorKey = eventName + "_error_jms"; 
 			if (existsMessage(errorKey)) {
 				String errorMsg = getErrorMessage(poi, errorKey);
-				((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError(errorMsg, null, null, -1, e);
+				ServiceFactory.getService(IExceptionHandler.class).handleError(errorMsg, null, null, -1, e);
 			}
 		}
 	  }

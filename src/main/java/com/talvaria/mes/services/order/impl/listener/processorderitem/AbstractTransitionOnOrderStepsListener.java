@@ -65,7 +65,7 @@ public abstract class AbstractTransitionOnOrderStepsListener extends
 		// remaining steps still get it, and the process order item transition stands.
 		for (OrderStep orderStep : orderSteps) {
 			try {
-				IMESOrderStepService service = (IMESOrderStepService) ServiceFactory
+				IMESOrderStepService service = ServiceFactory
 						.getService(IMESOrderStepService.class);
 				service.applyOrderStepStatusTransitionExc(getTransition(), orderStep);
 			} catch (MESTransitionFailedException e) {

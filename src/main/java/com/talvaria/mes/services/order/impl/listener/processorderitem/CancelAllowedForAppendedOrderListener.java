@@ -12,7 +12,7 @@ public class CancelAllowedForAppendedOrderListener extends AbstractProcessOrderI
   @Override
   public Response handlePreTransitionEvent(IFSMContext fsmContext) {
     ProcessOrderItem processOrderItem = (ProcessOrderItem) fsmContext.getStatefulObject();
-    IS88OrderAppendService service = (IS88OrderAppendService) ServiceFactory.getService(IS88OrderAppendService.class);
+    IS88OrderAppendService service = ServiceFactory.getService(IS88OrderAppendService.class);
     // An appended order cannot be cancelled. The veto message gets no arguments.
     if (service.isOrderAppended(processOrderItem)) {
       return new Response(createError(processOrderItem, "cancelAppendedOrderNotAllowed_Msg", null));

@@ -31,7 +31,7 @@ public final class CreateExceptionForOrderChanges extends AbstractProcessOrderIt
   @Override
   public void handlePostTransitionEvent(IFSMContext fsmContext) {
     ProcessOrderItem processOrderItem = (ProcessOrderItem) fsmContext.getStatefulObject();
-    IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+    IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
     
     IMESOrderChangeFilter filter = orderService.createOrderChangeFilter();
     try {
@@ -49,12 +49,12 @@ public final class CreateExceptionForOrderChanges extends AbstractProcessOrderIt
           exceptionMessage = I18nMessageUtility.getLocalizedMessage("pec_ExceptionMessage", "orderRelatedChangesException_Msg");
         }
         
-        IS88ExecutionService executionService = (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+        IS88ExecutionService executionService = ServiceFactory.getService(IS88ExecutionService.class);
         // The exception is attached to the last completed runtime unit procedure of the item.
         IMESRtUnitProcedure rtUnitProcedure = executionService.getLastCompletedRtUnitProcedure(processOrderItem);
         
         IS88ExceptionRecordingService exceptionRecordingService = 
-            (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+            ServiceFactory.getService(IS88ExceptionRecordingService.class);
         exceptionRecordingService.recordSystemTriggeredExceptionWithoutSignature(rtUnitProcedure, getRiskClass(), exceptionMessage);
       }
     } catch (DatasweepException e) {

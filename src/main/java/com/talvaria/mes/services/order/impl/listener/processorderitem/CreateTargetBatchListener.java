@@ -24,7 +24,7 @@ public final class CreateTargetBatchListener extends AbstractProcessOrderItemSta
     // Workflow orders never get a target batch. Other orders get one after every transition this
     // listener is registered for, since the pre handler never vetoes.
     if (!OrderUtils.isWorkflowOrder(poi)) {
-      IMESOrderService orderService = (IMESOrderService) ServiceFactory.getService(IMESOrderService.class);
+      IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
       orderService.createTargetBatch(poi);
     }
   }

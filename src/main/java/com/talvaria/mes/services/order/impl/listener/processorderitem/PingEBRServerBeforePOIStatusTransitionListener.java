@@ -18,7 +18,7 @@ public class PingEBRServerBeforePOIStatusTransitionListener extends AbstractProc
     ProcessOrderItem poi = (ProcessOrderItem) fsmContext.getStatefulObject();
     ControlRecipe controlRecipe = OrderUtils.getControlRecipe(poi);
 
-    IS88RecipeService s88RecipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+    IS88RecipeService s88RecipeService = ServiceFactory.getService(IS88RecipeService.class);
     // Items without a control recipe, or with a non-S88 control recipe, are allowed without
     // contacting the server.
     if (controlRecipe == null || !s88RecipeService.isS88Recipe(controlRecipe)) {

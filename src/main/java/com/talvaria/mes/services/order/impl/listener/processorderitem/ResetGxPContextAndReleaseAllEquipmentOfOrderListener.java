@@ -30,12 +30,12 @@ public void handlePostTransitionEvent(final IFSMContext e)
    {
       ProcessOrderItem orderItem = (ProcessOrderItem) e.getStatefulObject();
 
-      IMESEquipmentService equipmentService = (IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class);
+      IMESEquipmentService equipmentService = ServiceFactory.getService(IMESEquipmentService.class);
       // Clears the GxP context on every piece of equipment tied to this order item, before any
       // equipment is released.
       equipmentService.resetGxPContextOnAllEquipmentFor(orderItem);
 
-      IS88EquipmentExecutionService equipmentExecutionService = (IS88EquipmentExecutionService) ServiceFactory
+      IS88EquipmentExecutionService equipmentExecutionService = ServiceFactory
             .getService(IS88EquipmentExecutionService.class);
       Response equipmentReleaseResponse = equipmentExecutionService.releaseAllEquipmentFor(orderItem);
       // A failed release is only logged. Nothing is thrown here, so the status change already made

@@ -18,7 +18,7 @@ public class UndoReleaseAllowedForAppendedOrderListener extends AbstractProcessO
    {
       ProcessOrderItem orderItem = (ProcessOrderItem) e.getStatefulObject();
 
-      IS88OrderAppendService orderAppendService = (IS88OrderAppendService) ServiceFactory
+      IS88OrderAppendService orderAppendService = ServiceFactory
             .getService(IS88OrderAppendService.class);
       // An appended order may not be unreleased. Returning an error response here vetoes the
       // transition before it happens.

@@ -1005,7 +1005,7 @@ public class BulkChangeRequestChecker implements IBulkChangeRequestChecker {
 	 */
 	protected IBuildingBlockTemplate loadBuildingBlock(Long cbbDBKey, HierarchyLevel levelOfReplacement) {
 		IS88LibraryService s88Library =
-			(IS88LibraryService)ServiceFactory.getService(IS88LibraryService.class);
+			ServiceFactory.getService(IS88LibraryService.class);
 
 		IBuildingBlockTemplate newBBContent;
 		try {

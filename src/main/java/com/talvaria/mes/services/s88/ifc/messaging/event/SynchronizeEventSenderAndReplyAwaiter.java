@@ -35,7 +35,7 @@ public class SynchronizeEventSenderAndReplyAwaiter extends PharmaSuiteMessageAwa
 		// rather than a time left over from an earlier call.
 		this.timestamp.set(null);
 
-		ISynchronizeEventMessage pharmaSuiteMessage = (ISynchronizeEventMessage) this.getPharmaSuiteMessage();
+		ISynchronizeEventMessage pharmaSuiteMessage = this.getPharmaSuiteMessage();
 
 		MessagingActivity.getInstance().sendAndListen4Reply(pharmaSuiteMessage, this, getMessageTimeToLive());
 
@@ -45,7 +45,7 @@ public class SynchronizeEventSenderAndReplyAwaiter extends PharmaSuiteMessageAwa
 
 		if (await())
 			{
-			ISynchronizeEventMessage receivedMessage = (ISynchronizeEventMessage) this.getReceivedMessage();
+			ISynchronizeEventMessage receivedMessage = this.getReceivedMessage();
 
 			// In UI context this only queues the handler, so it may run after this method has
 			// already returned.

@@ -129,7 +129,7 @@ public class ActivitySetParser {
 			return result;
 		}
 		ActivitySetStep lastStep = structure.getLastStep();
-		ActivitySet activitySet = (ActivitySet) lastStep.getParent();
+		ActivitySet activitySet = lastStep.getParent();
 		Vector<ActivitySetTransition> outgoingTransitions = activitySet.getOutgoingTransitions(lastStep);
 		for (ActivitySetTransition outgoingTransition : outgoingTransitions) {
 			// Inside a parallel branch, parsing stops at a join transition (more than one incoming
@@ -180,7 +180,7 @@ public class ActivitySetParser {
 			return result;
 		}
 		ActivitySetStep rootLastStep = root.getLastStep();
-		ActivitySet parent = (ActivitySet) rootLastStep.getParent();
+		ActivitySet parent = rootLastStep.getParent();
 		ActivitySetTransition outgoingTransition = getOutgoingTransitionOfLastStructure(root);
 		// Parsing continues only if the join is fed entirely from within root. Otherwise the
 		// result stays empty.
@@ -213,7 +213,7 @@ public class ActivitySetParser {
 	 */
 	private static void parseLinearSequence(final Set<ActivitySetStep> steps, final ActivitySetStructure result, final ActivitySetStep rootStep, final boolean isAndBranch) throws ActivitySetParserException {
 		ActivitySetStep currentStep = rootStep;
-		ActivitySet activitySet = (ActivitySet) currentStep.getParent();
+		ActivitySet activitySet = currentStep.getParent();
 		// The loop runs only while the current step is unconsumed, so a step reachable by several
 		// paths is added once.
 		while (steps.contains(currentStep)) {
@@ -241,7 +241,7 @@ public class ActivitySetParser {
 	 */
 	private static ActivitySetStructure parseAnd(final Set<ActivitySetStep> steps, final ActivitySetTransition transition) throws ActivitySetParserException {
 		ActivitySetStructure andStructure = new ActivitySetStructure(ActivitySetStructure.StructureType.parallel);
-		ActivitySet activitySet = (ActivitySet) transition.getParent();
+		ActivitySet activitySet = transition.getParent();
 		List<ActivitySetStep> firstSteps = activitySet.getOutgoingSteps(transition);
 		for (ActivitySetStep firstStep : firstSteps) {
 			// Branches whose first step was already consumed are left out of the AND.
@@ -300,7 +300,7 @@ public class ActivitySetParser {
 	 */
 	private static ActivitySetTransition getIncomingTransitionOfAND(final ActivitySetStructure andBranch) throws ActivitySetParserException {
 		ActivitySetStep step = andBranch.getFirstStep();
-		ActivitySet activitySet = (ActivitySet) step.getParent();
+		ActivitySet activitySet = step.getParent();
 		List<ActivitySetTransition> incomingTransitions = activitySet.getIncomingTransitions(step);
 		// The first step of an AND must have exactly the fork as its only incoming transition.
 		if (incomingTransitions.size() != 1) {
@@ -393,7 +393,7 @@ public class ActivitySetParser {
 	 */
 	private static ActivitySetTransition getOutgoingTransitionOfLastStructure(final ActivitySetStructure structure) throws ActivitySetParserException {
 		ActivitySetStep lastStep = structure.getLastStep();
-		ActivitySet activitySet = (ActivitySet) lastStep.getParent();
+		ActivitySet activitySet = lastStep.getParent();
 		List<ActivitySetTransition> outgoingTransitions = activitySet.getOutgoingTransitions(lastStep);
 		if (outgoingTransitions.size() != 1) {
 			throw new ActivitySetParserException("Join of AND has >1 outgoing transitions, step: " + MESNamedUDAActivitySetStep.getRecipeEntityName(lastStep));
@@ -454,7 +454,7 @@ public class ActivitySetParser {
 				mergeStructures.add(mergeCandidate);
 				// get outgoing links of last element of mergeCandidate
 				ActivitySetStep lastStep = mergeCandidate.getLastStep();
-				ActivitySet activitySet = (ActivitySet) lastStep.getParent();
+				ActivitySet activitySet = lastStep.getParent();
 				Vector<ActivitySetTransition> outgoingTransitions = activitySet.getOutgoingTransitions(lastStep);
 				// Only the first outgoing transition of each last step is compared as the grouping
 				// key.

@@ -44,7 +44,7 @@ public class ActivitySetPreview {
 	 * cache.
 	 */
 	public static synchronized Set<ActivitySetStep> getIncomingSteps(final ActivitySetStep activitySetStep) {
-		ActivitySet activitySet = (ActivitySet) activitySetStep.getParent();
+		ActivitySet activitySet = activitySetStep.getParent();
 		if (!CACHED_INCOMING_STEPS.containsKey(activitySetStep)) {
 			List<ActivitySetTransition> incomingTransitions = activitySet.getIncomingTransitions(activitySetStep);
 			Set<ActivitySetStep> result = new HashSet<ActivitySetStep>();
@@ -65,7 +65,7 @@ public class ActivitySetPreview {
 	 * step itself causes one.
 	 */
 	public static synchronized List<ActivitySetStep> getPreviewSteps(final ActivitySetStep activitySetStep) {
-		final ActivitySet activitySet = (ActivitySet) activitySetStep.getParent();
+		final ActivitySet activitySet = activitySetStep.getParent();
 		if (!CACHED_PREVIEW_MAPS.containsKey(activitySet)) {
 			CACHED_PREVIEW_MAPS.put(activitySet, new WeakHashMap<ActivitySetStep, List<ActivitySetStep>>());
 		}
@@ -112,7 +112,7 @@ public class ActivitySetPreview {
 		List<ActivitySetStep> result = getPreviewStepsIntern(parent);
 		if (!parent.causesXORBranch() && parent.isParallelStructure()) {
 			ActivitySetStep lastStep = parent.getLastStep();
-			ActivitySet activitySet = (ActivitySet) lastStep.getParent();
+			ActivitySet activitySet = lastStep.getParent();
 			List<ActivitySetStep> outgoingSteps = activitySet.getOutgoingSteps(lastStep);
 			if (outgoingSteps.size() > 0) {
 				ActivitySetStep nextStep = outgoingSteps.get(0);
@@ -151,7 +151,7 @@ public class ActivitySetPreview {
 	}
 
 	private static ActivitySetStructure parse(ActivitySetStep activitySetStep) {
-		ActivitySet activitySet = (ActivitySet) activitySetStep.getParent();
+		ActivitySet activitySet = activitySetStep.getParent();
 		ActivitySetStructure structure = ActivitySetParser.parse(activitySet);
 		return structure;
 	}
@@ -159,7 +159,7 @@ public class ActivitySetPreview {
 	private static boolean isConnected(final ActivitySetStructure predecessor, final ActivitySetStructure successor) {
 		ActivitySetStep stepOfPredecessor = predecessor.getLastStep();
 		ActivitySetStep stepOfSuccessor = successor.getFirstStep();
-		ActivitySet activitySet = (ActivitySet) stepOfPredecessor.getParent();
+		ActivitySet activitySet = stepOfPredecessor.getParent();
 		List<ActivitySetStep> outgoingSteps = activitySet.getOutgoingSteps(stepOfPredecessor);
 		return outgoingSteps.contains(stepOfSuccessor);
 	}

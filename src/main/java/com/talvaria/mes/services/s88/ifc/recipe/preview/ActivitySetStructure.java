@@ -309,7 +309,7 @@ public class ActivitySetStructure
         // Expects the structure to end in a leaf step whose parent is an ActivitySet. More than
         // one outgoing link from that step counts as an exclusive branch.
         ActivitySetStep step = getLastStep();
-        ActivitySet as = (ActivitySet) step.getParent();
+        ActivitySet as = step.getParent();
         List<?> list = as.getOutgoingLinks(step);
         return (list != null && list.size() > 1);
 

@@ -501,7 +501,7 @@ class StepInfo implements Comparator<ActivitySetStep> {
     List<ActivitySetStep> getDirectPredecessorStepsOf(final ActivitySetTransition transition) {
         // Uses the transition's own parent rather than as, and throws when the transition has no
         // incoming step.
-        final ActivitySet activitySet = (ActivitySet) transition.getParent();
+        final ActivitySet activitySet = transition.getParent();
         final List<ActivitySetStep> steps = activitySet.getIncomingSteps(transition);
         if (steps.isEmpty()) {
             throw new IllegalArgumentException("Transition: " + transition + " has no predecessor step");
@@ -510,7 +510,7 @@ class StepInfo implements Comparator<ActivitySetStep> {
     }
 
     List<ActivitySetStep> getDirectSuccessorStepsOf(ActivitySetTransition transition) {
-        final List<ActivitySetStep> steps = ((ActivitySet) transition.getParent()).getOutgoingSteps(transition);
+        final List<ActivitySetStep> steps = transition.getParent().getOutgoingSteps(transition);
         if (steps.isEmpty()) {
             throw new IllegalArgumentException("Transition: " + transition + " has no successor step");
         }
@@ -636,7 +636,7 @@ class StepInfo implements Comparator<ActivitySetStep> {
         public List<ActivitySetStep> getSteps() {
             final List<ActivitySetStep> steps = new ArrayList<>();
             forEach(i -> {
-                steps.add(((List<ActivitySetStep>) StepInfo.this.steps).get(i));
+                steps.add(StepInfo.this.steps.get(i));
             });
             return steps;
         }

@@ -118,7 +118,7 @@ public enum RtEntitySupportEnum {
                // an IMESRtOperation, or iteration throws ClassCastException.
                for (IMESRtOperation rtOperation : (List<IMESRtOperation>)allRtOperations) {
                   // The service is looked up once per operation.
-                  IS88RtOperationAttachmentService service = (IS88RtOperationAttachmentService) ServiceFactory.getService(IS88RtOperationAttachmentService.class);
+                  IS88RtOperationAttachmentService service = ServiceFactory.getService(IS88RtOperationAttachmentService.class);
                   List<IMESRtOpStation2RAS> attachedRecipeMappings = service.getAttachedMappingsForRtOperation(rtOperation);
                   rtOpStation2RASs.addAll(createDispenseRtOperations(attachedRecipeMappings));
                }

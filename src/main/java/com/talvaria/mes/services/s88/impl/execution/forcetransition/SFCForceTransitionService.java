@@ -89,7 +89,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
         // an empty set and a warning.
         final Categorical runtimeRecipe = processOrderItem.getRuntimeRecipe(0);
         if (runtimeRecipe instanceof ControlRecipe) {
-            final IS88RecipeService recipeService = (IS88RecipeService) ServiceFactory.getService(IS88RecipeService.class);
+            final IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
             final IMESControlRecipe controlRecipe = recipeService.createControlRecipe((ControlRecipe) runtimeRecipe);
             return getCompletedRuntimeEntitiesWithoutSuccessor(controlRecipe);
         }
@@ -102,7 +102,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
             throws DatasweepException {
         final Set<IStaleRuntimeEntity> result = new HashSet<IStaleRuntimeEntity>();
         @SuppressWarnings("unchecked")
-        final List<IMESRtProcedure> allRtProcedures = (List<IMESRtProcedure>) controlRecipe.getAllRtProcedures();
+        final List<IMESRtProcedure> allRtProcedures = controlRecipe.getAllRtProcedures();
         // Walks procedure, unit procedures, operations and phases. At each level a container
         // checks only its direct children.
         for (final IMESRtProcedure procedure : allRtProcedures) {
@@ -307,7 +307,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
      */
     private Set<SiblingInfo> getSiblingInfos(final IRuntimeEntity rtEntity) {
         final ActivitySetStep activitySetStep = getActivitySetStep(rtEntity);
-        final ActivitySet activitySet = (ActivitySet) activitySetStep.getParent();
+        final ActivitySet activitySet = activitySetStep.getParent();
         final Set<SiblingInfo> result = new HashSet<SiblingInfo>();
         final Set<ActivitySetTransition> outgoingTransitions = getOutgoingTransitions(activitySet, activitySetStep);
         if (outgoingTransitions.size() == 1) {
@@ -331,7 +331,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
         final ActivitySetStep activitySetStep;
         if (completedRtEntityWithoutSuccessor != null) {
             activitySetStep = getActivitySetStep(completedRtEntityWithoutSuccessor);
-            activitySet = (ActivitySet) activitySetStep.getParent();
+            activitySet = activitySetStep.getParent();
         } else {
             final IRuntimeEntity containerRtEntity = staleRuntimeEntity.getContainerRtEntity();
             final IRecipeEntity containerRecipeEntity = containerRtEntity.getRecipeEntity();
@@ -476,7 +476,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
 
     private Set<ActivitySetStep> getOutgoingSteps(final IRuntimeEntity rtEntity) {
         final ActivitySetStep activitySetStep = getActivitySetStep(rtEntity);
-        final ActivitySet activitySet = (ActivitySet) activitySetStep.getParent();
+        final ActivitySet activitySet = activitySetStep.getParent();
         @SuppressWarnings("unchecked")
         final Vector<ActivitySetStep> outgoingSteps = activitySet.getOutgoingSteps(activitySetStep);
         return new HashSet<ActivitySetStep>(outgoingSteps);
@@ -523,9 +523,9 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
                 // With no exception record, the preparation is still forced but nothing is
                 // recorded.
                 if (exceptionRecord != null) {
-                    final IS88ExceptionRecordingService s88ExceptionRecordingService = (IS88ExceptionRecordingService) ServiceFactory
+                    final IS88ExceptionRecordingService s88ExceptionRecordingService = ServiceFactory
                             .getService(IS88ExceptionRecordingService.class);
-                    final IExceptionRecordingService exceptionRecordingService = (IExceptionRecordingService) ServiceFactory
+                    final IExceptionRecordingService exceptionRecordingService = ServiceFactory
                             .getService(IExceptionRecordingService.class);
                     final String transitionID = getTransitionID(transition);
                     final String message = I18nMessageUtility.getLocalizedMessage("srv_s88.forcetransition",
@@ -662,7 +662,7 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
             final IMESRtPhase rtPhase = (IMESRtPhase) rtEntity;
             final Long rtOpStationRef = rtPhase.getRtOpStationRef();
             if (rtOpStationRef != null) {
-                final IMESRtOpStation2RAS rtOpStation2RAS = (IMESRtOpStation2RAS) MESATObjectManager.getRefreshedInstance(
+                final IMESRtOpStation2RAS rtOpStation2RAS = MESATObjectManager.getRefreshedInstance(
                         IMESRtOpStation2RAS.class, rtOpStationRef.longValue());
                 if (rtOpStation2RAS != null) {
                     workCenter = rtOpStation2RAS.getWorkCenter();

@@ -45,7 +45,7 @@ public abstract class CommonEquipmentBindingTransitionListener extends AbstractE
    */
   protected EquipmentBindingTransitionSpecificContext getSpecificTransitionContext(final IFSMContext event) {
     EquipmentBindingTransitionSpecificContext context = 
-      (EquipmentBindingTransitionSpecificContext) event.getSpecificContext(EquipmentBindingTransitionSpecificContext.class);
+      event.getSpecificContext(EquipmentBindingTransitionSpecificContext.class);
     if (context == null) {
       throw new EquipmentBindingIllegalArgumentException("no specific context found in FSM context");
     }
@@ -148,7 +148,7 @@ public abstract class CommonEquipmentBindingTransitionListener extends AbstractE
    */
   protected static class FieldHolder {
 
-    static final IS88EquipmentExecutionService EQM_EXEC_SERVICE = (IS88EquipmentExecutionService) ServiceFactory.getService(IS88EquipmentExecutionService.class);
+    static final IS88EquipmentExecutionService EQM_EXEC_SERVICE = ServiceFactory.getService(IS88EquipmentExecutionService.class);
 
     private FieldHolder() {
     }

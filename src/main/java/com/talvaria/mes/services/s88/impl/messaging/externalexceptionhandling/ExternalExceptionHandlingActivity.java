@@ -245,7 +245,7 @@ public class ExternalExceptionHandlingActivity extends AbstractBaseActivity{
 
 		// The service is looked up from ServiceFactory on every call rather than cached in a
 		// field.
-		return (IS88ExternalExceptionHandlingService) ServiceFactory.getService(IS88ExternalExceptionHandlingService.class);
+		return ServiceFactory.getService(IS88ExternalExceptionHandlingService.class);
 	}
 
 	/**

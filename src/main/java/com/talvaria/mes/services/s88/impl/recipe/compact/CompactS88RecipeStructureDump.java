@@ -182,7 +182,7 @@ public class CompactS88RecipeStructureDump
       }
       sb.append(")=");
       // Appended as an Object, so a null value prints as "null".
-      sb.append((Object) atRow.getValue(columnName));
+      sb.append(atRow.getValue(columnName));
     }
     sb.append("]");
     return sb.toString();

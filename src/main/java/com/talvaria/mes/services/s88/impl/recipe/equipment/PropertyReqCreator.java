@@ -144,7 +144,7 @@ public abstract class PropertyReqCreator {
 			// The service is looked up on every call. Only the requirement type is set; no
 			// initialize step runs for rules.
 			final IMESEquipmentPropertyReq req	= 
-				((IS88EquipmentRecipeService) ServiceFactory.getService(IS88EquipmentRecipeService.class))
+				ServiceFactory.getService(IS88EquipmentRecipeService.class)
 				.createEquipmentPropertyRequirement();
 			req.setType(EnumEqmPropertyReqType.FLEXIBLE_RULE);
 			return req;
@@ -170,7 +170,7 @@ public abstract class PropertyReqCreator {
 		@Override
 		public IMESEquipmentPropertyReq<Void> createPropertyRequirement() {
 			final IMESEquipmentPropertyReq req =
-				((IS88EquipmentRecipeService) ServiceFactory.getService(IS88EquipmentRecipeService.class))
+				ServiceFactory.getService(IS88EquipmentRecipeService.class)
 				.createEquipmentPropertyRequirement();
 			// Apart from the service call, this type is the only setting a new conditional rule
 			// requirement gets.
@@ -205,7 +205,7 @@ public abstract class PropertyReqCreator {
 		@SuppressWarnings("unchecked")
 		public IMESEquipmentPropertyReq<?> createPropertyRequirement() {
 			final IMESEquipmentPropertyReq req = 
-				((IS88EquipmentRecipeService) ServiceFactory.getService(IS88EquipmentRecipeService.class))
+				ServiceFactory.getService(IS88EquipmentRecipeService.class)
 				.createEquipmentPropertyRequirement();
 			// The property type and requirement type are set before initialize, so initialize
 			// receives a requirement already linked to its property type and marked as property
@@ -243,7 +243,7 @@ public abstract class PropertyReqCreator {
 			// Unlike the default creator, this asks the service for an FSM requirement. The raw
 			// cast lets it share the configuration steps below.
 			final IMESEquipmentPropertyReq req = 
-				(IMESEquipmentPropertyReq) ((IS88EquipmentRecipeService) ServiceFactory.getService(IS88EquipmentRecipeService.class))
+				(IMESEquipmentPropertyReq) ServiceFactory.getService(IS88EquipmentRecipeService.class)
 				.createFSMEquipmentPropertyRequirement();
 			// This follows the same order as the default creator: link the property type and set
 			// the type before initialize.

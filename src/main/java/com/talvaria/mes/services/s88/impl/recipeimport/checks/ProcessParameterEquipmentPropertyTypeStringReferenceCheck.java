@@ -39,7 +39,7 @@ public class ProcessParameterEquipmentPropertyTypeStringReferenceCheck
     // The identifier is looked up as given. Only a null result counts as "not found"; the type and
     // usage checks below need a loaded property type.
     IMESEquipmentPropertyType equipmentProp =
-        ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class)).loadEquipmentPropertyTypeByIdentifier(
+        ServiceFactory.getService(IS88EquipmentService.class).loadEquipmentPropertyTypeByIdentifier(
             stringValue);
     if (equipmentProp == null)
     {

@@ -202,7 +202,7 @@ public class ProcessParameterEquipmentRuntimePropertyReferenceCheck implements I
     // an earlier step does not stop the later steps, because they use the local copies of
     // identifier and attribute.
     IMESEquipmentPropertyType eqmPropType =
-        ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class)).loadEquipmentPropertyTypeByIdentifier(
+        ServiceFactory.getService(IS88EquipmentService.class).loadEquipmentPropertyTypeByIdentifier(
             propertyIdentifier);
     if (eqmPropType == null)
     {
@@ -286,7 +286,7 @@ public class ProcessParameterEquipmentRuntimePropertyReferenceCheck implements I
       final IMESS88EquipmentClass eqmClass)
   {
     // A null result from the graph lookup means no graph exists with this identifier.
-    if (((IS88StatusGraphService) ServiceFactory.getService(IS88StatusGraphService.class)).loadGraphFromDB(
+    if (ServiceFactory.getService(IS88StatusGraphService.class).loadGraphFromDB(
         propertyIdentifier) == null)
     {
       res.add(new MessageData(

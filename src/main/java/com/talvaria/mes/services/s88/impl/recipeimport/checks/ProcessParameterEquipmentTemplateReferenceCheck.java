@@ -23,7 +23,7 @@ public class ProcessParameterEquipmentTemplateReferenceCheck extends AbstractPro
   {
     // A null lookup result is the only case that gives a warning. Any template entity found with
     // this identifier is accepted.
-    if (((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class)).loadTemplateEntityByIdentifier(
+    if (ServiceFactory.getService(IS88EquipmentService.class).loadTemplateEntityByIdentifier(
         stringValue) == null)
     {
       return new MessageData(

@@ -108,7 +108,7 @@ public class ProcessParameterGraphTriggerListReferenceCheck
     // state is Retired are skipped, and so are system-created triggers. A trigger that only exists
     // on retired graphs therefore counts as missing.
     List<? extends IMESS88StatusGraph> graphs =
-        ((IS88StatusGraphService) ServiceFactory.getService(IS88StatusGraphService.class)).loadGraphsFromDBByPurpose(
+        ServiceFactory.getService(IS88StatusGraphService.class).loadGraphsFromDBByPurpose(
             purpose);
     Set<String> result = new HashSet<String>();
     for(IMESS88StatusGraph graph: graphs)

@@ -65,7 +65,7 @@ public class S88StatusGraphForceStateChangeSupport {
                     EqmStatusGraphTransitionLogbookContext context = EqmStatusGraphTransitionLogbookContext
                             .createForForcedStatusChange(previousState, forcedState);
                     IMESS88Equipment equipmentEntity = statusGraphAssignment.getEquipmentEntity();
-                    IS88EquipmentLogbookService logbookService = (IS88EquipmentLogbookService) ServiceFactory
+                    IS88EquipmentLogbookService logbookService = ServiceFactory
                             .getService(IS88EquipmentLogbookService.class);
                     logbookService.writeLogbookEntryOfCategoryStatusGraph(equipmentEntity, runtimeContext, context,
                             signature);

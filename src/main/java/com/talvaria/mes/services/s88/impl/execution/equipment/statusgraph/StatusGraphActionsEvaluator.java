@@ -51,7 +51,7 @@ public class StatusGraphActionsEvaluator extends AbstractStatusGraphExpressionEv
     public static final ActionsEvaluationResult ACTIONS_EVALUATION_RESULT_OK = new ActionsEvaluationResult(null,
             S88StatusGraphFireTriggerResultCode.OK);
 
-    private static final IS88EquipmentLogbookService LOGBOOK_SERVICE = (IS88EquipmentLogbookService) ServiceFactory
+    private static final IS88EquipmentLogbookService LOGBOOK_SERVICE = ServiceFactory
             .getService(IS88EquipmentLogbookService.class);
 
     /**
@@ -239,7 +239,7 @@ public class StatusGraphActionsEvaluator extends AbstractStatusGraphExpressionEv
 
     private IMESEquipmentProperty updatePropertyAttribute(final String writtenVariable, final Object value) {
         PropertyTypeAttributeReference reference =
-                (PropertyTypeAttributeReference) this.referenceToVariableMapping.getReferenceForVariable(writtenVariable);
+                this.referenceToVariableMapping.getReferenceForVariable(writtenVariable);
         if (reference == null) {
             throw new MESRuntimeException("No reference for variable " + writtenVariable + " / "
                     + this.referenceToVariableMapping);

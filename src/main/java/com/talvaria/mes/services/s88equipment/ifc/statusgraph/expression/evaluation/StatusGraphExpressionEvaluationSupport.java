@@ -20,7 +20,7 @@ public class StatusGraphExpressionEvaluationSupport extends ExpressionEvaluation
         } else {
             // Otherwise the implementation registered with ObjectFactory for the interface is
             // created.
-            return (IStatusGraphExpressionEvaluationSupport) ObjectFactory.getInstance()
+            return ObjectFactory.getInstance()
                     .createObject(IStatusGraphExpressionEvaluationSupport.class);
         }
     }
