@@ -72,10 +72,10 @@ public abstract class AbstractPhaseEqAIExceptionView0100<ModelType extends Abstr
 	protected void createUI() {
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setOpaque(false);
-		if (((AbstractPhaseEqAIModel0100) getModel()).getExecutor().getParameterOverrideValue() != null) {
+		if (getModel().getExecutor().getParameterOverrideValue() != null) {
 			createOverridePanels();
 		}
-		if(((AbstractPhaseEqAIModel0100) getModel()).getExecutor().getParameterInputAtEquipmentLevel() != null) {
+		if(getModel().getExecutor().getParameterInputAtEquipmentLevel() != null) {
 			createInputAtEquipmentLevelPanels();
 		}
 		for (JPanel panel : exceptionPanels) {
@@ -88,8 +88,8 @@ public abstract class AbstractPhaseEqAIExceptionView0100<ModelType extends Abstr
 		String instruction = I18nMessageUtility.getLocalizedMessage(AbstractPhaseEqAIExecutor0100.MSGPACK,
 				"InputAtEquipment_ExceptionInstruction_Label");
 		exceptionInputAtEquipmentLevelPanel = new InputAtEquipmentPanel0100(instruction,
-				((AbstractPhaseEqAIModel0100) getModel()).getTagDataList(),
-				((AbstractPhaseEqAIModel0100) getModel()).getStatus());
+				getModel().getTagDataList(),
+				getModel().getStatus());
 		exceptionInputAtEquipmentLevelPanel.createUI();
 		ConfirmButton confirmButton = exceptionInputAtEquipmentLevelPanel.getConfirmButton();
 		configureConfirmButton(confirmButton, AbstractPhaseEqAIExecutor0100.INPUT_AT_EQUIPMENT_EVENT);
@@ -100,7 +100,7 @@ public abstract class AbstractPhaseEqAIExceptionView0100<ModelType extends Abstr
 	}
 	
 	protected void createOverridePanels() {
-		List<AITableRowModel0100> uiRowModels = ((AbstractPhaseEqAIModel0100) getModel()).getUIRowModels();
+		List<AITableRowModel0100> uiRowModels = getModel().getUIRowModels();
 		for (int i = 0 ; i < uiRowModels.size() ; i++) {
 			AITableRowModel0100 tableRowModel = uiRowModels.get(i);
 
@@ -128,7 +128,7 @@ public abstract class AbstractPhaseEqAIExceptionView0100<ModelType extends Abstr
 			// Check override properties
 			int indexExceptionPanel = getIndexExceptionPanel(propertyName);
 			if (exceptionOverridePanels.get(indexExceptionPanel)
-					.checkOverrideValuesSetWithErrorDialog(((AbstractPhaseEqAIModel0100) getModel()).getRtPhase())) {
+					.checkOverrideValuesSetWithErrorDialog(getModel().getRtPhase())) {
 				super.fireViewPropertyChange(propertyName, oldValue, newValue);
 			}
 		}else if(propertyName.equals(AbstractPhaseEqAIExecutor0100.INPUT_AT_EQUIPMENT_EVENT)){
@@ -146,13 +146,13 @@ public abstract class AbstractPhaseEqAIExceptionView0100<ModelType extends Abstr
 		OverrideValuePanel0100 overrideValuesPanel = null;
 
 		if (tableRowModel.getTagData() instanceof NumericAITagData0100) {
-			overrideValuesPanel = new OverrideNumericValuePanel0100(index, tableRowModel, ((AbstractPhaseEqAIModel0100) getModel()).getStatus());
+			overrideValuesPanel = new OverrideNumericValuePanel0100(index, tableRowModel, getModel().getStatus());
 		}
 		else if (tableRowModel.getTagData() instanceof StringAITagData0100) {
-			overrideValuesPanel = new OverrideStringValuePanel0100(index, tableRowModel, ((AbstractPhaseEqAIModel0100) getModel()).getStatus());
+			overrideValuesPanel = new OverrideStringValuePanel0100(index, tableRowModel, getModel().getStatus());
 		}
 		else if (tableRowModel.getTagData() instanceof BooleanAITagData0100) {
-			overrideValuesPanel = new OverrideBooleanValuePanel0100(index, tableRowModel, ((AbstractPhaseEqAIModel0100) getModel()).getStatus());
+			overrideValuesPanel = new OverrideBooleanValuePanel0100(index, tableRowModel, getModel().getStatus());
 		}
 		else {
 			throw new MESRuntimeException("Unsupported type");

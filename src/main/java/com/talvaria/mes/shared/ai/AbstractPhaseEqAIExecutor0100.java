@@ -90,18 +90,18 @@ public abstract class AbstractPhaseEqAIExecutor0100
 		String warnings = "";
 
 		// Run execute
-		if (!((AbstractPhaseEqAIModel0100) getModel()).checkBeforeExecute()) {
+		if (!getModel().checkBeforeExecute()) {
 			executionResult = false;
 			errors = getLocalizedErrorsMessage("CheckBeforeExecuteError_HeaderMsg",
-					((AbstractPhaseEqAIModel0100) getModel()).getCheckErrors());
+					getModel().getCheckErrors());
 		}
-		else if (!((AbstractPhaseEqAIModel0100) getModel()).execute()) {
+		else if (!getModel().execute()) {
 			executionResult = false;
 			errors = getLocalizedErrorsMessage("ExecutionError_HeaderMsg",
-					((AbstractPhaseEqAIModel0100) getModel()).getExecuteErrors());
+					getModel().getExecuteErrors());
 		}
 		// Warnings are fetched even after a failure, so the error dialog lists them too.
-		if (StringUtils.isNotEmpty(((AbstractPhaseEqAIModel0100) getModel()).getLocalizedWarningMessage())) {
+		if (StringUtils.isNotEmpty(getModel().getLocalizedWarningMessage())) {
 			warnings = getLocalizedWarningMessage("ExecutionWarning_HeaderMsg");
 		}
 
@@ -126,17 +126,17 @@ public abstract class AbstractPhaseEqAIExecutor0100
 	}
 
 	protected void performPhaseCompletion() {
-		((AbstractPhaseEqAIModel0100) getModel()).setPhaseOutput(false);
+		getModel().setPhaseOutput(false);
 	}
 
 	/**
 	 * On a failed model check, shows the collected check errors and returns false.
 	 */
 	protected boolean performPhaseCompletionCheck() {
-		if (!((AbstractPhaseEqAIModel0100) getModel()).checkBeforeComplete()) {
+		if (!getModel().checkBeforeComplete()) {
 			PhaseViewHelper0100.showErrorDialog(getRtPhase(),
 					getLocalizedErrorsMessage("CompletionError_HeaderMsg",
-							((AbstractPhaseEqAIModel0100) getModel()).getCheckErrors()));
+							getModel().getCheckErrors()));
 			return false;
 		}
 		return true;
@@ -152,9 +152,9 @@ public abstract class AbstractPhaseEqAIExecutor0100
 			
 			OverrideValuePanel0100 overrideValuePanel = getOverrideValuePanel(propertyName);
 			// Do not record the manual override if the entered values fail the check
-			if (!((AbstractPhaseEqAIModel0100) getModel()).checkOverrideManually(indexExceptionPanel, overrideValuePanel.getOverrideValues())) {
+			if (!getModel().checkOverrideManually(indexExceptionPanel, overrideValuePanel.getOverrideValues())) {
 				String errors = getLocalizedErrorsMessage("OverrideExceptionConfirmationError_HeaderMsg",
-						((AbstractPhaseEqAIModel0100) getModel()).getExecuteErrors());
+						getModel().getExecuteErrors());
 				PhaseViewHelper0100.showErrorDialog(getRtPhase(), errors);
 				// Returning here skips super.propertyChange, so no exception is recorded for this
 				// event.
@@ -164,9 +164,9 @@ public abstract class AbstractPhaseEqAIExecutor0100
 			fillOverrideValuesException(propertyName);
 		}
 		else if(propertyName.equals(INPUT_AT_EQUIPMENT_EVENT)){
-			if(!((AbstractPhaseEqAIModel0100) getModel()).checkBeforeInputAtEquipment()) {
+			if(!getModel().checkBeforeInputAtEquipment()) {
 				String errors = getLocalizedErrorsMessage("InputAtEquipmentExceptionConfirmationError_HeaderMsg",
-						((AbstractPhaseEqAIModel0100) getModel()).getCheckErrors());
+						getModel().getCheckErrors());
 				PhaseViewHelper0100.showErrorDialog(getRtPhase(), errors);
 				return;
 			}
@@ -234,9 +234,9 @@ public abstract class AbstractPhaseEqAIExecutor0100
 	protected void exceptionTransactionCallback(String propertyName, IMESExceptionRecord exception, IESignatureExecutor esResult) {
 		if (propertyName.startsWith(OVERRIDE_VALUES_EVENT)) {
 			OverrideValuePanel0100 overrideValuePanel = getOverrideValuePanel(propertyName);
-			((AbstractPhaseEqAIModel0100) getModel()).setTagDataFromOverrideManually(overrideValuePanel.getTagData(), overrideValuePanel.getOverrideValues());
+			getModel().setTagDataFromOverrideManually(overrideValuePanel.getTagData(), overrideValuePanel.getOverrideValues());
 		}else if(propertyName.equals(INPUT_AT_EQUIPMENT_EVENT)){
-			((AbstractPhaseEqAIModel0100) getModel()).setPhaseData(true);
+			getModel().setPhaseData(true);
 		}
 	}
 
@@ -246,7 +246,7 @@ public abstract class AbstractPhaseEqAIExecutor0100
 	 */
 	public void exceptionSigned(String propertyName) {
 		if(propertyName.equals(INPUT_AT_EQUIPMENT_EVENT)){
-			((AbstractPhaseEqAIModel0100) getModel()).handleInputAtEquipment();
+			getModel().handleInputAtEquipment();
 		}
 		if (getView() != null) {
 			((AbstractPhaseEqAIView0100) getView()).refreshActiveGrid();
@@ -272,7 +272,7 @@ public abstract class AbstractPhaseEqAIExecutor0100
 	 */
 	protected List<String> getPropertyNamesForAllOverrideExceptions() {
 		List<String> overridePropertyNames = new ArrayList<String>();
-		List<AITagData0100> tagDataList = ((AbstractPhaseEqAIModel0100) getModel()).getTagDataList();
+		List<AITagData0100> tagDataList = getModel().getTagDataList();
 		for (int i = 0 ; i < tagDataList.size() ; i++) {
 			overridePropertyNames.add(AbstractPhaseEqAIExceptionView0100.getPropertyNameForOverrideValues(i));
 		}
@@ -286,20 +286,20 @@ public abstract class AbstractPhaseEqAIExecutor0100
 	protected String getPropertyNameOverrideException(AITagData0100 tagData) {
 		// For a tag not in the list, indexOf gives -1, producing "overrideValuesEvent@-1", which
 		// matches no panel.
-		return AbstractPhaseEqAIExceptionView0100.getPropertyNameForOverrideValues(((AbstractPhaseEqAIModel0100) getModel()).getTagDataList().indexOf(tagData));
+		return AbstractPhaseEqAIExceptionView0100.getPropertyNameForOverrideValues(getModel().getTagDataList().indexOf(tagData));
 	}
 	
 	/**
 	 * Wraps the model's localized error list as the single argument of the given header message.
 	 */
 	public String getLocalizedErrorsMessage(String messageForException, List<MESException> errors) {
-		return I18nMessageUtility.getLocalizedMessage(((AbstractPhaseEqAIModel0100) getModel()).getMsgpack(), messageForException, new String[] {
-				((AbstractPhaseEqAIModel0100) getModel()).getLocalizedErrorsMessage(errors) });
+		return I18nMessageUtility.getLocalizedMessage(getModel().getMsgpack(), messageForException, new String[] {
+				getModel().getLocalizedErrorsMessage(errors) });
 	}
 
 	public String getLocalizedWarningMessage(String messageForException) {
-		return I18nMessageUtility.getLocalizedMessage(((AbstractPhaseEqAIModel0100) getModel()).getMsgpack(), messageForException, new String[] {
-				((AbstractPhaseEqAIModel0100) getModel()).getLocalizedWarningMessage() });
+		return I18nMessageUtility.getLocalizedMessage(getModel().getMsgpack(), messageForException, new String[] {
+				getModel().getLocalizedWarningMessage() });
 	}
 
 }

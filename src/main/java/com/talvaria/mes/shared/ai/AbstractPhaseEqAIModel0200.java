@@ -84,7 +84,7 @@ public abstract class AbstractPhaseEqAIModel0200<RtPhaseDataType extends IMESRtP
         if (rtPhase != null) {
             // Assumes the parent of a runtime phase is always a runtime operation; any other
             // parent type fails the cast.
-            IMESRtOperation rtOperation = (IMESRtOperation) rtPhase.getParent();
+            IMESRtOperation rtOperation = rtPhase.getParent();
             logMsg = rtOperation.getExtendedName() + " / " + rtPhase.getExtendedName() + " - " + logMsg;
         }
         return logMsg;
@@ -106,7 +106,7 @@ public abstract class AbstractPhaseEqAIModel0200<RtPhaseDataType extends IMESRtP
     }
 
     public String getInstructionTextColumn1() {
-        final MESParamPlainInstr0100 data = (MESParamPlainInstr0100) executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
+        final MESParamPlainInstr0100 data = executor.getProcessParameterData(MESParamPlainInstr0100.class, "Instruction");
         // Returns a visible placeholder instead of null, so a missing instruction parameter shows
         // up in the UI.
         return (data == null) ? "<instruction text param is NULL>" : data.getText();
@@ -349,7 +349,7 @@ public abstract class AbstractPhaseEqAIModel0200<RtPhaseDataType extends IMESRtP
         // Raw cast: every element of the dynamic bundle list is assumed to be an
         // IS88ProcessParameterBundle.
         for (final IS88ProcessParameterBundle ppBundle : (List<IS88ProcessParameterBundle>) (List) executor.getDynamicProcessParameterBundlesList()) {
-            IAIPropertyProcessParameter0200 tagEqPropertyProcessParam = (IAIPropertyProcessParameter0200) executor.getProcessParameterData(IAIPropertyProcessParameter0200.class,  ppBundle.getUserDefinedIdentifier());
+            IAIPropertyProcessParameter0200 tagEqPropertyProcessParam = executor.getProcessParameterData(IAIPropertyProcessParameter0200.class,  ppBundle.getUserDefinedIdentifier());
             
             final String strPropertyType = tagEqPropertyProcessParam.getProperty();
 
@@ -358,7 +358,7 @@ public abstract class AbstractPhaseEqAIModel0200<RtPhaseDataType extends IMESRtP
                 continue;
             }
 
-            IMESEquipmentPropertyType propType = ((IS88EquipmentService) ServiceFactory.getService(IS88EquipmentService.class))
+            IMESEquipmentPropertyType propType = ServiceFactory.getService(IS88EquipmentService.class)
                 .loadEquipmentPropertyTypeByIdentifier(strPropertyType);
 
             /** unknown property type **/

@@ -80,7 +80,7 @@ public class JDBCDigitalStateTimeSeriesDataset implements IJDBCTimeSeriesDataset
 	public String getY(int series, int item) {
 		Object obj = this.rows.get(item)[0];
 		// Non-string values are turned into text with toString; null stays null.
-		return ((obj != null) && (!(obj instanceof String))) ? (String)obj.toString() : (String)obj;
+		return ((obj != null) && (!(obj instanceof String))) ? obj.toString() : (String)obj;
 		
 	}
 

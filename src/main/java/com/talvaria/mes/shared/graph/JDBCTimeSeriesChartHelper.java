@@ -509,7 +509,7 @@ public class JDBCTimeSeriesChartHelper {
 	
 	public static IJDBCTimeSeriesDataset getTimeSeriesDataSet(MESRtParamChartPlot0100 plotInfo, IMESS88Equipment mesEquip) throws SQLException {
 		
-		IMESHistorianService historianService = (IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class);
+		IMESHistorianService historianService = ServiceFactory.getService(IMESHistorianService.class);
 		IHistorianQuery historianReader = null;
 		if(mesEquip == null) {
 			throw new MESRuntimeException("Equipment instance must not be null");
@@ -519,7 +519,7 @@ public class JDBCTimeSeriesChartHelper {
 		// default.
 		String aiServerName = StringUtils.isNotEmpty(mesEquip.getHistorianAIServer()) ? mesEquip.getHistorianAIServer() : historianService.getDefaultHistorianAIServer();
 		
-		historianReader = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getHistorianConnector(aiServerName);
+		historianReader = ServiceFactory.getService(ILiveDataService.class).getHistorianConnector(aiServerName);
 
 		
 		if(historianReader == null) {
@@ -599,13 +599,13 @@ public class JDBCTimeSeriesChartHelper {
 	
 	static IJDBCTimeSeriesDataset getTimeSeriesTestDataSet(MESRtParamChartPlot0100 plotInfo) throws SQLException {
 		
-		IMESHistorianService historianService = (IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class);
+		IMESHistorianService historianService = ServiceFactory.getService(IMESHistorianService.class);
 		IHistorianQuery historianReader = null;
 		
 		String aiServerName = historianService.getDefaultHistorianAIServer();
 		// The default server name is overwritten; this path always uses the fixed connector.
 		aiServerName = "LocalHistorianAccess";
-		historianReader = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getHistorianConnector(aiServerName);
+		historianReader = ServiceFactory.getService(ILiveDataService.class).getHistorianConnector(aiServerName);
 		
 		if(historianReader == null) {
 			throw new MESRuntimeException("Can't get connector " + aiServerName);
@@ -653,11 +653,11 @@ public class JDBCTimeSeriesChartHelper {
 	
 	static IJDBCTimeSeriesDataset getTimeSeriesMockDataSet(MESRtParamChartPlot0100 plotInfo) throws SQLException {
 		
-		IMESHistorianService historianService = (IMESHistorianService) ServiceFactory.getService(IMESHistorianService.class);
+		IMESHistorianService historianService = ServiceFactory.getService(IMESHistorianService.class);
 		IHistorianQuery historianReader = null;
 		
 		String aiServerName = "LocalHistorianAccess";
-		historianReader = ((ILiveDataService) ServiceFactory.getService(ILiveDataService.class)).getHistorianConnector(aiServerName);
+		historianReader = ServiceFactory.getService(ILiveDataService.class).getHistorianConnector(aiServerName);
 		
 		if(historianReader == null) {
 			throw new MESRuntimeException("Can't get connector " + aiServerName);

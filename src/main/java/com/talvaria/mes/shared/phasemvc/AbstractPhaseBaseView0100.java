@@ -159,7 +159,7 @@ public abstract class AbstractPhaseBaseView0100<ModelType extends AbstractPhaseM
      */
     public static void handleExceptionWithDialog(Exception exception)
     {
-        ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class)).handleError("internalError_ErrorMsg", null, null,
+        ServiceFactory.getService(IExceptionHandler.class).handleError("internalError_ErrorMsg", null, null,
                 -1, exception);
     }
 
@@ -216,7 +216,7 @@ public abstract class AbstractPhaseBaseView0100<ModelType extends AbstractPhaseM
                         }
                         catch (RuntimeException e)
                         {
-                            ((IExceptionHandler) ServiceFactory.getService(IExceptionHandler.class))
+                            ServiceFactory.getService(IExceptionHandler.class)
                                     .handleUnexpectedProblem(e);
                             // After the exception handler has seen it, the exception is rethrown
                             // so it still leaves the deferred run.

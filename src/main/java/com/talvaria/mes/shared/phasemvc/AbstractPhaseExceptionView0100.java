@@ -78,7 +78,7 @@ public abstract class AbstractPhaseExceptionView0100<ModelType extends AbstractP
     {
         // The definition, risk class and text are resolved here on the calling thread. Only the
         // recording call is deferred to the event dispatch thread.
-        MESParamExceptionDef0200 def = (MESParamExceptionDef0200) executor.getProcessParameterData(MESParamExceptionDef0200.class, parameterName);
+        MESParamExceptionDef0200 def = executor.getProcessParameterData(MESParamExceptionDef0200.class, parameterName);
         final IMESExceptionRecord.RiskClass riskAssessment = getRiskAssessmentObject(def);
         final String exceptionText = buildExceptionText(def, messageFromPhase);
 
@@ -119,7 +119,7 @@ public abstract class AbstractPhaseExceptionView0100<ModelType extends AbstractP
     public static void fillParameterizedException(String paramName, final String exceptionName, final AbstractPhaseExecutor executor,
             String messageFromPhase)
     {
-        MESParamExceptionDef0200 data = (MESParamExceptionDef0200) executor.getProcessParameterData(MESParamExceptionDef0200.class,
+        MESParamExceptionDef0200 data = executor.getProcessParameterData(MESParamExceptionDef0200.class,
             paramName);
         // Unlike displayParametrizedExceptionDialog, this calls the executor directly on the
         // current thread, without invokeLater.

@@ -381,7 +381,7 @@ public class PhaseViewHelper0100 {
     public static void startWaitCursor() {
         // The manager is looked up on every call; start and stop each fetch it separately.
         IWaitCursorManager manager = 
-            (IWaitCursorManager) 
+
                 ServiceFactory.getService(
                     IWaitCursorManager.class);
         
@@ -393,7 +393,7 @@ public class PhaseViewHelper0100 {
      */
     public static void stopWaitCursor() {
         IWaitCursorManager manager = 
-            (IWaitCursorManager) 
+
                 ServiceFactory.getService(
                     IWaitCursorManager.class);
 

@@ -98,7 +98,7 @@ public class AITagData0100  implements IMESBasePropertyChangeSupport {
 	protected final IAutomationService service;
 	
 	public AITagData0100(AbstractPhaseEqAIModel0100 model, IMESS88Equipment equipment, IMESEquipmentPropertyType eqPropertyType) {
-	  this.service = (IAutomationService) ServiceFactory.getService(IAutomationService.class);
+	  this.service = ServiceFactory.getService(IAutomationService.class);
 		this.model = model;
 		this.equipment = equipment;
 		this.eqPropertyType = eqPropertyType;
@@ -322,7 +322,7 @@ public class AITagData0100  implements IMESBasePropertyChangeSupport {
 					iv.setError(CategoryMsgID0100.REPARABLE_EXECUTION_ERROR_CATEGORY, ErrorMsgID0100.READ__NO_VALUE__ERROR_MSG);
 				}
 			} else {
-				boolean valueRead_OK = processValueFromAI(iv, (TagData) result.getResults().get(iv.getTagID()));
+				boolean valueRead_OK = processValueFromAI(iv, result.getResults().get(iv.getTagID()));
 				if (valueRead_OK) {
 					// Bad quality is set only after a successful conversion. A failed tag keeps
 					// the null from resetValue, so getWarnings skips it.
@@ -393,7 +393,7 @@ public class AITagData0100  implements IMESBasePropertyChangeSupport {
 				return false;
 			}
 			
-			ILiveDataService liveDataService = (ILiveDataService) ServiceFactory.getService(ILiveDataService.class);
+			ILiveDataService liveDataService = ServiceFactory.getService(ILiveDataService.class);
 			List<Integer> qualityGoodValues = liveDataService.getConfiguredTagQualityGoodValues();
 			
 			boolean valueRead_OK = processValueFromAI(iv, tdRes);
@@ -773,7 +773,7 @@ public class AITagData0100  implements IMESBasePropertyChangeSupport {
   }
   
   public boolean isConditionMet(Operators operator, BigDecimal rightOperand, BigDecimal alternativeOperand) {
-    ILiveDataService liveDataService = (ILiveDataService) ServiceFactory.getService(ILiveDataService.class);
+    ILiveDataService liveDataService = ServiceFactory.getService(ILiveDataService.class);
     List<Integer> qualityGoodValues = liveDataService.getConfiguredTagQualityGoodValues();
 
     AITagValue0100 iv = get1TagValue();

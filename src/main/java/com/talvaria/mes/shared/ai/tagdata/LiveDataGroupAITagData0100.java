@@ -24,7 +24,7 @@ public class LiveDataGroupAITagData0100 extends AbstractBooleanAITagData0100 {
 		
 		// The raw cast assumes every identifier is a String. Each value is a plain AITagValue0100,
 		// so its display is Boolean.toString, not the localized strings.
-		for (String tagID : (List<String>) (List) parentEquipment.getPropertyOfType(property).getTagIdentifiers())
+		for (String tagID : (List<String>) parentEquipment.getPropertyOfType(property).getTagIdentifiers())
 			addTagValue(new AITagValue0100<Boolean>(this, tagID));
 		
 	}
@@ -37,7 +37,7 @@ public class LiveDataGroupAITagData0100 extends AbstractBooleanAITagData0100 {
 	private boolean isBadQuality(int qualityValue){
 		// Looks up the service on every call. Any quality not in the configured good values counts
 		// as bad.
-		return !((ILiveDataService) ServiceFactory.getService(ILiveDataService.class))
+		return !ServiceFactory.getService(ILiveDataService.class)
 				.getConfiguredTagQualityGoodValues().contains(qualityValue);
 	}
 	

@@ -29,7 +29,7 @@ public class LiveDataGroupAITagData0200 extends AbstractBooleanAITagData0200
 	{
 		super(model, equipment, selectedPropertyType);
 		// One tag value per tag identifier of the property
-		for (String tagID : (List<String>) (List) equipment.getPropertyOfType(selectedPropertyType).getTagIdentifiers())
+		for (String tagID : (List<String>) equipment.getPropertyOfType(selectedPropertyType).getTagIdentifiers())
 		{
             addTagValue(new AITagValue0200<Boolean>(this, tagID));       
 		}

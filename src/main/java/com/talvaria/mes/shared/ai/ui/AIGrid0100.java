@@ -88,7 +88,7 @@ public class AIGrid0100 extends MESStandardGrid
             MESCellStyle result = super.getCellStyleAt( rowIndex, columnIndex );
             // Assumes every entry in columnPropertyDescriptors is a ColumnPropertyDescriptor; the
             // decorator is keyed by the property name and row object, not by column index.
-            ColumnPropertyDescriptor columnPropertyDescriptor = (ColumnPropertyDescriptor) columnPropertyDescriptors.get( columnIndex );
+            ColumnPropertyDescriptor columnPropertyDescriptor = columnPropertyDescriptors.get( columnIndex );
             String propertyName = columnPropertyDescriptor.getName();
 
             if( cellDecorationEnabled )
@@ -109,7 +109,7 @@ public class AIGrid0100 extends MESStandardGrid
         public Object getValueAt( int rowIndex, int columnIndex )
         {
             Object result = super.getValueAt( rowIndex, columnIndex );
-            ColumnPropertyDescriptor columnPropertyDescriptor = (ColumnPropertyDescriptor) columnPropertyDescriptors.get( columnIndex );
+            ColumnPropertyDescriptor columnPropertyDescriptor = columnPropertyDescriptors.get( columnIndex );
             String propertyName = columnPropertyDescriptor.getName();
 
             if( cellDecorationEnabled )

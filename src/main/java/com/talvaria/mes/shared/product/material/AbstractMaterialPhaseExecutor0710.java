@@ -38,7 +38,7 @@ public abstract class AbstractMaterialPhaseExecutor0710<M extends MaterialModel0
 	public final static Long LONG_TRUE = Long.valueOf(1);
 	/** The Warehouse Service for communications with Outbound infrastructure*/
 	public final static IOutboundWarehouseService WAREHOUSE_SERVICE =	
-			(IOutboundWarehouseService)ServiceFactory.getService(IOutboundWarehouseService.class);
+			ServiceFactory.getService(IOutboundWarehouseService.class);
 	public static final String RECORD_WAREHOUSE_ERROR_EVENT = "recordWarehouseError";
 	public static final String WAREHOUSE_ERROR_CHECK_KEY = "RECORD_WAREHOUSE_ERROR_CHECK_KEY";
 

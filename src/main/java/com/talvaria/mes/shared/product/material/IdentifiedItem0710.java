@@ -253,7 +253,7 @@ public class IdentifiedItem0710 implements IIdentifiedItem0710 {
 						"Sublot identifier is not unique. " + sublots.size() + " sublots found for identifier "
 								+ sublotName + "!");
 			} else {
-				sublot = (Sublot) sublots.get(0);
+				sublot = sublots.get(0);
 			}
 		}
 		return sublot;

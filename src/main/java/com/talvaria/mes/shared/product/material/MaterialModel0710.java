@@ -194,7 +194,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
 		// The flag is set to FALSE before the loop, so finding no dynamic OSI leaves a definite
 		// answer instead of null.
 		hasDynamicAsProduced = Boolean.FALSE;
-		IWDOrderStepInputService wdOstInpServ = (IWDOrderStepInputService) ServiceFactory
+		IWDOrderStepInputService wdOstInpServ = ServiceFactory
 				.getService(IWDOrderStepInputService.class);
 
 		List<OrderStepInput> masterOSIsForPhase = getMasterOSIsForPhase();
@@ -256,7 +256,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
 			// If the lock changed owner, someone else may have modified the order step, so it is
 			// re-read before calculating.
 			if(lockCollection.isOwnerChange()) getOrderStep(true);
-			IWDOrderStepInputService wdOstInpServ = (IWDOrderStepInputService) ServiceFactory
+			IWDOrderStepInputService wdOstInpServ = ServiceFactory
 					.getService(IWDOrderStepInputService.class);
 			if(wdOstInpServ.calcAndSetPlannedQtyAndFieldsForDynAsProduced(os,
 			                                                              IWDOrderStepInputService.UsageContext.MATERIAL_TRACKING_CONTEXT)){
@@ -294,7 +294,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
 			return;
 		}
 		try (OSILockCollection lockCollection = new OSILockCollection(posToUpdate, getRtPhase())) {
-			IWDOrderStepInputService wdsi = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+			IWDOrderStepInputService wdsi = ServiceFactory.getService(IWDOrderStepInputService.class);
 			wdsi.calculateAndSetPlannedQuantityAsProduced(executor.getOrderStep(),
 			                                              IWDOrderStepInputService.UsageContext.MATERIAL_TRACKING_CONTEXT);
 		} catch (InvalidDataException | OSILock.LockException exc) {
@@ -329,7 +329,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
         }
 
         if (null != os) {
-			for (OrderStepInput osi : (Vector<OrderStepInput>) (Vector) os.getOrderStepInputItems()) {
+			for (OrderStepInput osi : (Vector<OrderStepInput>) os.getOrderStepInputItems()) {
                 String partStr = osi.getPart()
                                     .getPartNumber();
                 List<OrderStepInput> osis = osiMap.get(partStr);
@@ -396,7 +396,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
     public boolean isPositionCompleted(OrderStepInput osi) {
     	// The status is read from the master OSI of the given OSI, not from the OSI itself.
     	return EnumOrderStepInputStatus.isFinishedStatus(MESNamedUDAOrderStepInput.getStatus(
-    		((IBasicOrderStepInputService) ServiceFactory.getService(IBasicOrderStepInputService.class))
+    		ServiceFactory.getService(IBasicOrderStepInputService.class)
     										.getMasterOSIForOSI(osi)));
     }
 
@@ -425,7 +425,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
     @Override
     public boolean isWarehauseApplicationAvailable() {
         IOutboundWarehouseService outboundWarehouseService =
-        	(IOutboundWarehouseService) ServiceFactory.getService(IOutboundWarehouseService.class);
+        	ServiceFactory.getService(IOutboundWarehouseService.class);
         return outboundWarehouseService.isWarehouseSystemConnected();
     }
 
@@ -542,7 +542,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
         // This relies on an exception definition parameter named "Warehouse error", the same name
         // used in fillRecordWarehouseErrorException.
         MESParamExceptionDef0300 rec =
-            (MESParamExceptionDef0300) executor.getProcessParameterData(MESParamExceptionDef0300.class,
+            executor.getProcessParameterData(MESParamExceptionDef0300.class,
                                                                         "Warehouse error");
         return recordSystemTriggeredException(rec, warehouseErrorText);
     }
@@ -556,13 +556,13 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
 
         IMESRtPhase pp = getRtPhase();
         IS88ExceptionRecordingService recordingService =
-            (IS88ExceptionRecordingService) ServiceFactory.getService(IS88ExceptionRecordingService.class);
+            ServiceFactory.getService(IS88ExceptionRecordingService.class);
         return recordingService.recordSystemTriggeredExceptionWithoutSignature(pp, riskClass, text);
     }
 
     public IMESExceptionRecord.RiskClass getExceptionRiskFromParameter(String parameterName) {
-		return IMESExceptionRecord.RiskClass.valueOf(((MESParamExceptionDef0300) executor
-				.getProcessParameterData(MESParamExceptionDef0300.class, parameterName))
+		return IMESExceptionRecord.RiskClass.valueOf(executor
+				.getProcessParameterData(MESParamExceptionDef0300.class, parameterName)
 				.getRiskAssessment()
 				.longValue());
 
@@ -570,7 +570,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
 
 
     public String getExceptionTextFromParameter(String parameterName) {
-		return ((MESParamExceptionDef0300) executor.getProcessParameterData(MESParamExceptionDef0300.class, parameterName))
+		return executor.getProcessParameterData(MESParamExceptionDef0300.class, parameterName)
 				.getExceptionDescr();
     }
 
@@ -605,7 +605,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
 	 */
 	public String getDisplayStringQuantityRangeCondition(final OrderStepInput osi) {
 		IBasicOrderStepInputService basicOSIServ =
-				(IBasicOrderStepInputService) ServiceFactory.getService(IBasicOrderStepInputService.class);
+				ServiceFactory.getService(IBasicOrderStepInputService.class);
 		// The condition comes from the total account status of the master OSI, not of the given
 		// OSI.
 		QuantityRangeCondition rangeCondition =
@@ -656,7 +656,7 @@ public abstract class MaterialModel0710<T extends AbstractMaterialDAO0710, RtPha
 	 */
 	private LimitsAndPlannedQuantity getLimits(final OrderStepInput osi) {
 		IOrderStepExecutionService oseService =
-				(IOrderStepExecutionService) ServiceFactory.getService(IOrderStepExecutionService.class);
+				ServiceFactory.getService(IOrderStepExecutionService.class);
 		try {
 			return oseService.determineLimitsAndPlannedQuantity(osi);
 		} catch (MESException exc) {

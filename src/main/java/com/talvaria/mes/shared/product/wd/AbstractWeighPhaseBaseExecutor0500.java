@@ -722,7 +722,7 @@ public abstract class AbstractWeighPhaseBaseExecutor0500<ModelType extends IWeig
         boolean ret = false;
 
         if (getRtPhase() != null) {
-            IS88ExecutionService executionService = (IS88ExecutionService) ServiceFactory
+            IS88ExecutionService executionService = ServiceFactory
                     .getService(IS88ExecutionService.class);
             IMESPhase phase = getPhase();
             if (executionService.getNrRtPhases(phase, getRtPhase().getRtProcedure()) == 1) {

@@ -523,7 +523,7 @@ public abstract class AbstractWeighPhaseBaseExecutor0610
             return false;
         }
         IS88ExecutionService execService =
-                (IS88ExecutionService) ServiceFactory.getService(IS88ExecutionService.class);
+                ServiceFactory.getService(IS88ExecutionService.class);
         long nrRtPhases = execService.getNrRtPhases(getPhase(), getRtPhase().getRtProcedure());
         return (nrRtPhases == 1);
     }

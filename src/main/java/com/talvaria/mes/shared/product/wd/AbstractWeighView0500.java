@@ -42,7 +42,7 @@ public abstract class AbstractWeighView0500<ModelType extends IWeighBaseModel050
   /**
    * Looked up once when the class loads and shared by all instances.
    */
-  private static final IBatchService BATCH_SERVICE = (IBatchService) ServiceFactory.getService(IBatchService.class);
+  private static final IBatchService BATCH_SERVICE = ServiceFactory.getService(IBatchService.class);
   
   
   
@@ -91,7 +91,7 @@ public abstract class AbstractWeighView0500<ModelType extends IWeighBaseModel050
             }
             catch (RuntimeException e)
             {
-              ((IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class)).handleUnexpectedProblem(e);
+              ServiceFactory.getService(IExceptionHandler.class).handleUnexpectedProblem(e);
               // Rethrown after the handler has reported it, so the failure still propagates on the
               // event dispatch thread.
               throw e;
@@ -241,7 +241,7 @@ public abstract class AbstractWeighView0500<ModelType extends IWeighBaseModel050
   {
     String longText = I18nMessageUtility.getLocalizedMessage("wd_UIMessage0500", "internalError_ErrorMsg", new Object[] { e.getLocalizedMessage() });
     
-    ((IExceptionHandler)ServiceFactory.getService(IExceptionHandler.class)).handleError(longText, null, null, -1, e);
+    ServiceFactory.getService(IExceptionHandler.class).handleError(longText, null, null, -1, e);
   }
   
   

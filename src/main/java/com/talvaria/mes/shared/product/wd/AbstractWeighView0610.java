@@ -51,7 +51,7 @@ public abstract class AbstractWeighView0610<ModelType extends IWeighBaseModel061
 	/**
 	 * Looked up once when the class is loaded and shared by all views. getBatchName relies on it.
 	 */
-	private static final IBatchService BATCH_SERVICE = (IBatchService) ServiceFactory
+	private static final IBatchService BATCH_SERVICE = ServiceFactory
 			.getService(IBatchService.class);
 
 	/**

@@ -281,7 +281,7 @@ public class ActionSublotHelper0500
    */
   public static boolean doesTargetSublotLabelExists(final Sublot sublot)
   {
-    ISublotService sublotService = (ISublotService) ServiceFactory.getService(ISublotService.class);
+    ISublotService sublotService = ServiceFactory.getService(ISublotService.class);
     
     // check if there is a label id
     String labelID = sublotService.getSublotLabelID(sublot);
@@ -297,7 +297,7 @@ public class ActionSublotHelper0500
   
   public static void reprintTargetSublotLabel(final Sublot sublot) throws MESPrintException
   {
-    ISublotService sublotService = (ISublotService) ServiceFactory.getService(ISublotService.class);
+    ISublotService sublotService = ServiceFactory.getService(ISublotService.class);
     
     // get the label id of the sublot
     String labelID = sublotService.getSublotLabelID(sublot);
@@ -328,7 +328,7 @@ public class ActionSublotHelper0500
         }
       }
     }
-    IWDOrderStepInputService service = (IWDOrderStepInputService) ServiceFactory.getService(IWDOrderStepInputService.class);
+    IWDOrderStepInputService service = ServiceFactory.getService(IWDOrderStepInputService.class);
     final List<OrderStepInput> sortedOSIList = (List<OrderStepInput>) service.sort(osiCandidates, true);
     int targetIndex = sortedOSIList.size();
     if (targetIndex >= 1)
@@ -367,7 +367,7 @@ public class ActionSublotHelper0500
   public static boolean checkReplaceTargetSublotAllowed(final Sublot targetSublot, final OrderStep sourceOS)
   {
     OrderStepInput targetOsi = findOSIForReplacingTargetSublot(targetSublot, sourceOS);
-    IBasicOrderStepInputService service = (IBasicOrderStepInputService) ServiceFactory.getService(IBasicOrderStepInputService.class);
+    IBasicOrderStepInputService service = ServiceFactory.getService(IBasicOrderStepInputService.class);
     boolean replaceAllowed = service.checkReplaceTargetSublotAllowed(targetOsi) == IBasicOrderStepInputService.ReplaceTargetSublotAllowedResult.OSI_MAY_REPLACED;
     if (!replaceAllowed)
     {
@@ -388,7 +388,7 @@ public class ActionSublotHelper0500
    */
   public static boolean isAllowedInWeighingSituation(OrderStepInput targetOSI)
   {
-    OrderStepInput masterOSI = ((IBasicOrderStepInputService)ServiceFactory.getService(IBasicOrderStepInputService.class))
+    OrderStepInput masterOSI = ServiceFactory.getService(IBasicOrderStepInputService.class)
       .getMasterOSIForOSI(targetOSI);
     
     // Checks run in order. A non-weighing step, or a master OSI that is not in process, allows

@@ -160,7 +160,7 @@ public class ManualScalesValueHelper0610 {
 		JTextField input = PhaseSwingHelper.createNumericTouchField(IPhaseExecutor.Status.ACTIVE, label != null ? label.getText() : ""); //$NON-NLS-1$
 		// The height is capped at the preferred height so the BoxLayout stretches the field only
 		// horizontally.
-		input.setMaximumSize(new Dimension(Integer.MAX_VALUE, (int) input.getPreferredScrollableViewportSize().height));
+		input.setMaximumSize(new Dimension(Integer.MAX_VALUE, input.getPreferredScrollableViewportSize().height));
 		input.setHorizontalAlignment(JTextField.RIGHT);
 		allowNumericInputOnly(input);
 		
@@ -281,7 +281,7 @@ public class ManualScalesValueHelper0610 {
 		}
 		
 		JTextField input = PhaseSwingHelper.createNumericTouchField(IPhaseExecutor.Status.ACTIVE, inputLabelText);
-		input.setMaximumSize(new Dimension(Integer.MAX_VALUE, (int) input.getPreferredScrollableViewportSize().height));
+		input.setMaximumSize(new Dimension(Integer.MAX_VALUE, input.getPreferredScrollableViewportSize().height));
 		allowNumericInputOnly(input);
 		layoutPanel.add(input);
 		

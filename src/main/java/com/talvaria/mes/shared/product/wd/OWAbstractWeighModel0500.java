@@ -89,8 +89,8 @@ public abstract class OWAbstractWeighModel0500<RtPhaseDataType extends IMESRtPha
 
       IUnitOfMeasure targetUnitOfMeasure = measuredValue.getUnitOfMeasure();
 
-      MeasuredValue lower = (MeasuredValue) converter.convert((IMeasuredValue) tolerances.getLower(), targetUnitOfMeasure);
-      MeasuredValue upper = (MeasuredValue) converter.convert((IMeasuredValue) tolerances.getUpper(), targetUnitOfMeasure);
+      MeasuredValue lower = (MeasuredValue) converter.convert(tolerances.getLower(), targetUnitOfMeasure);
+      MeasuredValue upper = (MeasuredValue) converter.convert(tolerances.getUpper(), targetUnitOfMeasure);
 
       return new Tolerances(lower, upper);
    }
@@ -110,7 +110,7 @@ public abstract class OWAbstractWeighModel0500<RtPhaseDataType extends IMESRtPha
    @Override
    public IUnitOfMeasure getUnitOfMeasureOfOrderStepOutput() {
       OrderStepOutput oso = getOrderStepOutput();
-      return ((IOrderStepOutputService) ServiceFactory.getService(IOrderStepOutputService.class)).getUnitOfMeasureForOrderStepOutput(oso);
+      return ServiceFactory.getService(IOrderStepOutputService.class).getUnitOfMeasureForOrderStepOutput(oso);
    }
 
    /**
@@ -132,12 +132,12 @@ public abstract class OWAbstractWeighModel0500<RtPhaseDataType extends IMESRtPha
             // Both tolerances are brought into the planned quantity's unit so that subtract and
             // add work on one unit.
             IMeasuredValue lowerTolerance = 
-                  PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(part, (IMeasuredValue) tolerances.getLower(), targetUOM);
+                  PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(part, tolerances.getLower(), targetUOM);
             IMeasuredValue upperTolerance = 
-                  PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(part, (IMeasuredValue) tolerances.getUpper(), targetUOM);
+                  PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(part, tolerances.getUpper(), targetUOM);
 
-            lower = (MeasuredValue) plannedQuantity.subtract(lowerTolerance);
-            upper = (MeasuredValue) plannedQuantity.add(upperTolerance);
+            lower = plannedQuantity.subtract(lowerTolerance);
+            upper = plannedQuantity.add(upperTolerance);
          } catch (Exception e) {
             throw new MESRuntimeException(e);
          }
@@ -206,7 +206,7 @@ public abstract class OWAbstractWeighModel0500<RtPhaseDataType extends IMESRtPha
     */
    public Quantity determineQuantityAndTolerances() {
       Tolerances tolerances = determineAbsoluteTolerances();
-      return new Quantity(getPlannedQuantity(), (IMeasuredValue) tolerances.getUpper(), (IMeasuredValue) tolerances.getLower());
+      return new Quantity(getPlannedQuantity(), tolerances.getUpper(), tolerances.getLower());
    }
 
    /**
@@ -221,7 +221,7 @@ public abstract class OWAbstractWeighModel0500<RtPhaseDataType extends IMESRtPha
       // quantity's scale, e.g. scale 3 turns 0.12345 into 0.124 when rounding up.
       if (plannedQuantity != null && mv != null) {
          try {
-            mv = (MeasuredValue) mv.convert(plannedQuantity.getUnitOfMeasure());
+            mv = mv.convert(plannedQuantity.getUnitOfMeasure());
             mv = MeasuredValueUtilities.createMV(mv.getValue().setScale(plannedQuantity.getScale(), roundingMode), mv.getUnitOfMeasure());
          } catch (Exception e) {
             throw new MESRuntimeException(e);

@@ -113,7 +113,7 @@ implements IOWCommonWeighModel0610<RtPhaseDataType> {
 	@Override
 	public IUnitOfMeasure getUnitOfMeasureOfOrderStepOutput() {
 		OrderStepOutput orderStepOutput = getOrderStepOutput();
-		return ((IOrderStepOutputService)ServiceFactory.getService(IOrderStepOutputService.class)).getUnitOfMeasureForOrderStepOutput(orderStepOutput);
+		return ServiceFactory.getService(IOrderStepOutputService.class).getUnitOfMeasureForOrderStepOutput(orderStepOutput);
 	}
 
 	/**
@@ -133,12 +133,12 @@ implements IOWCommonWeighModel0610<RtPhaseDataType> {
 				// The tolerances already come back in the planned quantity's unit and scale, so
 				// this conversion keeps that unit for the subtraction and addition below.
 				@SuppressWarnings("unchecked") IMeasuredValue lowerTolerance = PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(part,
-						(IMeasuredValue) absoluteTolerances.getLower(), plannedQtyUoM);
+						absoluteTolerances.getLower(), plannedQtyUoM);
 				@SuppressWarnings("unchecked") IMeasuredValue upperTolerance = PartRelatedMeasuredValueUtilities.convertMeasuredValueToUoM(part,
-						(IMeasuredValue) absoluteTolerances.getUpper(), plannedQtyUoM);
+						absoluteTolerances.getUpper(), plannedQtyUoM);
 
-				lowerLimit = (MeasuredValue) plannedQty.subtract(lowerTolerance);
-				upperLimit = (MeasuredValue) plannedQty.add(upperTolerance);
+				lowerLimit = plannedQty.subtract(lowerTolerance);
+				upperLimit = plannedQty.add(upperTolerance);
 			} catch (Exception e) {
 				throw new MESRuntimeException(e);
 			}
@@ -195,7 +195,7 @@ implements IOWCommonWeighModel0610<RtPhaseDataType> {
 	public Quantity determineQuantityAndTolerances() {
 		Tolerances absoluteTolerances = determineAbsoluteTolerances();
 		// The Quantity constructor takes the upper tolerance before the lower one.
-		return new Quantity(getPlannedQuantity(), (IMeasuredValue) absoluteTolerances.getUpper(), (IMeasuredValue) absoluteTolerances.getLower());
+		return new Quantity(getPlannedQuantity(), absoluteTolerances.getUpper(), absoluteTolerances.getLower());
 	}
 
 	/**
@@ -208,7 +208,7 @@ implements IOWCommonWeighModel0610<RtPhaseDataType> {
 
 		if ((plannedQty != null) && (mv != null)) {
 			try {
-				final MeasuredValue converted = (MeasuredValue) mv.convert(plannedQty.getUnitOfMeasure());
+				final MeasuredValue converted = mv.convert(plannedQty.getUnitOfMeasure());
 				BigDecimal bd = converted.getValue().setScale(plannedQty.getScale(), rm);
 				return MeasuredValueUtilities.createMV(bd, converted.getUnitOfMeasure());
 			} catch (Exception e) {

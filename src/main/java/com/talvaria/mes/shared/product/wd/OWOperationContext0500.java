@@ -95,7 +95,7 @@ public class OWOperationContext0500 {
 
    /* getters */
    public static IMeasuredValue getTare(IPhaseExecutorBasic phaseExecutor) {
-      return (IMeasuredValue) OperationContext0500.getContext(phaseExecutor).getMVProperty(Property.TARE_CURRENT_SUBLOT.toString());
+      return OperationContext0500.getContext(phaseExecutor).getMVProperty(Property.TARE_CURRENT_SUBLOT.toString());
    }
 
    public static IMESChoiceElement getTareType(IPhaseExecutorBasic phaseExecutor) {

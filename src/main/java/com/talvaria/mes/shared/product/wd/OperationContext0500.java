@@ -274,7 +274,7 @@ public class OperationContext0500 {
 					// The order step hands back an untyped Vector, hence the cast through raw
 					// Vector. An element that is not an OrderStepInput fails here with
 					// ClassCastException.
-					for (OrderStepInput osi : (Vector<OrderStepInput>) (Vector) context.getOrderStep().getOrderStepInputItems()) {
+					for (OrderStepInput osi : (Vector<OrderStepInput>) context.getOrderStep().getOrderStepInputItems()) {
 						if (osi.getKey() == osiKey.longValue()) {
 							selectedOSI = osi;
 							break;
@@ -375,7 +375,7 @@ public class OperationContext0500 {
 	 * cast throws ClassCastException if that equipment is not a container.
 	 */
 	public static IMESContainerEquipment getContainer(IPhaseExecutorBasic phaseExec, String propertyId) {
-		IMESEquipmentService equipmentService = (IMESEquipmentService) ServiceFactory.getService(IMESEquipmentService.class);
+		IMESEquipmentService equipmentService = ServiceFactory.getService(IMESEquipmentService.class);
 		return (IMESContainerEquipment) equipmentService.createMESEquipment(getContext(phaseExec).getEquipmentProperty(propertyId));
 	}
 
@@ -411,7 +411,7 @@ public class OperationContext0500 {
 			if (!context.hasProperty(propertyId)) {
 				Long equipmentKey = (Long) context.getRawProperty(propertyId);
 				if (equipmentKey != null) {
-					IMESScaleEquipmentService equipmentService = (IMESScaleEquipmentService) ServiceFactory.getService(IMESScaleEquipmentService.class);
+					IMESScaleEquipmentService equipmentService = ServiceFactory.getService(IMESScaleEquipmentService.class);
 					context.setProperty(propertyId, equipmentService.loadMESScaleEquipmentByKey(equipmentKey));
 				}
 			}

@@ -300,7 +300,7 @@ public class OperationContext0610 {
 				// again.
 				if (raw != null && phase.getOrderStep() != null) {
 					OrderStepInput osi = null;
-					for (OrderStepInput o : (Vector<OrderStepInput>) (Vector) phase.getOrderStep()
+					for (OrderStepInput o : (Vector<OrderStepInput>) phase.getOrderStep()
 							.getOrderStepInputItems()) {
 						if (o.getKey() == ((Long) raw).longValue()) {
 							osi = o;

@@ -17,7 +17,7 @@ public class WDCalcServiceHelper0610 {
 	 */
 	private static class FieldHolder {
 
-		static final IWDCalculationService CALCULATION_SERVICE = (IWDCalculationService) ServiceFactory
+		static final IWDCalculationService CALCULATION_SERVICE = ServiceFactory
 				.getService(IWDCalculationService.class);
 	}
 

@@ -83,11 +83,11 @@ public class WDHelper0610 {
 	 * These services are resolved once, when the class is initialized, so ServiceFactory must be
 	 * ready before this class is first touched.
 	 */
-	private static final IMESRoomEquipmentService ROOM_SERVICE = (IMESRoomEquipmentService) ServiceFactory.getService(IMESRoomEquipmentService.class);
+	private static final IMESRoomEquipmentService ROOM_SERVICE = ServiceFactory.getService(IMESRoomEquipmentService.class);
 
-	static final IS88EquipmentExecutionService S88_EXECUTION_SERVICE = (IS88EquipmentExecutionService) ServiceFactory.getService(IS88EquipmentExecutionService.class);
+	static final IS88EquipmentExecutionService S88_EXECUTION_SERVICE = ServiceFactory.getService(IS88EquipmentExecutionService.class);
 
-	static final IWDEquipmentService WD_EQM_SERVICE = (IWDEquipmentService) ServiceFactory.getService(IWDEquipmentService.class);
+	static final IWDEquipmentService WD_EQM_SERVICE = ServiceFactory.getService(IWDEquipmentService.class);
 
 	/**
 	 * Not instantiable; all members are static.
@@ -412,11 +412,11 @@ public class WDHelper0610 {
 	 * The wait cursor service is looked up on every call rather than cached.
 	 */
 	public static void startWaitCursor( ) {
-		((IWaitCursorManager) ServiceFactory.getService(IWaitCursorManager.class)).startWaitCursor();
+		ServiceFactory.getService(IWaitCursorManager.class).startWaitCursor();
 	}
 
 	public static void stopWaitCursor( ) {
-		((IWaitCursorManager) ServiceFactory.getService(IWaitCursorManager.class)).stopWaitCursor();
+		ServiceFactory.getService(IWaitCursorManager.class).stopWaitCursor();
 	}
 
 	public static void disableComponentTree( final Component... comps ) {
@@ -502,8 +502,8 @@ public class WDHelper0610 {
 	public static String getNominalWithToleranceDisplayString( final IMeasuredValue nominal, final Tolerances tolerance ) {
 		String nominalStr = toDisplayString(nominal);
 		// Bounds are cast to IMeasuredValue, and a null bound shows as "not applicable".
-		String lowerStr = toDisplayString((IMeasuredValue) tolerance.getLower());
-		String upperStr = toDisplayString((IMeasuredValue) tolerance.getUpper());
+		String lowerStr = toDisplayString(tolerance.getLower());
+		String upperStr = toDisplayString(tolerance.getUpper());
 		return I18nMessageUtility.getLocalizedMessage(MSG_PACK_UIMESSAGE, "nominalWithTolerances_Format", new Object[] { nominalStr, lowerStr, upperStr });
 	}
 

@@ -40,7 +40,7 @@ public class WDOSIServiceHelper0500 {
 	 */
 	private static class FieldHolder {
 		
-		static final IWDOrderStepInputService WD_OSI_SERVICE = (IWDOrderStepInputService) 
+		static final IWDOrderStepInputService WD_OSI_SERVICE =
 			ServiceFactory.getService(IWDOrderStepInputService.class);
 	}
 	

@@ -400,7 +400,7 @@ public abstract class WDOWAbstractWeighBaseModel0500<RtPhaseDataType extends IME
     try {
       if (tare.compareTo(minRange) < 0) {
         // tare less than min-range of the scale
-        lowerTolerance = (MeasuredValue) (MeasuredValue) maxRange.subtract(minRange);
+        lowerTolerance = (MeasuredValue) maxRange.subtract(minRange);
       } else if ((tare.compareTo(minRange) >= 0)
           && (tare.compareTo(maxRange) <= 0)) {
         // tare between min and max range of the scale

@@ -669,7 +669,7 @@ public abstract class WDOWAbstractWeighBaseModel0610<RtPhaseDataType extends IME
 
 	@Override
 	public boolean isWarehauseApplicationAvailable() {
-		IOutboundWarehouseService warehouseService = (IOutboundWarehouseService) ServiceFactory
+		IOutboundWarehouseService warehouseService = ServiceFactory
 		        .getService(IOutboundWarehouseService.class);
 		return warehouseService.isWarehouseSystemConnected();
 	}

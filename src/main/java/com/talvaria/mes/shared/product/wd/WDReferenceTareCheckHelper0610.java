@@ -40,7 +40,7 @@ public class WDReferenceTareCheckHelper0610
     public static final String          REFERENCE_TARE_CHECK_KEY         = "ReferenceTareCheckKey";
 
     // access for container service
-    private static final IMESContainerEquipmentService CONTAINER_SERVICE = (IMESContainerEquipmentService) ServiceFactory
+    private static final IMESContainerEquipmentService CONTAINER_SERVICE = ServiceFactory
                                                                           .getService(IMESContainerEquipmentService.class);
 
     /**

@@ -112,7 +112,7 @@ public class WDScalesHelper0500
 				// MESScalesResourceNotAvailableException, so the untyped branch below shows a
 				// dialog instead of throwing.
 				MESScalesResourceNotAvailableException e =
-					(MESScalesResourceNotAvailableException) ResponseHelper.createMESException(MESScalesResourceNotAvailableException.class, response);
+					ResponseHelper.createMESException(MESScalesResourceNotAvailableException.class, response);
 
 				// If a typed exception is received
 				if (e != null)

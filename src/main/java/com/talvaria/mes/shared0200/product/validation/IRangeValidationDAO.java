@@ -113,7 +113,7 @@ public interface IRangeValidationDAO<NativeDatatype extends Comparable> {
             // a constant or of a static method. The choice list is not registered for these
             // attributes before that.
             final IMasterRecipeDocumentWrapper createObject =
-                (IMasterRecipeDocumentWrapper)ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
+                ObjectFactory.getInstance().createObject(IMasterRecipeDocumentWrapper.class);
 
             // One attribute per limit pair, matching getLHType, getLLHHType and getLLLHHHType. All
             // three share the same choice list.

@@ -165,7 +165,7 @@ public class SelectionRadioButtonUI0610 extends MetalButtonUI {
 	
 	private void drawLoadedScalesDecorator(Graphics2D g2) {
 		
-		ImageIcon image = (ImageIcon) PCContext.getFunctions().getImage(
+		ImageIcon image = PCContext.getFunctions().getImage(
 				LOADED_SCALES_DECORATOR_ICON);
 		
 		if (image != null) {
@@ -175,7 +175,7 @@ public class SelectionRadioButtonUI0610 extends MetalButtonUI {
 	
 	private void drawManualScalesDecorator(Graphics2D g2, JComponent comp) {
 		
-		ImageIcon image = (ImageIcon) PCContext.getFunctions().getImage(MANUAL_SCALES_DECORATOR_ICON);
+		ImageIcon image = PCContext.getFunctions().getImage(MANUAL_SCALES_DECORATOR_ICON);
 				
 		if (image != null) {
 			// Right-aligned: on a 175 px wide button with a 32 px icon, x = 175 - 32 - 4 = 139.

@@ -53,7 +53,7 @@ public class RangeValidation<T extends Comparable<T> & IDrawable> implements IVa
             if (associatedProcessParameterData instanceof IRangeValidationDAO) {
                 IRangeValidationDAO<T> limitValDAO = (IRangeValidationDAO<T>) associatedProcessParameterData;
 
-                this.referenceValue = (T) limitValDAO.getWrappedReferenceValue();
+                this.referenceValue = limitValDAO.getWrappedReferenceValue();
                 // Order matters: validate returns the first violated enabled range, so LLL/HHH is
                 // checked before LL/HH, and LL/HH before L/H.
                 this.ranges.get(0).setLimits(limitValDAO.getWrappedLLLLimit(), limitValDAO.getWrappedHHHLimit());

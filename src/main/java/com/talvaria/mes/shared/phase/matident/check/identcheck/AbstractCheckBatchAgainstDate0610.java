@@ -61,7 +61,7 @@ public abstract class AbstractCheckBatchAgainstDate0610 extends AbstractIdentifi
             default: throw new MESRuntimeException("unsupported compareMode");
         } 
         
-        if (((ITimeService) ServiceFactory.getService(ITimeService.class)).isExpired(time, 1, true)) {
+        if (ServiceFactory.getService(ITimeService.class).isExpired(time, 1, true)) {
             getExceptionList().add(NOT_USED_MESSAGE);
         }
     }

@@ -93,7 +93,7 @@ public class ExpectedValueUIExtension implements IPhaseUIExtension {
 		Container parent = container.getParent();
 		int toGrow = container.getPreferredSize().height;
 		while (parent != null && parent.getPreferredSize().height < toGrow) {
-			parent.setPreferredSize(new Dimension((int) parent.getPreferredSize().width, toGrow));
+			parent.setPreferredSize(new Dimension(parent.getPreferredSize().width, toGrow));
 			parent = parent.getParent();
 		}
 	}
@@ -126,8 +126,8 @@ public class ExpectedValueUIExtension implements IPhaseUIExtension {
         );
         // Preferred height grows by the new panel's height before the panel is added, because the
         // parent sizing that follows reads preferred sizes.
-        container.setPreferredSize(new Dimension((int) container.getPreferredSize().width, 
-        		(int) container.getPreferredSize().height + panel.getPreferredSize().height));
+        container.setPreferredSize(new Dimension(container.getPreferredSize().width, 
+        		container.getPreferredSize().height + panel.getPreferredSize().height));
         // In a GridBagLayout the panel gets its own row below the earlier ones and spans all
         // columns. The very large weighty gives this row nearly all spare height, and the top-left
         // anchor keeps earlier rows packed at the top.

@@ -98,7 +98,7 @@ public class RangeLimitsUIExtension implements IPhaseUIExtension {
 		int toGrow = container.getPreferredSize().height;
 		while (parent != null && parent.getPreferredSize().height < toGrow) {
 			parent.setPreferredSize(new Dimension(
-					(int) parent.getPreferredSize().width, toGrow));
+					parent.getPreferredSize().width, toGrow));
 			parent = parent.getParent();
 		}
 	}
@@ -149,8 +149,8 @@ public class RangeLimitsUIExtension implements IPhaseUIExtension {
 		// Grows the preferred height before adding the panel, so resizeParents sees the grown
 		// height.
 		container.setPreferredSize(new Dimension(
-				(int) container.getPreferredSize().width,
-				(int) container.getPreferredSize().height
+				container.getPreferredSize().width,
+				container.getPreferredSize().height
 						+ panel.getPreferredSize().height));
 		// Same row placement as ExpectedValueUIExtension, but without fill, so the panel keeps its
 		// preferred height inside its cell.
