@@ -167,9 +167,8 @@ public class Counter0100 implements ICounter0100 {
         final String tagIds = equipmentProperty != null ? equipmentProperty.getTagIdentifiers().toString() : "null";
         final String tagPath = equipmentProperty != null ? equipmentProperty.getTagPath() : "null";
         // The hex hash code tells apart instances bound to the same property in log output.
-        String retVal = String.format("@%s:Entity: <%s>, property: <%s>[%s], tag: <%s>[%s]", Integer.toHexString(hashCode()), equipment,
+        return String.format("@%s:Entity: <%s>, property: <%s>[%s], tag: <%s>[%s]", Integer.toHexString(hashCode()), equipment,
                 epnIdentifier, epnDisplay, tagIds, tagPath);
-        return retVal;
     }
 
 }

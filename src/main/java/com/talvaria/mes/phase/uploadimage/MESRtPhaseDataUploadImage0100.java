@@ -58,8 +58,7 @@ public class MESRtPhaseDataUploadImage0100 extends MESGeneratedRtPhaseDataUpload
     ITemporaryBinaryDataService temporaryBinaryDataService = ServiceFactory.getService(ITemporaryBinaryDataService.class);
     // The stored image bytes are passed on as they are, and createTemporaryBinaryData is called
     // again on every invocation.
-    ITemporaryBinaryData result = temporaryBinaryDataService.createTemporaryBinaryData(getImageObject(), true);
-    return result;
+    return temporaryBinaryDataService.createTemporaryBinaryData(getImageObject(), true);
   }
 
 }

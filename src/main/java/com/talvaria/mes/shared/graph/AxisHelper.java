@@ -131,8 +131,7 @@ public class AxisHelper
      */
     public static Rectangle2D getLabelEnclosure(Axis axis, Graphics2D g2, RectangleEdge edge)
     {
-        Rectangle2D result = new Rectangle2D.Double();
-        return result;
+        return new Rectangle2D.Double();
     }
 
     /**

@@ -157,8 +157,7 @@ public class MatMgmtSupportService implements IMatMgmtSupportService {
 	@Override
 	public boolean isSublotAllocated(Sublot sublot) {
 		Long allocatedForOSIKey = MESNamedUDASublot.getAllocatedForOSI(sublot);
-		boolean result = allocatedForOSIKey != null && allocatedForOSIKey > 0L;
-		return result;
+		return allocatedForOSIKey != null && allocatedForOSIKey > 0L;
 	}
 
 	/**

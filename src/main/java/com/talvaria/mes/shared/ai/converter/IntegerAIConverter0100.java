@@ -37,8 +37,7 @@ public class IntegerAIConverter0100 implements IAIConverter0100<Long, MeasuredVa
         try {
             // longValueExact throws ArithmeticException for a non-zero fraction, such as 2.5, or
             // for a value outside the long range. That exception is wrapped as MESException.
-            Long result = incomingMeasuredValue.getValue().longValueExact();
-            return result;
+            return incomingMeasuredValue.getValue().longValueExact();
         }
         catch (ArithmeticException e) {
             throw new MESException(e);

@@ -310,8 +310,7 @@ public class OperationContext0610 {
 					phase.setProperty(p, osi);
 				}
 			}
-			OrderStepInput result = (OrderStepInput) phase.getProperty(p);
-			return result;
+			return (OrderStepInput) phase.getProperty(p);
 		}
 	}
 
@@ -434,8 +433,7 @@ public class OperationContext0610 {
 							.loadMESScaleEquipmentByKey((Long) raw));
 				}
 			}
-			IMESScaleEquipment result = (IMESScaleEquipment) phase.getProperty(p);
-			return result;
+			return (IMESScaleEquipment) phase.getProperty(p);
 		}
 	}
 
@@ -483,8 +481,7 @@ public class OperationContext0610 {
 					phase.setProperty(p, (Date) raw);
 				}
 			}
-			Date result = (Date) phase.getProperty(p);
-			return result;
+			return (Date) phase.getProperty(p);
 		}
 	}
 

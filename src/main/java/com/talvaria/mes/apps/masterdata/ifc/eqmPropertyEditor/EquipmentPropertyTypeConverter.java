@@ -34,8 +34,7 @@ public class EquipmentPropertyTypeConverter implements IPSObjectConverter
 		}
 
 		IMESEquipmentPropertyType eqPropertyType = (IMESEquipmentPropertyType)object;
-		String result = eqPropertyType.getDisplayString();
-		return result;
+		return eqPropertyType.getDisplayString();
 	}
 
 

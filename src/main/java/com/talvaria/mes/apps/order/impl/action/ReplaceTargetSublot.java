@@ -87,12 +87,10 @@ public class ReplaceTargetSublot extends AbstractActionNewOSI
 	{
 		// Read from the configuration key ending in ReplaceTargetSublotExcRisk under the order
 		// config path. The default is the high risk class.
-		long retval =
-				MESConfiguration.getMESConfiguration().getLong(
+		return MESConfiguration.getMESConfiguration().getLong(
 						getOrderConfigPath() + "ReplaceTargetSublotExcRisk",
 						IMESExceptionRecord.RiskClass.high.longValue(),
 						"Risk class for an exception added to the active runtime unit procedure by replacing the target sublot.");
-		return retval;
 	}
 
 	@Override

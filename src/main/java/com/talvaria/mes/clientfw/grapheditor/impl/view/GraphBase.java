@@ -356,11 +356,10 @@ public class GraphBase extends JGraphOnInfiniteScreen implements IGraphBase {
    */
   public Rectangle getCellBoundsInViewCoords(final Object cell) {
     Rectangle2D boundsInModelCoords = getCellBoundsInModelCoords(cell);
-    Rectangle result = boundsInModelCoords == null 
+    return boundsInModelCoords == null 
         ? null 
         : Geom2DUtil.castToIntCoordinates(
             toScreen((Rectangle2D)boundsInModelCoords.clone()));
-    return result;
   }
   /**
    * @param cell
@@ -423,11 +422,10 @@ public class GraphBase extends JGraphOnInfiniteScreen implements IGraphBase {
       final Object decoratedCell, final IDecorator decorator) {
     
     Rectangle2D boundsInModelCoords = getDecoratorBoundsInModelCoords(decoratedCell, decorator);
-    Rectangle result = boundsInModelCoords == null 
+    return boundsInModelCoords == null 
         ? null 
         : Geom2DUtil.castToIntCoordinates(
             toScreen((Rectangle2D)boundsInModelCoords.clone()));
-    return result;
   }
   
   

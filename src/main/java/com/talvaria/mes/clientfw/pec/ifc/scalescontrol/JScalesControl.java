@@ -367,8 +367,7 @@ public class JScalesControl extends JComponent implements PropertyChangeListener
 	 */
 	protected int xPosIntolerance(int totalToleranceWidth, int xStart, double position)
 	{
-		int result = xStart + (int) (totalToleranceWidth * (position - values.getBelowTolerance()) / (values.getAboveTolerance() - values.getBelowTolerance()));
-		return result;
+		return xStart + (int) (totalToleranceWidth * (position - values.getBelowTolerance()) / (values.getAboveTolerance() - values.getBelowTolerance()));
 	}
 
 	/**

@@ -367,8 +367,7 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 	public boolean isInitialized() {
 		// True only after the form has been attached to the embedded form; stopForm clears it
 		// again.
-		boolean result = super.isInitialized() && embeddedFormInitialized;	
-		return result;
+		return super.isInitialized() && embeddedFormInitialized;	
 	}
 
 	/**

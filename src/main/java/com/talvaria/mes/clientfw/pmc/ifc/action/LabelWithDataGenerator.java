@@ -57,8 +57,7 @@ public class LabelWithDataGenerator {
     public static String createLabel(String messagePack, String messageId, Parameter[] parameters, Object dataObject) {
         // When dataObject is null the argument array is null, so the message is looked up without
         // inserts.
-        String result = I18nMessageUtility.getLocalizedMessage(messagePack, messageId, getParameterData(parameters, dataObject));
-        return result;
+        return I18nMessageUtility.getLocalizedMessage(messagePack, messageId, getParameterData(parameters, dataObject));
     }
 
     /**

@@ -93,9 +93,8 @@ public class TimeConversionUtility
         ms = ms - (minutes*MILLIS_PER_MINUTE);
         DecimalFormat threedigit = new DecimalFormat("000");
         DecimalFormat twodigit = new DecimalFormat("00");
-        String result = threedigit.format(days) + ':' 
+        return threedigit.format(days) + ':' 
                 + twodigit.format(hours) + ':' + twodigit.format(minutes);
-        return result;
     }
 
 }

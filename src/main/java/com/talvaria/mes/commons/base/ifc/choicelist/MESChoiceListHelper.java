@@ -896,8 +896,7 @@ public final class MESChoiceListHelper
         // The whole deletion runs inside one call, so elements and list share the same
         // transaction.
         public Response call() throws DatasweepException {
-          Response res = deleteChoiceListWithElements(choiceList);
-          return res;
+          return deleteChoiceListWithElements(choiceList);
         }
       };
 

@@ -918,8 +918,7 @@ public final class I18nMessageUtility {
     public static String getI18NValue(final Boolean theBooleanValue) {
         final String msgID = I18nConstants.getBooleanMessageID(theBooleanValue);
         // This overload creates a missing ui_Common key.
-        final String result = I18nMessageUtility.getLocalizedMessage("ui_Common", msgID);
-        return result;
+        return I18nMessageUtility.getLocalizedMessage("ui_Common", msgID);
     }
 
     /**
@@ -930,8 +929,7 @@ public final class I18nMessageUtility {
      */
     public static String getI18NValue(final MeasuredValue theMeasuredValue) { //NOSONAR
         // null yields an empty string rather than the not-applicable label.
-        final String result = theMeasuredValue != null ? theMeasuredValue.toString(getCurrentLocale()) : "";
-        return result;
+        return theMeasuredValue != null ? theMeasuredValue.toString(getCurrentLocale()) : "";
     }
 
     /**

@@ -526,8 +526,7 @@ public abstract class AbstractMESBeanIntrospectionSupport<IntrospectorClass exte
         // This is a template method: the special type is resolved here and passed to the subclass
         // factory, which may get null.
         Class xtdPropType = getSpecialPropertyProperty(boundClass, propDescr);
-        IMESPropertyDesciptor result = createStandardPropertyDescriptor(propDescr, xtdPropType);
-        return result;
+        return createStandardPropertyDescriptor(propDescr, xtdPropType);
     }
     
     protected abstract IMESPropertyDesciptor createStandardPropertyDescriptor(

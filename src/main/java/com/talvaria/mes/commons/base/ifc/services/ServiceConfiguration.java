@@ -60,8 +60,7 @@ public class ServiceConfiguration {
 	 */
 	public static String getXmlConfigFileName() {
 		// Defaults to config.xml. The third argument is a descriptive text for the setting.
-		String result = MESConfiguration.getMESConfiguration().getString("LibraryHolder/commons-base-ifc.jar/ServicesConfigFile", "config.xml", "Name of the services configuration file (which must be in classpath at runtime).");
-		return result;
+		return MESConfiguration.getMESConfiguration().getString("LibraryHolder/commons-base-ifc.jar/ServicesConfigFile", "config.xml", "Name of the services configuration file (which must be in classpath at runtime).");
 	}
 
 	/** Creation of new instance with given config file.

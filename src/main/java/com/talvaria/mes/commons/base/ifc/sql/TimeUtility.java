@@ -208,8 +208,7 @@ public class TimeUtility
 		Calendar calendar = argTimeStamp.getCalendar();
 		// A cleared field is treated as 0 when the calendar recomputes its time.
 		calendar.clear(Calendar.MILLISECOND);
-		Time retVal = new Time(calendar);
-		return retVal;
+		return new Time(calendar);
 	}
 
 	/**

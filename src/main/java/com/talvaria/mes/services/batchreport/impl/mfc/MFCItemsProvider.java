@@ -427,8 +427,7 @@ public class MFCItemsProvider
 			}
 		}
 
-		int ret = Integer.compare(firstIndex, secondIndex);
-		return ret;
+		return Integer.compare(firstIndex, secondIndex);
 	}
 
 	private String getMainUnitProcedure(IMFCItem mfcItem)

@@ -81,9 +81,7 @@ class MESMaterialParameterStore extends MESAbstractParameterStore<IMESMaterialPa
     // Uses the batch reader with a one-element list and picks out this entity's entry by its
     // identifier.
     List<IParameterizableEntity> entityList = Collections.singletonList(entity);
-    Collection<IMESMaterialParameter> result =
-        getMaterialParametersFromDB(entityList).get(RecipeParameterHelper.createEntityIdentifier(entity));
-    return result;
+    return getMaterialParametersFromDB(entityList).get(RecipeParameterHelper.createEntityIdentifier(entity));
   }
 
   /**

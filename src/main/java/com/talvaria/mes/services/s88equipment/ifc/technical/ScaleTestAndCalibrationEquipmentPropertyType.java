@@ -121,9 +121,8 @@ public final class ScaleTestAndCalibrationEquipmentPropertyType  extends Abstrac
     {
         // The cast through the raw type lets the service result be returned as
         // IMESEquipmentProperty<Object>.
-        IMESEquipmentProperty<Object> result = (IMESEquipmentProperty<Object>) (IMESEquipmentProperty) ServiceFactory.getService(IS88EquipmentService.class)
+        return (IMESEquipmentProperty<Object>) (IMESEquipmentProperty) ServiceFactory.getService(IS88EquipmentService.class)
                 .newScaleTestAndCalibrationEquipmentProperty((IMESEquipmentProperty) equipProperty);
-        return result;
     }
 
 

@@ -80,7 +80,6 @@ public class CheckMaterialForIntermediateWDOSI extends AbstractWeighingCheck
    {
       final IWDOrderStepInputService service = ServiceFactory.getService(IWDOrderStepInputService.class);
 
-      final OrderStepInput result = service.getMasterOSIForOSI(osi);
-      return result;
+      return service.getMasterOSIForOSI(osi);
    }
 }

@@ -110,8 +110,7 @@ public class CheckPlannedQuantityAndTolerances extends AbstractWeighingCheck
       // Example key: "CheckPlannedQuantityAndTolerances_PL_QUANTITY".
       final String prefix = CheckPlannedQuantityAndTolerances.class.getSimpleName() + "_";
 
-      final String result = getLocalizedMessage(super.getMessagePackName(), prefix + messageID,
+      return getLocalizedMessage(super.getMessagePackName(), prefix + messageID,
          defaultMessage, null);
-      return result;
    }
 }

@@ -84,8 +84,7 @@ public class CheckPlannedQuantityAndTolerancesMatTracking extends AbstractWeighi
       // keys, e.g. "CheckPlannedQuantityAndTolerances_PL_LOWER_TOL".
       final String prefix = CheckPlannedQuantityAndTolerances.class.getSimpleName() + "_";
 
-      final String result = getLocalizedMessage(super.getMessagePackName(), prefix + messageID,
+      return getLocalizedMessage(super.getMessagePackName(), prefix + messageID,
          defaultMessage, null);
-      return result;
    }
 }

@@ -87,10 +87,8 @@ public class OrderProcessingTypeFilterAttribute extends AbstractChoiceListFilter
 	public static OrderProcessingTypeFilterAttribute getBaseFilterInstance() {
 		// Preselects only BATCH, the same internal value that the batch processing filter compares
 		// against.
-		OrderProcessingTypeFilterAttribute retval =
-			new OrderProcessingTypeFilterAttribute(
+		return new OrderProcessingTypeFilterAttribute(
 				new OptionListFilterAttributeConfiguration<Long>(Collections.singletonList(S88ProcessingType.BATCH.longValue())));
-		return retval;
 	}
 
 	@Override

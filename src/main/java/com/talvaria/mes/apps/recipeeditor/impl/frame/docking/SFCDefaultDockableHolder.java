@@ -19,13 +19,11 @@ public class SFCDefaultDockableHolder extends DefaultDockableBarDockableHolder i
      * which provide localized popups and undo names.
      */
     protected DockingManager createDockingManager(Container contentContainer) {
-        DockingManager result = new SFCDefaultDockingManager(this, contentContainer);
-        return result;
+        return new SFCDefaultDockingManager(this, contentContainer);
     }
 
     protected DockableBarManager createDockableBarManager(Container contentContainer) {
-        DockableBarManager result = new SFCDefaultDockableBarManager(this, contentContainer);
-        return result;
+        return new SFCDefaultDockableBarManager(this, contentContainer);
     }
 
 }

@@ -96,8 +96,7 @@ public abstract class ExpressionEvalStandardFunctions extends ExpressionEvalStan
     public <T> T nvl(final T value, final T replacementForValIfIsNull)
     {
         // Only a null value is replaced; the replacement itself may be null and is then returned.
-        T result = (value != null) ? value : replacementForValIfIsNull;
-        return result;
+        return (value != null) ? value : replacementForValIfIsNull;
     }
 
     /**

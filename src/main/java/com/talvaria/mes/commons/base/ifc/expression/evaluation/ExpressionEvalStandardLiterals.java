@@ -111,8 +111,7 @@ abstract class ExpressionEvalStandardLiterals
         calendar.set(Calendar.MILLISECOND, millisecond);
         // The fields were read in GMT, so the same instant shows a different wall-clock hour in a
         // zone with an offset.
-        Time result = new Time(calendar).toLocalTime();
-        return result;
+        return new Time(calendar).toLocalTime();
     }
 
     /**

@@ -651,8 +651,7 @@ public enum ATDefAccessClassGenerator
     */
    private static String getPackagePrefix(ATDefinition anAtDef)
    {
-      String result = (String) getParameterValue(anAtDef, AT_PARAMETER_PACKAGE_PREFIX);
-      return result;
+      return (String) getParameterValue(anAtDef, AT_PARAMETER_PACKAGE_PREFIX);
    }
 
 
@@ -674,8 +673,7 @@ public enum ATDefAccessClassGenerator
     */
    private static String getLibraryName(ATDefinition anAtDef)
    {
-      String result = (String) getParameterValue(anAtDef, AT_PARAMETER_LIB_NAME);
-      return result;
+      return (String) getParameterValue(anAtDef, AT_PARAMETER_LIB_NAME);
    }
 
 

@@ -146,8 +146,7 @@ public class BulkChangeRequestChecker implements IBulkChangeRequestChecker {
 		
 		// This is a read-only view of checkErrors, not a copy. The next check() clears it, and so
 		// does destruct(), so callers that keep the result must copy it first.
-		List<Error> result = Collections.unmodifiableList(checkErrors);
-		return result;
+		return Collections.unmodifiableList(checkErrors);
 	}
 
 	//---------------------------------------------------------------
@@ -966,8 +965,7 @@ public class BulkChangeRequestChecker implements IBulkChangeRequestChecker {
 		User user = PCContext.getFunctions().getCurrentUser();
 		// Same three default arguments as addError(String), in the same order, so the formatted
 		// texts can be compared.
-		boolean result = hasError(msgID, theChangeRequest.getIdentifier(), user.getName(), "Vers_Trans_ByChangeRequest");
-		return result;
+		return hasError(msgID, theChangeRequest.getIdentifier(), user.getName(), "Vers_Trans_ByChangeRequest");
 	}
 	
 	/**

@@ -636,10 +636,8 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
     private Map<ActivitySetTransition, RuntimeActivitySet.TransitionInstance> getTransitionInstanceMap(
             final RuntimeActivitySet runtimeActivitySet) {
         // the map is not exposed by RuntimeActivitySet, so it is read via reflection
-        final Map<ActivitySetTransition, RuntimeActivitySet.TransitionInstance> result =
-                (Map<ActivitySetTransition, RuntimeActivitySet.TransitionInstance>) ReflectionUtility.getFieldValue(runtimeActivitySet,
+        return (Map<ActivitySetTransition, RuntimeActivitySet.TransitionInstance>) ReflectionUtility.getFieldValue(runtimeActivitySet,
                         "transInstanceMap");
-        return result;
     }
 
     /**

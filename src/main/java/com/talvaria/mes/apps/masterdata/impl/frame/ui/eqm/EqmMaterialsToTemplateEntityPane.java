@@ -107,8 +107,7 @@ public class EqmMaterialsToTemplateEntityPane extends JPanel implements IHelpURL
 				// The table stretches to the viewport only while its preferred width is smaller.
 				// When it is wider, it keeps its width and the horizontal scroll bar appears.
 				// getParent is only non-null once the table is inside the scroll pane's viewport.
-				boolean ret = getPreferredSize().width < getParent().getWidth();
-				return ret;
+				return getPreferredSize().width < getParent().getWidth();
 			}
 		};
 		table.setName("MaterialTable_" + getName()); //$NON-NLS-1$

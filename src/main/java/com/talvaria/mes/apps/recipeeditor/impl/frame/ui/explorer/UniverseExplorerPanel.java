@@ -100,8 +100,7 @@ public abstract class UniverseExplorerPanel<L extends IUniverseListener> extends
 	 * Creates the universe model used by the constructors.
 	 */
 	private static UniverseModel createUniverseModel(final String xmlConfigurationFileName, final RDPerspective rdPerspective) {
-		final UniverseModel result = new UniverseModel(xmlConfigurationFileName, rdPerspective, 4);
-		return result;
+		return new UniverseModel(xmlConfigurationFileName, rdPerspective, 4);
 	}
 
 	/**

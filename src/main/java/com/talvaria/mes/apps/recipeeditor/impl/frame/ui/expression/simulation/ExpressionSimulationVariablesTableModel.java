@@ -114,8 +114,7 @@ class ExpressionSimulationVariablesTableModel extends AbstractTableModel impleme
    private IExpressionSimulationVariable getExpressionSimulationVariable(final int rowIndex)
    {
       // The row index is passed straight to the provider, so table row order is provider order.
-      IExpressionSimulationVariable result = variableProvider.getExpressionVariable(rowIndex);
-      return result;
+      return variableProvider.getExpressionVariable(rowIndex);
    }
 
    //-==============================================================================================
