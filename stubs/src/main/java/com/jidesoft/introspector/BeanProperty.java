@@ -3,12 +3,10 @@ package com.jidesoft.introspector;
 
 public class BeanProperty extends com.jidesoft.grid.Property {
 
-	private java.beans.PropertyDescriptor descriptor;
 	protected java.beans.PropertyDescriptor _propertyDescriptor;
 
 	public BeanProperty(java.beans.PropertyDescriptor descriptor) {
 		super(descriptor.getName(), descriptor.getDisplayName(), descriptor.getPropertyType());
-		this.descriptor = descriptor;
 		this._propertyDescriptor = descriptor;
 	}
 

@@ -15,8 +15,7 @@ public class FilterableListModel<E> extends AbstractListModel<E> implements List
 	private static final long serialVersionUID = 1L;
 
 	private final ListModel<E> model;
-	private final List<Filter<E>> filters = new ArrayList<Filter<E>>();
-	protected final List<Filter<E>> _filters = filters;
+	protected final List<Filter<E>> _filters = new ArrayList<Filter<E>>();
 	private boolean andMode = true;
 	private boolean filtersApplied;
 	private final List<Integer> indexes = new ArrayList<Integer>();
@@ -60,24 +59,24 @@ public class FilterableListModel<E> extends AbstractListModel<E> implements List
 	}
 
 	public void addFilter(Filter<E> filter) {
-		filters.add(filter);
+		_filters.add(filter);
 	}
 
 	public void removeFilter(Filter<E> filter) {
-		filters.remove(filter);
+		_filters.remove(filter);
 	}
 
 	@SuppressWarnings("unchecked")
 	public Filter<E>[] getFilters() {
-		return filters.toArray(new Filter[filters.size()]);
+		return _filters.toArray(new Filter[_filters.size()]);
 	}
 
 	public void clearFilters() {
-		filters.clear();
+		_filters.clear();
 	}
 
 	public boolean hasFilter() {
-		return !filters.isEmpty();
+		return !_filters.isEmpty();
 	}
 
 	public void setFiltersApplied(boolean filtersApplied) {
@@ -101,7 +100,7 @@ public class FilterableListModel<E> extends AbstractListModel<E> implements List
 	public void refresh() {
 		indexes.clear();
 		for (int i = 0; i < model.getSize(); i++) {
-			if (!filtersApplied || !shouldBeFiltered(model.getElementAt(i), filters)) {
+			if (!filtersApplied || !shouldBeFiltered(model.getElementAt(i), _filters)) {
 				indexes.add(i);
 			}
 		}
@@ -123,7 +122,7 @@ public class FilterableListModel<E> extends AbstractListModel<E> implements List
 	protected void filter() {
 		indexes.clear();
 		for (int i = 0; i < model.getSize(); i++) {
-			if (!filtersApplied || !shouldBeFiltered(model.getElementAt(i), filters)) {
+			if (!filtersApplied || !shouldBeFiltered(model.getElementAt(i), _filters)) {
 				indexes.add(i);
 			}
 		}

@@ -13,16 +13,14 @@ import javax.swing.ListModel;
 public class QuickListFilterField extends JPanel {
 	private static final long serialVersionUID = 1L;
 
-	private final JTextField textField = new JTextField();
 	private final ListModel listModel;
 	private String hintText;
 	private boolean showHintTextWhenFocused;
-	private final javax.swing.JLabel label = new javax.swing.JLabel();
 	private boolean caseSensitive;
 	private boolean fromStart;
 	private boolean fromEnd;
-	protected javax.swing.JLabel _label = label;
-	protected JTextField _textField = textField;
+	protected javax.swing.JLabel _label = new javax.swing.JLabel();
+	protected JTextField _textField = new JTextField();
 	protected String _searchingText;
 	private FilterableListModel displayListModel;
 	private boolean configurationChanged;
@@ -35,23 +33,23 @@ public class QuickListFilterField extends JPanel {
 	public QuickListFilterField(ListModel listModel) {
 		super(new BorderLayout());
 		this.listModel = listModel;
-		add(textField, BorderLayout.CENTER);
+		add(_textField, BorderLayout.CENTER);
 	}
 
 	public JTextField getTextField() {
-		return textField;
+		return _textField;
 	}
 
 	public javax.swing.JLabel getLabel() {
-		return label;
+		return _label;
 	}
 
 	public String getText() {
-		return textField.getText();
+		return _textField.getText();
 	}
 
 	public void setText(String text) {
-		textField.setText(text);
+		_textField.setText(text);
 	}
 
 	public boolean isCaseSensitive() {
