@@ -105,9 +105,9 @@ public class MESGeneratedParamCheckConfig0100 extends BulkSaveableMESATObject
      */
     public static List<MESParamCheckConfig0100> getFilteredObjects(final MESParamCheckConfig0100Filter filter)
     {
-        // The list is cast without a check. Its element type is fixed by the class argument, not
-        // by the AT the filter was built for.
-        return (List<MESParamCheckConfig0100>) (List<?>) MESATObject.getFilteredMESATObjectList(filter, MESParamCheckConfig0100.class);
+        // The element type of the list is fixed by the class argument, not by the AT the filter
+        // was built for.
+        return MESATObject.getFilteredMESATObjectList(filter, MESParamCheckConfig0100.class);
     }
 
     @Override

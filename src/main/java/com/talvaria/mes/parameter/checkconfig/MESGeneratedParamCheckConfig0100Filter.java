@@ -68,7 +68,7 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
     {
         // Rows are wrapped as MESParamCheckConfig0100 whatever AT this filter was built with,
         // including subclass filters.
-        return (List<MESParamCheckConfig0100>) (List<?>) MESATObject.getFilteredMESATObjectList(this, MESParamCheckConfig0100.class);
+        return MESATObject.getFilteredMESATObjectList(this, MESParamCheckConfig0100.class);
     }
 
 

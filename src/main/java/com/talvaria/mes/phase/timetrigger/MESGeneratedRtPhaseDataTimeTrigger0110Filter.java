@@ -30,9 +30,9 @@ public abstract class MESGeneratedRtPhaseDataTimeTrigger0110Filter extends MESAT
 	}
 
 	public List<MESRtPhaseDataTimeTrigger0110> getFilteredObjects() {
-		// The unchecked cast holds because the list is built with MESRtPhaseDataTimeTrigger0110 as
+		// The list holds MESRtPhaseDataTimeTrigger0110 objects because that class is passed as
 		// the element class.
-		return (List<MESRtPhaseDataTimeTrigger0110>) (List<?>) MESATObject.getFilteredMESATObjectList(this, MESRtPhaseDataTimeTrigger0110.class);
+		return MESATObject.getFilteredMESATObjectList(this, MESRtPhaseDataTimeTrigger0110.class);
 	}
 
 	/**

@@ -102,7 +102,7 @@ public abstract class AbstractPhaseModel0100<RtPhaseDataType extends IMESRtPhase
     public final List<RtPhaseDataType> getAllRtPhaseData() {
         IMESRtPhase rtphase = getRtPhase();
         // Null, not an empty list, when the executor has no runtime phase.
-        return rtphase != null ? (List<RtPhaseDataType>) (List<?>) rtphase.getAllRtPhaseData() : null;
+        return rtphase != null ? (List<RtPhaseDataType>) rtphase.getAllRtPhaseData() : null;
     }
     
     /**

@@ -37,7 +37,7 @@ public abstract class MESGeneratedParamMVEdit0100Filter extends MESATObjectFilte
    */
   @SuppressWarnings("unchecked")
   public List<MESParamMVEdit0100> getFilteredObjects() {
-    return (List<MESParamMVEdit0100>) (List<?>) MESATObject.getFilteredMESATObjectList(this, MESParamMVEdit0100.class);
+    return MESATObject.getFilteredMESATObjectList(this, MESParamMVEdit0100.class);
   }
   
 

@@ -64,9 +64,9 @@ public abstract class MESGeneratedParamUoMDefinition0100 extends BulkSaveableMES
 
   public static List<MESParamUoMDefinition0100> getFilteredObjects(MESParamUoMDefinition0100Filter filter)
   {
-    // Unchecked cast; the class argument decides the element type, so it must stay
-    // MESParamUoMDefinition0100 to match the declared list type.
-    return (List<MESParamUoMDefinition0100>) (List<?>) MESATObject.getFilteredMESATObjectList(filter, MESParamUoMDefinition0100.class);
+    // The class argument decides the element type, so it must stay MESParamUoMDefinition0100
+    // to match the declared list type.
+    return MESATObject.getFilteredMESATObjectList(filter, MESParamUoMDefinition0100.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public abstract class MESGeneratedParamUoMDefinition0100Filter extends MESATObje
   {
     // The element class is fixed here, also for filters built with another AT name through the
     // protected constructor.
-    return (List<MESParamUoMDefinition0100>) (List<?>) MESATObject.getFilteredMESATObjectList(this, MESParamUoMDefinition0100.class);
+    return MESATObject.getFilteredMESATObjectList(this, MESParamUoMDefinition0100.class);
   }
   
   /**

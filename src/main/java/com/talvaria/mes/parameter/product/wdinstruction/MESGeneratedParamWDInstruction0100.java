@@ -57,8 +57,8 @@ public class MESGeneratedParamWDInstruction0100 extends BulkSaveableMESATObject
 
 	public static List<MESParamWDInstruction0100> getFilteredObjects(MESParamWDInstruction0100Filter filter)
 	{
-		// Unchecked cast; the list elements are built as MESParamWDInstruction0100.
-		return (List<MESParamWDInstruction0100>) (List<?>) MESATObject.getFilteredMESATObjectList(filter, MESParamWDInstruction0100.class);
+		// The list elements are built as MESParamWDInstruction0100.
+		return MESATObject.getFilteredMESATObjectList(filter, MESParamWDInstruction0100.class);
 	}
 	
 	

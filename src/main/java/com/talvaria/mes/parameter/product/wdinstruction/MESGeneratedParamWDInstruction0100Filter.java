@@ -44,7 +44,7 @@ public class MESGeneratedParamWDInstruction0100Filter extends ATRowFilter
 	 */
 	public List<MESParamWDInstruction0100> getFilteredObjects()
 	{
-		return (List<MESParamWDInstruction0100>) (List<?>) MESATObject.getFilteredMESATObjectList(this, MESParamWDInstruction0100.class);
+		return MESATObject.getFilteredMESATObjectList(this, MESParamWDInstruction0100.class);
 	}
 	
 	

@@ -774,8 +774,8 @@ public class FSMHelper {
     * @see FSMSemanticPropertyHelper#getSemanticPropertyValue(TransitionInstance, String)
     */
    public static <T> T getSemanticPropertyValue(TransitionInstance transitionInstance, String semanticPropertyName) {
-      // The explicit type argument passes the caller's T through unchanged.
-      return (T) FSMSemanticPropertyHelper.<T> getSemanticPropertyValue(transitionInstance, semanticPropertyName);
+      // The value is returned as the caller's T without a check.
+      return (T) FSMSemanticPropertyHelper.getSemanticPropertyValue(transitionInstance, semanticPropertyName);
    }
 
    /**

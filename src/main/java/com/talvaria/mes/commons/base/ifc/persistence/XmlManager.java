@@ -134,15 +134,14 @@ public class XmlManager {
     {
         // These are the class's shared Castor properties, not per-instance settings, so
         // every change here is seen by all marshalers and unmarshalers until it is reset.
-        Properties props = CASTOR_PROPERTIES;
         // Removing the key instead of storing null lets a caller restore a property that was
         // originally unset, by passing back the null it read earlier.
         if (null == newValue)
         {
-            props.remove(key);
+            CASTOR_PROPERTIES.remove(key);
         } else
         {
-            props.setProperty(key, newValue);
+            CASTOR_PROPERTIES.setProperty(key, newValue);
         }
     }
 
@@ -199,10 +198,9 @@ public class XmlManager {
     {
         // Null entries in the returned array mean the property was unset; passing the array back
         // to setSchemaValidationValues removes those keys again.
-        Properties props = CASTOR_PROPERTIES;
         String[] oldValues = new String[2];
-        oldValues[0] = props.getProperty(PARSER_NAMESPACES);
-        oldValues[1] = props.getProperty(SAX_FEATURES);
+        oldValues[0] = CASTOR_PROPERTIES.getProperty(PARSER_NAMESPACES);
+        oldValues[1] = CASTOR_PROPERTIES.getProperty(SAX_FEATURES);
         return oldValues;
     }
 

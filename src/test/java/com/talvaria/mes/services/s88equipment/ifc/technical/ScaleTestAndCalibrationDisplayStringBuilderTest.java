@@ -3,7 +3,6 @@ package com.talvaria.mes.services.s88equipment.ifc.technical;
 import static org.junit.Assert.assertEquals;
 
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
-import com.talvaria.mes.services.s88equipment.ifc.IEquipmentPropertyCommons;
 import com.talvaria.mes.services.s88equipment.ifc.IMESScaleTestAndCalibrationProperty;
 import com.talvaria.mes.services.s88equipment.ifc.IMESScaleTestWeight;
 
@@ -68,7 +67,7 @@ public class ScaleTestAndCalibrationDisplayStringBuilderTest {
     rep.append("g");
 
     ScaleTestAndCalibrationDisplayStringBuilder builder = new ScaleTestAndCalibrationDisplayStringBuilder();
-    builder.populateFrom((IEquipmentPropertyCommons) property);
+    builder.populateFrom(property);
     builder.fill(rep.toString());
     assertEquals("[1, P1, 2, P2]", read.toString());
   }

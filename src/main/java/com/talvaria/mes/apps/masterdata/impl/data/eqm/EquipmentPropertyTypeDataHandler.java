@@ -144,7 +144,7 @@ public class EquipmentPropertyTypeDataHandler
 
 	@Override
 	public EquipmentPropertyTypeDataHolder createNewObject(final String identifier) {
-		return getDataHolder((IMESEquipmentPropertyType) getS88EqmService().createEquipmentPropertyType(identifier));
+		return getDataHolder(getS88EqmService().createEquipmentPropertyType(identifier));
 	}
 
 	@Override

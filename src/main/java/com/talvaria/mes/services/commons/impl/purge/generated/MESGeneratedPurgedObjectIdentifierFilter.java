@@ -57,9 +57,9 @@ public abstract class MESGeneratedPurgedObjectIdentifierFilter  extends MESATObj
     @SuppressWarnings("unchecked")
     public List<IMESPurgedObjectIdentifier> getFilteredObjects()
     {
-        // The cast is unchecked; it holds because the helper is given
+        // The list holds IMESPurgedObjectIdentifier objects because the helper is given
         // IMESPurgedObjectIdentifier.class as the element type.
-        return (List<IMESPurgedObjectIdentifier>)(List<?>)(MESATObject.getFilteredMESATObjectList(this, IMESPurgedObjectIdentifier.class));
+        return MESATObject.getFilteredMESATObjectList(this, IMESPurgedObjectIdentifier.class);
     }
                 
     /**

@@ -49,9 +49,9 @@ public abstract class MESGeneratedRtUnitProcedureFilter extends MESATObjectFilte
    @Override
    public List<IMESRtUnitProcedure> getFilteredObjects()
    {
-      // The element type comes from IMESRtUnitProcedure.class. The cast to the generic list is
-      // unchecked, so the list's contents depend on that class argument.
-      return (List<IMESRtUnitProcedure>) (List<?>) MESATObject.getFilteredMESATObjectList(this, IMESRtUnitProcedure.class);
+      // The element type comes from IMESRtUnitProcedure.class, so the list's contents depend on
+      // that class argument.
+      return MESATObject.getFilteredMESATObjectList(this, IMESRtUnitProcedure.class);
    }
 
    public IMESRtUnitProcedureFilter forAttachmentModeLongEqualTo(final Long value) throws DatasweepException
