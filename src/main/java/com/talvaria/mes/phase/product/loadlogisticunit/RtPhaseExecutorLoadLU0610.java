@@ -610,11 +610,12 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
         if (Objects.equals(MESParamExceptionDef0300.class, parameterClass))
         {
             final MESParamExceptionDef0300 exceptionDef = (MESParamExceptionDef0300) processParameterData;
-            // The numeric risk assessment is mapped through the "RiskClass" choice list, and the
-            // resulting name must match an enum constant, or valueOf throws.
-            final IMESChoiceElement exceptionRiskString = MESChoiceListHelper.getChoiceElement("RiskClass",
+            // The numeric risk assessment is mapped through the "RiskClass" choice list. RiskClass is
+            // found by the choice element's value; null if the element is null or no constant has
+            // that value.
+            final IMESChoiceElement exceptionRiskElement = MESChoiceListHelper.getChoiceElement("RiskClass",
                     exceptionDef.getRiskAssessment().longValue());
-            return IMESExceptionRecord.RiskClass.valueOf(exceptionRiskString);
+            return IMESExceptionRecord.RiskClass.valueOf(exceptionRiskElement);
         }
         else
         {

@@ -806,8 +806,8 @@ public class RtPhaseExecutorOWIdentCont0610 extends
    */
   private RiskClass getRiskClass(Long eidChoiceElement)
   {
-    IMESChoiceElement stringRisk = MESChoiceListHelper.getChoiceElement("RiskClass", eidChoiceElement);
-    RiskClass risk = RiskClass.valueOf(stringRisk);
+    IMESChoiceElement riskElement = MESChoiceListHelper.getChoiceElement("RiskClass", eidChoiceElement);
+    RiskClass risk = RiskClass.valueOf(riskElement);
     return risk;
   }
 
@@ -1182,14 +1182,14 @@ public class RtPhaseExecutorOWIdentCont0610 extends
   }
 
   /**
-   * Maps the parameter's choice element to a RiskClass by name through the "RiskClass" choice
+   * Maps the parameter's choice element to a RiskClass by value through the "RiskClass" choice
    * list.
    */
   public static RiskClass getRiskAssessmentObject(MESParamExceptionDef0300 param)
   {
     Long riskassessment = param.getRiskAssessment();
-    IMESChoiceElement stringRisk = MESChoiceListHelper.getChoiceElement("RiskClass", riskassessment);
-    RiskClass risk = RiskClass.valueOf(stringRisk);
+    IMESChoiceElement riskElement = MESChoiceListHelper.getChoiceElement("RiskClass", riskassessment);
+    RiskClass risk = RiskClass.valueOf(riskElement);
     return risk;
   }
 

@@ -1824,16 +1824,16 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
 
         for (OrderStep os : allOrderSteps) {
             for (OrderStepInput osi : (Vector<OrderStepInput>) os.getOrderStepInputItems()) {
-                Long osiKey = MESNamedUDAOrderStepInput.getMaterialParameterKey(osi);
-                if (sourceMPKey2TargetMPKey.containsKey(osiKey)) {
-                    MESNamedUDAOrderStepInput.setMaterialParameterKey(osi, sourceMPKey2TargetMPKey.get(osiKey));
+                Long sourceMPKey = MESNamedUDAOrderStepInput.getMaterialParameterKey(osi);
+                if (sourceMPKey2TargetMPKey.containsKey(sourceMPKey)) {
+                    MESNamedUDAOrderStepInput.setMaterialParameterKey(osi, sourceMPKey2TargetMPKey.get(sourceMPKey));
                 }
             }
 
             for (OrderStepOutput oso : (Vector<OrderStepOutput>) os.getOrderStepOutputItems()) {
-                Long osoKey = MESNamedUDAOrderStepOutput.getMaterialParameterKey(oso);
-                if (sourceMPKey2TargetMPKey.containsKey(osoKey)) {
-                    MESNamedUDAOrderStepOutput.setMaterialParameterKey(oso, sourceMPKey2TargetMPKey.get(osoKey));
+                Long sourceMPKey = MESNamedUDAOrderStepOutput.getMaterialParameterKey(oso);
+                if (sourceMPKey2TargetMPKey.containsKey(sourceMPKey)) {
+                    MESNamedUDAOrderStepOutput.setMaterialParameterKey(oso, sourceMPKey2TargetMPKey.get(sourceMPKey));
                 }
             }
         }
@@ -2054,12 +2054,12 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
      */
     private boolean allowOrderWithoutQuantity(final ProcessOrderItem order, final MeasuredValue mvOrderQty) {
         IMESChoiceElement usageType = MESNamedUDAProcessOrderItem.getUsageType(order);
-        IMESChoiceElement usageTypeX = EnumRecipeUsageType.getUsageTypeOrDefault(usageType);
+        IMESChoiceElement usageTypeOrDefault = EnumRecipeUsageType.getUsageTypeOrDefault(usageType);
 
         // Both conditions must hold. A production order is never allowed through, and neither is
-        // any order with a positive quantity. An unrecognised usage type is mapped by
+        // any order with a positive quantity. A missing usage type is mapped to PRODUCTION by
         // getUsageTypeOrDefault before the comparison.
-        return !((Object) EnumRecipeUsageType.PRODUCTION).equals(usageTypeX)
+        return !EnumRecipeUsageType.PRODUCTION.equals(usageTypeOrDefault)
                 && MeasuredValueUtilities.isNullOrZeroOrNegative(mvOrderQty);
     }
 }

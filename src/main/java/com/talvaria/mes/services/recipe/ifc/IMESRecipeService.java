@@ -137,7 +137,7 @@ public interface IMESRecipeService extends IMESService {
 
 	Part duplicatePart(Part part);
 	
-	void deletePart(Part part, Time eqsonoTime, String eqsoReason, AccessPrivilege eqsonoApName) throws DatasweepException;
+	void deletePart(Part part, Time trxTime, String trxComment, AccessPrivilege accessPrivilege) throws DatasweepException;
 
 	// Factories 
 	Step createStep(Route route, String stepName);

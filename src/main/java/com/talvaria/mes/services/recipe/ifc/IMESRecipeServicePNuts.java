@@ -85,7 +85,7 @@ public interface IMESRecipeServicePNuts extends IMESServicePNuts{
 	Response getFilteredGHSStatementCount(IMESGHSStatementFilter ghsStatementFilter);
 	Response getFilteredRSHintCount(IMESRSHintFilter rsHintFilter);
 	Response createMFCDefaultData(MasterRecipe m);
-	Response deletePart(Part modelObject, Time eqsonoTime, String eqsoReason, AccessPrivilege eqsonoApName);
+	Response deletePart(Part modelObject, Time trxTime, String trxComment, AccessPrivilege accessPrivilege);
 	Response detachGHSStatementFromPart(IMESGHSStatement ghsStatement, Part rcPart, Time time, String reason, AccessPrivilege electronicSignatureRole);
 	Response detachRSHintFromPart(IMESRSHint rsHint, Part rcPart, Time time, String reason, AccessPrivilege electronicSignatureRole);
 	Response removeAllMFCs(MasterRecipe ctrlRcp);

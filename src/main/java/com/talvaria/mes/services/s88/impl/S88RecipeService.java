@@ -544,9 +544,9 @@ public class S88RecipeService implements IS88RecipeService
       ProcessBillOfMaterials processBillOfMaterials = BomUtility.createDummyBOM(name, material);
       S88RecipeHelper.validateName(name);
       // Each new recipe gets its own route, built from the recipe name.
-      Route step = S88RecipeHelper.createRoute(name, "1",
+      Route route = S88RecipeHelper.createRoute(name, "1",
             "Auto generated default route for recipe: ");
-      return MESMasterRecipe.createMasterRecipe(processingType, name, processBillOfMaterials, step, aMESERPBomHeader);
+      return MESMasterRecipe.createMasterRecipe(processingType, name, processBillOfMaterials, route, aMESERPBomHeader);
    }
 
    public IMESMasterRecipe createMasterRecipe(final String name, final Part material,

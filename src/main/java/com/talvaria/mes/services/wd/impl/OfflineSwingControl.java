@@ -98,11 +98,11 @@ public class OfflineSwingControl implements IOfflineScalesControl {
         else {
             try {
                 SwingUtilities.invokeAndWait(runnable);
-            } catch (InterruptedException ignore) {
+            } catch (InterruptedException e) {
                 // Restores the interrupt flag for the caller and reports the interrupt, because
                 // no result of this dialog has been received.
                 Thread.currentThread().interrupt();
-                throw new RuntimeException(ignore);
+                throw new RuntimeException(e);
             } catch (InvocationTargetException e) {
                 // The cause is the RuntimeException thrown in run(), so the original exception
                 // ends up wrapped twice.

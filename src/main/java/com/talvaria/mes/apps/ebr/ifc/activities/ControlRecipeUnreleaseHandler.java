@@ -50,8 +50,8 @@ public class ControlRecipeUnreleaseHandler extends PharmaSuiteMessageListener<Co
 		// that allows control recipe release.
 		if (isControlRecipeReleaseAllowed(controlRecipeMessage.getProcessOrderItemKey()))
 		{
-			String errorsList = ebrServerActivity.unreleaseControlRecipe(controlRecipe);
-			controlRecipeMessage.setReplyErrorMessage(errorsList);
+			String errors = ebrServerActivity.unreleaseControlRecipe(controlRecipe);
+			controlRecipeMessage.setReplyErrorMessage(errors);
 		}
 		else
 		{

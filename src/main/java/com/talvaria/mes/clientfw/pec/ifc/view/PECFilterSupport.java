@@ -256,8 +256,8 @@ public class PECFilterSupport {
             } else {
 
                 short relation = tempSearchBy.getRelation();
-                Object valueString = tempSearchBy.getValue();
-                boolean valid = isValidConstraint(relation, valueString);
+                Object value = tempSearchBy.getValue();
+                boolean valid = isValidConstraint(relation, value);
                 if (!valid) {
                     sourceFilter.removeSearchBy(tempSearchBy);
                 }

@@ -191,10 +191,10 @@ public class MasterRecipeConverter implements IMasterRecipeConverter {
 		if (StringUtils.isNotEmpty(methodDescription)) {
 			masterRecipeType.setMethodDescription(methodDescription);
 		}
-		IMESChoiceElement usageTypeAsValue = MESNamedUDAMasterRecipe.getUsageType(mr);
+		IMESChoiceElement storedUsageType = MESNamedUDAMasterRecipe.getUsageType(mr);
 		// An unknown or null usage type falls back to the default usage type, so the numeric value
 		// is always set. The description is null when no RecipeUsageType choice element matches.
-		IMESChoiceElement usageType = EnumRecipeUsageType.getUsageTypeOrDefault(usageTypeAsValue);
+		IMESChoiceElement usageType = EnumRecipeUsageType.getUsageTypeOrDefault(storedUsageType);
 		masterRecipeType.setUsageType(usageType.getValue()
 				.intValue());
 		IMESChoiceElement usageTypeChoiceElement = MESChoiceListHelper.getChoiceElement(

@@ -193,7 +193,7 @@ public class ProcessParameterBundleManager implements IDestructible {
             if (bundleModel.getMasterParameter().getInstance().getAssociatedProcessParameterData() instanceof IMESParamInstructionTableDefinition
                     && tableModelEvent.getColumn() == 1) {
                 List<ProcessParameterSlavesAttributesTableModel> slaveTableModels = bundleModel.createSlaveParameterTableModels();
-                List<AbstractProcessParameterAttributesTableModel> reusedSlaveModels = new ArrayList<>();
+                List<AbstractProcessParameterAttributesTableModel> replacedSlaveModels = new ArrayList<>();
                 // Map changes are collected here and applied after the loops, because changing the
                 // map while its entries are iterated would throw ConcurrentModificationException.
                 Map<ProcessParameterSlavesAttributesTableModel, SortableTable> newModelsAndTables = new HashMap<>();
@@ -205,7 +205,7 @@ public class ProcessParameterBundleManager implements IDestructible {
                         // A new model whose class has no existing table is not added to the map
                         // and gets no table.
                         if (slaveModel.getParametersClass().equals(oldModel.getParametersClass())) {
-                            reusedSlaveModels.add(oldModel);
+                            replacedSlaveModels.add(oldModel);
                             SortableTable table = slaveModelAndTableEntry.getValue();
                             table.setModel(slaveModel);
                             newModelsAndTables.put(slaveModel, table);
@@ -216,7 +216,7 @@ public class ProcessParameterBundleManager implements IDestructible {
                     }
                 }
 
-                for (AbstractProcessParameterAttributesTableModel model : reusedSlaveModels) {
+                for (AbstractProcessParameterAttributesTableModel model : replacedSlaveModels) {
                     slaveParameterTableModelsAndTables.remove(model);
                     model.destruct();
                 }
