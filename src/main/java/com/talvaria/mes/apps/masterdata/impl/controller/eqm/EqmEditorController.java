@@ -777,7 +777,7 @@ public class EqmEditorController extends MDTAbstractEditorController implements
             // none. With classes A, B and C, where B is the template's style class, A, B and C are
             // assigned unflagged and then B alone is flagged.
             IEquipmentClassDataHolder styleClassDataHolder = null;
-            for (final IEquipmentClassDataHolder classDataHolder : (java.util.List<IEquipmentClassDataHolder>) templateEntityDataHolder.getAssignedClasses()) {
+            for (final IEquipmentClassDataHolder classDataHolder : (List<IEquipmentClassDataHolder>) templateEntityDataHolder.getAssignedClasses()) {
                 entityDataHolder.assignClass(classDataHolder);
                 entityDataHolder.setStyleClass(classDataHolder, false);
                 if (templateEntityDataHolder.isStyleClass(classDataHolder)) {

@@ -25,6 +25,7 @@ import com.talvaria.mes.commons.base.ifc.sql.DataBaseUtility;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -188,7 +189,7 @@ public class EqmMDEditorController extends EqmEditorController implements IEdito
 			{
 				// Every object type loads with the same context, and results are appended in enum
 				// order.
-				java.util.Collection<IMasterDataProxy> proxies = objectType.getDataHandler().loadAllDataFromDB(ctx);
+				Collection<IMasterDataProxy> proxies = objectType.getDataHandler().loadAllDataFromDB(ctx);
 				result.addAll(proxies);
 			}
 			ctx.destruct();

@@ -13,6 +13,7 @@ import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
 import com.talvaria.mes.commons.base.ifc.utility.ITaskProgressTrackerHandle;
 import com.talvaria.mes.commons.base.ifc.utility.ReflectionUtility;
 import com.talvaria.mes.commons.base.ifc.utility.StringUtilsEx;
+import com.talvaria.mes.commons.versioning.ifc.VersioningStatusCategory;
 import com.talvaria.mes.services.s88.ifc.S88StructureType;
 import com.talvaria.mes.services.s88.ifc.bulkchange.EQMUsageIndexRefreshAndFindResult;
 import com.talvaria.mes.services.s88.ifc.bulkchange.EQMUsageSearchRequest;
@@ -91,7 +92,7 @@ public class EquipmentClassUsageListDialog
       // the same status category collection.
       EQMUsageSearchRequest mrUsageSearchRequest = new EQMUsageSearchRequest(eqmClassName, 0);
       EQMUsageSearchRequest cbbUsageSearchRequest = new EQMUsageSearchRequest(eqmClassName, 0);
-      Collection<com.talvaria.mes.commons.versioning.ifc.VersioningStatusCategory> versionStatusCategories = getSelectedVersionStatusCategories();
+      Collection<VersioningStatusCategory> versionStatusCategories = getSelectedVersionStatusCategories();
 
       mrUsageSearchRequest.setUsingStructureType(S88StructureType.MASTER_RECIPE);
       mrUsageSearchRequest.setUsingStructureStatusCategories(versionStatusCategories);

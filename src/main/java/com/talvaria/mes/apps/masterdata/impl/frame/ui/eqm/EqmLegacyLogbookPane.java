@@ -5,6 +5,7 @@ import com.datasweep.compatibility.client.DatasweepException;
 import com.datasweep.compatibility.client.Equipment;
 import com.datasweep.compatibility.client.ObjectStateHistory;
 import com.jidesoft.grid.BasicTableModel;
+import com.jidesoft.grid.Property;
 import com.jidesoft.grid.RowStripeTableStyleProvider;
 import com.jidesoft.grid.SortableTable;
 import com.jidesoft.grid.TableModelWrapper;
@@ -50,7 +51,6 @@ import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.beans.PropertyDescriptor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -577,7 +577,7 @@ public class EqmLegacyLogbookPane extends AbstractTableWithTimeSearchBarPane<IEq
 	 */
 	private static int getIndexOfPropertyBasic(final BasicTableModel tableModel, final String propertyName) {
 		for (int i = 0; i < tableModel.getColumnCount(); ++i) {
-			com.jidesoft.grid.Property propDesc = tableModel.getPropertyAt(i);
+			Property propDesc = tableModel.getPropertyAt(i);
 			if (ObjectUtilsEx.areEqual(propertyName, propDesc.getName())) {
 				return i;
 			}
