@@ -219,9 +219,8 @@ public final class MesClassUtility {
 
 		// An empty array yields false; clsBList itself must not be null.
 		boolean doesExtend = false;		
-		Class[] clsBArr = clsBList;
-		for (int i = 0; i < clsBArr.length; i++) {
-			Class clsB = clsBArr[i];
+		for (int i = 0; i < clsBList.length; i++) {
+			Class clsB = clsBList[i];
 			if (doesExtend(clsA, clsB)){
 				doesExtend = true;
 				break;
@@ -255,9 +254,8 @@ public final class MesClassUtility {
 		// A null obj yields false for every class, since Class.isInstance(null) is false.
 		// Primitive classes never match because values arrive boxed.
 		boolean isInstance = false;
-		Class[] clsArr = clsArray;
-		for (int i = 0; i < clsArr.length; i++) {
-			Class cls = clsArr[i];
+		for (int i = 0; i < clsArray.length; i++) {
+			Class cls = clsArray[i];
 			if (cls.isInstance(obj)) {
 				isInstance = true;
 				break;
