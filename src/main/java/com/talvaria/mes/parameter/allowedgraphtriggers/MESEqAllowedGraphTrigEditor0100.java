@@ -1,5 +1,6 @@
 package com.talvaria.mes.parameter.allowedgraphtriggers;
 
+import com.talvaria.mes.clientfw.commons.ifc.grid.IMESSortableTable;
 import com.talvaria.mes.clientfw.commons.ifc.grid.MESTableModelWrapperUtils;
 import com.talvaria.mes.clientfw.commons.ifc.grid.MESTableUtils;
 import com.talvaria.mes.clientfw.commons.ifc.grid.SortableTableEx;
@@ -272,7 +273,7 @@ public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEdito
             public AllowedTriggersTable(MESEqAllowedGraphTrigModel0100 model) {
                 super(model);
                 setName("AllowedTriggersTable");
-                setAutoResizeMode(257);
+                setAutoResizeMode(IMESSortableTable.AUTO_RESIZE_FILL | IMESSortableTable.AUTO_RESIZE_NEXT_COLUMN);
                 setVariousRowHeights(true);
 
                 int translatedColumnIndex = model.getColumnIndexOfProperty(MESEqAllowedGraphTrigModel0100.LOCALIZED_NAME_PROPERTY_NAME);

@@ -1,5 +1,6 @@
 package com.talvaria.mes.parameter.allowedtransitions;
 
+import com.talvaria.mes.clientfw.commons.ifc.grid.IMESSortableTable;
 import com.talvaria.mes.clientfw.commons.ifc.grid.MESTableUtils;
 import com.talvaria.mes.clientfw.commons.ifc.grid.SortableTableEx;
 import com.talvaria.mes.clientfw.commons.ifc.grid.converter.MESConverterContext;
@@ -129,7 +130,7 @@ public class MESEqAllowedTransEditor0100 extends MESMultilineStringCellEditor {
 
 			MESEqAllowedTransModel0100 transModel = new MESEqAllowedTransModel0100();
 			transitionsTable = new SortableTableEx(transModel);
-			transitionsTable.setAutoResizeMode(256);
+			transitionsTable.setAutoResizeMode(IMESSortableTable.AUTO_RESIZE_FILL);
 
 			JScrollPane scrollPane = new JScrollPane(transitionsTable, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
 					JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);

@@ -174,12 +174,12 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
       localGridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
       localGridBagConstraints.ipadx = 0;
       localGridBagConstraints.ipady = 0;
-      localGridBagConstraints.anchor = 25;
+      localGridBagConstraints.anchor = GridBagConstraints.LAST_LINE_START;
       localGridBagConstraints.insets = new Insets(0, 9, bottom, 0);
       LayoutHelper0201.setGBConstraints (localGridBagConstraints, 0, rChnt, 1, 1);
       panel.add (PhaseSwingHelper.createJLabel (labelText), localGridBagConstraints);
       
-      localGridBagConstraints.anchor = 25;
+      localGridBagConstraints.anchor = GridBagConstraints.LAST_LINE_START;
       localGridBagConstraints.insets = new Insets(0, 9, bottom, 0);
       LayoutHelper0201.setGBConstraints (localGridBagConstraints, 1, rChnt, 1, 1);
       panel.add(label, localGridBagConstraints);

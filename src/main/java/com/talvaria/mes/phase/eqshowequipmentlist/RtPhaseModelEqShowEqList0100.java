@@ -95,7 +95,7 @@ public class RtPhaseModelEqShowEqList0100 extends ListenableModel {
                   Long value = this.getParamMaxNumberOfRows().getValue();
                   // A missing value, or one outside 1 to 50, falls back to 10 rather than being
                   // clamped. For example, 0 or 75 gives 10, and 30 stays 30.
-                  this.maxNumberOfRowsByDefinition = value != null && value.intValue() >= 1 && value.intValue() <= 50 ? value.intValue() : 10;
+                  this.maxNumberOfRowsByDefinition = value != null && value.intValue() >= 1 && value.intValue() <= MAX_NUMBER_OF_ROWS ? value.intValue() : DEFAULT_NUMBER_OF_ROWS;
                   return;
                }
 

@@ -53,6 +53,7 @@ import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.KeyStroke;
 import javax.swing.UIManager;
+import javax.swing.WindowConstants;
 import javax.swing.plaf.basic.BasicToolTipUI;
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -307,16 +308,14 @@ public abstract class MESAbstractDockableHolder implements IDestructible {
     protected abstract void addDockableFrames(DockingManager dockingManager, MESAbstractEditorInstance theEditor);
 
     protected void configureMainFrame(final JFrame frame, final MESAbstractEditorInstance theEditor) {
-        // 0 is WindowConstants.DO_NOTHING_ON_CLOSE, so closing the window only triggers
-        // CloseApplicationListener.
-        frame.setDefaultCloseOperation(0);
+        // Closing the window only triggers CloseApplicationListener.
+        frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
 
         // Hold the other close listeners and remove them, later they will be included in the CloseApplicationListener.
         WindowListener[] windowListeners = frame.getWindowListeners();
-        WindowListener[] listeners = windowListeners;
         // After this only windowClosing reaches the earlier listeners, forwarded by
         // CloseApplicationListener; their other window events are no longer delivered.
-        for (WindowListener listener : listeners) {
+        for (WindowListener listener : windowListeners) {
             frame.removeWindowListener(listener);
         }
 

@@ -55,10 +55,9 @@ public class MatAccountExceptionView0710 extends AbstractPhaseExceptionView0200<
         recordWarehouseErrorPanel.setName(PANEL_RECORD_WAREHOUSE_ERROR_LABEL);
         recordWarehouseErrorPanel.setUI(new PhaseExceptionPanelUI(recordWarehouseErrorPanel));
 
-        // 200: width of the left column
         recordWarehouseErrorPanel.add(PhaseSwingHelper.createMultiLineLabel(
             I18nMessageUtility.getLocalizedMessage("PhaseProductMaterial0710", "RecordWarehouseError_Label"),
-            200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH,
+            PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH,
             LABEL_RECORD_WAREHOUSE_ERROR_LABEL), PhaseColumnLayout.Column.FIRST_COLUMN);
 
         final ConfirmButton confirmButton = ((PhaseColumnLayout) recordWarehouseErrorPanel.getLayout()).getConfirmButton();

@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.product.materialaccounting;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
@@ -85,7 +86,7 @@ public class MatAccountView0710 extends AbstractPhaseMainView0200<MatAccountMode
 
     private JPanel createAccountPanel() {
         final JPanel panel = PhaseSwingHelper.createPanel();
-        panel.setLayout(new FlowLayout(FlowLayout.LEFT, 9, 9));
+        panel.setLayout(new FlowLayout(FlowLayout.LEFT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 
         final PhaseButton accountButton = PhaseSwingHelper.createPhaseButton(
             I18nMessageUtility.getLocalizedMessage(MSG_PACK, "Account_Label"), getModel().getStatus());
@@ -110,7 +111,7 @@ public class MatAccountView0710 extends AbstractPhaseMainView0200<MatAccountMode
 
     private JPanel createResultPanel() {
         final JPanel panel = PhaseSwingHelper.createPanel();
-        panel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+        panel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
         final boolean active = IPhaseExecutor.Status.ACTIVE.equals(getModel().getStatus());
 
         doneButton = createResultButton(PhaseResult0710.DONE, active, "buttonDone");

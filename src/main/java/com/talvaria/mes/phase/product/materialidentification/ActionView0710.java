@@ -73,8 +73,7 @@ public class ActionView0710 extends AbstractPhaseActionView0200<MatIdentModel071
         panel.addToColumn(ProductPhaseColumnLayoutPanel.Column.FIRST_COLUMN, instructionLabelPanel, 1);
 
         final JPanel inputPanel = new JPanel(new GridBagLayout());
-        // 2: string input type of the touch field
-        itemInput = ProductPhaseSwingHelper.createPhaseSwingAlphaNumericTouchField(IPhaseExecutor.Status.ACTIVE, instruction, 2);
+        itemInput = ProductPhaseSwingHelper.createPhaseSwingAlphaNumericTouchField(IPhaseExecutor.Status.ACTIVE, instruction, SwingConstants.LEFT);
         itemInput.setName(itemInput.getName().concat(controlName));
         inputPanel.add(itemInput, ProductPhaseSwingHelper.createTextFieldConstraints());
         panel.addToColumn(ProductPhaseColumnLayoutPanel.Column.SECOND_COLUMN, inputPanel, 1);

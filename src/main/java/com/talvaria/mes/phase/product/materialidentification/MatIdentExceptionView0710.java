@@ -163,9 +163,8 @@ public class MatIdentExceptionView0710 extends AbstractPhaseExceptionView0200<Ma
         JPanel inputPanel = new JPanel();
         inputPanel.setLayout(new GridBagLayout());
 
-        // 2: string input type of the touch field
         JTextField inputField = ProductPhaseSwingHelper.createPhaseSwingAlphaNumericTouchField(
-            IPhaseExecutor.Status.ACTIVE, instruction, 2);
+            IPhaseExecutor.Status.ACTIVE, instruction, SwingConstants.LEFT);
         // The touch field's name gets the type suffix, so the manual and undo fields have
         // different names.
         inputField.setName(inputField.getName().concat(exception.controlName));
@@ -203,10 +202,9 @@ public class MatIdentExceptionView0710 extends AbstractPhaseExceptionView0200<Ma
         recordWarehouseErrorPanel.setName(PANEL_RECORD_WAREHOUSE_ERROR_LABEL);
         recordWarehouseErrorPanel.setUI(new PhaseExceptionPanelUI(recordWarehouseErrorPanel));
 
-        // 200: width of the left column
         recordWarehouseErrorPanel.add(PhaseSwingHelper.createMultiLineLabel(
             I18nMessageUtility.getLocalizedMessage("PhaseProductMaterial0710", "RecordWarehouseError_Label"),
-            200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+            PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
                 + PhaseColumnLayout.RIGHT_COLUMN_WIDTH,
             LABEL_RECORD_WAREHOUSE_ERROR_LABEL), PhaseColumnLayout.Column.FIRST_COLUMN);
 

@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.product.materialidentification;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
@@ -23,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingConstants;
 
 /**
  * Main view of the material identification phase: the grid of the input materials with their
@@ -34,9 +36,6 @@ public class MatIdentView0710 extends AbstractPhaseMainView0200<MatIdentModel071
     private static final long serialVersionUID = 1L;
 
     private static final String MSG_PACK = "PhaseProductIdentifyMaterial0710";
-
-    /** Total width of a phase view. */
-    private static final int VIEW_WIDTH = 994;
 
     private final transient IMatIdentEventListener0710 eventListener;
 
@@ -87,14 +86,13 @@ public class MatIdentView0710 extends AbstractPhaseMainView0200<MatIdentModel071
 
     private JPanel createIdentificationPanel() {
         final JPanel panel = PhaseSwingHelper.createPanel();
-        panel.setLayout(new FlowLayout(FlowLayout.LEFT, 9, 9));
+        panel.setLayout(new FlowLayout(FlowLayout.LEFT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 
         final JLabel label = ProductPhaseSwingHelper.createJLabel(
-            I18nMessageUtility.getLocalizedMessage(MSG_PACK, "InstructionIdent"), VIEW_WIDTH / 2);
+            I18nMessageUtility.getLocalizedMessage(MSG_PACK, "InstructionIdent"), UIConstants.DEFAULT_PANEL_WIDTH / 2);
         panel.add(label);
 
-        // 2: string input type of the touch field
-        inputField = ProductPhaseSwingHelper.createPhaseSwingAlphaNumericTouchField(getModel().getStatus(), "", 2);
+        inputField = ProductPhaseSwingHelper.createPhaseSwingAlphaNumericTouchField(getModel().getStatus(), "", SwingConstants.LEFT);
         inputField.setName("identInputField");
         panel.add(inputField);
 
@@ -116,7 +114,7 @@ public class MatIdentView0710 extends AbstractPhaseMainView0200<MatIdentModel071
 
     private JPanel createResultPanel() {
         final JPanel panel = PhaseSwingHelper.createPanel();
-        panel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+        panel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
         final boolean active = IPhaseExecutor.Status.ACTIVE.equals(getModel().getStatus());
 
         doneButton = createResultButton(PhaseResult0710.DONE, active, "buttonDone");

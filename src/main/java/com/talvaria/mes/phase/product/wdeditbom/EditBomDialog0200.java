@@ -49,6 +49,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
@@ -152,8 +153,8 @@ public class EditBomDialog0200 extends PhaseDialog {
   private JPanel createButtonPanel() {
     JPanel buttonPanel = new JPanel();
     buttonPanel.setOpaque(false);
-    // 2 is FlowLayout.RIGHT, so the buttons sit at the right with 9 px gaps.
-    buttonPanel.setLayout(new FlowLayout(2, 9, 9));
+    // The buttons sit at the right with 9 px gaps.
+    buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
     return buttonPanel;
   }
 
@@ -241,39 +242,39 @@ public class EditBomDialog0200 extends PhaseDialog {
     ParallelGroup materialId = addInputLinePanel(EditBomDialogInputType0200.MATERIAL_ID, true, labelGroup, fieldGroup, null);
     // The gap starts at the default preferred size and may stretch up to Short.MAX_VALUE, so rows
     // spread out when the dialog has spare height.
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(materialId);
     
     ParallelGroup materialDescription = addInputLinePanel(EditBomDialogInputType0200.MATERIAL_DESCRIPTION, false, labelGroup, fieldGroup, null);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(materialDescription);
     
     ParallelGroup weighingType = addInputLinePanel(EditBomDialogInputType0200.WEIGHING_MATERIAL_TYPE, false, labelGroup, fieldGroup, null);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(weighingType);
     
     ParallelGroup quantityGroup = addInputLinePanel(EditBomDialogInputType0200.PLANNED_QUANTITY, true, labelGroup, fieldGroup, uomGroup);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(quantityGroup);
     
     ParallelGroup lowerAbsoluteTolerance = addInputLinePanel(EditBomDialogInputType0200.LOWER_TOLERANCE_ABSOLUTE, true, labelGroup, fieldGroup, uomGroup);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(lowerAbsoluteTolerance);
     
     ParallelGroup upperAbsoluteTolerance = addInputLinePanel(EditBomDialogInputType0200.UPPER_TOLERANCE_ABSOLUTE, true, labelGroup, fieldGroup, uomGroup);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(upperAbsoluteTolerance);
     
     ParallelGroup lowerRelativeTolerance = addInputLinePanel(EditBomDialogInputType0200.LOWER_TOLERANCE_RELATIVE, true, labelGroup, fieldGroup, uomGroup);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(lowerRelativeTolerance);
     
     ParallelGroup upperRelativeTolerance = addInputLinePanel(EditBomDialogInputType0200.UPPER_TOLERANCE_RELATIVE, true, labelGroup, fieldGroup, uomGroup);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(upperRelativeTolerance);
     
     ParallelGroup comment = addInputLinePanel(EditBomDialogInputType0200.COMMENT, true, labelGroup, fieldGroup, null);
-    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, -1, 32767);
+    inputLineGroup.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE);
     inputLineGroup.addGroup(comment);
     
     inputLineGroup.addGap(BOTTOM_GAP);
@@ -540,8 +541,8 @@ public class EditBomDialog0200 extends PhaseDialog {
     switch(inputType) {
     case BOM_POS : {
       textField = PhaseSwingHelper.createNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      // 4 is SwingConstants.RIGHT, so entries are right-aligned.
-      textField.setHorizontalAlignment(4);
+      // Entries are right-aligned.
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.bomPosField = textField;
       // Installed while the BOM position field is created, because the policy receives that field.
@@ -552,7 +553,7 @@ public class EditBomDialog0200 extends PhaseDialog {
     }
     case MATERIAL_ID : {
       textField=PhaseSwingHelper.createAlphaNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());      
       this.materialIdField = textField;
       // The executor's model must be an RtPhaseModelWDEditBom0200, or this cast throws
@@ -562,21 +563,21 @@ public class EditBomDialog0200 extends PhaseDialog {
     }
     case MATERIAL_DESCRIPTION : {
       textField = PhaseSwingHelper.createAlphaNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.materialShortDescriptionField = textField;
       break;
     }
     case WEIGHING_MATERIAL_TYPE : {
       textField = PhaseSwingHelper.createAlphaNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.weighingMaterialTypeField = textField;
       break;
     }
     case PLANNED_QUANTITY : {
       textField=PhaseSwingHelper.createNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.plannedQtyField = textField;
       // initUI always passes a unit group for quantity rows. Without one, this unit button stays
@@ -590,7 +591,7 @@ public class EditBomDialog0200 extends PhaseDialog {
     }
     case LOWER_TOLERANCE_ABSOLUTE : {
       textField=PhaseSwingHelper.createNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.lowerTolAbsoluteField = textField;
       if(uomGroup != null) {
@@ -602,7 +603,7 @@ public class EditBomDialog0200 extends PhaseDialog {
     }
     case UPPER_TOLERANCE_ABSOLUTE : {
       textField=PhaseSwingHelper.createNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.upperTolAbsoluteField = textField;
       if(uomGroup != null) {
@@ -614,15 +615,14 @@ public class EditBomDialog0200 extends PhaseDialog {
     }
     case LOWER_TOLERANCE_RELATIVE : {
       textField=PhaseSwingHelper.createNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.lowerTolRelativeField = textField;
       if(uomGroup != null) {
         JLabel textArea = PhaseSwingHelper.createJLabel(RtPhaseExecutorWDEditBom0200.RELATIVE_TOLERANCE_UOM.getSymbol());
         textArea.setName("PhaseDialogTextArea" + textArea.getName());
-        // 2 and 0 are SwingConstants.LEFT and CENTER.
-        textArea.setHorizontalAlignment(2);
-        textArea.setVerticalAlignment(0);
+        textArea.setHorizontalAlignment(SwingConstants.LEFT);
+        textArea.setVerticalAlignment(SwingConstants.CENTER);
         addToGroup(uomGroup, textArea);
         addToGroup(inputGroup, textArea);
       }
@@ -630,14 +630,14 @@ public class EditBomDialog0200 extends PhaseDialog {
     }
     case UPPER_TOLERANCE_RELATIVE : {
       textField=PhaseSwingHelper.createNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.upperTolRelativeField = textField;
       if(uomGroup != null) {
         JLabel textArea = PhaseSwingHelper.createJLabel(RtPhaseExecutorWDEditBom0200.RELATIVE_TOLERANCE_UOM.getSymbol());
         textArea.setName("PhaseDialogTextArea" + textArea.getName());
-        textArea.setHorizontalAlignment(2);
-        textArea.setVerticalAlignment(0);
+        textArea.setHorizontalAlignment(SwingConstants.LEFT);
+        textArea.setVerticalAlignment(SwingConstants.CENTER);
         addToGroup(uomGroup, textArea);
         addToGroup(inputGroup, textArea);
       }
@@ -645,7 +645,7 @@ public class EditBomDialog0200 extends PhaseDialog {
     }
     case COMMENT : {
       textField=PhaseSwingHelper.createAlphaNumericTouchField(active ? Status.ACTIVE : Status.PREVIEW, inputType.getLabel());
-      textField.setHorizontalAlignment(4);
+      textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());
       this.commentLabelField = textField;
       break;
@@ -663,8 +663,8 @@ public class EditBomDialog0200 extends PhaseDialog {
   private javax.swing.JLabel addLabel(String labelText, String controlName, ParallelGroup labelGroup, ParallelGroup inputGroup) {
     javax.swing.JLabel label = PhaseSwingHelper.createJLabel(labelText);
     label.setName("PhaseDialogTextArea" + label.getName().concat(controlName));
-    label.setHorizontalAlignment(2);
-    label.setVerticalAlignment(0);
+    label.setHorizontalAlignment(SwingConstants.LEFT);
+    label.setVerticalAlignment(SwingConstants.CENTER);
     label.setPreferredSize(LABEL_DIMENSION);
     addToGroup(labelGroup, label);
     addToGroup(inputGroup, label);
@@ -672,9 +672,9 @@ public class EditBomDialog0200 extends PhaseDialog {
   }
   
   private void addToGroup(ParallelGroup group, JComponent component) {
-    // -2, -1 and -2 are GroupLayout.PREFERRED_SIZE, DEFAULT_SIZE and PREFERRED_SIZE. The minimum
-    // and maximum are pinned to the preferred size, so components never stretch or shrink.
-    group.addComponent(component, -2, -1, -2);
+    // The minimum and maximum are pinned to the preferred size, so components never stretch or
+    // shrink.
+    group.addComponent(component, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE);
   }
   
   private void initFieldValues() {

@@ -70,8 +70,7 @@ public final class OrderUtils
 	public static final int CONTROL_RECIPE_TYPE = 0;
 
 	/**
-	 * Decimal places for measured values; applyCapacityConversion passes the same number, 9, as a
-	 * literal.
+	 * Decimal places for measured values.
 	 */
 	public static final int STD_DECIMALS = 9;
 
@@ -566,7 +565,7 @@ public final class OrderUtils
 		BigDecimal theValueInput = convertedToCapacityUoM.getValue();
 		// Only the numeric product is kept and tagged with capacityUoM at 9 decimals. For example,
 		// 4 units times a factor of 2.5 becomes 10 in capacityUoM, whatever UoM the product had.
-		return PCContext.getFunctions().createMeasuredValue( theValueInput, uomCapacity, 9 );
+		return PCContext.getFunctions().createMeasuredValue( theValueInput, uomCapacity, STD_DECIMALS );
 	}
 
 	/**

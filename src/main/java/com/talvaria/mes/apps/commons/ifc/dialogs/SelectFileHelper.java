@@ -60,8 +60,7 @@ public class SelectFileHelper {
    * @return The file that was selected, or null, if canceled.
    */
   public static File selectAFile(final int filterType, final Form parentComponent) {
-    // 0 is JFileChooser.OPEN_DIALOG.
-    return selectAFile(filterType, 0, parentComponent, false, null);
+    return selectAFile(filterType, JFileChooser.OPEN_DIALOG, parentComponent, false, null);
   }
 
   /**
@@ -109,8 +108,7 @@ public class SelectFileHelper {
    * @return The file that was selected, or null, if canceled.
    */
   public static String selectFile(final int filterType, final Form parentComponent) {
-    // 0 is JFileChooser.OPEN_DIALOG.
-    return selectFile(filterType, 0, parentComponent);
+    return selectFile(filterType, JFileChooser.OPEN_DIALOG, parentComponent);
   }
 
   /**

@@ -832,7 +832,7 @@ public class PhasePanelActivity extends BaseGuiActivity implements IPhasePanelAc
         int nextInsertIdx = indexOfPreviewStepToBeReplaced(previewStep, initialInsertIdx);
         // No executor is made for steps that are not phases or whose phase lookup failed; nothing
         // is added in that case and NOT_FOUND is returned.
-        if (nextInsertIdx <= -1) {
+        if (nextInsertIdx <= NOT_FOUND) {
             IPhaseExecutorPreview phaseExecutorDummy = createPhasePanelPreviewExecutor(previewStep);
             if (phaseExecutorDummy != null) {
                 nextInsertIdx = initialInsertIdx + 1;

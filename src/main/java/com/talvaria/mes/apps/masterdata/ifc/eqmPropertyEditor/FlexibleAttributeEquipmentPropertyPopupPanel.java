@@ -151,10 +151,10 @@ FlexibleAttributeDefinition, Object> {
 					// editor.
 					switch (dataType) {
 					// boolean data type
-					case 9:
+					case FlexibleAttributeDataTypes.TYPE_BOOLEAN:
 						return THREE_STATE_BOOLEAN_EDITOR_CONTEXT;
 					// string data type
-					case 4:
+					case FlexibleAttributeDataTypes.TYPE_STRING:
 						return FlexibleAttributeDefinitionStringCellEditor.EDITOR_CONTEXT;
 					}
 				}
@@ -173,7 +173,7 @@ FlexibleAttributeDefinition, Object> {
 					// default converter.
 					switch (dataType) {
 					// date/time data type
-					case 6:
+					case FlexibleAttributeDataTypes.TYPE_DATETIME:
 						return MESCalendarConverter.createDateTimeConverterContext(MESDateUtility.getDateTimeFormatFull());
 					}
 				}

@@ -69,8 +69,8 @@ public class VertexRendererBase extends VertexRenderer implements ICellViewRende
       this.graph = new WeakReference<JGraph>(theGraph);
       final Component result = super.getRendererComponent(theGraph, theView, sel, focus, isPreview);
       final Map attributes = theView.getAllAttributes();
-      this.selectionBorderWidth = (Float) attributes.get("selectionBorderWidth");
-      this.gradientDirection = (IReadableGraphModel.GradientDirection) attributes.get("gradientDirection");
+      this.selectionBorderWidth = (Float) attributes.get(IReadableGraphModel.ATTRIBUTE_SELECTION_BORDER_WIDTH);
+      this.gradientDirection = (IReadableGraphModel.GradientDirection) attributes.get(IReadableGraphModel.ATTRIBUTE_GRADIENT_DIRECTION);
       final Object cell = theView.getCell();
       final GraphLayoutCache graphLayoutCache = theGraph.getGraphLayoutCache();
       if (cell != null && graphLayoutCache instanceof IVertexRendererConfiguratorManager) {
@@ -193,11 +193,11 @@ public class VertexRendererBase extends VertexRenderer implements ICellViewRende
    public String getToolTipText(final MouseEvent e) {
       // The provider attribute comes first, then the static text attribute, then the default.
       final Map attributes = view.getAllAttributes();
-      final IToolTipTextForCellViewProvider toolTipProvider = (IToolTipTextForCellViewProvider) attributes.get("toolTipProvider");
+      final IToolTipTextForCellViewProvider toolTipProvider = (IToolTipTextForCellViewProvider) attributes.get(IReadableGraphModel.ATTRIBUTE_TOOL_TIP_PROVIDER);
       if (toolTipProvider != null) {
          return toolTipProvider.getToolTipTextForCellView(getGraph(), view, e);
       }
-      final String toolTipText = (String) attributes.get("toolTipText");
+      final String toolTipText = (String) attributes.get(IReadableGraphModel.ATTRIBUTE_TOOL_TIP_TEXT);
       if (toolTipText != null) {
          return toolTipText;
       }

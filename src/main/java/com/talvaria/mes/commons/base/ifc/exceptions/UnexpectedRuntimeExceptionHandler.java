@@ -97,8 +97,8 @@ public class UnexpectedRuntimeExceptionHandler implements Thread.UncaughtExcepti
             showErrorDialog(getLocalizedMessage(), getLocalizedTitle(), e);
         }
         catch(final RuntimeException e1) {
-            // Falls back to a plain message box. 0 is JOptionPane.ERROR_MESSAGE.
-            JOptionPane.showMessageDialog(null, getLocalizedMessage(), getLocalizedTitle(), 0);
+            // Falls back to a plain message box.
+            JOptionPane.showMessageDialog(null, getLocalizedMessage(), getLocalizedTitle(), JOptionPane.ERROR_MESSAGE);
         }
         finally {
             // The flag is reset in finally, so a failed dialog does not silence later exceptions.

@@ -423,7 +423,7 @@ public final class MESDurationConverter
 	 */
 	private static int checkMaximaAndSignum(final Long[] sectionsArray) throws MESDurationParseExeption
 	{
-		int signum = 1;
+		int signum = MESDuration.SIGNUM_POSITIVE;
 		boolean isHighestUnit = true;
 		// Walks in ALLOWED_TIME_UNITS order. The first non-null section is the "highest" one.
 		for (final TimeUnit tu : MESTimeUnitUtility.ALLOWED_TIME_UNITS)
@@ -445,7 +445,7 @@ public final class MESDurationConverter
 					// check for entire negative signum, only highest section can have negative value
 					throw new MESDurationParseExeption("Negative value '" + number + "' only allowed for highest section");
 				}
-				signum = -1;
+				signum = MESDuration.SIGNUM_NEGATIVE;
 				number = 0 - number;
 				sectionsArray[idx] = number;
 			}

@@ -23,6 +23,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 public class OWAnnulSublotExceptionView0610
   extends AbstractIdentificationWithGridExceptionView0610<AnnulSublotIdentificationModel0610>
@@ -83,11 +84,10 @@ public class OWAnnulSublotExceptionView0610
     String lbl0 = "AnnulPreparedItemsExceptionItem_Label";
     String txtLbl = I18nMessageUtility.getLocalizedMessage("ow_ManProdMat0610", lbl0);
     JLabel lblSublotId = PhaseSwingHelper.createJLabelSmall(txtLbl, "_AnnulSublotID");
-    // 4 is SwingConstants.RIGHT, which right-aligns the label next to the input field.
-    lblSublotId.setHorizontalAlignment(4);
+    // Right-aligns the label next to the input field.
+    lblSublotId.setHorizontalAlignment(SwingConstants.RIGHT);
     
-    // The length limit equals MAX_LENGTH.
-    edtSublotId = PhaseSwingHelper.createJTextField(IPhaseExecutor.Status.ACTIVE, 4000);
+    edtSublotId = PhaseSwingHelper.createJTextField(IPhaseExecutor.Status.ACTIVE, MAX_LENGTH);
     edtSublotId.setName(edtSublotId.getName() + "_Annul" + "_SublotId");
     edtSublotId.setMaximumSize(UIConstants.EDIT_PREFERRED_SIZE);
     
@@ -100,8 +100,8 @@ public class OWAnnulSublotExceptionView0610
     // field side by side.
     gridPanel.setLayout(new GridLayout(0, 2, 9, 9));
     JPanel coloredSubPanel = PhaseSwingHelper.createPanel();
-    // Axis 1 is BoxLayout.Y_AXIS, which stacks the spacer, the field and the spacer vertically.
-    coloredSubPanel.setLayout(new BoxLayout(coloredSubPanel, 1));
+    // Stacks the spacer, the field and the spacer vertically.
+    coloredSubPanel.setLayout(new BoxLayout(coloredSubPanel, BoxLayout.Y_AXIS));
     int edWidth = UIConstants.EDIT_PREFERRED_SIZE.width;
     // Spacers half the edit height pad the field above and below. For example, a 30-pixel edit
     // height gives 15-pixel spacers.

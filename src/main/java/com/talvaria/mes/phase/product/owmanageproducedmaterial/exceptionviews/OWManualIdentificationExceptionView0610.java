@@ -74,7 +74,7 @@ public class OWManualIdentificationExceptionView0610
 
 	private JTextField addManualEntryField(final JPanel secondColumnPanel, final String editFieldNameSuffix, final String msgId,
 			final String labelName) {
-		final JTextField field = PhaseSwingHelper.createJTextField(IPhaseExecutor.Status.ACTIVE, 4000);
+		final JTextField field = PhaseSwingHelper.createJTextField(IPhaseExecutor.Status.ACTIVE, MAX_LENGTH);
 
 		// With the "_SublotId" suffix, the field's default name gets "_ManIdent_SublotId"
 		// appended.

@@ -99,7 +99,7 @@ public class OWReplaceSublotExceptionView0610 extends AbstractIdentificationWith
 
         edtSublotId =
                 PhaseSwingHelper.createJTextField(IPhaseExecutor.Status.ACTIVE,
-                                                  4000);
+                                                  MAX_LENGTH);
         edtSublotId.setName(edtSublotId.getName() + "_Replace" + "_SublotId");
 
         // The size is capped so the Y-axis BoxLayout does not stretch the field to the full width

@@ -1601,7 +1601,7 @@ public class XBPI implements IScalesDriver {
     if (resultList == null) {
       LOGGER.info("No response");
     } else if (resultList.size() == 0) {
-      status = Integer.valueOf(0);
+      status = Integer.valueOf(STATUS_RESPONSE_OK);
     } else {
       for (Object result : resultList) {
         LOGGER.info("response "
@@ -1611,7 +1611,7 @@ public class XBPI implements IScalesDriver {
             + ")");
         if (result instanceof Integer) {
           // the first status other than 0 is kept
-          if ((status == null) || (status.intValue() == 0)) {
+          if ((status == null) || (status.intValue() == STATUS_RESPONSE_OK)) {
             status = (Integer) result;
           }
         }

@@ -149,7 +149,7 @@ public class MDTExportDialog extends MDTImportExportBaseDialog
     @Override
     protected JPanel createActionFilePanel()
     {
-        Dimension dim = new Dimension( 645, 30 );
+        Dimension dim = new Dimension( GUI_DIALOG_WIDTH, GUI_FILEPANEL_HEIGHT );
         JPanel actionPanel = createFilePanel( getLocalizedMessage( MSGID_ACTIONFILE_LABEL ), "actionFileEdit", "actionFileButton" );
         actionPanel.setPreferredSize( dim );
         actionPanel.setSize( dim );
@@ -167,7 +167,7 @@ public class MDTExportDialog extends MDTImportExportBaseDialog
     @Override
     protected JPanel createLogFilePanel()
     {
-        Dimension dim = new Dimension( 645, 30 );
+        Dimension dim = new Dimension( GUI_DIALOG_WIDTH, GUI_FILEPANEL_HEIGHT );
         JPanel actionPanel = createFilePanel( getLocalizedMessage( MSGID_LOGFILE_LABEL ), "logFileEdit", "logFileButton" );
         actionPanel.setPreferredSize( dim );
         actionPanel.setSize( dim );
@@ -197,7 +197,7 @@ public class MDTExportDialog extends MDTImportExportBaseDialog
     @Override
     protected JPanel createResultPanel()
     {
-        Dimension dim = new Dimension( 645, 109 );
+        Dimension dim = new Dimension( GUI_DIALOG_WIDTH, GUI_RESULTPANEL_HEIGHT );
         JPanel resultPanel = createResultPanelCommon();
         resultPanel.setPreferredSize( dim );
         resultPanel.setSize( dim );

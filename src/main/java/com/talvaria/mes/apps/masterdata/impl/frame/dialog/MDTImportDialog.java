@@ -77,7 +77,7 @@ public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 	@Override
 	protected JPanel createActionFilePanel()
 	{
-		Dimension d = new Dimension(645, 30);
+		Dimension d = new Dimension(GUI_DIALOG_WIDTH, GUI_FILEPANEL_HEIGHT);
 
 		JPanel actionFilePanel = createFilePanel(	getLocalizedMessage(MSGID_ACTIONFILE_LABEL),
 													"actionFileEdit", 
@@ -95,7 +95,7 @@ public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 	@Override
 	protected JPanel createLogFilePanel()
 	{
-		Dimension d = new Dimension(645, 30);
+		Dimension d = new Dimension(GUI_DIALOG_WIDTH, GUI_FILEPANEL_HEIGHT);
 
 		JPanel logFilePanel = createFilePanel(	getLocalizedMessage(MSGID_LOGFILE_LABEL),
 												"logFileEdit", 
@@ -119,11 +119,11 @@ public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 		// Development mode gets a taller panel, 265 instead of 210.
 		if(AppConfigurationUtility.isDevelopmentMode())
 		{
-			d = new Dimension(645, GUI_ACTIONPANEL_DEV_MODE_HEIGHT);
+			d = new Dimension(GUI_DIALOG_WIDTH, GUI_ACTIONPANEL_DEV_MODE_HEIGHT);
 		}
 		else
 		{
-			d = new Dimension(645, GUI_ACTIONPANEL_HEIGHT);
+			d = new Dimension(GUI_DIALOG_WIDTH, GUI_ACTIONPANEL_HEIGHT);
 		}
 		// With a null layout, children are placed only by setBounds. Buttons at x=510 with width
 		// 120 end at 630, inside the 645 width.
@@ -159,7 +159,7 @@ public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 	@Override
 	protected JPanel createResultPanel()
 	{
-		Dimension d = new Dimension(645, 109);
+		Dimension d = new Dimension(GUI_DIALOG_WIDTH, GUI_RESULTPANEL_HEIGHT);
 
 		JPanel resultPanel = this.createResultPanelCommon();
 		resultPanel.setPreferredSize(d);

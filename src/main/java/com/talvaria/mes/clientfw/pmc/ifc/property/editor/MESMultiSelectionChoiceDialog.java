@@ -19,6 +19,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
@@ -228,9 +229,9 @@ class MESMultiSelectionChoiceDialog extends JBaseDialog {
                 MESMultiSelectionChoiceDialog.this.selectItem( event.getPoint() );
             }
         } );
-        // Key code 32 is the space key. It is bound under its own text as the action key, so space
-        // toggles the highlighted item.
-        final KeyStroke keyStroke = KeyStroke.getKeyStroke( 32 , 0 );
+        // The space key is bound under its own text as the action key, so space toggles the
+        // highlighted item.
+        final KeyStroke keyStroke = KeyStroke.getKeyStroke( KeyEvent.VK_SPACE , 0 );
         final String keyText = keyStroke.toString();
         list.getInputMap().put( keyStroke , keyText );
         list.getActionMap().put( keyText , new AbstractAction() {
