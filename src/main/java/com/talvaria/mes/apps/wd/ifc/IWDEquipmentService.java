@@ -108,30 +108,30 @@ public interface IWDEquipmentService extends IMESService {
 
 	/**
 	 * Method to set GxP context on a device based on output order step. The materials from the current runtime input entity linked to the output order step will be added as context on the device (operation and lot).
-	 * @param olpar {@link OrderStepOutput} representing MES OrderStep Output
+	 * @param oso {@link OrderStepOutput} representing MES OrderStep Output
 	 * @param scale {@link IMESScaleEquipment} representing MES Scale Equipment ID
 	 * @param refreshedRuntimeEntity Current Material + Operation Context (Sublot + RuntimeEntity)
 	 * @throws GxpContextSetVetoException throws {@link GxpContextSetVetoException}
 	 */
-	void setGxPContextOnScale(OrderStepOutput olpar, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity) throws GxpContextSetVetoException;
+	void setGxPContextOnScale(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity) throws GxpContextSetVetoException;
 
 	/**
 	 * Method to bind and set GxP context on a device based on output order step. The materials from the current runtime input entity linked to the output order step will be added as context on the device (operation and lot).
-	 * @param olpar {@link OrderStepOutput} representing MES OrderStep Output
+	 * @param oso {@link OrderStepOutput} representing MES OrderStep Output
 	 * @param scale {@link IMESScaleEquipment} representing MES Scale Equipment ID
 	 * @param refreshedRuntimeEntity Current Material + Operation Context (Sublot + RuntimeEntity)
 	 * @throws GxpContextSetVetoException throws {@link GxpContextSetVetoException}
 	 */
-	void bindScaleAndSetGxPContext(OrderStepOutput olpar, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity) throws GxpContextSetVetoException;
+	void bindScaleAndSetGxPContext(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity) throws GxpContextSetVetoException;
 
 	/**
 	 * Method to check the material and operation GxP context set on a device based on the output runtime entity (Material + Operation).
-	 * @param olpar {@link OrderStepOutput} representing MES OrderStep Output the scale is related to
+	 * @param oso {@link OrderStepOutput} representing MES OrderStep Output the scale is related to
 	 * @param scale {@link IMESScaleEquipment} representing MES Scale Equipment ID
 	 * @param runtimeEntity Current Material + Operation Context (Sublot + RuntimeEntity)
 	 * @throws GxpContextSetVetoException throws {@link GxpContextSetVetoException}
 	 */
-	void checkSetGxPContextOnScale(OrderStepOutput olpar, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity) throws GxpContextSetVetoException;
+	void checkSetGxPContextOnScale(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity) throws GxpContextSetVetoException;
 
 	/**
 	 * Method to unbind the device set the material and operation GxP context on a device to the output runtime entity (Material + Operation).

@@ -49,20 +49,20 @@ public interface IWDEquipmentServicePNuts extends IMESServicePNuts {
 	public Response setGxPContextOnRoom(IMESRoomEquipment room, OrderStepInput orderStep, MesWeighingMode scaleWeighingMode, IRuntimeEntity runtimeEntity);
 	public Response getRoomCleaningInfoImpl(IMESRoomEquipment roomEquipmentObj, boolean includePlannedCleaning);
 	public Response bindScaleAndSetGxPContext(OrderStepInput orderStep, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity);
-	public Response bindScaleAndSetGxPContext(OrderStepOutput olpar, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity);
+	public Response bindScaleAndSetGxPContext(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity);
 	public Response bindScaleToDevice(Form viewbase, IMESScaleEquipment scale);
 	public Response bindScaleToDevice(IMESScaleEquipment scale);
 	public Response checkBindScaleToDevice(IMESScaleEquipment scale);
 	public Response checkSetGxPContextOnScale(OrderStepInput orderStep, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity);
-	public Response checkSetGxPContextOnScale(OrderStepOutput olpar, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity);
+	public Response checkSetGxPContextOnScale(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity);
 	public Response resetGxPContextAndReleaseRoom(IMESRoomEquipment roomEquipment, OrderStepInput orderStep, MesWeighingMode scaleWeighingMode, IRuntimeEntity runtimeEntity);
 	public Response resetGxPContextAndReleaseRoom(IMESRoomEquipment roomEquipment, OrderStepInput orderStep, IRuntimeEntity runtimeEntity);
 	public Response resetGxPContextAndReleaseScale(OrderStepInput orderStep, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity);
 	public Response resetGxPContextAndReleaseScale(OrderStepOutput orderStepOutput, IMESScaleEquipment scale, IRuntimeEntity runtimeEntityOfDevice);
 	public Response resetGxPContextOnScale(OrderStepInput orderStep, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity);
-	public Response resetGxPContextOnScale(OrderStepOutput olpar, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity);
+	public Response resetGxPContextOnScale(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity);
 	public Response setGxPContextOnScale(OrderStepInput orderStep, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity);
-	public Response setGxPContextOnScale(OrderStepOutput olpar, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity);
+	public Response setGxPContextOnScale(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity refreshedRuntimeEntity);
 	public Response unbindScaleFromDevice(Form viewbase, IMESScaleEquipment scale);
 	public Response unbindScaleFromDevice(IMESScaleEquipment scale);
 	/**

@@ -476,11 +476,11 @@ public class RtPhaseExecutorWDDefineOrder0200 extends AbstractPhaseExecutor0200<
 		
 		ProcessOrderItemFilter filter = new ProcessOrderItemFilter(PCContext.getServerImpl());
 		filter.forUdaEqualTo("X_batch", batch);
-		Vector powis = PCContext.getFunctions().getFilteredProcessOrderItems(filter);
+		Vector processOrderItems = PCContext.getFunctions().getFilteredProcessOrderItems(filter);
 		// Zero matches and more than one match both give null.
-		switch (powis.size()) {
+		switch (processOrderItems.size()) {
 		case 1:
-			return (ProcessOrderItem) powis.get(0);
+			return (ProcessOrderItem) processOrderItems.get(0);
 		default:
 			return null;
 		}

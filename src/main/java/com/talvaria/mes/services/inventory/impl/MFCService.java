@@ -1077,8 +1077,8 @@ public class MFCService implements IMFCService
    @Override
    public List<OrderStepOutput> getOrderStepOutputsOfSublot(Long sublotKey)
    {
-      final IProducedSublotInfoService tmss = ServiceFactory.getService(IProducedSublotInfoService.class);
-      List<IProducedSublotInfoFastBeanModel> producedSublotInfos = tmss.getProducedSublotInfos(sublotKey);
+      final IProducedSublotInfoService producedSublotInfoService = ServiceFactory.getService(IProducedSublotInfoService.class);
+      List<IProducedSublotInfoFastBeanModel> producedSublotInfos = producedSublotInfoService.getProducedSublotInfos(sublotKey);
       List<OrderStepOutput> result = new ArrayList<OrderStepOutput>();
       for (IProducedSublotInfoFastBeanModel psi : producedSublotInfos)
       {

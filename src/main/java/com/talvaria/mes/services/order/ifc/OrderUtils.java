@@ -239,7 +239,7 @@ public final class OrderUtils
 	{
 		// One slot per side, in the same index order as the input arrays; a side stays null when
 		// neither tolerance is given for it.
-		IMeasuredValue[] egg = new IMeasuredValue[] { null, null };
+		IMeasuredValue[] tolerances = new IMeasuredValue[] { null, null };
 
 		// Both input arrays, when not null, must hold at least two entries.
 		for (int idx = 0; idx < 2; ++idx)
@@ -249,7 +249,7 @@ public final class OrderUtils
 			{
 				// Example: a relative tolerance worth 5 % of a 200 g nominal gives 10 g on this
 				// side.
-				egg[idx] = OrderUtils.convertRelativeTolerancesToAbsolute( nominalQuantity, tolerancesRelative[idx] );
+				tolerances[idx] = OrderUtils.convertRelativeTolerancesToAbsolute( nominalQuantity, tolerancesRelative[idx] );
 			}
 
 			// get configured absolute tolerances
@@ -260,11 +260,11 @@ public final class OrderUtils
 						.getMeasuredValueConverterForPart( forPart );
 				// With an absolute tolerance of 8 g against the 10 g from the relative one, 8 g is
 				// kept.
-				egg[idx] = MeasuredValueUtilities.min( tolerancesAbsolute[idx], egg[idx], mvConverter );
+				tolerances[idx] = MeasuredValueUtilities.min( tolerancesAbsolute[idx], tolerances[idx], mvConverter );
 			}
 		}
 
-		return egg;
+		return tolerances;
 	}
 
 	/**

@@ -1616,8 +1616,8 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
             // without successors take all OSOs of the OSIs' order steps
             for (OrderStepInput osi : setNextOSIs) {
                 OrderStep os = osi.getOrderStep();
-                List<OrderStepOutput> ossoOsos = os.getOrderStepOutputItems();
-                setPrevOSOs.addAll(ossoOsos);
+                List<OrderStepOutput> stepOSOs = os.getOrderStepOutputItems();
+                setPrevOSOs.addAll(stepOSOs);
             }
         }
 

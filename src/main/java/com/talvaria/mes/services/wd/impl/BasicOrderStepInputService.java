@@ -1030,9 +1030,9 @@ public class BasicOrderStepInputService implements IBasicOrderStepInputService {
 
         protected void copyBatchSublotAllocations(OrderStepInput fromOSI, OrderStepInput toOSI)
                                         throws MESSublotAlreadyAllocatedException {
-                IMatMgmtSupportService nis = ServiceFactory.getService(IMatMgmtSupportService.class);
-                nis.copyBatchAllocationsOfOrderStepInput(fromOSI, toOSI);
-                nis.copySublotAllocationsOfOrderStepInput(fromOSI, toOSI);
+                IMatMgmtSupportService matMgmtSupportService = ServiceFactory.getService(IMatMgmtSupportService.class);
+                matMgmtSupportService.copyBatchAllocationsOfOrderStepInput(fromOSI, toOSI);
+                matMgmtSupportService.copySublotAllocationsOfOrderStepInput(fromOSI, toOSI);
         }
         
 	protected IMeasuredValue getPlannedQtyForDestSplitOSI(

@@ -25,11 +25,11 @@ public interface IMESStationService extends IMESService
 	 * The second argument is the station whose properties are copied into the new station named by
 	 * identifier.
 	 */
-	public IMESStation copyStation(String identifier, IMESStation copyProperites);
+	public IMESStation copyStation(String identifier, IMESStation sourceStation);
 
 	public IStationBarcodeParser getStationBarcodeParser();
 	
 	public IMESStation getStationByBarcode(String barcode);
 	
-	public void createMigrationChangeHistoryEvent(IWkcHistoryOwner object, String xbr, String ch);
+	public void createMigrationChangeHistoryEvent(IWkcHistoryOwner stationHistoryOwner, String sourceSchemaVersion, String targetSchemaVersion);
 }

@@ -312,9 +312,9 @@ public class EqAIPropertySelectionEditor0100 extends MultilineStringCellEditor {
      * Creates the non-editable combo box whose button opens the dialog
      */
     protected MultilineStringExComboBox createMultilineStringComboBox() {
-        final MultilineStringExComboBox mep = new EqAIPropertySelectionEditorAccessButton();
+        final MultilineStringExComboBox comboBox = new EqAIPropertySelectionEditorAccessButton();
         // Not editable, so the value changes only through the popup.
-        mep.setEditable(false);
-        return mep;
+        comboBox.setEditable(false);
+        return comboBox;
     }
 }

@@ -98,12 +98,12 @@ public abstract class AbstractArchivePurgeAction<OT> extends BasicAction
             .requestSignature(accessPrivilegeByName, null);
 
         // A null executor means no signature was given, so no job is started.
-        final boolean z = executor != null;
-        if (z)
+        final boolean signed = executor != null;
+        if (signed)
         {
             this.signature = executor.save();
         }
-        return z;
+        return signed;
     }
 
     public void handleCancel()
@@ -152,11 +152,11 @@ public abstract class AbstractArchivePurgeAction<OT> extends BasicAction
         init();
 
         // dialog result 2 is treated as cancellation
-        final boolean z = ((Integer) PCContext.getFunctions().showAsDialog(dialog)).intValue() != 2;
+        final boolean confirmed = ((Integer) PCContext.getFunctions().showAsDialog(dialog)).intValue() != 2;
         // Cleared once the modal dialog returns, so the next call to getDialog() fetches the form
         // again by name.
         this.dialog = null;
-        return z;
+        return confirmed;
     }
 
     protected String getLocalizedMessage(final String msgID, final String... args)

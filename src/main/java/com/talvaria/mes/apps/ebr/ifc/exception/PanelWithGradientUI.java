@@ -123,21 +123,21 @@ public class PanelWithGradientUI extends PanelUI
 	{
 		// For NO_EXCEPTION the id stays null and the lookup still runs; a null icon makes the
 		// caller draw the triangle instead.
-		String cuiid = null;
+		String imageName = null;
 		if (type == ExceptionType.ERROR_EXCEPTION_TYPE)
 		{
-			cuiid = "PhaseDialog_Markup_Error_32";
+			imageName = "PhaseDialog_Markup_Error_32";
 		}
 		else if (type == ExceptionType.WARNING_EXCEPTION_TYPE)
 		{
-			cuiid = "PhaseDialog_Markup_Warning_32";
+			imageName = "PhaseDialog_Markup_Warning_32";
 		}
 		else if (type == ExceptionType.INFORMATION_EXCEPTION_TYPE)
 		{
-			cuiid = "PhaseDialog_Markup_Info_32";
+			imageName = "PhaseDialog_Markup_Info_32";
 		}
 
-		return PCContext.getFunctions().getImage(cuiid);
+		return PCContext.getFunctions().getImage(imageName);
 	}
 	
 	/**

@@ -224,19 +224,19 @@ public class SandBoxPhaseExecutorForRepair extends SandBoxPhaseExecutorAdapter i
 		// is written once, followed by one line per important change; other events are skipped.
 		// Example: two parameters, the first with two important changes and the second with none,
 		// give the heading, one parameter line and two attribute lines.
-		for (ProcessParameterChangeTracker trackeer : trackAll.values()) {
+		for (ProcessParameterChangeTracker tracker : trackAll.values()) {
 			
 			// Marks whether the parameter line has already been written for this tracker.
-			boolean t = false;
+			boolean parameterLineWritten = false;
 			
-			for(PropertyChangeEvent event : trackeer.getPropertyChangeEvents()) {
-				if (trackeer.isImportant(event)) {
-					if (t == false) {
-						exceptionText.append(getLocalizedMessage("PhaseRepairModeParameterExc_Msg", new String[] {trackeer.getParameterDisplayString()}));
-						t = true;
+			for(PropertyChangeEvent event : tracker.getPropertyChangeEvents()) {
+				if (tracker.isImportant(event)) {
+					if (parameterLineWritten == false) {
+						exceptionText.append(getLocalizedMessage("PhaseRepairModeParameterExc_Msg", new String[] {tracker.getParameterDisplayString()}));
+						parameterLineWritten = true;
 					}
 					exceptionText.append(getLocalizedMessage("PhaseRepairModeAttributeExc_Msg", 
-							new String[] {trackeer.getPropertyNameDisplayString(event), trackeer.getOldValueDisplayString(event), trackeer.getNewValueDisplayString(event)}));
+							new String[] {tracker.getPropertyNameDisplayString(event), tracker.getOldValueDisplayString(event), tracker.getNewValueDisplayString(event)}));
 					changeInfoCount++;
 				}
 			}

@@ -205,14 +205,14 @@ public class CreateAlternativeOSI extends BaseCreateOSI {
 			String oldPosition = MESNamedUDAOrderStepInput.getPosition(osiToReplace);
 			final AlternativeOrderStepInputData osiData = preconditionsChecker.getOsiData();
 			String newMatNo = osiData.getPart().getPartNumber();
-			String requestig;
+			String plannedQuantity;
 			PlannedQuantityMode  mode = PlannedQuantityMode.valueOf(osiData.getPlannedQuantityMode().longValue());
 			// Matches the creation step: with mode NONE the quantity shown is the display of null,
 			// not the entered value.
 			if (PlannedQuantityMode.NONE.equals(mode)){
-				requestig = toDisplayString(null);
+				plannedQuantity = toDisplayString(null);
 			} else {
-				requestig = toDisplayString(osiData.getQuantity());
+				plannedQuantity = toDisplayString(osiData.getQuantity());
 			}
 			String tolMin = toDisplayString(osiData.getLowerToleranceRel());
 			String tolMax = toDisplayString(osiData.getUpperToleranceRel());
@@ -229,7 +229,7 @@ public class CreateAlternativeOSI extends BaseCreateOSI {
 				oldPosition,
 				MESNamedUDAOrderStepInput.getNumber(osiToReplace),
 				newMatNo,
-				requestig, 
+				plannedQuantity, 
 				tolMinAbs,
 				tolMaxAbs,
 				tolMin,

@@ -94,13 +94,13 @@ public class RetrieveOrderStepsForOrderModel extends BasicDataHandler {
          * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
          */
         @Override
-        public int compare(OrderStep prio, OrderStep pinio) {
-            Time effectiveStart = MESNamedUDAOrderStep.getActualStartDate(prio);
-            Time effectiveEndep = MESNamedUDAOrderStep.getActualStartDate(pinio);
+        public int compare(OrderStep orderStep1, OrderStep orderStep2) {
+            Time effectiveStart = MESNamedUDAOrderStep.getActualStartDate(orderStep1);
+            Time effectiveStart2 = MESNamedUDAOrderStep.getActualStartDate(orderStep2);
             // With sequence comparison configured, actual start dates are ignored entirely.
             // Otherwise the diagram position decides only when neither step has started.
-            if (compareBySequenceNumber || effectiveStart == null && effectiveEndep == null) {
-                return compareUnitProcedures(getUnitProcedureForOs(prio), getUnitProcedureForOs(pinio));
+            if (compareBySequenceNumber || effectiveStart == null && effectiveStart2 == null) {
+                return compareUnitProcedures(getUnitProcedureForOs(orderStep1), getUnitProcedureForOs(orderStep2));
             }
 
             // A started step always sorts before one that has not started, so steps not yet
@@ -109,12 +109,12 @@ public class RetrieveOrderStepsForOrderModel extends BasicDataHandler {
                 return 1;
             }
 
-            if (effectiveEndep == null) {
+            if (effectiveStart2 == null) {
                 return -1;
             }
 
             // Both started: the earlier actual start comes first.
-            return Time.compare(effectiveStart, effectiveEndep);
+            return Time.compare(effectiveStart, effectiveStart2);
         }
 
         /**

@@ -88,14 +88,14 @@ public abstract class AbstractMESExtendedBeanIntrospectionSupport extends Abstra
         }
 
         // filtered introspection
-        Introspector ibm = IntrospectorManager.getIntrospector(boundClass, context);
+        Introspector introspector = IntrospectorManager.getIntrospector(boundClass, context);
         ExtendedBeanIntrospector beanIntrospector;
 
         // A registered introspector is returned as is, even if it was built with a different
         // comparator. The comparator of the first call for a class and context decides the order.
-        if (ibm instanceof ExtendedBeanIntrospector)
+        if (introspector instanceof ExtendedBeanIntrospector)
         {
-            beanIntrospector = (ExtendedBeanIntrospector) ibm;
+            beanIntrospector = (ExtendedBeanIntrospector) introspector;
         }
         else
         {

@@ -608,17 +608,17 @@ class FunctionsEx extends FunctionsImpl implements IFunctionsEx {
 
     @SuppressWarnings("rawtypes")
     @Override
-    public Response sendEmail(String toAddress, String asbjet, String asMessage) {
+    public Response sendEmail(String toAddress, String asSubject, String asMessage) {
         // Ensures a sender address is configured before the superclass sends.
         setDefaultFromEmailAdress();
-        return super.sendEmail(toAddress, asbjet, asMessage);
+        return super.sendEmail(toAddress, asSubject, asMessage);
     }
 
     @SuppressWarnings("rawtypes")
     @Override
-    public Response sendEmail(String toAddress, String ccAddress, String bccAddress, String asbjet, String asMessage, boolean asHTML, Vector vAttachments) {
+    public Response sendEmail(String toAddress, String ccAddress, String bccAddress, String asSubject, String asMessage, boolean asHTML, Vector vAttachments) {
         setDefaultFromEmailAdress();
-        return super.sendEmail(toAddress, ccAddress, bccAddress, asbjet, asMessage, asHTML, vAttachments);
+        return super.sendEmail(toAddress, ccAddress, bccAddress, asSubject, asMessage, asHTML, vAttachments);
     }
 
     public static void setDefaultFromEmailAdress() {

@@ -113,8 +113,8 @@ public final class MESObjectLoader {
     		final long orderStepKey = parentKeyList.get(i).longValue();
     		final long osoKey = keyList.get(i).longValue();
     		final OrderStep os = PCContext.getFunctions().getOrderStepByKey(orderStepKey);
-    		final OrderStepOutput soso = os.getOrderStepOutput(osoKey);
-    		oSOs.add(soso);
+    		final OrderStepOutput oso = os.getOrderStepOutput(osoKey);
+    		oSOs.add(oso);
     	}
     	return oSOs;
     }

@@ -143,12 +143,12 @@ class XMLMerger {
             throw new MESRuntimeException("Error when creating XML event writer", e);
         }
         XMLEventWriter decoratedWriter;
-        WhiteSpaceInEmptyElementRemovingXMLWriter wsiewEventFactory = new
+        WhiteSpaceInEmptyElementRemovingXMLWriter whiteSpaceRemovingWriter = new
             WhiteSpaceInEmptyElementRemovingXMLWriter(writer);
         // The indenter wraps the whitespace-removing writer, so its own whitespace events also
         // pass through that writer. A fixed "\n" keeps output independent of the platform line
         // separator.
-        decoratedWriter = new IndentingXMLEventWriter(wsiewEventFactory);
+        decoratedWriter = new IndentingXMLEventWriter(whiteSpaceRemovingWriter);
         ((IndentingXMLEventWriter) decoratedWriter).setNewLine("\n");
         return decoratedWriter;
     }

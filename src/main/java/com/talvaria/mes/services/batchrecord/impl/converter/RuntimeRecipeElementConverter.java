@@ -775,11 +775,11 @@ public class RuntimeRecipeElementConverter implements IRuntimeRecipeElementConve
 			final RecipeElementType xmlEntity) {
 
 		IRecipeEntityWithWorkFlow recipeEntityWithWorkFlow;
-		IRecipeEntity parence = recipeEntity.getParentEntity();
-		if (!(parence instanceof IRecipeEntityWithWorkFlow)) {
+		IRecipeEntity parentEntity = recipeEntity.getParentEntity();
+		if (!(parentEntity instanceof IRecipeEntityWithWorkFlow)) {
 			return;
 		}
-		recipeEntityWithWorkFlow = (IRecipeEntityWithWorkFlow) parence;
+		recipeEntityWithWorkFlow = (IRecipeEntityWithWorkFlow) parentEntity;
 
 		ActivitySet activitySet = recipeEntityWithWorkFlow.getActivitySet();
 		if (activitySet != null) {

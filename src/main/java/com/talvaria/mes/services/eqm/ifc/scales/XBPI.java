@@ -1158,9 +1158,9 @@ public class XBPI implements IScalesDriver {
     int cnt = 3;
     while (cnt-- > 0) {
       ScalesDriverResult result = getTare();
-      IMeasuredValue tigresTara = parse(result.getResult());
-      if (tigresTara != null) {
-        wait4GrossOrNetDisplay(tigresTara.signum() == 0, false);
+      IMeasuredValue tare = parse(result.getResult());
+      if (tare != null) {
+        wait4GrossOrNetDisplay(tare.signum() == 0, false);
         return result;
       }
     }
@@ -1272,11 +1272,11 @@ public class XBPI implements IScalesDriver {
         int cnt = 3;
         while (cnt-- > 0) {
           ScalesDriverResult result = getTare();
-          IMeasuredValue tigresTara = parse(result.getResult());
-          if (tigresTara != null) {
+          IMeasuredValue tare = parse(result.getResult());
+          if (tare != null) {
             // After taring, the displayed value should reach 0, so waitFor0 is true here, unlike
             // in tarePreset.
-            wait4GrossOrNetDisplay(tigresTara.signum() == 0, true);
+            wait4GrossOrNetDisplay(tare.signum() == 0, true);
             return result;
           }
         }

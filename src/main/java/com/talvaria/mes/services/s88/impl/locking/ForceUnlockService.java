@@ -267,8 +267,8 @@ public class ForceUnlockService implements IForceUnlockService {
 	private void sendUnattachRequest(final IMESObjectLock objectLock, final IMESRtOperation rtOperation) {
 		final Station station = objectLock.getStation();
 		final String deviceId = objectLock.getDeviceId();
-		final RtOperationUnattachRequestor r4uar = new RtOperationUnattachRequestor(rtOperation, station, deviceId);
-		r4uar.requestUnattach();
+		final RtOperationUnattachRequestor unattachRequestor = new RtOperationUnattachRequestor(rtOperation, station, deviceId);
+		unattachRequestor.requestUnattach();
 	}
 
 	@Override

@@ -15,8 +15,8 @@ public class FSMDisplayStringBuilder extends AbstractDisplayStringBuilderForEqui
 	private String requiredSemanticPropertyName;
 	
 	@Override
-	public void populateFrom(final IEquipmentPropertyCommons egcep) {
-		final IFSMEquipmentPropertyCommons fsmEquipmentPropertyCommons = (IFSMEquipmentPropertyCommons) egcep;
+	public void populateFrom(final IEquipmentPropertyCommons equipmentProperty) {
+		final IFSMEquipmentPropertyCommons fsmEquipmentPropertyCommons = (IFSMEquipmentPropertyCommons) equipmentProperty;
 		final String requiredSemanticProperty = fsmEquipmentPropertyCommons.getRequiredSemanticProperty();
 		// Null is stored as an empty string, so neither the unlocalized representation nor the
 		// display string carries null.

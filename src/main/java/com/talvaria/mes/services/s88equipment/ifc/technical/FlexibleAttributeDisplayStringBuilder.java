@@ -69,16 +69,16 @@ class FlexibleAttributeDisplayStringBuilder extends AbstractDisplayStringBuilder
 	}
 
 	@Override
-	public void populateFrom(final IEquipmentPropertyCommons egcep) {
+	public void populateFrom(final IEquipmentPropertyCommons equipmentProperty) {
 		this.values.clear();
 
 		// Requirements carry no attribute values, so the list stays empty.
-		if (egcep instanceof IEquipmentPropertyRequirement) {
+		if (equipmentProperty instanceof IEquipmentPropertyRequirement) {
 			return;
 		}
 
 		final IMESFlexibleAttributeEquipmentProperty flexEquipmentProperty = FlexibleAttributeEquipmentPropertyType
-				.assertTypeAndCast(egcep);
+				.assertTypeAndCast(equipmentProperty);
 
 		final Map attributeValues = flexEquipmentProperty.getAttributes();
 

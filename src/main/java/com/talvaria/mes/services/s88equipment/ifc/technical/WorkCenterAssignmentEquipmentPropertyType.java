@@ -76,9 +76,9 @@ public final class WorkCenterAssignmentEquipmentPropertyType extends AbstractTec
     @Override
     public IMESEquipmentProperty<Object> createProperty(IMESEquipmentPropertyType<Object> propertyType) {
         IS88EquipmentService s88equipmentService = ServiceFactory.getService(IS88EquipmentService.class);
-        IMESWorkCenterAssignmentEquipmentProperty mind = s88equipmentService.createWorkCenterAssignmentEquipmentProperty();
-        mind.setEquipmentPropertyType(propertyType);
-        return mind;
+        IMESWorkCenterAssignmentEquipmentProperty property = s88equipmentService.createWorkCenterAssignmentEquipmentProperty();
+        property.setEquipmentPropertyType(propertyType);
+        return property;
     }
 
     /**

@@ -613,9 +613,9 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
         // only string values of cleaning rules are compared
         if (oldValue instanceof String && newValue instanceof String)
         {
-            RoomCleaningEquipmentPropertyType theditor = (RoomCleaningEquipmentPropertyType)source.getEquipmentPropertyType()
+            RoomCleaningEquipmentPropertyType roomCleaningType = (RoomCleaningEquipmentPropertyType)source.getEquipmentPropertyType()
                                                                                                   .getTechnicalEquipmentPropertyType();
-            List<RuleAndDemand> oldRulesList = theditor.transformStringToRuleAndDemand((String)oldValue);
+            List<RuleAndDemand> oldRulesList = roomCleaningType.transformStringToRuleAndDemand((String)oldValue);
             Map<String, RuleAndDemand> oldRulesNamed = new HashMap<String, RuleAndDemand>();
             for (RuleAndDemand entry : oldRulesList)
             {
@@ -623,7 +623,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
                 // earlier one.
                 oldRulesNamed.put(entry.getBeanName(), entry);
             }
-            List<RuleAndDemand> newRulesList = theditor.transformStringToRuleAndDemand((String)newValue);
+            List<RuleAndDemand> newRulesList = roomCleaningType.transformStringToRuleAndDemand((String)newValue);
             Map<String, RuleAndDemand> newRulesNamed = new HashMap<String, RuleAndDemand>();
             for (RuleAndDemand entry : newRulesList)
             {
@@ -661,7 +661,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
                     // The localized sensor name is used when available, otherwise the bean name.
                     // This identifier is also the key for cached entries in
                     // createCleaningRulesEvents.
-                    String sensorType = theditor.getLocalizedName(key);
+                    String sensorType = roomCleaningType.getLocalizedName(key);
                     if (StringUtils.isEmpty(sensorType))
                     {
                         identifier = key;

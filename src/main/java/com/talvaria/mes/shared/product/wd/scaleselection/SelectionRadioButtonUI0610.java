@@ -239,19 +239,19 @@ public class SelectionRadioButtonUI0610 extends MetalButtonUI {
 	
 	private Shape getOutlineShapeInner(Rectangle rect) {
 		
-		Rectangle2D.Float rah = new Rectangle2D.Float(
+		Rectangle2D.Float outline = new Rectangle2D.Float(
 				rect.x, rect.y, rect.width, rect.height - 1); // without roundings
 		
-		return rah;
+		return outline;
 	}
 
 	private Shape getOutlineShape(int startX, int startY, int width, int height, boolean rightBorderRound) {
 
 		// Arc width 13 gives a corner radius of 6.5, so the 8 px strip below covers both corners
 		// of a side. For rightBorderRound the strip sits at x = 0, not at startX.
-		RoundRectangle2D.Float rah = new RoundRectangle2D.Float(
+		RoundRectangle2D.Float outline = new RoundRectangle2D.Float(
 				startX, startY, width, height - 1, DEFAULT_ARC_WIDTH, DEFAULT_ARC_WIDTH);
-		Area a = new Area(rah);
+		Area a = new Area(outline);
 
 		// side to square off: left side if the right border stays round, otherwise right side
 		int nullPos = rightBorderRound ? 0 : startX + width - GAP_RED_CROSS; 

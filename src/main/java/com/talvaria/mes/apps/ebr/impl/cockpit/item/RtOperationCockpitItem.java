@@ -205,18 +205,18 @@ public final class RtOperationCockpitItem extends AbstractActivitySetCockpitItem
 
 	@Override
 	public String toString() {
-		StringBuilder bobo = new StringBuilder();
-		bobo.append(getClass().getSimpleName());
-		bobo.append("[");
-		bobo.append(" RtOperation=").append(getRtOperation() != null ? getRtOperation().getKey() : "null ");
-		bobo.append(" operation=").append(getRtOperation() != null ? getRtOperation().getExtendedName() : "");
-		bobo.append(" ETOInstance=").append(isEventTriggeredOperationInstance()).append(" ")
+		StringBuilder sb = new StringBuilder();
+		sb.append(getClass().getSimpleName());
+		sb.append("[");
+		sb.append(" RtOperation=").append(getRtOperation() != null ? getRtOperation().getKey() : "null ");
+		sb.append(" operation=").append(getRtOperation() != null ? getRtOperation().getExtendedName() : "");
+		sb.append(" ETOInstance=").append(isEventTriggeredOperationInstance()).append(" ")
 				.append(getOperation().getName());
-		bobo.append(" orderstep=").append(getOrderStep() != null ? MESNamedUDAOrderStep.getNumber(getOrderStep()) : "null ");
-		bobo.append(" isActive=").append(isActive());
-		bobo.append(" group=").append(groupName);
-		bobo.append("]");
-		return bobo.toString();
+		sb.append(" orderstep=").append(getOrderStep() != null ? MESNamedUDAOrderStep.getNumber(getOrderStep()) : "null ");
+		sb.append(" isActive=").append(isActive());
+		sb.append(" group=").append(groupName);
+		sb.append("]");
+		return sb.toString();
 	}
 
 	@Override

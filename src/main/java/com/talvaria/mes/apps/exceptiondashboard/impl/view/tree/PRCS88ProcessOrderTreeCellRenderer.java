@@ -89,9 +89,9 @@ class PRCS88ProcessOrderTreeCellRenderer extends DefaultTreeCellRenderer {
      */
     private int calculateWidth() {
         FontMetrics fm = getFontMetrics(getFont());
-        char[] care = getText().toCharArray();
+        char[] chars = getText().toCharArray();
         int ret =  getIconTextGap() + 16;
-        for (char c : care) {
+        for (char c : chars) {
             ret+=fm.charWidth(c);
         }
         return ret + getText().length();

@@ -242,9 +242,9 @@ public abstract class AbstractPhasePreview extends JPanel implements IHelpURLPro
 
         if (preview != null) {
             JComponent component = preview.getComponent();
-            boolean z = preview.getDisplayScrollbars();
+            boolean withScrollbars = preview.getDisplayScrollbars();
             if (component != null) {
-                addViewPanel(getViewPanel(component, z), phase);
+                addViewPanel(getViewPanel(component, withScrollbars), phase);
             }
         }
 

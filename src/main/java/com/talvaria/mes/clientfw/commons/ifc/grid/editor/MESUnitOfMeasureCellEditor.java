@@ -36,9 +36,9 @@ public class MESUnitOfMeasureCellEditor extends MESListComboBoxCellEditor
     /**
      * Constructor
      */
-    protected MESUnitOfMeasureCellEditorFactory(Class<? extends CellEditor> rcundClass)
+    protected MESUnitOfMeasureCellEditorFactory(Class<? extends CellEditor> editorClass)
     {
-      super(rcundClass);
+      super(editorClass);
     }
 
     @Override

@@ -239,12 +239,12 @@ public class ProcessParameterTableModel extends ParameterTableModelBase<IProcess
 	@Override
 	protected boolean isMarkedAsHavingExternalReference(int rowIndex)
 	{
-		final IProcessParameter stuffable = getParameter(rowIndex);
+		final IProcessParameter parameter = getParameter(rowIndex);
 
 		// True as soon as one attribute expression carries the external-reference mark.
-		for (String attr : stuffable.getAttributesWithExpressions())
+		for (String attr : parameter.getAttributesWithExpressions())
 		{
-			if (stuffable.isExpressionMarkedAsHavingExternalReference(attr))
+			if (parameter.isExpressionMarkedAsHavingExternalReference(attr))
 				return true;
 		}
 		return false;
