@@ -496,12 +496,12 @@ public final class SignatureUtil {
     // Only signature types 1 to 6 are accepted. They are returned unchanged, and any other value
     // throws.
     switch (result) {
-      case 1:
-      case 2:
-      case 3:
-      case 4:
-      case 5:
-      case 6:
+      case IMESSignature.DISABLED:
+      case IMESSignature.LOGGING:
+      case IMESSignature.SIGNATURE:
+      case IMESSignature.EXCEPTION:
+      case IMESSignature.WARNING:
+      case IMESSignature.ERROR:
         return result;
       default:
         throw new MESRuntimeException(

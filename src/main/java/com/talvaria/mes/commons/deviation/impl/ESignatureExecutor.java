@@ -618,10 +618,10 @@ public class ESignatureExecutor implements IESignatureExecutor {
         // Only types 5 and 6 have a message box; any other type throws before any message is
         // built.
         switch (sigtype) {
-            case 5: // warning
+            case IMESSignature.WARNING:
                 key = "Signature_WarningMessage";
                 break;
-            case 6: // error
+            case IMESSignature.ERROR:
                 key = "Signature_ErrorMessage";
                 break;
             default:
@@ -649,10 +649,10 @@ public class ESignatureExecutor implements IESignatureExecutor {
                 getReasonMessage(accessPriv.getPerformedBySignature())});
         int rc = -1;
         switch (sigtype) {
-            case 5: // warning
+            case IMESSignature.WARNING:
                 rc = getExceptionHandler().handleWarning(message, null, null, moreInfoMsg, 2);
                 break;
-            case 6: // error
+            case IMESSignature.ERROR:
                 rc = getExceptionHandler().handleError(message, null, null, moreInfoMsg, -1);
                 break;
             default:
@@ -684,25 +684,25 @@ public class ESignatureExecutor implements IESignatureExecutor {
         this.saved = false;
         boolean returnValue = false;
         switch (this.signatureType) {
-            case 1: // disabled
+            case IMESSignature.DISABLED:
                 returnValue = handleSignatureTypeDisabled();
 
                 break;
-            case 2: // logging
+            case IMESSignature.LOGGING:
                 returnValue = handleSignatureTypeLogging();
 
                 break;
-            case 3:
-            case 4:
+            case IMESSignature.SIGNATURE:
+            case IMESSignature.EXCEPTION:
                 // handle Signature
                 returnValue = handleSignatureTypeSignatureException();
 
                 break;
-            case 5:
+            case IMESSignature.WARNING:
                 // show message box and other signature dialogs
                 returnValue = handleSignatureTypeWarning();
                 break;
-            case 6:
+            case IMESSignature.ERROR:
                 // show message box and end business transaction, return no signature data
                 returnValue = handleSignatureTypeError();
                 break;
@@ -905,23 +905,23 @@ public class ESignatureExecutor implements IESignatureExecutor {
                     + this.sigResponse.getFirstErrorMessage() + ".");
         }
         switch (this.signatureType) {
-            case 1: // disabled
+            case IMESSignature.DISABLED:
                 if (this.sigdata == null) {
                     throw new MESRuntimeException("Disabled dummy signature does not exist.");
                 } else if (!(this.sigdata instanceof MESDisabledSignature)) {
                     throw new MESRuntimeException("Disabled signature can only exist as dummy signature.");
                 }
                 break;
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case IMESSignature.LOGGING:
+            case IMESSignature.SIGNATURE:
+            case IMESSignature.EXCEPTION:
+            case IMESSignature.WARNING:
                 // Types 2 to 5 all persist the signature with its contexts and infos. For type 5
                 // this is reached only after the user accepted the warning, because otherwise
                 // execute() left an error in sigResponse.
                 saveSignatureWithContext();
                 break;
-            case 6:
+            case IMESSignature.ERROR:
                 // error signatures must not be saved since execute always fails (dummy signature to stop business transaction)
                 throw new MESRuntimeException("Error 'signatures' will never succeed and must not be saved.");
             default:
@@ -1014,12 +1014,12 @@ public class ESignatureExecutor implements IESignatureExecutor {
     public boolean isEnabled() {
         // Only types 1 to 5 are accepted here. Any other type, including 6, raises an exception.
         switch (this.signatureType) {
-            case 1: // disabled
+            case IMESSignature.DISABLED:
                 return false;
-            case 2:
-            case 3:
-            case 4:
-            case 5:
+            case IMESSignature.LOGGING:
+            case IMESSignature.SIGNATURE:
+            case IMESSignature.EXCEPTION:
+            case IMESSignature.WARNING:
                 return true;
             default:
                 throw new MESRuntimeException("Invalid signature type " + this.signatureType + ".");

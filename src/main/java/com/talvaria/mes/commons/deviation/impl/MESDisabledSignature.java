@@ -18,9 +18,9 @@ public class MESDisabledSignature extends MESSignature {
 
   @Override
   public void setSigType(Long value) {
-    // Only type 1 is accepted. A null value fails on unboxing with a NullPointerException.
-    if (value.longValue() != 1L) {
-      throw new MESRuntimeException("inconsitent signature type: " + value + " != disabled (" + 1 + ")");
+    // Only the disabled type is accepted. A null value fails on unboxing with a NullPointerException.
+    if (value.longValue() != DISABLED) {
+      throw new MESRuntimeException("inconsitent signature type: " + value + " != disabled (" + DISABLED + ")");
     }
     super.setSigType(value);
   }
@@ -28,9 +28,9 @@ public class MESDisabledSignature extends MESSignature {
   @Override
   public Long getSigType() {
     Long result = super.getSigType();
-    // A read also lets 0 pass, although the setter rejects it.
-    if (result.longValue() != 1L && result.longValue() != 0L) {
-      throw new MESRuntimeException("inconsitent signature type: " + result + " != disabled (" + 1 + ")");
+    // A read also lets UNDEFINED pass, although the setter rejects it.
+    if (result.longValue() != DISABLED && result.longValue() != UNDEFINED) {
+      throw new MESRuntimeException("inconsitent signature type: " + result + " != disabled (" + DISABLED + ")");
     }
     return result;
   }

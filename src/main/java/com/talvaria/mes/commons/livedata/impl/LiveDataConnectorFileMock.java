@@ -773,14 +773,14 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 		// ReadOnly, by tag name or path, is checked before the file. It always yields an empty
 		// value with quality 192, even when the tag is not in the file.
 		if (tagID.equals(READ_ONLY_TAG) || tagPath.equals(READ_ONLY_TAG)) {
-			result[myIndex++] = new TagData("", new Date(), (short) 192);
+			result[myIndex++] = new TagData("", new Date(), (short) ILiveDataService.DATA_QUALITY_GOOD);
 		} else {
 			// Precedence after the ReadOnly check: a tag missing from the file gives a read error.
 			// Then the file modifier decides (Counter, then BadQuality, then ReadError/WriteOnly).
 			// Only after that do the special tag names or paths apply.
 			if (tagInfo != null) {		
 				value = tagInfo.getValueAsObject (dataType);				
-				quality = (short) 192;
+				quality = (short) ILiveDataService.DATA_QUALITY_GOOD;
 
 				final String tagModifier = tagInfo.getModifier();
 

@@ -753,8 +753,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
    */
   private static boolean areTagQualitiesOK(LDReadResult result) throws FTException {
     for (TagData d : result.getItems()) {
-      // 192: good quality
-      if (d.hasError() || d.getQuality() != 192) {
+      if (d.hasError() || d.getQuality() != ILiveDataService.DATA_QUALITY_GOOD) {
         return false;
       }
     }

@@ -197,7 +197,7 @@ public class LiveDataService implements ILiveDataService {
     private List<String> getConfiguredTagGoodQualityList() {
         // Integer.decode accepts decimal, "0x"/"#" hex and leading-zero octal. For example, "0xC0"
         // and "192" both give 192, while "0300" is octal and also gives 192.
-        final List<String> list = Arrays.asList("" + 192);
+        final List<String> list = Arrays.asList("" + DATA_QUALITY_GOOD);
         return MESConfiguration
                 .getMESConfiguration()
                 .getList(

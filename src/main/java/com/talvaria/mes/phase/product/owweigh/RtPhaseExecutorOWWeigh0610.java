@@ -430,12 +430,12 @@ public class RtPhaseExecutorOWWeigh0610
    * the signature. In tolerance removes any stale request from an earlier weighing.
    */
   private boolean evaluateWeighingCondition(final int weighingCondition) {
-    if (weighingCondition == -1) {
+    if (weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDEFINED) {
       WDHelper0610.showErrorDialog(MSG_PACK_FTPS_WAD_EXCEPTIONS, "illegalWeighingCondition_ErrorMsg",
-          new Object[] {Integer.valueOf(-1)});
+          new Object[] {Integer.valueOf(IWDScaleService.WEIGHING_CONDITION_UNDEFINED)});
       return false;
     }
-    if (weighingCondition == 2 || weighingCondition == 1) {
+    if (weighingCondition == IWDScaleService.WEIGHING_CONDITION_OVERWEIGH || weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH) {
       setExceptionRequested("ExceptionCheckKeyConfirmOutOfTolerance");
       OWWeighExceptionView0610.showExceptionDialogTargetWeightOutOfTolerance(this);
       return false;
@@ -450,12 +450,12 @@ public class RtPhaseExecutorOWWeigh0610
   private OWTargetWeightCheckResultEnum0610 mapWeighingConditionToTargetWeightCheckResult0610(
       final int weighingCondition) {
     switch (weighingCondition) {
-      case 0:
+      case IWDScaleService.WEIGHING_CONDITION_INTOLERANCE:
         return OWTargetWeightCheckResultEnum0610.InTolerance;
-      case 1:
-      case 2:
+      case IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH:
+      case IWDScaleService.WEIGHING_CONDITION_OVERWEIGH:
         return OWTargetWeightCheckResultEnum0610.OutOfTolerance;
-      case -1:
+      case IWDScaleService.WEIGHING_CONDITION_UNDEFINED:
         return OWTargetWeightCheckResultEnum0610.Undefined;
       default:
         throw new IllegalArgumentException("Unsupported weighing condition: " + weighingCondition);

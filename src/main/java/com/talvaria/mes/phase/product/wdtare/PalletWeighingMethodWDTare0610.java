@@ -605,8 +605,7 @@ public class PalletWeighingMethodWDTare0610
 
         try
         {
-            // 2: weight is above the upper tolerance
-            if (weighingCondition == 2)
+            if (weighingCondition == IWDScaleService.WEIGHING_CONDITION_OVERWEIGH)
             {
                 final int decision = WDHelper0610.showQuestionDialog(I18nMessageUtility.getLocalizedMessage("wd_Tare0610",
                                                                                                             "palletTareOverweight_ErrorMsg",

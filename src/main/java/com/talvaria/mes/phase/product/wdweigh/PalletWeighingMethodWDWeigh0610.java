@@ -12,6 +12,7 @@ import com.talvaria.mes.commons.base.ifc.services.PCContext;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
 import com.talvaria.mes.services.warehouseintegration.ifc.WarehouseRuntimeException;
 import com.talvaria.mes.services.wd.ifc.IWDOrderStepInputService;
+import com.talvaria.mes.services.wd.ifc.IWDScaleService;
 import com.talvaria.mes.services.wd.ifc.PalletWeighingParameter;
 import com.talvaria.mes.services.wd.ifc.SublotLabelInfosPallet;
 import com.talvaria.mes.shared.product.wd.LabelPrinter0610;
@@ -170,8 +171,8 @@ public class PalletWeighingMethodWDWeigh0610 {
 
       FinishResultBean finishResult = new FinishResultBean();
 
-      // A split is required for weighing condition 1 unless the underweight exception was signed.
-      boolean splitRequired = (1 == getModel().getWeighingCondition()
+      // A split is required for an underweigh unless the underweight exception was signed.
+      boolean splitRequired = (IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH == getModel().getWeighingCondition()
             && !executor.isExceptionSigned("ExceptionCheckKeyConfirmUnderweight"));
 
       // Target sublots are only to be created for a dispense operation.

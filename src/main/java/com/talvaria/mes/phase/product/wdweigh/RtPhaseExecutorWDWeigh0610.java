@@ -687,10 +687,10 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		int weighingCondition;
 		
 		// Without a planned quantity there is no nominal or tolerance to compare against, so the
-		// condition is fixed at 1 (underweigh). The non-confirming path then goes through the
+		// condition is fixed at underweigh. The non-confirming path then goes through the
 		// underweigh dialog and the split check.
 		if (WDOSIServiceHelper0610.isPlannedQtyModeNone(getModel().getSelectedOSI())) {
-			weighingCondition = 1;
+			weighingCondition = IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH;
 		} else {
 			IMeasuredValue nominalQuantity = getModel().getNominalQuantity();
 			IMeasuredValue lowerTolerance = getModel().getNominalLowerTolerance();
@@ -742,11 +742,11 @@ public class RtPhaseExecutorWDWeigh0610 extends
 	 * @return true if the weighing condition is correct
 	 */
 	private boolean evaluateWeighingCondition(final int weighingCondition, final boolean userConfirmToBeExpected) {
-		// When confirming an underweigh, only condition 1 is accepted. Any other result, including
+		// When confirming an underweigh, only that condition is accepted. Any other result, including
 		// in-tolerance, is rejected with an error.
 		if (userConfirmToBeExpected) {
 			// Underweigh confirmed by exception
-			if (weighingCondition == 1) {
+			if (weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH) {
 				return true;
 			} else {
 				WDHelper0610.showErrorDialog("wd_Weigh0610",
@@ -754,18 +754,18 @@ public class RtPhaseExecutorWDWeigh0610 extends
 				return false;
 			}
 		} else {
-			if (weighingCondition == -1) {
+			if (weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDEFINED) {
 				WDHelper0610.showErrorDialog(MSG_PACK_FTPS_WAD_EXCEPTIONS, //
 																		 "illegalWeighingCondition_ErrorMsg", //$NON-NLS-1$
-																		 new Object[] { Integer.valueOf(-1) });
+																		 new Object[] { Integer.valueOf(IWDScaleService.WEIGHING_CONDITION_UNDEFINED) });
 				return false;
 			} else {
 				// A cancelled underweigh dialog aborts. Overweigh requests the overweigh exception
 				// and always returns false until it is signed. In-tolerance withdraws an earlier
 				// overweigh request, so re-weighing into tolerance no longer blocks.
-				if ((weighingCondition == 1) && (!showUnderweighDialog())) {
+				if ((weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH) && (!showUnderweighDialog())) {
 					return false;
-				} else if (weighingCondition == 2) {
+				} else if (weighingCondition == IWDScaleService.WEIGHING_CONDITION_OVERWEIGH) {
 					// request the overweigh exception and display its exception view
 					setExceptionRequested("ExceptionCheckKeyConfirmOverweight");
 					WDWeighExceptionView0610.showExceptionDialogOverweight(this);
@@ -845,9 +845,9 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		int weighingCondition = getModel().getWeighingCondition();
 		// If the current under- or overweigh was already acquitted by a signed exception, the
 		// scale is not read again and the finish checks are skipped.
-		boolean underweightAucquit = weighingCondition == 1 &&
+		boolean underweightAucquit = weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH &&
 			isExceptionSigned("ExceptionCheckKeyConfirmUnderweight");
-		boolean overweightAquit = (weighingCondition == 2 &&
+		boolean overweightAquit = (weighingCondition == IWDScaleService.WEIGHING_CONDITION_OVERWEIGH &&
 			isExceptionSigned("ExceptionCheckKeyConfirmOverweight"));
 		boolean weighingConditionChecked = underweightAucquit || overweightAquit;
 		if (weighingConditionChecked) {
@@ -880,7 +880,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		
 		// Only an underweigh that is not being confirmed leads to a split, so only that case
 		// validates split and finish. Every other case validates a plain finish.
-		if (confirmUnderweigh || getModel().getWeighingCondition() != 1) {
+		if (confirmUnderweigh || getModel().getWeighingCondition() != IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH) {
 			// if not set to underweigh
 			canIGetFinished = checkFinish();
 		} else {
@@ -899,7 +899,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			isExceptionSigned("ExceptionCheckKeyConfirmUnderweight");
 		
 		// remaining quantity to be split off
-		final boolean remainingQuantity = weighingCondition == 1 && !confirmUnderweightAquitted;
+		final boolean remainingQuantity = weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH && !confirmUnderweightAquitted;
 		
 		lastWHException = null;
 		
@@ -966,7 +966,7 @@ public class RtPhaseExecutorWDWeigh0610 extends
 			isExceptionSigned("ExceptionCheckKeyConfirmUnderweight");
 		final boolean confirmOverweightAquitted =
 			isExceptionSigned("ExceptionCheckKeyConfirmOverweight");
-		final boolean splitQuantity = weighingCondition == 1 && !confirmUnderweightAquitted;
+		final boolean splitQuantity = weighingCondition == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH && !confirmUnderweightAquitted;
 		// With a kept target no sublot counts as closed, so nothing is output or labelled.
 		final List<Sublot> closedSublots = getModel().getKeepTarget() ? //
 			Collections.<Sublot> emptyList() : getModel().getTargetSublots();
@@ -1241,15 +1241,15 @@ public class RtPhaseExecutorWDWeigh0610 extends
 		final String weighingConditionText;
 		// Any other value, including -1, gives an empty report text.
 		switch (getModel().getWeighingCondition()) {
-			case 2:
+			case IWDScaleService.WEIGHING_CONDITION_OVERWEIGH:
 				weighingConditionText = I18nMessageUtility.getLocalizedMessage("wd_Weigh0610",
 																																			 "ReportLabel_WeighingCondition_Overweigh"); //$NON-NLS-1$
 				break;
-			case 1:
+			case IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH:
 				weighingConditionText = I18nMessageUtility.getLocalizedMessage("wd_Weigh0610",
 																																			 "ReportLabel_WeighingCondition_Underweigh"); //$NON-NLS-1$
 				break;
-			case 0:
+			case IWDScaleService.WEIGHING_CONDITION_INTOLERANCE:
 				weighingConditionText =
 					I18nMessageUtility.getLocalizedMessage("wd_Weigh0610",
 																								 "ReportLabel_WeighingCondition_InTolerance"); //$NON-NLS-1$

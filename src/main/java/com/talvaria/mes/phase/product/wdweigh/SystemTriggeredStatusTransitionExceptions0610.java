@@ -5,6 +5,7 @@ import com.talvaria.mes.commons.base.ifc.utility.Pair;
 import com.talvaria.mes.services.eqm.ifc.FireStatusGraphTriggersFailureException;
 import com.talvaria.mes.services.eqm.ifc.IMESContainerEquipmentService;
 import com.talvaria.mes.services.s88.ifc.execution.equipment.statusgraph.IS88StatusGraphFireTriggerResult;
+import com.talvaria.mes.services.wd.ifc.IWDScaleService;
 import com.talvaria.mes.shared.product.wd.RoomTriggerHelper0610;
 import com.talvaria.mes.shared.product.wd.StatusTransitionFailureHelper0610;
 import com.talvaria.mes.shared.product.wd.WeighingOperationType0610;
@@ -109,7 +110,7 @@ public class SystemTriggeredStatusTransitionExceptions0610 {
 
          private boolean shallStopUsingRoom(final RtPhaseExecutorWDWeigh0610 executor) {
 
-            boolean weighingCondition1 = executor.getModel().getWeighingCondition() == 1;
+            boolean weighingCondition1 = executor.getModel().getWeighingCondition() == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH;
             boolean keepTarget = executor.isKeepTarget();
 
             // Keep the room for an underweight or a keep target.

@@ -105,19 +105,19 @@ public enum OSIPositionStatus implements IMESChoiceListEnum<OSIPositionStatus> {
         switch (weighingCondition) {
 
         //--- Underweigh.
-        case 1: {
+        case IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH: {
             status = COMPLETED_UNDERWEIGH;
             break;
         }
 
         //--- Overweigh.
-        case 2: {
+        case IWDScaleService.WEIGHING_CONDITION_OVERWEIGH: {
             status = COMPLETED_OVERWEIGH;
             break;
         }
 
         //--- Intolerance.
-        case 0: {
+        case IWDScaleService.WEIGHING_CONDITION_INTOLERANCE: {
             status = COMPLETED_INTOLERANCE;
             break;
         }

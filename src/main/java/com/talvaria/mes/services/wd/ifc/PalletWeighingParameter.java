@@ -96,8 +96,8 @@ public class PalletWeighingParameter extends AbstractWeighingParameter<PalletWei
   {
     if (splitRequired != null)
     {
-      // splitRequired==true is only allowed if WeighingCondition == 1==underweigh
-      if ( (splitRequired && getWeighingCondition() == 1) || (!splitRequired) )
+      // splitRequired==true is only allowed for an underweigh
+      if ( (splitRequired && getWeighingCondition() == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH) || (!splitRequired) )
       {
         return true;
       }

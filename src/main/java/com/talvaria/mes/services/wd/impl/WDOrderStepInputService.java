@@ -73,6 +73,7 @@ import com.talvaria.mes.services.wd.ifc.CalcNominalQtyFillerException;
 import com.talvaria.mes.services.wd.ifc.CalcRemainingPlannedQtyException;
 import com.talvaria.mes.services.wd.ifc.IWDCalculationService;
 import com.talvaria.mes.services.wd.ifc.IWDOrderStepInputService;
+import com.talvaria.mes.services.wd.ifc.IWDScaleService;
 import com.talvaria.mes.services.wd.ifc.IWDUOMConversionService;
 import com.talvaria.mes.services.wd.ifc.IWeighingService;
 import com.talvaria.mes.services.wd.ifc.InvalidDataException;
@@ -1530,7 +1531,7 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
     }
 
     private WeighingSituation getIntermediateWeighingSituation(MeasuredValue currentRemainingQty) {
-        return new WeighingSituation().weighingCondition(1).keepTarget(false).remainingQty(currentRemainingQty);
+        return new WeighingSituation().weighingCondition(IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH).keepTarget(false).remainingQty(currentRemainingQty);
     }
 
     private WeighingSituation getWeighingSituationForLastContainer(int totalWeighingCondition, OrderStepInput lastSplitOsi) {

@@ -814,23 +814,23 @@ public class WDScaleService implements IWDScaleService {
         try {
             // lower limit above upper limit: condition is unspecified
             if (quantityLower.compareTo(quantityUpper) > 0) {
-                return -1;
+                return WEIGHING_CONDITION_UNDEFINED;
             }
 
             if (quantityRead.compareTo(quantityLower) >= 0
                     && quantityRead.compareTo(quantityUpper) <= 0) {
-                return 0;
+                return WEIGHING_CONDITION_INTOLERANCE;
             } else if (quantityRead.compareTo(quantityLower) < 0) {
-                return 1;
+                return WEIGHING_CONDITION_UNDERWEIGH;
             } else if (quantityRead.compareTo(quantityUpper) <= 0) {
-                return -1;
+                return WEIGHING_CONDITION_UNDEFINED;
             } else {
-                return 2;
+                return WEIGHING_CONDITION_OVERWEIGH;
             }
 
         } catch (Exception e) {
             // Null or incomparable values are reported as -1, never thrown.
-            return -1;
+            return WEIGHING_CONDITION_UNDEFINED;
         }
     }
 

@@ -12,6 +12,7 @@ import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
 import com.talvaria.mes.commons.base.ifc.objectlock.MESSessionContextProvider;
 import com.talvaria.mes.commons.base.ifc.objectlock.PharmaSuiteClientType;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
+import com.talvaria.mes.commons.deviation.ifc.IMESSignature;
 import com.talvaria.mes.commons.deviation.ifc.SignatureUtil;
 import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionRecord.RiskClass;
 import com.talvaria.mes.services.s88.ifc.IS88RecipeService;
@@ -160,14 +161,14 @@ public final class PhaseExecutorHelper {
         }
 
         switch (SignatureUtil.getSignatureType(accessPrivilege)) {
-            case 1:
-            case 2:
+            case IMESSignature.DISABLED:
+            case IMESSignature.LOGGING:
                 return false;
-            case 3:
-            case 4:
+            case IMESSignature.SIGNATURE:
+            case IMESSignature.EXCEPTION:
                 return true;
-            case 5:
-            case 6:
+            case IMESSignature.WARNING:
+            case IMESSignature.ERROR:
                 return false;
             default:
                 return false;

@@ -23,6 +23,8 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
+import javax.transaction.Status;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -378,10 +380,9 @@ public class TransactionInterceptor implements IAOPInterceptor {
 		private static void createUserTransactionAndCheckPreviousTransactionNotActive(final TransactionCtx txCtx)
 				throws TransactionHandlingRuntimeException {
 			txCtx.userTransaction = getUserTransaction();
-			// status 0: transaction active
-			if (getTrxStatus(txCtx) == 0) {
+			if (getTrxStatus(txCtx) == Status.STATUS_ACTIVE) {
 				final Response response = txCtx.userTransaction.rollback();
-				if (response.isError() || getTrxStatus(txCtx) == 0) {
+				if (response.isError() || getTrxStatus(txCtx) == Status.STATUS_ACTIVE) {
 					txCtx.userTransaction = null;
 					TransactionHandlingRuntimeException.checkIfErrorThrowTHRException(
 							"Bad state when entering a new transaction. Previous transaction was still active. Emergency rollback failed. ",
@@ -393,8 +394,7 @@ public class TransactionInterceptor implements IAOPInterceptor {
 				txCtx.userTransaction = getUserTransaction();
 			}
 			final int trxStatus = getTrxStatus(txCtx);
-			// status 6: no transaction
-			if (trxStatus != 6) {
+			if (trxStatus != Status.STATUS_NO_TRANSACTION) {
 				LOGGER.error("Unexpected transation status when starting a new user transaction: " + trxStatus);
 			}
 		}
@@ -565,7 +565,7 @@ public class TransactionInterceptor implements IAOPInterceptor {
 
 		private static void restoreDeadlockPriorityToNormalIfNecessary(final TransactionCtx txCtx) {
 			if (txCtx.deadlockPriority != TransactionDeadlockPriority.NORMAL &&
-					getTrxStatus(txCtx) == 0) {
+					getTrxStatus(txCtx) == Status.STATUS_ACTIVE) {
 				// since this is not crucial, but simply nice-to-have, we don't throw an
 				// exception if execution fails
 				try {
@@ -683,8 +683,8 @@ public class TransactionInterceptor implements IAOPInterceptor {
 				// transaction is suspended.
 				setTrxTimeout(txCtx, TransactionCtx.SUSPENDED_TRANSACTION_TIMEOUT_SECONDS);
 				final int trxStatus = getTrxStatus(txCtx);
-				// Only an active transaction (status 0) may be suspended.
-				if (trxStatus != 0) {
+				// Only an active transaction may be suspended.
+				if (trxStatus != Status.STATUS_ACTIVE) {
 					TransactionHandlingRuntimeException.throwTHRException(
 							"Transaction is not active before suspend. Status is: " + trxStatus, null);
 				}
@@ -718,7 +718,7 @@ public class TransactionInterceptor implements IAOPInterceptor {
 				TransactionHandlingRuntimeException.checkIfErrorThrowTHRException("Transaction resume failed.",
 						txCtx.userTransaction.resume());
 				final int trxStatus = getTrxStatus(txCtx);
-				if (trxStatus != 0) {
+				if (trxStatus != Status.STATUS_ACTIVE) {
 					TransactionHandlingRuntimeException.throwTHRException(
 							"Transaction is not active after resume. Status is: " + trxStatus, null);
 				}

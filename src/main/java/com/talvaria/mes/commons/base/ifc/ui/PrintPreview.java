@@ -173,8 +173,8 @@ public class PrintPreview extends JDialog {
     cbScale.setSelectedIndex(1);
     // Integer math, multiplying before dividing. For example, a width of 1590 gives 1590 * 10 /
     // 100 = 159, plus 4 for the border = 163.
-    int w = pageWidth * 10 / 100 + PREVIEW_DIMENSION_INCREMENT;
-    int h = pageHeight * 10 / 100 + PREVIEW_DIMENSION_INCREMENT;
+    int w = pageWidth * 10 / HUNDRED + PREVIEW_DIMENSION_INCREMENT;
+    int h = pageHeight * 10 / HUNDRED + PREVIEW_DIMENSION_INCREMENT;
     int pageIndex = 0;
     try {
       while (true) {

@@ -470,7 +470,7 @@ public abstract class AbstractPhaseConsistentMode0610 extends AbstractPhaseMode0
 		{
 			// Without a planned quantity there is nothing to compare, so the result becomes
 			// Undefined.
-			weighingCondition = -1;
+			weighingCondition = IWDScaleService.WEIGHING_CONDITION_UNDEFINED;
 		}
 		else
 		{
@@ -525,12 +525,12 @@ public abstract class AbstractPhaseConsistentMode0610 extends AbstractPhaseMode0
 		// Codes 1 and 2 both mean out of tolerance. Any other code outside -1..2 throws.
 		switch (weighingCondition)
 		{
-		case -1:
+		case IWDScaleService.WEIGHING_CONDITION_UNDEFINED:
 			return GetWeightResultEnum0610.Undefined;
-		case 0:
+		case IWDScaleService.WEIGHING_CONDITION_INTOLERANCE:
 			return GetWeightResultEnum0610.InTolerance;
-		case 1:
-		case 2:
+		case IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH:
+		case IWDScaleService.WEIGHING_CONDITION_OVERWEIGH:
 			return GetWeightResultEnum0610.OutOfTolerance;
 		default:
 			throw new IllegalArgumentException("Unsupported weighing condition: " + weighingCondition);

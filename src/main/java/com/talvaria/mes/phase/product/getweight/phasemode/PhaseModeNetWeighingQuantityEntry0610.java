@@ -221,8 +221,7 @@ public class PhaseModeNetWeighingQuantityEntry0610 extends AbstractPhaseMode0610
         {
             if( !getModel().hasPlannedQuantity() )
             {
-                // undefined weighing condition
-                weighingCondition = -1;
+                weighingCondition = IWDScaleService.WEIGHING_CONDITION_UNDEFINED;
             }
             else
             {
@@ -288,12 +287,12 @@ public class PhaseModeNetWeighingQuantityEntry0610 extends AbstractPhaseMode0610
     {
         switch( weighingCondition )
         {
-            case -1:
+            case IWDScaleService.WEIGHING_CONDITION_UNDEFINED:
                 return GetWeightResultEnum0610.Undefined;
-            case 0:
+            case IWDScaleService.WEIGHING_CONDITION_INTOLERANCE:
                 return GetWeightResultEnum0610.InTolerance;
-            case 1:
-            case 2:
+            case IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH:
+            case IWDScaleService.WEIGHING_CONDITION_OVERWEIGH:
                 return GetWeightResultEnum0610.OutOfTolerance;
             default:
                 throw new IllegalArgumentException( "Unsupported weighing condition: " + weighingCondition );
