@@ -14,6 +14,7 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
@@ -287,8 +288,7 @@ public class PhaseViewHelper0100 {
         IMESRtPhase rtPhase, 
         String textMessage) {
         
-        // Only result 0 counts as yes; every other result returns false.
-        return showQuestionDialog(rtPhase, textMessage) == 0;
+        return showQuestionDialog(rtPhase, textMessage) == JOptionPane.YES_OPTION;
     }
     
     /**

@@ -130,7 +130,7 @@ public class ExceptionHandlerActivity extends ActivitySupport {
 
       
       Object object_type = getInputItem(TYPE);
-      Integer type = 0;
+      Integer type = TYPE_ERROR;
       if (object_type != null)
       {
         type = (Integer) object_type;

@@ -121,6 +121,7 @@ import java.util.concurrent.CountDownLatch;
 import javax.jms.JMSException;
 import javax.swing.Action;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
@@ -988,7 +989,7 @@ public class CockpitController extends CockpitControllerViewHandling implements 
     QuestionDialog questionDialog = new QuestionDialog();
     IMESProcedure procedure = runtimeOperation.getUnitProcedure().getParent();
     if (questionDialog.showDialog("pec_UIMessage", "CancelWorkflowOrder_QuestionDialog_Label",
-        new Object[] { CockpitModelHelper.getWorkflowCockpitName(procedure) }) == 2) {
+        new Object[] { CockpitModelHelper.getWorkflowCockpitName(procedure) }) == JOptionPane.CANCEL_OPTION) {
       return;
     }
 

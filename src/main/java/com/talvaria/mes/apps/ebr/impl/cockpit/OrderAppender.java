@@ -18,6 +18,8 @@ import com.talvaria.mes.services.s88.ifc.execution.IMESRtUnitProcedure;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 public class OrderAppender {
 
     private final CockpitController cockpitController;
@@ -62,9 +64,8 @@ public class OrderAppender {
                 new String[] { order.getName(), theRtUnitProcedure.getOrderStepName() });
         QuestionDialog dialog = new QuestionDialogDependentOnRuntimeEntity(theRtUnitProcedure);
         int result = dialog.showDialog(question);
-        // A dialog result of 0 is taken as confirmation. Any other answer leaves the order as it
-        // is.
-        if (result == 0) {
+        // Any answer other than OK leaves the order as it is.
+        if (result == JOptionPane.OK_OPTION) {
             appendOrderToRtUP(order, theRtUnitProcedure);
         }
     }
@@ -75,7 +76,7 @@ public class OrderAppender {
                 "appendOrderActivity_multiple_rtUPs_questionDialog_Label");
         QuestionDialog dialog = new QuestionDialog();
         int result = dialog.showDialog(question);
-        if (result == 0) {
+        if (result == JOptionPane.OK_OPTION) {
             // try-with-resources closes the wait cursor even if opening the embedded form throws.
             try (AutoWaitCursor awc = new AutoWaitCursor()) {
                 String workflowCockpitName = CockpitModelHelper

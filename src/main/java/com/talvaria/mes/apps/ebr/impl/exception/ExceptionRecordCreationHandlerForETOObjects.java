@@ -29,6 +29,8 @@ import java.util.Map;
 import java.util.Map.Entry;
 import java.util.concurrent.Callable;
 
+import javax.swing.JOptionPane;
+
 /**
  * Handler for ETO requestors. One entered exception becomes one record per context the requestor
  * lists, and all of them are added under a single signature. No more exceptions are accepted after
@@ -201,10 +203,10 @@ public class ExceptionRecordCreationHandlerForETOObjects implements IExceptionRe
 
 	@Override
 	public boolean shallIgnoreCloseExceptionViewRequest(String dialogMessage) {
-		// While the requestor is still uninformed, a dialog result of 2 keeps the view open.
+		// While the requestor is still uninformed, a cancel answer keeps the view open.
 		// Otherwise the view closes after cancel is signalled, which does nothing if the requestor
 		// was already informed.
-		if(!this.requestorInformed && ExceptionRecordCreationHelper.closeExceptionDialog(dialogMessage) == 2)
+		if(!this.requestorInformed && ExceptionRecordCreationHelper.closeExceptionDialog(dialogMessage) == JOptionPane.CANCEL_OPTION)
 			return true;
 		
 		signalRequestorWhetherExceptionAdded(false);

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import javax.swing.JOptionPane;
+
 /**
  * Abstract base class for the exception creation handler for a RtOperation and RtUnitProcedure 
  * defining several default implementations:
@@ -163,9 +165,9 @@ public abstract class ExceptionRecordCreationHandlerForRtUPandRtOP implements IE
     	// The operator is asked only while a requestor exists and has not yet been told the
     	// outcome.
     	if (exceptionRequestor != null && !requestorInformed) {
-    		// A dialog result of 2 leaves the view open and nothing is signalled. Any other result
+    		// A cancel answer leaves the view open and nothing is signalled. Any other result
     		// goes on to close it.
-    		if (ExceptionRecordCreationHelper.closeExceptionDialog(dialogMessage) == 2)
+    		if (ExceptionRecordCreationHelper.closeExceptionDialog(dialogMessage) == JOptionPane.CANCEL_OPTION)
        			return true;	//ignore request
     	}
     	

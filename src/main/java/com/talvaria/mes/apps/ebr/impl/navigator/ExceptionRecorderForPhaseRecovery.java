@@ -24,6 +24,8 @@ import com.talvaria.mes.services.s88.ifc.execution.PhaseTerminationReason;
 
 import java.util.Objects;
 
+import javax.swing.JOptionPane;
+
 /**
  * Base for recovery actions that record an exception on one runtime phase. Subclasses supply the
  * repair-mode message id, the question text and the privilege name.
@@ -85,8 +87,7 @@ abstract class ExceptionRecorderForPhaseRecovery extends ExceptionRecordingCallB
 		PhaseDialog dialog = new PhaseQuestionDialog();
 		int result = dialog.showDialogWithHeaderAndMessage(rtPhase, getQuestionText());
 
-		// 0 is the "yes" answer of the question dialog
-		if (result == 0) {
+		if (result == JOptionPane.YES_OPTION) {
 			// The navigator is closed before the privilege check, so if the check throws, the
 			// navigator stays closed and no exception view opens.
 			getCockpitController().closeNavigator();

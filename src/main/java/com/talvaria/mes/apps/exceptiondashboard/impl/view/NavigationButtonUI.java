@@ -1,6 +1,7 @@
 package com.talvaria.mes.apps.exceptiondashboard.impl.view;
 
 import com.jidesoft.plaf.basic.BasicJideButtonUI;
+import com.jidesoft.plaf.basic.ThemePainter;
 import com.jidesoft.swing.JideSwingUtilities;
 import com.talvaria.mes.apps.exceptiondashboard.ifc.view.controls.LayoutHelper;
 import com.talvaria.mes.clientfw.docking.ifc.editor.MESAbstractThirdPartyAdapter;
@@ -110,8 +111,8 @@ public class NavigationButtonUI extends BasicJideButtonUI
    {
       // Paint the background only if the button is not in its default state.
       int state = JideSwingUtilities.getButtonState(b);
-      // A state of 0 is the default state; nothing is painted then, so the parent shows through.
-      if (state != 0)
+      // Nothing is painted in the default state, so the parent shows through.
+      if (state != ThemePainter.STATE_DEFAULT)
       {
          Rectangle r = new Rectangle(0, 0, b.getWidth(), b.getHeight());
          getPainter().paintButtonBackground(b, g, r, 0, state, false);

@@ -5,6 +5,7 @@ import com.jidesoft.combobox.PopupPanel;
 import com.jidesoft.converter.ConverterContext;
 import com.jidesoft.grid.ExComboBoxCellEditor;
 import com.jidesoft.popup.JidePopup;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESCellEditorPopupPanel;
 import com.talvaria.mes.clientfw.docking.ifc.celleditor.AbstractMESExComboBoxWithHelp;
 import com.talvaria.mes.services.s88equipment.ifc.IEquipmentPropertyCommons;
@@ -124,7 +125,7 @@ public abstract class AbstractEquipmentPropertyTypeCellEditorWithPopup<T> extend
 	 * @return true if the style is supported by the cell editor
 	 */
 	public boolean isEditorStyleSupported(final int editorStyle) {
-		return editorStyle == 0 || editorStyle == 3;
+		return editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_NORMAL || editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_EDITABLE;
 	}
 
 	/**
@@ -138,8 +139,8 @@ public abstract class AbstractEquipmentPropertyTypeCellEditorWithPopup<T> extend
 	public void setEditorStyle(int style) {
 		// Both read-only styles are stored as 1, so through this method getEditorStyle never
 		// reports 2.
-		if(style == 2) {
-			super.setEditorStyle(1);
+		if(style == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY) {
+			super.setEditorStyle(IMESEditorStyleSupport.EDITOR_STYLE_SELECT_ONLY);
 		} else {
 			super.setEditorStyle(style);
 		}
@@ -152,7 +153,7 @@ public abstract class AbstractEquipmentPropertyTypeCellEditorWithPopup<T> extend
      */
 	public boolean hasReadOnlyStyle() {
 		final int editorStyle = getEditorStyle();
-		return editorStyle == 2 || editorStyle == 1;
+		return editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY || editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_SELECT_ONLY;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.talvaria.mes.apps.masterdata.ifc.eqmPropertyEditor;
 
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESCellEditorFactory;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESListComboBoxCellEditor;
 import com.talvaria.mes.commons.base.ifc.utility.ObjectUtilsEx;
 import com.talvaria.mes.services.s88equipment.ifc.EnumEqmPropertyTypeUsage;
@@ -60,8 +61,7 @@ public class BooleanEquipmentPropertyCellEditor extends MESListComboBoxCellEdito
 	}
 
 	public boolean isEditorStyleSupported(final int styles) {
-		// style 2 is not supported by this editor
-		if (styles == 2)
+		if (styles == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY)
 			return false;
 		else
 			return true;

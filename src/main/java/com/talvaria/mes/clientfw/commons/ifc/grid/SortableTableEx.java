@@ -11,6 +11,7 @@ import com.jidesoft.grid.TableModelWrapper;
 import com.jidesoft.grid.TableModelWrapperUtils;
 import com.jidesoft.grid.TableUtils;
 import com.jidesoft.validation.ValidationResult;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.model.TabelModelWrapperUtilsEx;
 import com.talvaria.mes.clientfw.commons.ifc.view.activities.grid.MESCellStyle;
 import com.talvaria.mes.commons.base.ifc.utility.ArrayMap;
@@ -224,7 +225,7 @@ public class SortableTableEx extends SortableTableFixed implements ISortableTabl
 		}
 		// A cell that passes isCellEditable counts as read-only only when an EditorStyleTableModel
 		// reports a non-editable style for it.
-		int editorStyle = 0;
+		int editorStyle = IMESEditorStyleSupport.EDITOR_STYLE_NORMAL;
 		TableModel tableModel = table.getModel();
 		if (tableModel instanceof EditorStyleTableModel) {
 
@@ -246,7 +247,7 @@ public class SortableTableEx extends SortableTableFixed implements ISortableTabl
 	 */
 	private static boolean isEditableEditorStyle(final int editorStyle) {
 		// Only styles 0 and 3 count as editable. Every other value marks the cell read-only.
-		return editorStyle == 0 || editorStyle == 3;
+		return editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_NORMAL || editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_EDITABLE;
 	}
 
 	/**
@@ -407,7 +408,7 @@ public class SortableTableEx extends SortableTableFixed implements ISortableTabl
 		/**
 		 * Without an editor style table model the cell counts as editable.
 		 */
-		int editorStyle = 0;
+		int editorStyle = IMESEditorStyleSupport.EDITOR_STYLE_NORMAL;
 		// The component must be a SortableTable; any other type throws ClassCastException.
 		SortableTable table = (SortableTable) component;
 		int rowIndexModel;

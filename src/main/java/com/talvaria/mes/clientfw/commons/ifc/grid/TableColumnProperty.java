@@ -6,6 +6,7 @@ import com.jidesoft.grid.ContextSensitiveTableModel;
 import com.jidesoft.grid.EditorContext;
 import com.jidesoft.grid.EditorStyleTableModel;
 import com.jidesoft.grid.Property;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.commons.base.ifc.utility.IDestructible;
 
 import java.beans.PropertyChangeListener;
@@ -26,7 +27,7 @@ public class TableColumnProperty extends Property implements IDestructible, Tabl
     private final int columnIndex;
     private ConverterContext configuredConverterContext;
     private EditorContext configuredEditorContext;
-    private int configuredEditorStyle = 0;
+    private int configuredEditorStyle = IMESEditorStyleSupport.EDITOR_STYLE_NORMAL;
     /**
      * Integer.MIN_VALUE means no row yet. Any negative row counts as "no row": the value is null,
      * the cell is not editable and setValue throws.
@@ -137,7 +138,7 @@ public class TableColumnProperty extends Property implements IDestructible, Tabl
         } else {
             currentValue = null;
             setEditable(false);
-            setEditorStyleInternal(2);
+            setEditorStyleInternal(IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY);
         }
         // Only fires when the value really changed, because of the firePropertyChange override
         // below.

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -276,9 +277,9 @@ public class ChangeUserAction extends AbstractAction {
 
                 final int answer = showQuestionDialog( "changeUser_NoStationAccessRight_QuestionMsg", messageArgs ); //$NON-NLS-1$
 
-                // Only answer 0 accepts. Any other answer rejects, and the login dialog is shown
+                // Only OK accepts. Any other answer rejects, and the login dialog is shown
                 // again.
-                return answer == 0;
+                return answer == JOptionPane.OK_OPTION;
             }
             else {
 

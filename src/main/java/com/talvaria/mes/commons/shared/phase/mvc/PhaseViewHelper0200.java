@@ -14,6 +14,7 @@ import java.awt.Component;
 import java.awt.Container;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
@@ -217,9 +218,8 @@ public class PhaseViewHelper0200 {
      * @return true if YES was selected, otherwise false
      */
     public static boolean showQuestionDialogYesNo(IMESRtPhase phase, String message) {
-        // Only a return code of 0 counts as YES; every other code counts as no.
         int answer = showQuestionDialog(phase, message);
-        return answer == 0;
+        return answer == JOptionPane.YES_OPTION;
     }
 
     public static boolean showQuestionDialogYesNo(IMESRtPhase phase, String messagePackName, String messageId, Object... parameters) {

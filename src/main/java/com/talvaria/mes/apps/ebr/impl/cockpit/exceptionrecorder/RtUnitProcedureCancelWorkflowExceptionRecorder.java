@@ -22,6 +22,8 @@ import com.talvaria.mes.services.s88.ifc.recipe.IMESProcedure;
 
 import java.util.Objects;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -86,8 +88,8 @@ public class RtUnitProcedureCancelWorkflowExceptionRecorder implements IExceptio
       IMESProcedure parent = rtUnitProcedure.getUnitProcedure().getParent();
       long result = dialog.showDialog("pec_UIMessage", "CancelWorkflowOrder_QuestionDialog_Label",
             new Object[] { CockpitModelHelper.getWorkflowCockpitName(parent) });
-      // A dialog result of 2 returns without testing or cancelling anything.
-      if (result == 2)
+      // A cancel answer returns without testing or cancelling anything.
+      if (result == JOptionPane.CANCEL_OPTION)
       {
          return;
       }

@@ -138,12 +138,12 @@ public class MarathonButtonIterator implements Iterator<GraphicalButtonActivity>
 	}
 
 	private GraphicalButtonActivity getGraphicalButtonActivity(final int index) {
-		if ( index == 0 ) {
+		if ( index == NavigatorViewFlyWeight.PHASE_BUTTON_IDX ) {
 			return phaseColumnButton;
-		} else if ( index == 1) {
+		} else if ( index == NavigatorViewFlyWeight.INFO_BUTTON_IDX) {
 			return infoButton;
 		} else if ( index < COLUMN_COUNT) {
-			int i = index - 2;
+			int i = index - NavigatorViewFlyWeight.ACTION_BUTTON_IDX0;
 			if ((actionColumnComponent != null) && hasActionIndex(i)) {
 					return actionColumnComponent.getMarathonButton(i);
 			} else {

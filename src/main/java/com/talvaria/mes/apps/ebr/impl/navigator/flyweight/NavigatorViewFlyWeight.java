@@ -195,21 +195,20 @@ public class NavigatorViewFlyWeight extends JPanel implements AncestorListener {
     }
 
     /**
-     * Bounds are inclusive on both edges. The returned 0 to 4 must stay in step with
-     * PHASE_BUTTON_IDX through ACTION_BUTTON_IDX2, and points in the HGAP between columns give -1.
+     * Bounds are inclusive on both edges. Points in the HGAP between columns give -1.
      */
     protected final int columnAtPoint(final Point point) {
         int x = point.x;
         if (phaseColumnX <= x && x <= phaseColumnX + NavigatorActionColumnPanelRenderer.PREFERRED_BUTTON_SIZE.width) {
-            return 0;
+            return PHASE_BUTTON_IDX;
         } else if (infoColumnX <= x && x <= infoColumnX + NavigatorActionColumnPanelRenderer.PREFERRED_BUTTON_SIZE.width) {
-            return 1;
+            return INFO_BUTTON_IDX;
         } else if (actionColumn0X <= x && x <= actionColumn0X + NavigatorActionColumnPanelRenderer.PREFERRED_SIZE_ACTION_BUTTON.width) {
-            return 2;
+            return ACTION_BUTTON_IDX0;
         } else if (actionColumn1X <= x && x <= actionColumn1X + NavigatorActionColumnPanelRenderer.PREFERRED_SIZE_ACTION_BUTTON.width) {
-            return 3;
+            return ACTION_BUTTON_IDX1;
         } else if (actionColumn2X <= x && x <= actionColumn2X + NavigatorActionColumnPanelRenderer.PREFERRED_SIZE_ACTION_BUTTON.width) {
-            return 4;
+            return ACTION_BUTTON_IDX2;
         } else {
             return -1;
         }

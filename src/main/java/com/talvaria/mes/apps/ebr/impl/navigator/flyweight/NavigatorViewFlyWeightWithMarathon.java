@@ -53,7 +53,7 @@ public class NavigatorViewFlyWeightWithMarathon extends NavigatorViewFlyWeight i
     if (component instanceof NavigatorActionColumnPanelRenderer) {
       // Action columns start at table column 2, so table column 3 maps to action button index 1.
       int colIndex = columnAtPoint(pointAtLocation);
-      return ((AbstractNavigatorPanelRenderer) component).getMarathonButton(colIndex-2);
+      return ((AbstractNavigatorPanelRenderer) component).getMarathonButton(colIndex - ACTION_BUTTON_IDX0);
     } else if (component instanceof AbstractNavigatorPanelRenderer) {
       return ((AbstractNavigatorPanelRenderer) component).getMarathonButton();
     }
@@ -76,14 +76,12 @@ public class NavigatorViewFlyWeightWithMarathon extends NavigatorViewFlyWeight i
       return null;
     }
     NavigatorFlyweightRendererModel rri = getRendererModel(rowIndex);
-    // Column 0 is the phase column, column 1 the info column, and every later column an action
-    // column.
-    if (colIndex == 0) {
+    if (colIndex == PHASE_BUTTON_IDX) {
       return createPhaseColumnComponent(rri);
-    } else if (colIndex == 1) {
+    } else if (colIndex == INFO_BUTTON_IDX) {
       return createInfoColumnComponent(rri);
     } else {
-      return createActionColumnComponent(rri, colIndex-2);
+      return createActionColumnComponent(rri, colIndex - ACTION_BUTTON_IDX0);
     }
   }
 

@@ -5,6 +5,7 @@ import com.jidesoft.grid.EditorContext;
 import com.jidesoft.grid.ExComboBoxCellEditor;
 import com.talvaria.mes.clientfw.commons.ifc.grid.IMESExtendedPropertyDescriptor;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.DefaultMESCellEditorFactory;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESCellEditorPopupPanel;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESEditorContext;
 import com.talvaria.mes.clientfw.commons.ifc.layout.AWTComponentOrientationAdapter;
@@ -356,14 +357,14 @@ public class MESReportDesignCellEditorFactory extends DefaultMESCellEditorFactor
 		@Override
 		public void setEditorStyle(int editorStyle) {
 			boolean isReadOnly;
-			// Style 2 is passed on as 1 and, like 1, marks the user object read-only. Any other
-			// style is passed unchanged and leaves it editable.
-			if (editorStyle == 2) {
-				super.setEditorStyle(1);
+			// Read-only is passed on as select-only and, like select-only, marks the user object
+			// read-only. Any other style is passed unchanged and leaves it editable.
+			if (editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY) {
+				super.setEditorStyle(IMESEditorStyleSupport.EDITOR_STYLE_SELECT_ONLY);
 				isReadOnly = true;
 			} else {
 				super.setEditorStyle(editorStyle);
-				isReadOnly = editorStyle == 1;
+				isReadOnly = editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_SELECT_ONLY;
 			}
 			// Requires the editor context to be set before the style.
 			MESReportDesignEditorContextUserObject userObject = (MESReportDesignEditorContextUserObject) getEditorContext().getUserObject();

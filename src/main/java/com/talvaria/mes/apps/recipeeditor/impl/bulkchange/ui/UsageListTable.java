@@ -112,10 +112,9 @@ public class UsageListTable extends HierarchicalTableEx
 					return;
 				}
 		
-				// Column 0 is the select column. All other columns keep the base sorting
-				// behaviour.
+				// All columns but the select column keep the base sorting behaviour.
 				int columnIndex = header.columnAtPoint(mouseEvent.getPoint());
-				if (columnIndex != 0)
+				if (columnIndex != UsageListUI.SELECT_COLUMN)
 				{
 					// Normal handling (probably just sort)
 					super.mouseClicked(mouseEvent);

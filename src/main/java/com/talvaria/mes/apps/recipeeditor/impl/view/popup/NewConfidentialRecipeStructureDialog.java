@@ -26,6 +26,7 @@ import javax.swing.Box;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -236,8 +237,7 @@ public class NewConfidentialRecipeStructureDialog extends AbstractCreateRootEnti
 				return;
 			}
 
-			// 0 is the OK result
-			dialog.setDialogResult(0);
+			dialog.setDialogResult(JOptionPane.OK_OPTION);
 			// The result is set before dispose so callers reading it after the dialog closes see
 			// OK.
 			dialog.dispose();

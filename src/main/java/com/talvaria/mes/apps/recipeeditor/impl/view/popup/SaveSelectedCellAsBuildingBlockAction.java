@@ -14,6 +14,8 @@ import com.talvaria.mes.services.s88.ifc.library.AttributesForCustomLibraryEntit
 import java.awt.event.ActionEvent;
 import java.util.Optional;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -97,8 +99,7 @@ class SaveSelectedCellAsBuildingBlockAction extends AbstractSFCPopupAction {
 		final SaveAsBuildingBlockDialog saveAsDialog = SaveAsBuildingBlockDialog
 		        .showSaveSelectionAsBuildingBlockDialog(action.getJGraph(), level, attributes,
 		                DIALOG_HELP_MSG_ID);
-		// 0 is the OK result of the dialog
-		if (saveAsDialog.getDialogResult() == 0) {
+		if (saveAsDialog.getDialogResult() == JOptionPane.OK_OPTION) {
 			saveAsCustomBuildingBlock(recipeElementToCopyAndSave, saveAsDialog, action);
 		}
 

@@ -75,7 +75,7 @@ public class MESDurationCellEditor extends ExComboBoxCellEditor {
     // whichever editor is returned.
     setCellEditorValue(value);
     final Component cellEditorComponent;
-    if (getEditorStyle() == 2) {
+    if (getEditorStyle() == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY) {
       // use another editor for read-only cells:
       cellEditorComponent = getReadOnlyTableCellEditorComponent(table, value, isSelected, row, column);
     } else {

@@ -75,7 +75,7 @@ public class MESMultiSelectionChoiceCellEditor extends CheckBoxListComboBoxCellE
 
 	@Override
 	public boolean isEditorStyleSupported(final int editorStyle) {
-		return editorStyle == 1 || editorStyle == 2;
+		return editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_SELECT_ONLY || editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY;
 	}
 
 	// ---------------------------------------------------------------------- 
@@ -116,7 +116,7 @@ public class MESMultiSelectionChoiceCellEditor extends CheckBoxListComboBoxCellE
 		
 		// Editor style 2 makes the field read-only. createListChooserPanel also disables the popup
 		// list for this style.
-		if (getEditorStyle() == 2) {
+		if (getEditorStyle() == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY) {
 			//by default, the text field of the combobox is editable. Depending on the actual button visible state,
 			// the editable state of the textfield has to be changed. 
 			_comboBox.setEditable(false);
@@ -422,7 +422,7 @@ public class MESMultiSelectionChoiceCellEditor extends CheckBoxListComboBoxCellE
 			lcPanel.getList().setName(marathonPrefix + ".ComboBox.ListChooserPanel.List");
 			// For editor style 2 the popup is shown but the list, double click and default button
 			// are all disabled.
-			if (cellEditor != null && cellEditor.getEditorStyle() == 2) {
+			if (cellEditor != null && cellEditor.getEditorStyle() == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY) {
 				lcPanel.getList().setEnabled(false);
 				lcPanel.setDoubleClickEnabled(false);
 				lcPanel.setEnabled(false);

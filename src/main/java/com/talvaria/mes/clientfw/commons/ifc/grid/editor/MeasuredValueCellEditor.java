@@ -58,8 +58,7 @@ public class MeasuredValueCellEditor extends ContextSensitiveCellEditor implemen
         // Loading the value calls setValue on the control, which calls stopCellEditing on this
         // editor before any component is returned.
         setCellEditorValue(value);
-        // editor style 2 is the read only style
-        final boolean isReadOnly = (getEditorStyle() == 2);
+        final boolean isReadOnly = (getEditorStyle() == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY);
         // Even in read-only style, getCellEditorValue reads the measured value control loaded
         // above, not the text field editor returned here.
         return isReadOnly ? getReadOnlyTableCellEditorComponent(table, value, isSelected, row, column)
@@ -94,8 +93,8 @@ public class MeasuredValueCellEditor extends ContextSensitiveCellEditor implemen
      */
     @Override
     public boolean isEditorStyleSupported(final int style) {
-        // additionally supports the read only style (2)
-        return super.isEditorStyleSupported(style) || (style == 2);
+        // additionally supports the read only style
+        return super.isEditorStyleSupported(style) || (style == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY);
     } // end of isEditorStyleSupported(int)
 
     /**

@@ -21,8 +21,7 @@ public class SelectOnlyEnumCellEditor extends EnumCellEditor {
     public SelectOnlyEnumCellEditor(final EnumConverter enumConverter) {
         // Calls super directly. The override below would map the style the same way.
         super(enumConverter);
-        // 1: select only style
-        super.setEditorStyle(1);
+        super.setEditorStyle(IMESEditorStyleSupport.EDITOR_STYLE_SELECT_ONLY);
     } // end of constructor(EnumConverter)
 
     @Override
@@ -30,8 +29,8 @@ public class SelectOnlyEnumCellEditor extends EnumCellEditor {
         // the normal editor style (0) is replaced by the select only style (1)
         final int finalStyle;
         // Style 0 never reaches the superclass; every other style passes through unchanged.
-        if (style == 0) {
-            finalStyle = 1;
+        if (style == IMESEditorStyleSupport.EDITOR_STYLE_NORMAL) {
+            finalStyle = IMESEditorStyleSupport.EDITOR_STYLE_SELECT_ONLY;
         }
         else {
             finalStyle = style;

@@ -236,8 +236,8 @@ public abstract class TableCellEditorWithPopup extends ContextSensitiveCellEdito
      */
     protected final boolean hasEditableEditorStyle() {
         // Styles 0 and 3 count as editable; every other value does not.
-        return getEditorStyle() == 3
-                || getEditorStyle() == 0;
+        return getEditorStyle() == IMESEditorStyleSupport.EDITOR_STYLE_EDITABLE
+                || getEditorStyle() == IMESEditorStyleSupport.EDITOR_STYLE_NORMAL;
     }
 
     private PopupPanelDialog createDialogWithPopupPanel(Component parentComponent, PopupPanel thePopupPanel) {
@@ -288,7 +288,7 @@ public abstract class TableCellEditorWithPopup extends ContextSensitiveCellEdito
 
         // Only style 2 turns editing off here, so styles other than 0, 2 and 3 give an editable
         // dialog but hide the clear button.
-        dialog.setEditable(getEditorStyle() != 2);
+        dialog.setEditable(getEditorStyle() != IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY);
     }
 
     protected void customizeDialogLocation(PopupPanelDialog dialog, Component parentComponent) {

@@ -180,7 +180,7 @@ public abstract class TableCellEditorWrapperWithPopup extends TableCellEditorWra
         }
         // Only style 2 triggers the warning; other styles the panel cannot take are ignored
         // silently.
-        if (editorStyle == 2) {
+        if (editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY) {
             LOGGER.warn("cannot set read-only editor style in pop-up panel");
         }
     }
@@ -228,7 +228,7 @@ public abstract class TableCellEditorWrapperWithPopup extends TableCellEditorWra
         dialog.setResizable(popupPanel.isResizable());
 
         // Only style 2 makes the dialog non-editable.
-        dialog.setEditable(getEditorStyle() != 2);
+        dialog.setEditable(getEditorStyle() != IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY);
     }
 
     /**

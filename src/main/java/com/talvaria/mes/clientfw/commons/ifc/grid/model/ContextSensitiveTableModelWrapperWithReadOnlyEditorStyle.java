@@ -5,6 +5,7 @@ import com.jidesoft.grid.ContextSensitiveTableModel;
 import com.jidesoft.grid.EditorContext;
 import com.jidesoft.grid.EditorStyleSupport;
 import com.jidesoft.grid.EditorStyleTableModel;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 
 import java.util.Objects;
 
@@ -109,8 +110,7 @@ public class ContextSensitiveTableModelWrapperWithReadOnlyEditorStyle<TableModel
         // Returns false when no editor exists or the editor does not implement EditorStyleSupport.
         if (cellEditor instanceof EditorStyleSupport)
         {
-        	// 2: read-only editor style
-        	return ((EditorStyleSupport) cellEditor).isEditorStyleSupported(2);
+        	return ((EditorStyleSupport) cellEditor).isEditorStyleSupported(IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY);
         }
         
         return false;
@@ -137,9 +137,8 @@ public class ContextSensitiveTableModelWrapperWithReadOnlyEditorStyle<TableModel
     @Override
 	public final int getEditorStyleAt(int rowIdx, int columnIdx)
     {
-        // 2: read-only editor style
         return isCellContentsModifiable(rowIdx, columnIdx)
-          ? getRawEditorStyleAt(rowIdx, columnIdx) : 2;
+          ? getRawEditorStyleAt(rowIdx, columnIdx) : IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY;
     }
 
     /**

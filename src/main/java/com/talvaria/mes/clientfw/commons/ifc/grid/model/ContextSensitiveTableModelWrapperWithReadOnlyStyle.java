@@ -5,6 +5,7 @@ import com.jidesoft.grid.ContextSensitiveTableModel;
 import com.jidesoft.grid.EditorContext;
 import com.jidesoft.grid.EditorStyleSupport;
 import com.jidesoft.grid.EditorStyleTableModel;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 
 import javax.swing.CellEditor;
 
@@ -52,8 +53,7 @@ public class ContextSensitiveTableModelWrapperWithReadOnlyStyle<TableModelType e
 			// not editable.
 			if (editor instanceof EditorStyleSupport)
 			{
-				// style 2 is the read-only editor style
-				boolean editorSupportsReadOnlyStyle = ((EditorStyleSupport) editor).isEditorStyleSupported(2);
+				boolean editorSupportsReadOnlyStyle = ((EditorStyleSupport) editor).isEditorStyleSupported(IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY);
 				if (!editorSupportsReadOnlyStyle)
 				{
 					return false;

@@ -4,6 +4,7 @@ import com.jidesoft.editor.marker.MarkerArea;
 import com.jidesoft.grid.EditorStyleSupport;
 import com.jidesoft.swing.JideBoxLayout;
 import com.jidesoft.swing.JideSplitPane;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESCellEditorPopupPanel;
 import com.talvaria.mes.clientfw.commons.ifc.layout.ComponentOrientationAwareJPanel;
 import com.talvaria.mes.clientfw.docking.ifc.expression.editor.codeeditor.DocumentListenerAdapter;
@@ -399,7 +400,7 @@ public abstract class AbstractExpressionLanguageEditorPopupPanel extends MESCell
     }
 
     public boolean isEditorStyleSupported(int editorStyle) {
-        return ((editorStyle == 0) || (editorStyle == 3) || (editorStyle == 2));
+        return ((editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_NORMAL) || (editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_EDITABLE) || (editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY));
     }
 
     public void setEditorStyle(int editorStyle) {
@@ -407,7 +408,7 @@ public abstract class AbstractExpressionLanguageEditorPopupPanel extends MESCell
 
         // Only style 2 makes the panel read-only. Styles 0 and 3 make it editable, matching
         // isEditorStyleSupported.
-        if (editorStyle == 2)
+        if (editorStyle == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY)
             isEditable = false;
 
         setEditable(isEditable);

@@ -13,6 +13,7 @@ import com.talvaria.mes.apps.masterdata.impl.frame.ui.MDTPropertyPanel;
 import com.talvaria.mes.apps.masterdata.impl.frame.ui.MDTUIHelper;
 import com.talvaria.mes.apps.masterdata.impl.ui.TileableCardComponent;
 import com.talvaria.mes.clientfw.commons.ifc.grid.MESTableUtils;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.view.MouseAdaptorForClickCount;
 import com.talvaria.mes.clientfw.docking.ifc.editor.MESAbstractEditorInstance;
 import com.talvaria.mes.clientfw.docking.ifc.ui.I18NPropertyPane;
@@ -168,7 +169,7 @@ public abstract class AbstractEqmAssignedObjectsPanel<AssignedType extends IAssi
         tagProp.setCategory(determineCategoryNameMessage());
         configurePropertyEditor(tagProp, propAssignedObject);
         // The editor style is chosen from the read-only state, like the editable flag above.
-        tagProp.setEditorStyle(isReadOnly ? 2 : 0);
+        tagProp.setEditorStyle(isReadOnly ? IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY : IMESEditorStyleSupport.EDITOR_STYLE_NORMAL);
 
         appendToProperties.add(tagProp);
 

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * This panel shows the statusgraph and properties assigned to equipment objects.
@@ -262,8 +263,8 @@ public class EqmStatusGraphPanel extends AbstractEqmAssignedObjectsPanel<IMESS88
       // release all locks
       releaseTransitionLocks();
 
-      // A dialog result of 0 is reported as the action having run.
-      return ( abstractDialog.getDialogResult() == 0 );
+      // An OK result is reported as the action having run.
+      return ( abstractDialog.getDialogResult() == JOptionPane.OK_OPTION );
     } else {
       // Only entity holders can run a transition. hasExecutorAction offers the action only for
       // entities.

@@ -64,6 +64,7 @@ import java.util.Collection;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 
 import org.apache.commons.lang3.StringUtils;
@@ -363,9 +364,9 @@ public class S88CommonFileActionHandler extends AbstractRDCommonFileActionHandle
                 titleMessageID, hierarchyLevel, initialAttributes, "SaveBuildingBlockAs_Dialog");
 
         try {
-            // A dialog result of 0 means confirmed. Anything else cancels without saving. The
+            // Any result other than OK cancels without saving. The
             // dialog is destructed in every case.
-            if (dialog.getDialogResult() != 0) {
+            if (dialog.getDialogResult() != JOptionPane.OK_OPTION) {
                 return false;
             }
 
@@ -484,9 +485,9 @@ public class S88CommonFileActionHandler extends AbstractRDCommonFileActionHandle
                 .showCreateNewRecipeStructureDialog(getEditor().getFrame(), titleMsgId, attributesForRecipeStructure,
                         apList, this);
         try {
-            // Result 0 means confirmed, and only then are the edited attributes returned. The
+            // Only an OK result returns the edited attributes. The
             // dialog is destructed on both paths.
-            return (dialog.getDialogResult() == 0 ? dialog.getAttributes() : null);
+            return (dialog.getDialogResult() == JOptionPane.OK_OPTION ? dialog.getAttributes() : null);
         } finally {
             dialog.destruct();
         }
@@ -618,7 +619,7 @@ public class S88CommonFileActionHandler extends AbstractRDCommonFileActionHandle
                     recipeStructureModel);
             SaveAsBuildingBlockDialog dialog = SaveAsBuildingBlockDialog.showRenameBuildingBlockDialog(getFrame(),
                     titleMessageID, hierarchyLevel, attributes, "RenameBuildingBlock_Dialog");
-            if (dialog.getDialogResult() == 0) {
+            if (dialog.getDialogResult() == JOptionPane.OK_OPTION) {
                 attributes = dialog.getAttributes();
                 s88File.setRevision(attributes.getRevision());
                 s88File.setRecipeStructureName(attributes.getName());

@@ -50,6 +50,7 @@ import java.util.Map;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -236,8 +237,7 @@ public class S88SpecialFileActionHandler implements IDestructible {
 
         AttributesForCustomLibraryEntity attributes;
         try {
-            // any result other than 0 means the dialog was not confirmed
-            if ( buildingBlockDialog.getDialogResult() != 0 ) {
+            if ( buildingBlockDialog.getDialogResult() != JOptionPane.OK_OPTION ) {
                 return;
             }
             attributes = buildingBlockDialog.getAttributes();

@@ -5,6 +5,7 @@ import com.jidesoft.grid.EditorContext;
 import com.talvaria.mes.apps.recipeeditor.ifc.factory.SingletonProviderRecipeDesigner;
 import com.talvaria.mes.apps.recipeeditor.impl.expression.context.IRDExpressionContext;
 import com.talvaria.mes.apps.recipeeditor.impl.frame.ui.RDEditorInstance;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESEditorContext;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.PopupPanelDialog;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.PopupPanelDialogResult;
@@ -85,7 +86,7 @@ extends TableCellEditorWrapperWithPopup
     if (isEditingExpression())
     {
       // The button and no button is supported.
-      return style == 0 || style == 3 || style == 2;
+      return style == IMESEditorStyleSupport.EDITOR_STYLE_NORMAL || style == IMESEditorStyleSupport.EDITOR_STYLE_EDITABLE || style == IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY;
     }
     return super.isEditorStyleSupported(style);
   }
@@ -109,9 +110,9 @@ extends TableCellEditorWrapperWithPopup
 
   protected final PopupPanel createPopupPanel()
   {
-    // The popup is read-only in every style except 2. For example, style 0 or 3 opens a read-only
-    // expression editor.
-    return createExpressionEditorPopupPanel(getEditorStyle() != 2, getExpressionContext());
+    // The popup is editable in every style except read-only. For example, style 0 or 3 opens an
+    // editable expression editor.
+    return createExpressionEditorPopupPanel(getEditorStyle() != IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY, getExpressionContext());
   }
 
   /**
@@ -122,11 +123,11 @@ extends TableCellEditorWrapperWithPopup
   /**
    * Create the concrete expression editor {@link PopupPanel} with the specified (boolean) flag.
    * 
-   * @param isRead Editor shall be read-only.
+   * @param isEditable Editor shall be editable.
    * @param theExpressionContext Information about the value scope for the expression.
    * @return The dedicated PopupPanel.
    */
-  protected abstract PopupPanel createExpressionEditorPopupPanel(boolean isRead,
+  protected abstract PopupPanel createExpressionEditorPopupPanel(boolean isEditable,
                                                                  IRDExpressionContext theExpressionContext);
 
   protected final PopupPanelDialogResult showDialog(PopupPanelDialog theDialog, Component theParent)

@@ -4,6 +4,7 @@ import com.jidesoft.converter.ConverterContext;
 import com.talvaria.mes.apps.masterdata.impl.data.eqm.expression.language.StatusGraphExpressionLanguage;
 import com.talvaria.mes.clientfw.commons.ifc.grid.MESCellEditorManager;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESCellEditorFactory;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESCellEditorPopupPanel;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.MESEditorContext;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.TableCellEditorWithPopup;
@@ -70,8 +71,7 @@ public class StatusGraphExpressionCellEditor extends TableCellEditorWithPopup {
 
 	@Override
 	protected MESCellEditorPopupPanel createPopupPanel() {
-		// Editor style 2 is the read-only style
-		boolean editable = this.getEditorStyle() != 2;
+		boolean editable = this.getEditorStyle() != IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY;
 
 		IStatusGraphExpressionLanguageBase expressionLanguageBase = getStatusGraphExpressionLanguage();
 
