@@ -310,7 +310,7 @@ public class PhaseViewHelper0100 {
             rtPhase, 
             msgPack,
             msgId, 
-            parameters) == 0;
+            parameters) == JOptionPane.YES_OPTION;
     }
     
     /**

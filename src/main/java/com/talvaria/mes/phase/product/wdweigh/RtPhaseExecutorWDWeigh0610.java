@@ -1151,11 +1151,11 @@ public class RtPhaseExecutorWDWeigh0610 extends
 	 */
 	private boolean determineWeighingCondition(final int weighCondition, final boolean aquitedUnderweightException,
 																						 final boolean aquitedOverweightException) {
-		// Fulfilled means in tolerance (0), or an under- or overweigh (1 or 2) whose exception was
-		// signed. -1 is never fulfilled.
-		return ((weighCondition == 0) ||
-			(weighCondition == 1 && aquitedUnderweightException) ||
-			(weighCondition == 2 && aquitedOverweightException));
+		// Fulfilled means in tolerance, or an under- or overweigh whose exception was signed.
+		// Undefined is never fulfilled.
+		return ((weighCondition == IWDScaleService.WEIGHING_CONDITION_INTOLERANCE) ||
+			(weighCondition == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH && aquitedUnderweightException) ||
+			(weighCondition == IWDScaleService.WEIGHING_CONDITION_OVERWEIGH && aquitedOverweightException));
 	}
 	
 	private void assignSublotToContainer(final IMESContainerEquipment targetEquipment, final Sublot sublot) {

@@ -921,12 +921,11 @@ public class EqmImportAutomationTagsDriver {
 
     final String newAttributeValueOriginal = atAttributeType.getStringValue();
     String newAttributeValue;
-    // 16: automation tag type, 32: historian tag type
     if (isAutomationTag) {
-      newAttributeValue = getNewAttributeValue(newAttributeValueOriginal, 16);
+      newAttributeValue = getNewAttributeValue(newAttributeValueOriginal, ApplyAutomationTextReplacements.AUTOMATION_LEVEL_BIT);
     }
     else if (isHistTag) {
-      newAttributeValue = getNewAttributeValue(newAttributeValueOriginal, 32);
+      newAttributeValue = getNewAttributeValue(newAttributeValueOriginal, ApplyAutomationTextReplacements.HISTORIAN_LEVEL_BIT);
     }
     else {
       // Thrown before anything is changed, in simulation as well; it propagates out of the whole
@@ -1347,23 +1346,19 @@ public class EqmImportAutomationTagsDriver {
 
 
 
-  // 2: text replacement flag for tag paths
   private String getNewTagPath(final String tagPathInFile, final int tagType) {
-    // The tag path flag is combined with the tag type; for example automation tag paths use 2 | 16
-    // = 18 and historian tag paths 2 | 32 = 34.
+    // The tag path flag is combined with the tag type.
     return ApplyAutomationTextReplacements
-        .applyTextReplacements(tagPathInFile, 2 | tagType, importConfiguration
+        .applyTextReplacements(tagPathInFile, ApplyAutomationTextReplacements.PROPERTY_LEVEL_BIT | tagType, importConfiguration
             .getTextReplacements());
   }
 
 
 
-  // 1: text replacement flag for automation attributes
   private String getNewAttributeValue(final String attributeValue, final int automationType) {
-    // The attribute flag is combined with the type; for example automation attributes use 1 | 16 =
-    // 17 and historian attributes 1 | 32 = 33.
+    // The attribute flag is combined with the type.
     return ApplyAutomationTextReplacements.applyTextReplacements(attributeValue,
-                                                                 1 | automationType,
+                                                                 ApplyAutomationTextReplacements.ATTRIBUTE_LEVEL_BIT | automationType,
                                                                  this.importConfiguration
                                                                      .getTextReplacements());
   }
@@ -1384,7 +1379,7 @@ public class EqmImportAutomationTagsDriver {
                                                   final TagPathType atTagPathTypeElement,
                                                   final String tagName,
                                                   final ImportMode importMode) {
-    final String newTagPath = getNewTagPath(atTagPathTypeElement.getStringValue(), 16);
+    final String newTagPath = getNewTagPath(atTagPathTypeElement.getStringValue(), ApplyAutomationTextReplacements.AUTOMATION_LEVEL_BIT);
 
     boolean isFlexibleTagDefinition = equipmentProperty.getEquipmentPropertyType().getTechnicalType().equals(
                                                                                                              EnumEqmPropertyTechnicalType.FLEXIBLE_TAG_DEFINITION.getChoiceElement());
@@ -1455,7 +1450,7 @@ public class EqmImportAutomationTagsDriver {
                                                          final TagPathType atTagPathTypeElement,
                                                          final String tagName,
                                                          final ImportMode importMode) {
-    final String newTagPath = getNewTagPath(atTagPathTypeElement.getStringValue(), 16);
+    final String newTagPath = getNewTagPath(atTagPathTypeElement.getStringValue(), ApplyAutomationTextReplacements.AUTOMATION_LEVEL_BIT);
     boolean isFlexibleTagDefinition = equipmentProperty.getEquipmentPropertyType().getTechnicalType().equals(
                                                                                                              EnumEqmPropertyTechnicalType.FLEXIBLE_TAG_DEFINITION.getChoiceElement());
 
@@ -1528,7 +1523,7 @@ public class EqmImportAutomationTagsDriver {
                                             final TagPathType atTagPathTypeElement,
                                             final ImportMode importMode) {
     // Historian's Tag Path
-    final String newTagPath = getNewTagPath(atTagPathTypeElement.getStringValue(), 32);
+    final String newTagPath = getNewTagPath(atTagPathTypeElement.getStringValue(), ApplyAutomationTextReplacements.HISTORIAN_LEVEL_BIT);
     // retrieve old value from the property
     final String oldHistoricTagPath = equipmentProperty.getTagPath();
 

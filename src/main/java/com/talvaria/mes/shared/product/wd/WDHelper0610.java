@@ -48,6 +48,7 @@ import java.text.NumberFormat;
 import java.text.ParsePosition;
 
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
@@ -306,14 +307,12 @@ public class WDHelper0610 {
 
 	public static boolean showQuestionDialogYesNo( final String text ) {
 		int returnValue = showQuestionDialog(text);
-		// 0 is the "yes" answer
-		return returnValue == 0;
+		return returnValue == JOptionPane.YES_OPTION;
 	}
 
 	public static boolean showQuestionDialogYesNo( final String msgPack, final String msgId, final Object... messageArgs ) {
 		int returnValue = showQuestionDialog(msgPack, msgId, messageArgs);
-		// Uses the same rule as the text overload: 0 is "yes".
-		return returnValue == 0;
+		return returnValue == JOptionPane.YES_OPTION;
 	}
 
 	public static void showErrorDialog( final String string ) {

@@ -31,6 +31,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -512,7 +514,7 @@ public class WDScalesHelper0500
 			int answerIndex = WDHelper0500.showQuestionDialog("wd_UIMessage0500", QUESTION_MSG_ID_SCALES_RECONNECT);
 
 			// If 'No', continue.
-			if (answerIndex == 0)
+			if (answerIndex == JOptionPane.YES_OPTION)
 			{
 				// If 'Yes', try to reconnect - go back to the entry point of loading scale
 				IMESScaleEquipment scaleEquipment = ScalesResource.getInstance().getScaleEqm();

@@ -32,6 +32,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import javax.swing.JOptionPane;
+
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -357,8 +359,7 @@ public class WDScalesHelper0610 {
         // failure is reported as a plain error dialog.
         if (reference != null && !reference.isOnline()) {
             final int questionResult = WDHelper0610.showQuestionDialog("wd_UIMessage0610", QUESTION_MSG_ID_SCALES_RECONNECT);
-            // 0 means the user confirmed the reconnect
-            if (questionResult == 0) {
+            if (questionResult == JOptionPane.YES_OPTION) {
                 // re-establish connection to the scale
                 final IMESScaleEquipment scaleEqm = ScalesResource.getInstance().getScaleEqm();
                 int scalesCurrentWeighingMode = reference.getScalesCurrentWeighingMode();

@@ -5,6 +5,7 @@ import com.talvaria.mes.commons.base.ifc.expression.processing.function.IExpress
 import com.talvaria.mes.commons.base.ifc.expression.processing.generation.AbstractPnutsCodeGenerator;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.expression.context.IStatusGraphExpressionContext;
 import com.talvaria.mes.services.s88equipment.ifc.statusgraph.expression.language.PropertyTypeAttributeReference;
+import com.talvaria.mes.services.s88equipment.impl.expression.generated.statusGraph_ExpressionParser;
 import com.talvaria.mes.services.s88equipment.impl.statusgraph.expression.language.StatusGraphExpressionLanguageBase;
 import com.talvaria.mes.services.s88equipment.impl.statusgraph.expression.processing.parsing.StatusGraphExpressionReferenceSyntaxTree;
 
@@ -49,13 +50,12 @@ public class StatusGraphExpressionPnutsCodeGenerator extends AbstractPnutsCodeGe
 
 	@Override
 	protected String translateSubTreeWithSpecificTokenType(IAnnotatedSyntaxTree subTree) {
-		// token types: 43 = set, 4 = archive, 14 = clear
 		switch (subTree.getType()) {
-		case 43:
+		case statusGraph_ExpressionParser.SET:
 			return translateSetCommand(subTree);
-		case 4:
+		case statusGraph_ExpressionParser.ARCHIVE:
 			return translateArchiveCommand();
-		case 14:
+		case statusGraph_ExpressionParser.CLEAR:
 			return translateClearCommand(subTree);
 		}
 		// Any other token type falls back to the generic translation.

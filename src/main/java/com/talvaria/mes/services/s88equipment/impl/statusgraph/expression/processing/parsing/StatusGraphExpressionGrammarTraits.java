@@ -73,7 +73,7 @@ public enum StatusGraphExpressionGrammarTraits implements IExpressionGrammarTrai
 	private static final Map<Integer, String> TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING = new HashMap<Integer, String>();
 
 	static {
-		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(4, "archive");
+		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(statusGraph_ExpressionParser.ARCHIVE, "archive");
 		// Token types 5 and 9 both show as "+", for addition and unary plus. Types 8 and 10 both
 		// show as "-", for negation and subtraction.
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(5, "+");
@@ -84,7 +84,7 @@ public enum StatusGraphExpressionGrammarTraits implements IExpressionGrammarTrai
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(10, "-");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(11, "false");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(12, "true");
-		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(14, "clear");
+		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(statusGraph_ExpressionParser.CLEAR, "clear");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(16, "==");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(17, ">=");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(18, ">");
@@ -95,7 +95,7 @@ public enum StatusGraphExpressionGrammarTraits implements IExpressionGrammarTrai
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(34, "NOT");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(35, "OR");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(42, ".");
-		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(43, "set");
+		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(statusGraph_ExpressionParser.SET, "set");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(58, "(");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(59, ")");
 		TOKEN_TYPE_TO_CONSTANT_REPRESENTATION_MAPPING.put(60, ",");
@@ -134,11 +134,11 @@ public enum StatusGraphExpressionGrammarTraits implements IExpressionGrammarTrai
 	public ActionCommandType getCommandTypeForANTLRTokenType(int tokenType) {
 		// Must stay the inverse of getANTLRTokenTypeForCommandType below.
 		switch (tokenType) {
-		case 43:
+		case statusGraph_ExpressionParser.SET:
 			return ActionCommandType.SET;
-		case 14:
+		case statusGraph_ExpressionParser.CLEAR:
 			return ActionCommandType.CLEAR;
-		case 4:
+		case statusGraph_ExpressionParser.ARCHIVE:
 			return ActionCommandType.ARCHIVE;
 		default:
 			return null;
@@ -157,11 +157,11 @@ public enum StatusGraphExpressionGrammarTraits implements IExpressionGrammarTrai
 		// constant with no case throws MESRuntimeException.
 		switch (commandType) {
 		case SET:
-			return 43;
+			return statusGraph_ExpressionParser.SET;
 		case CLEAR:
-			return 14;
+			return statusGraph_ExpressionParser.CLEAR;
 		case ARCHIVE:
-			return 4;
+			return statusGraph_ExpressionParser.ARCHIVE;
 		default:
 			throw new MESRuntimeException("unknown command type " + commandType);
 		}
