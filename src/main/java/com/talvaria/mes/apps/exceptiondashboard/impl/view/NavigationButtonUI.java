@@ -15,6 +15,7 @@ import java.awt.geom.Rectangle2D;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
+import javax.swing.SwingConstants;
 import javax.swing.plaf.ComponentUI;
 
 /**
@@ -115,7 +116,7 @@ public class NavigationButtonUI extends BasicJideButtonUI
       if (state != ThemePainter.STATE_DEFAULT)
       {
          Rectangle r = new Rectangle(0, 0, b.getWidth(), b.getHeight());
-         getPainter().paintButtonBackground(b, g, r, 0, state, false);
+         getPainter().paintButtonBackground(b, g, r, SwingConstants.HORIZONTAL, state, false);
       }
    }
 }

@@ -45,6 +45,7 @@ import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.UIManager;
@@ -143,7 +144,7 @@ public class VersioningHelper {
 
 		// A dialog result of 0 is taken to mean the transition was performed. The dialog is
 		// destructed in either case.
-		if ( ( dlg.getDialogResult() == 0 ) && LOGGER.isDebugEnabled() ) {
+		if ( ( dlg.getDialogResult() == JOptionPane.OK_OPTION ) && LOGGER.isDebugEnabled() ) {
 			LOGGER.debug( "Status transition performed for MasterRecipe " + masterRecipeFile.getFileName() );
 		}
 
@@ -154,7 +155,7 @@ public class VersioningHelper {
 
 		final ChangeStatusOfStatusControlledObjectDialog dlg = ChangeStatusOfStatusControlledObjectDialog.showStatusDialog( parentComponent, bcrFile );
 
-		if ( ( dlg.getDialogResult() == 0 ) && LOGGER.isDebugEnabled() ) {
+		if ( ( dlg.getDialogResult() == JOptionPane.OK_OPTION ) && LOGGER.isDebugEnabled() ) {
 			LOGGER.debug( "Status transition performed for bulk change request " + bcrFile.getFileName() );
 		}
 		dlg.destruct();

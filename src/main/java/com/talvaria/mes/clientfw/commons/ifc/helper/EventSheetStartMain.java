@@ -4,6 +4,7 @@ import com.datasweep.compatibility.client.DatasweepException;
 import com.datasweep.compatibility.client.EventSheetHolder;
 import com.datasweep.compatibility.manager.EventSheetManager;
 import com.datasweep.core.utility.Preference;
+import com.jidesoft.dialog.StandardDialog;
 import com.talvaria.eventmanager.EventManager;
 import com.talvaria.eventmanager.ShopOperationsServerConfiguration;
 import com.talvaria.mes.clientfw.commons.ifc.concurrent.SwingInvoker;
@@ -100,7 +101,7 @@ public class EventSheetStartMain
 
 		// Only a dialog result of 0 yields a name. Any other result returns null, and
 		// initializeEventSheet then exits.
-		if (dialog.getDialogResult() == 0)
+		if (dialog.getDialogResult() == StandardDialog.RESULT_AFFIRMED)
 		{
 			eventSheetName = dialog.getSelectedEventSheetName();
 		}

@@ -10,6 +10,7 @@ import java.awt.event.KeyEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 /**
@@ -103,8 +104,7 @@ public class CloseDialogForEscapeKeyListener implements ActionListener {
         if (dialog instanceof StandardDialog) {
             ((StandardDialog) dialog).setDialogResult(StandardDialog.RESULT_CANCELLED);
         } else if (dialog instanceof IDialogWithResult) {
-            // 2 means cancelled
-            ((IDialogWithResult) dialog).setDialogResult(2);
+            ((IDialogWithResult) dialog).setDialogResult(JOptionPane.CANCEL_OPTION);
         }
         // Disposing releases the window's native resources; hiding keeps the dialog so it can be
         // shown again.

@@ -1,6 +1,7 @@
 package com.talvaria.mes.clientfw.docking.ifc.ui;
 
 import com.jidesoft.plaf.basic.BasicJideButtonUI;
+import com.jidesoft.plaf.basic.ThemePainter;
 import com.jidesoft.swing.JideButton;
 import com.jidesoft.swing.JideSwingUtilities;
 
@@ -91,13 +92,12 @@ public class BaseFilterAttributeControlButtonUI extends BasicJideButtonUI {
       // painted.
       if (b.isContentAreaFilled() && b instanceof JideButton
             && ((JideButton) b).getButtonStyle() == JideButton.TOOLBAR_STYLE) {
-         // painter states: 1 = pressed, 3 = selected, 2 = rollover
          if (b.getModel().isArmed() || b.getModel().isPressed()) {
-            getPainter().paintButtonBackground(b, g, bounds, 0, 1);
+            getPainter().paintButtonBackground(b, g, bounds, SwingConstants.HORIZONTAL, ThemePainter.STATE_PRESSED);
          } else if (b.isSelected()) {
-            getPainter().paintButtonBackground(b, g, bounds, 0, 3);
+            getPainter().paintButtonBackground(b, g, bounds, SwingConstants.HORIZONTAL, ThemePainter.STATE_SELECTED);
          } else if (b.getModel().isRollover()) {
-            getPainter().paintButtonBackground(b, g, bounds, 0, 2);
+            getPainter().paintButtonBackground(b, g, bounds, SwingConstants.HORIZONTAL, ThemePainter.STATE_ROLLOVER);
          } else {
             JideSwingUtilities.fillGradient(g, bounds, JideSwingUtilities.getOrientationOf(b));
          }

@@ -17,7 +17,7 @@ public class MESCloseActionListener implements ActionListener {
 	public void actionPerformed(ActionEvent evt) {
 		// The result is set before hiding, because a modal setVisible(true) call returns on hide
 		// and its caller then reads the result.
-		dialog.setDialogResult(0);
+		dialog.setDialogResult(StandardDialog.RESULT_AFFIRMED);
 		dialog.setVisible(false);
 		dialog.dispose();
 	}

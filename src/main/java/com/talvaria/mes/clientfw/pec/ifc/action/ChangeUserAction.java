@@ -92,9 +92,8 @@ public class ChangeUserAction extends AbstractAction {
                 int returnValue = loginDialog.showDialog( loginFromExternalEvent );
 
                 // if user has cancelled dialog, return immediately.
-                if( returnValue == 2 ) {
-                    // A return value of 2 means the dialog was cancelled. The finally block still
-                    // disposes the dialog.
+                if( returnValue == JOptionPane.CANCEL_OPTION ) {
+                    // The finally block still disposes the dialog.
                     return;
                 }
 

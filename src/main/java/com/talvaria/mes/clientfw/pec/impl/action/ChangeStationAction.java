@@ -13,6 +13,7 @@ import java.awt.event.ActionEvent;
 import java.util.List;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * The action is used to change the station of the current user.
@@ -87,10 +88,10 @@ public class ChangeStationAction extends AbstractAction {
         List<String> stationNames = ChangeStationHelper.getStationNamesAllowedToChangeForCurrentUser();
         stationNames = applyFilter(stationNames);
         
-        // opens modal dialog to select a station; 0 means the dialog was confirmed.
+        // opens modal dialog to select a station
         StationDialog dialog = new StationDialog(stationNames);
         int dialogResult = dialog.showDialog();
-        return dialogResult == 0
+        return dialogResult == JOptionPane.OK_OPTION
                 ? dialog.getResult()
                 : null;
     }

@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * action to manually adjust the current device configuration.
@@ -71,8 +72,7 @@ public class DeviceConfigurationAction extends AbstractAction {
         DeviceConfigurationDialog dialog = new DeviceConfigurationDialog(screen);
         
         int result = dialog.showDialog();
-        // 2 means the dialog was exited without a choice
-        if (result == 2) {
+        if (result == JOptionPane.CANCEL_OPTION) {
             // nothing to do
             return;
         }

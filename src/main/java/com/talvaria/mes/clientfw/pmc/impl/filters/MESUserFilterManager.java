@@ -7,6 +7,7 @@ import com.datasweep.compatibility.client.FilterSortConstraint;
 import com.datasweep.compatibility.client.NamedFilter;
 import com.datasweep.compatibility.client.SubFilter;
 import com.datasweep.plantops.common.utility.DataTypeMapper;
+import com.talvaria.mes.clientfw.commons.ifc.filters.FilterConstraintUtility;
 import com.talvaria.mes.clientfw.pmc.ifc.filters.IMESUFSearchConstraints;
 import com.talvaria.mes.clientfw.pmc.ifc.filters.IMESUFSortConstraints;
 import com.talvaria.mes.clientfw.pmc.ifc.filters.IMESUFUserFilter;
@@ -149,12 +150,11 @@ class MESUserFilterManager {
                                                                           short objectType,
                                                                           String fsmRelationship,
                                                                           int searchConstraintTypeSequence) {
-        // -1: no comparison operator, -2: virtual FSM status attribute
         IMESUFSearchConstraints mesSearchConstraint =
-        createOneMesSearchConstraint(userFilter, (short) -1,
-                (short) -2,
+        createOneMesSearchConstraint(userFilter, FilterConstraintUtility.COMPARE_OPERATOR_ALL,
+                FilterConstraintUtility.ATTRIBUTE_FSM_RELATION_TYPE,
                 fsmRelationship, objectType, null, searchConstraintTypeSequence);
-        // Marks the virtual constraint. On reading, it is recognised again by attribute -2 in
+        // Marks the virtual constraint. On reading, it is recognised again by that attribute in
         // addMesStatusSearchConstraints.
         mesSearchConstraint.setFsmStatus(true);
         return mesSearchConstraint;
@@ -1004,8 +1004,7 @@ class MESUserFilterManager {
     private static void addMesStatusSearchConstraints(final List<IMESUFSearchConstraints> userFilterSearchContraintsBefore,
                                                       final List<IMESUFSearchConstraints> userFilterSearchContraintsAfter) {
         for (IMESUFSearchConstraints mesSearchByContraint : userFilterSearchContraintsBefore) {
-            // -2 marks the virtual FSM status attribute
-            if (mesSearchByContraint.getAttribute().longValue() == -2L) {
+            if (mesSearchByContraint.getAttribute().longValue() == FilterConstraintUtility.ATTRIBUTE_FSM_RELATION_TYPE) {
                 LOGGER.debug("Adding virtual FSM search constraint: " + mesSearchByContraint.toString());
                 mesSearchByContraint.setFsmStatus(true);
                 userFilterSearchContraintsAfter.add(mesSearchByContraint);

@@ -170,7 +170,7 @@ public class MESUserFilterToNamedFilter {
 	 * e.g. ("", 5) is ignored but ("", 3) is kept.
 	 */
 	private static boolean ignoreConstraint(String cmpVal, short cmpOp){
-		if (-1 == cmpOp) {
+		if (FilterConstraintUtility.COMPARE_OPERATOR_ALL == cmpOp) {
 			return true;
 		}else {
 			//parameter not filled and not unimportant
@@ -325,7 +325,7 @@ public class MESUserFilterToNamedFilter {
 				resetConstraintValuesInFilter(nestedUserFilter, currentComparisonOperators);
 			} else if (!mesUFSearchCriterias.isFixed()) {
 				currentComparisonOperators.add(mesUFSearchCriterias.getComparisonOperator());
-				mesUFSearchCriterias.setComparisonOperator(-1L);
+				mesUFSearchCriterias.setComparisonOperator(FilterConstraintUtility.COMPARE_OPERATION_ALL);
 			}
 		}
 	}

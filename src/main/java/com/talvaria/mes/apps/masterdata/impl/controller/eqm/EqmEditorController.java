@@ -101,6 +101,7 @@ import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -1026,7 +1027,7 @@ public class EqmEditorController extends MDTAbstractEditorController implements
         dlg.showDialog();
         // Only a dialog result of 0 counts as confirmed. Any other value is reported as canceled
         // by the user.
-        return dlg.getDialogResult() == 0;
+        return dlg.getDialogResult() == JOptionPane.OK_OPTION;
     }
 
     /**

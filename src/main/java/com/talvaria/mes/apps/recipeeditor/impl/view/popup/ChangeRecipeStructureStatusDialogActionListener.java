@@ -35,6 +35,7 @@ import com.talvaria.mes.services.s88.ifc.recipe.IMESMasterRecipe;
 
 import java.awt.event.ActionEvent;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -95,7 +96,7 @@ public class ChangeRecipeStructureStatusDialogActionListener implements IChangeS
 					+ ", however an unexpected situation occurred afterwards.", e1);
 			// Result 0 marks success even here, because the status did change before the issue
 			// arose.
-			dialog.setDialogResult(0);
+			dialog.setDialogResult(JOptionPane.OK_OPTION);
 		} catch (DatasweepException | RuntimeException e1) {
 			String errorMsg = MESRuntimeException.buildMessage("Changing status of S88 structure failed", e1);
 			LOGGER.error(errorMsg, e1);
@@ -105,7 +106,7 @@ public class ChangeRecipeStructureStatusDialogActionListener implements IChangeS
 			dialogs.exceptionDialog(dialog.getParentComponent(), ISFCEditorDialogs.EditorMsgPackType.VERSIONING, MSG_ID_STATUS_CHANGE_FAILED_ERROR_MSG, e1);
 			// Result -1 marks failure. The model was refreshed just above, so the editor does not
 			// keep showing a half-applied state.
-			dialog.setDialogResult(-1);
+			dialog.setDialogResult(JOptionPane.CLOSED_OPTION);
 		}
 		// Reached on success and after the two closing error cases. The early returns above keep
 		// the dialog open so the user can read the violations or pick another transition.
@@ -171,7 +172,7 @@ public class ChangeRecipeStructureStatusDialogActionListener implements IChangeS
 			editorInstance.getModel().changeStatusOfVersionControlledStructure(dialog.getFile(), theTransition, dateValidFrom, dialog.getDateValidTo(), executor);
 		}
 
-		dialog.setDialogResult(0);
+		dialog.setDialogResult(JOptionPane.OK_OPTION);
 		if (mRecipeForFileRevisionEvent != null) {
 			fileRevisionChangedEvent(mRecipeForFileRevisionEvent, oldRevision);
 		}

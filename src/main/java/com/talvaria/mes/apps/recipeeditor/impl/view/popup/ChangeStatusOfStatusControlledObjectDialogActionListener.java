@@ -16,6 +16,7 @@ import com.talvaria.mes.commons.deviation.ifc.IESignatureService;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -52,16 +53,16 @@ public class ChangeStatusOfStatusControlledObjectDialogActionListener implements
 			// Only a successful transition sets result 0 and closes the dialog; -1 keeps it open
 			// so the user can read the errors or pick another transition.
 			if (performStatusTransition(file, selectedTransition, accPriv)) {
-				dialog.setDialogResult(0);
+				dialog.setDialogResult(JOptionPane.OK_OPTION);
 				dialog.dispose();
 			} else {
-				dialog.setDialogResult(-1);
+				dialog.setDialogResult(JOptionPane.CLOSED_OPTION);
 			}
 		} catch (final RuntimeException exception) {
 			LOGGER.error("Changing status failed", exception);
 			SingletonProviderRecipeDesigner.getDialogSupport().exceptionDialog(dialog.getParentComponent(),
 					ISFCEditorDialogs.EditorMsgPackType.VERSIONING, MSG_ID_STATUS_CHANGE_FAILED_ERROR_MSG, exception);
-			dialog.setDialogResult(-1);
+			dialog.setDialogResult(JOptionPane.CLOSED_OPTION);
 		}
 	}
 	

@@ -19,6 +19,7 @@ import javax.swing.AbstractAction;
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 /**
@@ -109,8 +110,7 @@ public class PopupPanelDialog extends StandardDialog {
             public void actionPerformed(final ActionEvent e) {
                 // Close action only accepted if the value is valid
                 if (currentDialogValueIsValid()) {
-                    // 0: affirmed
-                    close(0);
+                    close(JOptionPane.OK_OPTION);
                 }
             }
         });
@@ -128,8 +128,8 @@ public class PopupPanelDialog extends StandardDialog {
                     close(RESULT_APPLIED);
                 }
                 else {
-                    // No value was ever applied -> -1: cancelled
-                    close(-1);
+                    // No value was ever applied -> cancelled
+                    close(JOptionPane.CLOSED_OPTION);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class PopupPanelDialog extends StandardDialog {
                 // validator accepts the selection.
                 if (e.getStateChange() == ItemEvent.SELECTED && currentDialogValueIsValid()) {
                     // a value has been selected in the popup panel -> close the dialog as affirmed
-                    close(0);
+                    close(JOptionPane.OK_OPTION);
                 } else if (e.getID() == ItemEvent.ITEM_STATE_CHANGED) {
                     // the selected object has changed -> update buttons state
                     updateButtonStates();
@@ -349,7 +349,7 @@ public class PopupPanelDialog extends StandardDialog {
     public Object getDialogResultValue() {
         // Example: initial A, apply B, select C, cancel. The result is 1 and the value is B. With
         // OK instead, the result is 0 and the value is C.
-        if (getDialogResult() == 0) {
+        if (getDialogResult() == JOptionPane.OK_OPTION) {
             return getDialogCurrentValue();
         }
         else {

@@ -1,6 +1,8 @@
 package com.talvaria.mes.clientfw.commons.ifc.grid.editor;
 
 import java.util.Objects;
+import javax.swing.JOptionPane;
+
 
 /**
  * Result from a pop up panel dialog with a standard dialog result value (e.g. OK) and the optional resulting
@@ -62,13 +64,12 @@ public class PopupPanelDialogResult {
         // Codes other than 0 and -1, including PopupPanelDialog.RESULT_APPLIED (1), take the last
         // branch.
         final StringBuilder dialogResult = new StringBuilder();
-        // 0: affirmed, -1: cancelled
-        if (this.resultValue == 0) {
+        if (this.resultValue == JOptionPane.OK_OPTION) {
             dialogResult.append("Affirmed: ");
             // A null object prints as an empty string.
             dialogResult.append(Objects.toString(this.resultObject, ""));
         }
-        else if (this.resultValue == -1) {
+        else if (this.resultValue == JOptionPane.CLOSED_OPTION) {
             dialogResult.append("Cancelled");
         }
         else {

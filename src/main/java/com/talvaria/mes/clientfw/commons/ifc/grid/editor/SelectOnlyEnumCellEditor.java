@@ -26,7 +26,7 @@ public class SelectOnlyEnumCellEditor extends EnumCellEditor {
 
     @Override
     public void setEditorStyle(final int style) {
-        // the normal editor style (0) is replaced by the select only style (1)
+        // the normal editor style is replaced by the select only style
         final int finalStyle;
         // Style 0 never reaches the superclass; every other style passes through unchanged.
         if (style == IMESEditorStyleSupport.EDITOR_STYLE_NORMAL) {

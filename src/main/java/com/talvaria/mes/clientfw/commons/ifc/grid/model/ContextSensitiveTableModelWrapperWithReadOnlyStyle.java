@@ -64,8 +64,8 @@ public class ContextSensitiveTableModelWrapperWithReadOnlyStyle<TableModelType e
 				return false;
 			}
 		}
-		// Editable cells, and read-only cells whose editor supports style 2, both open their edit
-		// component.
+		// Editable cells, and read-only cells whose editor supports the read-only style, both
+		// open their edit component.
 		return true;
 	}
 	
@@ -73,9 +73,8 @@ public class ContextSensitiveTableModelWrapperWithReadOnlyStyle<TableModelType e
 	@Override
 	public int getEditorStyleAt(int rowIndex, int columnIndex)
 	{
-      // default style (0) for editable cells, read-only style (2) otherwise
 		boolean isReallyEditable = isCellReallyEditable(rowIndex, columnIndex);
-		return isReallyEditable ? 0 : 2;
+		return isReallyEditable ? IMESEditorStyleSupport.EDITOR_STYLE_NORMAL : IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY;
 	}
 	
 	/**

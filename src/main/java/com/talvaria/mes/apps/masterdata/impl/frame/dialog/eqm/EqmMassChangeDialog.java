@@ -59,6 +59,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
@@ -639,7 +640,7 @@ public class EqmMassChangeDialog extends AbstractHelpProvidingStandardDialog imp
         @Override
         public void actionPerformed(ActionEvent evt) {
             // Closing always reports result 0, whether or not an update has run.
-            dialog.setDialogResult(0);
+            dialog.setDialogResult(JOptionPane.OK_OPTION);
             dialog.setVisible(false);
             dialog.dispose();
         }
@@ -692,11 +693,11 @@ public class EqmMassChangeDialog extends AbstractHelpProvidingStandardDialog imp
                 // refresh the class data holder
                 dialog.classDataHolder.refresh();
 
-                dialog.setDialogResult(0);
+                dialog.setDialogResult(JOptionPane.OK_OPTION);
             } else {
 
                 // no signature has been given, close the dialog as canceled
-                dialog.setDialogResult(-1);
+                dialog.setDialogResult(JOptionPane.CLOSED_OPTION);
                 dialog.setVisible(false);
                 dialog.dispose();
             }

@@ -56,6 +56,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -515,7 +516,7 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
       if (transitionErrors.isEmpty()) {
         performStatusTransition(transition);
         // Result 0 marks an applied change. The cancel listener uses -1.
-        dialog.setDialogResult(0);
+        dialog.setDialogResult(JOptionPane.OK_OPTION);
         dialog.setVisible(false);
         dialog.dispose();
       } else {
@@ -592,7 +593,7 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-      dialog.setDialogResult(-1);
+      dialog.setDialogResult(JOptionPane.CLOSED_OPTION);
       dialog.setVisible(false);
       dialog.dispose();
     }

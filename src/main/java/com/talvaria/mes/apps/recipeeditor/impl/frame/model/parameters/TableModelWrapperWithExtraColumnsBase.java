@@ -6,6 +6,7 @@ import com.jidesoft.grid.BasicTableModel;
 import com.jidesoft.grid.EditorContext;
 import com.jidesoft.grid.Property;
 import com.jidesoft.grid.SortableTableModel;
+import com.talvaria.mes.clientfw.commons.ifc.grid.editor.IMESEditorStyleSupport;
 import com.talvaria.mes.clientfw.commons.ifc.grid.model.BasicTableModelEx;
 import com.talvaria.mes.clientfw.commons.ifc.grid.model.ContextSensitiveTableModelWrapperWithReadOnlyEditorStyle;
 
@@ -185,7 +186,7 @@ public abstract class TableModelWrapperWithExtraColumnsBase<BeanType> extends Co
 	@Override
 	protected int getRawEditorStyleAt(final int rowIndex, final int columnIndex) {
 		final int wrappedModelColumnIndex = getColumnIndexInWrappedTableModel(columnIndex);
-		return wrappedModelColumnIndex != NO_IDX ? super.getRawEditorStyleAt(rowIndex, wrappedModelColumnIndex) : 2;
+		return wrappedModelColumnIndex != NO_IDX ? super.getRawEditorStyleAt(rowIndex, wrappedModelColumnIndex) : IMESEditorStyleSupport.EDITOR_STYLE_READ_ONLY;
 	}
 
 

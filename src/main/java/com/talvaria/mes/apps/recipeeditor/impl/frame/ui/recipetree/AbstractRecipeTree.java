@@ -3,6 +3,7 @@ package com.talvaria.mes.apps.recipeeditor.impl.frame.ui.recipetree;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.IRecipeElementContainer;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.messages.ISFCNonBranchingPointInRecipeStructure;
 import com.talvaria.mes.apps.recipeeditor.impl.frame.action.SFCEditorResources;
+import com.talvaria.mes.apps.recipeeditor.impl.view.decorator.ReadOnlyDecoratorRendererHelper;
 import com.talvaria.mes.clientfw.docking.ifc.ui.tree.IMESTreeNode;
 import com.talvaria.mes.clientfw.docking.ifc.ui.tree.MESAbstractTree;
 
@@ -177,20 +178,19 @@ public abstract class AbstractRecipeTree<T extends IMESTreeNode> extends MESAbst
 
 		@Override
 		protected void setIconForNode(IRecipeTreeNode node) {
-			// Marker codes come from IRecipeTreeNode.showReadOnlyMarker: 1 is verification, 2 is
-			// approved, 11 and 12 are their group variants. Any other value, including 0, gets the
-			// base renderer's empty icon.
+			// Any other marker code, including READONLY_MARKER_NONE, gets the base renderer's empty
+			// icon.
 			switch (node.showReadOnlyMarker()) {
-			case 1:
+			case ReadOnlyDecoratorRendererHelper.READONLY_MARKER_VERIFICATION:
 				setIcon(VERIFICATION_BB_ICON);
 				break;
-			case 11:
+			case ReadOnlyDecoratorRendererHelper.READONLY_MARKER_VERIFICATION_GROUP:
 				setIcon(VERIFICATION_BB_GROUP_ICON);
 				break;
-			case 2:
+			case ReadOnlyDecoratorRendererHelper.READONLY_MARKER_APPROVED:
 				setIcon(APPROVED_BB_ICON);
 				break;
-			case 12:
+			case ReadOnlyDecoratorRendererHelper.READONLY_MARKER_APPROVED_GROUP:
 				setIcon(APPROVED_BB_GROUP_ICON);
 				break;
 			default:

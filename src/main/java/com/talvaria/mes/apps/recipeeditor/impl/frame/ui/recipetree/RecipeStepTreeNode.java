@@ -3,6 +3,7 @@ package com.talvaria.mes.apps.recipeeditor.impl.frame.ui.recipetree;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.IRecipeElement;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.IRecipeElementContainer;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.check.fw.StepInRecipeStructure;
+import com.talvaria.mes.apps.recipeeditor.impl.view.decorator.ReadOnlyDecoratorRendererHelper;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCStep;
 import com.talvaria.mes.commons.base.ifc.utility.ObjectUtilsEx;
 import com.talvaria.mes.services.s88.ifc.SourceCustomBuildingBlockInfo;
@@ -47,34 +48,35 @@ public class RecipeStepTreeNode extends AbstractRecipeTreeNode<StepInRecipeStruc
 	public int showReadOnlyMarker() {
 		IRecipeElement recipeElement = getRecipeElement();
 		SourceGroupInfo sourceGroupInfo = getSourceGroupInfo(recipeElement);
-		// Group status takes precedence and yields 12 or 11. Any other group status falls through
-		// to the element's own building-block status.
+		// Group status takes precedence and yields a group marker. Any other group status falls
+		// through to the element's own building-block status.
 		if (sourceGroupInfo != null) {
 			// Assumes a non-null building-block info on every group info.
 			switch (sourceGroupInfo.getSourceCustomBuildingBlockInfo().getBBStatus()) {
 			case APPROVED:
-				return 12;
+				return ReadOnlyDecoratorRendererHelper.READONLY_MARKER_APPROVED_GROUP;
             case VERIFICATION:
-                return 11;
+                return ReadOnlyDecoratorRendererHelper.READONLY_MARKER_VERIFICATION_GROUP;
             default:// use default icon
                 break;
 			}
 		}
 
 		BuildingBlockStatus sourceCBBStatus = getSourceCBBStatus(recipeElement);
-		// Returns 0 for a null element, a root element, or an element without building-block info.
+		// Returns READONLY_MARKER_NONE for a null element, a root element, or an element without
+		// building-block info.
 		if (sourceCBBStatus == null) {
-			return 0;
+			return ReadOnlyDecoratorRendererHelper.READONLY_MARKER_NONE;
 		}
 		switch (sourceCBBStatus) {
 		case APPROVED:
-			return 2;
+			return ReadOnlyDecoratorRendererHelper.READONLY_MARKER_APPROVED;
         case VERIFICATION:
-            return 1;
+            return ReadOnlyDecoratorRendererHelper.READONLY_MARKER_VERIFICATION;
         default:// use default icon
             break;
 		}
-		return 0;
+		return ReadOnlyDecoratorRendererHelper.READONLY_MARKER_NONE;
 	}
 
 	private SourceGroupInfo getSourceGroupInfo(IRecipeElement recipeElement) {

@@ -3,6 +3,7 @@ package com.talvaria.mes.apps.recipeeditor.impl.frame.ui.recipetree;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.IRecipeElement;
 import com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.IRecipeElementContainer;
 import com.talvaria.mes.apps.recipeeditor.impl.hierarchy.reference.TransitionInRecipeStructure;
+import com.talvaria.mes.apps.recipeeditor.impl.view.decorator.ReadOnlyDecoratorRendererHelper;
 import com.talvaria.mes.clientfw.grapheditor.ifc.model.sfc.ISFCTransition;
 
 /**
@@ -29,7 +30,7 @@ public class RecipeTransitionTreeNode extends AbstractRecipeTreeNode<TransitionI
 
 	@Override
 	public int showReadOnlyMarker() {
-		return 0;
+		return ReadOnlyDecoratorRendererHelper.READONLY_MARKER_NONE;
 	}
 
 }
