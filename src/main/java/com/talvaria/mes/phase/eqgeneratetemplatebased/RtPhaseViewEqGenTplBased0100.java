@@ -26,6 +26,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewEqGenTplBased0100 extends AbstractPhaseMainView0200<RtPhaseModelEqGenTplBased0100>
 {
@@ -46,7 +47,7 @@ public class RtPhaseViewEqGenTplBased0100 extends AbstractPhaseMainView0200<RtPh
 
         final Component topPanel =
             createInstructionPanel(getModel().getParameterInstruction().getText(),
-                                   994);
+                                   UIConstants.DEFAULT_PANEL_WIDTH);
 
         add(topPanel);
 

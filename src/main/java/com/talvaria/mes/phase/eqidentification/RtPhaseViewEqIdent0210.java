@@ -32,6 +32,7 @@ import javax.swing.event.AncestorListener;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 @SuppressWarnings("serial")
 public class RtPhaseViewEqIdent0210 extends AbstractPhaseMainView0200<RtPhaseModelEqIdent0210>
@@ -57,7 +58,7 @@ public class RtPhaseViewEqIdent0210 extends AbstractPhaseMainView0200<RtPhaseMod
 		// dereferences, so the grid panel must be added before the refresh further down.
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setOpaque(false);
-		add(createInstructionPanel(getModel().getParameterInstruction().getText(), 994));
+		add(createInstructionPanel(getModel().getParameterInstruction().getText(), UIConstants.DEFAULT_PANEL_WIDTH));
 		final MESParamEqObject0200 parameterGroupingParent = getModel().getParameterGroupingParent();
 		final boolean hasParentEquipmentObject = parameterGroupingParent != null
 				&& parameterGroupingParent.getEquipmentObject() != null;
@@ -70,7 +71,7 @@ public class RtPhaseViewEqIdent0210 extends AbstractPhaseMainView0200<RtPhaseMod
 		// and shows empty text.
 		if (parameterGroupingParent != null && (hasParentEquipmentObject || isParentEquipmentObjectConfigured))
 		{
-			add(createGroupingParentPanel(parameterGroupingParent.getEquipmentObject(), 994));
+			add(createGroupingParentPanel(parameterGroupingParent.getEquipmentObject(), UIConstants.DEFAULT_PANEL_WIDTH));
 		}
 		add(createEqPanel());
 		propertyListView.createUI();

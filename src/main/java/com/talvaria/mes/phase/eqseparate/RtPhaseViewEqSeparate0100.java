@@ -22,6 +22,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewEqSeparate0100 extends AbstractPhaseMainView0200<RtPhaseModelEqSeparate0100>
 {
@@ -68,7 +69,7 @@ public class RtPhaseViewEqSeparate0100 extends AbstractPhaseMainView0200<RtPhase
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setOpaque(false);
 		// Always create the instruction panel
-		add(createInstructionPanel(getModel().getInstructionText(), 994));
+		add(createInstructionPanel(getModel().getInstructionText(), UIConstants.DEFAULT_PANEL_WIDTH));
 		add(createEntityPanel("rootEntity_Label", getModel().getRootEntityIdentifier(), getModel().getRootEntityShortDescription()));
 		// The child entity row is added only when the identified-child parameter holds an
 		// equipment object.

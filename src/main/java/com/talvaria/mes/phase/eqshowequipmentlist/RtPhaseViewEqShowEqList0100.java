@@ -49,6 +49,7 @@ import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewEqShowEqList0100 extends JPanel implements PropertyChangeListener {
 	private static final long serialVersionUID = 1L;
@@ -101,7 +102,7 @@ public class RtPhaseViewEqShowEqList0100 extends JPanel implements PropertyChang
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setOpaque(false);
 
-		add(createInstructionPanel(getModel().getParameterInstruction().getText(), 994));
+		add(createInstructionPanel(getModel().getParameterInstruction().getText(), UIConstants.DEFAULT_PANEL_WIDTH));
 
 		// A completed phase shows neither the timestamp nor the refresh button.
 		if (getModel().getStatus() != IPhaseExecutor.Status.COMPLETED) {

@@ -37,6 +37,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Implements the view of the rt-phase.
@@ -473,7 +474,7 @@ public class RtPhaseViewEqTriggerTrans0200
             LayoutHelper0300.setGBConstraints(gbcSubParent, 0, currentRow++, 4,
                     1);
             add(createInstructionPanel(getModel().getInstructionText(),
-                    994), gbcSubParent);
+                    UIConstants.DEFAULT_PANEL_WIDTH), gbcSubParent);
 
             LayoutHelper0300.setGBConstraints(gbcSubParent, 0, currentRow++, 4,
                     1);
@@ -509,7 +510,7 @@ public class RtPhaseViewEqTriggerTrans0200
             LayoutHelper0300.setGBConstraints(gbcSubParent, 0, currentRow++, 4,
                     1);
             add(createInstructionPanel(getModel().getInstructionText(),
-                    994), gbcSubParent);
+                    UIConstants.DEFAULT_PANEL_WIDTH), gbcSubParent);
 
             // In COMPLETED the info and trigger panels span 3 columns, leaving column 3 for the
             // confirm panel.

@@ -18,6 +18,7 @@ import java.util.List;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * User interface for the phase
@@ -76,7 +77,7 @@ public class RtPhaseViewEqUnbind0200 extends AbstractPhaseMainView0200<RtPhaseMo
 	  // [1] --> Show message of the instruction step (MESParamPlainInstr0100) ------------------
 	  String message = getModel().getParameterInstruction().getText();
 	  // The same width is used for the instruction panel and the child grid panel.
-	  int width = 994;
+	  int width = UIConstants.DEFAULT_PANEL_WIDTH;
 	  add(createInstructionPanel(message, width));
 	  
 	  // [2] --> Show EquipmentEntity identifier (PhaseEqmAI0200.equipmentEntity_Label) -----------------------

@@ -32,6 +32,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseModelGetValues0210> {
 
@@ -78,7 +79,7 @@ public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseM
     setOpaque(false);
 
     // add instruction
-    final JPanel instData = (JPanel) createInstructionPanel(getModel().getInstructionTextColumn1(), 994);
+    final JPanel instData = (JPanel) createInstructionPanel(getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH);
     add(instData);
 
     // An unfinished phase gets editable bundle panels, while a completed one gets read-only grids

@@ -25,6 +25,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Specific view for {@link RtPhaseExecutorShwHstDatChrt0100} implementation.
@@ -82,7 +83,7 @@ public class RtPhaseViewShwHstDatChrt0100 extends AbstractPhaseMainView0200<RtPh
     setOpaque(false);
 
     //creates the instruction panel
-    instructionPanel = (JPanel) createInstructionPanel(getModel().getInstructionTextColumn1(), 994); 
+    instructionPanel = (JPanel) createInstructionPanel(getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH); 
     add(instructionPanel);
     add(createEqInfoPanel(getModel().getPhaseInputEquipmentIdentifier(), getModel().getPhaseInputEquipmentShortDescription()));
     // The chart panel exists only in ACTIVE or COMPLETED state. In any other state dataChartPanel
@@ -148,7 +149,7 @@ public class RtPhaseViewShwHstDatChrt0100 extends AbstractPhaseMainView0200<RtPh
    * @return the dimension of the data chart panel
    */
   public Dimension getChartPanelSize() {
-    return new Dimension(994, 420);
+    return new Dimension(UIConstants.DEFAULT_PANEL_WIDTH, 420);
   }
 
   @Override

@@ -45,6 +45,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 import org.apache.commons.lang3.StringUtils;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * The View for the 'Show Values' runtime phase.<br>
@@ -145,10 +146,10 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
   setOpaque(false);
 
   // instruction line
-  add(createInstructionPanel(getModel().getInstructionTextColumn1(), 994));
+  add(createInstructionPanel(getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH));
 
   // scope panel
-  add(createScopePanel(994));
+  add(createScopePanel(UIConstants.DEFAULT_PANEL_WIDTH));
   // Must run after createScopePanel, which creates the label this method writes to.
   setDataReferencePath();
 

@@ -8,6 +8,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 
 import javax.swing.JLabel;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public abstract class AbstractPhaseContextDataView0100<ModelType extends AbstractPhaseContextModel0100> extends AbstractPhaseMainView0200<ModelType> {
 
@@ -29,7 +30,7 @@ public abstract class AbstractPhaseContextDataView0100<ModelType extends Abstrac
 	 */
 	Runnable createLabelUpdateRunnable(String originalText, final JLabel label) {
 		// Wrapping is computed against this fixed width, not against the label's current width.
-		double assumedLabelWidth = 994;
+		double assumedLabelWidth = UIConstants.DEFAULT_PANEL_WIDTH;
 		return new LabelUpdateRunnable(label, originalText, assumedLabelWidth);
 	}
 

@@ -21,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * View for Write Context data Phase version 0100.
@@ -71,7 +72,7 @@ public class RtPhaseViewWriteContextData0100 extends AbstractPhaseContextDataVie
         this.setOpaque(false);
 
         // add standard top part to GUI
-        this.add(createInstructionPanel(getModel().getInstructionTextColumn1(), 994));
+        this.add(createInstructionPanel(getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH));
         this.add(createMainPanel());
         // separator
         this.add(Box.createRigidArea(new Dimension(0, 9)));

@@ -25,6 +25,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Base view for equipment AI phases. It stacks the instruction, equipment info, data grid and
@@ -66,7 +67,7 @@ public abstract class AbstractPhaseEqAIView0100<ModelType extends AbstractPhaseE
 		this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		this.setOpaque(false);
 
-		this.add(createInstructionPanel(getModel().getInstructionTextColumn1(),994));
+		this.add(createInstructionPanel(getModel().getInstructionTextColumn1(),UIConstants.DEFAULT_PANEL_WIDTH));
 		this.add(createEqInfoPanel(getModel().getPhaseInputEquipmentIdentifier(), getModel().getPhaseInputEquipmentShortDescription()));
 		this.add(createDataGridPanel());
 		this.add(createConfirmPanel());

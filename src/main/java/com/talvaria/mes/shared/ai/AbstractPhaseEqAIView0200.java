@@ -25,6 +25,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Abstract base view for the equipment AI phases.
@@ -90,7 +91,7 @@ public abstract class AbstractPhaseEqAIView0200 <ModelType extends AbstractPhase
 		// below.
 		setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
 		setOpaque(false);
-		add(createInstructionPanel(getModel().getInstructionTextColumn1(), 994));
+		add(createInstructionPanel(getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH));
 		add(createEqInfoPanel(getModel().getPhaseInputEquipmentIdentifier(), getModel().getPhaseInputEquipmentShortDescription()));
         add(createDataGridPanel());
 		add(createConfirmPanel()); // Add confirm button panel

@@ -21,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import org.apache.commons.lang3.StringUtils;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Panel with an instruction label above a grid of RtPhaseTableRowModelChildGrid0100 rows. Both are
@@ -41,7 +42,7 @@ public class EqChildGridPanel0100 extends JPanel
      */
     public EqChildGridPanel0100(IPhaseExecutor.Status phaseStatus, List<String> invisibleProperties)
     {
-        this(phaseStatus, invisibleProperties, 994);
+        this(phaseStatus, invisibleProperties, UIConstants.DEFAULT_PANEL_WIDTH);
     }
 
     public EqChildGridPanel0100(IPhaseExecutor.Status phaseStatus, List<String> invisibleProperties, int calculatedWidth)

@@ -4,6 +4,7 @@ import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseBaseView0200;
 import com.talvaria.mes.phase.getvalues.RtPhaseModelGetValues0210;
 import com.talvaria.mes.phase.getvalues.helper.BooleanValueParameterHelper0210;
 import com.talvaria.mes.services.s88.ifc.recipe.IS88ProcessParameterBundle;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Builds the three boolean panels for a bundle: the normal input panel, the exception panel and
@@ -15,7 +16,7 @@ public class BooleanBundlePanelFactory0210  implements BundlePanelFactoryType021
     public AbstractBaseBundlePanel0210 createViewPanel(RtPhaseModelGetValues0210 model, IS88ProcessParameterBundle parameterBundle) {
         // 994 is passed as the phase width, and BooleanValuePanel0210 derives its column widths
         // from it.
-        return new BooleanValuePanel0210(model, parameterBundle, 994);
+        return new BooleanValuePanel0210(model, parameterBundle, UIConstants.DEFAULT_PANEL_WIDTH);
     }
 
     @Override

@@ -4,12 +4,13 @@ import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseBaseView0200;
 import com.talvaria.mes.phase.getvalues.RtPhaseModelGetValues0210;
 import com.talvaria.mes.phase.getvalues.helper.DateTimeValueParameterHelper0210;
 import com.talvaria.mes.services.s88.ifc.recipe.IS88ProcessParameterBundle;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class DateTimeValueBundlePanelFactory0210 implements BundlePanelFactoryType0210 {
 
 	@Override
 	public AbstractBaseBundlePanel0210 createViewPanel(final RtPhaseModelGetValues0210 model, IS88ProcessParameterBundle pb) {
-		return new DateTimeValuePanel0210(model, pb, 994);
+		return new DateTimeValuePanel0210(model, pb, UIConstants.DEFAULT_PANEL_WIDTH);
 	}
 
 	@Override

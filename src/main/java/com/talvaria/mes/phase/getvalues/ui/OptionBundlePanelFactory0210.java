@@ -4,6 +4,7 @@ import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseBaseView0200;
 import com.talvaria.mes.phase.getvalues.RtPhaseModelGetValues0210;
 import com.talvaria.mes.phase.getvalues.helper.OptionValueParameterHelper0210;
 import com.talvaria.mes.services.s88.ifc.recipe.IS88ProcessParameterBundle;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * The {@link OptionBundlePanelFactory0210} 
@@ -16,7 +17,7 @@ public class OptionBundlePanelFactory0210 implements BundlePanelFactoryType0210 
 	public AbstractBaseBundlePanel0210 createViewPanel(RtPhaseModelGetValues0210 model,
 			IS88ProcessParameterBundle parameterBundle) {
 		// Option view panels are always created with a preferred width of 994.
-		return new OptionValuePanel0210(model, parameterBundle, 994);
+		return new OptionValuePanel0210(model, parameterBundle, UIConstants.DEFAULT_PANEL_WIDTH);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseBaseView0200;
 import com.talvaria.mes.phase.getvalues.RtPhaseModelGetValues0210;
 import com.talvaria.mes.phase.getvalues.helper.ProcessValueParameterHelper0210;
 import com.talvaria.mes.services.s88.ifc.recipe.IS88ProcessParameterBundle;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Creates the view, exception and action panels for process value bundles.
@@ -14,7 +15,7 @@ public class ProcessValueBundlePanelFactory0210 implements BundlePanelFactoryTyp
     public AbstractBaseBundlePanel0210 createViewPanel(final RtPhaseModelGetValues0210 model, final IS88ProcessParameterBundle parameterBundle)
     {
         // Fixed overall width passed to the view panel for its column calculation.
-        final int okayLabelWidth = 994;
+        final int okayLabelWidth = UIConstants.DEFAULT_PANEL_WIDTH;
 
         // Create the process value panel
         return new ProcessValuePanel0210(model, parameterBundle, okayLabelWidth);

@@ -4,13 +4,14 @@ import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseBaseView0200;
 import com.talvaria.mes.phase.getvalues.RtPhaseModelGetValues0210;
 import com.talvaria.mes.phase.getvalues.helper.TextValueParameterHelper0210;
 import com.talvaria.mes.services.s88.ifc.recipe.IS88ProcessParameterBundle;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class TextValueBundlePanelFactory0210 implements BundlePanelFactoryType0210 {
 
     @Override
     public AbstractBaseBundlePanel0210 createViewPanel(RtPhaseModelGetValues0210 phaseModel, IS88ProcessParameterBundle pbi) {
         // Text value panels are always laid out for a fixed width of 994.
-        return new TextValuePanel0210(phaseModel, pbi, 994);
+        return new TextValuePanel0210(phaseModel, pbi, UIConstants.DEFAULT_PANEL_WIDTH);
     }
 
     @Override

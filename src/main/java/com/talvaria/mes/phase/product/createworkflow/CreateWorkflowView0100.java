@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * The view for the create workflow phase
@@ -54,7 +55,7 @@ public class CreateWorkflowView0100 extends AbstractPhaseMainView0200<CreateWork
 		setOpaque(false);
 
 		// instruction panel
-		add(createInstructionPanel(getModel().getInstructionText(), 994));
+		add(createInstructionPanel(getModel().getInstructionText(), UIConstants.DEFAULT_PANEL_WIDTH));
 
 		// main panel
 		add(createMainPanel());

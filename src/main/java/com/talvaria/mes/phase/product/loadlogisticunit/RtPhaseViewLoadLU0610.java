@@ -220,7 +220,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
 
    private void createUIPreview()
    {
-      add(createInstructionPanel(getModel().getParamInstructionText(), 994));
+      add(createInstructionPanel(getModel().getParamInstructionText(), UIConstants.DEFAULT_PANEL_WIDTH));
       add(createConfirmPanel());
 
    }
@@ -239,7 +239,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
       }
       else
       {
-         add(createInstructionPanel(getModel().getParamInstructionText(), 994));
+         add(createInstructionPanel(getModel().getParamInstructionText(), UIConstants.DEFAULT_PANEL_WIDTH));
 
          // Create the action selections buttons.
          add(createActionButtonsPanel(getModel().getButtonGroup()));
@@ -272,7 +272,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
       //If fall through show preview as for active fall through.
       if(!getModel().isFallThrough())
       {
-         add(createInstructionPanel(getModel().getParamInstructionText(), 994));
+         add(createInstructionPanel(getModel().getParamInstructionText(), UIConstants.DEFAULT_PANEL_WIDTH));
          add(createSelectedActionPanel());
          add(createSublotsMovedToLogisticUnitPanel());
          add(createConfirmPanel());

@@ -38,6 +38,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Provides a work center selection
@@ -155,7 +156,7 @@ public class RtPhaseViewWDDispatchOrd0200 extends AbstractPhaseMainView0200<RtPh
 		setLayout(new BorderLayout());
 		setOpaque(false);
 		
-		add( createInstructionPanel( getModel().getInstructionTextColumn1(), 994), BorderLayout.NORTH);
+		add( createInstructionPanel( getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH), BorderLayout.NORTH);
 		// Must be added before the switch: setButtonPanelMode, which the center panels call,
 		// dereferences both buttons created here.
 		add( createButtonPanel( ), BorderLayout.SOUTH);

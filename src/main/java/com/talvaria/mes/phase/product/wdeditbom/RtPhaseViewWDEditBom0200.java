@@ -23,6 +23,7 @@ import javax.swing.JPanel;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Main view of the phase: instructions, the BOM item grid, and the add, edit and delete buttons.
@@ -59,7 +60,7 @@ public class RtPhaseViewWDEditBom0200 extends AbstractPhaseMainView0200<RtPhaseM
     setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
     setOpaque(false);
 
-    this.add(createInstructionPanel(getModel().getInstructionTextColumn1(), 994));
+    this.add(createInstructionPanel(getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH));
     this.add(createBomItemGrid());
     this.add(createButtonPanel());
   }

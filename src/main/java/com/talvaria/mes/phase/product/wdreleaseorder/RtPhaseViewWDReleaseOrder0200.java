@@ -12,6 +12,7 @@ import java.awt.Dimension;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewWDReleaseOrder0200 extends AbstractPhaseMainView0200<RtPhaseModelWDReleaseOrder0200> {
 
@@ -35,7 +36,7 @@ public class RtPhaseViewWDReleaseOrder0200 extends AbstractPhaseMainView0200<RtP
 		setOpaque(false);
 
 		// 1st row: instruction panel
-		add(createInstructionPanel(getModel().getInstructionTextColumn1(), 994));
+		add(createInstructionPanel(getModel().getInstructionTextColumn1(), UIConstants.DEFAULT_PANEL_WIDTH));
 
 		// 2nd row: to be released order column
 		add(createButtonPanel());

@@ -5,6 +5,7 @@ import com.talvaria.mes.commons.base.ifc.utility.StyleSheetUtility;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * This panel visually separates sections of phases.
@@ -20,7 +21,7 @@ public class PhaseSeparator extends Panel {
         super();
         this.setLayoutStyle(0);
         this.setBorderStyle(0);
-        this.setPreferredSize(new Dimension(994, PREFERRED_HEIGHT));
+        this.setPreferredSize(new Dimension(UIConstants.DEFAULT_PANEL_WIDTH, PREFERRED_HEIGHT));
         this.setName("separatorPanel");
         StyleSheetUtility.style(this);
         getJComponent().setFocusable(false);

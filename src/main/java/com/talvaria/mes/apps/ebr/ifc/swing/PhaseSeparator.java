@@ -3,6 +3,7 @@ package com.talvaria.mes.apps.ebr.ifc.swing;
 import java.awt.Dimension;
 
 import javax.swing.JPanel;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /** Thin horizontal separator panel */
 public class PhaseSeparator extends JPanel {
@@ -13,7 +14,7 @@ public class PhaseSeparator extends JPanel {
     // Fixed preferred size of 994 by 2 pixels.
     setPreferredSize(new Dimension(
         // SUPPRESS CHECKSTYLE MagicNumber
-        994,
+        UIConstants.DEFAULT_PANEL_WIDTH,
         // SUPPRESS CHECKSTYLE MagicNumber
         2));
     setName("separatorPanel");

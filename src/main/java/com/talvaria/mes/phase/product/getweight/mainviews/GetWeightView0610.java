@@ -49,6 +49,7 @@ import javax.swing.SwingConstants;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class GetWeightView0610 extends AbstractGetWeightView0610 {
 
@@ -183,7 +184,7 @@ public class GetWeightView0610 extends AbstractGetWeightView0610 {
         JPanel panel = PhaseSwingHelper.createPanel();
         // Equal preferred, minimum and maximum sizes stop the parent Y_AXIS BoxLayout from
         // stretching this row.
-        Dimension dim = new Dimension(994, 40);
+        Dimension dim = new Dimension(UIConstants.DEFAULT_PANEL_WIDTH, 40);
         panel.setPreferredSize(dim);
         panel.setMaximumSize(dim);
         panel.setMinimumSize(dim);
