@@ -32,13 +32,13 @@ public class PersistentMessage implements IPersistentMessage {
   private final Collection<IParameter> referencedParameters;
 
   public PersistentMessage(String theMessagePack, String theMessageID, List<ILocalizableMessageArgument> theMessageArguments, String theType,
-                           CheckMessageLevel responsiveLevel, CheckMessageReferenceKind theReferenceKind,
+                           CheckMessageLevel theLevel, CheckMessageReferenceKind theReferenceKind,
                            IRecipeElement thePrimaryReference, String theReferencedAttributeName, Collection<IParameter> theReferencedParameters) {
     messagePack = theMessagePack;
     messageID = theMessageID;
     messageArguments = theMessageArguments;
     type = theType;
-    level = responsiveLevel;
+    level = theLevel;
     referenceKind = theReferenceKind;
     primaryReference = thePrimaryReference;
     referencedAttributeName = theReferencedAttributeName;

@@ -12,10 +12,10 @@ public interface IRecipeDesignerFileEventListener {
 	/**
 	 * Notification that a file has been opened in the recipe designer.
 	 * 
-	 * @param newly
+	 * @param openedFile
 	 *            The designer file that has been opened
 	 */
-	void fileOpened(IRecipeDesignerFile newly);
+	void fileOpened(IRecipeDesignerFile openedFile);
 
 	/**
 	 * Notification that a file is now in focus.

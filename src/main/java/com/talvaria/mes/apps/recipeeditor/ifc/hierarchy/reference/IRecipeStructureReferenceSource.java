@@ -47,9 +47,9 @@ public interface IRecipeStructureReferenceSource {
 
     /**
      * Rewrites all references' paths matching oldPath, replacing the renamed element name by
-     * newKapName.
+     * newElementName.
      */
-    public void renameReferences (PathToRecipeElement oldPath, String newKapName);
+    public void renameReferences (PathToRecipeElement oldPath, String newElementName);
 
     /**
      * Marks this source as having an external reference.

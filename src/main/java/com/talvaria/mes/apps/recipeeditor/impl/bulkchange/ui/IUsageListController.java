@@ -21,13 +21,12 @@ public interface IUsageListController {
 
     /**
      * Triple of chosen filter values: first materials, second equipment classes, third work
-     * centers. The constructor's selectedWorkhunits is the list that getSelectedWorkcenters
-     * returns.
+     * centers.
      */
     public static class SelectedFilterAttributes extends Triple<List<String>, List<String>, List<String>> {
         public SelectedFilterAttributes(final List<String> selectedMaterials,
-                final List<String> selectedEquipmentClasses, final List<String> selectedWorkhunits) {
-            super(selectedMaterials, selectedEquipmentClasses, selectedWorkhunits);
+                final List<String> selectedEquipmentClasses, final List<String> selectedWorkcenters) {
+            super(selectedMaterials, selectedEquipmentClasses, selectedWorkcenters);
         }
 
         public List<String> getSelectedMaterials() {

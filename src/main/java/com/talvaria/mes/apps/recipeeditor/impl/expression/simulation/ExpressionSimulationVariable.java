@@ -167,8 +167,8 @@ class ExpressionSimulationVariable implements IExpressionSimulationVariable
   @Override
   public String toString()
   {
-    String classification = isFunction ? "Expression function: %s / %s [%s]" : "Expression variable: %s / %s [%s]";
-    return String.format(classification, internalName, displayName, getType().getSimpleName());
+    String format = isFunction ? "Expression function: %s / %s [%s]" : "Expression variable: %s / %s [%s]";
+    return String.format(format, internalName, displayName, getType().getSimpleName());
   }
 
 }

@@ -255,9 +255,9 @@ abstract class SFCEditorTabPanelBaseBrowser
                                                           SFCEditorDiagramPane predecessorDiagramPane)
   {
     // The child is looked up through the parent container, as in replacePageByDiagramPane.
-    IRecipeElement kindedChildElement = (parentRecipeElementContainer != null)
+    IRecipeElement attachedChildElement = (parentRecipeElementContainer != null)
       ? parentRecipeElementContainer.getAttachedRecipeElement(activeStepInPredecessor) : null;
-    SFCEditorDiagramPane diagramPane = getDiagramPane(kindedChildElement);
+    SFCEditorDiagramPane diagramPane = getDiagramPane(attachedChildElement);
     if (diagramPane == null)
     {
       return addNewPageForNewDiagramPane(activeStepInPredecessor,
@@ -332,9 +332,9 @@ abstract class SFCEditorTabPanelBaseBrowser
                                                           IRecipeElementContainer parentRecipeElementContainer,
                                                           SFCEditorDiagramPane predecessorDiagramPane)
   {
-    IRecipeElement kindedChildElement = (parentRecipeElementContainer != null)
+    IRecipeElement attachedChildElement = (parentRecipeElementContainer != null)
       ? parentRecipeElementContainer.getAttachedRecipeElement(activeStepInPredecessor) : null;
-    SFCEditorDiagramPane diagramPane = getDiagramPane(kindedChildElement);
+    SFCEditorDiagramPane diagramPane = getDiagramPane(attachedChildElement);
     if (diagramPane == null)
     {
       return replacePageByNewDiagramPane(activeStepInPredecessor,
@@ -450,10 +450,10 @@ abstract class SFCEditorTabPanelBaseBrowser
     // parent's diagram instead of opening a child diagram.
     final boolean whiteBoxNeeded;
     HierarchyLevel levelOfContainedElements = parentElementContainer.getLevelOfContainedElements();
-    IRecipeElement parameterKindedChild = parentElementContainer.getAttachedRecipeElement(step);
+    IRecipeElement attachedChild = parentElementContainer.getAttachedRecipeElement(step);
     if (levelOfContainedElements != HierarchyLevel.LOWEST)
     {
-      if (parameterKindedChild != null && !parameterKindedChild.isBlackBox())
+      if (attachedChild != null && !attachedChild.isBlackBox())
       {
         whiteBoxNeeded = false;
       }
@@ -504,7 +504,7 @@ abstract class SFCEditorTabPanelBaseBrowser
       // Otherwise the child's own diagram is shown. A new pane is created only when no panel is
       // assigned or it could not be made visible.
       ShowTabPageMode showMode = newTabPage ? ShowTabPageMode.NEW_PAGE_IF_NOT_OPEN : ShowTabPageMode.REPLACE_CURRENT_PAGE_IF_NOT_OPEN;
-      shownPane = showDiagramPane(parameterKindedChild, TabPanelSubType.BB, showMode);
+      shownPane = showDiagramPane(attachedChild, TabPanelSubType.BB, showMode);
       if (shownPane == null)
       {
         shownPane = getDiagramPaneForStep(step, parentElementContainer, newTabPage);

@@ -395,39 +395,39 @@ public class RecipeStructureIsomorphismChecker {
     }
 
     // This list holds the source MFC nodes and links.
-    List<IMFCElement> mfcElementsInteractorInstance2 = new ArrayList<>();
-    mfcElementsInteractorInstance2.addAll(getSourceMFCStructure().getNodes());
-    mfcElementsInteractorInstance2.addAll(getSourceMFCStructure().getLinks());
+    List<IMFCElement> sourceMFCElements = new ArrayList<>();
+    sourceMFCElements.addAll(getSourceMFCStructure().getNodes());
+    sourceMFCElements.addAll(getSourceMFCStructure().getLinks());
 
     // Holds the target nodes and links. Each mapped element is removed once, so a second source
     // mapped to the same target fails on removal.
-    Set<IMFCElement> mfcElementsInteractorHere = new HashSet<>();
-    mfcElementsInteractorHere.addAll(getTargetMFCStructure().getNodes());
-    mfcElementsInteractorHere.addAll(getTargetMFCStructure().getLinks());
+    Set<IMFCElement> targetMFCElements = new HashSet<>();
+    targetMFCElements.addAll(getTargetMFCStructure().getNodes());
+    targetMFCElements.addAll(getTargetMFCStructure().getLinks());
 
-    for (IMFCElement mfcElementInteractorInstance2 : mfcElementsInteractorInstance2) {
-      IMFCElement mappedMFCElementHere = getTargetMFCElement(mfcElementInteractorInstance2);
+    for (IMFCElement sourceMFCElement : sourceMFCElements) {
+      IMFCElement mappedMFCElementHere = getTargetMFCElement(sourceMFCElement);
       if (mappedMFCElementHere == null) {
         return false;
       }
-      if (mfcElementInteractorInstance2 instanceof IMFCConfluence) {
+      if (sourceMFCElement instanceof IMFCConfluence) {
         if (!(mappedMFCElementHere instanceof IMFCConfluence)) {
           return false;
         }
         // Mapped confluences must agree on whether they are merged with the product output.
-        if (((IMFCConfluence) mfcElementInteractorInstance2).isMergedWithProductOutput() != ((IMFCConfluence) mappedMFCElementHere)
+        if (((IMFCConfluence) sourceMFCElement).isMergedWithProductOutput() != ((IMFCConfluence) mappedMFCElementHere)
             .isMergedWithProductOutput()) {
           return false;
         }
       }
 
-      if (!mfcElementsInteractorHere.remove(mappedMFCElementHere)) {
+      if (!targetMFCElements.remove(mappedMFCElementHere)) {
         return false;
       }
     }
     // Anything left in the set is a target element that no source element maps to. An empty set
     // means the mapping is a bijection.
-    return mfcElementsInteractorHere.isEmpty();
+    return targetMFCElements.isEmpty();
   }
 
   /**

@@ -489,11 +489,11 @@ public class RecipeStructureParameterAndTransitionMerger
      */
     private void takeOverNonMaterialResourceParametersOfRecipeElement(IRecipeElement aSourceRecipeElement, IRecipeElement aTargetRecipeElement)
     {
-        for (ParameterType variousType : ParameterType.values())
+        for (ParameterType parameterType : ParameterType.values())
         {
-            if ( variousType != ParameterType.PROCESS && variousType != ParameterType.MATERIAL )
+            if ( parameterType != ParameterType.PROCESS && parameterType != ParameterType.MATERIAL )
             {
-                takeOverNonMaterialResourceParameters(aSourceRecipeElement, aTargetRecipeElement, variousType);
+                takeOverNonMaterialResourceParameters(aSourceRecipeElement, aTargetRecipeElement, parameterType);
             }
         }
     }

@@ -97,8 +97,7 @@ public abstract class MFCStructureBase implements IMFCStructure {
         // Keeps only nodes whose type and sub type both match exactly. A null sub type matches
         // only nodes whose sub type is null.
         final List<IMFCNode> nodes = mfcGraphBuilder.getNodes(null);
-        CollectionUtility.removeFilteredElements(nodes, given -> {
-            final IMFCNode node = given;
+        CollectionUtility.removeFilteredElements(nodes, node -> {
             return node.getType() != nodeType || node.getSubType() != nodeSubType;
         });
         return Collections.unmodifiableList(nodes);

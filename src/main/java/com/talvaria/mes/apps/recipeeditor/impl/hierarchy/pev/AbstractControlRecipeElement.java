@@ -300,9 +300,9 @@ abstract class AbstractControlRecipeElement<E extends IParameterizableEntity, T 
 
 	@Override
 	public Object getObjectForPropertyPane() {
-		IRuntimeEntity superiorRtEntity = getLastRuntimeEntity();
-		if (superiorRtEntity != null) {
-			return superiorRtEntity;
+		IRuntimeEntity lastRtEntity = getLastRuntimeEntity();
+		if (lastRtEntity != null) {
+			return lastRtEntity;
 		}
 		return this.recipeEntity;
 	}

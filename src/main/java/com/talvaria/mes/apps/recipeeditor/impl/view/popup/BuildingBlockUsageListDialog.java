@@ -136,7 +136,7 @@ public class BuildingBlockUsageListDialog extends AbstractUsageListDialog<IBuild
 
     @Override
     protected BBUsageIndexRefreshAndFindResult findAndSortUsages(ITaskProgressTrackerHandle progressTracker) throws MESException, DatasweepException {
-        IS88BulkChangeService s88help = ServiceFactory.getService(IS88BulkChangeService.class);
+        IS88BulkChangeService bulkChangeService = ServiceFactory.getService(IS88BulkChangeService.class);
         // The building block is identified by root level, name, revision and the custom flag, so
         // SBB and CBB entries with the same name stay separate.
         BBUsageSearchRequest request = new BBUsageSearchRequest(usedBuildingBlockModel.getRootLevel(), usedBuildingBlockModel.getName(), usedBuildingBlockModel.getRevision(),
@@ -147,7 +147,7 @@ public class BuildingBlockUsageListDialog extends AbstractUsageListDialog<IBuild
         request.setAllowedUsageKinds(usageKindFilterControl.getSelectedOptionValues());
         // A single request is sent. The usage index is refreshed before the search, with progress
         // reported through the tracker.
-        BBUsageIndexRefreshAndFindResult result = s88help.refreshUsageIndexAndFindBBUsages(Collections.singleton(request), progressTracker);
+        BBUsageIndexRefreshAndFindResult result = bulkChangeService.refreshUsageIndexAndFindBBUsages(Collections.singleton(request), progressTracker);
         // Sorting happens here on the result, which fixes the row order in the table.
         result.sortFoundUsages(BBUsageComparatorSpecial.INSTANCE);
         return result;

@@ -518,8 +518,8 @@ implements IHelpURLProvider {
             final IMFCNode node = mfcStructure.getNode(vertex);
             if ((node != null) && nodesToHighlight.contains(node)) {
                 // This node should be highlighted
-                final Icon lane = MFCGraphBuilderConfigurator.getIconForMFCNode(node.getType(), node.getSubType(), mode);
-                final Map<String, Object> changedAttributes = AttributeMapUtils.createAttributeMap("icon", lane);
+                final Icon icon = MFCGraphBuilderConfigurator.getIconForMFCNode(node.getType(), node.getSubType(), mode);
+                final Map<String, Object> changedAttributes = AttributeMapUtils.createAttributeMap("icon", icon);
                 AttributeMapUtils.putValue(changedAttributes, "foregroundColor", textColor);
                 vertexToAttributesMap.put(vertex, (Map<Object, Object>) (Map<?, ?>) changedAttributes);
             }

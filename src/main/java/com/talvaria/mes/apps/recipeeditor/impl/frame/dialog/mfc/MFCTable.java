@@ -117,19 +117,19 @@ public class MFCTable
             {
                 e.consume();
                 MFCTable table = (MFCTable) e.getSource();
-                int columnAtPointIdx = table.rowAtPoint(e.getPoint());
-                if (columnAtPointIdx < 0)
+                int rowAtPointIdx = table.rowAtPoint(e.getPoint());
+                if (rowAtPointIdx < 0)
                 {
                     return;
                 }
                 // The clicked row is added to the selection rather than replacing it, so an
                 // existing multi-row selection is kept.
-                if (!table.isRowSelected(columnAtPointIdx))
+                if (!table.isRowSelected(rowAtPointIdx))
                 {
-                    table.addRowSelectionInterval(columnAtPointIdx, columnAtPointIdx);
+                    table.addRowSelectionInterval(rowAtPointIdx, rowAtPointIdx);
                 }
                 // A null entry means there is no element to open.
-                MFCTableEntry entry = table.getEntry(columnAtPointIdx);
+                MFCTableEntry entry = table.getEntry(rowAtPointIdx);
 
                 if (entry != null)
                 {

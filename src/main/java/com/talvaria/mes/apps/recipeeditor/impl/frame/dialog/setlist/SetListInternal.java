@@ -614,8 +614,8 @@ class SetListInternal implements IUniverseWithSelectionListener, ISetListInterna
     }
 
     public void hideObjectsOfType(SetListCategory category) {
-        int categoryPath = tableModel.getTopLevelRowOfCategory(category);
-        int row = SortableTableEx.convertRowIndexToTable(categoryPath, tableModel, table);
+        int topLevelRow = tableModel.getTopLevelRowOfCategory(category);
+        int row = SortableTableEx.convertRowIndexToTable(topLevelRow, tableModel, table);
         // A negative converted row means the category's top-level row is not in the table; it is
         // only logged.
         if (row >= 0) {

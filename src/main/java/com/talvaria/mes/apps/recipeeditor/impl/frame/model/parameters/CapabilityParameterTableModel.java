@@ -88,11 +88,11 @@ public class CapabilityParameterTableModel extends HierarchicalParameterTableMod
     }
 
     public void removeChild(ICapabilityParameter.ICapabilityParameterChild childToRemove) {
-        ICapabilityParameter params = childToRemove.getParentParameter();
-        params.removeParameterChild(childToRemove);
+        ICapabilityParameter parentParameter = childToRemove.getParentParameter();
+        parentParameter.removeParameterChild(childToRemove);
         // The refreshed row is the one of the child's owning parameter, looked up by its current
         // index.
-        fireTableRowUpdated(indexOf(params));
+        fireTableRowUpdated(indexOf(parentParameter));
     }
 
 }

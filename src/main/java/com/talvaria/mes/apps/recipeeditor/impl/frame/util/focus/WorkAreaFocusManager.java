@@ -288,8 +288,8 @@ public class WorkAreaFocusManager implements IDestructible {
      * exist.
      */
     public IRecipeElementContainer getFocusedRecipeElementContainer() {
-        SFCEditorDiagramPane formula = getFocusedSFCDiagramPane();
-        return formula != null ? formula.getRecipeElementContainer() : null;
+        SFCEditorDiagramPane focusedDiagramPane = getFocusedSFCDiagramPane();
+        return focusedDiagramPane != null ? focusedDiagramPane.getRecipeElementContainer() : null;
     }
 
     /**

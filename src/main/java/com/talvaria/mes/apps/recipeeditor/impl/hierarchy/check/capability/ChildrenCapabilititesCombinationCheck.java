@@ -180,19 +180,19 @@ public class ChildrenCapabilititesCombinationCheck extends AbstractRecipeStructu
     String localizedHierarchyTypeParent = HierarchyLevelHelper.getLocalizedName(parentUnitProcedure.getLevel(), HierarchyLevelHelper.LetterCase.LOWER_CASE, true);
     final IRecipeElement childElement = capabilityParameterChild.getParent();
     String localizedHierarchyTypeChild = HierarchyLevelHelper .getLocalizedName(childElement.getLevel(), HierarchyLevelHelper.LetterCase.LOWER_CASE, true);
-    String chiefMessage = getLocalizedMessage(msgID,
+    String msgText = getLocalizedMessage(msgID,
             new Object[]{parentUnitProcedure.getName(), localizedHierarchyTypeParent,
                     capabilityParent.getLocalizedIdentifier(), childElement.getName(), localizedHierarchyTypeChild,
                     incompatibleCapabilityChild.getLocalizedIdentifier()});
 
-    addParameterRelatedMessage(capabilityParameterParent,chiefMessage, type, CheckMessageLevel.ERROR);
+    addParameterRelatedMessage(capabilityParameterParent,msgText, type, CheckMessageLevel.ERROR);
   }
 
   protected ICheckMessage addParameterRelatedMessage(final ICapabilityParameter capabilityParameter,
-                                                     final String chiefMessage,
+                                                     final String msgText,
                                                      final String criterionType,
                                                      final CheckMessageLevel level) {
     // The message is attached to the parent's capability parameter, not to the child element.
-    return getCheckMessagesModel().addParameterRelatedMessage(chiefMessage, criterionType, level, capabilityParameter, null, this);
+    return getCheckMessagesModel().addParameterRelatedMessage(msgText, criterionType, level, capabilityParameter, null, this);
   }
 }

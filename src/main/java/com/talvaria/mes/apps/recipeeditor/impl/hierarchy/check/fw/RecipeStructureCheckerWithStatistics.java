@@ -253,17 +253,17 @@ public class RecipeStructureCheckerWithStatistics extends RecipeStructureChecker
 		/**
 		 * Messcheck am Anfang oder Ende der Checksuite.
 		 *
-		 * @param vorCheckPosition {@link CheckPosition#START} oder {@link CheckPosition#END}
+		 * @param theCheckPosition {@link CheckPosition#START} oder {@link CheckPosition#END}
 		 * @throws IllegalArgumentException bei einer anderen Position
 		 */
-		public CheckForStatistics(CheckPosition vorCheckPosition)
+		public CheckForStatistics(CheckPosition theCheckPosition)
 		{
 			// MIDDLE is rejected because a MIDDLE measuring check needs the check it monitors.
-			if (vorCheckPosition != CheckPosition.START && vorCheckPosition != CheckPosition.END)
+			if (theCheckPosition != CheckPosition.START && theCheckPosition != CheckPosition.END)
 			{
 				throw new IllegalArgumentException();
 			}
-			checkPosition = vorCheckPosition;
+			checkPosition = theCheckPosition;
 			monitoredCheck = null;
 		}
 

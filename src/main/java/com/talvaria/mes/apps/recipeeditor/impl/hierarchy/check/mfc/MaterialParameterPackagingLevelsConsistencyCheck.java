@@ -55,7 +55,7 @@ public class MaterialParameterPackagingLevelsConsistencyCheck extends AbstractRe
             // As a string the number fits both the property name and the message, e.g.
             // "packagingLevel_3".
             String levelNumber = String.valueOf(invalidPackagingLevel.getPackagingLevelNumber());
-            Long packagingLevelContentString = invalidPackagingLevel.getPackagingLevelContent();
+            Long packagingLevelContent = invalidPackagingLevel.getPackagingLevelContent();
             String materialExternalId = materialParameter.getParent().getName();
 
             String propertyName = "packagingLevel_" + levelNumber;
@@ -71,7 +71,7 @@ public class MaterialParameterPackagingLevelsConsistencyCheck extends AbstractRe
             else
             {
                 message = getLocalizedMessage(ERROR_MSG_PACKAGING_LEVEL_INCONSISTENT, new Object[]
-                { levelNumber, packagingLevelString, packagingLevelContentString, materialExternalId });
+                { levelNumber, packagingLevelString, packagingLevelContent, materialExternalId });
             }
             addParameterRelatedErrorMessage(materialParameter, message, propertyName);
         }

@@ -299,15 +299,15 @@ public class RecipeElementPropertyComparator {
          Class phaseLibClass = getBeanClass(IMESPhaseLib.class);
 
          // The same eight properties are ignored for all four library object types.
-         for (Class libraClass : new Class[] { procedureLibClass, unitProcedureLibClass, operationLibClass, phaseLibClass }) {
-            visiblePropertiesToIgnore.add(libraClass, "name");
-            visiblePropertiesToIgnore.add(libraClass, "revision");
-            visiblePropertiesToIgnore.add(libraClass, "bbStatus");
-            visiblePropertiesToIgnore.add(libraClass, "baseline");
-            visiblePropertiesToIgnore.add(libraClass, "timestampOfTransitionToApproved");
-            visiblePropertiesToIgnore.add(libraClass, "timestampOfTransitionToArchived");
-            visiblePropertiesToIgnore.add(libraClass, "userInfoOfTransitionToApproved");
-            visiblePropertiesToIgnore.add(libraClass, "userInfoOfTransitionToArchived");
+         for (Class libClass : new Class[] { procedureLibClass, unitProcedureLibClass, operationLibClass, phaseLibClass }) {
+            visiblePropertiesToIgnore.add(libClass, "name");
+            visiblePropertiesToIgnore.add(libClass, "revision");
+            visiblePropertiesToIgnore.add(libClass, "bbStatus");
+            visiblePropertiesToIgnore.add(libClass, "baseline");
+            visiblePropertiesToIgnore.add(libClass, "timestampOfTransitionToApproved");
+            visiblePropertiesToIgnore.add(libClass, "timestampOfTransitionToArchived");
+            visiblePropertiesToIgnore.add(libClass, "userInfoOfTransitionToApproved");
+            visiblePropertiesToIgnore.add(libClass, "userInfoOfTransitionToArchived");
          }
 
          // no invisible properties are configured to be added

@@ -101,8 +101,8 @@ class RecipeElementOutputIntelliHintDescriptor extends AbstractIntelliHintDescri
     // extended.
     if (forceInsertionOfLevelIndicator(recipeElementContext)) {
       final String lvlIndicator = PathToRecipeElement.getLevelIndicatorForHierarchyLevel(getOutputLevel());
-      final String firstIncompleteRefString = recipeElementContext.getLastCompleteReferencePart().getRawContent();
-      builder.append(lvlIndicator).append(firstIncompleteRefString);
+      final String lastCompleteRefString = recipeElementContext.getLastCompleteReferencePart().getRawContent();
+      builder.append(lvlIndicator).append(lastCompleteRefString);
     }
 
     // The separator is skipped if the typed reference already ends with '.', which prevents "..".

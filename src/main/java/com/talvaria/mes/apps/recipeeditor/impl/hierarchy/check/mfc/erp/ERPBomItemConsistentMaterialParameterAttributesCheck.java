@@ -219,14 +219,14 @@ public class ERPBomItemConsistentMaterialParameterAttributesCheck extends Abstra
         final String parentLevelNameLowerCase = HierarchyLevelAndStructureTypeTraits.getLocalizedName(parent.getLevel(), HierarchyLevelHelper.LetterCase.LOWER_CASE);
 
         String isQuantityFixedString = I18nMessageUtility.getI18NValue(erpBomItem.isFixedQuantity());
-        final String mechanistQuantity = MeasuredValueUtilities.toDisplayString(erpBomItem.getPlannedQty());
+        final String plannedQuantityString = MeasuredValueUtilities.toDisplayString(erpBomItem.getPlannedQty());
         String message = getLocalizedMessage(ERP_BOMITEM_CHECK_INCONSISTENT_ATTRIBUTES_MSG_ID,
                 parent.getName(),
                 parentLevelNameLowerCase,
                 erpBomItem.getPosition(),
                 erpBomItem.getMaterialIdentifier(),
                 erpBomItem.getMaterialShortDescription(),
-                mechanistQuantity,
+                plannedQuantityString,
                 isQuantityFixedString);
 
         // The code "0056RS" must match the static registration so that the quick fix is offered.

@@ -380,9 +380,9 @@ public class MaterialParameterAllowedWeighingMaterialTypeForInlineWeighingCheck 
   }
 
   private void checkParameters(final IRecipeElement recipeElement) {
-    List<IMaterialParameter> teParameters =
+    List<IMaterialParameter> inputParameters =
         (List<IMaterialParameter>) (List) recipeElement.getParameters(ParameterType.MATERIAL, ParameterType.ParameterSubType.IN);
-    for (IMaterialParameter materialParameter : teParameters) {
+    for (IMaterialParameter materialParameter : inputParameters) {
       IMFCSingleMaterialNode inMFCNode = this.getMFCStructure().getInNode(materialParameter);
       // Parameters whose IN node is not a switch are skipped.
       if (inMFCNode instanceof IMFCSwitch) {
