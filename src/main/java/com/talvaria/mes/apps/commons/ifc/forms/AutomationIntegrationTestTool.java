@@ -1471,12 +1471,12 @@ public class AutomationIntegrationTestTool {
      *            object containing reading results.
      * @param duration
      *            duration
-     * @param replace
-     *            replace
+     * @param requestedTags
+     *            the tags that were read
      */
     private void showTagReadResultAIS(final IMultipleTagsResultContainer tagResults, final long duration,
-            final List<EquipmentPropertyTag> replace) {
-        showTagReadResultAIS(tagResults, duration, replace, Collections.emptyMap());
+            final List<EquipmentPropertyTag> requestedTags) {
+        showTagReadResultAIS(tagResults, duration, requestedTags, Collections.emptyMap());
     }
 
     /**
@@ -1485,11 +1485,11 @@ public class AutomationIntegrationTestTool {
      * @param tagResults tagResults
      * @param duration
      *            duration
-     * @param replace replace
+     * @param requestedTags the tags that were read
      * @param propertyForType  may be empty
      */
     private void showTagReadResultAIS(final IMultipleTagsResultContainer tagResults, final long duration,
-            final List<EquipmentPropertyTag> replace,
+            final List<EquipmentPropertyTag> requestedTags,
             final Map<IMESEquipmentPropertyType, IMESEquipmentProperty> propertyForType) {
 
         // The map is keyed by EquipmentPropertyTag, so lookups below use the same objects that
@@ -1505,7 +1505,7 @@ public class AutomationIntegrationTestTool {
 
         // Every requested tag gets exactly one result line: in a GUI slot if one matches, and as a
         // text line otherwise.
-        for (EquipmentPropertyTag eqmPropertyTag : replace) {
+        for (EquipmentPropertyTag eqmPropertyTag : requestedTags) {
             if (showTagReadResultAISForPropertyTag(propertyForType, resultMap, size, eqmPropertyTag)) {
                 showTagData4GreaterSizeResults(resultMap.get(eqmPropertyTag), eqmPropertyTag,
                         LOG_PREFIX_AI_READ + getSuffixOfLogPrefixAIS(), null, propertyForType);

@@ -215,8 +215,8 @@ class DistributedASInfoBundle<RtRecipeEntityType extends IRuntimeEntity, ItemTyp
 	public void shutdown()
 	{
 		// The values are copied first so that items can be removed inside the loop.
-		Collection<ItemType> allASInformos = new ArrayList<ItemType>(items.values());
-		for (ItemType info : allASInformos)
+		Collection<ItemType> allItems = new ArrayList<ItemType>(items.values());
+		for (ItemType info : allItems)
 		{
 			removeAndShutdownItem(info);
 		}

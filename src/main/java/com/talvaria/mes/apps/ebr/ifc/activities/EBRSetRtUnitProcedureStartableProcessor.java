@@ -40,7 +40,7 @@ public class EBRSetRtUnitProcedureStartableProcessor extends AbstractEBRASEventP
     private final DistributedASInfoForProcedure distributedASInfo;
 
     /** Runtime activity set step of the unit procedure for which the startable flag should be updated. */
-    private final RuntimeActivitySetStep runitmeStepOfRtUnitProcedure;
+    private final RuntimeActivitySetStep runtimeStepOfRtUnitProcedure;
 
     /**
      * Constructor.
@@ -54,7 +54,7 @@ public class EBRSetRtUnitProcedureStartableProcessor extends AbstractEBRASEventP
     {
         this.executionService = ServiceFactory.getService(IS88ExecutionService.class);
         this.distributedASInfo = asInfo;
-        this.runitmeStepOfRtUnitProcedure = rtStep;
+        this.runtimeStepOfRtUnitProcedure = rtStep;
     }
 
     @Override
@@ -72,10 +72,10 @@ public class EBRSetRtUnitProcedureStartableProcessor extends AbstractEBRASEventP
             }
 
             // See if there is already a runtime unit procedure for the runtime activity set step of the unit procedure
-            ActivitySetStep activitySetStep = runitmeStepOfRtUnitProcedure.getActivitySetStep();
+            ActivitySetStep activitySetStep = runtimeStepOfRtUnitProcedure.getActivitySetStep();
             // This cast assumes the step's container is an ActivitySetContainer. Any other
             // container type throws ClassCastException.
-            RuntimeActivitySet runtimeActivitySet = ((ActivitySetContainer) runitmeStepOfRtUnitProcedure
+            RuntimeActivitySet runtimeActivitySet = ((ActivitySetContainer) runtimeStepOfRtUnitProcedure
                     .getActivityContainer()).getRuntimeActivitySet();
 
             // A reactivated runtime unit procedure for this runtime activity set takes precedence,

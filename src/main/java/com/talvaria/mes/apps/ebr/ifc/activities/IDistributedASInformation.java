@@ -60,10 +60,10 @@ interface IDistributedASInformation<RtEntityType extends IRuntimeEntity>
     /**
      * Dissociates the runtime activity set from the runtime entity.
      * 
-     * @param phase
+     * @param stateAfter
      *            Reason for the shutdown of the workflow.
      */
-    void dissociateRuntimeActivitySetFromRtEntity(S88RuntimeEntityState phase);
+    void dissociateRuntimeActivitySetFromRtEntity(S88RuntimeEntityState stateAfter);
 
     /**
      * Just returns RtUnitProcedures of an RtEntity that are currently running. All other RtUnitPrecedures are ignored.

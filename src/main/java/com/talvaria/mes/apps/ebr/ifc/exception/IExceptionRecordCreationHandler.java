@@ -101,10 +101,10 @@ public interface IExceptionRecordCreationHandler extends IExceptionRecordToRtPha
             final IMESExceptionComment exceptionComment, final IESignatureExecutor eSignatureExecutor );
 
     /**
-     * @param eSignatureUserName
+     * @param dialogMessage
      * @return {@code true} if the request to close the exception view shall be ignored
      */
-    boolean shallIgnoreCloseExceptionViewRequest( final String eSignatureUserName );
+    boolean shallIgnoreCloseExceptionViewRequest( final String dialogMessage );
 
     /**
      * Converts the exception to a canceled exception.

@@ -63,9 +63,9 @@ public interface IPECRtOperationController
 	/**
 	 * Terminates the runtime activity set of the runtime operation.
 	 *
-	 * @param runtimeActivitySetId id of the runtime activity set
+	 * @param terminalASState terminal state to set for the runtime activity set
 	 */
-	void terminateRASOfRtOperation(int runtimeActivitySetId);
+	void terminateRASOfRtOperation(int terminalASState);
 
 	/**
 	 * @return <code>true</code> when the operation can be aborted.

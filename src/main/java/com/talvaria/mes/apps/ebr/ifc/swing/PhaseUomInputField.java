@@ -49,10 +49,10 @@ public class PhaseUomInputField extends JComponent implements IMESBasePropertyCh
 		createAndAddInputField(status);
 	}
 
-	public PhaseUomInputField(IUnitOfMeasure astmUOM, final IPhaseExecutor.Status status) {
-		data = PhaseUomHelper.getSupportedUnitOfMeasures(astmUOM, null); // default uom taken from param
+	public PhaseUomInputField(IUnitOfMeasure defaultUom, final IPhaseExecutor.Status status) {
+		data = PhaseUomHelper.getSupportedUnitOfMeasures(defaultUom, null); // default uom taken from param
 		data.remove(null);
-		defaultValue = astmUOM;
+		defaultValue = defaultUom;
 		createAndAddInputField(status);
 	}
 
@@ -63,10 +63,10 @@ public class PhaseUomInputField extends JComponent implements IMESBasePropertyCh
 		createAndAddInputField(status);
 	}
 
-	public PhaseUomInputField(IUnitOfMeasure astmUOM, Part material, final IPhaseExecutor.Status status) {
-		data = PhaseUomHelper.getSupportedUnitOfMeasures(astmUOM, material); // default uom taken from param, supported uoms also depend on the material
+	public PhaseUomInputField(IUnitOfMeasure defaultUom, Part material, final IPhaseExecutor.Status status) {
+		data = PhaseUomHelper.getSupportedUnitOfMeasures(defaultUom, material); // default uom taken from param, supported uoms also depend on the material
 		data.remove(null);
-		defaultValue = astmUOM;
+		defaultValue = defaultUom;
 		createAndAddInputField(status);
 	}
 

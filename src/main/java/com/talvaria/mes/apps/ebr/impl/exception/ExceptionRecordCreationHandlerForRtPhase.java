@@ -229,11 +229,11 @@ public class ExceptionRecordCreationHandlerForRtPhase implements IExceptionRecor
   }
 
   @Override
-  public boolean shallIgnoreCloseExceptionViewRequest(final String titleAppend) {
+  public boolean shallIgnoreCloseExceptionViewRequest(final String dialogMessage) {
 
     // Choosing cancel in the confirmation dialog keeps the view open and signals nothing.
     if (triggeredExceptionRequested) {
-      if (ExceptionRecordCreationHelper.closeExceptionDialog(titleAppend) == JOptionPane.CANCEL_OPTION) {
+      if (ExceptionRecordCreationHelper.closeExceptionDialog(dialogMessage) == JOptionPane.CANCEL_OPTION) {
         return true;
       }
     }

@@ -17,7 +17,7 @@ public class EDBAboutAction extends AbstractAction {
 	public void actionPerformed(ActionEvent voEvent) {
 		// Try-with-resources resets the wait cursor on the dashboard frame once the dialog call
 		// returns, even if building or showing it throws.
-		try (AutoWaitCursor loTwow = new AutoWaitCursor(ExceptionDashboard.getInstance().getPcFormJFrame())) {
+		try (AutoWaitCursor loWaitCursor = new AutoWaitCursor(ExceptionDashboard.getInstance().getPcFormJFrame())) {
 			MESEditorAboutDialog loAboutDialog = createAboutDialog();
 			loAboutDialog.showAsModalDialog();
 		}

@@ -67,6 +67,6 @@ public abstract class AbstractMeasuredValuePropertyTypeCellEditor<EditedObjectTy
 	 */
 	protected abstract MeasuredValue getMeasuredValue();
 
-	protected abstract void setMeasuredValue(MeasuredValue handlingModel);
+	protected abstract void setMeasuredValue(MeasuredValue valueInEditor);
 
 }

@@ -160,9 +160,9 @@ public class EquipmentPropertyTypeAutomationHelper {
 		// Number of tags must match
 		checkNrOfTags( eqProperty, tagPathDescriptions.size(), tagPaths.size() );
 
-		for (final Map.Entry<String, String> sets : tagPaths.entrySet()) {
-			final String tagPath = sets.getValue();
-			tagPathDescriptions.get(sets.getKey()).setText( tagPath );
+		for (final Map.Entry<String, String> tagPathEntry : tagPaths.entrySet()) {
+			final String tagPath = tagPathEntry.getValue();
+			tagPathDescriptions.get(tagPathEntry.getKey()).setText( tagPath );
 		}
 	}
 

@@ -320,10 +320,10 @@ public abstract class FSMEquipmentPropertyAbstractCellEditor<T> extends Abstract
 		 */
 		protected void setSelectedSemanticProperty(String theSemanticPropertyId) {
 			int size = semanticPropertyCombobox.getItemCount();
-			int done = 0;
+			int index = 0;
 
-			while (done < size) {
-				SemanticPropertyHolder holder = (SemanticPropertyHolder) semanticPropertyCombobox.getItemAt(done);
+			while (index < size) {
+				SemanticPropertyHolder holder = (SemanticPropertyHolder) semanticPropertyCombobox.getItemAt(index);
 
 				if (ObjectUtilsEx.areEqual(theSemanticPropertyId, holder.getObjectName())) {
 					semanticPropertyCombobox.setSelectedItem(holder);
@@ -334,7 +334,7 @@ public abstract class FSMEquipmentPropertyAbstractCellEditor<T> extends Abstract
 					break;
 				}
 
-				done++;
+				index++;
 			}
 		}
 

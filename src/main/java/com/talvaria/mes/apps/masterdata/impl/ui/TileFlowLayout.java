@@ -163,9 +163,9 @@ public class TileFlowLayout implements LayoutManager
 
     		int groupedCount = 0;
     		
-    		for (int facet = 0; facet < parent.getComponentCount(); facet++) 
+    		for (int componentIndex = 0; componentIndex < parent.getComponentCount(); componentIndex++) 
     		{
-    			final Component component = parent.getComponent(facet);
+    			final Component component = parent.getComponent(componentIndex);
     			if (component instanceof AbstractTileableComponent)
     			{
     				final ITileable theTileable = ((AbstractTileableComponent)component).getTileable();
@@ -206,8 +206,8 @@ public class TileFlowLayout implements LayoutManager
     				j = 1;
     			}
 
-    			rowIndexPerComponent.put(facet, i - 1);
-    			columnIndexPerComponent.put(facet, j - 1);
+    			rowIndexPerComponent.put(componentIndex, i - 1);
+    			columnIndexPerComponent.put(componentIndex, j - 1);
     		}
     	}
     }

@@ -704,9 +704,9 @@ public abstract class AbstractForceTransitionAction<OT> extends BasicAction
 			});
 		}
 
-		private void setForceTransitionJobRunning(boolean runner)
+		private void setForceTransitionJobRunning(boolean running)
 		{
-			this.running = runner;
+			this.running = running;
 		}
 
 		private boolean isForceTransitionJobRunning()

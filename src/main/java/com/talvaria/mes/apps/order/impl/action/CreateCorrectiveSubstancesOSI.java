@@ -83,13 +83,13 @@ public class CreateCorrectiveSubstancesOSI extends BaseCreateOSI {
         CCOrderStepInputData osiData = getPreconditionChecker().getOsiData();
         String matNo = osiData.getPart().getPartNumber();
 
-        String requestig = null;
+        String plannedQuantity = null;
         PlannedQuantityMode mode = PlannedQuantityMode.valueOf(osiData.getPlannedQuantityMode().longValue());
         // With mode NONE the message shows the display of null instead of the entered quantity.
         if (PlannedQuantityMode.NONE.equals(mode)) {
-            requestig = toDisplayString(null);
+            plannedQuantity = toDisplayString(null);
         } else {
-            requestig = toDisplayString(osiData.getQuantity());
+            plannedQuantity = toDisplayString(osiData.getQuantity());
         }
         String tolMin = toDisplayString(osiData.getLowerToleranceRel());
         String tolMax = toDisplayString(osiData.getUpperToleranceRel());
@@ -109,7 +109,7 @@ public class CreateCorrectiveSubstancesOSI extends BaseCreateOSI {
         // number, material, quantity, absolute tolerances, relative tolerances, potency, position,
         // allowed methods, default method.
         return I18nMessageUtility.getLocalizedMessage("ui_Order", "ExceptionNewAdditionalOSI",
-                new Object[] {MESNamedUDAOrderStep.getNumber(osiData.getOrderStep()), matNo, requestig,
+                new Object[] {MESNamedUDAOrderStep.getNumber(osiData.getOrderStep()), matNo, plannedQuantity,
                 tolMinAbs, tolMaxAbs, tolMin, tolMax, potency, position, weighingMethods,
                 defaultWeighingMethods});
 

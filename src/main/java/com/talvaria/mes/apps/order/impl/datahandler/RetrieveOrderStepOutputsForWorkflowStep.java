@@ -21,18 +21,18 @@ public class RetrieveOrderStepOutputsForWorkflowStep extends BasicDataHandler {
     public Object executeHandler() {
         WorkflowStepModel affectedStep = getParent(WorkflowStepModel.class);
         OrderStep orderStep = affectedStep.getOrderStep();
-        List<OrderStepOutput> orderStepInputs = orderStep.getOrderStepOutputItems();
+        List<OrderStepOutput> orderStepOutputItems = orderStep.getOrderStepOutputItems();
         // Sorts the list returned by getOrderStepOutputItems itself, not a copy, using the
         // comparator of the order step output handler so both handlers list outputs in the same
         // order.
-        Collections.sort(orderStepInputs, new RetrieveOrderStepOutputsForOrderStep.OrderStepOutputComparator());
+        Collections.sort(orderStepOutputItems, new RetrieveOrderStepOutputsForOrderStep.OrderStepOutputComparator());
 
         // The models keep the sorted order; an order step without outputs yields an empty list.
-        List<OrderStepOutputModel> orderStepInputModels = new Vector<>();
-        for (OrderStepOutput osi : orderStepInputs) {
-            orderStepInputModels.add(new OrderStepOutputModel(osi));
+        List<OrderStepOutputModel> models = new Vector<>();
+        for (OrderStepOutput output : orderStepOutputItems) {
+            models.add(new OrderStepOutputModel(output));
         }
-        return orderStepInputModels;
+        return models;
     }
 
 }

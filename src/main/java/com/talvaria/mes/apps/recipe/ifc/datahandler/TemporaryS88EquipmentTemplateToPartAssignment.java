@@ -91,8 +91,8 @@ class TemporaryS88EquipmentTemplateToPartAssignment extends ExecuteAtRowFilterTo
    * remove fail and throws.
    */
   private static void removeMaterialFromListAndListenerFromMaterial(final Part material) {
-    final Pair<Part, IMESS88Equipment> assignedDocuments = getTransientS88EquipmentTemplateAssignment(material);
-    if (!tmpS88EquipmentTemplate.remove(assignedDocuments)) {
+    final Pair<Part, IMESS88Equipment> assignment = getTransientS88EquipmentTemplateAssignment(material);
+    if (!tmpS88EquipmentTemplate.remove(assignment)) {
       throw new MESRuntimeException("Could not remove material from list of assigned EQ templates");
     }
     // remove listener from material

@@ -140,9 +140,9 @@ public class ConfigurationItems<T> implements Cloneable, Serializable
     }
 
 
-	public boolean contains(T job) 
+	public boolean contains(T item) 
 	{
-		return this.getParameters().contains(job);
+		return this.getParameters().contains(item);
 	}
 
 }

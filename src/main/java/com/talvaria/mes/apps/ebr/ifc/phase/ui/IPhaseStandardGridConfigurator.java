@@ -8,10 +8,10 @@ public interface IPhaseStandardGridConfigurator {
   /**
    * Defines what is a subrow and what not.
    * 
-   * @param midComp the component to check
+   * @param rowObject the row object to check
    * @return true, if is subrow
    */
-   boolean isSubrow(final Object midComp);
+   boolean isSubrow(final Object rowObject);
 
 
 }

@@ -849,13 +849,13 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
      * @param button
      * @param main
      * @param sub
-     * @param old
+     * @param thirdTextLine
      */
     private void configureTextForUnitProcedureButtonWithThirdLineText(final GraphicalButtonActivity button,
-            final String main, final String sub, final String old)
+            final String main, final String sub, final String thirdTextLine)
     {
         // third line text
-        button.setConfigurationItem("ButtonBottomText", old);
+        button.setConfigurationItem("ButtonBottomText", thirdTextLine);
         // first line text
         button.setConfigurationItem("ButtonHintText", main);
         // font size and font style for 2nd and 3rd line text
@@ -868,13 +868,13 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
 
     /**
      * @param button
-     * @param old
+     * @param buttonImageName
      */
-    private void configureImagesForUnitProcButton(final GraphicalButtonActivity button, final String old)
+    private void configureImagesForUnitProcButton(final GraphicalButtonActivity button, final String buttonImageName)
     {
-        button.setConfigurationItem("ButtonImageNormal", old);
-        button.setConfigurationItem("ButtonImagePressed", old);
-        button.setConfigurationItem("ButtonImageFocused", old);
+        button.setConfigurationItem("ButtonImageNormal", buttonImageName);
+        button.setConfigurationItem("ButtonImagePressed", buttonImageName);
+        button.setConfigurationItem("ButtonImageFocused", buttonImageName);
     }
 
     private String getImageNameFor3Lines(final IRtUnitProcedureCockpitItem cockpitItem, final boolean matchSearchCriteria)

@@ -43,11 +43,11 @@ public interface IMDTEditorDialogs extends IMESEditorDialogs {
      * 
      * @param owningFrame
      *            the "owner" of this dialog
-     * @param config
+     * @param dataHolder
      *            the object whose status it refers to
      * @return <code>true</code> when status changed
      */
-    boolean changeStatusDialog(Frame owningFrame, IStatusControlledMasterDataHolder config);
+    boolean changeStatusDialog(Frame owningFrame, IStatusControlledMasterDataHolder dataHolder);
 
     /**
      * Displays a prompt for the identifier of a new master data object.<br>

@@ -316,11 +316,11 @@ abstract class AbstractEquipmentEntityDataHolder<T extends IS88EquipmentEntityBa
         // support object's lists.
         List<IEquipmentClassDataHolder> removedAssignments =
                 new ArrayList<IEquipmentClassDataHolder>(classesToEntityAssignmentSupport.getPersistentAssignments());
-        for (IEquipmentClassDataHolder remassignmentstoremove : removedAssignments) {
+        for (IEquipmentClassDataHolder removedAssignment : removedAssignments) {
             // Locking is attempted for every class even after one has failed, so all failures end
             // up in validationMessages.
-            if (lockClassTemporarilyForDeletion(remassignmentstoremove, validationMessages)) {
-                removeAssignedClass(remassignmentstoremove);
+            if (lockClassTemporarilyForDeletion(removedAssignment, validationMessages)) {
+                removeAssignedClass(removedAssignment);
             }
         }
         // if validation messages exist, there was a problem during locking:
@@ -338,9 +338,9 @@ abstract class AbstractEquipmentEntityDataHolder<T extends IS88EquipmentEntityBa
         classesToEntityAssignmentSupport.clearTemporaryAssignmentChanges();
         // Runs only after the removals are persisted, so the search model shows the classes
         // without this entity.
-        for (IEquipmentClassDataHolder remassignmentstoremove : removedAssignments) {
+        for (IEquipmentClassDataHolder removedAssignment : removedAssignments) {
             // refresh removed assigned classes in the current search model
-            MDTEditorMasterController.getInstance().refreshObjectIfPresentInCurrentSearchModel(remassignmentstoremove);
+            MDTEditorMasterController.getInstance().refreshObjectIfPresentInCurrentSearchModel(removedAssignment);
         }
     }
 

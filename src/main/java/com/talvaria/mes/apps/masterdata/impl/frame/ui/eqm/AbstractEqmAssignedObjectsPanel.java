@@ -326,9 +326,9 @@ public abstract class AbstractEqmAssignedObjectsPanel<AssignedType extends IAssi
         private static final long serialVersionUID = 1L;
 
         @Override
-        public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean selectedObject, int row,
+        public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean hasFocus, int row,
                 int col) {
-            Component c = super.getTableCellRendererComponent(table, value, selected, selectedObject, row, col);
+            Component c = super.getTableCellRendererComponent(table, value, selected, hasFocus, row, col);
 
             // Covers only the first column, and leaves an expandable panel in row 0 untouched.
             if (col <= FIRST_COLUMN && (row != FIRST_COLUMN || !(c instanceof MarginExpandablePanel))) {
@@ -336,7 +336,7 @@ public abstract class AbstractEqmAssignedObjectsPanel<AssignedType extends IAssi
                 // When the standard renderer did not return a label, a shared default renderer
                 // supplies one.
                 JLabel label = (c instanceof JLabel) ? (JLabel) c
-                        : (JLabel) DEFAULT_TABLE_CELL_RENDERER.getTableCellRendererComponent(table, value, selected, selectedObject, row,
+                        : (JLabel) DEFAULT_TABLE_CELL_RENDERER.getTableCellRendererComponent(table, value, selected, hasFocus, row,
                                 col);
                 boolean isShownOnTile = false;
                 IAssignableEquipmentObject assignedObject = null;
