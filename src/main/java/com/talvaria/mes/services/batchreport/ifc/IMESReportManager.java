@@ -83,49 +83,49 @@ public interface IMESReportManager extends IMESBaseReportManager, ObjectFactory.
     /**
      * Exports the given report design to the given file.
      * 
-     * @param b2MMLFile
+     * @param reportDesignFile
      *            the target file
-     * @param recipe
+     * @param reportDesign
      *            the report design
      * @return pnuts response
      */
-    Response exportReportDesignPnuts(File b2MMLFile, ReportDesign recipe);
+    Response exportReportDesignPnuts(File reportDesignFile, ReportDesign reportDesign);
 
     /**
      * Imports the given report design from the given file.
      * 
-     * @param b2MMLFile
+     * @param reportDesignFile
      *            the source file
-     * @param recipe
+     * @param reportDesign
      *            the report design
      * @return pnuts response
      */
-    Response importReportDesignPnuts(File b2MMLFile, ReportDesign recipe);
+    Response importReportDesignPnuts(File reportDesignFile, ReportDesign reportDesign);
 
     /**
      * 
-     * @param recipe
+     * @param reportDesign
      *            the report design
-     * @param printPreview
+     * @param useCompiled
      * @return pnuts response
      */
-    Response previewReportDesignPnuts(ReportDesign recipe, boolean printPreview);
+    Response previewReportDesignPnuts(ReportDesign reportDesign, boolean useCompiled);
 
     /**
      * 
-     * @param recipe
+     * @param reportDesign
      *            the report design
      * @return pnuts response
      */
-    Response readCompiledReportPnuts(ReportDesign recipe);
+    Response readCompiledReportPnuts(ReportDesign reportDesign);
 
     /**
      * 
-     * @param recipe
+     * @param reportDesign
      *            the report design
      * @return pnuts response
      */
-    Response compileAndSaveReportDesignPnuts(ReportDesign recipe);
+    Response compileAndSaveReportDesignPnuts(ReportDesign reportDesign);
 
     /**
      * 

@@ -1184,8 +1184,8 @@ public class MasterRecipeDocumentWrapper
 
         List<EquipmentPropertReqBean> resultEx = new ArrayList<EquipmentPropertReqBean>();
 
-        for (EquipmentPropertyRequirementType clericalPr : result) {
-            EquipmentPropertReqBean eprb = new EquipmentPropertReqBean(clericalPr);
+        for (EquipmentPropertyRequirementType propertyRequirement : result) {
+            EquipmentPropertReqBean eprb = new EquipmentPropertReqBean(propertyRequirement);
             resultEx.add(eprb);
         }
 

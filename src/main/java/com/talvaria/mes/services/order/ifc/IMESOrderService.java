@@ -129,7 +129,7 @@ public interface IMESOrderService extends IMESService {
 
     ProcessOrderItem createOrder(String recipeName, String orderName, MeasuredValue orderTargetQty) throws DatasweepException;
 
-    ProcessOrderItem createWorkflowOrder(String projectName) throws DatasweepException;
+    ProcessOrderItem createWorkflowOrder(String orderIdentifier) throws DatasweepException;
 
     void enableAndFlushCache(boolean enable);
 
@@ -174,22 +174,22 @@ public interface IMESOrderService extends IMESService {
      * Both createAlternativeOSI overloads take several adjacent Long and MeasuredValue parameters.
      * A swapped argument still compiles, so keep the positional order exact.
      */
-    List<Dependent> createAlternativeOSI(OrderStepInput origOSI, Part alternativePart, MeasuredValue tolerance, String factorFormula, Long semSelectedMp, MeasuredValue minQ, MeasuredValue maxQ) throws DatasweepException, MESException;
+    List<Dependent> createAlternativeOSI(OrderStepInput origOSI, Part alternativePart, MeasuredValue plannedQuantity, String materialPosition, Long weighingType, MeasuredValue lowerTolerance, MeasuredValue upperTolerance) throws DatasweepException, MESException;
 
-    List<Dependent> createAlternativeOSI(OrderStepInput orderStepInput, Part alternativePart, Long factor, MeasuredValue min, String factorFormula, Long semSelectedMp, Long semAlternativeFor, Long semFactor, MeasuredValue minQ, MeasuredValue maxQ, MeasuredValue fQtyMin, MeasuredValue fQtyMax, MeasuredValue tolerance) throws DatasweepException, MESException;
+    List<Dependent> createAlternativeOSI(OrderStepInput orderStepInput, Part alternativePart, Long plannedQuantityMode, MeasuredValue plannedQuantity, String materialPosition, Long weighingType, Long allowedWeighingMethods, Long defaultWeighingMethod, MeasuredValue lowerRelTol, MeasuredValue upperRelTol, MeasuredValue lowerAbsTol, MeasuredValue upperAbsTol, MeasuredValue potency) throws DatasweepException, MESException;
 
     /**
-     * Deprecated. createOrderChangeEntry takes a revision key, reason and signature without the
+     * Deprecated. createOrderChangeEntry takes an event type, description and signature without the
      * quantity fields.
      */
-    @Deprecated IMESOrderDefChangeHistory createOrderDefinitionChangeHistoryEntry(ProcessOrderItem processOrderItem, long revisionKey, String reason, MeasuredValue origTargetQuantity, MeasuredValue targetQuantity, MeasuredValue orderScalingFactor, long orderStatus, String userName, String userComment, IMESSignature signature, MeasuredValue scalingFactor, MeasuredValue scaledQuantity, MeasuredValue dummy3);
+    @Deprecated IMESOrderDefChangeHistory createOrderDefinitionChangeHistoryEntry(ProcessOrderItem processOrderItem, long eventType, String newMatIdent, MeasuredValue newPlannedQty, MeasuredValue newLowerTol, MeasuredValue newUpperTol, long newWeighingType, String newMatPosition, String replaced, IMESSignature signature, MeasuredValue newLowerAbsTol, MeasuredValue newUpperAbsTol, MeasuredValue newPlannedPotency);
 
-    IMESOrderChange createOrderChangeEntry(ProcessOrderItem processOrderItem, long revisionKey, String reason, IMESSignature signature);
+    IMESOrderChange createOrderChangeEntry(ProcessOrderItem processOrderItem, long eventType, String description, IMESSignature signature);
 
     /**
-     * This overload records a single field change as an old and new value under a sequence number.
+     * This overload records a single field change as an old and new value under an event type.
      */
-    IMESOrderChange createOrderChangeEntry(ProcessOrderItem processOrderItem, long sequence, String field, String oldValue, String newValue, IMESSignature signature);
+    IMESOrderChange createOrderChangeEntry(ProcessOrderItem processOrderItem, long eventType, String description, String oldValue, String newValue, IMESSignature signature);
 
     IMESOrderDefChangeHistoryFilter createOrderDefinitionChangeHistoryFilter();
 

@@ -107,12 +107,12 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
      */
     Response getProcessOrderCache();
 
-    Response createOrderChangeEntry( ProcessOrderItem poi,long changer,String note,IMESSignature signature);
+    Response createOrderChangeEntry( ProcessOrderItem poi,long eventType,String description,IMESSignature signature);
 
     /**
      * Six parameters that match the core's single-field change entry by type and position.
      */
-    Response createOrderChangeEntry( ProcessOrderItem poi,long changer,String note,String field,String oldValue,IMESSignature signature);
+    Response createOrderChangeEntry( ProcessOrderItem poi,long eventType,String description,String oldValue,String newValue,IMESSignature signature);
 
     Response createOrderChangeFilter( );
 
@@ -123,10 +123,9 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
     Response configureTransactionHistoryContext( TransactionHistoryContext context,OrderStep orderStep);
 
     /**
-     * Matches the deprecated thirteen-parameter core method by types only. The names here are not
-     * the core's, and it is not marked deprecated.
+     * Matches the deprecated thirteen-parameter core method, but it is not marked deprecated.
      */
-    Response createOrderDefinitionChangeHistoryEntry( ProcessOrderItem processOrderItem,long  processOrder,String  changeKey,MeasuredValue  changeType,MeasuredValue  changedUser,MeasuredValue  changeTime,long  changeKeyOrderItemGroupingKey,String  synchStatus,String  versionCounter,IMESSignature  versionKey,MeasuredValue  dummy1,MeasuredValue  dummy2,MeasuredValue  dummy3);
+    Response createOrderDefinitionChangeHistoryEntry( ProcessOrderItem processOrderItem,long  eventType,String  newMatIdent,MeasuredValue  newPlannedQty,MeasuredValue  newLowerTol,MeasuredValue  newUpperTol,long  newWeighingType,String  newMatPosition,String  replaced,IMESSignature  signature,MeasuredValue  newLowerAbsTol,MeasuredValue  newUpperAbsTol,MeasuredValue  newPlannedPotency);
 
     Response createOrderDefinitionChangeHistoryFilter( );
 
@@ -137,15 +136,14 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
     Response calcProducingOSIList( OrderStep oStep,OrderStepOutput oso,boolean multiPart);
 
     /**
-     * Matches the seven-parameter core createAlternativeOSI by type order. Map arguments by
-     * position, not by these names.
+     * Matches the seven-parameter core createAlternativeOSI by type order.
      */
-    Response createAlternativeOSI( OrderStepInput orderStepInput,Part alternativePart,MeasuredValue toUomVnFactorNumerator,String toUomVnFactorDenominator,Long toUomKey,MeasuredValue toUomEsiid,MeasuredValue fromUomVnQuantity);
+    Response createAlternativeOSI( OrderStepInput orderStepInput,Part alternativePart,MeasuredValue plannedQuantity,String materialPosition,Long weighingType,MeasuredValue lowerTolerance,MeasuredValue upperTolerance);
 
     /**
      * Matches the thirteen-parameter core createAlternativeOSI by type order.
      */
-    Response createAlternativeOSI( OrderStepInput orderStepInput,Part alternativePart,Long fromUomKey,MeasuredValue lotMaxSize,String fromUomImplicitYn,Long fromUomGroup,Long toUomGroup,Long toUomImplicitYn,MeasuredValue compQtyYnVN,MeasuredValue compQtyYnMIN,MeasuredValue external,MeasuredValue modificationKey,MeasuredValue insPartYn);
+    Response createAlternativeOSI( OrderStepInput orderStepInput,Part alternativePart,Long plannedQuantityMode,MeasuredValue plannedQuantity,String materialPosition,Long weighingType,Long allowedWeighingMethods,Long defaultWeighingMethod,MeasuredValue lowerRelTol,MeasuredValue upperRelTol,MeasuredValue lowerAbsTol,MeasuredValue upperAbsTol,MeasuredValue potency);
 
     Response getAllOrders( );
 
@@ -170,6 +168,6 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
      * The core version is a deprecated default that passes a null transaction context on to
      * changeQuantityOfProducedSublot.
      */
-    Response addQtyToProducedSublot( OrderStepOutput field,Sublot sOutput,MeasuredValue qty);
+    Response addQtyToProducedSublot( OrderStepOutput oso,Sublot targetSublot,MeasuredValue qty);
 
 }

@@ -319,10 +319,10 @@ public final class RSHintFunctions {
 		IMESRSHint toBeReturned = null;
 		IMESRSHintFilter filter = createRSHintFilter();
 		filter.forIdentifierEqualTo(identifier);
-		List<IMESRSHint> foundShifts = filter.getFilteredObjects();
+		List<IMESRSHint> foundHints = filter.getFilteredObjects();
 		// Only the first match is returned, and no match yields null.
-		if (foundShifts.size() > 0) {
-			toBeReturned = foundShifts.get(0);
+		if (foundHints.size() > 0) {
+			toBeReturned = foundHints.get(0);
 		}
 		return toBeReturned;
 	}

@@ -569,8 +569,8 @@ implements IEqmLogbookEntry
     }
 
 
-	public void setTransitionIdentifierNotLocalized(final String aIransitionIdentifierNotLocalized) {
-        this.transitionIdentifierNotLocalized = aIransitionIdentifierNotLocalized;
+	public void setTransitionIdentifierNotLocalized(final String aTransitionIdentifierNotLocalized) {
+        this.transitionIdentifierNotLocalized = aTransitionIdentifierNotLocalized;
     }
 
 

@@ -305,7 +305,7 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
     /**
      * Ends binding of all equipment assigned to the given unit procedure.
      */
-    public Response releaseAllEquipmentFor(IMESRtUnitProcedure unique);
+    public Response releaseAllEquipmentFor(IMESRtUnitProcedure rtUnitProcedure);
 
     /**
      * Ends binding of all equipment assigned to the given process order item.
@@ -537,8 +537,8 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      * 
      * @throws PropertyVetoException
      */
-    public void executeInBoundContext(final IMESS88Equipment equipment, final IRuntimeEntity ref, final GxPContextMap environmentUnitData,
-            IExecuteInBoundContextCallable<PropertyVetoException> summary) throws MESTransitionFailedException, PropertyVetoException;
+    public void executeInBoundContext(final IMESS88Equipment equipment, final IRuntimeEntity ref, final GxPContextMap gxpContext,
+            IExecuteInBoundContextCallable<PropertyVetoException> callable) throws MESTransitionFailedException, PropertyVetoException;
 
     /**
      * Sets the gxp context on the given equipment.

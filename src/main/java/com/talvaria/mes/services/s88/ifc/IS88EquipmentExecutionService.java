@@ -545,14 +545,14 @@ public interface IS88EquipmentExecutionService extends IS88EquipmentBaseExecutio
     /**
      * Changes the parent equipment of a child equipment
      *
-     * @param newParent    A reference to the entity that will be the child entity new parent
      * @param child        the child entity whose parent is changed
+     * @param newParent    A reference to the entity that will be the child entity new parent
      * @param packCtx      the context involved
      *
      * @throws DatasweepException
      */
-    public void changeParentOfChildEntity(IMESS88Equipment newParent,
-        IMESS88Equipment child, IMESRtPhase packCtx) throws DatasweepException;
+    public void changeParentOfChildEntity(IMESS88Equipment child,
+        IMESS88Equipment newParent, IMESRtPhase packCtx) throws DatasweepException;
 
     /**
      * Separates equipment entities from an equipment group.

@@ -436,27 +436,27 @@ public interface IS88EquipmentExecutionServicePNuts extends IS88EquipmentBaseExe
     /**
      * Change parent of an entity.
      *
-     * @param resource New parent of the entity
      * @param entity The entity to be moved
+     * @param newParent New parent of the entity
      * @param phase The current running phase
      * @return the response
      */
-    public Response changeParentOfChildEntity(IMESS88Equipment resource, IMESS88Equipment entity, IMESRtPhase phase);
+    public Response changeParentOfChildEntity(IMESS88Equipment entity, IMESS88Equipment newParent, IMESRtPhase phase);
 
     /**
      * Generate entities as children from a sublot with immediate consumption of the base sublot.
      *
      * @param parent base sublot of created entities
      * @param createdQuantity count of created entities
-     * @param expirationDuration time to expiration
-     * @param image identification check suite
+     * @param numberToConsume quantity to consume
+     * @param checkSuite identification check suite
      * @param signatureExecutor signature executor
      * @param transaction transaction subtype
      * @param toAutomaticConsumption Consume parents to zero
      * @param phase the current running phase
      * @return the response
      */
-    public Response generateEntitiesFromMaterialWithImmediateConsumptionOfBaseSublot(Sublot parent, long createdQuantity, MeasuredValue expirationDuration, IIdentificationCheckSuite image,
+    public Response generateEntitiesFromMaterialWithImmediateConsumptionOfBaseSublot(Sublot parent, long createdQuantity, MeasuredValue numberToConsume, IIdentificationCheckSuite checkSuite,
         IESignatureExecutor signatureExecutor, TransactionSubtype transaction, boolean toAutomaticConsumption, IMESRtPhase phase);
 
     /**
@@ -464,15 +464,15 @@ public interface IS88EquipmentExecutionServicePNuts extends IS88EquipmentBaseExe
      *
      * @param parent base sublot of created entities
      * @param createdQuantity count of created entities
-     * @param expirationDuration time to expiration
-     * @param image identification check suite
+     * @param numberToConsume quantity to consume
+     * @param checkSuite identification check suite
      * @param signatureExecutor signature executor
      * @param transaction transaction subtype
      * @param toAutomaticSplit split flag
      * @param phase the current running phase
      * @return the response
      */
-    public Response generateEntitiesFromMaterialWithSplitOfBaseSublot(Sublot parent, long createdQuantity, MeasuredValue expirationDuration, IIdentificationCheckSuite image,
+    public Response generateEntitiesFromMaterialWithSplitOfBaseSublot(Sublot parent, long createdQuantity, MeasuredValue numberToConsume, IIdentificationCheckSuite checkSuite,
         IESignatureExecutor signatureExecutor, TransactionSubtype transaction, boolean toAutomaticSplit, final IMESRtPhase phase);
 
     /**

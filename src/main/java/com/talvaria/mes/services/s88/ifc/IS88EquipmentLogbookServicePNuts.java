@@ -89,7 +89,7 @@ public interface IS88EquipmentLogbookServicePNuts extends IMESServicePNuts {
 	 * and signature.
 	 */
 	public Response writeLogbookEntryOfCategoryBinding(IMESS88Equipment eqmbean, ProcessOrderItem processOrder,
-			EquipmentStateTransitionContext contextdBean); 
+			EquipmentStateTransitionContext stateTransitionContext); 
 	public Response writeLogbookEntryOfCategoryBinding(IMESS88Equipment eqmbean, IMESRtPhase phase,
 			EquipmentStateFSMTransitionRequest fsmReq,
 			GxPContextMap gxpContext); 

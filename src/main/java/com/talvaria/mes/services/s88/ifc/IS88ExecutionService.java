@@ -118,9 +118,10 @@ public interface IS88ExecutionService extends IMESService {
 	public boolean isYoungestRtPhase(IMESRtPhase rtPhase);
 	
 	/**
-	 * The remote phase is located by an operation key plus three string identifiers.
+	 * The remote phase is located by the key of the runtime procedure plus the names of its unit
+	 * procedure, operation and phase.
 	 */
-	public IMESRtPhase getReferencedRemoteRtPhase(long rtOpPkid, String procedureID, String unitProcedureID, String operationID);
+	public IMESRtPhase getReferencedRemoteRtPhase(long rtProcedureKey, String unitProcedureName, String operationName, String phaseName);
 	
 	/**
 	 * The flag selects between two result kinds, so the declared return is the common

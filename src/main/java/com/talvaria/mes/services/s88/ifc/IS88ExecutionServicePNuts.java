@@ -80,11 +80,7 @@ public interface IS88ExecutionServicePNuts extends IMESServicePNuts {
 
 	public Response getLastActiveRtPhases(IMESRtOperation rtOperation);
 
-	/**
-	 * The parameter names differ from the service's, but the types and order are the same: a long
-	 * key followed by three Strings.
-	 */
-	public Response getReferencedRemoteRtPhase(long pkid, String systemName, String unitName, String phaseName);
+	public Response getReferencedRemoteRtPhase(long rtProcedureKey, String unitProcedureName, String operationName, String phaseName);
 
 	public Response getRtPhase(long pkid);
 
@@ -230,7 +226,7 @@ public interface IS88ExecutionServicePNuts extends IMESServicePNuts {
 	
 	public Response resetRuntimeActivitySet(IMESRtProcedure rtProcedure, S88RuntimeEntityState state);
 	
-	public Response setRuntimeActivitySet(IMESRtProcedure rtProcedure, RuntimeActivitySet identifier);
+	public Response setRuntimeActivitySet(IMESRtProcedure rtProcedure, RuntimeActivitySet runtimeActivitySet);
 
 	public Response updateOutputValuesInDataContext(IMESRtPhase rtPhase);
 	

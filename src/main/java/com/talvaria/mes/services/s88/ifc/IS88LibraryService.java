@@ -355,7 +355,7 @@ public interface IS88LibraryService extends IMESService {
   /**
    * Is checking if a template with the given name and revive already exists. Returns true in this case.
    */
-  boolean existsBuildingBlockTemplateWithDifferentKey(String name, String revision, HierarchyLevel type, Long buildingBlingTemplateId) throws DatasweepException;
+  boolean existsBuildingBlockTemplateWithDifferentKey(String name, String revision, HierarchyLevel type, Long buildingBlockTemplateId) throws DatasweepException;
   /**
    * Returns an IBuildingBlockTemplate by the given key depending on the type.<br/>
    * Does not consider Exception records for M3<br/>

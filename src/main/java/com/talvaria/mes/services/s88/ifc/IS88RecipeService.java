@@ -59,7 +59,7 @@ public interface IS88RecipeService extends IMESService {
 
 	IMESPhase createPhase(long phaseKey);
 
-	IMESPhase createPhase(final String phaseName, final IMESPhaseLib operationLib, final IMESOperation operation);
+	IMESPhase createPhase(final String phaseName, final IMESPhaseLib phaseLib, final IMESOperation operation);
 
 	/**
 	 * Takes the same arguments as the three-argument createPhase, so the two can only be told
@@ -72,9 +72,10 @@ public interface IS88RecipeService extends IMESService {
 	IMESPhase getPhaseByName(String phaseName, IMESOperation operation) throws DatasweepException;
 	
 	/**
-	 * The phase is identified by key together with name, revision and variant, not by key alone.
+	 * The phase is identified by the procedure key together with the names of its unit procedure,
+	 * operation and phase, not by a phase key.
 	 */
-	IMESPhase getPhase(long phaseKey, String phaseName, String phaseRevision, String phaseVariant);
+	IMESPhase getPhase(long procedureKey, String unitProcedureName, String operationName, String phaseName);
 
 	IMESOperation createOperation(long operationKey);
 
@@ -86,11 +87,11 @@ public interface IS88RecipeService extends IMESService {
 
 	IMESOperation getOperationByName(String operationName, IMESUnitProcedure unitProcedure) throws DatasweepException;
 
-	IMESUnitProcedure createUnitProcedure(final String unitProcedureName, final IMESProcedure operation);
+	IMESUnitProcedure createUnitProcedure(final String unitProcedureName, final IMESProcedure procedure);
 
 	IMESUnitProcedureFilter createUnitProcedureFilter();
 
-	IMESProcedure createProcedure(final String operationName, final IMESRecipe masterRecipe);
+	IMESProcedure createProcedure(final String procedureName, final IMESRecipe masterRecipe);
 
 	IMESProcedureFilter createProcedureFilter();
 
@@ -107,7 +108,7 @@ public interface IS88RecipeService extends IMESService {
 
 	IMESMasterRecipe createMasterRecipe(MasterRecipe mr);
 
-	IMESControlRecipe createControlRecipe(ControlRecipe mr);
+	IMESControlRecipe createControlRecipe(ControlRecipe controlRecipe);
 
 	FlexibleStateModel getInitialVersioningFlexibleStateModel(S88ProcessingType processingType);
 
@@ -277,7 +278,7 @@ public interface IS88RecipeService extends IMESService {
 	
 	IMESMasterRecipe getValidMasterWorkflowOrRecipe(IMESMasterRecipe recipe);
 
-	boolean isWorkCenterAssignmentChanged(final IMESUnitProcedure control, final OrderStep orderStep);
+	boolean isWorkCenterAssignmentChanged(final IMESUnitProcedure unitProcedure, final OrderStep orderStep);
 
 	/**
 	 * Returns a list of texts that describe the exceptions that need to be handled by the operator for the recipe entity,

@@ -35,12 +35,9 @@ import java.util.List;
  */
 public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
-	/**
-	 * valueOf takes the place of revision in IS88RecipeService.existsMasterRecipeWithDifferentKey.
-	 */
-	public Response existsMasterRecipeWithDifferentKey(String name, String valueOf, Long key);
+	public Response existsMasterRecipeWithDifferentKey(String name, String revision, Long key);
 
-	public Response existsMasterRecipeWithDifferentKey(String name, String valueOf, Long key, S88ProcessingType type);
+	public Response existsMasterRecipeWithDifferentKey(String name, String revision, Long key, S88ProcessingType type);
 
 	/**
 	 * Methods that return boolean in IS88RecipeService, such as this one and the checks below,
@@ -54,11 +51,11 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response isDummyBOM(com.datasweep.compatibility.client.ProcessBillOfMaterials ppobom);
 
-	public Response isS88Recipe(com.datasweep.compatibility.client.ControlRecipe masterRecipe);
+	public Response isS88Recipe(com.datasweep.compatibility.client.ControlRecipe controlRecipe);
 
 	public Response isS88Recipe(com.datasweep.compatibility.client.MasterRecipe masterRecipe);
 
-	public Response isWorkCenterAssignmentChanged(final com.talvaria.mes.services.s88.ifc.recipe.IMESUnitProcedure control, final com.datasweep.compatibility.client.OrderStep orderStep);
+	public Response isWorkCenterAssignmentChanged(final com.talvaria.mes.services.s88.ifc.recipe.IMESUnitProcedure unitProcedure, final com.datasweep.compatibility.client.OrderStep orderStep);
 
 	public Response wasDetachedFromControlRecipe(final com.talvaria.mes.services.s88.ifc.recipe.IMESProcedure proc);
 
@@ -107,7 +104,7 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response createMESCapabilityParameterInstance(ATRow r);
 
-	public Response createControlRecipe(ControlRecipe mr);
+	public Response createControlRecipe(ControlRecipe controlRecipe);
 
 	public Response getControlRecipeByKey(long key);
 
@@ -123,11 +120,7 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response createERPBomItemFilter(IMESERPBomHeader bomHeader);
 
-	/**
-	 * The parameter is named workcenter but its type is Station. The overload is chosen by type,
-	 * not by name.
-	 */
-	public Response createMESEquipmentParameter(Station workcenter);
+	public Response createMESEquipmentParameter(Station station);
 
 	public Response createMESEquipmentParameter(WorkCenter workcenter);
 
@@ -167,17 +160,13 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response createOperationFilter();
 
-	/**
-	 * load and load2 take the places of the phase library and the operation in
-	 * IS88RecipeService.createPhase.
-	 */
-	public Response createPhase(String actPhaseRecName, IMESPhaseLib load, IMESOperation load2);
+	public Response createPhase(String phaseName, IMESPhaseLib phaseLib, IMESOperation operation);
 
 	public Response createPhase(long phaseKey);
 
-	public Response createPhaseWithoutDependents(String phaseName, IMESPhaseLib load, IMESOperation operation);
+	public Response createPhaseWithoutDependents(String phaseName, IMESPhaseLib phaseLib, IMESOperation operation);
 
-	public Response getPhase(long phaseKey, String phaseName, String phaseRevision, String phaseVariant);
+	public Response getPhase(long procedureKey, String unitProcedureName, String operationName, String phaseName);
 
 	public Response getPhaseByName(String phaseName, IMESOperation operation);
 
@@ -187,7 +176,7 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response createMESPrivilegeParameterInstance(ATRow r);
 
-	public Response createProcedure(String procName, IMESRecipe load);
+	public Response createProcedure(String procName, IMESRecipe masterRecipe);
 
 	public Response getProcedureByName(String procedureName, IMESRecipe recipe);
 
@@ -197,7 +186,7 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response createMESProcessParameterInstance(IMESParameterClass parameterClass);
 
-	public Response createUnitProcedure(String unitProcedureName, IMESProcedure unitProductionRecipe);
+	public Response createUnitProcedure(String unitProcedureName, IMESProcedure procedure);
 
 	public Response getUnitProcedureForOs(OrderStep os);
 

@@ -1411,12 +1411,12 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
                     LOGGER.debug(String.format("Flexible rule/Conditional rule '%s' found, will be parsed against "
                             + "occurences of classes in method calls of equipmentIsMemberOfClass()", prop.getIdentifier()));
 
-                    String rulAsRawExpr = prop.getEquipmentRuleExpression().getRawUiExpression();
+                    String ruleAsRawExpr = prop.getEquipmentRuleExpression().getRawUiExpression();
                         // Names are collected in a set, so a class referenced by several
                         // requirements is checked once.
                         parseEquipmentClasses.addAll(
                                       S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(
-                                   rulAsRawExpr, isFlexible
+                                   ruleAsRawExpr, isFlexible
                                  ));
 
                 }
@@ -1859,10 +1859,10 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
         {
             // The callable must have cleared the GxP context before the release. A remaining
             // context aborts with IllegalStateException instead of releasing.
-            GxPContextMap exexuteGxPContext = GxPContextItemClass.getGxPContextMap(eqm);
-            if (exexuteGxPContext.isNotEmpty())
+            GxPContextMap currentGxPContext = GxPContextItemClass.getGxPContextMap(eqm);
+            if (currentGxPContext.isNotEmpty())
             {
-                throw new IllegalStateException("Current GxPContext is should be reset completely after release. But is: " + exexuteGxPContext);
+                throw new IllegalStateException("Current GxPContext is should be reset completely after release. But is: " + currentGxPContext);
             }
             releaseExc(eqm, (IMESRtPhase) rtEntity);
         }

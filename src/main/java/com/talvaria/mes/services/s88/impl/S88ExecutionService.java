@@ -1210,10 +1210,10 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
   }
 
   private RuntimeActivitySet getRuntimeActivitySetOfRtUnitProcedure(final IMESRtUnitProcedure rtUnitProcedure,
-      final Map.Entry<IRuntimeEntity, RuntimeActivitySet> entry, final IMESRtUnitProcedure interiminRtUnitProcedure)
+      final Map.Entry<IRuntimeEntity, RuntimeActivitySet> entry, final IMESRtUnitProcedure interimRtUnitProcedure)
   {
     RuntimeActivitySet runtimeActivitySet = null;
-    if (interiminRtUnitProcedure.getKey() == rtUnitProcedure.getKey())
+    if (interimRtUnitProcedure.getKey() == rtUnitProcedure.getKey())
     {
       runtimeActivitySet = entry.getValue();
     }
@@ -1221,12 +1221,12 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
   }
 
   private RuntimeActivitySet getRuntimeActivitySetOfRtProcedure(final IMESRtUnitProcedure rtUnitProcedure,
-      final Map.Entry<IRuntimeEntity, RuntimeActivitySet> entry, final IMESRtProcedure interiminRtProcedure,
+      final Map.Entry<IRuntimeEntity, RuntimeActivitySet> entry, final IMESRtProcedure interimRtProcedure,
       final String unitProcedureName)
   {
     RuntimeActivitySet runtimeActivitySet = null;
     // Only the activity set of this RtUP's own parent procedure is searched.
-    if (interiminRtProcedure.getKey() == rtUnitProcedure.getParent().getKey())
+    if (interimRtProcedure.getKey() == rtUnitProcedure.getParent().getKey())
     {
       final RuntimeActivitySet rt = entry.getValue();
       // itarate over all active steps

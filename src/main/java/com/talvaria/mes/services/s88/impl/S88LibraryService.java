@@ -715,11 +715,11 @@ public class S88LibraryService implements IS88LibraryService
 
       if ((from instanceof IEntityWithExceptionTexts) && (to instanceof IEntityWithExceptionTexts))
       {
-         final DsList operatorExingExceptionTxts = ((IEntityWithExceptionTexts) from).getOperatorExceptionTxts();
-         ((IEntityWithExceptionTexts) to).setOperatorExceptionTxts(operatorExingExceptionTxts);
+         final DsList operatorExceptionTxts = ((IEntityWithExceptionTexts) from).getOperatorExceptionTxts();
+         ((IEntityWithExceptionTexts) to).setOperatorExceptionTxts(operatorExceptionTxts);
 
-         final DsList reviewerExEntityceptionTxts = ((IEntityWithExceptionTexts) from).getReviewerExceptionTxts();
-         ((IEntityWithExceptionTexts) to).setReviewerExceptionTxts(reviewerExEntityceptionTxts);
+         final DsList reviewerExceptionTxts = ((IEntityWithExceptionTexts) from).getReviewerExceptionTxts();
+         ((IEntityWithExceptionTexts) to).setReviewerExceptionTxts(reviewerExceptionTxts);
       }
 
       AtDefinitionUtility.copyCustomerColumns(from.getATRow(), to.getATRow());
@@ -744,11 +744,11 @@ public class S88LibraryService implements IS88LibraryService
 
       if ((from instanceof IEntityWithExceptionTexts) && (to instanceof IEntityWithExceptionTexts))
       {
-         final DsList operatorExingExceptionTxts = ((IEntityWithExceptionTexts) from).getOperatorExceptionTxts();
-         ((IEntityWithExceptionTexts) to).setOperatorExceptionTxts(operatorExingExceptionTxts);
+         final DsList operatorExceptionTxts = ((IEntityWithExceptionTexts) from).getOperatorExceptionTxts();
+         ((IEntityWithExceptionTexts) to).setOperatorExceptionTxts(operatorExceptionTxts);
 
-         final DsList reviewerExEntityceptionTxts = ((IEntityWithExceptionTexts) from).getReviewerExceptionTxts();
-         ((IEntityWithExceptionTexts) to).setReviewerExceptionTxts(reviewerExEntityceptionTxts);
+         final DsList reviewerExceptionTxts = ((IEntityWithExceptionTexts) from).getReviewerExceptionTxts();
+         ((IEntityWithExceptionTexts) to).setReviewerExceptionTxts(reviewerExceptionTxts);
       }
 
       // Same type check as for the hidden-in-report flag. It is kept as a separate block for the

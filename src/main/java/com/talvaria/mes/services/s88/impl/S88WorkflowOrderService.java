@@ -395,8 +395,8 @@ public class S88WorkflowOrderService implements IS88WorkflowOrderService {
         if (StringUtilsEx.isEmpty(prefixMasterRecipeOfWorkflow)) {
             prefix = getDefaultWorkflowOrderPrefix();
         }
-        int now = PCContext.getCurrentServerTime().getYear();
-        String year = Integer.toString(now).substring(2);
+        int currentYear = PCContext.getCurrentServerTime().getYear();
+        String year = Integer.toString(currentYear).substring(2);
         String sequenceName = "WorkflowOrderSequence_" + prefix + year;
         int workflowOrderSequenceLength = getWorkflowOrderSequenceLength();
         String prefixWithYear, sequentialNumber;

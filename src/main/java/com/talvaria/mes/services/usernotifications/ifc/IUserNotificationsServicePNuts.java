@@ -15,9 +15,9 @@ public interface IUserNotificationsServicePNuts extends IMESServicePNuts {
 
 	Response createUserNotification(UserNotificationBuilder userNotificationBuilder);
 
-	Response deleteUserNotification(IMESUserNotification nut);
+	Response deleteUserNotification(IMESUserNotification userNotification);
 
-	Response deleteUserNotifications(IMESUserNotificationFilter nut);
+	Response deleteUserNotifications(IMESUserNotificationFilter filter);
 
 	Response getUserNotification(String key, String orderName);
 

@@ -159,7 +159,7 @@ public interface IWDOrderStepInputServicePNuts extends IBasicOrderStepInputServi
 
     public Response finishAndSplitIfNeededForPallet(PalletWeighingParameter argS88Execution);
 
-    public Response getIdentifiedSublotsFor(ProcessOrderItem argPlanPair);
+    public Response getIdentifiedSublotsFor(ProcessOrderItem argprocessOrderItem);
 
     public Response getProducedSublotsForThisOSI(OrderStepInput argorderstepinput);
 

@@ -11,7 +11,7 @@ public interface IMESStationServicePNuts extends IMESServicePNuts
 {
 	public Response existsStation(String stationIdentifier);
 	
-	public Response copyStation(String identifier, IMESStation copyProperites);
+	public Response copyStation(String identifier, IMESStation sourceStation);
 	
 	public Response createStation(String identifier);
 	
@@ -23,5 +23,5 @@ public interface IMESStationServicePNuts extends IMESServicePNuts
 	
 	public Response getAllStations();
 	
-	public Response createMigrationChangeHistoryEvent(IWkcHistoryOwner object, String xbr, String ch);
+	public Response createMigrationChangeHistoryEvent(IWkcHistoryOwner stationHistoryOwner, String sourceSchemaVersion, String targetSchemaVersion);
 }

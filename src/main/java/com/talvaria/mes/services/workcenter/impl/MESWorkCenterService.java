@@ -108,19 +108,19 @@ public class MESWorkCenterService implements IMESWorkCenterService
 	}
 
 	@Override
-	public IMESWorkCenter createWorkCenter(final WorkCenter sapObject)
+	public IMESWorkCenter createWorkCenter(final WorkCenter pcWorkCenter)
 	{
 		// Rejecting null here means every wrapper holds a platform object.
-		if (sapObject == null)
+		if (pcWorkCenter == null)
 		{
 			throw new IllegalArgumentException("WorkCenter must not be null");
 		}
 
-		final MESWorkCenter wc = new MESWorkCenter(sapObject);
+		final MESWorkCenter wc = new MESWorkCenter(pcWorkCenter);
 
 		// Only unsaved objects get a create history entry, so wrapping a loaded work center does
 		// not log its creation again.
-		if (sapObject.isNew())
+		if (pcWorkCenter.isNew())
 		{
 			wc.createChangeHistoryEntryForCreateEvent();
 		}

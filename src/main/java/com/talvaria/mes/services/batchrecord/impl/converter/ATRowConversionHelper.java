@@ -396,14 +396,14 @@ final public class ATRowConversionHelper {
   }
 
   @SuppressWarnings("squid:S3776")
-  static Object getPropertyValueFromBean(IMESATObject ratObject, String propertyName, Object atRowValue) {
-    ExtendedPropertyDescriptor propDescr = ExtendedBeanUtility.getExtendedBeanInfo(ratObject).getExtendedPropertyDescriptor(propertyName);
+  static Object getPropertyValueFromBean(IMESATObject atObject, String propertyName, Object atRowValue) {
+    ExtendedPropertyDescriptor propDescr = ExtendedBeanUtility.getExtendedBeanInfo(atObject).getExtendedPropertyDescriptor(propertyName);
     if (propDescr == null) {
       return atRowValue;
     }
-    Object propertyValue = ExtendedBeanUtility.getPropertyValue(ratObject, propDescr);
+    Object propertyValue = ExtendedBeanUtility.getPropertyValue(atObject, propDescr);
     // This is for diagnostics only and never changes the returned value.
-    logNotEquivalentValues(ratObject, propertyName, atRowValue, propDescr.getPropertyType(), propertyValue);
+    logNotEquivalentValues(atObject, propertyName, atRowValue, propDescr.getPropertyType(), propertyValue);
 
     if (MESChoicePropertyHelper.isChoiceProperty(propDescr)) {
       return getChoicePropertyValue(atRowValue, propDescr, propertyValue);
@@ -471,7 +471,7 @@ final public class ATRowConversionHelper {
 
   // logs possible inequalities between the property value and the AT-row value
   @SuppressWarnings("squid:S1067")
-  private static void logNotEquivalentValues(IMESATObject ratObject, String propertyName, Object atRowValue, Class<?> propertyClass, Object propertyValue) {
+  private static void logNotEquivalentValues(IMESATObject atObject, String propertyName, Object atRowValue, Class<?> propertyClass, Object propertyValue) {
     boolean isEquivalent;
     if (String.class.isAssignableFrom(propertyClass)) {
       isEquivalent = StringUtilsEx.areEquivalent((String) propertyValue, (String) atRowValue);
@@ -495,7 +495,7 @@ final public class ATRowConversionHelper {
     }
 
     String message = String.format("Property value '%s' and AT-row value '%s' are different! Maybe getter is wrong.%n - property '%s'%n - class '%s'%n - bean '%s'",
-                                   propertyValue, atRowValue, propertyName, ratObject.getClass().getSimpleName(), ratObject.toString());
+                                   propertyValue, atRowValue, propertyName, atObject.getClass().getSimpleName(), atObject.toString());
     LOGGER.warn(message);
   }
 

@@ -80,16 +80,16 @@ public class IndividualApprovalConverter implements IIndividualApprovalConverter
             b2mmlObj.setToVersion(toVersion);
         }
 
-        Time battEffStart = hist.getEffectivityStart();
-        if (battEffStart != null)
+        Time effectivityStart = hist.getEffectivityStart();
+        if (effectivityStart != null)
         {
-            b2mmlObj.setEffectivityStart(dtConverter.convert(battEffStart));
+            b2mmlObj.setEffectivityStart(dtConverter.convert(effectivityStart));
         }
 
-        Time battEffEnd = hist.getEffectivityEnd();
-        if (battEffEnd != null)
+        Time effectivityEnd = hist.getEffectivityEnd();
+        if (effectivityEnd != null)
         {
-            b2mmlObj.setEffectivityEnd(dtConverter.convert(battEffEnd));
+            b2mmlObj.setEffectivityEnd(dtConverter.convert(effectivityEnd));
         }
 
         // The step value comes from the status names alone and stays unset for any status pair not

@@ -42,19 +42,19 @@ public interface ITOMFacade
    void externalTriggerEvent(IETOTriggerEvent theTriggerEvent) throws MESException;
 
    /**
-    * Requests the available templates on the operation supplied by its rolling recipe key
+    * Requests the available templates for the work center of the given name
     *
-    * @param recipeOpRollingKey
+    * @param workCenterName
     * @return the available templates
     */
-   Collection<IMESOperationRtTemplate> getAvailableEventTriggeredOperationTemplates(String recipeOpRollingKey);
+   Collection<IMESOperationRtTemplate> getAvailableEventTriggeredOperationTemplates(String workCenterName);
 
    /**
-    * Requests all remaining trigger events for the given operation
+    * Requests all remaining trigger events for the given work center
     *
-    * @param recipeOpRollingKey
+    * @param workCenterName
     */
-   void resendNotificationEventsFor(String recipeOpRollingKey);
+   void resendNotificationEventsFor(String workCenterName);
 
    /**
     * Requests to attach an instance to a specific enabled device

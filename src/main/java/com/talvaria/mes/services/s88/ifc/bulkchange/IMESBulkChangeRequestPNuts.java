@@ -230,10 +230,7 @@ public interface IMESBulkChangeRequestPNuts
 
     Response addBulkChangeDefinition();
 
-    /**
-     * The argument is the definition to copy, called preceedingDefinition in the typed method.
-     */
-    Response addCopyOfBulkChangeDefinition(IMESBulkChangeDefinition oldBBReplacements);
+    Response addCopyOfBulkChangeDefinition(IMESBulkChangeDefinition bulkChangeDefinition);
 
     Response getNewCBBRevision();
 
@@ -255,10 +252,7 @@ public interface IMESBulkChangeRequestPNuts
 
     Response removeTarget(IS88StructureHeader structureHeaderTarget);
 
-    /**
-     * dataSet is the recipe target status String, called status in the typed setter.
-     */
-    Response setTargetStatusOfRecipes(String dataSet);
+    Response setTargetStatusOfRecipes(String status);
 
     /**
      * Typed counterpart of setTargetStatusOfRecipes.

@@ -171,22 +171,22 @@ public class MESPrivilegeParameter extends MESGeneratedPrivilegeParameter implem
 	{
 		// The access privilege must be set. A missing e-signature definition gives an empty
 		// string, not null.
-		PerformerESigDefinition sgnture = getAccessPrivilege().getPerformedBySignature();
-		String reason = getLocalizedReasonOfESignature(sgnture);
+		PerformerESigDefinition signature = getAccessPrivilege().getPerformedBySignature();
+		String reason = getLocalizedReasonOfESignature(signature);
 		if(StringUtils.isEmpty(reason))
 		{
-			reason = sgnture != null ? sgnture.toString() : StringUtils.EMPTY;
+			reason = signature != null ? signature.toString() : StringUtils.EMPTY;
 		}
 		return reason;
 	}
 
 	public String getVerifiedBySignature()
 	{
-		VerifierESigDefinition sgnture = getAccessPrivilege().getVerifiedBySignature();
-		String reason = getLocalizedReasonOfESignature(sgnture);
+		VerifierESigDefinition signature = getAccessPrivilege().getVerifiedBySignature();
+		String reason = getLocalizedReasonOfESignature(signature);
 		if(StringUtils.isEmpty(reason))
 		{
-			reason = sgnture != null ? sgnture.toString() : StringUtils.EMPTY;
+			reason = signature != null ? signature.toString() : StringUtils.EMPTY;
 		}
 		return reason;
 	}

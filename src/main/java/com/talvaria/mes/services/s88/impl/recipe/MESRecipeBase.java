@@ -219,7 +219,7 @@ public abstract class MESRecipeBase extends AbstractPersistentMESObject implemen
 		return false;
 	}
 
-	public IS88ProcessParameterBundle addDynamicProcessParameterBundle(final IMESDynamicParameterConfigClass configClass, final String groupId, final IMESProcessParameterInstance factory) {
+	public IS88ProcessParameterBundle addDynamicProcessParameterBundle(final IMESDynamicParameterConfigClass configClass, final String groupId, final IMESProcessParameterInstance currentProcessParameter) {
 		throw new UnsupportedOperationException();
 	}
 
@@ -227,7 +227,7 @@ public abstract class MESRecipeBase extends AbstractPersistentMESObject implemen
 		throw new UnsupportedOperationException();
 	}
 
-	public List<IMESProcessParameterInstance> addSlaveProcessParameters(final IMESDynamicParameterConfigClass configClass, final IMESProcessParameterInstance factory) {
+	public List<IMESProcessParameterInstance> addSlaveProcessParameters(final IMESDynamicParameterConfigClass configClass, final IMESProcessParameterInstance currentProcessParameter) {
 		throw new UnsupportedOperationException();
 	}
 

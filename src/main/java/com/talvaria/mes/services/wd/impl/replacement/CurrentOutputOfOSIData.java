@@ -61,9 +61,9 @@ public class CurrentOutputOfOSIData
         // Outputs come in a raw Vector, hence the suppression. They are scanned in order and the
         // first match wins.
         Vector<OrderStepOutput> allOSOForOSI = osi.getOrderStep().getOrderStepOutputItems();
-        for (OrderStepOutput osiTmp : allOSOForOSI)
+        for (OrderStepOutput osoTmp : allOSOForOSI)
         {
-            List<ProducedSublotInfo> producedSublotInfoItems = osiTmp.getProducedSublotInfoItems();
+            List<ProducedSublotInfo> producedSublotInfoItems = osoTmp.getProducedSublotInfoItems();
             // Outputs without produced sublot info are skipped. The method returns null if no
             // output holds the sublot.
             if (producedSublotInfoItems != null)
@@ -72,7 +72,7 @@ public class CurrentOutputOfOSIData
                 {
                     if (producedSublotInfoItem.getSublots().contains(targetSublot))
                     {
-                        return osiTmp;
+                        return osoTmp;
                     }
                 }
             }

@@ -24,20 +24,20 @@ public class CheckAllProducedMaterialBooked extends AbstractOrderExecutionValida
         Vector<OrderStepOutput> vecOrderStepOutputs = orderStep.getOrderStepOutputItems();
         Iterator<OrderStepOutput> it = vecOrderStepOutputs.iterator();
         while (it.hasNext()) {
-            OrderStepOutput osi = it.next();
+            OrderStepOutput oso = it.next();
             // A null or empty list of produced sublot info both count as not booked. Each such
             // output adds one error.
-            if (osi.getProducedSublotInfoItems() != null && !osi.getProducedSublotInfoItems().isEmpty()) {
+            if (oso.getProducedSublotInfoItems() != null && !oso.getProducedSublotInfoItems().isEmpty()) {
                 continue;
             }
-            reportErrorForOSO(osi);
+            reportErrorForOSO(oso);
         }
     }
 
-    private void reportErrorForOSO(OrderStepOutput osi) {
-        Part part = osi.getPart();
+    private void reportErrorForOSO(OrderStepOutput oso) {
+        Part part = oso.getPart();
         String msg = I18nMessageUtility.getLocalizedMessage(MESSAGE_PACK, ERROR_MSG_ID,
-            new Object[] { MESNamedUDAOrderStepOutput.getNumber(osi), part.getPartNumber(), part.getDescription() });
+            new Object[] { MESNamedUDAOrderStepOutput.getNumber(oso), part.getPartNumber(), part.getDescription() });
 
         addError(msg);
     }

@@ -62,10 +62,10 @@ public interface ICompactMFCStructure extends Serializable {
 
     /**
      * Sets the {@link IMESMaterialParameter#setMFCIdNumber(Integer)}.
-     * @param translation can be context object to be associated with the reference
+     * @param materialParameter can be context object to be associated with the reference
      * @param idNumber for the MFC tuples
      */
-    void addMFCIdNumber(IMESMaterialParameter translation, Integer idNumber);
+    void addMFCIdNumber(IMESMaterialParameter materialParameter, Integer idNumber);
 
     /**
      * Instantiates or returns a compact reference for the given MES parameter.

@@ -264,12 +264,12 @@ public class StatusGraphActionsEvaluator extends AbstractStatusGraphExpressionEv
             // attribute identifier exists. For example, property "Temp" with attribute "Max" gives
             // "Temp-Max".
             if (logbookEntry != null) {
-                Object at = property;
+                Object changedObject = property;
                 String propattid = logbookContext.getPropertyAttributeIdentifier();
                 if (propattid != null && !propattid.isEmpty()) {
-                    at = property.getIdentifier() + "-" + propattid;
+                    changedObject = property.getIdentifier() + "-" + propattid;
                 }
-                getEntity().getLogbookCreator().addLogbookEntry(at, "propertyValueSet",
+                getEntity().getLogbookCreator().addLogbookEntry(changedObject, "propertyValueSet",
                         logbookEntry);
             }
         } catch (S88UnknownAttribute e) {
