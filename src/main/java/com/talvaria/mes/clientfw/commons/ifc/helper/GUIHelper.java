@@ -985,11 +985,11 @@ public class GUIHelper {
 	 * Sets the minimal size of the form's window
 	 * @param ftpcForm whose main window will be searched
 	 */
-	public static void setMinimumSize(Form ftpcForm, int mitWidth, int mitHeight){
+	public static void setMinimumSize(Form ftpcForm, int minWidth, int minHeight){
 		Window mainWnd = GUIHelper.getWindowOfForm(ftpcForm);
 		// Does nothing if the form is not hosted in a window.
 		if (mainWnd != null){
-			mainWnd.setMinimumSize(new Dimension(mitWidth,mitHeight));
+			mainWnd.setMinimumSize(new Dimension(minWidth,minHeight));
 		}
 	}
 

@@ -267,10 +267,10 @@ public class MESGlobalSettingsHelper
 
         // Each kept group is preceded by the delimiter. Groups whose localized name equals the
         // hide marker are skipped.
-        for (Iterator<UserGroupUser> groupNames = currentUser.getUserGroupUsers().iterator(); groupNames.hasNext();)
+        for (Iterator<UserGroupUser> groupUsers = currentUser.getUserGroupUsers().iterator(); groupUsers.hasNext();)
         {
-            UserGroupUser groupName = groupNames.next();
-            String value = I18nMessageUtility.getLocalizedMessage(USER_GROUP_MESSAGE_PACK, groupName.getGroupName());
+            UserGroupUser groupUser = groupUsers.next();
+            String value = I18nMessageUtility.getLocalizedMessage(USER_GROUP_MESSAGE_PACK, groupUser.getGroupName());
 
             if (!value.equals(userGroupHideMarker))
             {

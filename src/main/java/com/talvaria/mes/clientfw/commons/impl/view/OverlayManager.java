@@ -76,9 +76,9 @@ public class OverlayManager implements IOverlayManager {
                     if (e instanceof JLayeredPane) {
                         layeredPane = (JLayeredPane) e;
 
-                        for (Component the : layeredPane.getComponents()) {
-                            if ("OverlayPanel".equals(the.getName())) {
-                                overlayPanel = (JLayeredPane) the;
+                        for (Component component : layeredPane.getComponents()) {
+                            if ("OverlayPanel".equals(component.getName())) {
+                                overlayPanel = (JLayeredPane) component;
                                 overlayPanel.removeAll();
                                 overlayPanel.repaint();
                             }

@@ -188,7 +188,7 @@ public class BarcodeScannerSupport
     }
 
     public static Sublot handleBarcodeListenerResponse(ObjectBinderEnhanced obeBarcodeListener, Response response,
-            String aspect)
+            String barcode)
     {
 
         Sublot sublot = null;
@@ -200,7 +200,7 @@ public class BarcodeScannerSupport
             {
                 handleErrorMsgDuringScan(obeBarcodeListener, MSG_PACK_NAME,
                         "noSublotForScannedBarcode_ErrorMsg", new Object[]
-                        { aspect }, null, null, -1, response);
+                        { barcode }, null, null, -1, response);
             }
             else
             {
@@ -211,7 +211,7 @@ public class BarcodeScannerSupport
                 {
                     handleErrorMsgDuringScan(obeBarcodeListener, MSG_PACK_NAME,
                             "noSublotForScannedBarcode_ErrorMsg", new Object[]
-                            { aspect }, null, null, -1, null);
+                            { barcode }, null, null, -1, null);
                 }
             }
         }

@@ -412,9 +412,9 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 		final String formName = (String) getConfigurationItem(CONF_FORM_NAME);
 		try {
 			if (getForm() != null) {
-				FormEnvironment formEnva = MESGlobalSettingsHelper.getFormEnvironment();
-				if (formEnva != null){
-					Object userScriptValue = formEnva.userScript(getForm().getContext(), "user5", arg);//$NON-NLS-1$
+				FormEnvironment formEnv = MESGlobalSettingsHelper.getFormEnvironment();
+				if (formEnv != null){
+					Object userScriptValue = formEnv.userScript(getForm().getContext(), "user5", arg);//$NON-NLS-1$
 					if (userScriptValue != null && userScriptValue instanceof Boolean) {
 						result = (Boolean)userScriptValue;
 					}

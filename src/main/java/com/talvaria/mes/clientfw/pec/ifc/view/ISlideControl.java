@@ -20,9 +20,9 @@ public interface ISlideControl {
 
 	/**
 	 * Hides the sliding panel
-	 * @param animate specifies, if the panel should slide using an animation
+	 * @param hideIfPinned if true, the panel is hidden even when pinned; otherwise only when not pinned
 	 */
-	void hide(boolean animate);
+	void hide(boolean hideIfPinned);
 
 	/**
 	 * Hides the tab header specified by given id.

@@ -110,12 +110,12 @@ public class ActivitySetController extends ListenableModel {
     }
 
     protected void setActiveContainer(final ActivitySetContainer cont) {
-        ActivitySetContainer ced = null;
+        ActivitySetContainer oldContainer = null;
         // Read before the path changes, so the event carries the container of the step that was
         // current until now.
         final RuntimeActivitySetStep rs = getCurrentRuntimeStep();
         if (rs != null) {
-            ced = ActivitySetHelper.getParentContainer(rs);
+            oldContainer = ActivitySetHelper.getParentContainer(rs);
         }
         if (cont != null) {
             activeActivitySetNamespacePath = ActivitySetHelper.getNamespacePath(cont);
@@ -123,7 +123,7 @@ public class ActivitySetController extends ListenableModel {
             activeActivitySetNamespacePath = null;
         }
         propertyChangeSupport.firePropertyChange(PROPCHANGE_ACTIV_ACTIVITY_SET_CONTAINER,
-                                                 ced,
+                                                 oldContainer,
                                                  cont);
     }
 

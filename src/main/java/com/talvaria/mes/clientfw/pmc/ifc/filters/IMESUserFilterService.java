@@ -21,8 +21,8 @@ public interface IMESUserFilterService extends IMESService {
      */
     public IMESUFUserFilter createTmpUserFilter(NamedFilter namedFilter) throws DatasweepException;
 
-    public IMESUFUserFilter createUserFilter(NamedFilter namedFilter, String filterName, boolean temp,
-                                             long nrAllRecords, String description, boolean defaultFilter) throws DatasweepException;
+    public IMESUFUserFilter createUserFilter(NamedFilter namedFilter, String filterName, boolean distinctOnly,
+                                             long objectType, String objectIdentifier, boolean temp) throws DatasweepException;
 
     public IMESUFUserFilter createUserFilter(NamedFilter namedFilter) throws DatasweepException;
 
@@ -89,21 +89,21 @@ public interface IMESUserFilterService extends IMESService {
     /**
      * Get the user filter based on its name
      *
-     * @param name the name of the user filter
      * @param owner the owner of the user filter
+     * @param name the name of the user filter
      * @return the user filter with the given name
      */
-    public IMESUFUserFilter getUserFilterByName(String name, String owner) throws DatasweepException;
+    public IMESUFUserFilter getUserFilterByName(String owner, String name) throws DatasweepException;
 
     /**
      * Check if we have an existing userFilter object with the same name
      *
-     * @param name the name of the user filter
      * @param owner the owner of the user filter
+     * @param name the name of the user filter
      * @return true if such a user filter exists
      * @throws DatasweepException
      */
-    public boolean existsUserFilter(String name, String owner) throws DatasweepException;
+    public boolean existsUserFilter(String owner, String name) throws DatasweepException;
 
     /**
      * Read counterpart of saveGridColumnPropertiesForANamedFilter; both use String arrays.

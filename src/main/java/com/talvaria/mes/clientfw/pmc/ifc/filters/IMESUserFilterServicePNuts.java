@@ -12,7 +12,7 @@ import java.util.List;
  * void ones.
  */
 public interface IMESUserFilterServicePNuts extends IMESServicePNuts {
-    public  Response existsUserFilter(String name, String owner);
+    public  Response existsUserFilter(String owner, String name);
 
     public  Response getShowFixedCriteriaForNamedFilter(NamedFilter mesUFNamedFilter);
 
@@ -24,9 +24,9 @@ public interface IMESUserFilterServicePNuts extends IMESServicePNuts {
 
     public  Response createUserFilter(NamedFilter namedFilter);
 
-    public  Response createUserFilter(NamedFilter namedFilter, String filterName, boolean temp, long nrAllRecords, String description, boolean defaultFilter);
+    public  Response createUserFilter(NamedFilter namedFilter, String filterName, boolean distinctOnly, long objectType, String objectIdentifier, boolean temp);
 
-    public  Response getUserFilterByName(String name, String owner);
+    public  Response getUserFilterByName(String owner, String name);
 
     public  Response deleteAllUserFiltersForNamedFilter(NamedFilter namedFilter);
 

@@ -442,19 +442,19 @@ public class MESUserFilterService implements IMESUserFilterService {
      * @param distinct distinct only flag
      * @param objectType object type of the filter
      * @param objectIdentifier object identifier of the filter
-     * @param isDefault temporary flag
+     * @param temp temporary flag
      * @return newly created user filter
      * @throws DatasweepException on server errors
      */
     @Transactional
     public IMESUFUserFilter createUserFilter(NamedFilter namedFilter, String name,
                                              boolean distinct, long objectType,
-                                             String objectIdentifier, boolean isDefault) 
+                                             String objectIdentifier, boolean temp) 
                                              throws DatasweepException {
         TraceFilter.printPCFilter(namedFilter.getFilter());
         
         IMESUFUserFilter userFilter = MESUserFilterManager.doCreateUserFilter(
-                namedFilter, name, distinct, objectType, objectIdentifier, isDefault);
+                namedFilter, name, distinct, objectType, objectIdentifier, temp);
         
         TraceFilter.printMESUserFilter(userFilter);
         return userFilter;
@@ -486,8 +486,8 @@ public class MESUserFilterService implements IMESUserFilterService {
     @Override
     @Transactional
     public IMESUFUserFilter createUserFilter(NamedFilter namedFilter) throws DatasweepException {
-        // This creates the filter from the named filter's own settings, with isDefault set to
-        // true.
+        // This creates the filter from the named filter's own settings, with the temporary flag set
+        // to true.
         return createUserFilter(namedFilter, namedFilter.getName(), namedFilter.getDistinctOnly(), 
                 namedFilter.getFilter().getObjectType(), namedFilter.getFilter().getObjectIdentifier(), true);
     }

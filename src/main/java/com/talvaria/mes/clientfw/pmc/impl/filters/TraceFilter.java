@@ -142,10 +142,10 @@ public class TraceFilter {
       return scCount;
     }
     trace(identSpace + "or");
-    return printPCDSearchConstraints(dPCSC, objType, identSpace, scCount);
+    return printDPCSearchConstraints(dPCSC, objType, identSpace, scCount);
   }
 
-  private static int printPCDSearchConstraints(final DFilterSearchConstraint[] dPCSCs, final short objType,
+  private static int printDPCSearchConstraints(final DFilterSearchConstraint[] dPCSCs, final short objType,
       final String identSpace, final int startCount) {
     // Only the first value of each constraint is printed. An empty or null values array shows as
     // <NULL>.
@@ -244,7 +244,7 @@ public class TraceFilter {
       }
       trace(sb);
       DFilterSearchConstraint[] dPCSCs = pcSubFilter.getSearchConstraints();
-      printPCDSearchConstraints(dPCSCs, objType, identSpace, 0);
+      printDPCSearchConstraints(dPCSCs, objType, identSpace, 0);
     }
   }
 

@@ -199,27 +199,27 @@ public class BasicTableModelEx<T> extends BasicTableModel<T>
 	/**
 	 * Checks whether the table contains some object.
 	 * 
-	 * @param care The object to look for.
-	 * @return <tt>true</tt> if the care object was found.
+	 * @param object The object to look for.
+	 * @return <tt>true</tt> if the object was found.
 	 */
-	public boolean containsObject(T care)
+	public boolean containsObject(T object)
 	{
-		return indexOfObject(care) != NO_IDX;
+		return indexOfObject(object) != NO_IDX;
 	}
 	
 	/**
 	 * Get the row index of some object in this table.
 	 * 
-	 * @param care The object to look for.
+	 * @param object The object to look for.
 	 * @return The found index or {@link #NO_IDX} if the object could not be found.
 	 */
-	public int indexOfObject(T care)
+	public int indexOfObject(T object)
 	{
 		// Linear scan: a row is matched by equals(), not identity, and the first matching row
 		// wins. Objects.equals lets a null argument match a null row.
 		for (int i = 0; i < getRowCount(); i++)
 		{
-			if (Objects.equals(care, getObject(i)))
+			if (Objects.equals(object, getObject(i)))
 			{
 				return i;
 			}

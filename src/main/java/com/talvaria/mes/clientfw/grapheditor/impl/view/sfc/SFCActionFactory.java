@@ -336,8 +336,8 @@ public class SFCActionFactory implements ISFCActionFactory {
 				if (!(cell instanceof ISFCBranchingPoint)) {
 					throw new IllegalStateException("No branching point set");
 				}
-				ISFCBranchingPoint cableBlockPoint = (ISFCBranchingPoint) cell;
-				graphBuilder.centerBranchingPointHorizontally(cableBlockPoint);
+				ISFCBranchingPoint branchingPoint = (ISFCBranchingPoint) cell;
+				graphBuilder.centerBranchingPointHorizontally(branchingPoint);
 			}
 		};
 		action.putValue(ACTION_ID, "centerBranchingPoint");

@@ -104,8 +104,8 @@ public final class MathUtils {
      * @return rounded division
      */
     public static int devideAndRoundToInt(int value, int divisor) {
-        double filedValue = devide(value, divisor);
-        int roundResult = roundDoubleToInt(filedValue);
+        double quotient = devide(value, divisor);
+        int roundResult = roundDoubleToInt(quotient);
         LOGGER.debug(String.format("Rounded integer for division '%d / %d' is: %d", Integer.valueOf(value),
                 Integer.valueOf(divisor), Integer.valueOf(roundResult)));
         return roundResult;
@@ -119,8 +119,8 @@ public final class MathUtils {
      * @return rounded division
      */
     public static double devideAndRoundToDouble(int value, int divisor) {
-        double filedValue = devide(value, divisor);
-        double roundResult = roundToDouble(filedValue);
+        double quotient = devide(value, divisor);
+        double roundResult = roundToDouble(quotient);
         LOGGER.debug(String.format("Rounded double for division '%d / %d' is: %f", Integer.valueOf(value),
                 Integer.valueOf(divisor), Double.valueOf(roundResult)));
         return roundResult;

@@ -574,9 +574,9 @@ public class CommonRefFilterSelector
 		
 		NamedFilter namedFilter = userFilter.getNamedFilter();
 		
-		IMESUFUserFilter impUserFilter = parent.createTmpUserFilterForNamedFilter(namedFilter);
+		IMESUFUserFilter tmpUserFilter = parent.createTmpUserFilterForNamedFilter(namedFilter);
 
-		setKeySegementSearchConstraint(impUserFilter, constraints);
+		setKeySegementSearchConstraint(tmpUserFilter, constraints);
 		
 		IDataHandler dataHandler = parent.getDataHandler();
 		IDataNode dataNode = dataHandler.getDataNode();
@@ -584,7 +584,7 @@ public class CommonRefFilterSelector
 		// The data handler reads its filter from the data node, so the temporary filter must be
 		// set before executeHandler and the user's filter put back afterwards. The user's own
 		// filter constraints are never modified.
-		dataNode.setData(impUserFilter);
+		dataNode.setData(tmpUserFilter);
 		
 		List valReferences = (List) dataHandler.executeHandler();
 		

@@ -251,25 +251,25 @@ public abstract class ReferenceSelector extends ReferenceBaseSelector implements
         Object str = tr.getTransferData(DataFlavor.stringFlavor);
         if (str instanceof Vector<?>) {
           Object data = ((Vector<?>) str).get(0);
-          String enfcClassName = getConfiguration("ReferenceType");
+          String referenceType = getConfiguration("ReferenceType");
           Class classType = (Class) ((Object[]) data)[0];
           Long rowId = (Long) ((Object[]) data)[1];
           // The drop is accepted only when the dragged class matches the "ReferenceType"
           // configuration exactly by its fully qualified name.
-          if (enfcClassName.equals(classType.getName())) {
+          if (referenceType.equals(classType.getName())) {
             ObjectManager om = PCContext.getServerImpl().getObjectManager(classType);
             if (om == null) {
               dtde.rejectDrop();
               return;
             }
-            Object enfc;
+            Object droppedObject;
             try {
-              enfc = om.getObject(rowId.longValue());
+              droppedObject = om.getObject(rowId.longValue());
             } catch (DatasweepException e) {
               dtde.rejectDrop();
               return;
             }
-            drop(enfc);
+            drop(droppedObject);
             dtde.acceptDrop(DnDConstants.ACTION_MOVE | DnDConstants.ACTION_COPY);
             dtde.getDropTargetContext().dropComplete(true);
             return;

@@ -244,12 +244,12 @@ public class
             }
         }
 
-        String bewName = GridBeanUtility.buildPropertyName(attName, key);
+        String propertyName = GridBeanUtility.buildPropertyName(attName, key);
         // Second iteration: match by property name or message ID
         for (ExtendedPropertyDescriptor descriptor : propertyDescriptors)
         {
             String name = descriptor.getName();
-            if (StringUtils.equals(name, bewName) || StringUtils.equals(name, msgID))
+            if (StringUtils.equals(name, propertyName) || StringUtils.equals(name, msgID))
             {
                 return descriptor;
             }
