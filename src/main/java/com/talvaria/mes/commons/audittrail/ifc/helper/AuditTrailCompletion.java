@@ -253,8 +253,8 @@ public abstract class AuditTrailCompletion {
     // all in one call.
     for (String trxId : trxIds) {
       if (knownTransactionEvents.contains(trxId)) {
-        final int radIndex = getRevisionIndex(trxId);
-        trxIdToTrxInfo.put(trxId, objectRevisionInfos.get(radIndex).getTransactionInfo());
+        final int revisionIndex = getRevisionIndex(trxId);
+        trxIdToTrxInfo.put(trxId, objectRevisionInfos.get(revisionIndex).getTransactionInfo());
       } else {
         missingTrxIds.add(trxId);
       }
@@ -596,14 +596,14 @@ public abstract class AuditTrailCompletion {
    *          starting index.
    * @param untilIndex
    *          last index (exclusive -> as in arrays).
-   * @param studyInstanceObjectKeys
+   * @param childObjectKeys
    *          set of keys to set in the given interval.
    * @param type
    *          the type of the child objects
    * @param deltaFound
    *          counter of the intervals set
    */
-  private void setCommonReconstructedChildObjects(int fromIndex, int untilIndex, Set<Long> studyInstanceObjectKeys, int type,
+  private void setCommonReconstructedChildObjects(int fromIndex, int untilIndex, Set<Long> childObjectKeys, int type,
                                                   AtomicInteger deltaFound) {
     // Also skips the empty ranges produced for ignored or unknown transactions. A from index
     // greater than the until index is rejected by subList.
@@ -611,13 +611,13 @@ public abstract class AuditTrailCompletion {
       // if no interval
       return;
     }
-    ArrayList<Long> studyInstanceObjectKeysLst = new ArrayList<Long>(studyInstanceObjectKeys);
+    ArrayList<Long> childObjectKeysLst = new ArrayList<Long>(childObjectKeys);
     // Keys are passed to subclasses in ascending order.
-    Collections.sort(studyInstanceObjectKeysLst);
+    Collections.sort(childObjectKeysLst);
     // The subList is a view, so changes made by subclasses write through to the stored revisions.
     // Every element must be an IObjectRevision.
     setCommonReconstructedChildObjects((List<IObjectRevision>) (List) objectRevisionInfos.subList(fromIndex, untilIndex),
-        studyInstanceObjectKeysLst, type);
+        childObjectKeysLst, type);
     deltaFound.incrementAndGet();
   }
 

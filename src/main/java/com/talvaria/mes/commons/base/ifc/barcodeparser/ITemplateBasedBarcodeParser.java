@@ -93,7 +93,7 @@ public interface ITemplateBasedBarcodeParser extends IMESObject {
     /**
      * Returns the first char of the given template, or '\0' if it is an identifier char.
      */
-    char getPrefix(final String filterDS);
+    char getPrefix(final String templateString);
     
     /**
      * Assigns each barcode one template, using each template at most once. Throws if any barcode

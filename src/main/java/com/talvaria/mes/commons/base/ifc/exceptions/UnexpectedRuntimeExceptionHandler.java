@@ -62,12 +62,12 @@ public class UnexpectedRuntimeExceptionHandler implements Thread.UncaughtExcepti
     }
 
     @Override
-    public void uncaughtException(final Thread tread, final Throwable e)
+    public void uncaughtException(final Thread thread, final Throwable e)
     {
         // Logging comes before the filters, so ignored threads and dialog-less exceptions still
         // leave a log entry.
         LOGGER.error("### <UNEXPECTED_EXCEPTION> ### " + UNLOCALIZED_MESSAGE, e);
-        if (THREADS_TO_IGNORE.contains(tread.getName())) {
+        if (THREADS_TO_IGNORE.contains(thread.getName())) {
             return;
         }
         if (e instanceof IMESExceptionNotShowingDialogOfUnexpectedRuntimeExceptionHandler) {

@@ -59,11 +59,11 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *
    * @param filter
    *          the query to execute
-   * @param timeout
-   *          the statement time out
+   * @param pageSize
+   *          the number of rows fetched per query
    * @return the resulting objects as paged list
    */
-  public <T> List<T> fetchDataPaged(IFastBeanReaderFilter<T> filter, int timeout);
+  public <T> List<T> fetchDataPaged(IFastBeanReaderFilter<T> filter, int pageSize);
 
 
   /**

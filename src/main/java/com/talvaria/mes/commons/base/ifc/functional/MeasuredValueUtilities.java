@@ -641,12 +641,12 @@ public class MeasuredValueUtilities {
             // values and keeps the '%' unit.
             if (isPercentage(mv1)) {
                 //Calculate the product and add the operands' scales
-                BigDecimal sum = mv1.getValue().multiply(bd);
+                BigDecimal product = mv1.getValue().multiply(bd);
                 // This scale only shapes the intermediate value, because the final scale is set
                 // below by calScaleMult for both branches. Example: 12.5 % times 2.00 gives 25.000
                 // here, then ceil(1 - 0.301) = 1 turns it into 25.0 %.
                 int resultScale = mv1.getScale() + bd.scale();
-                mulResult = mv1.newInstance(mv1.getUnitOfMeasure(), sum, resultScale);
+                mulResult = mv1.newInstance(mv1.getUnitOfMeasure(), product, resultScale);
             } else {
                 mulResult = mv1.multiply(createScalar(bd));
             }
@@ -686,9 +686,9 @@ public class MeasuredValueUtilities {
             // (scale 0) gives 12.3400 with scale 4.
             if (isPercentage(mv1)) {
                 //Calculate the product and add the operands' scales for percentages
-                BigDecimal factorSum = mv1.getValue().multiply(scalarFactor.getValue());
+                BigDecimal product = mv1.getValue().multiply(scalarFactor.getValue());
                 int resultScale = mv1.getScale() + scalarFactor.getScale();
-                multerResult = mv1.newInstance(mv1.getUnitOfMeasure(), factorSum, resultScale);
+                multerResult = mv1.newInstance(mv1.getUnitOfMeasure(), product, resultScale);
             } else {
                 multerResult = mv1.multiply(scalarFactor);
             }

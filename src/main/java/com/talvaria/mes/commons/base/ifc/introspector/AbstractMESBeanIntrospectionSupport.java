@@ -65,7 +65,7 @@ public abstract class AbstractMESBeanIntrospectionSupport<IntrospectorClass exte
     {
         String getId();
 
-        boolean accept(DataDictionaryElement something);
+        boolean accept(DataDictionaryElement ddElement);
     }
 
     /**

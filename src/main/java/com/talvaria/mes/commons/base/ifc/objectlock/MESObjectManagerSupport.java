@@ -235,11 +235,11 @@ public class MESObjectManagerSupport extends ManagerSupport
   /**
    * Returns the objects from all chunks in one list, in chunk order.
    */
-  public static List getObjects(ObjectManager manager, long[] feLongs) throws DatasweepException
+  public static List getObjects(ObjectManager manager, long[] keys) throws DatasweepException
   {
     // The keys are fetched in the chunks produced by DataBaseUtility.splitUpElementList, with one
     // manager call per chunk.
-    List<List<Long>> keyLists = DataBaseUtility.splitUpElementList(CollectionUtility.toLongList(feLongs));
+    List<List<Long>> keyLists = DataBaseUtility.splitUpElementList(CollectionUtility.toLongList(keys));
     List objects = new ArrayList<>();
 
     for (List<Long> keyList : keyLists)

@@ -85,8 +85,8 @@ public class ATObjectList<E extends IMESATObject> implements Iterable<E> {
      * Matches by equals and removes only the first match. It goes through remove(int), so deletion
      * marking and subclass hooks apply.
      */
-    public final boolean remove(E interestedPart) {
-        int index = elements.indexOf(interestedPart);
+    public final boolean remove(E element) {
+        int index = elements.indexOf(element);
         if (index >= 0) {
             remove(index);
             return true;

@@ -403,12 +403,12 @@ public class MESPdfBoxRenderer extends AbstractMESPdfRenderer {
    * {@inheritDoc}
    */
   @Override
-  public void renderPage(final int pageIndex, final int videosLayoutGroupWidth) {
+  public void renderPage(final int pageIndex, final int toWidth) {
     final Image imageOfPage;
 
     try {
-      // videosLayoutGroupWidth is the target pixel width of the page as displayed.
-      imageOfPage = getPageAsImage(pageIndex, videosLayoutGroupWidth);
+      // toWidth is the target pixel width of the page as displayed.
+      imageOfPage = getPageAsImage(pageIndex, toWidth);
     } catch (final MESFileRendererException e) {
       // On failure the message is shown as label text; the icon of a previously rendered page is
       // not cleared.
@@ -423,7 +423,7 @@ public class MESPdfBoxRenderer extends AbstractMESPdfRenderer {
     pdfBoxDocumentView.invalidate();
   }
 
-  private float getZoomFactor(final int pageIndex, final int videosLayoutMainWidth) {
+  private float getZoomFactor(final int pageIndex, final int imageSize) {
     final PDPage pdfPage = pdfBoxDocument.getPage(pageIndex);
     final PDRectangle pageBoundaries = pdfPage.getMediaBox();
     // Upper-right X and Y are taken as width and height, which holds for a media box whose
@@ -434,7 +434,7 @@ public class MESPdfBoxRenderer extends AbstractMESPdfRenderer {
     // A page rotated by 90 or 270 degrees is displayed with its media box height as width. For
     // example, 800 pixels on an upright A4 page of 595 points gives about 1.34; on a rotated one,
     // 800 / 842 gives about 0.95.
-    return videosLayoutMainWidth / (isLandScape(pdfPage) ? usedHeight : usedWidth);
+    return imageSize / (isLandScape(pdfPage) ? usedHeight : usedWidth);
   }
 
   private boolean isLandScape(final PDPage pdfPage) {
