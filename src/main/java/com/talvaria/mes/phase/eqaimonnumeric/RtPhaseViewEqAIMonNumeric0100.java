@@ -161,27 +161,27 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
    
    private static ImageIcon iconImage = PCContext.getFunctions().getImage("PhaseMonNumericStatus");
 
-   public void createRow (JPanel panel, String labelText, String value, int rChnt, int bottom) {
-      createRow(panel, labelText, PhaseSwingHelper.createJLabel(value), rChnt, bottom);
+   public void createRow (JPanel panel, String labelText, String value, int row, int bottom) {
+      createRow(panel, labelText, PhaseSwingHelper.createJLabel(value), row, bottom);
    }
    
    /**
-    * The label goes in column 0 and the value in column 1 of row rChnt. bottom adds extra space
+    * The label goes in column 0 and the value in column 1 of the given row. bottom adds extra space
     * below the row; the duration row uses 9.
     */
-   public void createRow (JPanel panel, String labelText, JLabel label, int rChnt, int bottom) {
+   public void createRow (JPanel panel, String labelText, JLabel label, int row, int bottom) {
       GridBagConstraints localGridBagConstraints = new GridBagConstraints();
       localGridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
       localGridBagConstraints.ipadx = 0;
       localGridBagConstraints.ipady = 0;
       localGridBagConstraints.anchor = GridBagConstraints.LAST_LINE_START;
       localGridBagConstraints.insets = new Insets(0, 9, bottom, 0);
-      LayoutHelper0201.setGBConstraints (localGridBagConstraints, 0, rChnt, 1, 1);
+      LayoutHelper0201.setGBConstraints (localGridBagConstraints, 0, row, 1, 1);
       panel.add (PhaseSwingHelper.createJLabel (labelText), localGridBagConstraints);
       
       localGridBagConstraints.anchor = GridBagConstraints.LAST_LINE_START;
       localGridBagConstraints.insets = new Insets(0, 9, bottom, 0);
-      LayoutHelper0201.setGBConstraints (localGridBagConstraints, 1, rChnt, 1, 1);
+      LayoutHelper0201.setGBConstraints (localGridBagConstraints, 1, row, 1, 1);
       panel.add(label, localGridBagConstraints);
    }
 

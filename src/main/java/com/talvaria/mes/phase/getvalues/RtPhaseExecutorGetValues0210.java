@@ -161,7 +161,6 @@ public class RtPhaseExecutorGetValues0210
 		// Set before the limit checks, so the flag stays set even if a check fails.
 		// processLimitViolationCancelled reads it to decide whether to re-enable input.
 		model.setConfirmButtonPressed(Boolean.TRUE);
-		int unused = 1;
 		return valueChecks.performAllLimitChecks();
 	}
 

@@ -112,7 +112,7 @@ public class RtPhaseViewShowUrl0100
 
       final String url = phaseExecutor.getParamDocument().getURL();
 
-      docInfoPanel.add(PhaseSwingHelper.createMultiLineLabel(carinate(url),
+      docInfoPanel.add(PhaseSwingHelper.createMultiLineLabel(wrapLines(url),
               200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
                      + PhaseColumnLayout.RIGHT_COLUMN_WIDTH));
 
@@ -123,9 +123,9 @@ public class RtPhaseViewShowUrl0100
     * Breaks up the document path into multiple lines of 78 characters.
     * 
     * @param pdfUrl the document path, can be empty
-    * @return The carinated document path.
+    * @return The wrapped document path.
     */
-   private String carinate(final String pdfUrl)
+   private String wrapLines(final String pdfUrl)
    {
       if (StringUtils.isEmpty(pdfUrl))
       {

@@ -246,11 +246,11 @@ public class JDBCTimeSeriesChartHelper {
 		return createChart(datasets, axisInfo, false);
 	}
 	
-	public static JFreeChart createChart(List<IJDBCTimeSeriesDataset> datasets, List<MESRtParamChartAxis0100> evcAxis, boolean forExport) {
-		return createChart(datasets, evcAxis, (forExport ? reportTheme : screenTheme));
+	public static JFreeChart createChart(List<IJDBCTimeSeriesDataset> datasets, List<MESRtParamChartAxis0100> axisInfo, boolean forExport) {
+		return createChart(datasets, axisInfo, (forExport ? reportTheme : screenTheme));
 	}
 
-    public static JFreeChart createChart(List<IJDBCTimeSeriesDataset> datasets, List<MESRtParamChartAxis0100> evcAxis, ChartTheme chartTheme) {
+    public static JFreeChart createChart(List<IJDBCTimeSeriesDataset> datasets, List<MESRtParamChartAxis0100> axisInfo, ChartTheme chartTheme) {
 		JFreeChart chart = null;
 
 		// there must be at least 1 plot, but it may happen that the first configured plot has no data
@@ -292,9 +292,9 @@ public class JDBCTimeSeriesChartHelper {
         // to be done by theming
         chart.getSubtitle(0).setPosition(RectangleEdge.BOTTOM);
 		// Without axis configs, the primary axis keeps the defaults from ChartFactory.
-		if(evcAxis.size() > 0) {
+		if(axisInfo.size() > 0) {
 			// use the first axis
-			createAxis(evcAxis.get(0), plot, 0);
+			createAxis(axisInfo.get(0), plot, 0);
 		}
 		
 		for (int i = 0; i < datasets.size(); i++) {
@@ -324,7 +324,7 @@ public class JDBCTimeSeriesChartHelper {
 				AXIS_FOUND : {
 					if (!axisFound) {
 						// search the first axis configuration with a matching unit of measure
-						for (MESRtParamChartAxis0100 axisConfig : evcAxis) {
+						for (MESRtParamChartAxis0100 axisConfig : axisInfo) {
 							String uom = axisConfig.getUnitOfMeasure();
 							if ((StringUtils.isEmpty(uom) && StringUtils
 									.isEmpty(unitOfMeasure))

@@ -228,8 +228,8 @@ public class XMLHandler {
     }
 
     private static Document parseW3CDoc(DocumentBuilder builder, String xmlAbsPathKey) throws DSXException {
-        try (InputStream todasIs = new FileInputStream(xmlAbsPathKey)) {
-            return builder.parse(todasIs);
+        try (InputStream xmlStream = new FileInputStream(xmlAbsPathKey)) {
+            return builder.parse(xmlStream);
         } catch (IOException | SAXException ex) {
             throw new DSXException(ex);
         }
@@ -291,8 +291,8 @@ public class XMLHandler {
     }
 
     private static org.jdom.Document buildJDOMDoc(String xmlAbsPath) throws DSXException {
-        try (InputStream todasIs = new FileInputStream(xmlAbsPath)) {
-            return SAX_BUILDER.build(todasIs);
+        try (InputStream xmlStream = new FileInputStream(xmlAbsPath)) {
+            return SAX_BUILDER.build(xmlStream);
         } catch (IOException | JDOMException ex) {
             throw new DSXException(ex);
         }

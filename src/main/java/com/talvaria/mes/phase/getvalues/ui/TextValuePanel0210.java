@@ -462,9 +462,9 @@ public class TextValuePanel0210 extends AbstractBaseBundlePanel0210 {
             theInputField.getInputField().setLocation(0, 0);
         }
 
-        protected void changePreferredHeightOfJCompoment(JComponent control, int delte) {
+        protected void changePreferredHeightOfJCompoment(JComponent control, int delta) {
             setPreferredSizeOfJComponent(control,
-                    new Dimension(control.getPreferredSize().width, control.getPreferredSize().height + delte));
+                    new Dimension(control.getPreferredSize().width, control.getPreferredSize().height + delta));
         }
 
         protected void setPreferredSizeOfJComponent(JComponent control, Dimension dimension) {
@@ -486,11 +486,11 @@ public class TextValuePanel0210 extends AbstractBaseBundlePanel0210 {
                     new Dimension(rightPanelWidth, 2 * UIConstants.EDIT_PREFERRED_SIZE.height));
         }
 
-        protected void changeHeight(int delte) {
-            changePreferredHeightOf((AlphaNumericTouchField)inputField, ePanel, delte);
+        protected void changeHeight(int delta) {
+            changePreferredHeightOf((AlphaNumericTouchField)inputField, ePanel, delta);
             // This panel grows by the same delta so that the enclosing layout makes room for the
             // taller field.
-            changePreferredHeightOfJCompoment(TextValuePanel0210.this, delte);
+            changePreferredHeightOfJCompoment(TextValuePanel0210.this, delta);
         }
     }
 

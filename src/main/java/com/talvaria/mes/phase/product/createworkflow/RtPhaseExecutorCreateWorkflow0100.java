@@ -246,11 +246,11 @@ public class RtPhaseExecutorCreateWorkflow0100 extends AbstractPhaseExecutor0200
 			errorStateMsg = ErrorEnum0100.WORKFLOW_IDENTIFIER_TOO_LONG.getLocalizedMessage(identifier, WORKFLOW_IDENTIFIER_MAX_LENGTH);
 		}
 
-		final boolean b = StringUtils.isNotEmpty(errorStateMsg);
-		if (b) {
+		final boolean hasError = StringUtils.isNotEmpty(errorStateMsg);
+		if (hasError) {
 			setErrorStateAndShowErrorDialog(errorStateMsg);
 		}
-		return !b;
+		return !hasError;
 	}
 
 	private boolean checkValidWorkCenterAndStation() {
@@ -266,11 +266,11 @@ public class RtPhaseExecutorCreateWorkflow0100 extends AbstractPhaseExecutor0200
 			errorStateMsg = StringUtils.isEmpty(errorStateMsg) ? errorMsg : errorStateMsg + StringConstants.LINE_BREAK + errorMsg;
 		}
 
-		final boolean b = StringUtils.isNotEmpty(errorStateMsg);
-		if (b) {
+		final boolean hasError = StringUtils.isNotEmpty(errorStateMsg);
+		if (hasError) {
 			setErrorStateAndShowErrorDialog(errorStateMsg);
 		}
-		return !b;
+		return !hasError;
 	}
 
 	private void setErrorStateAndShowErrorDialog(final String errorMsg) {

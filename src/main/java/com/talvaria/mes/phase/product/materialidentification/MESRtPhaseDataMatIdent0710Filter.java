@@ -12,10 +12,10 @@ public class MESRtPhaseDataMatIdent0710Filter extends MESGeneratedRtPhaseDataMat
 	private static final long serialVersionUID = 1L;
 
 	/** Create a filter for the RS_PhDatMatIdent0710 aT. */
-	public MESRtPhaseDataMatIdent0710Filter(Server ifix) {
+	public MESRtPhaseDataMatIdent0710Filter(Server server) {
 		// The generated filter methods cast their result to this class, so this must stay the
 		// concrete filter type that is created.
-		super(ifix);
+		super(server);
 	}
 
 	/** Create a filter for the RS_PhDatMatIdent0710 aT. */

@@ -12,10 +12,10 @@ public class MESRtPhaseOutputMatIdent0710Filter extends MESGeneratedRtPhaseOutpu
 	private static final long serialVersionUID = 1L;
 
 	/** Create a filter for the RS_PhOutMatIdent0710 aT. */
-	public MESRtPhaseOutputMatIdent0710Filter(Server ifix) {
+	public MESRtPhaseOutputMatIdent0710Filter(Server server) {
 		// The generated filter methods cast their result to this class, so this must stay the
 		// concrete filter type that is created.
-		super(ifix);
+		super(server);
 	}
 
 	/** Create a filter for the RS_PhOutMatIdent0710 aT. */

@@ -311,9 +311,9 @@ public class RtPhaseExecutorWDReleaseScale0610
       case COMPLETED:
         // "manual scale" is stored for completed phases if flag is set (requires
         // 'E-signature for manual weighing')
-        Boolean manualWeide = getModel().getRtPhaseData().getManualScale();
+        Boolean manualScale = getModel().getRtPhaseData().getManualScale();
         // Boolean.TRUE.equals treats a null flag as not manual.
-        if (Boolean.TRUE.equals(manualWeide)) {
+        if (Boolean.TRUE.equals(manualScale)) {
           return PCContext.getFunctions().getAccessPrivilegeByName("WD_ES_MANUAL_SCALE");
         }
         return super.getAccessPrivilegePhaseCompletion();

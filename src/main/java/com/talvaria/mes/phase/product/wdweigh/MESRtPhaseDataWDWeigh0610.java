@@ -90,8 +90,8 @@ public class MESRtPhaseDataWDWeigh0610 extends MESGeneratedRtPhaseDataWDWeigh061
 		final List<Sublot> listSublot = new ArrayList<>();
 		// If either field is null, the result is an empty list.
 		if (allSublotIds != null && batchId != null) {
-			final List<String> listSala = Arrays.asList(allSublotIds.split(SUBLOTS_ID_DELIMITER));
-			for (String sublotId : listSala) {
+			final List<String> sublotIds = Arrays.asList(allSublotIds.split(SUBLOTS_ID_DELIMITER));
+			for (String sublotId : sublotIds) {
 				listSublot.add(PCContext.getFunctions().getSublotByName(batchId, sublotId));
 			}
 		}

@@ -81,11 +81,11 @@ public class DoubleAIConverter0200 implements
     throw new MESException();
   }
 
-  public Double getAsAIValue(final MeasuredValue svn) throws MESException {
+  public Double getAsAIValue(final MeasuredValue phaseValue) throws MESException {
 
     // A stored value beyond the double range converts to an infinity, which the next check
     // rejects.
-    final Double aiValue = svn.getValue().doubleValue();
+    final Double aiValue = phaseValue.getValue().doubleValue();
 
     if (aiValue.equals(Double.POSITIVE_INFINITY)
         || aiValue.equals(Double.NEGATIVE_INFINITY)) {
@@ -94,12 +94,12 @@ public class DoubleAIConverter0200 implements
 
     // Precision counts significant digits. For example, 12345678901234567 has 17 and is rejected
     // because it cannot be returned without rounding.
-    if (svn.getValue().precision() > MAX_SUPPORTED_PRECISION) {
+    if (phaseValue.getValue().precision() > MAX_SUPPORTED_PRECISION) {
       final String errorMsg =
           String
               .format(
                   "A loss of information is considered by converting a phase level parameter to FLOAT. The precision is to high: %d",
-                  svn.getValue().precision());
+                  phaseValue.getValue().precision());
       LOGGER.error(errorMsg);
       throw new MESException();
     }

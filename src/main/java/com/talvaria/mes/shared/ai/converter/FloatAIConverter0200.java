@@ -54,21 +54,21 @@ public class FloatAIConverter0200 implements
     return (MeasuredValueUtilities.createMV(outgoingBigDecimal, uom));
   }
 
-  public Float getAsAIValue(final MeasuredValue svn) throws MESException {
+  public Float getAsAIValue(final MeasuredValue phaseValue) throws MESException {
 
     // A stored value beyond the float range converts to an infinity, which the next check rejects.
-    final Float aiValue = new Float(svn.getValue().floatValue());
+    final Float aiValue = new Float(phaseValue.getValue().floatValue());
 
     if (aiValue.equals(Float.POSITIVE_INFINITY)
         || aiValue.equals(Float.NEGATIVE_INFINITY)) {
       throw new MESException();
     }
-    if (svn.getValue().precision() > MAX_SUPPORTED_PRECISION) {
+    if (phaseValue.getValue().precision() > MAX_SUPPORTED_PRECISION) {
       final String errorMsg =
           String
               .format(
                   "A loss of information is considered by converting a phase level parameter to FLOAT. The precision is to high: %d",
-                  svn.getValue().precision());
+                  phaseValue.getValue().precision());
       LOGGER.error(errorMsg);
       throw new MESException();
     }

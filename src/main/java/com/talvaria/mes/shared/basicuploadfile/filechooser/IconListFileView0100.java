@@ -32,13 +32,13 @@ public abstract class IconListFileView0100 extends FileView {
 	public String getName(File f) {
 		// Display names longer than 30 characters come back as HTML with line breaks so the list
 		// cell wraps them. Shorter names stay plain text.
-		return carinate(FileSystemView.getFileSystemView().getSystemDisplayName(f), 30);
+		return wrapLines(FileSystemView.getFileSystemView().getSystemDisplayName(f), 30);
 	}
 
 	/**
 	 * Breaks a filename in lines with a maximum character length.
 	 */
-	private String carinate(String fileName, int wrapLength) {
+	private String wrapLines(String fileName, int wrapLength) {
 		// file names not longer than wrapLength are returned as they are
 		if (fileName.length() <= wrapLength) {
 			return fileName;

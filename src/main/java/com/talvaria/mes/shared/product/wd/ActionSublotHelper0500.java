@@ -346,7 +346,7 @@ public class ActionSublotHelper0500
    * Replaces the found OSI, then binds the new OSI to the work center. A failed bind throws, and
    * this method does not revert the replacement made before it.
    */
-  public static void replaceTargetSublot(Sublot sublotParam, final OrderStep sourceOS, boolean createSillyParameter)
+  public static void replaceTargetSublot(Sublot sublotParam, final OrderStep sourceOS, boolean isCampaign)
   {
     OrderStepInput targetOsi = findOSIForReplacingTargetSublot(sublotParam, sourceOS);
     OrderStepInput newOsi = WDOSIServiceHelper0500.replaceOSIUsingCalculatedRemainingQty(targetOsi);

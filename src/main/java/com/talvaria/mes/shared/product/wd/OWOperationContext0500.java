@@ -109,14 +109,14 @@ public class OWOperationContext0500 {
    }
 
    public static OWOperationMode0500 getOWOperationMode(IPhaseExecutorBasic phaseExecutor) {
-      Long sf = OperationContext0500.getContext(phaseExecutor).getLongProperty(Property.OPERATION_MODE.toString());
+      Long operationModeIdent = OperationContext0500.getContext(phaseExecutor).getLongProperty(Property.OPERATION_MODE.toString());
       // A missing mode falls back to CONTINUOUS, so an absent value never makes this method return
       // null.
-      if (sf == null) {
+      if (operationModeIdent == null) {
       	// return missing values to the default: represents default behaviour
          return OWOperationMode0500.CONTINUOUS;
       }
-      return OWOperationMode0500.create(sf);
+      return OWOperationMode0500.create(operationModeIdent);
    }
 
    public static Sublot getIdentifiedSublot(IPhaseExecutorBasic phaseExecutor) {

@@ -120,12 +120,12 @@ public class WDOSIServiceHelper0500 {
 	 * Only InvalidDataException is wrapped here. Unchecked exceptions from the service pass
 	 * through unchanged.
 	 */
-	public static Sublot finish(OrderStepInput orderStepInput, MeasuredValue weighedQuantity,
-			MeasuredValue differenceQuantity, boolean finishInProductionActuals, boolean createLogisticsCommissioning,
-			boolean createLogisticsWithdrawal, int logisticsCommissionReceiverPlantModelId,
-			boolean saveOSIToReferencePosition, MeasuredValue compensatorQuantity, IRuntimeEntity entity) {
+	public static Sublot finish(OrderStepInput orderStepInput, MeasuredValue actualQty,
+			MeasuredValue tareQty, boolean targetSublotChanged, boolean sourceBatchChanged,
+			boolean logicalDeleteSublot, int weighingCondition,
+			boolean keepTarget, MeasuredValue remainingQty, IRuntimeEntity entity) {
 		try {
-			return FieldHolder.WD_OSI_SERVICE.finish(orderStepInput, weighedQuantity, differenceQuantity, finishInProductionActuals, createLogisticsCommissioning, createLogisticsWithdrawal, logisticsCommissionReceiverPlantModelId, saveOSIToReferencePosition, compensatorQuantity, entity);
+			return FieldHolder.WD_OSI_SERVICE.finish(orderStepInput, actualQty, tareQty, targetSublotChanged, sourceBatchChanged, logicalDeleteSublot, weighingCondition, keepTarget, remainingQty, entity);
 		} catch (InvalidDataException invalidDataException) {
 			throw new MESRuntimeException(invalidDataException);
 		} 
@@ -148,12 +148,12 @@ public class WDOSIServiceHelper0500 {
 	/**
 	 * Takes the same arguments as finish, but yields no target sublot to the caller.
 	 */
-	public static void finishNoCreationOfTargetSublot(OrderStepInput orderStepInput, MeasuredValue weighedQuantity,
-			MeasuredValue differenceQuantity, boolean finishInProductionActuals, boolean createLogisticsCommissioning,
-			boolean createLogisticsWithdrawal, int logisticsCommissionReceiverPlantModelId,
-			boolean saveOSIToReferencePosition, MeasuredValue compensatorQuantity, IRuntimeEntity entity) {
+	public static void finishNoCreationOfTargetSublot(OrderStepInput orderStepInput, MeasuredValue actualQty,
+			MeasuredValue tareQty, boolean targetSublotChanged, boolean sourceBatchChanged,
+			boolean logicalDeleteSublot, int weighingCondition,
+			boolean keepTarget, MeasuredValue remainingQty, IRuntimeEntity entity) {
 		try {
-			FieldHolder.WD_OSI_SERVICE.finishNoCreationOfTargetSublot(orderStepInput, weighedQuantity, differenceQuantity, finishInProductionActuals, createLogisticsCommissioning, createLogisticsWithdrawal, logisticsCommissionReceiverPlantModelId, saveOSIToReferencePosition, compensatorQuantity, entity);
+			FieldHolder.WD_OSI_SERVICE.finishNoCreationOfTargetSublot(orderStepInput, actualQty, tareQty, targetSublotChanged, sourceBatchChanged, logicalDeleteSublot, weighingCondition, keepTarget, remainingQty, entity);
 		} catch (InvalidDataException invalidDataException) {
 			throw new MESRuntimeException(invalidDataException);
 		} 

@@ -14,14 +14,14 @@ public enum WeighingOperationType0500 {
 
     DISPENSE {
         @Override
-        public Sublot finish(OrderStepInput inpSublotInformation, MeasuredValue actualQuantity, MeasuredValue actualTotal,
-                boolean isRequiredToWasteTransition, boolean isRequiredToComplete, boolean changeTargetSublotApproved,
-                int isoWasteAlibi, boolean isRequiredToWasteNoCheck, MeasuredValue theoreticalTotal,
+        public Sublot finish(OrderStepInput orderStepInput, MeasuredValue actualQty, MeasuredValue tareQty,
+                boolean targetSublotChanged, boolean sourceBatchChanged, boolean logicalDeleteSublot,
+                int weighingCondition, boolean keepTarget, MeasuredValue remainingQty,
                 IRuntimeEntity runtimeEntity) {
 
-            return WDOSIServiceHelper0500.finish(inpSublotInformation, actualQuantity, actualTotal,
-                    isRequiredToWasteTransition, isRequiredToComplete, changeTargetSublotApproved, isoWasteAlibi,
-                    isRequiredToWasteNoCheck, theoreticalTotal, runtimeEntity);
+            return WDOSIServiceHelper0500.finish(orderStepInput, actualQty, tareQty,
+                    targetSublotChanged, sourceBatchChanged, logicalDeleteSublot, weighingCondition,
+                    keepTarget, remainingQty, runtimeEntity);
         }
 
         @Override
@@ -37,15 +37,15 @@ public enum WeighingOperationType0500 {
     },
     INLINE {
         @Override
-        public Sublot finish(OrderStepInput inpSublotInformation, MeasuredValue actualQuantity, MeasuredValue actualTotal,
-                boolean isRequiredToWasteTransition, boolean isRequiredToComplete, boolean changeTargetSublotApproved,
-                int isoWasteAlibi, boolean isRequiredToWasteNoCheck, MeasuredValue theoreticalTotal,
+        public Sublot finish(OrderStepInput orderStepInput, MeasuredValue actualQty, MeasuredValue tareQty,
+                boolean targetSublotChanged, boolean sourceBatchChanged, boolean logicalDeleteSublot,
+                int weighingCondition, boolean keepTarget, MeasuredValue remainingQty,
                 IRuntimeEntity runtimeEntity) {
             // Inline weighing books the result without a target sublot, so this constant always
             // returns null and callers must handle a null sublot.
-            WDOSIServiceHelper0500.finishNoCreationOfTargetSublot(inpSublotInformation, actualQuantity, actualTotal,
-                    isRequiredToWasteTransition, isRequiredToComplete, changeTargetSublotApproved, isoWasteAlibi,
-                    isRequiredToWasteNoCheck, theoreticalTotal, runtimeEntity);
+            WDOSIServiceHelper0500.finishNoCreationOfTargetSublot(orderStepInput, actualQty, tareQty,
+                    targetSublotChanged, sourceBatchChanged, logicalDeleteSublot, weighingCondition,
+                    keepTarget, remainingQty, runtimeEntity);
             return null;
         }
 
@@ -60,10 +60,10 @@ public enum WeighingOperationType0500 {
         }
     };
 
-    public abstract Sublot finish(OrderStepInput inpSublotInformation, MeasuredValue actualQuantity,
-            MeasuredValue actualTotal, boolean isRequiredToWasteTransition, boolean isRequiredToComplete,
-            boolean changeTargetSublotApproved, int isoWasteAlibi, boolean isRequiredToWasteNoCheck,
-            MeasuredValue theoreticalTotal, IRuntimeEntity runtimeEntity);
+    public abstract Sublot finish(OrderStepInput orderStepInput, MeasuredValue actualQty,
+            MeasuredValue tareQty, boolean targetSublotChanged, boolean sourceBatchChanged,
+            boolean logicalDeleteSublot, int weighingCondition, boolean keepTarget,
+            MeasuredValue remainingQty, IRuntimeEntity runtimeEntity);
 
     /**
      * True only for DISPENSE, because a use-by date applies only where a target sublot is created.

@@ -59,14 +59,14 @@ class ATDefinitionAssembler extends DefaultAssembler {
     	super.mapUniqueNamsToDBKeys(uniqueNameToDBKeys, xmlTargetFile);
 		Element rootElement = getObjRootElement();
 		List<Element> children = rootElement.getChildren("dependent-aTDefinitions");
-		for (Element elrequ: children) {
-			String elemuniq = "ATDefinition-" + elrequ.getChild("name").getText();
-	        Attribute keyatr = elrequ.getAttribute("key");
+		for (Element dependentElement: children) {
+			String elemuniq = "ATDefinition-" + dependentElement.getChild("name").getText();
+	        Attribute keyatr = dependentElement.getAttribute("key");
 	        // A dependent without a key gets the next generated key, written back onto the
 	        // element, so later passes read the same key that was registered.
 	        if (keyatr == null || keyatr.getValue() == null) {
 	        	String key = getNextKeyAsString();
-	            elrequ.setAttribute("key", key);
+	            dependentElement.setAttribute("key", key);
 	            uniqueNameToDBKey.put(elemuniq, key);
 	        } else {
 	        	uniqueNameToDBKey.put(elemuniq, keyatr.getValue());

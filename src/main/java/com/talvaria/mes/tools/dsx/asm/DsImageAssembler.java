@@ -21,7 +21,7 @@ class DsImageAssembler extends DefaultAssembler {
 	protected Map<Short, CrossReference[]> initCrossReferencesMap() {
 		// These five paths are shared by the last four cross references, so editing this array
 		// changes all four entries at once.
-		String[] punch = new String[] { "smallImageKey", "largeImageKey",
+		String[] imageKeyPaths = new String[] { "smallImageKey", "largeImageKey",
 				"taskItems.smallImageKey", "taskItems.largeImageKey", "displayItems.imageKey" };
 		Map<Short, CrossReference[]> map = new HashMap<Short, CrossReference[]>();
 		map.put((short) 14, new CrossReference[] {
@@ -33,10 +33,10 @@ class DsImageAssembler extends DefaultAssembler {
 						new String[] { "imageKey" }),
 				new CrossReference((short) 161,
 						new String[] { "smallImageKey", "largeImageKey" }),
-				new CrossReference((short) 163, punch),
-				new CrossReference((short) 159, punch),
-				new CrossReference((short) 160, punch),
-				new CrossReference((short) 158, punch) });
+				new CrossReference((short) 163, imageKeyPaths),
+				new CrossReference((short) 159, imageKeyPaths),
+				new CrossReference((short) 160, imageKeyPaths),
+				new CrossReference((short) 158, imageKeyPaths) });
 		return map;
 	}
 

@@ -132,10 +132,10 @@ public class ManualScaleModeWDWeigh0610 implements IManualScaleWeighModeHandler0
 		// only one source is read.
 		if(WDOSIServiceHelper0610.isPlannedQtyModeNone(this.model.getSelectedOSI())) {
 			// Planned qty mode = none -> use nominal and tolerances based on the scale properties
-			MeasuredValue[] xyz = this.model.getNominalAndTolerancesBasedOnScaleProperties(); // get Nominal, Lower and Upper tolerance
-			MeasuredValue nominal = xyz[0];
-			MeasuredValue lower = xyz[1];
-			MeasuredValue upper = xyz[2];
+			MeasuredValue[] nominalAndTolerances = this.model.getNominalAndTolerancesBasedOnScaleProperties(); // get Nominal, Lower and Upper tolerance
+			MeasuredValue nominal = nominalAndTolerances[0];
+			MeasuredValue lower = nominalAndTolerances[1];
+			MeasuredValue upper = nominalAndTolerances[2];
 			Tolerances tolerances = new Tolerances(lower, upper);
 			arrayNominalLowerUpperVal = ServiceFactory.getService(IWDEquipmentService.class).
 					getNominalAndTolerances(nominal, tolerances, this.model.getSelectedScalesEquipment(), plannedQuantityMode);

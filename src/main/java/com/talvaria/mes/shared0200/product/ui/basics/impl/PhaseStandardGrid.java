@@ -55,7 +55,7 @@ public class PhaseStandardGrid {
     /** Performs some setup actions after the grid has been configured. */
     private void configureGridColumnsWidthAndAlignment() {
         StringBuilder columnWidth = new StringBuilder();
-        StringBuilder demiMultiLineString = new StringBuilder();
+        StringBuilder multiLineCells = new StringBuilder();
 
         // Descriptors are looked up 1-based, while multiline indexes are 0-based; for example, the
         // first column is descriptor 1 and multiline index 0.
@@ -63,8 +63,8 @@ public class PhaseStandardGrid {
         for (ColumnInfo colInfo : columnsInfo) {
             if (colInfo.isMultiline()) {
                 // Marking the 1st and 3rd columns multiline builds "0,2," with a trailing comma.
-                demiMultiLineString.append(colIndex -1);
-                demiMultiLineString.append(",");
+                multiLineCells.append(colIndex -1);
+                multiLineCells.append(",");
             }
 
             columnWidth.append(colInfo.getWidth());
@@ -83,7 +83,7 @@ public class PhaseStandardGrid {
             colIndex++;
         }
 
-        grid.setMultiLineCells(demiMultiLineString.toString());
+        grid.setMultiLineCells(multiLineCells.toString());
         // Widths go in column order with a trailing comma; for example, widths 100 and 200 give
         // "100,200,".
         grid.setPreferredColumnWidth(columnWidth.toString());
