@@ -77,7 +77,7 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
       showMonitoringIcon(false);
       
       JPanel iconPanel = PhaseSwingHelper.createPanel();
-      iconPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+      iconPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
       iconPanel.add(iconL);
       instructionArea.add(iconPanel);
       add(instructionArea);

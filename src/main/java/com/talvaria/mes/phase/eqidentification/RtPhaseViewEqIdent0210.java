@@ -139,7 +139,7 @@ public class RtPhaseViewEqIdent0210 extends AbstractPhaseMainView0200<RtPhaseMod
 	protected JPanel createConfirmPanel()
 	{
 		final JPanel confirmPanel = PhaseSwingHelper.createPanel();
-		confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+		confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 		final ConfirmButton eqConfirmButton = createConfirmButton();
 		setConfirmButton(eqConfirmButton);
 		configureConfirmButton();

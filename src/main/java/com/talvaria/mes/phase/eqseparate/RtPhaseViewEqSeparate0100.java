@@ -120,7 +120,7 @@ public class RtPhaseViewEqSeparate0100 extends AbstractPhaseMainView0200<RtPhase
 	protected JPanel createConfirmPanel()
 	{
 		JPanel confirmPanel = PhaseSwingHelper.createPanel();
-		confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+		confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 		ConfirmButton btn = createConfirmButton();
 		// The button is stored on the view before configureConfirmButton runs, and that order is
 		// kept.

@@ -255,7 +255,7 @@ public class RtPhaseViewEqShowEqList0100 extends JPanel implements PropertyChang
 	 */
 	protected JPanel createConfirmPanel() {
 		JPanel panel = PhaseSwingHelper.createPanel();
-		panel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+		panel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 
 		ConfirmButton confirmDoneButton = createConfirmButton();
 		setConfirmButton(confirmDoneButton);

@@ -128,7 +128,7 @@ public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseM
   // helper method for ui building
   private Component createParameterBundlePanel(final IS88ProcessParameterBundle parameterBundle) {
     final JPanel pPanel = PhaseSwingHelper.createPanel();
-    pPanel.setLayout(new FlowLayout(FlowLayout.LEADING, 0, 9));
+    pPanel.setLayout(new FlowLayout(FlowLayout.LEADING, 0, UIConstants.DEFAULT_GAP));
 
     // In other statuses the returned panel holds no bundle content but is still added to the
     // layout.

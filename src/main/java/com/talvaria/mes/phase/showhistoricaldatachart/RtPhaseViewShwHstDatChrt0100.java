@@ -156,7 +156,7 @@ public class RtPhaseViewShwHstDatChrt0100 extends AbstractPhaseMainView0200<RtPh
   protected JPanel createConfirmPanel() {
     confirmPanel = PhaseSwingHelper.createPanel(); 
 
-    confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+    confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
     ConfirmButton tmpConfirmButton = createConfirmButton();
     setConfirmButton(tmpConfirmButton);
 

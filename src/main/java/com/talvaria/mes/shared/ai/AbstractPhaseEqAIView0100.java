@@ -123,7 +123,7 @@ public abstract class AbstractPhaseEqAIView0100<ModelType extends AbstractPhaseE
 	protected JPanel createConfirmPanel() {
 		// create the panel for the bottom
 		final JPanel confirmPanel = PhaseSwingHelper.createPanel();
-		confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+		confirmPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 
 		final ConfirmButton confirmButton = createConfirmButton();
 		setConfirmButton(confirmButton);

@@ -167,7 +167,7 @@ public abstract class AbstractPhaseEqAIView0200 <ModelType extends AbstractPhase
 	protected JPanel createConfirmPanel() {
 		JPanel pnl = PhaseSwingHelper.createPanel();
 
-		pnl.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+		pnl.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 		ConfirmButton oButton = createConfirmButton();
 		setConfirmButton(oButton);
 		configureConfirmButton();

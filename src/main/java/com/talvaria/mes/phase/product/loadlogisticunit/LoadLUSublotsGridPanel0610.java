@@ -104,7 +104,7 @@ public class LoadLUSublotsGridPanel0610 extends JPanel {
 
 	private JPanel createHeaderPanel(String headerLabelText) {
 		headerPanel = PhaseSwingHelper.createPanel();
-		headerPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 9, 9));
+		headerPanel.setLayout(new FlowLayout(FlowLayout.LEFT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
 		// create label
 		int headerLabelWidth = PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + 200;
 		// The scan field is sized to RIGHT_COLUMN_WIDTH. Without user selection the label takes

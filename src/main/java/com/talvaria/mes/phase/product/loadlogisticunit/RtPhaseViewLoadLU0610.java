@@ -287,7 +287,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
    {
       String value = "";
       final JPanel panel = PhaseSwingHelper.createPanel();
-      panel.setLayout(new FlowLayout(FlowLayout.LEFT, 9, 0));
+      panel.setLayout(new FlowLayout(FlowLayout.LEFT, UIConstants.DEFAULT_GAP, 0));
       
       MESRtPhaseDataLoadLU0610 rtPhaseData = getModel().getRtPhaseData();
       
@@ -335,7 +335,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
    private JPanel createOneButtonPanel(final ButtonGroup buttonGroup, final OptionButton optionButtonType, final JTextField textField)
    {
       final JPanel panel = PhaseSwingHelper.createPanel();
-      panel.setLayout(new FlowLayout(FlowLayout.LEFT, 9, 0));
+      panel.setLayout(new FlowLayout(FlowLayout.LEFT, UIConstants.DEFAULT_GAP, 0));
 
       final PhaseRadioButton0300 button = new PhaseRadioButton0300(optionButtonType.name(), optionButtonType.getButtonLabel(), false, false,
                                                                    200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH);

@@ -55,6 +55,7 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Dialog that edits one order step input, or creates an entry with an optional preset position and
@@ -154,7 +155,7 @@ public class EditBomDialog0200 extends PhaseDialog {
     JPanel buttonPanel = new JPanel();
     buttonPanel.setOpaque(false);
     // The buttons sit at the right with 9 px gaps.
-    buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 9, 9));
+    buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, UIConstants.DEFAULT_GAP, UIConstants.DEFAULT_GAP));
     return buttonPanel;
   }
 
