@@ -61,10 +61,7 @@ public interface IMESScaleEquipmentServicePNuts extends IMESEquipmentServicePNut
 
     Response getLocale(IMESScaleEquipment equipment);
 
-    /**
-     * The load parameter of the scale service is named molName here.
-     */
-    Response updateCurrentLoad(IMESScaleEquipment equipment, String molName, IMESRtPhase phase);
+    Response updateCurrentLoad(IMESScaleEquipment equipment, String load, IMESRtPhase phase);
 
     Response validateManualScale(IMESScaleEquipment scale);
 

@@ -312,13 +312,13 @@ public abstract class MESEquipment implements IMESEquipment, INamedMESObject {
 		}
 		
 		Set workcenters = workCenterAssignmentEquipProperty.getWorkCenters();
-		List workCenterExists = new ArrayList(workcenters);
+		List workCenterList = new ArrayList(workcenters);
 
-		if (workCenterExists.isEmpty()) {
+		if (workCenterList.isEmpty()) {
 			return null;
 		}
 
-		return (WorkCenter) workCenterExists.get(0);
+		return (WorkCenter) workCenterList.get(0);
 	}
 	
 	public boolean isChanged() {

@@ -663,7 +663,7 @@ public class MESEquipmentService implements IMESEquipmentService {
 	}
 	
 	private Set<IMESS88Equipment> getEquipmentUsedBy(final ProcessOrderItem poi, String previousCurrentString, String previousCurrentShortStr){
-		final Set<IMESS88Equipment> equipmetUsed = new HashSet<>();
+		final Set<IMESS88Equipment> equipmentUsed = new HashSet<>();
 		//Retrieve the keys of the order item, the order and the batch in order to get the equipment in one SQL
 		final IS88EquipmentService s88EquService = ServiceFactory
 			.getService( IS88EquipmentService.class );
@@ -728,9 +728,9 @@ public class MESEquipmentService implements IMESEquipmentService {
 			if(s88Equipment == null)
 				throw new MESRuntimeException("Could not load IMESS88Equipment for key: " + key);
 			
-			equipmetUsed.add( s88Equipment );
+			equipmentUsed.add( s88Equipment );
 		}
-		return equipmetUsed;
+		return equipmentUsed;
 	}
 	
 	//////////GXP CONTEXT WORKING PROPERTIES SECTION FOR EQUIPMENT/////////////

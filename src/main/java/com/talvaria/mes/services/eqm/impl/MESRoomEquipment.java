@@ -214,9 +214,9 @@ public class MESRoomEquipment extends MESEquipment implements IMESRoomEquipment 
 				// "X->Y" maps X to Y. Any text after a second "->" is ignored.
 				String[] split = id.split("->");
 				String fromStateId = split[0];
-				String toStateCosl = split[1];
+				String toStateName = split[1];
 
-				STATE_MAPPING.put(fromStateId, new ObjectStateDummy(toStateCosl));
+				STATE_MAPPING.put(fromStateId, new ObjectStateDummy(toStateName));
 			}
 		}
 

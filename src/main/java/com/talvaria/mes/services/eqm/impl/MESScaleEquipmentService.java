@@ -262,17 +262,17 @@ public class MESScaleEquipmentService extends MESEquipmentService implements IME
 	 * {@inheritDoc}
 	 */
 	@Transactional
-	public IS88StatusGraphFireTriggerResult applyCalibrationStatusTrigger(final IMESScaleEquipment csd,
+	public IS88StatusGraphFireTriggerResult applyCalibrationStatusTrigger(final IMESScaleEquipment scale,
 			final String triggerName) {
-		return applyStatusGraphTrigger(csd, S88StatusGraphPurpose.SCALE_CALIBRATION.getChoiceElement(), triggerName, null, null, true);
+		return applyStatusGraphTrigger(scale, S88StatusGraphPurpose.SCALE_CALIBRATION.getChoiceElement(), triggerName, null, null, true);
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
 	@Transactional
-	public IS88StatusGraphFireTriggerResult applyTestingStatusTrigger(final IMESScaleEquipment csd, final String triggerName) {
-		return applyStatusGraphTrigger(csd, S88StatusGraphPurpose.SCALE_TEST.getChoiceElement(), triggerName, null, null, true);
+	public IS88StatusGraphFireTriggerResult applyTestingStatusTrigger(final IMESScaleEquipment scale, final String triggerName) {
+		return applyStatusGraphTrigger(scale, S88StatusGraphPurpose.SCALE_TEST.getChoiceElement(), triggerName, null, null, true);
 	}
 	
 	/**

@@ -32,7 +32,7 @@ public interface IMESS88Equipment extends IS88EquipmentEntityBase, ICopyable<IME
 	 * Declares MESTransitionFailedException, so callers must handle a failed binding status
 	 * transition.
 	 */
-	public TransitionReturnData applyBindingStatusTransition(String partName, boolean forceIt) throws MESTransitionFailedException;
+	public TransitionReturnData applyBindingStatusTransition(String fsmTransition, boolean testOnly) throws MESTransitionFailedException;
 
 	public boolean isAvailable();
 

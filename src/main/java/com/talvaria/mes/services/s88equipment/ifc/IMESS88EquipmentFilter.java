@@ -9,7 +9,7 @@ public interface IMESS88EquipmentFilter extends IMESGeneratedS88EquipmentFilter 
     /**
      * Narrows equipment by another filter over its properties rather than by a single value.
      */
-    void forEquipmentPropertiesBelongTo(IMESEquipmentPropertyFilter type);
+    void forEquipmentPropertiesBelongTo(IMESEquipmentPropertyFilter filter);
 
     void forHasPropertyCapabilityValidationEqualTo(CapabilityValidationEnum capabilityValidation);
 }

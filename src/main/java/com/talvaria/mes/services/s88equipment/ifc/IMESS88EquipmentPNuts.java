@@ -36,9 +36,9 @@ public interface IMESS88EquipmentPNuts extends IS88EquipmentEntityBasePNuts {
     Response getBindingStatus();
 
     /**
-     * The transition is passed by name as a string, and force must always be given explicitly.
+     * The transition is passed by name as a string, and testOnly must always be given explicitly.
      */
-    Response applyBindingStatusTransition(String transition, boolean force);
+    Response applyBindingStatusTransition(String transition, boolean testOnly);
 
     Response createForceUnbindException(IESignatureExecutor signatureExecutor);
 

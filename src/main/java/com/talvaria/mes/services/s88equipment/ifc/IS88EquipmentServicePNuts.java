@@ -27,7 +27,7 @@ public interface IS88EquipmentServicePNuts extends IMESServicePNuts {
 
   Response createEquipmentProperty();
 
-  Response newWorkCenterAssignmentEquipmentProperty(IMESEquipmentProperty declHelper);
+  Response newWorkCenterAssignmentEquipmentProperty(IMESEquipmentProperty equipmentProperty);
 
   Response createEquipmentPropertyFilter();
 

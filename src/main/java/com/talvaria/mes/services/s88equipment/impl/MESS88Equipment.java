@@ -573,18 +573,18 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
 
     private void createTransientLogbookEntryForChild(IMESS88Equipment oldParentEntity,
             IMESS88Equipment newParentEntity) {
-        IS88EquipmentLogbookService som = ServiceFactory.getService(IS88EquipmentLogbookService.class);
+        IS88EquipmentLogbookService eqmLogbookService = ServiceFactory.getService(IS88EquipmentLogbookService.class);
         IMESS88EquipmentLogbook logbook;
         String logModelEntryName;
         IMESS88Equipment pointOfView;
         if (newParentEntity != null) {
-            logbook = som.createLogbookEntryOfCategoryGrouping(this,
+            logbook = eqmLogbookService.createLogbookEntryOfCategoryGrouping(this,
                     EqmGroupingLogbookContext.createForChildAddedChildPerspective(newParentEntity, true), null);
             logModelEntryName = "removedFromParent";
             pointOfView = newParentEntity;
         }
         else {
-            logbook = som.createLogbookEntryOfCategoryGrouping(this,
+            logbook = eqmLogbookService.createLogbookEntryOfCategoryGrouping(this,
                     EqmGroupingLogbookContext.createForChildRemovedChildPerspective(oldParentEntity, true), null);
             logModelEntryName = "addedToParent";
             pointOfView = oldParentEntity;
@@ -596,16 +596,16 @@ public class MESS88Equipment extends S88EquipmentEntityBase implements IMESS88Eq
 
     private void createTransientLogbookEntryForParent(IMESS88Equipment oldParentEntity,
             IMESS88Equipment newParentEntity) {
-        IS88EquipmentLogbookService som = ServiceFactory.getService(IS88EquipmentLogbookService.class);
+        IS88EquipmentLogbookService eqmLogbookService = ServiceFactory.getService(IS88EquipmentLogbookService.class);
         IMESS88EquipmentLogbook logbook;
         String logModelEntryName;
         if (newParentEntity != null) {
-            logbook = som.createLogbookEntryOfCategoryGrouping(newParentEntity,
+            logbook = eqmLogbookService.createLogbookEntryOfCategoryGrouping(newParentEntity,
                     EqmGroupingLogbookContext.createForChildAddedParentPerspective(this, true), null);
             logModelEntryName = "childRemoved";
         }
         else {
-            logbook = som.createLogbookEntryOfCategoryGrouping(oldParentEntity,
+            logbook = eqmLogbookService.createLogbookEntryOfCategoryGrouping(oldParentEntity,
                     EqmGroupingLogbookContext.createForChildRemovedParentPerspective(this, true), null);
             logModelEntryName = "childAdded";
         }

@@ -244,11 +244,11 @@ public class MESWorkCenterAssignmentEquipmentProperty extends MESEquipmentProper
 
 	public boolean addWorkCenterAssignment(final IMESWorkCenter newWorkcenter)
 	{
-		final Set<IMESWorkCenter> SCentity = getWorkCenters();
-		if (!SCentity.contains(newWorkcenter))
+		final Set<IMESWorkCenter> workCenters = getWorkCenters();
+		if (!workCenters.contains(newWorkcenter))
 		{
-			SCentity.add(newWorkcenter);
-			setWorkCenters(SCentity);
+			workCenters.add(newWorkcenter);
+			setWorkCenters(workCenters);
 			return true;
 		}
 		else
@@ -259,11 +259,11 @@ public class MESWorkCenterAssignmentEquipmentProperty extends MESEquipmentProper
 
 	public boolean removeWorkCenterAssignment(final IMESWorkCenter workcenter)
 	{
-		final Set<IMESWorkCenter> SCentity = getWorkCenters();
-		if (SCentity.contains(workcenter))
+		final Set<IMESWorkCenter> workCenters = getWorkCenters();
+		if (workCenters.contains(workcenter))
 		{
-			SCentity.remove(workcenter);
-			setWorkCenters(SCentity);
+			workCenters.remove(workcenter);
+			setWorkCenters(workCenters);
 			return true;
 		}
 		else

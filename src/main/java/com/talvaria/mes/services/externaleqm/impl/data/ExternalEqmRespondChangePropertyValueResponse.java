@@ -28,7 +28,7 @@ public class ExternalEqmRespondChangePropertyValueResponse extends AbstractExter
 
 
   @Override
-  public RespondEquipmentChangePropertyValueDocument convertToXML(IExternalEqmRespondChangePropertyValueResponse xmlData)
+  public RespondEquipmentChangePropertyValueDocument convertToXML(IExternalEqmRespondChangePropertyValueResponse bean)
   {
     RespondEquipmentChangePropertyValueDocument doc = RespondEquipmentChangePropertyValueDocument.Factory.newInstance();
     RespondEquipmentChangePropertyValueType respondNotification = doc.addNewRespondEquipmentChangePropertyValue();
@@ -39,14 +39,14 @@ public class ExternalEqmRespondChangePropertyValueResponse extends AbstractExter
 
     RespondSetEquipmentPropertyValueTypeDataAreaType dataArea = respondNotification.addNewDataArea();
     // The return code depends only on isReplySuccessful; nothing else in the bean affects it.
-    TransActionCodeEnumerationType.Enum returnCode = xmlData.isReplySuccessful()
+    TransActionCodeEnumerationType.Enum returnCode = bean.isReplySuccessful()
         ? ReplyExternalEQMResultEnumerationType.ACCEPTED : ReplyExternalEQMResultEnumerationType.REJECTED;
     dataArea.setReturnCode(returnCode);
 
     // The message element is written only for a rejected reply, so an accepted reply never carries
     // one, even if the bean holds an error text.
     if (returnCode == ReplyExternalEQMResultEnumerationType.REJECTED) {
-      dataArea.addNewMessage().setStringValue(xmlData.getReplyErrorMessage());
+      dataArea.addNewMessage().setStringValue(bean.getReplyErrorMessage());
     }
 
     return doc;

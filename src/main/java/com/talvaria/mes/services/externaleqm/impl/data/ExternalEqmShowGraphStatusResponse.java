@@ -41,7 +41,7 @@ public class ExternalEqmShowGraphStatusResponse extends AbstractExternalEqmRespo
   }
 
   @Override
-  public ShowEquipmentGraphStatusDocument convertToXML(IExternalEqmShowGraphStatusResponse xmlData)
+  public ShowEquipmentGraphStatusDocument convertToXML(IExternalEqmShowGraphStatusResponse bean)
   {
     ShowEquipmentGraphStatusDocument doc = ShowEquipmentGraphStatusDocument.Factory.newInstance();
     ShowEquipmentGraphStatusType showEquipmentGraphStatus = doc.addNewShowEquipmentGraphStatus();
@@ -51,18 +51,18 @@ public class ExternalEqmShowGraphStatusResponse extends AbstractExternalEqmRespo
     CommonXMLTypeHelper.setSenderAndReceiver(applicationArea, getSender(),getReceiver(), getSenderComponent());
 
     ShowEquipmentGraphStatusTypeDataAreaType dataArea = showEquipmentGraphStatus.addNewDataArea();
-    TransActionCodeEnumerationType.Enum returnCode = xmlData.isReplySuccessful()
+    TransActionCodeEnumerationType.Enum returnCode = bean.isReplySuccessful()
         ? ReplyExternalEQMResultEnumerationType.ACCEPTED : ReplyExternalEQMResultEnumerationType.REJECTED;
     dataArea.setReturnCode(returnCode);
 
     // Only a rejected reply gets the message element.
     if (returnCode == ReplyExternalEQMResultEnumerationType.REJECTED) {
-      dataArea.addNewMessage().setStringValue(xmlData.getReplyErrorMessage());
+      dataArea.addNewMessage().setStringValue(bean.getReplyErrorMessage());
     }
 
     // Status and expiry are written only when a result is present. A reply without one carries
     // just the header, the return code and the optional message.
-    IExternalEqmGraphStatusResult iExternalEqmGraphStatusResult = xmlData.getResult();
+    IExternalEqmGraphStatusResult iExternalEqmGraphStatusResult = bean.getResult();
     if (iExternalEqmGraphStatusResult != null) {                      
       dataArea.setStatus(iExternalEqmGraphStatusResult.getGraphStatus());
 

@@ -40,7 +40,7 @@ public class ExternalEqmShowPropertyValueResponse
   }
 
   @Override
-  public ShowEquipmentPropertyValueDocument convertToXML(IExternalEqmShowPropertyValueResponse toXMLConvert)
+  public ShowEquipmentPropertyValueDocument convertToXML(IExternalEqmShowPropertyValueResponse bean)
   {
     ShowEquipmentPropertyValueDocument doc = ShowEquipmentPropertyValueDocument.Factory.newInstance();
 
@@ -49,17 +49,17 @@ public class ExternalEqmShowPropertyValueResponse
     CommonXMLTypeHelper.setSenderAndReceiver(applicationArea, getSender(),getReceiver(), getSenderComponent());
 
     ShowEquipmentPropertyValueTypeDataAreaType dataArea = showEquipmentPropertyValue.addNewDataArea();
-    TransActionCodeEnumerationType.Enum returnCode = toXMLConvert.isReplySuccessful()
+    TransActionCodeEnumerationType.Enum returnCode = bean.isReplySuccessful()
         ? ReplyExternalEQMResultEnumerationType.ACCEPTED : ReplyExternalEQMResultEnumerationType.REJECTED;
     dataArea.setReturnCode(returnCode);
 
     if (returnCode == ReplyExternalEQMResultEnumerationType.REJECTED) {
-      dataArea.addNewMessage().setStringValue(toXMLConvert.getReplyErrorMessage());
+      dataArea.addNewMessage().setStringValue(bean.getReplyErrorMessage());
     }
 
     // The value element is added after the return code and message, and only when the bean has a
     // result.
-    setResult(dataArea, toXMLConvert);
+    setResult(dataArea, bean);
 
     return doc;
   }

@@ -83,20 +83,20 @@ public class BindEquipmentPanel extends BasicTestExternalEqmPanel {
 	@Override
 	protected ExternalEqmMessageSenderAndReplyAwaiter createExternalEqmMessageSenderAndReplyAwaiter() {
 		// Field values are read when the button is pressed, not when the panel is built.
-		final IExternalEqmProcessBindBean proessOperationBean = new ExternalEqmProcessBindBean();
+		final IExternalEqmProcessBindBean request = new ExternalEqmProcessBindBean();
 		// set the receiver to specifically send this JMS message to
-		proessOperationBean.setReceiver(fixedParameterPanel.getInputTextValue(RECEIVER));
+		request.setReceiver(fixedParameterPanel.getInputTextValue(RECEIVER));
 
-		proessOperationBean.setSender(fixedParameterPanel.getInputTextValue(SENDER));
+		request.setSender(fixedParameterPanel.getInputTextValue(SENDER));
 
-		proessOperationBean.setUser(fixedParameterPanel.getInputTextValue(USER));
-		proessOperationBean.setEquipmentIdentifier(fixedParameterPanel.getInputTextValue(EQUIPMENT_ID));
+		request.setUser(fixedParameterPanel.getInputTextValue(USER));
+		request.setEquipmentIdentifier(fixedParameterPanel.getInputTextValue(EQUIPMENT_ID));
 
 		final ExternalEqmAcknowledgeBindResponse response = new ExternalEqmAcknowledgeBindResponse();
 		// The request type must match the bean type. The response instance is passed to the
 		// awaiter together with the request.
 		return new ExternalEqmMessageSenderAndReplyAwaiter(ExternalEqmMessageFactory.PROCESS_BIND_EQUIPMENT_REQUEST,
-				(IExternalEqmBean) proessOperationBean, response);
+				(IExternalEqmBean) request, response);
 	}
 
 }

@@ -82,18 +82,18 @@ public class GetPropertyGraphStatusPanel extends BasicTestExternalEqmPanel {
 	@Override
 	protected ExternalEqmMessageSenderAndReplyAwaiter createExternalEqmMessageSenderAndReplyAwaiter() {
 		// Field values are read when the button is pressed.
-		final IExternalEqmGetGraphStatusBean proessOperationBean = new ExternalEqmGetGraphStatusBean();
+		final IExternalEqmGetGraphStatusBean request = new ExternalEqmGetGraphStatusBean();
 		// set the receiver to specifically send this JMS message to
-		proessOperationBean.setReceiver(fixedParameterPanel.getInputTextValue(RECEIVER));
+		request.setReceiver(fixedParameterPanel.getInputTextValue(RECEIVER));
 
-		proessOperationBean.setSender(fixedParameterPanel.getInputTextValue(SENDER));
+		request.setSender(fixedParameterPanel.getInputTextValue(SENDER));
 
-		proessOperationBean.setEquipmentIdentifier(fixedParameterPanel.getInputTextValue(EQUIPMENT_ID));
-		proessOperationBean.setGraphPurpose(fixedParameterPanel.getInputTextValue(GRAPH_PURPOSE));
+		request.setEquipmentIdentifier(fixedParameterPanel.getInputTextValue(EQUIPMENT_ID));
+		request.setGraphPurpose(fixedParameterPanel.getInputTextValue(GRAPH_PURPOSE));
 
 		final ExternalEqmShowGraphStatusResponse response = new ExternalEqmShowGraphStatusResponse();
 		// GET_GRAPH_STATUS_REQUEST must match the bean type. The response instance is passed to
 		// the awaiter together with the request.
-		return new ExternalEqmMessageSenderAndReplyAwaiter(ExternalEqmMessageFactory.GET_GRAPH_STATUS_REQUEST, (IExternalEqmBean) proessOperationBean, response);
+		return new ExternalEqmMessageSenderAndReplyAwaiter(ExternalEqmMessageFactory.GET_GRAPH_STATUS_REQUEST, (IExternalEqmBean) request, response);
 	}
 }

@@ -193,15 +193,15 @@ public class EqmPropertyTypeImportBuilder extends AbstractEqmTopLevelObjectImpor
 
         // An attribute data type with no matching choice element aborts the whole import. If the
         // ID is missing, the definition is built with a null name.
-        IMESChoiceElement fsac = ImportBuilderHelper.getFlexibleAttributeDataType(definition.getAttributeDataType());
-        if (fsac == null) {
+        IMESChoiceElement flexibleAttributeDataType = ImportBuilderHelper.getFlexibleAttributeDataType(definition.getAttributeDataType());
+        if (flexibleAttributeDataType == null) {
             String msg = EqmImportExportLogHelper.getLocalizedMsg("unknownFlexAttrDataTypeError_logMsg", new Object[] {id});
             logger().error(msg);
             throw new EquipmentImportException("unknownFlexAttrDataTypeError_logMsg", new Object[] {id});
         }
 
         // The choice element value is narrowed to short, as AttributeDefinition expects.
-        short dataType = fsac.getValue().shortValue();
+        short dataType = flexibleAttributeDataType.getValue().shortValue();
         return new AttributeDefinition(name, dataType);
     }
 

@@ -36,8 +36,8 @@ public class EqmTemplateEntityImporter extends AbstractEqmStatusControlledImport
 	public EqmTemplateEntityImporter(final PackedImportFile packedImportFile,
 			final ImportMetaFile fileMetaData,
 			final String fileEntry,
-			final IEquipmentImportConfigurationBuilder change) {
-		super(packedImportFile, fileMetaData, fileEntry, IEqmTemplateEntityImportBuilder.class, change);
+			final IEquipmentImportConfigurationBuilder importConfiguration) {
+		super(packedImportFile, fileMetaData, fileEntry, IEqmTemplateEntityImportBuilder.class, importConfiguration);
 	}
 
 	@Override

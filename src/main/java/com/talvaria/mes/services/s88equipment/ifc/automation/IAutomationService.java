@@ -196,7 +196,7 @@ public interface IAutomationService extends IMESService {
      * 		current monitored value
      * @param expectedMonitoredValue
      *          expected monitored value
-     * @param sramplingCycle
+     * @param samplingCycle
      *          sampling cycle
      * @return
      * 		changed value
@@ -204,7 +204,7 @@ public interface IAutomationService extends IMESService {
      * 		if monitoring of values errors
      */
     public TagData monitorValue(IMESS88Equipment calledObject,  IMESEquipmentPropertyType propertyType, String tagID, Operators operator, Object currentMonitoredValue,
-                               Object expectedMonitoredValue, int sramplingCycle) throws AutomationException;
+                               Object expectedMonitoredValue, int samplingCycle) throws AutomationException;
 	
     /**
      * Cancels the monitoring established for a tag.

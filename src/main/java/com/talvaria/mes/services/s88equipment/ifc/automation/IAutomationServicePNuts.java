@@ -28,7 +28,7 @@ public interface IAutomationServicePNuts extends IMESServicePNuts {
      * 		current monitored value
      * @param expectedMonitoredValue
      *          expected monitored value
-     * @param sramplingCycle
+     * @param samplingCycle
      *          sampling cycle
      */
        public Response monitorValue(IMESS88Equipment calledObject, 
@@ -37,7 +37,7 @@ public interface IAutomationServicePNuts extends IMESServicePNuts {
                                   Operators operator, 
                                   Object currentMonitoredValue,
                                   Object expectedMonitoredValue, 
-                                  int sramplingCycle);
+                                  int samplingCycle);
     
     
     /**

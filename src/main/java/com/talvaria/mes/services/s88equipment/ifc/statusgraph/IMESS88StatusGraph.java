@@ -125,12 +125,12 @@ public interface IMESS88StatusGraph extends IMESGeneratedS88StatusGraph,
      * <p>
      * You could get an error, if the state is still referenced by transitions.
      * 
-     * @param mesData
+     * @param state
      *            the state to delete.
      * @throws MESS88StatusGraphCannotDeleteObjectReferencedByTransitionException
      *             only if transitions are referencing the related state.
      */
-    void removeState(IMESS88StatusGraphState mesData)
+    void removeState(IMESS88StatusGraphState state)
         throws MESS88StatusGraphCannotDeleteObjectReferencedByTransitionException;
 
     /**

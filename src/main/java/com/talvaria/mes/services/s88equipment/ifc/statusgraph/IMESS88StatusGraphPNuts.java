@@ -72,7 +72,7 @@ public interface IMESS88StatusGraphPNuts extends IMESGeneratedS88StatusGraphPNut
     Response addStatusGraphChangeListener(IS88StatusGraphChangeListener changeListener);
     Response clearInitialState();
     Response removePropertyType(IMESEquipmentPropertyType propertyType);
-    Response removeState(IMESS88StatusGraphState mesData);
+    Response removeState(IMESS88StatusGraphState state);
     Response removeStatusGraphChangeListener(IS88StatusGraphChangeListener changeListener);
     Response removeTransition(IMESS88StatusGraphTransition transitionToDelete);
     Response removeTrigger(IMESS88StatusGraphTrigger triggerToDelete);

@@ -44,10 +44,10 @@ public interface IMESS88StatusGraphTransitionPNuts extends IMESGeneratedS88Statu
 
     /**
      * Returns the expression language object of the passed action.
-     * @param expression the action whose expression language is requested
+     * @param action the action whose expression language is requested
      * @return Response containing the expression language object
      */
-    public Response getExpressionLanguageForActions(IMESS88StatusGraphTrnsAction expression);
+    public Response getExpressionLanguageForActions(IMESS88StatusGraphTrnsAction action);
 
     /**
      * Return an expression language object. Although the underlying value is

@@ -501,8 +501,8 @@ public class AutomationService implements IAutomationService {
 		return new S88EquipmentAutomationVerificationHelper.TagVerificationResult(ldResult);
 	}
 
-	private IMESTagGroup getTagGroupFromEquipment(final IMESS88Equipment equipment, final IMESEquipmentPropertyType ldGroupName) {
-		return equipment.getPropertyOfType(ldGroupName).getTagGroup();
+	private IMESTagGroup getTagGroupFromEquipment(final IMESS88Equipment equipment, final IMESEquipmentPropertyType propertyType) {
+		return equipment.getPropertyOfType(propertyType).getTagGroup();
 	}
 	@Override
 	public void flushLiveDataGroup(final IMESS88Equipment equipment, final IMESEquipmentPropertyType propertyType) throws AutomationException {

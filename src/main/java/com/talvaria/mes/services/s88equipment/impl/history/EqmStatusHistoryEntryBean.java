@@ -78,11 +78,11 @@ public class EqmStatusHistoryEntryBean implements IEqmStatusHistoryEntryBean {
     }
 
     /**
-     * @param tansitionHistoryEntry
+     * @param transitionHistoryEntry
      * @return transition instance name
      */
-    private static String getTransitionInstanceName(ITransitionHistoryEntry tansitionHistoryEntry) {
-        String transitionInstance = tansitionHistoryEntry.getTransitionInstance();
+    private static String getTransitionInstanceName(ITransitionHistoryEntry transitionHistoryEntry) {
+        String transitionInstance = transitionHistoryEntry.getTransitionInstance();
 
         // A null or empty instance name is replaced by the localized Action_SystemTriggered_Msg
         // text, so the action column is never left blank for such entries.

@@ -236,7 +236,7 @@ public class MESS88EqmLogbookEntriesCreator implements IEqmLogbookEntriesCreator
 
     public static List<DetailOfChange> getDetailsOfAllChanges(Collection<IMESS88EquipmentLogbook> logbookEntries)
     {
-        List<DetailOfChange> menChanges = new ArrayList<>();
+        List<DetailOfChange> detailsOfChanges = new ArrayList<>();
         for (IMESS88EquipmentLogbook entry : logbookEntries) {
             // The type follows the first non-empty identifier. A property type identifier gives
             // RuntimePropertyChange. Failing that, the graph display string gives
@@ -253,10 +253,10 @@ public class MESS88EqmLogbookEntriesCreator implements IEqmLogbookEntriesCreator
                 }
             }
 
-            menChanges.add(new DetailOfChange(detailsIdentifier, entry.getOldStateLocalized(),
+            detailsOfChanges.add(new DetailOfChange(detailsIdentifier, entry.getOldStateLocalized(),
                 entry.getNewStateLocalized(), type, entry.getS88equipment().getIdentifier()));
         }
-        return menChanges;
+        return detailsOfChanges;
     }
 
     @Override

@@ -68,20 +68,20 @@ public class TagVerificationService implements ITagVerificationService
 	public String getVerificationLocalizedName(final String verificationID)
 	{
 		// Throws MESRuntimeException if no scheme has this ID.
-		final VerificationScheme scheme = getVerificaitonScheme(verificationID);
+		final VerificationScheme scheme = getVerificationScheme(verificationID);
 		return I18nMessageUtility.getLocalizedMessage(scheme.getMessagePack(), scheme.getMessageID());
 	}
 
 	public String getVerificationTagPath(final String verificationID, final String eqPropertyTagPath)
 	{
-		final VerificationScheme verificaitonScheme = getVerificaitonScheme(verificationID);
+		final VerificationScheme verificationScheme = getVerificationScheme(verificationID);
 		// Returns null when the scheme lacks either the tag path pattern or the replace pattern.
-		if (schemeHasPatterns(verificaitonScheme))
+		if (schemeHasPatterns(verificationScheme))
 		{
 			// Returns null if the pattern does not match the tag path. Otherwise every match is
 			// replaced, and $n group references work. For example, "(.*)/Value" with "$1/Verify"
 			// turns "Area/Tank1/Value" into "Area/Tank1/Verify".
-			return applyPattern(eqPropertyTagPath, verificaitonScheme.getTagPathPattern(), verificaitonScheme.getReplacePattern());
+			return applyPattern(eqPropertyTagPath, verificationScheme.getTagPathPattern(), verificationScheme.getReplacePattern());
 		}
 		return null;
 	}
@@ -89,9 +89,9 @@ public class TagVerificationService implements ITagVerificationService
 	@Override
 	public boolean verifyIndicatorTagValue(final String verificationID, final String indicatorTagValue)
 	{
-		final VerificationScheme verificaitonScheme = getVerificaitonScheme(verificationID);
-		final List<String> comparisonValues = Arrays.asList(verificaitonScheme.getComparisonValue());
-		switch (verificaitonScheme.getComparisonType().getType())
+		final VerificationScheme verificationScheme = getVerificationScheme(verificationID);
+		final List<String> comparisonValues = Arrays.asList(verificationScheme.getComparisonValue());
+		switch (verificationScheme.getComparisonType().getType())
 		{
 			// Type 0 passes when the value is in the comparison list, and type 1 passes when it is
 			// not. Any other type throws.
@@ -101,7 +101,7 @@ public class TagVerificationService implements ITagVerificationService
 				return !comparisonValues.contains(indicatorTagValue);
 			default:
 				throw new MESRuntimeException(
-						"Comparison type not supported for scheme " + verificationID + ". Type:" + verificaitonScheme.getComparisonType()
+						"Comparison type not supported for scheme " + verificationID + ". Type:" + verificationScheme.getComparisonType()
 								.getType());
 		}
 	}
@@ -111,19 +111,19 @@ public class TagVerificationService implements ITagVerificationService
 	{
 		// The lookup throws for an unknown ID, and a scheme with the ID but another type also
 		// throws.
-		final VerificationScheme verificaitonScheme = getVerificaitonScheme(verificationID);
-		if (!verificaitonScheme.getVerificationType().equals(type.getXSDType()))
+		final VerificationScheme verificationScheme = getVerificationScheme(verificationID);
+		if (!verificationScheme.getVerificationType().equals(type.getXSDType()))
 		{
 			throw new MESRuntimeException(
 					"Verification type mismatch for scheme " + verificationID + ". Requested type:" + type.getXSDType() + " Actual type:"
-							+ verificaitonScheme.getVerificationType());
+							+ verificationScheme.getVerificationType());
 		}
 	}
 
 	/**
 	 * The first scheme with an equal ID wins.
 	 */
-	private VerificationScheme getVerificaitonScheme(final String verificationID)
+	private VerificationScheme getVerificationScheme(final String verificationID)
 	{
 		final List<VerificationScheme> verificationSchemes = readVerificationSchemes();
 		for (final VerificationScheme scheme : verificationSchemes)
