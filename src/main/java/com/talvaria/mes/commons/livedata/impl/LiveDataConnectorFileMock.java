@@ -1160,22 +1160,21 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 		for (final String[] path : childPath) {
 			final List<LDItem> ldItemTagList = new ArrayList<>();
 			final List<String> childPathList = new ArrayList<>();
-			// The counter starts at 0 only when bit 2 (child count) is requested. Otherwise it
-			// stays null and incValue would throw, but incValue is only called under bit 2.
-			final ChildCount count = ((browseOptions & 2) == 2 ?  new ChildCount(0) : new ChildCount());
+			// The counter starts at 0 only when BROWSE_CHILD_COUNT is requested. Otherwise it
+			// stays null and incValue would throw, but incValue is only called under BROWSE_CHILD_COUNT.
+			final ChildCount count = ((browseOptions & BROWSE_CHILD_COUNT) == BROWSE_CHILD_COUNT ?  new ChildCount(0) : new ChildCount());
 			final String dottedFilePath = makeDottedPath (path);
 			LOGGER.debug (String.format (" dotted childPath '%s'", dottedFilePath));
 			// The config file is rescanned once per requested child path.
 			extractsTagsFromFile (getBrowserConfigFile (serverPath), dottedFilePath, ldItemTagList, childPathList, count, browseOptions);
 			final LDBrowseResult browseResult = new LDBrowseResult(browseOptions);
-			// Option bits: 4 returns child paths, 2 the child count, 1 the tags.
-			if ((browseOptions & 4) == 4) {
+			if ((browseOptions & BROWSE_CHILDREN) == BROWSE_CHILDREN) {
 				browseResult.setChildPaths (childPathList);
 			}
-			if ((browseOptions & 2) == 2) {
+			if ((browseOptions & BROWSE_CHILD_COUNT) == BROWSE_CHILD_COUNT) {
 				browseResult.setChildCount (count.getValue() != null ? count.getValue() : 0);
 			}
-			if ((browseOptions & 1) == 1) {
+			if ((browseOptions & BROWSE_TAGS) == BROWSE_TAGS) {
 				browseResult.setTags (ldItemTagList);
 			}
 			result.add (browseResult);
@@ -1200,17 +1199,17 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 		final int browseOptions = browseResult.getBrowseOptions();
 
 		LOGGER.debug("Found Child Paths: ");
-		final boolean childPathFound = (browseOptions & 4) == 4;
+		final boolean childPathFound = (browseOptions & BROWSE_CHILDREN) == BROWSE_CHILDREN;
 		if (childPathFound) {
 			final List<String> childPaths = browseResult.getChildPaths();
 			for (final String aChildPath : childPaths) {
 				LOGGER.debug(" " + aChildPath);
 			}
 		}
-		final boolean numberOfChildrenFound = (browseOptions & 2) == 2;
+		final boolean numberOfChildrenFound = (browseOptions & BROWSE_CHILD_COUNT) == BROWSE_CHILD_COUNT;
 		LOGGER.debug(String.format("Found Child Count: %s", (numberOfChildrenFound ? browseResult.getChildCount () : "")));
 		LOGGER.debug("Found Tags:");
-		final boolean found = (browseOptions & 1) == 1;
+		final boolean found = (browseOptions & BROWSE_TAGS) == BROWSE_TAGS;
 		if (found) {
 			// The unchecked cast assumes getTags holds LDItem elements.
 			for (final LDItem tag : browseResult.getTags()) {
@@ -1263,9 +1262,9 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 				final FileMockTagInfo tagInfo =  scanLine (scanner.nextLine ());
 				final String tagPath = tagInfo.getTagPath ();
 
-				if ((browseOptions & 1) == 1) {
-					// The tag check runs only under bit 1. Child paths are collected under bit 2
-					// or 4, because the count is derived from the de-duplicated list.
+				if ((browseOptions & BROWSE_TAGS) == BROWSE_TAGS) {
+					// The tag check runs only under BROWSE_TAGS. Child paths are collected under
+					// BROWSE_CHILD_COUNT or BROWSE_CHILDREN, because the count is derived from the de-duplicated list.
 					final String possibleTag = getMatchingTag (childPath, tagPath);
 					if (possibleTag != null) {
 						final LDItem ldItem = new LDItem();
@@ -1277,8 +1276,8 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 					}
 				}
 
-				final boolean withChildPath = (browseOptions & 4) == 4;
-				final boolean withParent = (browseOptions & 2) == 2;
+				final boolean withChildPath = (browseOptions & BROWSE_CHILDREN) == BROWSE_CHILDREN;
+				final boolean withParent = (browseOptions & BROWSE_CHILD_COUNT) == BROWSE_CHILD_COUNT;
 
 				if (withChildPath || withParent) {
 					final String possibleAreaPath = getMatchingChildPath (childPath, tagPath);
@@ -1286,7 +1285,7 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 						// Each distinct child path is counted once.
 						if (!childPathList.contains (possibleAreaPath)) {
 							childPathList.add (possibleAreaPath);
-							if ((browseOptions & 2) == 2) {
+							if ((browseOptions & BROWSE_CHILD_COUNT) == BROWSE_CHILD_COUNT) {
 								childCount.incValue();
 							}
 						}

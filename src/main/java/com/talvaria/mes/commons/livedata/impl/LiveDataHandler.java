@@ -26,6 +26,7 @@ import com.talvaria.livedata.TagData;
 import com.talvaria.mes.commons.base.ifc.exceptions.MESRuntimeException;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
 import com.talvaria.mes.commons.base.ifc.utility.AutoTimeMeasurementUtility;
+import com.talvaria.mes.commons.livedata.ifc.ILiveDataConnector;
 import com.talvaria.mes.commons.livedata.ifc.ILiveDataService;
 import com.talvaria.mes.commons.livedata.ifc.LDBrowseResult;
 import com.talvaria.mes.commons.livedata.ifc.LDDataType;
@@ -1662,7 +1663,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
    *
    * @param serverPath path of server to get browser for
    * @param sessionId of browse session to get browser
-   * @param browseOptions browse flags. if 0x400 cleanup setting is used
+   * @param browseOptions browse flags. if BROWSE_OPTION_ALWAYS_REFRESH_BROWSER cleanup setting is used
    * @return initiated LiveDataBrowser
    *
    * @throws com.talvaria.livedata.FTException thrown by underlying FT API
@@ -1671,7 +1672,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       throws com.talvaria.livedata.FTException {
 
     // An existing server is cleaned when browsing was not started for this session and path, or
-    // when option 0x400 is set. A newly added server is not cleaned.
+    // when BROWSE_OPTION_ALWAYS_REFRESH_BROWSER is set. A newly added server is not cleaned.
     synchronized (liveData4Browse) {
       LiveData liveDataForBrowsing = getLiveData4Browse(sessionId);
 
@@ -1680,7 +1681,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       if (serverExisted) {
         final String sessionAndBrowsePathId = sessionId + '-' + serverPath;
         boolean browsingNotStaretedOrCleanupRequested =
-            (!browsingStarted.contains(sessionAndBrowsePathId) || (browseOptions & 0x400) != 0);
+            (!browsingStarted.contains(sessionAndBrowsePathId) || (browseOptions & ILiveDataConnector.BROWSE_OPTION_ALWAYS_REFRESH_BROWSER) != 0);
         if (browsingNotStaretedOrCleanupRequested) {
           LiveDataHandler.LOGGER.debug(String.format("Cleaning up live data server for %s in session %s.", serverPath, sessionId));
           server.cleanup();
@@ -1703,9 +1704,8 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
    */
   public List<LDBrowseResult> browse(final String serverPath, final List<String[]> childPaths, final int browseOptions,
       final String hierarchyOwnerUid) {
-    // 8: browse a flat path
-    if ((browseOptions & 8) != 0) {
-      // Flag 8 switches to path-based browsing, and serverPath is not used on that route.
+    if ((browseOptions & ILiveDataConnector.BROWSE_PATH) != 0) {
+      // serverPath is not used on the path-based route.
       return browsePath(childPaths, browseOptions, hierarchyOwnerUid);
     }
 
@@ -1721,8 +1721,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
         for (String[] childPath : childPaths) {
           browseChildPath(authorizedBrowseOptions, browseResults, collectedTags, ldBrowser, childPath);
         }
-        // 0x200: determine the data types of the tags
-        if ((authorizedBrowseOptions & 0x200) != 0 && !collectedTags.isEmpty()) {
+        if ((authorizedBrowseOptions & ILiveDataConnector.BROWSE_OPTION_TAG_DATA_TYPE) != 0 && !collectedTags.isEmpty()) {
           try (AutoTimeMeasurementUtility stopwatch2 =
               new AutoTimeMeasurementUtility("LDBrowser.browse: Determine tag data types...", LOGGER, Level.TRACE)) {
             determineDataType(collectedTags, serverPath, hierarchyOwnerUid);
@@ -1738,7 +1737,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
 
   /**
    * A null childPath browses from the browser's own node. Counts and lists stay 0 or empty unless
-   * option 2 (count), 4 (branches) or 1 (tags) is set.
+   * BROWSE_CHILD_COUNT, BROWSE_CHILDREN or BROWSE_TAGS is set.
    */
   private void browseChildPath(int theBrowseOptions, final List<LDBrowseResult> browseResults, final List<LDItem> collectedTags,
       final LiveDataBrowser ldBrowser, final String[] childPath) throws FTException {
@@ -1767,7 +1766,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       }
     }
 
-    boolean isChildCountRequested = (theBrowseOptions & 2) != 0;
+    boolean isChildCountRequested = (theBrowseOptions & ILiveDataConnector.BROWSE_CHILD_COUNT) != 0;
     if (isChildCountRequested) {
       try (AutoTimeMeasurementUtility stopwatch3 =
           new AutoTimeMeasurementUtility("LDBrowser.browse: Get children count...", LOGGER, Level.TRACE)) {
@@ -1775,15 +1774,15 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       }
     }
 
-    boolean isBranchesRequired = (theBrowseOptions & 4) != 0;
+    boolean isBranchesRequired = (theBrowseOptions & ILiveDataConnector.BROWSE_CHILDREN) != 0;
     if (isBranchesRequired) {
       iterateChildren(ftldBrowser, childNodeNames);
     }
 
-    boolean isTagsRequired = (theBrowseOptions & 1) != 0;
+    boolean isTagsRequired = (theBrowseOptions & ILiveDataConnector.BROWSE_TAGS) != 0;
     if (isTagsRequired) {
       tags = browseTags(ftldBrowser);
-      boolean collectSuitableTags = (theBrowseOptions & 0x200) != 0;
+      boolean collectSuitableTags = (theBrowseOptions & ILiveDataConnector.BROWSE_OPTION_TAG_DATA_TYPE) != 0;
       if (collectSuitableTags) {
         collectedTags.addAll(tags);
       }
@@ -1853,8 +1852,7 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
           childNodeNames.addAll(Arrays.stream(ftldPath.getSubKeyNames()).collect(Collectors.toList()));
           iterateChildNodes(ftldPath, childNodeNames, tags);
 
-          // 4: branches, 1: tags
-          LDBrowseResult childPathResult = new LDBrowseResult(authorizedBrowseOptions | 4 | 1);
+          LDBrowseResult childPathResult = new LDBrowseResult(authorizedBrowseOptions | ILiveDataConnector.BROWSE_CHILDREN | ILiveDataConnector.BROWSE_TAGS);
           childPathResult.setChildPaths(childNodeNames);
           childPathResult.setChildCount(childNodeNames.size());
           childPathResult.setTags(tags);

@@ -244,7 +244,7 @@ public class PathBrowserPanel extends BaseBrowserPanel implements TreeWillExpand
      */
     private DefaultMutableTreeNode findChildNode(final DefaultMutableTreeNode parentNode, final String name) throws AutomationException {
         // Browses the parent on demand, so navigation works for levels the user never expanded.
-        if (!((BrowseResultWrapper) parentNode.getUserObject()).isBrowseResultSet(8)) {
+        if (!((BrowseResultWrapper) parentNode.getUserObject()).isBrowseResultSet(IAutomationService.BROWSE_PATH)) {
             // Browse and populate the child nodes of the parent node.
             populateBrowseResult(parentNode);
         }
@@ -346,13 +346,13 @@ public class PathBrowserPanel extends BaseBrowserPanel implements TreeWillExpand
     private void populateBrowseResult(final DefaultMutableTreeNode node) throws AutomationException {
         final BrowseResultWrapper browseResultWrapper = (BrowseResultWrapper) node.getUserObject();
         // Guards against browsing a node twice, which would add its children a second time.
-        if (browseResultWrapper.isBrowseResultSet(8)) {
+        if (browseResultWrapper.isBrowseResultSet(IAutomationService.BROWSE_PATH)) {
             LOGGER.warn("Browse path result expected to be empty but is already set for node " + node + ": "
                     + browseResultWrapper);
             return;
         }
 
-        final LDBrowseResult browseResult = browse(8, new String[]{browseResultWrapper.getPath()},
+        final LDBrowseResult browseResult = browse(IAutomationService.BROWSE_PATH, new String[]{browseResultWrapper.getPath()},
                 "Browsing paths of node...");
         populateChildren(node, browseResult);
     }
@@ -360,7 +360,7 @@ public class PathBrowserPanel extends BaseBrowserPanel implements TreeWillExpand
     private void populateChildren(final DefaultMutableTreeNode node, final LDBrowseResult browseResult) {
         final BrowseResultWrapper browseResultWrapper = (BrowseResultWrapper) node.getUserObject();
         // Replaces the placeholder wrapper with one that keeps the node's name and path but holds
-        // the server result, so later isBrowseResultSet(8) checks see that result.
+        // the server result, so later BROWSE_PATH checks see that result.
         node.setUserObject(createBrowseResult(browseResult, browseResultWrapper.getNodeName(), browseResultWrapper.getPath()));
 
         // Add a child node for each tag in the given browse result.
@@ -380,7 +380,7 @@ public class PathBrowserPanel extends BaseBrowserPanel implements TreeWillExpand
         final List<String[]> browsePaths = new ArrayList<String[]>();
         for (final DefaultMutableTreeNode treeNode : nodes) {
             final BrowseResultWrapper browseResultWrapper = (BrowseResultWrapper) treeNode.getUserObject();
-            if (browseResultWrapper.isBrowseResultSet(8)) {
+            if (browseResultWrapper.isBrowseResultSet(IAutomationService.BROWSE_PATH)) {
                 LOGGER.warn("Browse path result expected to be empty but is already set for node " + treeNode + ": "
                         + browseResultWrapper);
                 return;
@@ -390,7 +390,7 @@ public class PathBrowserPanel extends BaseBrowserPanel implements TreeWillExpand
         }
         // Results are matched to nodes by position, so the service must return one result per
         // path, in the order of browsePaths.
-        List<LDBrowseResult> browseResults = browse(8, browsePaths, "Browsing paths of " + browsePaths.size() + " nodes...");
+        List<LDBrowseResult> browseResults = browse(IAutomationService.BROWSE_PATH, browsePaths, "Browsing paths of " + browsePaths.size() + " nodes...");
 
         // populate sub-tree
         int resultIdx = 0;
@@ -465,7 +465,7 @@ public class PathBrowserPanel extends BaseBrowserPanel implements TreeWillExpand
         // whether each child shows an expand handle.
         for (int i = 0; i < parentNode.getChildCount(); i++) {
             final DefaultMutableTreeNode child = (DefaultMutableTreeNode) parentNode.getChildAt(i);
-            if (!((BrowseResultWrapper) child.getUserObject()).isBrowseResultSet(8)) {
+            if (!((BrowseResultWrapper) child.getUserObject()).isBrowseResultSet(IAutomationService.BROWSE_PATH)) {
                 toBeBrowsedChildren.add(child);
             }
         }

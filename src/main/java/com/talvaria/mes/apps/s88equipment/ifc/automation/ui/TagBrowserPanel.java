@@ -316,7 +316,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 	private DefaultMutableTreeNode findChildNode(final DefaultMutableTreeNode parentNode, final String childNodeName) throws AutomationException
 	{
 		final BrowseResultWrapper parentNodeBrowseResult = (BrowseResultWrapper) parentNode.getUserObject();
-		if (!parentNodeBrowseResult.isBrowseResultSet(4))
+		if (!parentNodeBrowseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 		{
 			if (browseMode == BrowseMode.QUERY_ALL_AT_ONCE)
 			{
@@ -416,59 +416,59 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 	private void populateBrowseResultChildCount(final DefaultMutableTreeNode node) throws AutomationException
 	{
 		final BrowseResultWrapper browseResult = (BrowseResultWrapper) node.getUserObject();
-		if (browseResult.isBrowseResultSet(4))
+		if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 		{
 			LOGGER.warn("Browse children result expected to be empty but is already set for node " + node + ": " + browseResult);
 			return;
 		}
 
-		if (browseResult.isBrowseResultSet(2))
+		if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILD_COUNT))
 		{
 			LOGGER.warn("Browse child count result expected to be empty but is already set for node " + node + ": " + browseResult);
 			return;
 		}
 
 		// Only the count is fetched; childPaths stay unset until the node is expanded.
-		final LDBrowseResult newBrowseResult = browse(2, browseResult.getPath(), "Browsing child count of node...");
+		final LDBrowseResult newBrowseResult = browse(IAutomationService.BROWSE_CHILD_COUNT, browseResult.getPath(), "Browsing child count of node...");
 		mergeBrowseResults(browseResult.getBrowseResult(), newBrowseResult);
 	}
 
 	private void populateBrowseResultChildren(final DefaultMutableTreeNode node) throws AutomationException
 	{
 		final BrowseResultWrapper browseResult = (BrowseResultWrapper) node.getUserObject();
-		if (browseResult.isBrowseResultSet(4))
+		if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 		{
 			LOGGER.warn("Browse children result expected to be empty but is already set for node " + node + ": " + browseResult);
 			return;
 		}
 
-		final LDBrowseResult newBrowseResult = browse(4, browseResult.getPath(), "Browsing children of node...");
+		final LDBrowseResult newBrowseResult = browse(IAutomationService.BROWSE_CHILDREN, browseResult.getPath(), "Browsing children of node...");
 		populateChildren(node, newBrowseResult);
 	}
 
 	private void populateBrowseResult(final DefaultMutableTreeNode node) throws AutomationException
 	{
 		final BrowseResultWrapper browseResult = (BrowseResultWrapper) node.getUserObject();
-		if (browseResult.isBrowseResultSet(4))
+		if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 		{
 			LOGGER.warn("Browse children result expected to be empty but is already set for node " + node + ": " + browseResult);
 			return;
 		}
 
-		if (browseResult.isBrowseResultSet(1))
+		if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_TAGS))
 		{
 			LOGGER.warn("Browse tags result expected to be empty but is already set for node " + node + ": " + browseResult);
 			return;
 		}
 
-		final int browseOptions = 1 | 4;
+		final int browseOptions = IAutomationService.BROWSE_TAGS | IAutomationService.BROWSE_CHILDREN;
 		final LDBrowseResult newBrowseResult = browse(browseOptions, browseResult.getPath(), "Browsing children and tags of node...");
 		populateChildren(node, newBrowseResult);
 	}
 
 	/**
 	 * Adds one tree node per child path. Each child's path is the parent's path plus the child
-	 * name, e.g. parent ["A","B"] and child "C" give ["A","B","C"]. Callers must check bit 4
+	 * name, e.g. parent ["A","B"] and child "C" give ["A","B","C"]. Callers must check BROWSE_CHILDREN
 	 * first, because a second call appends the children again.
 	 */
 	private void populateChildren(final DefaultMutableTreeNode node, final LDBrowseResult newBrowseResult)
@@ -503,7 +503,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 		for (DefaultMutableTreeNode node : nodes)
 		{
 			final BrowseResultWrapper browseResult = (BrowseResultWrapper) node.getUserObject();
-			if (browseResult.isBrowseResultSet(2))
+			if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILD_COUNT))
 			{
 				LOGGER.warn("Browse child count result expected to be empty but is already set for node " + node + ": " + browseResult);
 				return;
@@ -511,7 +511,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			browsePaths.add(browseResult.getPath());
 		}
 
-		final List<LDBrowseResult> newBrowseResults = browse(2, browsePaths, "Browsing child counts of " + browsePaths.size()
+		final List<LDBrowseResult> newBrowseResults = browse(IAutomationService.BROWSE_CHILD_COUNT, browsePaths, "Browsing child counts of " + browsePaths.size()
 				+ " nodes...");
 
 		int index = 0;
@@ -534,7 +534,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 		for (DefaultMutableTreeNode node : nodes)
 		{
 			final BrowseResultWrapper browseResult = (BrowseResultWrapper) node.getUserObject();
-			if (browseResult.isBrowseResultSet(4))
+			if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 			{
 				LOGGER.warn("Browse children result expected to be empty but is already set for node " + node + ": " + browseResult);
 				return;
@@ -542,7 +542,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			browsePaths.add(browseResult.getPath());
 		}
 
-		final List<LDBrowseResult> newBrowseResults = browse(4, browsePaths, "Browsing children of " + browsePaths.size()
+		final List<LDBrowseResult> newBrowseResults = browse(IAutomationService.BROWSE_CHILDREN, browsePaths, "Browsing children of " + browsePaths.size()
 				+ " nodes...");
 
 		int index = 0;
@@ -564,13 +564,13 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 		for (DefaultMutableTreeNode node : nodes)
 		{
 			final BrowseResultWrapper browseResult = (BrowseResultWrapper) node.getUserObject();
-			if (browseResult.isBrowseResultSet(4))
+			if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 			{
 				LOGGER.warn("Browse children result expected to be empty but is already set for node " + node + ": " + browseResult);
 				return;
 			}
 
-			if (browseResult.isBrowseResultSet(1))
+			if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_TAGS))
 			{
 				LOGGER.warn("Browse tags result expected to be empty but is already set for node " + node + ": " + browseResult);
 				return;
@@ -578,7 +578,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			browsePaths.add(browseResult.getPath());
 		}
 
-		final int browseOptions = 1 | 4;
+		final int browseOptions = IAutomationService.BROWSE_TAGS | IAutomationService.BROWSE_CHILDREN;
 		final List<LDBrowseResult> newBrowseResults = browse(browseOptions, browsePaths, "Browsing children and tags of " + browsePaths.size() + " nodes...");
 
 		int index = 0;
@@ -592,13 +592,13 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 	private void populateBrowseResultTags(final DefaultMutableTreeNode node) throws AutomationException
 	{
 		final BrowseResultWrapper browseResult = (BrowseResultWrapper) node.getUserObject();
-		if (browseResult.isBrowseResultSet(1))
+		if (browseResult.isBrowseResultSet(IAutomationService.BROWSE_TAGS))
 		{
 			LOGGER.warn("Tag browse result expected to be empty but is already set for node " + node + ": " + browseResult);
 			return;
 		}
 
-		final LDBrowseResult newBrowseResult = browse(1, browseResult.getPath(),
+		final LDBrowseResult newBrowseResult = browse(IAutomationService.BROWSE_TAGS, browseResult.getPath(),
 				"Browsing tags of node '" + Arrays.toString(browseResult.getPath()) + "'...");
 		mergeBrowseResults(browseResult.getBrowseResult(), newBrowseResult);
 	}
@@ -644,9 +644,9 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 	 */
 	private void mergeBrowseResults(final LDBrowseResult existingBrowseResult, final LDBrowseResult browseResultToAdd)
 	{
-		if (isBrowseResultSet(browseResultToAdd, 1))
+		if (isBrowseResultSet(browseResultToAdd, IAutomationService.BROWSE_TAGS))
 		{
-			if (isBrowseResultSet(existingBrowseResult, 1))
+			if (isBrowseResultSet(existingBrowseResult, IAutomationService.BROWSE_TAGS))
 			{
 				LOGGER.warn("Tags already set in existing browse result " + existingBrowseResult + " when adding new browse result " + browseResultToAdd);
 			}
@@ -654,13 +654,13 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			final List<LDItem> tags = new ArrayList<>(browseResultToAdd.getTags());
 			Collections.sort(tags, TAG_ITEM_COMPRARATOR);
 
-			existingBrowseResult.setBrowseOptions(existingBrowseResult.getBrowseOptions() | 1);
+			existingBrowseResult.setBrowseOptions(existingBrowseResult.getBrowseOptions() | IAutomationService.BROWSE_TAGS);
 			existingBrowseResult.setTags(tags);
 		}
 
-		if (isBrowseResultSet(browseResultToAdd, 4))
+		if (isBrowseResultSet(browseResultToAdd, IAutomationService.BROWSE_CHILDREN))
 		{
-			if (isBrowseResultSet(existingBrowseResult, 4))
+			if (isBrowseResultSet(existingBrowseResult, IAutomationService.BROWSE_CHILDREN))
 			{
 				LOGGER.warn("Children already set in existing browse result " + existingBrowseResult + " when adding new browse result " + browseResultToAdd);
 			}
@@ -668,13 +668,13 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			final List<String> children = new ArrayList<>(browseResultToAdd.getChildPaths());
 			StringUtilsEx.sortAlphabetical(children);
 
-			existingBrowseResult.setBrowseOptions(existingBrowseResult.getBrowseOptions() | 4);
+			existingBrowseResult.setBrowseOptions(existingBrowseResult.getBrowseOptions() | IAutomationService.BROWSE_CHILDREN);
 			existingBrowseResult.setChildPaths(children);
 		}
 
-		if (isBrowseResultSet(browseResultToAdd, 2))
+		if (isBrowseResultSet(browseResultToAdd, IAutomationService.BROWSE_CHILD_COUNT))
 		{
-			if (isBrowseResultSet(existingBrowseResult, 2))
+			if (isBrowseResultSet(existingBrowseResult, IAutomationService.BROWSE_CHILD_COUNT))
 			{
 				LOGGER.warn("Children count already set in existing browse result " + existingBrowseResult + " when adding new browse result "
 						+ browseResultToAdd);
@@ -682,7 +682,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 
 			final int childCount = browseResultToAdd.getChildCount();
 
-			existingBrowseResult.setBrowseOptions(existingBrowseResult.getBrowseOptions() | 2);
+			existingBrowseResult.setBrowseOptions(existingBrowseResult.getBrowseOptions() | IAutomationService.BROWSE_CHILD_COUNT);
 			existingBrowseResult.setChildCount(childCount);
 		}
 
@@ -701,7 +701,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 		final BrowseResultWrapper browseResult = (BrowseResultWrapper) expandedNode.getUserObject();
 		if (browseMode == BrowseMode.QUERY_CHILD_COUNT_CHILDREN_AND_TAGS_SEPRARATELY)
 		{
-			if (!browseResult.isBrowseResultSet(4))
+			if (!browseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 			{
 				try
 				{
@@ -723,14 +723,14 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 
 			if (browseMode == BrowseMode.QUERY_CHILD_COUNT_CHILDREN_AND_TAGS_SEPRARATELY)
 			{
-				if (!childBrowseResult.isBrowseResultSet(2))
+				if (!childBrowseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILD_COUNT))
 				{
 					missingBrowseResultNodes.add(child);
 				}
 			}
 			else if (browseMode == BrowseMode.QUERY_CHILDREN_AND_TAGS_SEPARATELY)
 			{
-				if (!childBrowseResult.isBrowseResultSet(4))
+				if (!childBrowseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN))
 				{
 					missingBrowseResultNodes.add(child);
 				}
@@ -738,7 +738,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			else if (browseMode == BrowseMode.QUERY_ALL_AT_ONCE)
 			{
 
-				if (!childBrowseResult.isBrowseResultSet(4) || !childBrowseResult.isBrowseResultSet(1))
+				if (!childBrowseResult.isBrowseResultSet(IAutomationService.BROWSE_CHILDREN) || !childBrowseResult.isBrowseResultSet(IAutomationService.BROWSE_TAGS))
 				{
 					missingBrowseResultNodes.add(child);
 				}
@@ -793,7 +793,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 		{
 			final DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) event.getPath().getLastPathComponent();
 			final BrowseResultWrapper selectedNodeBrowseResult = (BrowseResultWrapper) selectedNode.getUserObject();
-			if (!selectedNodeBrowseResult.isBrowseResultSet(1))
+			if (!selectedNodeBrowseResult.isBrowseResultSet(IAutomationService.BROWSE_TAGS))
 			{
 				try
 				{
@@ -848,7 +848,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 	}
 
 	/**
-	 * Checks a browse option bit: 1 = tags, 2 = child count, 4 = children.
+	 * Checks a browse option bit (see the BROWSE_ flags of IAutomationService).
 	 */
 	private static boolean isBrowseResultSet(final LDBrowseResult browseResult, final int browseResultType)
 	{
@@ -935,11 +935,11 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			if (browseResultHolder != null)
 			{
 				final LDBrowseResult browseResult = browseResultHolder.getBrowseResult();
-				if (isBrowseResultSet(browseResult, 2))
+				if (isBrowseResultSet(browseResult, IAutomationService.BROWSE_CHILD_COUNT))
 				{
 					return browseResult.getChildCount() > 0;
 				}
-				if (isBrowseResultSet(browseResult, 4))
+				if (isBrowseResultSet(browseResult, IAutomationService.BROWSE_CHILDREN))
 				{
 					return !browseResult.getChildPaths().isEmpty();
 				}
