@@ -26,9 +26,9 @@ public abstract class MESGeneratedPartS88EquipmentTemplateFilter extends MESATOb
 	 */
 	protected static final String ATDEFINITION_NAME = "X_PartS88EquipmentTemplate";
 
-	public MESGeneratedPartS88EquipmentTemplateFilter(Server pc)
+	public MESGeneratedPartS88EquipmentTemplateFilter(Server server)
 	{
-		super(pc, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 
 	public MESGeneratedPartS88EquipmentTemplateFilter()

@@ -25,9 +25,9 @@ public abstract class MESGeneratedRangesFilter extends MESATObjectFilter impleme
 	 */
 	protected static final String ATDEFINITION_NAME = "X_Ranges";
 
-	public MESGeneratedRangesFilter(Server pc)
+	public MESGeneratedRangesFilter(Server server)
 	{
-		super(pc, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 
 	public MESGeneratedRangesFilter()

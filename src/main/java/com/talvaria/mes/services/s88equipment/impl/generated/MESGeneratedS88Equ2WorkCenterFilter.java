@@ -25,9 +25,9 @@ public abstract class MESGeneratedS88Equ2WorkCenterFilter extends MESATObjectFil
 	 */
 	protected static final String ATDEFINITION_NAME = "X_S88Equ2WorkCenter";
 
-	public MESGeneratedS88Equ2WorkCenterFilter(Server pc)
+	public MESGeneratedS88Equ2WorkCenterFilter(Server server)
 	{
-		super(pc, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 
 	public MESGeneratedS88Equ2WorkCenterFilter()

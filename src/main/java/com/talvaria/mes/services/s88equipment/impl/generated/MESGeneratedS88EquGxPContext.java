@@ -1450,40 +1450,40 @@ public abstract class MESGeneratedS88EquGxPContext extends MESATObjectSupporting
   /**
    * Prepares the object to be saved and lets every reference field handler process its field.
    *
-   * @return dsOperation
+   * @return response
    */
   @Override
   protected Response prepareATRowForSave() {
     // Extend the super implementation to give the reference handlers the option to process in
     //  their own way.
     //
-    Response dsOperation = super.prepareATRowForSave();
+    Response response = super.prepareATRowForSave();
     // The handlers run after super.prepareATRowForSave because they all work on the Response it
     // created. Each handler receives that same object, and the same object is returned, so
     // whatever a handler adds to it reaches the caller. A handler missing from this list is not
     // asked to prepare its field for the save.
-    refCurrentBatch.prepareATRowForSave(dsOperation);
-    refCurrentDevice.prepareATRowForSave(dsOperation);
-    refCurrentLocation.prepareATRowForSave(dsOperation);
-    refCurrentOSIOSOPart.prepareATRowForSave(dsOperation);
-    refCurrentOrderStep.prepareATRowForSave(dsOperation);
-    refCurrentProcessOrder.prepareATRowForSave(dsOperation);
-    refCurrentProductPart.prepareATRowForSave(dsOperation);
-    refCurrentRoom.prepareATRowForSave(dsOperation);
-    refCurrentStation.prepareATRowForSave(dsOperation);
-    refCurrentSublot.prepareATRowForSave(dsOperation);
-    refLastBatch.prepareATRowForSave(dsOperation);
-    refLastDevice.prepareATRowForSave(dsOperation);
-    refLastLocation.prepareATRowForSave(dsOperation);
-    refLastOSIOSOPart.prepareATRowForSave(dsOperation);
-    refLastOrderStep.prepareATRowForSave(dsOperation);
-    refLastProcessOrder.prepareATRowForSave(dsOperation);
-    refLastProductPart.prepareATRowForSave(dsOperation);
-    refLastRoom.prepareATRowForSave(dsOperation);
-    refLastStation.prepareATRowForSave(dsOperation);
-    refLastSublot.prepareATRowForSave(dsOperation);
-    refS88Equipment.prepareATRowForSave(dsOperation);
-    return dsOperation;
+    refCurrentBatch.prepareATRowForSave(response);
+    refCurrentDevice.prepareATRowForSave(response);
+    refCurrentLocation.prepareATRowForSave(response);
+    refCurrentOSIOSOPart.prepareATRowForSave(response);
+    refCurrentOrderStep.prepareATRowForSave(response);
+    refCurrentProcessOrder.prepareATRowForSave(response);
+    refCurrentProductPart.prepareATRowForSave(response);
+    refCurrentRoom.prepareATRowForSave(response);
+    refCurrentStation.prepareATRowForSave(response);
+    refCurrentSublot.prepareATRowForSave(response);
+    refLastBatch.prepareATRowForSave(response);
+    refLastDevice.prepareATRowForSave(response);
+    refLastLocation.prepareATRowForSave(response);
+    refLastOSIOSOPart.prepareATRowForSave(response);
+    refLastOrderStep.prepareATRowForSave(response);
+    refLastProcessOrder.prepareATRowForSave(response);
+    refLastProductPart.prepareATRowForSave(response);
+    refLastRoom.prepareATRowForSave(response);
+    refLastStation.prepareATRowForSave(response);
+    refLastSublot.prepareATRowForSave(response);
+    refS88Equipment.prepareATRowForSave(response);
+    return response;
   }
 
 

@@ -21,8 +21,8 @@ public abstract class MESGeneratedContextData extends com.talvaria.mes.commons.b
         return "X_ContextData";
     }
 	
-	public MESGeneratedContextData(long applicationHandle) {
-		super(applicationHandle);
+	public MESGeneratedContextData(long key) {
+		super(key);
 	}
 	
 	public MESGeneratedContextData(MESGeneratedContextData mesObject) {

@@ -364,17 +364,17 @@ public abstract class MESGeneratedRtUnitProcedure extends AbstractRuntimeEntity 
 		// example, clearing the state fires three events whose new values are all null.
 		IMESChoiceElement state = getState();
 
-		String s = null != state ? (String) state.getMeaning() : null;
-		String s1 = null != newElement ? (String) newElement.getMeaning() : null;
-		Long l = null != state ? (Long) state.getValue() : null;
-		Long l1 = null != newElement ? (Long) newElement.getValue() : null;
+		String oldMeaning = null != state ? (String) state.getMeaning() : null;
+		String newMeaning = null != newElement ? (String) newElement.getMeaning() : null;
+		Long oldValue = null != state ? (Long) state.getValue() : null;
+		Long newValue = null != newElement ? (Long) newElement.getValue() : null;
 
 		// Only the numeric value is persisted; the meaning is derived from the choice list when
 		// the state is read back.
-		dgtATRow.setValue("X_state", l1);
+		dgtATRow.setValue("X_state", newValue);
 		firePropertyChange("state", state, newElement);
-		firePropertyChange("stateAsMeaning", s, s1);
-		firePropertyChange("stateAsValue", l, l1);
+		firePropertyChange("stateAsMeaning", oldMeaning, newMeaning);
+		firePropertyChange("stateAsValue", oldValue, newValue);
 	}
 
 	/**

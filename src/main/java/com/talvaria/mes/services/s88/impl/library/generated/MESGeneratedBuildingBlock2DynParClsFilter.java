@@ -27,12 +27,12 @@ public abstract class MESGeneratedBuildingBlock2DynParClsFilter extends MESATObj
 
 	/**
 	 * Assigns server to instance. Based on the server, BuildingBlock2DynParCls entities are selected.
-	 * @param atomServer server of current session
+	 * @param server server of current session
 	 */
-	public MESGeneratedBuildingBlock2DynParClsFilter(Server atomServer) {
+	public MESGeneratedBuildingBlock2DynParClsFilter(Server server) {
 		// ATDEFINITION_NAME must match the entity's getATDefinitionName, or this filter selects
 		// rows of another definition.
-		super(atomServer, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 
 	/**

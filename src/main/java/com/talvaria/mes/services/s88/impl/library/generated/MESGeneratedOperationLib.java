@@ -386,8 +386,8 @@ public abstract class MESGeneratedOperationLib extends AbstractLibraryEntity imp
         return (IMESOperation) refWhiteBoxBB.getReference();
     }
 
-    public void setWhiteBoxBB(IMESOperation ds) {
-        refWhiteBoxBB.setReference(ds, pcs, "whiteBoxBB");
+    public void setWhiteBoxBB(IMESOperation value) {
+        refWhiteBoxBB.setReference(value, pcs, "whiteBoxBB");
     }
 
     @Override

@@ -328,10 +328,10 @@ public abstract class MESGeneratedCapabilityParEscalAction extends MESCapability
    {
       // Superclass preparation runs first; the handler then writes the reference into the row and
       // reports into the same Response, which is returned as the single result.
-      final Response lOk = super.prepareATRowForSave();
+      final Response response = super.prepareATRowForSave();
 
-      refCapabilityParameter.prepareATRowForSave(lOk);
+      refCapabilityParameter.prepareATRowForSave(response);
 
-      return lOk;
+      return response;
    }
 }

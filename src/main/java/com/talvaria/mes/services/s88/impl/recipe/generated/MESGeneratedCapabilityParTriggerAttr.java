@@ -228,10 +228,10 @@ public abstract class MESGeneratedCapabilityParTriggerAttr extends AbstractCapab
    {
       // Superclass preparation runs first; the handler then writes its reference into the row,
       // reporting into the same Response that is returned.
-      final Response lOk = super.prepareATRowForSave();
+      final Response response = super.prepareATRowForSave();
 
-      refCapabilityParameter.prepareATRowForSave(lOk);
+      refCapabilityParameter.prepareATRowForSave(response);
 
-      return lOk;
+      return response;
    }
 }

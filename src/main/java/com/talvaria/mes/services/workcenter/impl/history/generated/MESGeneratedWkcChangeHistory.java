@@ -247,8 +247,8 @@ abstract public class MESGeneratedWkcChangeHistory extends BulkSaveableMESATObje
 
 
     protected final String getLocaleAsLanguageTag() {
-        final String localeAsLanguageTag2 = (String) dgtATRow.getValue("X_localeAsLanguageTag");
-        return localeAsLanguageTag2;
+        final String localeAsLanguageTag = (String) dgtATRow.getValue("X_localeAsLanguageTag");
+        return localeAsLanguageTag;
     }
 
     protected final void setLocaleAsLanguageTag(String value) {

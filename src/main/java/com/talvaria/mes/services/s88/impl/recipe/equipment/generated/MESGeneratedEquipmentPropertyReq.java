@@ -30,12 +30,12 @@ public abstract class MESGeneratedEquipmentPropertyReq extends AbstractS88Parame
 		super(id);
 	}
 	
-	public MESGeneratedEquipmentPropertyReq(MESGeneratedEquipmentPropertyReq self) {
-		super(self);
+	public MESGeneratedEquipmentPropertyReq(MESGeneratedEquipmentPropertyReq source) {
+		super(source);
 		// Field initializers run once super(...) returns, so both handlers exist here. They take
 		// their state from the source object's handlers after the superclass has copied the row.
-		refEquipmentPropertyType.initFromCopyConstructor(self.refEquipmentPropertyType);
-		refEquipmentReqParameter.initFromCopyConstructor(self.refEquipmentReqParameter);
+		refEquipmentPropertyType.initFromCopyConstructor(source.refEquipmentPropertyType);
+		refEquipmentReqParameter.initFromCopyConstructor(source.refEquipmentReqParameter);
 	}
 	
 	public MESGeneratedEquipmentPropertyReq(ATRow atRowToBeWrapped) {
