@@ -10,10 +10,10 @@ import com.talvaria.mes.services.s88.ifc.recipe.IS88ProcessParameterBundle;
 public abstract class NSTExceptionControllerType0210<T> {
 
   /** handle operator change */
-  public abstract void processUserOverrideChange(RtPhaseExecutorGetValues0210 executor, final String fieldName, final T newValue, final T oldValue,
+  public abstract void processUserOverrideChange(RtPhaseExecutorGetValues0210 executor, final String fieldName, final T oldValue, final T newValue,
       final IS88ProcessParameterBundle processParameterBundle);
 
   /** handle correction change */
-  public abstract void processCorrectionChange(RtPhaseExecutorGetValues0210 executor, final String fieldName, final T newValue, final T oldValue,
+  public abstract void processCorrectionChange(RtPhaseExecutorGetValues0210 executor, final String fieldName, final T oldValue, final T newValue,
       final IS88ProcessParameterBundle processParameterBundle);
 }

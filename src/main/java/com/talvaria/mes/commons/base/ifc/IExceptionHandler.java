@@ -38,28 +38,28 @@ public interface IExceptionHandler extends IMESService
   /**
    * Handles an error dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return The response for the error dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleError(String title, String msg, String details, int optionType, Throwable throwable);
+  int handleError(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * Handles an error dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return The response for the error dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleError(String title, String msg, String details, String ticketNumber, int optionType);
+  int handleError(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * Handles an error dialog with the given arguments
@@ -72,28 +72,28 @@ public interface IExceptionHandler extends IMESService
   /**
    * Handles a warning dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return The response for the warning dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleWarning(String title, String msg, String details, int optionType, Throwable throwable);
+  int handleWarning(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * Handles an warning dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return The response for the warning dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleWarning(String title, String msg, String details, String ticketNumber, int optionType);
+  int handleWarning(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * Handles a warning dialog with the given arguments
@@ -106,54 +106,54 @@ public interface IExceptionHandler extends IMESService
   /**
    * Handles an information dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return The response for the information dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleInfo(String title, String msg, String details, int optionType, Throwable throwable);
+  int handleInfo(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * Handles an information dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return The response for the information dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleInfo(String title, String msg, String details, String ticketNumber, int optionType);
+  int handleInfo(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * Handles a question dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return The response for the question dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleQuestion(String title, String msg, String details, int optionType, Throwable throwable);
+  int handleQuestion(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * Handles a question dialog with the given arguments
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return The response for the question dialog
    * @see {@link javax.swing.JOptionPane}
    */
-  int handleQuestion(String title, String msg, String details, String ticketNumber, int optionType);
+  int handleQuestion(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * Handles an exception
@@ -182,14 +182,14 @@ public interface IExceptionHandler extends IMESService
   /**
    * Handles a veto-fixed property change exception.
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return The response for the vetoFixed event
    */
-  int handleVeto(String title, String msg, String details, int optionType, Throwable throwable);
+  int handleVeto(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * Checks if the given option was a negative answer (NO or CANCEL)

@@ -28,79 +28,79 @@ public interface IExceptionHandlerPNuts extends IMESServicePNuts
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleError(String, String, String, int, Throwable)} but
    * wraps the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return
    */
-  Response handleError(String title, String msg, String details, int optionType, Throwable throwable);
+  Response handleError(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleError(String, String, String, String, int)} but wraps
    * the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return
    */
-  Response handleError(String title, String msg, String details, String ticketNumber, int optionType);
+  Response handleError(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleInfo(String, String, String, int, Throwable)} but wraps
    * the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return
    */
-  Response handleInfo(String title, String msg, String details, int optionType, Throwable throwable);
+  Response handleInfo(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleInfo(String, String, String, String, int)} but wraps
    * the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return
    */
-  Response handleInfo(String title, String msg, String details, String ticketNumber, int optionType);
+  Response handleInfo(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleQuestion(String, String, String, int, Throwable)} but
    * wraps the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return
    */
-  Response handleQuestion(String title, String msg, String details, int optionType, Throwable throwable);
+  Response handleQuestion(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleQuestion(String, String, String, String, int)} but
    * wraps the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return
    */
-  Response handleQuestion(String title, String msg, String details, String ticketNumber, int optionType);
+  Response handleQuestion(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleUnexpectedIssue(String)} but wraps the
@@ -133,14 +133,14 @@ public interface IExceptionHandlerPNuts extends IMESServicePNuts
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleVeto(String, String, String, int, Throwable)} but wraps
    * the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return
    */
-  Response handleVeto(String title, String msg, String details, int optionType, Throwable throwable);
+  Response handleVeto(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleWarning(String)} but wraps the {@link PNutsError}
@@ -155,27 +155,27 @@ public interface IExceptionHandlerPNuts extends IMESServicePNuts
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleWarning(String, String, String, int, Throwable)} but
    * wraps the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
    * @param optionType
    * @param throwable
    * @return
    */
-  Response handleWarning(String title, String msg, String details, int optionType, Throwable throwable);
+  Response handleWarning(String localizedMessage, String localizedCaption, String helpUrl, int optionType, Throwable throwable);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#handleWarning(String, String, String, String, int)} but wraps
    * the {@link PNutsError} information as response.
    *
-   * @param title
-   * @param msg
-   * @param details
-   * @param ticketNumber
+   * @param localizedMessage
+   * @param localizedCaption
+   * @param helpUrl
+   * @param causeOfTheProblem
    * @param optionType
    * @return
    */
-  Response handleWarning(String title, String msg, String details, String ticketNumber, int optionType);
+  Response handleWarning(String localizedMessage, String localizedCaption, String helpUrl, String causeOfTheProblem, int optionType);
 
   /**
    * For PNuts-Scripts calls the {@link IExceptionHandler#beautifyMsgArgs(Object[])} but wraps the {@link PNutsError}

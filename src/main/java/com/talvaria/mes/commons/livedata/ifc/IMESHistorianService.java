@@ -105,24 +105,24 @@ public interface IMESHistorianService extends IMESService {
   /**
    * Verify the tag path of the given tag identifier.
    * 
-   * @param iProvider
-   * @param iAccessServer
-   * @param iHistorianServer
-   * @param iUser
-   * @param iPassword
-   * @param iTagIdentifier
-   * @param iAuthorizedTagIdentifier
-   * @param iAuthorizedTagType
+   * @param historianAIServer
+   * @param historianProvider
+   * @param historianAccessServer
+   * @param historianServer
+   * @param theUser
+   * @param thePassword
+   * @param tagPath
+   * @param expectedDataType
    * @return
    */
-  public String verifyTagPath(String iProvider,
-                              String iAccessServer,
-                              String iHistorianServer,
-                              String iUser,
-                              String iPassword,
-                              String iTagIdentifier,
-                              String iAuthorizedTagIdentifier,
-                              Long iAuthorizedTagType)
+  public String verifyTagPath(String historianAIServer,
+                              String historianProvider,
+                              String historianAccessServer,
+                              String historianServer,
+                              String theUser,
+                              String thePassword,
+                              String tagPath,
+                              Long expectedDataType)
       throws SQLException;
 
 }

@@ -24,14 +24,14 @@ public interface IMESHistorianServicePNuts extends IMESServicePNuts {
    * Declares no SQLException here, unlike IMESHistorianService.verifyTagPath, so that exception
    * cannot be thrown through this signature.
    */
-  Response verifyTagPath(String iProvider,
-                         String iAccessServer,
-                         String iHistorianServer,
-                         String iUser,
-                         String iPassword,
-                         String iTagIdentifier,
-                         String iAuthorizedTagIdentifier,
-                         Long iAuthorizedTagType);
+  Response verifyTagPath(String historianAIServer,
+                         String historianProvider,
+                         String historianAccessServer,
+                         String historianServer,
+                         String theUser,
+                         String thePassword,
+                         String tagPath,
+                         Long expectedDataType);
 
   Response setHistorianAccessPassword(String theHistorianOLEDBInstanceName,
                                       String theNewPassword);

@@ -238,10 +238,10 @@ public interface IOWManProdMatModel0610 extends IOWCommonWeighModel0610<MESRtPha
 	/**
 	 * Write the given yield and prorate factor to the phase data.
 	 *
-	 * @param yield the yield
 	 * @param prorateFactor the prorate factor.
+	 * @param yield the yield
 	 */
-	void writePhaseData(final IMeasuredValue yield, final IMeasuredValue prorateFactor);
+	void writePhaseData(final IMeasuredValue prorateFactor, final IMeasuredValue yield);
 
 	/**
 	 * Set the Sublot output status to 'RECORDING'.

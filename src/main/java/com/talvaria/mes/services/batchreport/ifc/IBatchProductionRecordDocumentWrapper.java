@@ -70,14 +70,14 @@ public interface IBatchProductionRecordDocumentWrapper extends IDestructible {
     String getPersonnelIdentificationCommentForProductionResponse();
 
     @Deprecated
-    String getPersonnelIdentificationCommentForProductionResponse(String productionResponseId);
+    String getPersonnelIdentificationCommentForProductionResponse(String separator);
 
     /**
-     * Lookup by reason only; the overload below also filters by reason type.
+     * Lookup by reason only; the overload below also takes the separator that joins the comment lines.
      */
     String getPersonnelIdentificationCommentByReason(String reason);
 
-    String getPersonnelIdentificationCommentByReason(String reason, String reasonType);
+    String getPersonnelIdentificationCommentByReason(String separator, String reason);
 
     String getOrderRelatedComment();
 

@@ -59,15 +59,12 @@ public interface IMESReportManager extends IMESBaseReportManager, ObjectFactory.
      */
     void deleteCompiledReport(ReportDesign reportDesign) throws DatasweepException;
 
-    /**
-     * Takes a report design, despite the parameter name designId.
-     */
-    JasperReport getCompiledReport(ReportDesign designId) throws MESException;
+    JasperReport getCompiledReport(ReportDesign reportDesign) throws MESException;
 
     /**
-     * Looks up a report design by report name and design name.
+     * Looks up a report design by report design name and revision.
      */
-    IMESReportDesign getMESReportDesign(String reportName, String reportDesignName);
+    IMESReportDesign getMESReportDesign(String reportDesignName, String revision);
 
     /**
      * Returns the compiled reports for the given subreport designs, keyed by String.

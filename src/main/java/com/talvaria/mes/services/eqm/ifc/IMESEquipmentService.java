@@ -95,21 +95,21 @@ public interface IMESEquipmentService extends IMESService {
      * @param trigger    the label of the Relationship to fire
      * @return the state machine fire results of the trigger
      */
-    IS88StatusGraphFireTriggerResult applyStatusGraphTrigger( final IMESEquipment equipment, final IMESChoiceElement trigger,
-            final String processStepName, IRuntimeEntity executionContext, IMESSignature signature );
+    IS88StatusGraphFireTriggerResult applyStatusGraphTrigger( final IMESEquipment equipment, final IMESChoiceElement graphPurpose,
+            final String trigger, IRuntimeEntity executionContext, IMESSignature signature );
 
     /**
      * Fires the given trigger for the given Equipment. The trigger parameter identifies a relationship of the configured statusgraph by its label.
      * @param equipment          the MESEquipment trigger
+     * @param graphPurpose      the purpose of the equipment's status graph
      * @param trigger           the label of the Relationship to fire
-     * @param processStepName   parameter to lock the equipment, if it's an recipe parameter, then call TaskRuntimeEntity
      * @param executionContext  ItemRuntimeEntity of the current step
      * @param signature         gxp signature
      * @param validate          if validation should be performed
      * @return the state machine fire results of the trigger
      */
-    IS88StatusGraphFireTriggerResult applyStatusGraphTrigger( final IMESEquipment equipment, final IMESChoiceElement trigger,
-            final String processStepName, IRuntimeEntity executionContext, IMESSignature signature, boolean validate );
+    IS88StatusGraphFireTriggerResult applyStatusGraphTrigger( final IMESEquipment equipment, final IMESChoiceElement graphPurpose,
+            final String trigger, IRuntimeEntity executionContext, IMESSignature signature, boolean validate );
 
     /**
      * Fires the given trigger for the given Equipment. The trigger parameter identifies a relationship of the configured statusgraph by its

@@ -56,10 +56,10 @@ public interface IMESEquipmentServicePNuts extends IMESServicePNuts {
 	 */
 	Response loadMESEquipmentByName(String equipmentName, @SuppressWarnings("rawtypes") Class clazz);
 
-	Response applyStatusGraphTrigger(IMESEquipment equipment, IMESChoiceElement trigger, String processStepName,
+	Response applyStatusGraphTrigger(IMESEquipment equipment, IMESChoiceElement graphPurpose, String trigger,
 			IRuntimeEntity executionContext, IMESSignature signature);
 
-	Response applyStatusGraphTrigger(IMESEquipment equipment, IMESChoiceElement trigger, String processStepName,
+	Response applyStatusGraphTrigger(IMESEquipment equipment, IMESChoiceElement graphPurpose, String trigger,
 			IRuntimeEntity executionContext, IMESSignature signature, boolean validate);
 
 	Response applyStatusGraphTrigger(IMESEquipment equipment, String statusGraphName, String relationshipName,

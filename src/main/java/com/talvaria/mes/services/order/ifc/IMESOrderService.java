@@ -119,15 +119,15 @@ public interface IMESOrderService extends IMESService {
     OrderStepInput duplicateOrderStepInputWithoutSaving(OrderStepInput orderStepInput, MeasuredValue newQty) throws DatasweepException, MESException;
 
     /** creates a new order step manually */
-    OrderStep createOrderStepManually(ProcessOrderItem order, String description) throws DatasweepException;
+    OrderStep createOrderStepManually(ProcessOrderItem order, String osNumber) throws DatasweepException;
 
     /** create a OrderStepInput (i.e. for OrderStep manually created) */
-    OrderStepInput createOrderStepInputManually(OrderStep oStep, String componentText, Part insPart, Part part, MeasuredValue qty) throws DatasweepException, MESException;
+    OrderStepInput createOrderStepInputManually(OrderStep oStep, String osiNumber, Part insPart, Part part, MeasuredValue qty) throws DatasweepException, MESException;
 
     /** create a OrderStepInput (i.e. for OrderStep manually created) */
-    OrderStepInput createOrderStepInputManually(OrderStep oStep, String componentText, Part insPart, OrderStepOutput componentOSO, MeasuredValue qty) throws DatasweepException, MESException;
+    OrderStepInput createOrderStepInputManually(OrderStep oStep, String osiNumber, Part insPart, OrderStepOutput componentOSO, MeasuredValue qty) throws DatasweepException, MESException;
 
-    ProcessOrderItem createOrder(String recipeName, String orderName, MeasuredValue orderTargetQty) throws DatasweepException;
+    ProcessOrderItem createOrder(String orderName, String partName, MeasuredValue orderTargetQty) throws DatasweepException;
 
     ProcessOrderItem createWorkflowOrder(String orderIdentifier) throws DatasweepException;
 

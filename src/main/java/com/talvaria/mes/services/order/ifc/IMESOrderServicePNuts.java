@@ -33,11 +33,11 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
 
     Response attachMasterRecipe(ProcessOrderItem order, MasterRecipe mr);
 
-    Response createOrderStepManually(ProcessOrderItem order, String componentText);
+    Response createOrderStepManually(ProcessOrderItem order, String osNumber);
 
-    Response createOrderStepInputManually(OrderStep oStep, String componentText, Part insPart, OrderStepOutput componentOSO, MeasuredValue qty);
+    Response createOrderStepInputManually(OrderStep oStep, String osiNumber, Part insPart, OrderStepOutput componentOSO, MeasuredValue qty);
 
-    Response createOrderStepInputManually(OrderStep oStep, String componentText, Part insPart, Part part, MeasuredValue qty);
+    Response createOrderStepInputManually(OrderStep oStep, String osiNumber, Part insPart, Part part, MeasuredValue qty);
 
     Response duplicateOrderStepInput(OrderStepInput orderStepInput);
 
@@ -51,7 +51,7 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
 
     Response loadOrder(String buildOrderId);
 
-    Response createOrder(String recipeName, String orderName, MeasuredValue measuredValue);
+    Response createOrder(String orderName, String partName, MeasuredValue measuredValue);
 
     Response createWorkflowOrder(String label);
 

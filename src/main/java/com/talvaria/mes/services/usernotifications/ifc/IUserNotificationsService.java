@@ -33,9 +33,9 @@ public interface IUserNotificationsService extends IMESService {
 	void deleteUserNotifications(IMESUserNotificationFilter filter);
 
 	/**
-	 * Looks up a notification by key within the given order.
+	 * Looks up a notification by identifier within the given order.
 	 */
-	IMESUserNotification getUserNotification(String key, String orderName);
+	IMESUserNotification getUserNotification(String orderName, String identifier);
 
 	/**
 	 * Collects the notifications of all listed orders.

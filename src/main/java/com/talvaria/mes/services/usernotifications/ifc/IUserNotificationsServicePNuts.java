@@ -19,7 +19,7 @@ public interface IUserNotificationsServicePNuts extends IMESServicePNuts {
 
 	Response deleteUserNotifications(IMESUserNotificationFilter filter);
 
-	Response getUserNotification(String key, String orderName);
+	Response getUserNotification(String orderName, String identifier);
 
 	/**
 	 * The list is raw here, unlike the typed List<String> in the service interface. It should hold

@@ -38,32 +38,32 @@ public interface IBasicOrderStepInputService extends IMESService {
 	//------------------------------------------------ createOrderStepInput
 
 	OrderStepInput createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-	        IMeasuredValue[] rotTolerances, IMESChoiceElement calcRotRoot, IMESChoiceElement calcRotCompensator, String position)
+	        IMeasuredValue[] tolerancesRel, IMESChoiceElement weighingType, IMESChoiceElement materialType, String position)
 			throws Exception;
 
     /**
-     * Adds a weighingSequence to the rot-tolerance overload above.
+     * Adds a weighingSequence to the overload above.
      */
     OrderStepInput createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-            IMeasuredValue[] rotTolerances, IMESChoiceElement calcRotRoot, IMESChoiceElement calcRotCompensator, String position,
+            IMeasuredValue[] tolerancesRel, IMESChoiceElement weighingType, IMESChoiceElement materialType, String position,
             Long weighingSequence) throws Exception;
 
 	/**
-	 * Wet variant: it takes wet tolerances and a wet quantity besides the rot tolerances, plus
-	 * separate compensator and filler calculation choices.
+	 * This variant takes absolute tolerances and a planned potency besides the relative tolerances,
+	 * plus the allowed and the default weighing methods.
 	 */
 	OrderStepInput createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-			IMeasuredValue[] rotTolerances, IMeasuredValue[] wetTolerances, IMeasuredValue qtyWet,
-			IMESChoiceElement wetCalcRoot, Long weighingSequence, IMESChoiceElement calcWetCompensator,
-			IMESChoiceElement calcWetFiller, String position) throws Exception;
+			IMeasuredValue[] tolerancesRel, IMeasuredValue[] tolerancesAbs, IMeasuredValue plannedPotency,
+			IMESChoiceElement weighingType, Long allowedWeighingMethods, IMESChoiceElement defaultWeighingMethod,
+			IMESChoiceElement materialType, String position) throws Exception;
 
     /**
-     * Same as the previous overload, plus a splitSequence.
+     * Same as the previous overload, plus a weighingSequence.
      */
     OrderStepInput createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-            IMeasuredValue[] rotTolerances, IMeasuredValue[] wetTolerances, IMeasuredValue qtyWet,
-            IMESChoiceElement wetCalcRoot, Long weighingSequence, IMESChoiceElement calcWetCompensator,
-            IMESChoiceElement calcWetFiller, String position, Long splitSequence) throws Exception;
+            IMeasuredValue[] tolerancesRel, IMeasuredValue[] tolerancesAbs, IMeasuredValue plannedPotency,
+            IMESChoiceElement weighingType, Long allowedWeighingMethods, IMESChoiceElement defaultWeighingMethod,
+            IMESChoiceElement materialType, String position, Long weighingSequence) throws Exception;
 
 	/**
 	 * Deprecated; increaseOSIQuantity takes exactly the same arguments and declares the same

@@ -71,21 +71,21 @@ public interface IBasicOrderStepInputServicePNuts extends IMESServicePNuts {
      * The four createOrderStepInput overloads match the four typed ones one to one.
      */
     Response createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-            IMeasuredValue[] rotTolerances, IMeasuredValue[] wetTolerances, IMeasuredValue qtyWet,
-            IMESChoiceElement wetCalcRoot, Long weighingSequence, IMESChoiceElement calcWetCompensator,
-            IMESChoiceElement calcWetFiller, String position);
+            IMeasuredValue[] tolerancesRel, IMeasuredValue[] tolerancesAbs, IMeasuredValue plannedPotency,
+            IMESChoiceElement weighingType, Long allowedWeighingMethods, IMESChoiceElement defaultWeighingMethod,
+            IMESChoiceElement materialType, String position);
 
     Response createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-            IMeasuredValue[] rotTolerances, IMeasuredValue[] wetTolerances, IMeasuredValue qtyWet,
-            IMESChoiceElement wetCalcRoot, Long weighingSequence, IMESChoiceElement calcWetCompensator,
-            IMESChoiceElement calcWetFiller, String position, Long splitSequence);
+            IMeasuredValue[] tolerancesRel, IMeasuredValue[] tolerancesAbs, IMeasuredValue plannedPotency,
+            IMESChoiceElement weighingType, Long allowedWeighingMethods, IMESChoiceElement defaultWeighingMethod,
+            IMESChoiceElement materialType, String position, Long weighingSequence);
 
     Response createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-            IMeasuredValue[] rotTolerances, IMESChoiceElement calcRotRoot, IMESChoiceElement calcRotCompensator,
+            IMeasuredValue[] tolerancesRel, IMESChoiceElement weighingType, IMESChoiceElement materialType,
             String position);
 
     Response createOrderStepInput(OrderStep orderStep, Part part, IMeasuredValue qtyPlanned,
-            IMeasuredValue[] rotTolerances, IMESChoiceElement calcRotRoot, IMESChoiceElement calcRotCompensator,
+            IMeasuredValue[] tolerancesRel, IMESChoiceElement weighingType, IMESChoiceElement materialType,
             String position, Long weighingSequence);
 
     Response getAdditionalOSI(OrderStepInput osi);

@@ -301,10 +301,7 @@ public interface IWDOrderStepInputService extends IBasicOrderStepInputService {
     
     public IMeasuredValue[] getTolerancesAbsolute(final OrderStepInput osi) throws InvalidDataException, MESIncompatibleUoMException;
     
-    /**
-     * workList is typed as a single OrderStepInput, not a collection.
-     */
-    public void setTotalQuantitiesAndStatusOnMasterOSI(OrderStepInput masterOSI, IMeasuredValue totalActQty, int totalNumberTargetSublots, boolean setDeclareFinish, OrderStepInput workList);
+    public void setTotalQuantitiesAndStatusOnMasterOSI(OrderStepInput currentOSI, IMeasuredValue remainingQty, int weighingCondition, boolean doNotIncrementTargetSublotCounter, OrderStepInput masterOSI);
 
     /**
      * Retrieve the currently open split OSI for a given OSI, if such exists.<br/>
@@ -380,18 +377,18 @@ public interface IWDOrderStepInputService extends IBasicOrderStepInputService {
      * ProduceSublotInfoForFinish is the non-deprecated form.
      */
     @Deprecated
-    public Sublot finish(OrderStepInput osi, final MeasuredValue actualQty, final MeasuredValue toleranceQty,
-            final boolean isFinish, final boolean isSplit, boolean isChecked, IRuntimeEntity engine)
+    public Sublot finish(OrderStepInput osi, final MeasuredValue actualQty, final MeasuredValue tareQty,
+            final boolean targetSublotChanged, final boolean sourceBatchChanged, boolean logicalDeleteSublot, IRuntimeEntity engine)
             throws InvalidDataException;
 
     /**
-     * Deprecated. Adds the number of output sublots, a no-output flag and a waste quantity to the
+     * Deprecated. Adds the weighing condition, a keep-target flag and a remaining quantity to the
      * older form.
      */
     @Deprecated
-    public Sublot finish(OrderStepInput osi, final MeasuredValue actualQty, final MeasuredValue toleranceQty,
-            final boolean isFinish, final boolean isSplit, boolean isCheckFinish, final int numberOfOutputSublots,
-            final boolean isNoOutputSublot, final MeasuredValue wasteQty, IRuntimeEntity engine)
+    public Sublot finish(OrderStepInput osi, final MeasuredValue actualQty, final MeasuredValue tareQty,
+            final boolean targetSublotChanged, final boolean sourceBatchChanged, boolean logicalDeleteSublot, final int weighingCondition,
+            final boolean keepTarget, final MeasuredValue remainingQty, IRuntimeEntity engine)
             throws InvalidDataException;
 
     /**
@@ -399,8 +396,8 @@ public interface IWDOrderStepInputService extends IBasicOrderStepInputService {
      */
     @Deprecated
     public void finishNoCreationOfTargetSublot(OrderStepInput osi, final MeasuredValue actualQty,
-            final MeasuredValue toleranceQty, final boolean isFinish, final boolean isSplit, boolean isCheckFinish,
-            final int numberOfOutputSublots, final boolean isNoTargetSublot, final MeasuredValue wasteQty, IRuntimeEntity engine)
+            final MeasuredValue tareQty, final boolean targetSublotChanged, final boolean sourceBatchChanged, boolean logicalDeleteSublot,
+            final int weighingCondition, final boolean keepTarget, final MeasuredValue remainingQty, IRuntimeEntity engine)
             throws InvalidDataException;
 
     public boolean isPositionReopenable(final OrderStepInput osi);

@@ -226,14 +226,14 @@ public interface IWDOrderStepInputServicePNuts extends IBasicOrderStepInputServi
     public Response resetOSI(OrderStepInput argOSI);
 
     /**
-     * The master OSI and arginput are separate parameters, so the totals can be written to an OSI
+     * The current OSI and the master OSI are separate parameters, so the totals can be written to an OSI
      * other than the one being processed.
      */
-    public Response setTotalQuantitiesAndStatusOnMasterOSI(OrderStepInput argmasterOSI,
-            IMeasuredValue argtotalActualQuantity,
-            int argcountCreatedSublotsAndOSOs,
-            boolean argEExValue,
-            OrderStepInput arginput);
+    public Response setTotalQuantitiesAndStatusOnMasterOSI(OrderStepInput argcurrentOSI,
+            IMeasuredValue argremainingQty,
+            int argweighingCondition,
+            boolean argdoNotIncrementTargetSublotCounter,
+            OrderStepInput argmasterOSI);
 
     public Response undoIdentifySublot(OrderStep argorderstep);
 

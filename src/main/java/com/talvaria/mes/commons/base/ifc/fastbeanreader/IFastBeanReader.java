@@ -48,11 +48,11 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *
    * @param query
    *          the query to be executed
-   * @param process
-   *          if the query shall be processed or not
+   * @param caseSensitive
+   *          if the conditions compare case sensitively
    * @return the list of resulting objects
    */
-  public <T> List<T> fetchData(IFastBeanReaderQuery<T> query, boolean process);
+  public <T> List<T> fetchData(IFastBeanReaderQuery<T> query, boolean caseSensitive);
 
   /**
    * Executes queries that retrieve a large amount of data in pages.
@@ -103,13 +103,13 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *
    * @param beanClass
    *          the bean class for which to build the query
-   * @param process
-   *          if the statement shall be processed or not
+   * @param distinct
+   *          if only distinct rows are selected
    * @param propertyName
    *          the name of the attribute (column)
    * @return resulting list
    */
-  public <T> List<T> fetchData(Class<T> beanClass, boolean process, String propertyName);
+  public <T> List<T> fetchData(Class<T> beanClass, boolean distinct, String propertyName);
 
   /**
    * Fetches all elements from the source <code>beanClass</code> by filtering with varargs.
@@ -144,13 +144,13 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *
    * @param beanClass
    *          the bean class
-   * @param process
-   *          flag to indicate if the query is being processed
+   * @param distinct
+   *          if only distinct rows are selected
    * @param conditions
    *          the list of conditions
    * @return list of instances
    */
-  public <T> List<T> fetchData(Class<T> beanClass, boolean process,
+  public <T> List<T> fetchData(Class<T> beanClass, boolean distinct,
       List<? extends IFastBeanReaderBasicCondition> conditions);
 
   /**
@@ -187,7 +187,7 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
   /**
    * Fetches the keys of the given bean class for the given property.
    */
-  List<Long> fetchKeys(Class<?> beanClass, boolean process, String propertyName);
+  List<Long> fetchKeys(Class<?> beanClass, boolean distinct, String propertyName);
 
   /**
    * Builds the query statement for the given query.
@@ -203,11 +203,11 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *
    * @param query
    *          build and return a query statement for the given query instance
-   * @param process
-   *          if the query shall be processed or not
+   * @param usePattern
+   *          if the select list uses the column name pattern
    * @return the complete query statement
    */
-  String getQueryStatement(IFastBeanReaderSubQuery<?> query, boolean process);
+  String getQueryStatement(IFastBeanReaderSubQuery<?> query, boolean usePattern);
 
   /**
    * Builds the query statement for the given bean class, conditions and ordering constraints.
@@ -237,31 +237,31 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *          the list of conditions composing the target query
    * @param orderConstraints
    *          the list of constraints of ordering
-   * @param process
-   *          <code>boolean</code> if the query is to be processed
+   * @param caseSensitive
+   *          <code>boolean</code> if the conditions compare case sensitively
    * @return the query statement
    */
   public <T> String getQueryStatement(Class<T> beanClass,
       List<? extends IFastBeanReaderBasicCondition> conditions,
-      List<FastBeanReaderOrderConstraint> orderConstraints, boolean process);
+      List<FastBeanReaderOrderConstraint> orderConstraints, boolean caseSensitive);
 
   /**
    * Builds the query statement for the given bean class with the given clauses.
    *
    * @param beanClass
    *          the bean class that the returned statement is based on
-   * @param selectClause
-   *          the select clause to use
+   * @param additionalJoins
+   *          the additional joins to use
    * @param conditions
    *          list of conditions
-   * @param groupClause
-   *          the group by clause
+   * @param additionalAndCondition
+   *          the additional AND condition
    * @param orderConstraints
    *          ordering constraints
    * @return the query statement
    */
-  public <T> String getQueryStatement(Class<T> beanClass, String selectClause,
-      List<? extends IFastBeanReaderBasicCondition> conditions, String groupClause,
+  public <T> String getQueryStatement(Class<T> beanClass, String additionalJoins,
+      List<? extends IFastBeanReaderBasicCondition> conditions, String additionalAndCondition,
       List<FastBeanReaderOrderConstraint> orderConstraints);
 
   /**
@@ -299,13 +299,13 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *
    * @param beanClass
    *          the class of the bean to select the count of
-   * @param useStatistics
-   *          if to be counted considering the statistics of the database
+   * @param distinct
+   *          if only distinct rows are counted
    * @param propertyAndValues
    *          a variable list of conditions
    * @return number of instances that will match the given filter condition
    */
-  public long countData(Class<?> beanClass, boolean useStatistics, Object... propertyAndValues);
+  public long countData(Class<?> beanClass, boolean distinct, Object... propertyAndValues);
 
   /**
    * Performs Refresh of key modeling bean.
@@ -399,9 +399,9 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
    *
    * @param query
    *          the query to count the results of
-   * @param process
-   *          if the statement shall be processed or not
+   * @param caseSensitive
+   *          if the conditions compare case sensitively
    * @return the number of instances of result of the query
    */
-  public long countData(IFastBeanReaderQuery query, boolean process);
+  public long countData(IFastBeanReaderQuery query, boolean caseSensitive);
 }

@@ -37,13 +37,13 @@ public interface ITimeService extends IMESService {
 	 * 
 	 * @param validityDate
 	 * @param rule
-	 * @param adjustBatchScheduleIfPAFrozen
+	 * @param useServerTime
 	 * @return <code>true</code> if <code>validityDate</code> and current date time are the same or
 	 *         <code>validityDate</code> is before current date time, <code>false</code> otherwise.
 	 *         <p>
 	 *         <b>NOTE:</b> This method is also OK if the validityDate is null.
 	 */
-	boolean isExpired(Time validityDate, int rule, boolean adjustBatchScheduleIfPAFrozen);
+	boolean isExpired(Time validityDate, int rule, boolean useServerTime);
 
 	/**
 	 * Determines whether the validityDate, i.e. batch expiration date, is before (or equals) current local date time.

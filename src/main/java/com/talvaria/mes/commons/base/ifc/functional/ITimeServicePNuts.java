@@ -17,13 +17,13 @@ public interface ITimeServicePNuts extends IMESServicePNuts
 	public Response isBatchExpired(Time expirationTime);
 	
 	/**
-	 * Returns true if the current datetime is later than the a the specified expirationtime but longer than a specified grace period after.
+	 * Returns true if the current datetime is the same as or later than the specified expirationtime, compared by the given rule.
 	 * @param expirationTime
-	 * @param gracePeriodAmount
-	 * @param gracePeriodIsInMinutes true, if grace period amount is in minutes; false, if grace period amount is in hours 
+	 * @param rule
+	 * @param useServerTime true, if the server time is the current time; false, if the client time is
 	 * @return
 	 */
-	public Response isExpired(Time expirationTime, int gracePeriodAmount, boolean gracePeriodIsInMinutes);
+	public Response isExpired(Time expirationTime, int rule, boolean useServerTime);
 	
 	/**
 	 * Returns true if the current datetime is later than the given expiration time.

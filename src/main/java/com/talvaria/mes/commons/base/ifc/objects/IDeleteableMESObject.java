@@ -31,24 +31,24 @@ public interface IDeleteableMESObject
     * <p>TODO force removal, when method is removed from interface
     * 
     * @see delete(Time, String, AccessPrivilege)
-    * @param delTS
-    * @param userName
+    * @param time
+    * @param comment
     * @param accessLevel
     * @throws DatasweepException
     */
-   void Delete(Time delTS, String userName, AccessPrivilege accessLevel) throws DatasweepException;
+   void Delete(Time time, String comment, AccessPrivilege accessLevel) throws DatasweepException;
 
    /**
     * needed to comply with the requirements to model actionHandling by reflection via MethodExecutors starting from activity
     * if additional Parameters are needed, use this method for the call, this signature needs to be the last one for the method excecutor
     * 
     * @see delete(Time, String, AccessPrivilege)
-    * @param delTS
-    * @param userName
+    * @param time
+    * @param comment
     * @param accessLevel
     * @return
     */
    @Deprecated
-   Response delete(Time delTS, String userName, AccessPrivilege accessLevel);
+   Response delete(Time time, String comment, AccessPrivilege accessLevel);
 
 }

@@ -31,24 +31,24 @@ public interface ISaveableMESObject
     * <p>TODO force removal, when method is removed from interface
     * 
     * @see save(Time, String, AccessPrivilege)
-    * @param delTS
-    * @param userName
+    * @param time
+    * @param comment
     * @param accessLevel
     * @throws DatasweepException
     */
-   void Save(Time delTS, String userName, AccessPrivilege accessLevel) throws DatasweepException;
+   void Save(Time time, String comment, AccessPrivilege accessLevel) throws DatasweepException;
 
    /**
     * needed to comply with the requirements to model actionHandling by reflection via MethodExecutors starting from activity
     * if additional Parameters are needed, use this method for the call, this signature needs to be the last one for the method excecutor
     * 
     * @see save(Time, String, AccessPrivilege)
-    * @param delTS
-    * @param userName
+    * @param time
+    * @param comment
     * @param accessLevel
     * @return
     */
    @Deprecated
-   Response save(Time delTS, String userName, AccessPrivilege accessLevel);
+   Response save(Time time, String comment, AccessPrivilege accessLevel);
 
 }

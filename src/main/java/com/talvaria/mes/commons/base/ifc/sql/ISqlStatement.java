@@ -20,33 +20,33 @@ public interface ISqlStatement
 
 	int addColumn(String columnName, String tableAlias, String function, String... functionArguments);
 
-	void addInnerJoin(String joinTable, String joinTableAlias, String onClause);
+	void addInnerJoin(String joinTable, String leftColumn, String rightColumn);
 
-	void addLeftOuterJoin(String joinTable, String joinTableAlias, String onClause);
+	void addLeftOuterJoin(String joinTable, String leftColumn, String rightColumn);
 
 
 	/**
 	 * The join overloads differ only in how the joined table and the matched columns are given;
 	 * each comes in an inner and a left outer form.
 	 */
-	void addInnerJoin(String leftTableAliasOrName, String leftTableColName, String joinTable, String joinTableAlias, String rightTableName, String rightTableColName);
+	void addInnerJoin(String joinTable, String joinTableAlias, String leftColumn, String leftColumnTableAlias, String rightColumn, String rightColumnTableAlias);
 
 
-	void addLeftOuterJoin(String leftTableAliasOrName, String leftTableColName, String joinTable, String joinTableAlias, String rightTableName, String rightTableColName);
+	void addLeftOuterJoin(String joinTable, String joinTableAlias, String leftColumn, String leftColumnTableAlias, String rightColumn, String rightColumnTableAlias);
 
-	void addInnerJoin(String joinTable, String joinTableAlias, String leftTableColName, String rightTableColName);
+	void addInnerJoin(String leftTableAliasOrName, String joinTable, String joinTableAlias, String onClause);
 
-	void addLeftOuterJoin(String joinTable, String joinTableAlias, String leftTableColName, String rightTableColName);
+	void addLeftOuterJoin(String leftTableAliasOrName, String joinTable, String joinTableAlias, String onClause);
 
 	void addInnerJoin(ITableDescriptor leftTable, ITableDescriptor joinTable, String onClause);
 
 	void addLeftOuterJoin(ITableDescriptor leftTable, ITableDescriptor joinTable, String onClause);
 
 
-	void addInnerJoin(String leftTableAliasOrName, String leftTableColName, String joinTable, String joinTableAlias, String rightTableName, String rightTableColName, String onClause);
+	void addInnerJoin(String leftTableAliasOrName, String joinTable, String joinTableAlias, String leftColumn, String leftColumnTableAlias, String rightColumn, String rightColumnTableAlias);
 
 
-	void addLeftOuterJoin(String leftTableAliasOrName, String leftTableColName, String joinTable, String joinTableAlias, String rightTableName, String rightTableColName, String onClause);
+	void addLeftOuterJoin(String leftTableAliasOrName, String joinTable, String joinTableAlias, String leftColumn, String leftColumnTableAlias, String rightColumn, String rightColumnTableAlias);
 
 	void addInnerJoin(ITableDescriptor leftTable, ITableDescriptor joinTable, IColumnDescriptor leftTableColumnDescription, IColumnDescriptor joinedTableColumnDescription);
 
