@@ -63,8 +63,8 @@ public abstract class MESGeneratedParamEqAllowedTrig0100 extends
     }
 
     @Override
-    public Response prepareATRowForSave(boolean delete) {
-        return super.prepareATRowForSave(delete);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     /**

@@ -287,9 +287,9 @@ public class MESGeneratedParamChartAxis0100 extends BulkSaveableMESATObject {
 
 
    @Override
-   public Response prepareATRowForSave(final boolean fullSave) {
-      // Only delegates, so the base class decides what a full or partial save writes.
-      return super.prepareATRowForSave(fullSave);
+   public Response prepareATRowForSave(final boolean isBulkSave) {
+      // Only delegates, so the base class decides what a bulk or single save writes.
+      return super.prepareATRowForSave(isBulkSave);
    }
 
    /**

@@ -455,10 +455,10 @@ public class MESGeneratedParamChartPlot0100 extends BulkSaveableMESATObject
    * @see com.talvaria.mes.commons.base.ifc.objects.BulkSaveableMESATObject#prepareATRowForSave(boolean)
    */
   @Override
-  public Response prepareATRowForSave(boolean saveAsNew)
+  public Response prepareATRowForSave(boolean isBulkSave)
   {
-    // Adds nothing to the superclass behaviour and passes saveAsNew through unchanged.
-    return super.prepareATRowForSave(saveAsNew);
+    // Adds nothing to the superclass behaviour and passes isBulkSave through unchanged.
+    return super.prepareATRowForSave(isBulkSave);
   }
 
 
@@ -467,11 +467,11 @@ public class MESGeneratedParamChartPlot0100 extends BulkSaveableMESATObject
    */
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
   @Override
-  public final void Save(Time when, String who, AccessPrivilege priv) throws DatasweepException
+  public final void Save(Time when, String comment, AccessPrivilege priv) throws DatasweepException
   {
     // Declared final, so no subclass, including MESParamChartPlot0100, can change how a row is
     // saved. The capitalised name comes from the superclass method it overrides.
-    super.Save(when, who, priv);
+    super.Save(when, comment, priv);
   }
 
 

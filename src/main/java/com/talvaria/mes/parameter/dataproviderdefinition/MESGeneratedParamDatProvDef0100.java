@@ -44,10 +44,10 @@ public abstract class MESGeneratedParamDatProvDef0100 extends BulkSaveableMESATO
     /**
      * Konstruktor.
      *
-     * @param objectToDecorate ATRow-Objekt, welches dekoriert wird.
+     * @param source object whose values are copied
      */
-    public MESGeneratedParamDatProvDef0100(final MESGeneratedParamDatProvDef0100 objectToDecorate) {
-        super(objectToDecorate);
+    public MESGeneratedParamDatProvDef0100(final MESGeneratedParamDatProvDef0100 source) {
+        super(source);
     }
 
     /**
@@ -189,27 +189,27 @@ public abstract class MESGeneratedParamDatProvDef0100 extends BulkSaveableMESATO
     /**
      * Bereitet die Daten fuer das Speichern vor.
      *
-     * @param addToChangeList boolean
+     * @param isBulkSave boolean
      * @return Response
      */
     @Override
-    public Response prepareATRowForSave(final boolean addToChangeList) {
-        return super.prepareATRowForSave(addToChangeList);
+    public Response prepareATRowForSave(final boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     /**
      * Objekt speichern.
      *
-     * @param aValidTillAfter gueltig fuer
+     * @param time time of the save
      * @param aCommentary Kommentar zur Gueltigkeitsaenderung
      * @param anAccessPrivilegesForChange AccessPrivileges
      * @exception DatasweepException DatasweepException
      */
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
     @Override
-    public final void Save(final Time aValidTillAfter, final String aCommentary, final AccessPrivilege anAccessPrivilegesForChange) throws DatasweepException {
+    public final void Save(final Time time, final String aCommentary, final AccessPrivilege anAccessPrivilegesForChange) throws DatasweepException {
         // Final, so subclasses cannot change how the object is saved. It only passes its arguments
         // on.
-        super.Save(aValidTillAfter, aCommentary, anAccessPrivilegesForChange);
+        super.Save(time, aCommentary, anAccessPrivilegesForChange);
     }
 }

@@ -126,8 +126,8 @@ public abstract class MESGeneratedParamEqColumnDef0100 extends BulkSaveableMESAT
 	}
 	
 	@Override
-	public Response prepareATRowForSave(boolean savePath) {
-		return super.prepareATRowForSave(savePath);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 	
 	/**

@@ -177,9 +177,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300 extends BulkSaveableME
     
 
    @Override
-   public Response prepareATRowForSave(boolean checkCommentRequired)
+   public Response prepareATRowForSave(boolean isBulkSave)
    {
-      Response response = super.prepareATRowForSave(checkCommentRequired);
+      Response response = super.prepareATRowForSave(isBulkSave);
          return response;
    }   		
    	

@@ -226,14 +226,13 @@ public class MESGeneratedParamEqObject0100 extends BulkSaveableMESATObject
     
     /** Prepare the given transient ATRow to be saved in the database. The AT data row
      * from db will be synchronized with the corresponding data object values.
-     * @param deep If true, a deep save operation is performed, otherwise a shallow save operation
-     *  is performed. (Relevent for associations)
+     * @param isBulkSave true if the object is saved as part of a bulk save
      * @return The Response of the operation.
      */
-    public Response prepareATRowForSave(boolean deep)
+    public Response prepareATRowForSave(boolean isBulkSave)
     {
         // The base preparation runs first, and equipment errors are appended to its response.
-        Response response = super.prepareATRowForSave(deep);
+        Response response = super.prepareATRowForSave(isBulkSave);
         
         // If the equipment is still new at save time, it was not saved beforehand. This is
         // reported as an error on the response, not thrown, and the flag stays set so a later save

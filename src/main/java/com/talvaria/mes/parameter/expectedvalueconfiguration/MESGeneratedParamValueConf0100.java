@@ -23,8 +23,8 @@ public class MESGeneratedParamValueConf0100 extends BulkSaveableMESATObject  {
 		return ATDEFINITION_NAME;
 	}
 	
-	public MESGeneratedParamValueConf0100(long sequence_id) {
-		super(sequence_id);
+	public MESGeneratedParamValueConf0100(long key) {
+		super(key);
 	}
 	
 	public MESGeneratedParamValueConf0100(MESGeneratedParamValueConf0100 original) {

@@ -40,29 +40,29 @@ public class MESGeneratedParamValueConf0100Filter extends ATRowFilter {
 		// Elements are requested as MESParamValueConf0100 for every subclass of this filter too.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamValueConf0100.class);
 	}
-	public MESParamValueConf0100Filter forEnabledEqualTo(Boolean ealValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_Enabled", ealValue);
+	public MESParamValueConf0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_Enabled", value);
 	}
-	public MESParamValueConf0100Filter forEnabledNotEqualTo(Boolean notEalValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Enabled", notEalValue);
+	public MESParamValueConf0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Enabled", value);
 	}
-	public MESParamValueConf0100Filter forDisplayEqualTo(Boolean ealValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_Display", ealValue);
+	public MESParamValueConf0100Filter forDisplayEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_Display", value);
 	}
-	public MESParamValueConf0100Filter forDisplayNotEqualTo(Boolean notEalValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Display", notEalValue);
+	public MESParamValueConf0100Filter forDisplayNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Display", value);
 	}
-	public MESParamValueConf0100Filter forRiskAssessmentEqualTo(Long ealValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_RiskAssessment", ealValue);
+	public MESParamValueConf0100Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
 	}
-	public MESParamValueConf0100Filter forRiskAssessmentNotEqualTo(Long notEalValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", notEalValue);
+	public MESParamValueConf0100Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
 	}
-	public MESParamValueConf0100Filter forExceptionTextEqualTo(String ealValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_ExceptionText", ealValue);
+	public MESParamValueConf0100Filter forExceptionTextEqualTo(String value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_ExceptionText", value);
 	}
-	public MESParamValueConf0100Filter forExceptionTextNotEqualTo(String notEalValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_ExceptionText", notEalValue);
+	public MESParamValueConf0100Filter forExceptionTextNotEqualTo(String value) throws DatasweepException {
+		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_ExceptionText", value);
 	}
 	public MESParamValueConf0100Filter forExceptionTextContaining(String likeValue) throws DatasweepException {
 		// Containing and StartingWith exist only for the String column. The other columns offer

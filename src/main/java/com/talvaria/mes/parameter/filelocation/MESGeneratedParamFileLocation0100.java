@@ -52,8 +52,8 @@ public class MESGeneratedParamFileLocation0100 extends BulkSaveableMESATObject {
 	 * <li> using {@link #getFilteredObjects(MESParamFileLocation0100Filter)} instead.
 	 * </ul>
 	 */
-	public static MESParamFileLocation0100Filter createFilter(Server subServer) {
-		return new MESParamFileLocation0100Filter(subServer);
+	public static MESParamFileLocation0100Filter createFilter(Server server) {
+		return new MESParamFileLocation0100Filter(server);
 	}
 
 	/**

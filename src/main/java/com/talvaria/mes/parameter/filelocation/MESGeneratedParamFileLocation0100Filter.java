@@ -21,8 +21,8 @@ public class MESGeneratedParamFileLocation0100Filter extends com.datasweep.compa
      * Constructs a filter to be applied to objects from a specific Server. To get objects 
      * from another Server, consider using {@link #getFilteredObjects()} instead.
      */ 
-	public MESGeneratedParamFileLocation0100Filter(com.datasweep.compatibility.client.Server subServer) {
-		super(subServer, ATDEFINITION_NAME);
+	public MESGeneratedParamFileLocation0100Filter(com.datasweep.compatibility.client.Server server) {
+		super(server, ATDEFINITION_NAME);
 	}
 
 	/**
@@ -41,9 +41,9 @@ public class MESGeneratedParamFileLocation0100Filter extends com.datasweep.compa
 	/**
  	 * This constructor is only needed so that it can be called by the subClasses.
 	 */
-	protected MESGeneratedParamFileLocation0100Filter(com.datasweep.compatibility.client.Server subServer, String actualATDefinitionName) {
+	protected MESGeneratedParamFileLocation0100Filter(com.datasweep.compatibility.client.Server server, String actualATDefinitionName) {
 		// Lets the run-time filter reuse every column helper below under its own template name.
-		super(subServer, actualATDefinitionName);
+		super(server, actualATDefinitionName);
 	}
 
 	/**

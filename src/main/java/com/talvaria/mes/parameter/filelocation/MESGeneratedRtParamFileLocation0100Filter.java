@@ -17,10 +17,10 @@ public class MESGeneratedRtParamFileLocation0100Filter extends MESGeneratedParam
      * Constructs a filter to be applied to objects from a specific Server. To get objects 
      * from another Server, consider using {@link #getFilteredObjects()} instead.
      */ 
-	public MESGeneratedRtParamFileLocation0100Filter(com.datasweep.compatibility.client.Server subServer) {
+	public MESGeneratedRtParamFileLocation0100Filter(com.datasweep.compatibility.client.Server server) {
 		// Goes through the protected base constructor, so the base template name is replaced
 		// rather than used.
-		super(subServer, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 
 	/**

@@ -85,9 +85,9 @@ public abstract class MESGeneratedParamGetStringProp0200 extends BulkSaveableMES
 		/**
 		 * Adds no preparation of its own and passes the superclass response through unchanged.
 		 */
-		public Response prepareATRowForSave(boolean immediateSave)
+		public Response prepareATRowForSave(boolean isBulkSave)
 		{
-			Response r = super.prepareATRowForSave(immediateSave);
+			Response r = super.prepareATRowForSave(isBulkSave);
 		  return r;
 	   }
 
@@ -96,8 +96,8 @@ public abstract class MESGeneratedParamGetStringProp0200 extends BulkSaveableMES
 		 * final keeps subclasses from changing how saving works.
 		 */
 		@SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION",justification="super class")
-		public final void Save(Time time, String user, AccessPrivilege savePrivilege) throws DatasweepException
+		public final void Save(Time time, String comment, AccessPrivilege savePrivilege) throws DatasweepException
 		{
-			super.Save(time, user, savePrivilege);
+			super.Save(time, comment, savePrivilege);
 		}
 	}

@@ -18,9 +18,9 @@ public abstract class MESGeneratedParamGetStringProp0200Filter extends MESATObje
 	 */
 	private static final String ATDEFINITION_NAME = "RS_ParamGetStringProp0200";
 	
-	public MESGeneratedParamGetStringProp0200Filter(Server dbConn)
+	public MESGeneratedParamGetStringProp0200Filter(Server server)
 	{
-		super(dbConn, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 	
 	public MESGeneratedParamGetStringProp0200Filter()
@@ -33,9 +33,9 @@ public abstract class MESGeneratedParamGetStringProp0200Filter extends MESATObje
 	 * Lets the runtime filter query its own definition while reusing the RS_Property criteria
 	 * below.
 	 */
-	protected MESGeneratedParamGetStringProp0200Filter(Server dbConn, String atDefinitionName)
+	protected MESGeneratedParamGetStringProp0200Filter(Server server, String atDefinitionName)
 	{
-		super(dbConn, atDefinitionName);
+		super(server, atDefinitionName);
 	}
 	
 	public List<MESParamGetStringProp0200> getFilteredObjects()

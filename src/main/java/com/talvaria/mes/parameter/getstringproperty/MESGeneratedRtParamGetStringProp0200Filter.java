@@ -13,9 +13,9 @@ public abstract class MESGeneratedRtParamGetStringProp0200Filter extends MESGene
 	 */
 	private static final String ATDEFINITION_NAME = "RS_RtParGetStringProp0200";
 	
-	public MESGeneratedRtParamGetStringProp0200Filter(Server dbConn)
+	public MESGeneratedRtParamGetStringProp0200Filter(Server server)
 	{
-		super(dbConn, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 	
 	public MESGeneratedRtParamGetStringProp0200Filter()

@@ -142,8 +142,8 @@ public abstract class MESGeneratedParamIntervallDef0100 extends BulkSaveableMESA
   }
 
   @Override
-  public Response prepareATRowForSave(boolean secondSave) {
-    return super.prepareATRowForSave(secondSave);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   /**

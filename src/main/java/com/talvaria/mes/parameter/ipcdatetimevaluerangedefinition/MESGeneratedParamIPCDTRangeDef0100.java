@@ -314,7 +314,7 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100 extends com.talvaria.me
 	 *
 	 * @param  modificationTime
 	 *             the time passed on to the save
-	 * @param  modifier
+	 * @param  comment
 	 *             the text passed on to the save
 	 * @param  accessPrivileges
 	 *             the access privileges passed on to the save
@@ -323,13 +323,13 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100 extends com.talvaria.me
 	 */
     @Override
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-    public final void Save( Time modificationTime, String modifier,
+    public final void Save( Time modificationTime, String comment,
                             AccessPrivilege accessPrivileges ) throws DatasweepException
     {
         // The capital-S name must match the superclass method, which is why the naming warning is
         // suppressed. Because it is final, no subclass, including the runtime variant, can change
         // how a save is done.
-        super.Save( modificationTime, modifier, accessPrivileges );
+        super.Save( modificationTime, comment, accessPrivileges );
     }
 
 }

@@ -101,8 +101,8 @@ public abstract class MESGeneratedParamIPCExpValConf0100 extends BulkSaveableMES
   }
 
   @Override
-  public Response prepareATRowForSave(boolean shallDataBeChecked) {
-    return super.prepareATRowForSave(shallDataBeChecked);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   /**

@@ -31,12 +31,12 @@ public abstract class MESGeneratedParamIPCRangeConf0100 extends BulkSaveableMESA
   }
 
   /**
-   * The constructor calls the inherited method super(pdsKey) to construct an existing object
-   * with the given PDSKey.
-   * @param pdsKey The primary key of the object to create.
+   * The constructor calls the inherited method super(key) to construct an existing object
+   * with the given key.
+   * @param key The primary key of the object to create.
    */
-  public MESGeneratedParamIPCRangeConf0100(long pdsKey) {
-    super(pdsKey);
+  public MESGeneratedParamIPCRangeConf0100(long key) {
+    super(key);
   }
 
   /**

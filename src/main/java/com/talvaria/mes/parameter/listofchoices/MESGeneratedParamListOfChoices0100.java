@@ -22,9 +22,9 @@ public class MESGeneratedParamListOfChoices0100 extends BulkSaveableMESATObject
         return ATDEFINITION_NAME;
     }
 
-    public MESGeneratedParamListOfChoices0100(long guid)
+    public MESGeneratedParamListOfChoices0100(long key)
     {
-        super(guid);
+        super(key);
     }
 
     public MESGeneratedParamListOfChoices0100(MESGeneratedParamListOfChoices0100 other)

@@ -121,12 +121,12 @@ public abstract class MESGeneratedParamOPCGetNumProp0100 extends BulkSaveableMES
     }
 
     /**
-     * Adds nothing to the superclass; the discard flag is passed through unchanged.
+     * Adds nothing to the superclass; the isBulkSave flag is passed through unchanged.
      */
     @Override
-    public Response prepareATRowForSave(boolean discard)
+    public Response prepareATRowForSave(boolean isBulkSave)
     {
-        return super.prepareATRowForSave(discard);
+        return super.prepareATRowForSave(isBulkSave);
     }
     
     @Override

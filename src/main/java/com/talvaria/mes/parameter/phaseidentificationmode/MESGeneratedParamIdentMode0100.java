@@ -31,14 +31,14 @@ public abstract class MESGeneratedParamIdentMode0100 extends BulkSaveableMESATOb
 	// Constructor-methods for loading or creation
 
 	/**
-	 * Constructor for loading an object from database with loadNature
+	 * Constructor for loading an object from database with its key
 	 * 
-	 * @param nLoadNature
-	 *            loadNature
+	 * @param key
+	 *            the key of the object
 	 */
-	public MESGeneratedParamIdentMode0100(final long nLoadNature)
+	public MESGeneratedParamIdentMode0100(final long key)
 	{
-		super(nLoadNature);
+		super(key);
 	}
 
 	/**
@@ -113,9 +113,9 @@ public abstract class MESGeneratedParamIdentMode0100 extends BulkSaveableMESATOb
 
 	//---------------------------Methods-----------------------//
 	@Override
-	public Response prepareATRowForSave(boolean bSaveChildObjects)
+	public Response prepareATRowForSave(boolean isBulkSave)
 	{
-		return super.prepareATRowForSave(bSaveChildObjects);
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	/**
@@ -124,10 +124,10 @@ public abstract class MESGeneratedParamIdentMode0100 extends BulkSaveableMESATOb
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public final void Save(Time oTime, String p_strOverrideName, AccessPrivilege p_oAccessPrivilege)
+	public final void Save(Time oTime, String comment, AccessPrivilege p_oAccessPrivilege)
 		throws DatasweepException
 	{
-		super.Save(oTime, p_strOverrideName, p_oAccessPrivilege);
+		super.Save(oTime, comment, p_oAccessPrivilege);
 	}
 
 }

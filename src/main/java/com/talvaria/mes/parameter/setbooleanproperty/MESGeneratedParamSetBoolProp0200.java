@@ -92,15 +92,15 @@ public abstract class MESGeneratedParamSetBoolProp0200 extends BulkSaveableMESAT
   }
 
   @Override
-  public Response prepareATRowForSave(boolean createNewPUObject)
+  public Response prepareATRowForSave(boolean isBulkSave)
   {
-    return super.prepareATRowForSave(createNewPUObject);
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   @Override
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-  public final void Save(Time time, String applicationName, AccessPrivilege accessPrivilege) throws DatasweepException
+  public final void Save(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException
   {
-    super.Save(time, applicationName, accessPrivilege);
+    super.Save(time, comment, accessPrivilege);
   }
 }

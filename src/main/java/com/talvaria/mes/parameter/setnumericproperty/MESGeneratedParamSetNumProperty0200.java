@@ -145,9 +145,9 @@ public abstract class MESGeneratedParamSetNumProperty0200 extends BulkSaveableME
     //~--- methods ------------------------------------------------------------------------------
 
     @Override
-    public Response prepareATRowForSave(boolean bulkSaveNextStep)
+    public Response prepareATRowForSave(boolean isBulkSave)
     {
-        return super.prepareATRowForSave(bulkSaveNextStep);
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     /**
@@ -156,10 +156,10 @@ public abstract class MESGeneratedParamSetNumProperty0200 extends BulkSaveableME
      */
     @Override
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-    final public void Save(Time time, String p_sNotificationObjectName,
+    final public void Save(Time time, String comment,
                            AccessPrivilege desiredPrivilege)
                            throws DatasweepException
     {
-        super.Save(time, p_sNotificationObjectName, desiredPrivilege);
+        super.Save(time, comment, desiredPrivilege);
     }
 }

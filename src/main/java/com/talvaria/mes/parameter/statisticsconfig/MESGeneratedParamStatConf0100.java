@@ -41,9 +41,9 @@ public abstract class MESGeneratedParamStatConf0100 extends BulkSaveableMESATObj
 		super(source);
 	}
 
-	public MESGeneratedParamStatConf0100(ATRow ATRow)
+	public MESGeneratedParamStatConf0100(ATRow baseATRow)
 	{
-		super(ATRow);
+		super(baseATRow);
 	}
 
 	public MESGeneratedParamStatConf0100()
@@ -75,15 +75,15 @@ public abstract class MESGeneratedParamStatConf0100 extends BulkSaveableMESATObj
 		return (Boolean) dgtATRow.getValue("RS_ShowAvg");
 	}
 
-	public void setShowAvg(Boolean dspBoolean)
+	public void setShowAvg(Boolean value)
 	{
 		// The prior value is read before the write so listeners receive both the old and the new
 		// value.
 		Boolean oldValue = getShowAvg();
-		dgtATRow.setValue("RS_ShowAvg", dspBoolean);
+		dgtATRow.setValue("RS_ShowAvg", value);
 		// Listeners match on this property name, which must stay equal to the name constants in
 		// MESRtParamStatConf0100.
-		pcs.firePropertyChange("showAvg", oldValue, dspBoolean);
+		pcs.firePropertyChange("showAvg", oldValue, value);
 	}
 
 	public Boolean getShowMin()
@@ -91,11 +91,11 @@ public abstract class MESGeneratedParamStatConf0100 extends BulkSaveableMESATObj
 		return (Boolean) dgtATRow.getValue("RS_ShowMin");
 	}
 
-	public void setShowMin(Boolean dspBoolean)
+	public void setShowMin(Boolean value)
 	{
 		Boolean oldValue = getShowMin();
-		dgtATRow.setValue("RS_ShowMin", dspBoolean);
-		pcs.firePropertyChange("showMin", oldValue, dspBoolean);
+		dgtATRow.setValue("RS_ShowMin", value);
+		pcs.firePropertyChange("showMin", oldValue, value);
 	}
 
 	public Boolean getShowMax()
@@ -103,11 +103,11 @@ public abstract class MESGeneratedParamStatConf0100 extends BulkSaveableMESATObj
 		return (Boolean) dgtATRow.getValue("RS_ShowMax");
 	}
 
-	public void setShowMax(Boolean dspBoolean)
+	public void setShowMax(Boolean value)
 	{
 		Boolean oldValue = getShowMax();
-		dgtATRow.setValue("RS_ShowMax", dspBoolean);
-		pcs.firePropertyChange("showMax", oldValue, dspBoolean);
+		dgtATRow.setValue("RS_ShowMax", value);
+		pcs.firePropertyChange("showMax", oldValue, value);
 	}
 
 	public Boolean getShowSum()
@@ -115,11 +115,11 @@ public abstract class MESGeneratedParamStatConf0100 extends BulkSaveableMESATObj
 		return (Boolean) dgtATRow.getValue("RS_ShowSum");
 	}
 
-	public void setShowSum(Boolean dspBoolean)
+	public void setShowSum(Boolean value)
 	{
 		Boolean oldValue = getShowSum();
-		dgtATRow.setValue("RS_ShowSum", dspBoolean);
-		pcs.firePropertyChange("showSum", oldValue, dspBoolean);
+		dgtATRow.setValue("RS_ShowSum", value);
+		pcs.firePropertyChange("showSum", oldValue, value);
 	}
 
 	public Boolean getShowStdDeviation()
@@ -127,23 +127,23 @@ public abstract class MESGeneratedParamStatConf0100 extends BulkSaveableMESATObj
 		return (Boolean) dgtATRow.getValue("RS_ShowStdDeviation");
 	}
 
-	public void setShowStdDeviation(Boolean dspBoolean)
+	public void setShowStdDeviation(Boolean value)
 	{
 		Boolean oldValue = getShowStdDeviation();
-		dgtATRow.setValue("RS_ShowStdDeviation", dspBoolean);
-		pcs.firePropertyChange("showStdDeviation", oldValue, dspBoolean);
+		dgtATRow.setValue("RS_ShowStdDeviation", value);
+		pcs.firePropertyChange("showStdDeviation", oldValue, value);
 	}
 
 	@Override
-	public Response prepareATRowForSave(boolean initializeAtRow)
+	public Response prepareATRowForSave(boolean isBulkSave)
 	{
-		return super.prepareATRowForSave(initializeAtRow);
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	@Override
 	@SuppressFBWarnings (value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	final public void Save(Time atRlsDTTM, String atRlsResponsible, AccessPrivilege accessPrivilege) throws DatasweepException
+	final public void Save(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException
 	{
-		super.Save(atRlsDTTM, atRlsResponsible, accessPrivilege);
+		super.Save(time, comment, accessPrivilege);
 	}
 }

@@ -42,46 +42,46 @@ public abstract class MESGeneratedParamStatConf0100Filter extends MESATObjectFil
 		return MESATObject.getFilteredMESATObjectList(this, MESParamStatConf0100.class);
 	}
 
-	public MESParamStatConf0100Filter forShowAvgEqualTo(Boolean dspBoolean) throws DatasweepException {
+	public MESParamStatConf0100Filter forShowAvgEqualTo(Boolean value) throws DatasweepException {
 		// These column names must match the ones the getters and setters in
 		// MESGeneratedParamStatConf0100 use.
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowAvg", dspBoolean);
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowAvg", value);
 	}
 
-	public MESParamStatConf0100Filter forShowAvgNotEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowAvg", dspBoolean);
+	public MESParamStatConf0100Filter forShowAvgNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowAvg", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMinEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMin", dspBoolean);
+	public MESParamStatConf0100Filter forShowMinEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMin", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMinNotEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMin", dspBoolean);
+	public MESParamStatConf0100Filter forShowMinNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMin", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMaxEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMax", dspBoolean);
+	public MESParamStatConf0100Filter forShowMaxEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMax", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMaxNotEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMax", dspBoolean);
+	public MESParamStatConf0100Filter forShowMaxNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMax", value);
 	}
 
-	public MESParamStatConf0100Filter forShowSumEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowSum", dspBoolean);
+	public MESParamStatConf0100Filter forShowSumEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowSum", value);
 	}
 
-	public MESParamStatConf0100Filter forShowSumNotEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowSum", dspBoolean);
+	public MESParamStatConf0100Filter forShowSumNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowSum", value);
 	}
 
-	public MESParamStatConf0100Filter forShowStdDeviationEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowStdDeviation", dspBoolean);
+	public MESParamStatConf0100Filter forShowStdDeviationEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowStdDeviation", value);
 	}
 
-	public MESParamStatConf0100Filter forShowStdDeviationNotEqualTo(Boolean dspBoolean) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowStdDeviation", dspBoolean);
+	public MESParamStatConf0100Filter forShowStdDeviationNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowStdDeviation", value);
 	}
 
 }

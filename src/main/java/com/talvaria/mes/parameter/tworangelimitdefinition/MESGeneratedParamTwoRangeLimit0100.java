@@ -52,11 +52,11 @@ public abstract class MESGeneratedParamTwoRangeLimit0100 extends BulkSaveableMES
 	 * The AT instance corresponding to the given OID must exist for the result to be useful,
 	 * otherwise the object is evaluated as '{@link MESATObject#isWrapped isWrapped()}==false'.
 	 *
-	 * @param inchOid
+	 * @param key
 	 *            the ATRow OID
 	 */
-	public MESGeneratedParamTwoRangeLimit0100(final long inchOid) {
-		super(inchOid);
+	public MESGeneratedParamTwoRangeLimit0100(final long key) {
+		super(key);
 	}
 
 	/**
@@ -64,21 +64,21 @@ public abstract class MESGeneratedParamTwoRangeLimit0100 extends BulkSaveableMES
 	 * <p>
 	 * The ATRow must not be modified outside this object!
 	 *
-	 * @param incdgtATRow
+	 * @param baseATRow
 	 *            the ATRow to wrap.
 	 */
-	public MESGeneratedParamTwoRangeLimit0100(final ATRow incdgtATRow) {
-		super(incdgtATRow);
+	public MESGeneratedParamTwoRangeLimit0100(final ATRow baseATRow) {
+		super(baseATRow);
 	}
 
 	/**
 	 * Creates a MESGeneratedParamTwoRangeLimit0100 same instance.
 	 *
-	 * @param inmesgenparamtwolimit0100
+	 * @param source
 	 *            the object to be copied
 	 */
-	public MESGeneratedParamTwoRangeLimit0100(final MESGeneratedParamTwoRangeLimit0100 inmesgenparamtwolimit0100) {
-		super(inmesgenparamtwolimit0100);
+	public MESGeneratedParamTwoRangeLimit0100(final MESGeneratedParamTwoRangeLimit0100 source) {
+		super(source);
 	}
 
 	/**
@@ -216,15 +216,15 @@ public abstract class MESGeneratedParamTwoRangeLimit0100 extends BulkSaveableMES
 	// ===========================================================
 
 	/**
-	 * @param incblnExecuteAutonomousTxn
-	 *            if yes, the corresponding updates are executed in an autonomous transaction.
+	 * @param isBulkSave
+	 *            true if the object is saved as part of a bulk save
 	 * @return Response to pass to a tabular response builder.
 	 */
 	@Override
-	public Response prepareATRowForSave(final boolean incblnExecuteAutonomousTxn) {
-		// Adds nothing to the superclass preparation. The autonomous-transaction flag and the
-		// response pass through unchanged.
-		Response responseExecutor = super.prepareATRowForSave(incblnExecuteAutonomousTxn);
+	public Response prepareATRowForSave(final boolean isBulkSave) {
+		// Adds nothing to the superclass preparation. The bulk-save flag and the response pass
+		// through unchanged.
+		Response responseExecutor = super.prepareATRowForSave(isBulkSave);
 
 		return responseExecutor;
 	}
@@ -234,9 +234,9 @@ public abstract class MESGeneratedParamTwoRangeLimit0100 extends BulkSaveableMES
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public final void Save(final Time Time, final String strUserName, final AccessPrivilege Privilege) throws DatasweepException {
-		// Declared final, so subclasses cannot change saving. The capitalised method and parameter
-		// names follow the superclass signature, which is why the naming warning is suppressed.
-		super.Save(Time, strUserName, Privilege);
+	public final void Save(final Time time, final String comment, final AccessPrivilege accessPrivilege) throws DatasweepException {
+		// Declared final, so subclasses cannot change saving. The capitalised method
+		// name follows the superclass signature, which is why the naming warning is suppressed.
+		super.Save(time, comment, accessPrivilege);
 	}
 }

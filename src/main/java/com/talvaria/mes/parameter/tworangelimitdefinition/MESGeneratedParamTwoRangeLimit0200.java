@@ -37,15 +37,15 @@ public abstract class MESGeneratedParamTwoRangeLimit0200 extends BulkSaveableMES
   }
 
 
-  public MESGeneratedParamTwoRangeLimit0200(final MESGeneratedParamTwoRangeLimit0200 mesATObjectInAnotherOM)
+  public MESGeneratedParamTwoRangeLimit0200(final MESGeneratedParamTwoRangeLimit0200 source)
   {
-    super(mesATObjectInAnotherOM);
+    super(source);
   }
 
 
-  public MESGeneratedParamTwoRangeLimit0200(final ATRow dgtObjectInAnotherServer)
+  public MESGeneratedParamTwoRangeLimit0200(final ATRow baseATRow)
   {
-    super(dgtObjectInAnotherServer);
+    super(baseATRow);
   }
 
 
@@ -134,9 +134,9 @@ public abstract class MESGeneratedParamTwoRangeLimit0200 extends BulkSaveableMES
 
 
   @Override
-  public Response prepareATRowForSave(final boolean userSuppliedVettedId)
+  public Response prepareATRowForSave(final boolean isBulkSave)
   {
-    Response retVal = super.prepareATRowForSave(userSuppliedVettedId);
+    Response retVal = super.prepareATRowForSave(isBulkSave);
 
     return retVal;
   }
@@ -144,9 +144,9 @@ public abstract class MESGeneratedParamTwoRangeLimit0200 extends BulkSaveableMES
 
   @Override
   @SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification="super class")
-  public final void Save(final Time transactionTime, final String eSig, final AccessPrivilege overridePriv) throws DatasweepException
+  public final void Save(final Time transactionTime, final String comment, final AccessPrivilege overridePriv) throws DatasweepException
   {
-    super.Save(transactionTime, eSig, overridePriv);
+    super.Save(transactionTime, comment, overridePriv);
   }
 
 }

@@ -550,7 +550,7 @@ public class MESGeneratedRtPhaseDataEqAIGetAlarms0100 extends MESRtPhaseData {
     @Override
     public void Save(
         final Time time,
-        final String hostname,
+        final String comment,
         final AccessPrivilege privilege)
             throws DatasweepException {
     
@@ -558,11 +558,11 @@ public class MESGeneratedRtPhaseDataEqAIGetAlarms0100 extends MESRtPhaseData {
         if (response.isError()) {
             throw new DatasweepException(response);
         }
-        // Passes time, hostname and privilege through unchanged. Any DatasweepException from
+        // Passes time, comment and privilege through unchanged. Any DatasweepException from
         // super.Save reaches the caller.
         super.Save(
               time,
-              hostname,
+              comment,
               privilege);
     }
 }

@@ -34,11 +34,11 @@ public class MESGeneratedRtPhaseOutputEqAIGetAlarms0100 extends MESRtPhaseOutput
 
     //------------------------------------------------------------------------------
     /**
-     * Creates an instance for the given object handle.
+     * Creates an instance for the given object key.
      */
-    public MESGeneratedRtPhaseOutputEqAIGetAlarms0100(long robjHandle)
+    public MESGeneratedRtPhaseOutputEqAIGetAlarms0100(long key)
     {
-        super(robjHandle);
+        super(key);
     }
 
     //------------------------------------------------------------------------------
@@ -160,8 +160,8 @@ public class MESGeneratedRtPhaseOutputEqAIGetAlarms0100 extends MESRtPhaseOutput
     /**
      * Saves this instance.
      *
-     * @param refDate  the reference time of the save
-     * @param timezone the time zone
+     * @param time  the reference time of the save
+     * @param comment comment for the save
      * @param whatPriv the privilege needed on the object to see the changes,
      * may be <b>null</b>
      * @throws DatasweepException If this fails the module throws an exception.
@@ -169,10 +169,10 @@ public class MESGeneratedRtPhaseOutputEqAIGetAlarms0100 extends MESRtPhaseOutput
     @Override
     @SuppressWarnings("squid:S100") // need to override generated method
     @SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification="super class")
-    public void Save(Time refDate, String timezone, AccessPrivilege whatPriv) throws DatasweepException{
+    public void Save(Time time, String comment, AccessPrivilege whatPriv) throws DatasweepException{
         Response resp = new Response();
         if (resp.isError()) throw new DatasweepException(resp);
-        super.Save(refDate, timezone, whatPriv);
+        super.Save(time, comment, whatPriv);
     }
 
      //------------------------------------------------------------------------------

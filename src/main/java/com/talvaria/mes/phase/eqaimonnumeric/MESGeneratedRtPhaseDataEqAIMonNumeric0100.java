@@ -214,17 +214,17 @@ public class MESGeneratedRtPhaseDataEqAIMonNumeric0100 extends MESRtPhaseData {
 	}
 
 	/**
-	 * The capitalised name and parameter names come from the overridden superclass method, hence
+	 * The capitalised name comes from the overridden superclass method, hence
 	 * the FindBugs naming suppression.
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public void Save(Time StatusTime, String Comment, AccessPrivilege AccessPrivilege) throws DatasweepException {
+	public void Save(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
 		Response response = new Response();
 		if (response.isError()) {
 			throw new DatasweepException(response);
 		}
-		super.Save(StatusTime, Comment, AccessPrivilege);
+		super.Save(time, comment, accessPrivilege);
 	}
 
 }

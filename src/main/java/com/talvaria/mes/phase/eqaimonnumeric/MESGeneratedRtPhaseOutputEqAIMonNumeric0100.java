@@ -194,13 +194,13 @@ public class MESGeneratedRtPhaseOutputEqAIMonNumeric0100 extends MESRtPhaseOutpu
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION",
       justification = "super class")
   @Override
-  public void Save(Time timestamp, String eSignature, AccessPrivilege accessPrivilege)
+  public void Save(Time timestamp, String comment, AccessPrivilege accessPrivilege)
       throws DatasweepException {
     Response response = new Response();
     if (response.isError()) {
       throw new DatasweepException(response);
     }
-    super.Save(timestamp, eSignature, accessPrivilege);
+    super.Save(timestamp, comment, accessPrivilege);
 
   }
   

@@ -33,8 +33,8 @@ public abstract class MESGeneratedRtPhaseDataEqAISetOPCVals0100 extends MESRtPha
     super(objectID);
   }
 
-  public MESGeneratedRtPhaseDataEqAISetOPCVals0100(MESGeneratedRtPhaseDataEqAISetOPCVals0100 nullProxy) {
-    super(nullProxy);
+  public MESGeneratedRtPhaseDataEqAISetOPCVals0100(MESGeneratedRtPhaseDataEqAISetOPCVals0100 source) {
+    super(source);
   }
 
   public MESGeneratedRtPhaseDataEqAISetOPCVals0100(ATRow atRow) {

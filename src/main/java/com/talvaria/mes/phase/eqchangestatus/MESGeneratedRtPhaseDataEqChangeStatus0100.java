@@ -243,22 +243,22 @@ public class MESGeneratedRtPhaseDataEqChangeStatus0100 extends MESRtPhaseData {
 	 * Calls the save method on the native Datasweep business class of this wrapper class.
 	 * 
 	 * @param time
-	 * @param sPromptUser
+	 * @param comment
 	 * @param privilege
 	 * @throws DatasweepException
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public void Save(Time time, String sPromptUser, AccessPrivilege privilege) throws DatasweepException {
+	public void Save(Time time, String comment, AccessPrivilege privilege) throws DatasweepException {
 		
 		Response response = new Response();
 		if (response.isError()) {
 			throw new DatasweepException(response);
 		}
 
-		// Persisting is left to the superclass, which receives the caller's time, prompt user and
+		// Persisting is left to the superclass, which receives the caller's time, comment and
 		// privilege unchanged.
-		super.Save(time, sPromptUser, privilege);
+		super.Save(time, comment, privilege);
 	}
 	
 	

@@ -158,13 +158,13 @@ public class MESGeneratedRtPhaseOutputEqChangeStatus0100 extends MESRtPhaseOutpu
 	 * Calls the save method on the native Datasweep business class of this wrapper class.
 	 * 
 	 * @param time
-	 * @param sPromptUser
+	 * @param comment
 	 * @param privilege
 	 * @throws DatasweepException
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public void Save(Time time, String sPromptUser, AccessPrivilege privilege) throws DatasweepException {
+	public void Save(Time time, String comment, AccessPrivilege privilege) throws DatasweepException {
 		
 		Response response = new Response();
 		if (response.isError()) {
@@ -172,7 +172,7 @@ public class MESGeneratedRtPhaseOutputEqChangeStatus0100 extends MESRtPhaseOutpu
 		}
 
 		// Persisting is delegated to the superclass with the caller's arguments unchanged.
-		super.Save(time, sPromptUser, privilege);
+		super.Save(time, comment, privilege);
 	}
 	
 	
@@ -190,21 +190,21 @@ public class MESGeneratedRtPhaseOutputEqChangeStatus0100 extends MESRtPhaseOutpu
 			
 		// The first string must equal the property name used by getTransitionSuccessMsg and its
 		// event. The declared type String matches what the getter returns.
-		IBuildingBlockOutputDescriptor odtransitionSuccessMsg = (IBuildingBlockOutputDescriptor) ObjectFactory.getInstance().createObject(
+		IBuildingBlockOutputDescriptor transitionSuccessMsgDescriptor = (IBuildingBlockOutputDescriptor) ObjectFactory.getInstance().createObject(
 					IBuildingBlockOutputDescriptor.class,
 					new Class<?>[]{String.class, String.class, Class.class},
 					new Object[]{"transitionSuccessMsg", "Status change result", String.class});
 		// Insertion order here sets the order callers see in the descriptor list.
-		OUTPUT_DESCRIPTORS.add(odtransitionSuccessMsg);
+		OUTPUT_DESCRIPTORS.add(transitionSuccessMsgDescriptor);
 			
 			
 		// "fsmNewStatusName" must match the getter and setter property name and the
 		// RS_fsmNewStatusName column suffix.
-		IBuildingBlockOutputDescriptor odfsmNewStatusName = (IBuildingBlockOutputDescriptor) ObjectFactory.getInstance().createObject(
+		IBuildingBlockOutputDescriptor fsmNewStatusNameDescriptor = (IBuildingBlockOutputDescriptor) ObjectFactory.getInstance().createObject(
 					IBuildingBlockOutputDescriptor.class,
 					new Class<?>[]{String.class, String.class, Class.class},
 					new Object[]{"fsmNewStatusName", "New status", String.class});
-		OUTPUT_DESCRIPTORS.add(odfsmNewStatusName);
+		OUTPUT_DESCRIPTORS.add(fsmNewStatusNameDescriptor);
 	
 	}
 

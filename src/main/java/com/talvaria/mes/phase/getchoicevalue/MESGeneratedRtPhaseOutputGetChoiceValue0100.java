@@ -117,7 +117,7 @@ public class MESGeneratedRtPhaseOutputGetChoiceValue0100 extends MESRtPhaseOutpu
 
     @SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
-	public void Save(Time time, String userId, AccessPrivilege accessPrivilege) throws DatasweepException
+	public void Save(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException
     {
 		Response response = new Response();
 		if (response.isError())
@@ -125,7 +125,7 @@ public class MESGeneratedRtPhaseOutputGetChoiceValue0100 extends MESRtPhaseOutpu
 			throw new DatasweepException(response);
 		}
 
-        super.Save(time, userId, accessPrivilege);
+        super.Save(time, comment, accessPrivilege);
     }
 
     /**

@@ -36,9 +36,9 @@ public class MESGeneratedRtPhaseOutputShwHstDatChrt0100 extends MESRtPhaseOutput
 
     }
 
-    public MESGeneratedRtPhaseOutputShwHstDatChrt0100(long streamKey)
+    public MESGeneratedRtPhaseOutputShwHstDatChrt0100(long key)
     {
-        super(streamKey);
+        super(key);
     }
 
     public MESGeneratedRtPhaseOutputShwHstDatChrt0100(MESGeneratedRtPhaseOutputShwHstDatChrt0100 original)
@@ -109,7 +109,7 @@ public class MESGeneratedRtPhaseOutputShwHstDatChrt0100 extends MESRtPhaseOutput
 
     @Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-    public void Save(Time newTimestamp, String user, AccessPrivilege privilege) throws DatasweepException
+    public void Save(Time newTimestamp, String comment, AccessPrivilege privilege) throws DatasweepException
     {
         Response response = new Response();
 
@@ -118,7 +118,7 @@ public class MESGeneratedRtPhaseOutputShwHstDatChrt0100 extends MESRtPhaseOutput
             throw new DatasweepException(response);
         }
 
-        super.Save(newTimestamp, user, privilege);
+        super.Save(newTimestamp, comment, privilege);
     }
 
     /**

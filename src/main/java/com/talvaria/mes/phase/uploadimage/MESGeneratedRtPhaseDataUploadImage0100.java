@@ -171,7 +171,7 @@ public class MESGeneratedRtPhaseDataUploadImage0100 extends MESRtPhaseData
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
     public void Save(Time currentServerTime,
-                     String processId,
+                     String comment,
                      AccessPrivilege accessPriv)
         throws DatasweepException {
         
@@ -182,8 +182,8 @@ public class MESGeneratedRtPhaseDataUploadImage0100 extends MESRtPhaseData
             throw new DatasweepException(response);
         }
         
-        // The server time, process id and privilege are passed to the base save unchanged.
-        super.Save(currentServerTime, processId, accessPriv);
+        // The server time, comment and privilege are passed to the base save unchanged.
+        super.Save(currentServerTime, comment, accessPriv);
     }
     
 }

@@ -152,7 +152,7 @@ public class MESGeneratedRtPhaseOutputUploadImage0100 extends MESRtPhaseOutput
     @SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification = "super class")
     @Override
     public void Save(final Time currentServerTime,
-                     final String processId,
+                     final String comment,
                      final AccessPrivilege accessPriv)
         throws DatasweepException {
 
@@ -163,7 +163,7 @@ public class MESGeneratedRtPhaseOutputUploadImage0100 extends MESRtPhaseOutput
             throw new DatasweepException(response);
         }
 
-        super.Save(currentServerTime, processId, accessPriv);
+        super.Save(currentServerTime, comment, accessPriv);
     }
 
     // ================================================================================

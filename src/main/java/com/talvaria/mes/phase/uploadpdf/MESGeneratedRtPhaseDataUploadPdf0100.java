@@ -163,7 +163,7 @@ public class MESGeneratedRtPhaseDataUploadPdf0100 extends MESRtPhaseData {
 	}
 
 	/**
-	 * Save changes with the given in-use resource time and comment.
+	 * Save changes with the given time and comment.
 	 * 
 	 * <br>
 	 * <b>Do not change the method name. It contains uppercase "S" to match the
@@ -171,7 +171,7 @@ public class MESGeneratedRtPhaseDataUploadPdf0100 extends MESRtPhaseData {
 	 */
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
-	public void Save(final Time inUseResourceTime, final String comment, final AccessPrivilege access)
+	public void Save(final Time time, final String comment, final AccessPrivilege access)
 			throws DatasweepException {
 
 		/**
@@ -183,6 +183,6 @@ public class MESGeneratedRtPhaseDataUploadPdf0100 extends MESRtPhaseData {
 			throw new DatasweepException(response);
 		}
 
-		super.Save(inUseResourceTime, comment, access);
+		super.Save(time, comment, access);
 	}
 }

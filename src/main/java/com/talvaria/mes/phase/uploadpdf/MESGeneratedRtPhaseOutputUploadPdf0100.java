@@ -120,7 +120,7 @@ public class MESGeneratedRtPhaseOutputUploadPdf0100 extends MESRtPhaseOutput {
 	}
 
 	/**
-	 * Save changes with the given in-use resource time and comment.
+	 * Save changes with the given time and comment.
 	 * 
 	 * <br>
 	 * <b>Do not change the method name. It contains uppercase "S" to match the
@@ -128,7 +128,7 @@ public class MESGeneratedRtPhaseOutputUploadPdf0100 extends MESRtPhaseOutput {
 	 */
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
-	public void Save(final Time inUseResourceTime, final String comment, final AccessPrivilege access)
+	public void Save(final Time time, final String comment, final AccessPrivilege access)
 			throws DatasweepException {
 
 		/**
@@ -140,7 +140,7 @@ public class MESGeneratedRtPhaseOutputUploadPdf0100 extends MESRtPhaseOutput {
 			throw new DatasweepException(response);
 		}
 
-		super.Save(inUseResourceTime, comment, access);
+		super.Save(time, comment, access);
 	}
 
 	// ########## BEGIN OUTPUT DESCRIPTORS ##########

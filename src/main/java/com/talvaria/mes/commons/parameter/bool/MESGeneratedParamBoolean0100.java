@@ -90,8 +90,8 @@ public abstract class MESGeneratedParamBoolean0100 extends BulkSaveableMESATObje
      * {@inheritDoc}
      */
     @Override
-    public Response prepareATRowForSave(boolean objectIsDirty) {
-        return super.prepareATRowForSave(objectIsDirty);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     /**
@@ -99,10 +99,10 @@ public abstract class MESGeneratedParamBoolean0100 extends BulkSaveableMESATObje
      */
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
     @Override
-    public final void Save(Time modTime, String modPerson, AccessPrivilege requestedPrivilege)
+    public final void Save(Time modTime, String comment, AccessPrivilege requestedPrivilege)
             throws DatasweepException {
         // Final, so subclasses cannot change how the object is saved.
-        super.Save(modTime, modPerson, requestedPrivilege);
+        super.Save(modTime, comment, requestedPrivilege);
     }
 
 }

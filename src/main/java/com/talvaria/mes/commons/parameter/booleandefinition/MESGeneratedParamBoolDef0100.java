@@ -73,13 +73,13 @@ public abstract class MESGeneratedParamBoolDef0100 extends BulkSaveableMESATObje
 
 	/**
 	 * Creates a {@link MESParamBoolDef0100Filter} on the given {@link Server}.
-	 * @param paramsvr
+	 * @param server
 	 * Server on which to create the filter
 	 * @return The Filter.
 	 */
-	public static MESParamBoolDef0100Filter createFilter(final Server paramsvr)
+	public static MESParamBoolDef0100Filter createFilter(final Server server)
 	{
-		return new MESParamBoolDef0100Filter(paramsvr);
+		return new MESParamBoolDef0100Filter(server);
 	}
 
 
@@ -132,16 +132,16 @@ public abstract class MESGeneratedParamBoolDef0100 extends BulkSaveableMESATObje
 
 	/**
 	 * Setter for {@link #getDisplayStringTrue()}.
-	 * @param n64Version
+	 * @param value
 	 * The value to set.
 	 */
-	public void setDisplayStringTrue(final String n64Version)
+	public void setDisplayStringTrue(final String value)
 	{
 		// The old value must be read before the row is written. Otherwise the event would report
 		// the new value as both old and new.
-		final String strOldName = getDisplayStringTrue();
-		dgtATRow.setValue("RS_DisplayStringTrue", n64Version);
-		pcs.firePropertyChange("displayStringTrue", strOldName, n64Version);
+		final String oldValue = getDisplayStringTrue();
+		dgtATRow.setValue("RS_DisplayStringTrue", value);
+		pcs.firePropertyChange("displayStringTrue", oldValue, value);
 	}
 
 
@@ -158,35 +158,35 @@ public abstract class MESGeneratedParamBoolDef0100 extends BulkSaveableMESATObje
 
 	/**
 	 * Setter for {@link #getDisplayStringFalse()}.
-	 * @param n64Version
+	 * @param value
 	 * The value to set.
 	 */
-	public void setDisplayStringFalse(final String n64Version)
+	public void setDisplayStringFalse(final String value)
 	{
 		// Same order as the true setter: capture the old value, write the row, then notify.
-		final String strOldName = getDisplayStringFalse();
-		dgtATRow.setValue("RS_DisplayStringFalse", n64Version);
-		pcs.firePropertyChange("displayStringFalse", strOldName, n64Version);
+		final String oldValue = getDisplayStringFalse();
+		dgtATRow.setValue("RS_DisplayStringFalse", value);
+		pcs.firePropertyChange("displayStringFalse", oldValue, value);
 	}
 
 
 	/** {@inheritDoc} */
 	@Override
-	public Response prepareATRowForSave(final boolean blnNewRecord)
+	public Response prepareATRowForSave(final boolean isBulkSave)
 	{
 		// The setters write the display strings straight into the row, so nothing extra is
 		// prepared before saving.
-		return super.prepareATRowForSave(blnNewRecord);
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 
 	/** {@inheritDoc} */
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
-	public final void Save(final Time t, final String id, final AccessPrivilege priv) throws DatasweepException
+	public final void Save(final Time t, final String comment, final AccessPrivilege priv) throws DatasweepException
 	{
 		// Declared final, so subclasses, including the runtime type, cannot change the save path.
 		// The capitalized name comes from the superclass.
-		super.Save(t, id, priv);
+		super.Save(t, comment, priv);
 	}
 }

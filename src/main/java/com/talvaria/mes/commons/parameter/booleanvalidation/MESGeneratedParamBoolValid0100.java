@@ -178,25 +178,25 @@ public abstract class MESGeneratedParamBoolValid0100 extends BulkSaveableMESATOb
 	 * Prepares the ATRow before it is saved; delegates to the super class.
 	 */
 	@Override
-	public Response prepareATRowForSave(boolean activityData) {
-		return super.prepareATRowForSave(activityData);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	/**
 	 * Writes the data of this object into the datasweep row and saves the datasweep
 	 * row.
 	 *
-	 * @param event
+	 * @param time
 	 * @param note
 	 * @param privilege
 	 * @throws DatasweepException
 	 */
 	@Override
 	@SuppressFBWarnings(value = { "NM_METHOD_NAMING_CONVENTION" }, justification = "super class")
-	public final void Save(final Time event, final String note, final AccessPrivilege privilege)
+	public final void Save(final Time time, final String note, final AccessPrivilege privilege)
 			throws DatasweepException {
 		// Declared final so subclasses cannot change how rows are saved. The FindBugs naming
 		// warning is suppressed because the upper-case name comes from the super class.
-		super.Save(event, note, privilege);
+		super.Save(time, note, privilege);
 	}
 }

@@ -67,8 +67,8 @@ public abstract class MESGeneratedParamBooleanValue0100 extends BulkSaveableMESA
 	}
 
 	@Override
-	public Response prepareATRowForSave(boolean isNew) {
-		Response response = super.prepareATRowForSave(isNew);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		Response response = super.prepareATRowForSave(isBulkSave);
 		return response;
 	}
 

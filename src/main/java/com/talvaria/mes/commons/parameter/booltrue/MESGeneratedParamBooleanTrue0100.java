@@ -82,8 +82,8 @@ public abstract class MESGeneratedParamBooleanTrue0100 extends BulkSaveableMESAT
      * {@inheritDoc}
      */
     @Override
-    public Response prepareATRowForSave(boolean objectIsDirty) {
-        return super.prepareATRowForSave(objectIsDirty);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     /**
@@ -91,9 +91,9 @@ public abstract class MESGeneratedParamBooleanTrue0100 extends BulkSaveableMESAT
      */
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
     @Override
-    public final void Save(Time modTime, String modPerson, AccessPrivilege requestedPrivilege)
+    public final void Save(Time modTime, String comment, AccessPrivilege requestedPrivilege)
             throws DatasweepException {
-        super.Save(modTime, modPerson, requestedPrivilege);
+        super.Save(modTime, comment, requestedPrivilege);
     }
 
 }

@@ -52,9 +52,9 @@ public abstract class MESGeneratedParamDatetime0100 extends BulkSaveableMESATObj
 
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
-	public final void Save(Time occurredOn, String occurredAs, AccessPrivilege accessPrivilege)
+	public final void Save(Time occurredOn, String comment, AccessPrivilege accessPrivilege)
 			throws DatasweepException {
-		super.Save(occurredOn, occurredAs, accessPrivilege);
+		super.Save(occurredOn, comment, accessPrivilege);
 	}
 
 }

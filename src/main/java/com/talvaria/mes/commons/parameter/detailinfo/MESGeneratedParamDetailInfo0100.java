@@ -77,9 +77,9 @@ public abstract class MESGeneratedParamDetailInfo0100 extends BulkSaveableMESATO
 	
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
-	public final void Save(Time SaveTime, String UserID, AccessPrivilege SaveAP)
+	public final void Save(Time SaveTime, String comment, AccessPrivilege SaveAP)
 			throws DatasweepException {
-		super.Save(SaveTime, UserID, SaveAP);
+		super.Save(SaveTime, comment, SaveAP);
 	}	
 
 }

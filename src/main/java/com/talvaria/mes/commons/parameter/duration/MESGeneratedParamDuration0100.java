@@ -95,12 +95,12 @@ public abstract class MESGeneratedParamDuration0100 extends BulkSaveableMESATObj
     * Provides an opportunity to synchronize the ATRow with any data that may
     * have changed locally before the ATRow is saved.
     * 
-    * @param update flag passed on to super's method.
+    * @param isBulkSave flag passed on to super's method.
     * @return Save result.
     */
    @Override
-   public Response prepareATRowForSave(boolean update) {
-      return super.prepareATRowForSave(update);
+   public Response prepareATRowForSave(boolean isBulkSave) {
+      return super.prepareATRowForSave(isBulkSave);
    }
 
    /**
@@ -109,7 +109,7 @@ public abstract class MESGeneratedParamDuration0100 extends BulkSaveableMESATObj
     */
    @Override
    @SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification = "super class")
-   public final void Save(Time timestamp, String userName, AccessPrivilege privilege) throws DatasweepException {
-      super.Save(timestamp, userName, privilege);
+   public final void Save(Time timestamp, String comment, AccessPrivilege privilege) throws DatasweepException {
+      super.Save(timestamp, comment, privilege);
    }
 }

@@ -244,9 +244,9 @@ public abstract class MESGeneratedParamEqObject0200		extends BulkSaveableMESATOb
 	}
 
     @Override
-	public Response prepareATRowForSave( boolean isNewObject )
+	public Response prepareATRowForSave( boolean isBulkSave )
     {
-        Response response = super.prepareATRowForSave( isNewObject );
+        Response response = super.prepareATRowForSave( isBulkSave );
         // An equipment that is still unsaved at save time adds an error to the response and the
         // row is left untouched. Otherwise a pending value is written now that it has a key.
         if( this.isTransientEquipmentObjectSet && this.valEquipmentObject != null && this.valEquipmentObject.isNew() )

@@ -156,8 +156,8 @@ abstract public class MESGeneratedParamExcpEnableNDef0100 extends BulkSaveableME
 	 * @see com.talvaria.mes.commons.base.ifc.objects.BulkSaveableMESATObject#prepareATRowForSave(boolean)
 	 */
 	@Override
-   public Response prepareATRowForSave(boolean validateAttributes) {
-      return super.prepareATRowForSave(validateAttributes);
+   public Response prepareATRowForSave(boolean isBulkSave) {
+      return super.prepareATRowForSave(isBulkSave);
    }
 
 	/**
@@ -166,8 +166,8 @@ abstract public class MESGeneratedParamExcpEnableNDef0100 extends BulkSaveableME
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	final public void Save(Time timestamp, String strUserName, AccessPrivilege accPriv) throws DatasweepException {
-		super.Save(timestamp, strUserName, accPriv);
+	final public void Save(Time timestamp, String comment, AccessPrivilege accPriv) throws DatasweepException {
+		super.Save(timestamp, comment, accPriv);
 	}
 	
 }

@@ -141,8 +141,8 @@ public abstract class MESGeneratedParamExcpEnableNDef0200 extends BulkSaveableME
 	}
 
 	@Override
-	public Response prepareATRowForSave(boolean checkPersistanceVsStorable) {
-		return super.prepareATRowForSave(checkPersistanceVsStorable);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	/**

@@ -135,9 +135,9 @@ public abstract class MESGeneratedParamExcpEnableYDef0100 extends BulkSaveableME
      * Only delegates to the superclass; the returned response is passed through unchanged.
      */
     @Override
-    public Response prepareATRowForSave(boolean isDeleted) {
+    public Response prepareATRowForSave(boolean isBulkSave) {
 
-        Response response = super.prepareATRowForSave(isDeleted);
+        Response response = super.prepareATRowForSave(isBulkSave);
         // This method is a stub for adding code at the correct place in the MES specific MESTObject class
         return response;
 

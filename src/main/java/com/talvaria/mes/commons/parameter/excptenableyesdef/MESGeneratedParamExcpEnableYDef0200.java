@@ -115,9 +115,9 @@ public abstract class MESGeneratedParamExcpEnableYDef0200 extends BulkSaveableME
      * @see com.datasweep.compatibility.client.ATObject#prepareATRowForSave(boolean)
      */
     @Override
-    public Response prepareATRowForSave(boolean prepareTransactionalProperties) {
+    public Response prepareATRowForSave(boolean isBulkSave) {
     	
-		return super.prepareATRowForSave(prepareTransactionalProperties);
+		return super.prepareATRowForSave(isBulkSave);
     }
 	
 	

@@ -119,14 +119,14 @@ public abstract class MESGeneratedParamValueConf0200 extends BulkSaveableMESATOb
 	}
 
 	@Override
-	public Response prepareATRowForSave(final boolean forceSave) {
-		return super.prepareATRowForSave(forceSave);
+	public Response prepareATRowForSave(final boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	@Override
 	@SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification="super class")	
-	public final void Save(final Time time, final String user, final AccessPrivilege privilege) throws DatasweepException {
-		super.Save(time, user, privilege);
+	public final void Save(final Time time, final String comment, final AccessPrivilege privilege) throws DatasweepException {
+		super.Save(time, comment, privilege);
 	}
 }
 //CSON: TypeNameCheck:*

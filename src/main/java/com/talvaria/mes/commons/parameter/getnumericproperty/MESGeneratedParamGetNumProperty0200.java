@@ -111,8 +111,8 @@ public abstract class MESGeneratedParamGetNumProperty0200 extends BulkSaveableME
 	
 	/** {@inheritDoc} */
 	@Override
-	public Response prepareATRowForSave(boolean isNew) {
-		return super.prepareATRowForSave(isNew);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 

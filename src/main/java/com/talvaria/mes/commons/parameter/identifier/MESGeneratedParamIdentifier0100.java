@@ -107,22 +107,22 @@ public abstract class MESGeneratedParamIdentifier0100 extends BulkSaveableMESATO
    * Delegates unchanged to the base class.
    */
   @Override
-  public Response prepareATRowForSave(boolean forceUpdate) {
-    return super.prepareATRowForSave(forceUpdate);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   /**
    * Persist changes to this object in DB. Call this method to save(w) the instance.
    *
-   * @param savetz Let RSDE set current date
+   * @param time Let RSDE set current date
    * @param comment Optional. Set null for no comment.
    * @param savePrivilege Optional. Set null for no savePrivilege.
    * @throws DatasweepException Thrown to indicate a general RSserver error.
    */
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
   @Override
-  public final void Save(Time savetz, String comment, AccessPrivilege savePrivilege) throws DatasweepException {
+  public final void Save(Time time, String comment, AccessPrivilege savePrivilege) throws DatasweepException {
     // Save is final here, so subclasses cannot change how an identifier is persisted.
-    super.Save(savetz, comment, savePrivilege);
+    super.Save(time, comment, savePrivilege);
   }
 }

@@ -96,9 +96,9 @@ public abstract class MESGeneratedParamKeyValBigDec0100 extends BulkSaveableMESA
 
 	// Save
 	@Override
-	public Response prepareATRowForSave(boolean forceUpdate)
+	public Response prepareATRowForSave(boolean isBulkSave)
 	{
-		Response prepareATRowForSaveResponse = super.prepareATRowForSave(forceUpdate);
+		Response prepareATRowForSaveResponse = super.prepareATRowForSave(isBulkSave);
 		return prepareATRowForSaveResponse;
 	}
 

@@ -27,10 +27,10 @@ public abstract class MESGeneratedParamKeyValDuration0100Filter extends MESATObj
 
   /**
    * Creates a new filter instance with the specified server instance.
-   * @param dwInternalServer the server instance required for the instantiation of the underlying filter instance
+   * @param server the server instance required for the instantiation of the underlying filter instance
    */
-  public MESGeneratedParamKeyValDuration0100Filter(Server dwInternalServer) {
-    super(dwInternalServer, ATDEFINITION_NAME);
+  public MESGeneratedParamKeyValDuration0100Filter(Server server) {
+    super(server, ATDEFINITION_NAME);
   }
 
   /**
@@ -44,13 +44,13 @@ public abstract class MESGeneratedParamKeyValDuration0100Filter extends MESATObj
   /**
    * Creates a new filter instance with the specified server instance and ATDefinition name. This constructor should be
    * used for filtering subclasses of the activity template.
-   * @param dwInternalServer the server instance required for the instantiation of the underlying filter instance
+   * @param server the server instance required for the instantiation of the underlying filter instance
    * @param atDefinitionName the name of the underlying activity template of the filtered objects
    */
-  protected MESGeneratedParamKeyValDuration0100Filter(Server dwInternalServer, String atDefinitionName) {
+  protected MESGeneratedParamKeyValDuration0100Filter(Server server, String atDefinitionName) {
     // Lets subclasses filter another template that has the same RS_DataKey and RS_DataValue
     // columns, such as the runtime template.
-    super(dwInternalServer, atDefinitionName);
+    super(server, atDefinitionName);
   }
 
   /* ----------------------------------------------------------------------- */

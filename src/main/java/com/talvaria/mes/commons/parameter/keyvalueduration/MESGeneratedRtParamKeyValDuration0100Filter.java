@@ -21,12 +21,12 @@ public abstract class MESGeneratedRtParamKeyValDuration0100Filter extends MESGen
 
   /**
    * Creates a new filter instance with the specified server instance.
-   * @param dwInternalServer the server instance required for the instantiation of the underlying filter instance
+   * @param server the server instance required for the instantiation of the underlying filter instance
    */
-  public MESGeneratedRtParamKeyValDuration0100Filter(Server dwInternalServer) {
+  public MESGeneratedRtParamKeyValDuration0100Filter(Server server) {
     // Inherits every key/value condition but queries the runtime template. The name must equal
     // MESRtParamKeyValDuration0100.ATDEFINITION_NAME.
-    super(dwInternalServer, ATDEFINITION_NAME);
+    super(server, ATDEFINITION_NAME);
   }
 
   /**

@@ -74,8 +74,8 @@ public abstract class MESGeneratedParamKeyValLong0100 extends BulkSaveableMESATO
 	}
 
 	@Override
-	public Response prepareATRowForSave(boolean fAdded) {
-		return super.prepareATRowForSave(fAdded);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	@Override

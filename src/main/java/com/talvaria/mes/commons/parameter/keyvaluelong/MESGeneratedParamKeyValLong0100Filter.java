@@ -35,8 +35,8 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * Lets a subclass query another AT definition that has the same RS_DataKey and RS_DataValue
 	 * columns.
 	 */
-	protected MESGeneratedParamKeyValLong0100Filter(final Server server, final String regionName) {
-		super(server, regionName);
+	protected MESGeneratedParamKeyValLong0100Filter(final Server server, final String atDefinitionName) {
+		super(server, atDefinitionName);
 	}
 
 	/**

@@ -48,8 +48,8 @@ public abstract class MESGeneratedParamKeyValMVal0100 extends BulkSaveableMESATO
 	}
 
 	public MESGeneratedParamKeyValMVal0100(
-			MESGeneratedParamKeyValMVal0100 srcATObjectDelta) {
-		super(srcATObjectDelta);
+			MESGeneratedParamKeyValMVal0100 source) {
+		super(source);
 	}
 
 	public MESGeneratedParamKeyValMVal0100(ATRow dgtATRow) {
@@ -129,8 +129,8 @@ public abstract class MESGeneratedParamKeyValMVal0100 extends BulkSaveableMESATO
 	 */
 	@Override
 	public Response prepareATRowForSave(
-			boolean saveOnlyIfDirty) {
-		return super.prepareATRowForSave(saveOnlyIfDirty);
+			boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 }

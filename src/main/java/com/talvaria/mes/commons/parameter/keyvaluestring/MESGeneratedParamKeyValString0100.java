@@ -103,8 +103,8 @@ public abstract class MESGeneratedParamKeyValString0100 extends BulkSaveableMESA
 	/* end of DATAVALUE getters/setters */
 
 	@Override
-	public Response prepareATRowForSave(boolean firstSave) {
-		return super.prepareATRowForSave(firstSave);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	/**
@@ -113,8 +113,8 @@ public abstract class MESGeneratedParamKeyValString0100 extends BulkSaveableMESA
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public final void Save(Time time, String signatureKey,
+	public final void Save(Time time, String comment,
 			AccessPrivilege apOverride) throws DatasweepException {
-		super.Save(time, signatureKey, apOverride);
+		super.Save(time, comment, apOverride);
 	}
 }

@@ -20,9 +20,9 @@ public abstract class MESGeneratedParamKeyValTimestam0100 extends  BulkSaveableM
         return ATDEFINITION_NAME;
     }
 
-    public MESGeneratedParamKeyValTimestam0100(long atObjectType)
+    public MESGeneratedParamKeyValTimestam0100(long key)
     {
-        super(atObjectType);
+        super(key);
     }
     
     public MESGeneratedParamKeyValTimestam0100(MESGeneratedParamKeyValTimestam0100 source)
@@ -70,9 +70,9 @@ public abstract class MESGeneratedParamKeyValTimestam0100 extends  BulkSaveableM
     }
 
     @Override
-    public Response prepareATRowForSave(boolean isThisTheData)
+    public Response prepareATRowForSave(boolean isBulkSave)
     {
-        return super.prepareATRowForSave(isThisTheData);
+        return super.prepareATRowForSave(isBulkSave);
     }
     
     @Override

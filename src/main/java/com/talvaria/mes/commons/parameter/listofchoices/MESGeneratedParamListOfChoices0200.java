@@ -73,13 +73,13 @@ public abstract class MESGeneratedParamListOfChoices0200 extends BulkSaveableMES
   }
 
   @Override
-  public Response prepareATRowForSave(boolean beforeSaveModifyAudit) {
-    return super.prepareATRowForSave(beforeSaveModifyAudit);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   @Override
   @SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION" ,justification="super class")
-  public final void Save(Time modifyAudit, String optLockTimeStampToCheck, AccessPrivilege accessPrivilege) throws DatasweepException  {
-    super.Save(modifyAudit, optLockTimeStampToCheck, accessPrivilege);
+  public final void Save(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException  {
+    super.Save(time, comment, accessPrivilege);
   }
 }

@@ -49,14 +49,14 @@ public abstract class MESGeneratedParamLong0100 extends
     }
 
     @Override
-    public Response prepareATRowForSave(boolean checkModifyPrivilege) {
-        Response response = super.prepareATRowForSave(checkModifyPrivilege);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        Response response = super.prepareATRowForSave(isBulkSave);
         return response;
     }
 
     @Override
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-    public final void Save(Time t, String userName, AccessPrivilege priv) throws DatasweepException {
-        super.Save(t, userName, priv);
+    public final void Save(Time t, String comment, AccessPrivilege priv) throws DatasweepException {
+        super.Save(t, comment, priv);
     }
 }

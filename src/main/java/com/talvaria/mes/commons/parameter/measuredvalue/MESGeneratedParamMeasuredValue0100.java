@@ -116,8 +116,8 @@ public abstract class MESGeneratedParamMeasuredValue0100 extends BulkSaveableMES
      * {@inheritDoc}
      */
     @Override
-    public Response prepareATRowForSave(boolean forceUpToDate) {
-        return super.prepareATRowForSave(forceUpToDate);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
 
     }
 
@@ -127,9 +127,9 @@ public abstract class MESGeneratedParamMeasuredValue0100 extends BulkSaveableMES
      */
     @Override
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-    public final void Save(final Time fupToDateTime, final String fbomChange, final AccessPrivilege mode)
+    public final void Save(final Time time, final String comment, final AccessPrivilege accessPrivilege)
         throws DatasweepException {
         // Save is final here, so subclasses cannot change how the row is saved.
-        super.Save(fupToDateTime, fbomChange, mode);
+        super.Save(time, comment, accessPrivilege);
     }
 }

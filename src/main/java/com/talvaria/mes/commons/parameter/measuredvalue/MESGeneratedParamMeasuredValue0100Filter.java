@@ -53,15 +53,15 @@ public abstract class MESGeneratedParamMeasuredValue0100Filter extends MESATObje
     /**
      * Constructer for special subclasses (derived AT definitions).
      * 
-     * @param st
+     * @param server
      *            ServerToUse (for atDefinitionName)
      * @param atDefinitionName
      *            name of the base atDefinition
      */
-    protected MESGeneratedParamMeasuredValue0100Filter(Server st, String atDefinitionName) {
+    protected MESGeneratedParamMeasuredValue0100Filter(Server server, String atDefinitionName) {
         // Subclasses can point the same RS_value criteria at a derived AT definition. For example,
         // the runtime filter passes "RS_RtParMeasuredValue0100" here.
-        super(st, atDefinitionName);
+        super(server, atDefinitionName);
     }
 
 
@@ -81,15 +81,15 @@ public abstract class MESGeneratedParamMeasuredValue0100Filter extends MESATObje
     /**
      * Adds a filter criterion for column RS_value.
      * 
-     * @param ld
+     * @param value
      *            comparison value
      * @return this filter instance
      * @throws DatasweepException
      */
-    public MESParamMeasuredValue0100Filter forValueEqualTo(final MeasuredValue ld) throws DatasweepException {
+    public MESParamMeasuredValue0100Filter forValueEqualTo(final MeasuredValue value) throws DatasweepException {
         // The cast requires this instance to be a MESParamMeasuredValue0100Filter. The criterion
         // is added to this filter, so calls can be chained.
-        return (MESParamMeasuredValue0100Filter)forColumnNameEqualTo("RS_value", ld); //$NON-NLS-1$
+        return (MESParamMeasuredValue0100Filter)forColumnNameEqualTo("RS_value", value); //$NON-NLS-1$
 
     }
 
@@ -97,14 +97,14 @@ public abstract class MESGeneratedParamMeasuredValue0100Filter extends MESATObje
     /**
      * Adds a negated filter criterion for column RS_value.
      * 
-     * @param ld
+     * @param value
      *            comparison value
      * @return this filter instance
      * @throws DatasweepException
      */
-    public MESParamMeasuredValue0100Filter forValueNotEqualTo(final MeasuredValue ld) throws DatasweepException {
+    public MESParamMeasuredValue0100Filter forValueNotEqualTo(final MeasuredValue value) throws DatasweepException {
         // This has the same cast precondition as forValueEqualTo.
-        return (MESParamMeasuredValue0100Filter)forColumnNameNotEqualTo("RS_value", ld); //$NON-NLS-1$
+        return (MESParamMeasuredValue0100Filter)forColumnNameNotEqualTo("RS_value", value); //$NON-NLS-1$
 
     }
 

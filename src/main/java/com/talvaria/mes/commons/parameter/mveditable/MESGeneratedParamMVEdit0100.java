@@ -77,8 +77,8 @@ public abstract class MESGeneratedParamMVEdit0100 extends BulkSaveableMESATObjec
   
   
   @Override
-  public Response prepareATRowForSave(boolean performValidation) {
-    return super.prepareATRowForSave(performValidation);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
   
   

@@ -168,8 +168,8 @@ public abstract class MESGeneratedParamMVValid0100 extends BulkSaveableMESATObje
 	}
 	
     @Override
-	public Response prepareATRowForSave(boolean disableTemplate) {
-		return super.prepareATRowForSave(disableTemplate);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
     /**
@@ -178,7 +178,7 @@ public abstract class MESGeneratedParamMVValid0100 extends BulkSaveableMESATObje
      */
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
     @Override
-    public final void Save(Time time, String hardcodedID, AccessPrivilege ap) throws DatasweepException {
-        super.Save(time, hardcodedID, ap);
+    public final void Save(Time time, String comment, AccessPrivilege ap) throws DatasweepException {
+        super.Save(time, comment, ap);
     }
 }

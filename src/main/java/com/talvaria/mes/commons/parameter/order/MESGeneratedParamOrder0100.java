@@ -38,10 +38,10 @@ public abstract class MESGeneratedParamOrder0100 extends BulkSaveableMESATObject
     /**
      * Copy constructor.
      *
-     * @param memento instance to copy from
+     * @param source instance to copy from
      */
-    public MESGeneratedParamOrder0100(MESGeneratedParamOrder0100 memento) {
-        super(memento);
+    public MESGeneratedParamOrder0100(MESGeneratedParamOrder0100 source) {
+        super(source);
     }
 
     /**
@@ -88,8 +88,8 @@ public abstract class MESGeneratedParamOrder0100 extends BulkSaveableMESATObject
     }
 
     @Override
-    public Response prepareATRowForSave(boolean isNewObject) {
-        return super.prepareATRowForSave(isNewObject);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     @Override

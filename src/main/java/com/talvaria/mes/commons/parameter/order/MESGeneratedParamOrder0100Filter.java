@@ -25,11 +25,11 @@ public abstract class MESGeneratedParamOrder0100Filter extends MESATObjectFilter
     /**
      * Standard constructor for server object
      *
-     * @param lcServer
+     * @param server
      *            server object (usually server of running process cell)
      */
-    public MESGeneratedParamOrder0100Filter(  Server lcServer) {
-        super(lcServer, ATDEFINITION_NAME);
+    public MESGeneratedParamOrder0100Filter(  Server server) {
+        super(server, ATDEFINITION_NAME);
     }
 
     /**
@@ -44,15 +44,15 @@ public abstract class MESGeneratedParamOrder0100Filter extends MESATObjectFilter
     /**
      * Protected constructor for use with inheriting generated filter classes. Requires an ATDefinitionName
      *
-     * @param lcServer
+     * @param server
      *            server object (usually server of running process cell)
      * @param atDefinitionName
      *            Name of the ATDefinition for which the filter is
      */
-    protected MESGeneratedParamOrder0100Filter(Server lcServer,   String atDefinitionName) {
+    protected MESGeneratedParamOrder0100Filter(Server server,   String atDefinitionName) {
         // Lets subclasses keep the identifier conditions but query another AT definition, as
         // MESGeneratedRtParamOrder0100Filter does.
-        super(lcServer, atDefinitionName);
+        super(server, atDefinitionName);
     }
 
     /**

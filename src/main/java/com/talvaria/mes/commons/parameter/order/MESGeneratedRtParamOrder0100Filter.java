@@ -21,12 +21,12 @@ public abstract class MESGeneratedRtParamOrder0100Filter extends MESGeneratedPar
     /**
      * Standard constructor for server object
      *
-     * @param lcServer
+     * @param server
      *            server object (usually server of running process cell)
      */
-    public MESGeneratedRtParamOrder0100Filter(  Server lcServer) {
+    public MESGeneratedRtParamOrder0100Filter(  Server server) {
         // Queries "RS_RtParOrder0100" and inherits the identifier conditions unchanged.
-        super(lcServer, ATDEFINITION_NAME);
+        super(server, ATDEFINITION_NAME);
     }
 
     /**

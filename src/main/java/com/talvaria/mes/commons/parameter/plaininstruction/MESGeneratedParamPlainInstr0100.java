@@ -56,8 +56,8 @@ public abstract class MESGeneratedParamPlainInstr0100 extends BulkSaveableMESATO
     }
 
     @Override
-    public Response prepareATRowForSave(boolean validate) {
-        return super.prepareATRowForSave(validate);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     @Override

@@ -85,9 +85,9 @@ public abstract class MESGeneratedParamRangeLong0100 extends BulkSaveableMESATOb
 
    /*_________________________________________________[SERVER METHODS]__________________________________________________*/
    @Override
-   public Response prepareATRowForSave(boolean flag)
+   public Response prepareATRowForSave(boolean isBulkSave)
    {
-      return super.prepareATRowForSave(flag);
+      return super.prepareATRowForSave(isBulkSave);
    }
 
    /**

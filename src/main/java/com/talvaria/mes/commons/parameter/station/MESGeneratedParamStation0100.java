@@ -32,8 +32,8 @@ public abstract class MESGeneratedParamStation0100 extends BulkSaveableMESATObje
 		super(concreteRowID);
 	}
 
-	public MESGeneratedParamStation0100(MESGeneratedParamStation0100 peerObject) {
-		super(peerObject);
+	public MESGeneratedParamStation0100(MESGeneratedParamStation0100 source) {
+		super(source);
 	}
 
 	public MESGeneratedParamStation0100(ATRow baseATRow) {

@@ -33,12 +33,12 @@ public abstract class MESGeneratedParamString0100 extends BulkSaveableMESATObjec
         super(ID);
     }
 
-    public MESGeneratedParamString0100(MESGeneratedParamString0100 target) {
-        super(target);
+    public MESGeneratedParamString0100(MESGeneratedParamString0100 source) {
+        super(source);
     }
 
-    public MESGeneratedParamString0100(ATRow graditRow) {
-        super(graditRow);
+    public MESGeneratedParamString0100(ATRow baseATRow) {
+        super(baseATRow);
     }
 
     public MESGeneratedParamString0100() {
@@ -63,14 +63,14 @@ public abstract class MESGeneratedParamString0100 extends BulkSaveableMESATObjec
     }
 
     @Override
-    public Response prepareATRowForSave(final boolean doForce) {
-        return super.prepareATRowForSave(doForce);
+    public Response prepareATRowForSave(final boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     @Override
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-    public final void Save(Time rgrTime, String userName, AccessPrivilege dpPermissions) throws DatasweepException {
-        super.Save(rgrTime, userName, dpPermissions);
+    public final void Save(Time time, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
+        super.Save(time, comment, accessPrivilege);
     }
 
 }

@@ -30,8 +30,8 @@ public abstract class MESGeneratedParamString0100Filter extends MESATObjectFilte
 
     // Constructors
 
-    public MESGeneratedParamString0100Filter(Server dggServer) {
-        super(dggServer, ATDEFINITION_NAME);
+    public MESGeneratedParamString0100Filter(Server server) {
+        super(server, ATDEFINITION_NAME);
     }
 
     public MESGeneratedParamString0100Filter() {
@@ -39,8 +39,8 @@ public abstract class MESGeneratedParamString0100Filter extends MESATObjectFilte
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
-    protected MESGeneratedParamString0100Filter(Server dggServer, String typeName) {
-        super(dggServer, typeName);
+    protected MESGeneratedParamString0100Filter(Server server, String atDefinitionName) {
+        super(server, atDefinitionName);
     }
 
     /** Gets filtered instances from DB, using this filter.

@@ -25,8 +25,8 @@ public abstract class MESGeneratedRtParamString0100Filter extends MESGeneratedPa
 
     // Constructors
 
-    public MESGeneratedRtParamString0100Filter(Server dggServer) {
-        super(dggServer, ATDEFINITION_NAME);
+    public MESGeneratedRtParamString0100Filter(Server server) {
+        super(server, ATDEFINITION_NAME);
     }
 
     public MESGeneratedRtParamString0100Filter() {

@@ -177,17 +177,17 @@ public abstract class MESGeneratedParamTextValid0300 extends BulkSaveableMESATOb
 
   /** {@inheritDoc} */
   @Override
-  public Response prepareATRowForSave(boolean isCreate) {
-    return super.prepareATRowForSave(isCreate);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   /** {@inheritDoc} */
   @Override
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-  public final void Save(Time time, String sitenum, AccessPrivilege pModificationPrivilege) throws DatasweepException {
+  public final void Save(Time time, String comment, AccessPrivilege pModificationPrivilege) throws DatasweepException {
     // Final, so subclasses cannot change saving. The capitalised name comes from the superclass,
     // hence the naming-warning suppression.
-    super.Save(time, sitenum, pModificationPrivilege);
+    super.Save(time, comment, pModificationPrivilege);
   }
 
 }

@@ -108,10 +108,10 @@ public abstract class MESGeneratedParamUoMDefinition0100 extends BulkSaveableMES
   }
   
   @Override
-  public Response prepareATRowForSave(boolean validate)
+  public Response prepareATRowForSave(boolean isBulkSave)
   {
     // prepare parent class
-    Response response = super.prepareATRowForSave(validate);
+    Response response = super.prepareATRowForSave(isBulkSave);
     return response;
   }
   
@@ -119,15 +119,15 @@ public abstract class MESGeneratedParamUoMDefinition0100 extends BulkSaveableMES
    * Saves the object.
    *
    * @param logTime Time of last change
-   * @param lastChangeUser User who did the last change
-   * @param serverSignature Access privilege
+   * @param comment comment for the save
+   * @param accessPrivilege Access privilege
    * @throws DatasweepException
    */
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
   @Override
-  public final void Save(Time logTime, String lastChangeUser, AccessPrivilege serverSignature) throws DatasweepException
+  public final void Save(Time logTime, String comment, AccessPrivilege accessPrivilege) throws DatasweepException
   {
     // Final, so subclasses cannot change how saving works.
-    super.Save(logTime, lastChangeUser, serverSignature);
+    super.Save(logTime, comment, accessPrivilege);
   }
 }

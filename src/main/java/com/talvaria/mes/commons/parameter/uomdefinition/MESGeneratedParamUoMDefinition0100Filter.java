@@ -34,9 +34,9 @@ public abstract class MESGeneratedParamUoMDefinition0100Filter extends MESATObje
   /**
    * Lets subclasses give their own AT name while keeping the RS_UoM conditions below.
    */
-  protected MESGeneratedParamUoMDefinition0100Filter(Server server, String additionalFilterName)
+  protected MESGeneratedParamUoMDefinition0100Filter(Server server, String atDefinitionName)
   {
-    super(server, additionalFilterName);
+    super(server, atDefinitionName);
   }
   
   /**

@@ -41,8 +41,8 @@ public abstract class MESGeneratedParamBatchCheckDef0500 extends
 	}
 
 	public MESGeneratedParamBatchCheckDef0500(
-			MESGeneratedParamBatchCheckDef0500 clone) {
-		super(clone);
+			MESGeneratedParamBatchCheckDef0500 source) {
+		super(source);
 	}
 
 	/**
@@ -139,8 +139,8 @@ public abstract class MESGeneratedParamBatchCheckDef0500 extends
 
 	
 	@Override
-	public Response prepareATRowForSave(boolean store) {
-		return super.prepareATRowForSave(store);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 	
 	/**

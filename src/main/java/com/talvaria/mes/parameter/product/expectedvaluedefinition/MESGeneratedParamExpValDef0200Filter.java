@@ -41,10 +41,10 @@ public class MESGeneratedParamExpValDef0200Filter extends ATRowFilter {
     }
 
     /** Protected constructor for derived types. */
-    protected MESGeneratedParamExpValDef0200Filter(Server m_dgtserver, String atDefName) {
+    protected MESGeneratedParamExpValDef0200Filter(Server server, String atDefName) {
         // Lets a subclass query another Advanced Type that has the same columns.
         // MESGeneratedRtParamExpValDef0200Filter passes RS_RtParExpValDef0200 here.
-        super(m_dgtserver, atDefName);
+        super(server, atDefName);
     }
 
     /**

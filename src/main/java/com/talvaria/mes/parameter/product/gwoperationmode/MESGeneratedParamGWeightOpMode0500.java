@@ -55,8 +55,8 @@ public abstract class MESGeneratedParamGWeightOpMode0500 extends BulkSaveableMES
   }
 
   @Override
-  public Response prepareATRowForSave(boolean updateExisting) {
-    return super.prepareATRowForSave(updateExisting);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")

@@ -87,9 +87,9 @@ public abstract class MESGeneratedParamGWeighMethod0510 extends BulkSaveableMESA
    * {@inheritDoc}
    */
   @Override
-  public Response prepareATRowForSave(boolean validate)
+  public Response prepareATRowForSave(boolean isBulkSave)
   {
-    return super.prepareATRowForSave(validate);
+    return super.prepareATRowForSave(isBulkSave);
   }
   
   /**

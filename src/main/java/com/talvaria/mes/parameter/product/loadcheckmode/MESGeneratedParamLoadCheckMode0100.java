@@ -73,9 +73,9 @@ public abstract class MESGeneratedParamLoadCheckMode0100 extends BulkSaveableMES
    }
 
    @Override
-   public Response prepareATRowForSave(boolean isNewAtomicTransaction)
+   public Response prepareATRowForSave(boolean isBulkSave)
    {
-      final Response response = super.prepareATRowForSave(isNewAtomicTransaction);
+      final Response response = super.prepareATRowForSave(isBulkSave);
       return response;
    }
 

@@ -143,9 +143,9 @@ public abstract class MESGeneratedParamProdBatchDef0500 extends BulkSaveableMESA
    * @return the response of the superclass preparation
    */
   @Override
-  public Response prepareATRowForSave(final boolean duringCreation) {
+  public Response prepareATRowForSave(final boolean isBulkSave) {
     // Adds no checks of its own, so a null batch status reaches the superclass unchanged.
-    return super.prepareATRowForSave(duringCreation);
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   /**
@@ -153,18 +153,18 @@ public abstract class MESGeneratedParamProdBatchDef0500 extends BulkSaveableMESA
    *
    * @param atTime
    *          The audit trail time stamp.
-   * @param atUserName
-   *          The audit trail user name.
-   * @param atMode
-   *          The audit trail mode to use when saving the object.
+   * @param comment
+   *          The audit trail comment.
+   * @param accessPrivilege
+   *          The access privilege to use when saving the object.
    * @throws DatasweepException
    *           If there is an error saving the object to the database.
    */
   @Override
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-  public final void Save(Time atTime, String atUserName, AccessPrivilege atMode) throws DatasweepException {
+  public final void Save(Time atTime, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
     // Final, so subclasses cannot change how saving works. The name keeps the superclass
     // capitalisation, which is why the naming warning is suppressed.
-    super.Save(atTime, atUserName, atMode);
+    super.Save(atTime, comment, accessPrivilege);
   }
 }

@@ -22,26 +22,26 @@ public abstract class MESGeneratedParamProdSublotStat0100Filter extends MESATObj
     /**
      * Ctor with a custom AT-Definition name. It is used from sub-classes to pass to this class a custom AT-Definition name.
      *
-     * @param psServer the ps server
-     * @param TRDefName the TR def name
+     * @param server the server
+     * @param atDefinitionName the AT definition name
      */
-    protected MESGeneratedParamProdSublotStat0100Filter(Server psServer, String TRDefName)
+    protected MESGeneratedParamProdSublotStat0100Filter(Server server, String atDefinitionName)
     {
         // Lets the runtime filter query its own AT definition while reusing every column condition
         // declared below.
-        super(psServer, TRDefName);
+        super(server, atDefinitionName);
     }
 
     /**
      * Ctor. Use this filter to filter instances of {@link MESParamProdSublotStat0100}.
      *
-     * @param psServer the ps server
+     * @param server the server
      */
-    public MESGeneratedParamProdSublotStat0100Filter(Server psServer)
+    public MESGeneratedParamProdSublotStat0100Filter(Server server)
     {
         // Parameter filters use RS_ParamProdSublotStat0100; the runtime branch passes a different
         // name through the protected constructor.
-        super(psServer, ATDEFINITION_NAME);
+        super(server, ATDEFINITION_NAME);
     }
 
     /**

@@ -17,13 +17,13 @@ public abstract class MESGeneratedRtParamProdSublotStat0100Filter extends MESGen
     /**
      * Ctor. Use this filter to filter instances of {@link MESRtParamProdSublotStat0100}.
      *
-     * @param psServer the ps server
+     * @param server the server
      */
-    public MESGeneratedRtParamProdSublotStat0100Filter(Server psServer)
+    public MESGeneratedRtParamProdSublotStat0100Filter(Server server)
     {
         // Passes the runtime AT definition up, so all inherited column conditions query
         // RS_RtParProdSublotStat0100 instead of the parameter definition.
-        super(psServer, ATDEFINITION_NAME);
+        super(server, ATDEFINITION_NAME);
     }
 
     /**

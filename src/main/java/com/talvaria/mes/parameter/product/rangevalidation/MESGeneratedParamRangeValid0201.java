@@ -107,12 +107,12 @@ public MeasuredValue getLLLLimit() {
 	}
 /**
   * Set the data of the attribute RS_LLLLimit
-  * @param lllnlimit MeasuredValue
+  * @param llllimit MeasuredValue
   */
-public void setLLLLimit(MeasuredValue lllnlimit) {
+public void setLLLLimit(MeasuredValue llllimit) {
 	MeasuredValue oldValue = this.getLLLLimit();
-	dgtATRow.setValue("RS_LLLLimit", lllnlimit);
-	pcs.firePropertyChange("lLLLimit", oldValue, lllnlimit);
+	dgtATRow.setValue("RS_LLLLimit", llllimit);
+	pcs.firePropertyChange("lLLLimit", oldValue, llllimit);
 	}
 
 // RS_LLLimit
@@ -125,12 +125,12 @@ public MeasuredValue getLLLimit() {
 	}
 /**
   * Set the data of the attribute RS_LLLimit
-  * @param llnlimit MeasuredValue
+  * @param lllimit MeasuredValue
   */
-public void setLLLimit(MeasuredValue llnlimit) {
+public void setLLLimit(MeasuredValue lllimit) {
 	MeasuredValue oldValue = this.getLLLimit();
-	dgtATRow.setValue("RS_LLLimit", llnlimit);
-	pcs.firePropertyChange("lLLimit", oldValue, llnlimit);
+	dgtATRow.setValue("RS_LLLimit", lllimit);
+	pcs.firePropertyChange("lLLimit", oldValue, lllimit);
 	}
 
 // RS_LLimit
@@ -255,12 +255,12 @@ public Long getLLLHHHType() {
 	}
 /**
   * Set the data of the attribute RS_LLLHHHType
-  * @param llnhhhtype Long
+  * @param lllhhhtype Long
   */
-public void setLLLHHHType(Long llnhhhtype) {
+public void setLLLHHHType(Long lllhhhtype) {
 	Long oldValue = this.getLLLHHHType();
-	dgtATRow.setValue("RS_LLLHHHType", llnhhhtype);
-	pcs.firePropertyChange("lLLHHHType", oldValue, llnhhhtype);
+	dgtATRow.setValue("RS_LLLHHHType", lllhhhtype);
+	pcs.firePropertyChange("lLLHHHType", oldValue, lllhhhtype);
 	}
 
 // RS_DefaultValue

@@ -52,15 +52,15 @@ public abstract class MESGeneratedParamSublotSelMode0100 extends BulkSaveableMES
         pcs.firePropertyChange("mode", oldVal, mode);
     }
 
-    public Response prepareATRowForSave(boolean performChecks) {
-        return super.prepareATRowForSave(performChecks);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     @SuppressFBWarnings(value = {
             "NM_METHOD_NAMING_CONVENTION"
     }, justification = "super class")
-    public final void Save(Time pMESTime, String pModifier, AccessPrivilege pAccessPrivilege)
+    public final void Save(Time pMESTime, String comment, AccessPrivilege pAccessPrivilege)
             throws DatasweepException {
-        super.Save(pMESTime, pModifier, pAccessPrivilege);
+        super.Save(pMESTime, comment, pAccessPrivilege);
     }
 }

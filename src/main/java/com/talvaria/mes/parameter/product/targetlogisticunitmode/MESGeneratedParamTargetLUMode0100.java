@@ -74,9 +74,9 @@ public abstract class MESGeneratedParamTargetLUMode0100 extends BulkSaveableMESA
    }
 
    @Override
-   public Response prepareATRowForSave(boolean isNewAtomicTransaction)
+   public Response prepareATRowForSave(boolean isBulkSave)
    {
-      final Response response = super.prepareATRowForSave(isNewAtomicTransaction);
+      final Response response = super.prepareATRowForSave(isBulkSave);
       return response;
    }
 

@@ -117,27 +117,27 @@ public abstract class MESGeneratedParamTcTolDef0100 extends BulkSaveableMESATObj
 
     /**
      * Prepares the {@link ATRow} of this data object for saving.
-     * @param releaseCheckedOutChildItems indicates if checked-out children should be checked-in automatically
+     * @param isBulkSave true if the object is saved as part of a bulk save
      * @return the {@link Response} of the preparation
      */
     @Override
-    public Response prepareATRowForSave(boolean releaseCheckedOutChildItems) {
-        return super.prepareATRowForSave(releaseCheckedOutChildItems);
+    public Response prepareATRowForSave(boolean isBulkSave) {
+        return super.prepareATRowForSave(isBulkSave);
     }
 
     /**
      * Saves this data object.
      * @param time check-in time
-     * @param checkInBy indicating the user who performed the check-in
+     * @param comment comment for the save
      * @param accessPriv access privileges for the save operation
      * @throws DatasweepException if something went wrong
      */
     @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
     @Override
-    public final void Save(Time time, String checkInBy, AccessPrivilege accessPriv) throws DatasweepException {
+    public final void Save(Time time, String comment, AccessPrivilege accessPriv) throws DatasweepException {
         // Final, so subclasses cannot change how this object is saved. It only delegates to the
         // superclass.
-        super.Save(time, checkInBy, accessPriv);
+        super.Save(time, comment, accessPriv);
     }
 
     // endregion

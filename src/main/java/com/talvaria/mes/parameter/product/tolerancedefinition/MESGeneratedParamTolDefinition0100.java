@@ -96,13 +96,13 @@ public abstract class MESGeneratedParamTolDefinition0100 extends BulkSaveableMES
 	}
 
 	@Override
-	public Response prepareATRowForSave(boolean addSysDateAudit) {
-		return super.prepareATRowForSave(addSysDateAudit);
+	public Response prepareATRowForSave(boolean isBulkSave) {
+		return super.prepareATRowForSave(isBulkSave);
 	}
 	@Override
 	@SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification="super class")
-	public final void Save(Time startTime, java.lang.String urmName, AccessPrivilege accessPriv ) throws DatasweepException {
-		super.Save(startTime, urmName, accessPriv);
+	public final void Save(Time time, java.lang.String comment, AccessPrivilege accessPriv ) throws DatasweepException {
+		super.Save(time, comment, accessPriv);
 	}
 
 

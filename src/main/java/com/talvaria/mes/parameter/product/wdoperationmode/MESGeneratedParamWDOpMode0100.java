@@ -91,12 +91,12 @@ public abstract class MESGeneratedParamWDOpMode0100 extends BulkSaveableMESATObj
   
   /**
    * Prepares the generated object for save.
-   * @param withValidation if validation is executed while preparing
+   * @param isBulkSave true if the object is saved as part of a bulk save
    * @return response that contains the error when validation was not successful while preparing
    */
   @Override
-  public Response prepareATRowForSave(boolean withValidation) {
-    return super.prepareATRowForSave(withValidation);
+  public Response prepareATRowForSave(boolean isBulkSave) {
+    return super.prepareATRowForSave(isBulkSave);
   }
 
   /**

@@ -84,14 +84,14 @@ public class MESGeneratedRtPhaseDataGetTextValue0201 extends MESRtPhaseData
 
 	@Override
 	@SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public void Save(Time dt, String user, AccessPrivilege ap) throws DatasweepException
+	public void Save(Time dt, String comment, AccessPrivilege ap) throws DatasweepException
 	{
 		Response rsp = new Response();
 		if (rsp.isError())
 		{
 			throw new DatasweepException(rsp);
 		}
-		super.Save(dt, user, ap);
+		super.Save(dt, comment, ap);
 	}
 
 }

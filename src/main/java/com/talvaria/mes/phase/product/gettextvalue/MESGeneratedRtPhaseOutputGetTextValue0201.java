@@ -83,14 +83,14 @@ public class MESGeneratedRtPhaseOutputGetTextValue0201 extends MESRtPhaseOutput
 
 	@Override
 	@SuppressFBWarnings(value="NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public void Save(Time dt, String user, AccessPrivilege ap) throws DatasweepException
+	public void Save(Time dt, String comment, AccessPrivilege ap) throws DatasweepException
 	{
 		Response rsp = new Response();
 		if (rsp.isError())
 		{
 			throw new DatasweepException(rsp);
 		}
-		super.Save(dt, user, ap);
+		super.Save(dt, comment, ap);
 	}
 
 	/**

@@ -22,9 +22,9 @@ public abstract class MESGeneratedRtPhaseOutputMatAccount0710Filter
 
     private static final String ATDEFINITION_NAME = "RS_PhOutMatAccount0710";
 
-    public MESGeneratedRtPhaseOutputMatAccount0710Filter(Server inst)
+    public MESGeneratedRtPhaseOutputMatAccount0710Filter(Server server)
     {
-        super(inst, ATDEFINITION_NAME);
+        super(server, ATDEFINITION_NAME);
     }
 
     public MESGeneratedRtPhaseOutputMatAccount0710Filter()

@@ -24,8 +24,8 @@ public abstract class MESGeneratedRtPhaseDataMatIdent0710Filter extends MESATObj
 	private static final String ATDEFINITION_NAME = "RS_PhDatMatIdent0710";
 
 	/** Create a filter for the RS_PhDatMatIdent0710 aT. */
-	public MESGeneratedRtPhaseDataMatIdent0710Filter(Server ifix) {
-		super(ifix, ATDEFINITION_NAME);
+	public MESGeneratedRtPhaseDataMatIdent0710Filter(Server server) {
+		super(server, ATDEFINITION_NAME);
 	}
 
 	/** Create a filter for the RS_PhDatMatIdent0710 aT. */

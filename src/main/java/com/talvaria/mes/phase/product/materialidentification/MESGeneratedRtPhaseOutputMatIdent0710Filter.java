@@ -23,8 +23,8 @@ public abstract class MESGeneratedRtPhaseOutputMatIdent0710Filter extends MESATO
 	private static final String ATDEFINITION_NAME = "RS_PhOutMatIdent0710";
 
 	/** Create a filter for the RS_PhOutMatIdent0710 aT. */
-	public MESGeneratedRtPhaseOutputMatIdent0710Filter(Server ifix) {
-		super(ifix, ATDEFINITION_NAME);
+	public MESGeneratedRtPhaseOutputMatIdent0710Filter(Server server) {
+		super(server, ATDEFINITION_NAME);
 	}
 
 	/** Create a filter for the RS_PhOutMatIdent0710 aT. */

@@ -40,9 +40,9 @@ public abstract class MESGeneratedRtPhaseOutputOWIdentCont0610 extends MESRtPhas
 	/*
 	 * constructors
 	 */
-	public MESGeneratedRtPhaseOutputOWIdentCont0610(long cpLong)
+	public MESGeneratedRtPhaseOutputOWIdentCont0610(long key)
 	{
-		super(cpLong);
+		super(key);
 	}
 
 	public MESGeneratedRtPhaseOutputOWIdentCont0610(MESGeneratedRtPhaseOutputOWIdentCont0610 source)

@@ -59,9 +59,9 @@ public abstract class MESGeneratedRtPhaseOutputOWManProdMat0610 extends MESRtPha
 	public void setResult(String _value) {
 		// The old value is read before the write so the change event carries both values. Both are
 		// in UI form: the decoded old value and the unencoded new one.
-		String property = getResult();
+		String oldValue = getResult();
 		dgtATRow.setValue("RS_Result", StringUtilsEx.encodeStringForDB(_value));
-		pcs.firePropertyChange("result", property, _value);
+		pcs.firePropertyChange("result", oldValue, _value);
 	}
 
 	public MeasuredValue getProrateFactor() {
@@ -70,9 +70,9 @@ public abstract class MESGeneratedRtPhaseOutputOWManProdMat0610 extends MESRtPha
 
 	public void setProrateFactor(MeasuredValue _value) {
 		// Reads the old value before overwriting the column so listeners get both values.
-		MeasuredValue property = getProrateFactor();
+		MeasuredValue oldValue = getProrateFactor();
 		dgtATRow.setValue("RS_ProrateFactor", _value);
-		pcs.firePropertyChange("prorateFactor", property, _value);
+		pcs.firePropertyChange("prorateFactor", oldValue, _value);
 	}
 
 	public MeasuredValue getYield() {
@@ -80,9 +80,9 @@ public abstract class MESGeneratedRtPhaseOutputOWManProdMat0610 extends MESRtPha
 	}
 
 	public void setYield(MeasuredValue _value) {
-		MeasuredValue property = getYield();
+		MeasuredValue oldValue = getYield();
 		dgtATRow.setValue("RS_Yield", _value);
-		pcs.firePropertyChange("yield", property, _value);
+		pcs.firePropertyChange("yield", oldValue, _value);
 	}
 
 	@Override

@@ -29,8 +29,8 @@ abstract public class MESGeneratedRtPhaseDataOWReleaseScale0610 extends MESRtPha
 		super(original);
    }
 
-   public MESGeneratedRtPhaseDataOWReleaseScale0610(final ATRow key) {
-   		super(key);
+   public MESGeneratedRtPhaseDataOWReleaseScale0610(final ATRow baseATRow) {
+   		super(baseATRow);
    }	
 
    public MESGeneratedRtPhaseDataOWReleaseScale0610() {

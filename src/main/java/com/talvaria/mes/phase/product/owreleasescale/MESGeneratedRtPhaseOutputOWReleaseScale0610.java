@@ -35,8 +35,8 @@ abstract public class MESGeneratedRtPhaseOutputOWReleaseScale0610 extends MESRtP
 		super(original);
    }
 
-   public MESGeneratedRtPhaseOutputOWReleaseScale0610(final ATRow key) {
-   		super(key);
+   public MESGeneratedRtPhaseOutputOWReleaseScale0610(final ATRow baseATRow) {
+   		super(baseATRow);
    }	
 
    public MESGeneratedRtPhaseOutputOWReleaseScale0610() {

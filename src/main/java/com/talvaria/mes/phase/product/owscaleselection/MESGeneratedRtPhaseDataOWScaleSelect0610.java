@@ -32,9 +32,9 @@ public abstract class MESGeneratedRtPhaseDataOWScaleSelect0610 extends MESRtPhas
 	/**
 	 * Default Copy Constructor
 	 */
-	public MESGeneratedRtPhaseDataOWScaleSelect0610(MESGeneratedRtPhaseDataOWScaleSelect0610 MESRtPhaseDataOWScaleSelect)
+	public MESGeneratedRtPhaseDataOWScaleSelect0610(MESGeneratedRtPhaseDataOWScaleSelect0610 source)
 	{
-		super(MESRtPhaseDataOWScaleSelect);
+		super(source);
 	}
 
 	/**

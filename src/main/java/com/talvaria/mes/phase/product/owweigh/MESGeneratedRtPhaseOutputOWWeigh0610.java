@@ -39,9 +39,9 @@ public abstract class MESGeneratedRtPhaseOutputOWWeigh0610 extends MESRtPhaseOut
 	/*
 	 * constructors
 	 */
-	public MESGeneratedRtPhaseOutputOWWeigh0610(long cpLong)
+	public MESGeneratedRtPhaseOutputOWWeigh0610(long key)
 	{
-		super(cpLong);
+		super(key);
 	}
 	
 	public MESGeneratedRtPhaseOutputOWWeigh0610(MESGeneratedRtPhaseOutputOWWeigh0610 source)

@@ -26,8 +26,8 @@ public abstract class MESGeneratedRtPhaseDataWDDefineOrder0200 extends MESRtPhas
     /**
      * Regular constructor.
      */
-    public MESGeneratedRtPhaseDataWDDefineOrder0200(long timestampEntity) {
-        super(timestampEntity);
+    public MESGeneratedRtPhaseDataWDDefineOrder0200(long key) {
+        super(key);
     }
 
     /**

@@ -31,8 +31,8 @@ public abstract class MESGeneratedRtPhaseOutputWDDefineOrder0200 extends MESRtPh
     /**
      * Regular constructor.
      */
-    public MESGeneratedRtPhaseOutputWDDefineOrder0200(long timestampEntity) {
-        super(timestampEntity);
+    public MESGeneratedRtPhaseOutputWDDefineOrder0200(long key) {
+        super(key);
     }
 
     /**

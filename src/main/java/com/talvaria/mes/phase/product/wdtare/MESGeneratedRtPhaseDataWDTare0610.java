@@ -198,7 +198,7 @@ public class MESGeneratedRtPhaseDataWDTare0610 extends MESRtPhaseData {
 	 */
 	@Override
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-	public void Save(final Time scheduledTime, final String comment, final AccessPrivilege accessPrivilege)
+	public void Save(final Time time, final String comment, final AccessPrivilege accessPrivilege)
 			throws DatasweepException {
 		Response response = new Response();
 		if (response.isError()) {
@@ -206,7 +206,7 @@ public class MESGeneratedRtPhaseDataWDTare0610 extends MESRtPhaseData {
 		}
 
 		// Persisting is left to the superclass with the same time, comment and privilege.
-		super.Save(scheduledTime, comment, accessPrivilege);
+		super.Save(time, comment, accessPrivilege);
 	}
 
 }

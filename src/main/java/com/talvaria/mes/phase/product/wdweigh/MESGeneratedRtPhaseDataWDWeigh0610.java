@@ -31,8 +31,8 @@ public abstract class MESGeneratedRtPhaseDataWDWeigh0610 extends MESRtPhaseData 
 	}
 
 
-	public MESGeneratedRtPhaseDataWDWeigh0610(MESGeneratedRtPhaseDataWDWeigh0610 equipmentToCopy) {
-		super(equipmentToCopy);
+	public MESGeneratedRtPhaseDataWDWeigh0610(MESGeneratedRtPhaseDataWDWeigh0610 source) {
+		super(source);
 	}
 
 

@@ -30,8 +30,8 @@ public abstract class MESGeneratedRtPhaseDataWDWeigh0610Filter extends MESATObje
 	private static final String ATDEFINITION_NAME = "RS_PhDatWDWeigh0610";
 
 
-	public MESGeneratedRtPhaseDataWDWeigh0610Filter(Server int_server) {
-		super(int_server, ATDEFINITION_NAME);
+	public MESGeneratedRtPhaseDataWDWeigh0610Filter(Server server) {
+		super(server, ATDEFINITION_NAME);
 	}
 
 

@@ -58,11 +58,11 @@ public abstract class MESGeneratedChoiceElement extends MESATObject implements I
   /**
    * Instantiates a new MESGeneratedChoiceElement using the given key.
    * 
-   * @param EHCommand the key of the object
+   * @param key the key of the object
    */
-  public MESGeneratedChoiceElement(long EHCommand)
+  public MESGeneratedChoiceElement(long key)
   {
-    super(EHCommand);
+    super(key);
   }
 
   /**

@@ -71,14 +71,14 @@ public abstract class MESGeneratedChoiceList extends MESATObject implements IMES
   /**
    * This copy constructor provides the basis for {@link Cloneable} object cloning.
    * 
-   * @param sourceBasic  The object instance which should be used as source of clone.
+   * @param source  The object instance which should be used as source of clone.
    */
-  public MESGeneratedChoiceList(MESGeneratedChoiceList sourceBasic)
+  public MESGeneratedChoiceList(MESGeneratedChoiceList source)
   {
-    super(sourceBasic);
-    // The field initializer runs after super(sourceBasic) and gives the clone a fresh handler.
+    super(source);
+    // The field initializer runs after super(source) and gives the clone a fresh handler.
     // Copying the source handler's state keeps the clone pointing at the same message pack.
-    this.refMessagePack.initFromCopyConstructor(sourceBasic.refMessagePack);
+    this.refMessagePack.initFromCopyConstructor(source.refMessagePack);
   }
 
   /**

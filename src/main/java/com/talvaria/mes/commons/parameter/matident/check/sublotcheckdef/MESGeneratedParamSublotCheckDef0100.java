@@ -83,9 +83,9 @@ public abstract class MESGeneratedParamSublotCheckDef0100 extends BulkSaveableME
 	 */
 	@SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
 	@Override
-	public final void Save(final Time time, final String accessSchema, final AccessPrivilege accessPrivilege) throws DatasweepException {
+	public final void Save(final Time time, final String comment, final AccessPrivilege accessPrivilege) throws DatasweepException {
 		// Final, so subclasses cannot change the save path. Per-row preparation belongs in
 		// prepareATRowForSave.
-		super.Save(time, accessSchema, accessPrivilege);
+		super.Save(time, comment, accessPrivilege);
 	}
 }

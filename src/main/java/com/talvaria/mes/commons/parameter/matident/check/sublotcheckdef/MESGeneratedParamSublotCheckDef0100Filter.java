@@ -19,10 +19,10 @@ public abstract class MESGeneratedParamSublotCheckDef0100Filter extends MESATObj
 	private static final String ATDEFINITION_NAME = "RS_ParamSublotCheckDef0100";
 	
 	/** {@inheritDoc} */
-	public MESGeneratedParamSublotCheckDef0100Filter(Server ks) {
+	public MESGeneratedParamSublotCheckDef0100Filter(Server server) {
 		// The AT definition is fixed to RS_ParamSublotCheckDef0100. The protected constructor is
 		// the only way to bind another definition.
-		super(ks, ATDEFINITION_NAME);
+		super(server, ATDEFINITION_NAME);
 	}
 	
 	/** Default constructor for {@link MESATObjectFilter}. Uses the current server. */

@@ -18,8 +18,8 @@ public abstract class MESGeneratedRtParamSublotCheckDef0100Filter extends MESGen
 	private static final String ATDEFINITION_NAME = "RS_RtParSublotCheckDef0100";
 	
 	/** {@inheritDoc} */
-	public MESGeneratedRtParamSublotCheckDef0100Filter(Server ks) {
-		super(ks, ATDEFINITION_NAME);
+	public MESGeneratedRtParamSublotCheckDef0100Filter(Server server) {
+		super(server, ATDEFINITION_NAME);
 	}
 	
 	/** Default constructor for {@link MESATObjectFilter}. Uses the current server. */
