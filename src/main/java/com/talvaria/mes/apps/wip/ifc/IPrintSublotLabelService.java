@@ -31,15 +31,14 @@ public interface IPrintSublotLabelService extends IMESService {
 	/**
 	 * Shared method that executes the printing of batch sublot labels. 
 	 * @param sublotList list of sublots that shall be printed.
-	 * @param maxPrintingJobs if there are more labels to be printed, then maxPrintingJobs number of printing jobs will be created. 
-	 * 		If there are not sufficient number of printers available, then these jobs will be given to users afterwards.
+	 * @param numLabelsPerSublot the number of labels printed for each sublot.
 	 * @param printMode the way labels are printed. If PRINT_MODE_ORDERED (default), labels are printed in the order containers appear in the sublot list.
 	 * 		  If PRINT_MODE_MIXED, labels are printed across containers one after another.
 	 * @param responsibleSignature
 	 * @param activity an optional activity to call after the printing was completed. can be executed repeatedly.
 	 * @throws MESPrintException 
 	 */
-	public void printSublotLabels(List<Sublot> sublotList, IActivity activity, int maxPrintingJobs,
+	public void printSublotLabels(List<Sublot> sublotList, IActivity activity, int numLabelsPerSublot,
 			int printMode, IESignatureExecutor responsibleSignature, Object activityInput) throws MESPrintException;
 
 }

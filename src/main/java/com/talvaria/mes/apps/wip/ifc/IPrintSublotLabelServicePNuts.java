@@ -16,14 +16,13 @@ public interface IPrintSublotLabelServicePNuts extends IMESServicePNuts {
 	/**
 	 * Shared method that executes the printing of sublot labels. 
 	 * @param sublotList list of sublots that shall be printed.
-	 * @param maxPrintingJobs if there are more labels to be printed, then maxPrintingJobs number of printing jobs will be created. 
-	 * 		If there are not sufficient number of printers available, then these jobs will be given to users afterwards.
+	 * @param numLabelsPerSublot the number of labels printed for each sublot.
 	 * @param printMode the way labels are printed. If PRINT_MODE_ORDERED, labels are printed in the order sublots appear in the sublot list.
 	 * 		  If PRINT_MODE_MIXED, labels are printed across containers one after another.
 	 * @param responsibleSignature
 	 * @param activity an optional activity to call after the printing was completed. can be executed repeatedly.
 	 */
-	public Response printSublotLabels(List sublotList, IActivity activity, int maxPrintingJobs, 
+	public Response printSublotLabels(List sublotList, IActivity activity, int numLabelsPerSublot, 
 			int printMode, IESignatureExecutor responsibleSignature, Object activityInput);
 
 }

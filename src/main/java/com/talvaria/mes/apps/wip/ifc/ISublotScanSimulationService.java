@@ -16,7 +16,7 @@ public interface ISublotScanSimulationService extends IMESService {
 	 * - single barcode reading if numOfLabelPrintingRepetitions is not set.
 	 * Displays it immediately.
 	 */
-	BarcodeInputSimulator createSimulator(BarcodeListener barcodeListener, String title, String barcode,
+	BarcodeInputSimulator createSimulator(BarcodeListener barcodeListener, String batchName, String sublotName,
 			int numOfLabelPrintingRepetitions);
 
 }

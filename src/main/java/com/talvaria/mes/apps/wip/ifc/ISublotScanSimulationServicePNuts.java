@@ -16,7 +16,7 @@ public interface ISublotScanSimulationServicePNuts extends IMESServicePNuts {
 	 * - single barcode reading if numOfLabelPrintingRepetitions is not set.
 	 * Displays it immediately.
 	 */
-	Response createSimulator(BarcodeListener barcodeListener, String title, String barcode,
+	Response createSimulator(BarcodeListener barcodeListener, String batchName, String sublotName,
 			int numOfLabelPrintingRepetitions);
 
 }

@@ -62,18 +62,18 @@ public interface IESignatureExecutor extends IMESObject {
 	 *
 	 * @param contextName name of the context
 	 * @param contextKey key of the context object
-	 * @param contextInfo description of the context
+	 * @param transactionId transaction id of the context
 	 */
 	@Deprecated
-	void addContext(String contextName, long contextKey, String contextInfo);
+	void addContext(String contextName, long contextKey, String transactionId);
 
 	/**
 	 * Sets the context that will be included with the eSignature.
 	 *
 	 * @param contextObject keyed object that will be add to the context
-	 * @param contextInfo description of the context
+	 * @param transactionId transaction id of the context
 	 */
-	void addContext(Keyed contextObject, String contextInfo);
+	void addContext(Keyed contextObject, String transactionId);
 
 	/**
 	 * Sets the context that will be included with the eSignature.
@@ -114,45 +114,45 @@ public interface IESignatureExecutor extends IMESObject {
 	/**
 	 * @param user the user performing the signature
 	 * @param password the password of the user
-	 * @param passwordReasonDescription the reason description
-	 * @param comment the comment
+	 * @param secondUser the second signatory
+	 * @param secondPassword the password of the second signatory
 	 * @see #execute()
 	 * @return true if the signature was executed successfully
 	 */
 	@Deprecated
-	boolean execute(String user, String password, String passwordReasonDescription, String comment);
+	boolean execute(String user, String password, String secondUser, String secondPassword);
 
 	/**
 	 * Full eSignature execute with time
 	 * @param firstUser
 	 * @param firstPassword
-	 * @param firstReason
+	 * @param firstTimeStamp
 	 * @param secondUser
 	 * @param secondPassword
-	 * @param secondReason
+	 * @param secondTimeStamp
 	 * @return true if the signature was executed successfully
 	 */
-	boolean execute(String firstUser, String firstPassword, Time firstReason, String secondUser, String secondPassword, Time secondReason);
+	boolean execute(String firstUser, String firstPassword, Time firstTimeStamp, String secondUser, String secondPassword, Time secondTimeStamp);
 
 	/**
 	 * Checks if first signature is valid
 	 * @param firstUser
 	 * @param firstPassword
-	 * @param firstPasswordReasonDescription
-	 * @param firstComment
+	 * @param secondUser
+	 * @param secondPassword
 	 * @return true if the first signature is valid
 	 */
-	boolean validatePerformerSignature(String firstUser, String firstPassword, String firstPasswordReasonDescription, String firstComment);
+	boolean validatePerformerSignature(String firstUser, String firstPassword, String secondUser, String secondPassword);
 
 	/**
 	 * Checks if second signature is valid
+	 * @param firstUser
+	 * @param firstPassword
 	 * @param secondUser
 	 * @param secondPassword
-	 * @param secondPasswordReasonDescription
-	 * @param secondComment
 	 * @return true if the second signature is valid
 	 */
-	boolean validateVerifierSignature(String secondUser, String secondPassword, String secondPasswordReasonDescription, String secondComment);
+	boolean validateVerifierSignature(String firstUser, String firstPassword, String secondUser, String secondPassword);
 
 	/**
 	 * Clears the signature

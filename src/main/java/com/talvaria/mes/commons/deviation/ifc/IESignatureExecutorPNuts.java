@@ -27,14 +27,14 @@ public interface IESignatureExecutorPNuts extends IMESObjectPNuts {
 	public Response execute();
 
 	public Response execute(String firstUser, String firstPassword,
-			Time firstReason, String secondUser, String secondPassword,
-			Time secondReason);
+			Time firstTimeStamp, String secondUser, String secondPassword,
+			Time secondTimeStamp);
 
 	/**
 	 * Still exposed here although the matching IESignatureExecutor method is deprecated.
 	 */
 	public Response execute(String user, String password,
-			String passwordReasonDescription, String comment);
+			String secondUser, String secondPassword);
 
 	public Response isDoubleSignature();
 
@@ -45,12 +45,12 @@ public interface IESignatureExecutorPNuts extends IMESObjectPNuts {
 	public Response isSaved();
 
 	public Response validatePerformerSignature(String firstUser,
-			String firstPassword, String firstPasswordReasonDescription,
-			String firstComment);
+			String firstPassword, String secondUser,
+			String secondPassword);
 
-	public Response validateVerifierSignature(String secondUser,
-			String secondPassword, String secondPasswordReasonDescription,
-			String secondComment);
+	public Response validateVerifierSignature(String firstUser,
+			String firstPassword, String secondUser,
+			String secondPassword);
 
 	public Response getSignatureDefinition();
 
@@ -84,13 +84,13 @@ public interface IESignatureExecutorPNuts extends IMESObjectPNuts {
 
 	public Response addContext(Keyed contextObject);
 
-	public Response addContext(Keyed contextObject, String contextInfo);
+	public Response addContext(Keyed contextObject, String transactionId);
 
 	/**
 	 * Also exposed although the IESignatureExecutor counterpart is deprecated.
 	 */
 	public Response addContext(String contextName, long contextKey,
-			String contextInfo);
+			String transactionId);
 
 	public Response addContextWithSaveObject(Categorical contextObject);
 

@@ -78,15 +78,15 @@ public interface IESignatureService extends IMESService {
 			String contextName, long contextKey);
 
 	/**
-	 * Returns a list of eSignatures for a specific context, additionally restricted to an info.
+	 * Returns a list of eSignatures for a specific context, additionally restricted to a transaction id.
 	 *
 	 * @param contextName
 	 * @param contextKey
-	 * @param contextInfo
+	 * @param transactionId
 	 * @return the eSignatures
 	 */
 	public Collection<IMESSignature> getESignatureListForContext(
-			String contextName, long contextKey, String contextInfo);
+			String contextName, long contextKey, String transactionId);
 
 	/**
 	 * Returns a list of eSignatures for a specific context where the context can be any keyed object.
@@ -102,35 +102,35 @@ public interface IESignatureService extends IMESService {
 	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, boolean includeSubSignatures);
 
 	/**
-	 * Returns a list of eSignatures for a specific context object and signature name
+	 * Returns a list of eSignatures for a specific context object and transaction id
 	 * @param contextObject
-	 * @param signatureName
+	 * @param transactionId
 	 * @return the eSignatures
 	 */
-	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, String signatureName);
+	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, String transactionId);
 
 	/**
 	 * Returns a list of eSignatures for a specific context.
 	 *
 	 * @param contextName
 	 * @param contextKey
-	 * @param maxCount
+	 * @param signatureType
 	 * @return the eSignatures
 	 */
 	public Collection<IMESSignature> getESignatureListForContext(
-			String contextName, long contextKey, int maxCount);
+			String contextName, long contextKey, int signatureType);
 
 	/**
-	 * Returns a list of eSignatures for a specific context with a configurable result count.
+	 * Returns a list of eSignatures for a specific context, transaction id and signature type.
 	 *
 	 * @param contextName
 	 * @param contextKey
-	 * @param contextInfo
-	 * @param maxCount
+	 * @param transactionId
+	 * @param signatureType
 	 * @return the eSignatures
 	 */
 	public Collection<IMESSignature> getESignatureListForContext(
-			String contextName, long contextKey, String contextInfo, int maxCount);
+			String contextName, long contextKey, String transactionId, int signatureType);
 
 	/**
 	 * Returns a list of eSignatures for a specific context where the context can be any keyed object.
@@ -140,12 +140,12 @@ public interface IESignatureService extends IMESService {
 	 * @param includeSubSignatures
 	 *            true, if we should include sub signature collection for all elements of the collection or
 	 *            if we only want the actual signatures for the inserted object.
-	 * @param maxCount
-	 *            how many records should be returned
+	 * @param signatureType
+	 *            the signature type to filter by
 	 * @return
 	 *            a list of eSignatures for the object that match the search criteria
 	 */
-	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, boolean includeSubSignatures, int maxCount);
+	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, boolean includeSubSignatures, int signatureType);
 
 	/**
 	 * Returns a list of eSignatures for a specific context, and signature types (compounded with {@link IMESSignature#EXCEPTION} | {@link IMESSignature#ERROR} | ...).
@@ -164,13 +164,13 @@ public interface IESignatureService extends IMESService {
 	 *
 	 * @param contextName
 	 * @param contextKey
-	 * @param contextInfo
+	 * @param transactionId
 	 * @param compoundedSignatureTypeFilter
 	 * @param signatureNameFilter
 	 * @return the eSignatures
 	 */
 	public Collection<IMESSignature> getESignatureListForContext(
-			String contextName, long contextKey, String contextInfo,
+			String contextName, long contextKey, String transactionId,
 			Integer compoundedSignatureTypeFilter, String signatureNameFilter);
 
 

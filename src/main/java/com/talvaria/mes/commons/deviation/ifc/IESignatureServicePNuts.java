@@ -32,30 +32,30 @@ public interface IESignatureServicePNuts extends IMESServicePNuts {
 			boolean includeSubSignatures);
 
 	public Response getESignatureListForContext(Keyed contextObject,
-			boolean includeSubSignatures, int maxCount);
+			boolean includeSubSignatures, int signatureType);
 
 	public Response getESignatureListForContext(Keyed contextObject,
-			String signatureName);
+			String transactionId);
 
 	public Response getESignatureListForContext(String contextName,
 			long contextKey);
 
 	public Response getESignatureListForContext(String contextName,
-			long contextKey, int maxCount);
+			long contextKey, int signatureType);
 
 	public Response getESignatureListForContext(String contextName,
 			long contextKey, Integer compoundedSignatureTypeFilter,
 			String signatureNameFilter);
 
 	public Response getESignatureListForContext(String contextName,
-			long contextKey, String contextInfo,
+			long contextKey, String transactionId,
 			Integer compoundedSignatureTypeFilter, String signatureNameFilter);
 
 	public Response getESignatureListForContext(String contextName,
-			long contextKey, String contextInfo);
+			long contextKey, String transactionId);
 
 	public Response getESignatureListForContext(String contextName,
-			long contextKey, String contextInfo, int maxCount);
+			long contextKey, String transactionId, int signatureType);
 
 	public Response getContextListForESignature(IMESSignature signature);
 

@@ -600,9 +600,9 @@ extends com.talvaria.mes.commons.base.ifc.services.IMESService
     * Retrieves the system login history.
     *
     * @param userFilter Select a certain user. {@code userFilter} can be {@code null} in order to select all users.
+    * @param dayFilter Select all entries of this day; when given, {@code fromFilter} and {@code toFilter} are ignored. {@code dayFilter} can be {@code null}.
     * @param fromFilter Select all entries starting from this time. {@code fromFilter} can be {@code null} in order to select all entries already existing.
     * @param toFilter Select all entries ending at this time. {@code toFilter} can be {@code null} in order to select all entries until now.
-    * @param currentTime Current time.
     * @param userActivityFlags Indicates which type of login history entries will be considered.<br />
     * <b>Note:</b> the user activities shall be considered together with the flags as follows:
     * <ul>
@@ -612,8 +612,8 @@ extends com.talvaria.mes.commons.base.ifc.services.IMESService
     * @return List of system access historical entries.
     */
    List<SystemAccessHistory> getSystemAccessHistory(User userFilter,
+                                                                 Time dayFilter,
                                                                  Time fromFilter,
                                                                  Time toFilter,
-                                                                 Time currentTime,
                                                                  Boolean[] userActivityFlags);
 }

@@ -228,8 +228,8 @@ extends IMESServicePNuts
    // history
 
    Response getSystemAccessHistory(User userFilter,
+                                   Time dayFilter,
                                    Time fromFilter,
                                    Time toFilter,
-                                   Time currentTime,
                                    Boolean[] userActivityFlags);
 }

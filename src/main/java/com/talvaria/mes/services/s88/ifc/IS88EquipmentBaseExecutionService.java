@@ -242,7 +242,7 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      * <p>
      * Returns a list of equipment transition result for each updated equipment.
      */
-    public List<Pair<IMESS88Equipment, TransitionReturnData>> releaseExcSeparatedEntitiesOfGroup(String transitionComment, List<IMESS88Equipment> equipment,
+    public List<Pair<IMESS88Equipment, TransitionReturnData>> releaseExcSeparatedEntitiesOfGroup(String eqmGroupIdentifier, List<IMESS88Equipment> equipment,
             IMESRtPhase phase) throws MESReleaseGroupException;
 
     /**
@@ -319,14 +319,14 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            the target equipment
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            the transition comment
+     * @param actionName
+     *            the name of the transition
      * 
      * @return the response of the transition.
      * 
      */
     @Deprecated
-    public Response applyTransition(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String transitionComment);
+    public Response applyTransition(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String actionName);
 
     /**
      * Performs a status transition at the state machine.
@@ -335,13 +335,13 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            the target equipment
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            the transition comment
+     * @param actionName
+     *            the name of the transition
      * 
      * @return a transition result object; the errors should be checked by the caller.
      * 
      */
-    public TransitionReturnData applyStatusTransition(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String transitionComment) throws MESTransitionFailedException;
+    public TransitionReturnData applyStatusTransition(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String actionName) throws MESTransitionFailedException;
 
     /**
      * Changes the state of the given equipment.
@@ -350,11 +350,11 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            the target equipment
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            the transition comment
+     * @param newStateName
+     *            the name of the new state
      * 
      */
-    public Response changeState(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String transitionComment);
+    public Response changeState(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String newStateName);
 
     /**
      * Check validation on the given transition for the given equipment.
@@ -363,14 +363,14 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            the target equipment
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            the transition comment
+     * @param actionName
+     *            the name of the transition
      * 
      * @return the response of the check.
      * 
      */
     @Deprecated
-    public Response checkTransition(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String transitionComment);
+    public Response checkTransition(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String actionName);
 
     /**
      * Check validation on the given transition for the given equipment. Returns a list of errors
@@ -379,13 +379,13 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            the target equipment
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            the transition comment
+     * @param actionName
+     *            the name of the transition
      * 
      * @return list of error objects.
      * 
      */
-    public List<com.datasweep.compatibility.client.Error> checkTransition2(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String transitionComment);
+    public List<com.datasweep.compatibility.client.Error> checkTransition2(IMESFSMEquipmentProperty equipment, IMESRtPhase phase, String actionName);
 
     // ---------------------------------------------------------------------------------------------
     // New validation methods
@@ -419,11 +419,11 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            s88 equipment object
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            comment to be added to the logbook.
+     * @param classMinState
+     *            the name of the minimum class state.
      * @return the s88 equipment class object incl. error information depending on which error check failed
      */
-    public EquipmentClassStatusValidationErrorResult checkClassState(IMESS88Equipment equipment, IMESRtPhase phase, String transitionComment);
+    public EquipmentClassStatusValidationErrorResult checkClassState(IMESS88Equipment equipment, IMESRtPhase phase, String classMinState);
 
     /**
      * 
@@ -431,11 +431,11 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            s88 equipment object
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            comment to be added to the logbook.
+     * @param classMinState
+     *            the name of the minimum class state.
      * @return the s88 equipment class objects incl. error information depending on which error check failed
      */
-    public List<EquipmentClassStatusValidationErrorResult> checkClassStateExtended(IMESS88Equipment equipment, IMESRtPhase phase, String transitionComment);
+    public List<EquipmentClassStatusValidationErrorResult> checkClassStateExtended(IMESS88Equipment equipment, IMESRtPhase phase, String classMinState);
 
     /**
      * 
@@ -443,11 +443,11 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            s88 equipment instance object
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            comment to be added to the logbook.
+     * @param entityMinState
+     *            the name of the minimum entity state.
      * @return the equipment incl. error information
      */
-    public EquipmentEntityStatusValidationErrorResult checkEntityState(IMESS88Equipment equipment, IMESRtPhase phase, final String transitionComment);
+    public EquipmentEntityStatusValidationErrorResult checkEntityState(IMESS88Equipment equipment, IMESRtPhase phase, final String entityMinState);
 
     /**
      * 
@@ -455,12 +455,12 @@ public interface IS88EquipmentBaseExecutionService extends IMESService {
      *            the template entity to check
      * @param phase
      *            the phase the user is working in
-     * @param transitionComment
-     *            comment to be added to the logbook.
+     * @param entityMinState
+     *            the name of the minimum entity state.
      * 
      * @return the validation error result
      */
-    public EquipmentTemplateEntityStatusValidationErrorResult checkTemplateEntityState(IS88TemplateEntity templateEntity, IMESRtPhase phase, String transitionComment);
+    public EquipmentTemplateEntityStatusValidationErrorResult checkTemplateEntityState(IS88TemplateEntity templateEntity, IMESRtPhase phase, String entityMinState);
 
     /**
      * Checks the class requirements of the given equipment.

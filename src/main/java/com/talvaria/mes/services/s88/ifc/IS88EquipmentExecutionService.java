@@ -428,16 +428,16 @@ public interface IS88EquipmentExecutionService extends IS88EquipmentBaseExecutio
      *
      * @param entity
      *            containing the graph
-     * @param status
-     *            status to force
      * @param origin
      *            of the graph
+     * @param status
+     *            status to force
      * @param packCtx
      *            current runtime context
      * @param signature
      *            Custom signature object
      */
-    public void forceGraphStatus(IMESS88Equipment entity, String status, String origin,
+    public void forceGraphStatus(IMESS88Equipment entity, String origin, String status,
                                  IRuntimeEntity packCtx, IMESSignature signature);
     
     /**
@@ -445,14 +445,14 @@ public interface IS88EquipmentExecutionService extends IS88EquipmentBaseExecutio
      *
      * @param entity
      *            containing the graph
-     * @param status
-     *            status to force
      * @param origin
      *            of the graph
+     * @param status
+     *            status to force
      * @param signature
      *            Custom signature object
      */
-    public void forceGraphStatus(IMESS88Equipment entity, String status, String origin,
+    public void forceGraphStatus(IMESS88Equipment entity, String origin, String status,
                                  IMESSignature signature);
 
     /**

@@ -245,12 +245,12 @@ public interface ICockpitModel extends IS88EventListener, IMESPropertyChangeSupp
   ICockpitItem getModelInstanceFromCurrentItems(final ICockpitItem cockpitItem);
 
   /**
-   * Called with the same unit procedure id as detachingRtHasStopped to bracket one detach. The id
+   * Called with the same order step key as detachingRtHasStopped to bracket one detach. The key
    * is a primitive long, so it is never null.
    */
-  void detachingRtUpHasStarted(long rtUnitProcedureId);
+  void detachingRtUpHasStarted(long orderStepKey);
 
-  void detachingRtHasStopped(long rtUnitProcedureId);
+  void detachingRtHasStopped(long orderStepKey);
 
   RuntimeActivitySet getActiveRtOperationRuntimeActivitySet();
 

@@ -36,16 +36,16 @@ public interface IExceptionViewController extends ICommonExceptionViewController
      * <p>
      * If one of the given parameters is {@code null}, the default value will be used instead.
      *
-     * @param title
+     * @param signatureName
+     *            the name of the signature, may be {@code null}
+     * @param exceptionText
      *            the message describing the exception, may be {@code null}
-     * @param description
-     *            the description, may be {@code null}
      * @param riskClass
      *            the risk class, may be {@code null}
      * @param exceptionCategory 
      */
-    void requireExceptionRecord( final String title,
-            final String description, final IMESExceptionRecord.RiskClass riskClass,
+    void requireExceptionRecord( final String signatureName,
+            final String exceptionText, final IMESExceptionRecord.RiskClass riskClass,
             final IMESExceptionRecord.ExceptionCategory exceptionCategory );
 
     /**

@@ -31,10 +31,10 @@ public interface IGeneralExceptionViewController extends IExceptionRecordItemSyn
 	
 	/**
 	 * Closes the exception view.
-	 * @param bCancelled <code>true</code> if cancelled; <code>false</code> otherwise.
+	 * @param force <code>true</code> to close without the checks that may refuse the close; <code>false</code> otherwise.
      * @return <code>true</code> if successful; <code>false</code> otherwise.
 	 */
-	public boolean closeGeneralExceptionView(final boolean bCancelled);
+	public boolean closeGeneralExceptionView(final boolean force);
 	
 	/**
 	 * Sets the 'Return to' message.
@@ -59,18 +59,18 @@ public interface IGeneralExceptionViewController extends IExceptionRecordItemSyn
 
 	/**
 	 * Acquires the general exception view and adds a new exception 
-	 * with the specified reference runtime entity, title, description, risk class,
+	 * with the specified reference runtime entity, signature name, exception text, risk class,
 	 * category and cause. Creates a new exception view and translates the 
 	 * labels in the view.
      * @param refRunTimeEntity the runtime entity.
-     * @param title the title.
-     * @param description the description.
+     * @param signatureName the signature name.
+     * @param exceptionText the exception text.
      * @param riskClass the risk class.
      * @param category the category.
      * @param cause the cause.
 	 */
 	public void requireExceptionRecord(final IRuntimeEntity refRunTimeEntity,
-            final String title, final String description, final IMESExceptionRecord.RiskClass riskClass,
+            final String signatureName, final String exceptionText, final IMESExceptionRecord.RiskClass riskClass,
             final IMESExceptionRecord.ExceptionCategory category, final IMESExceptionRecord.ExceptionCause cause);
 
 

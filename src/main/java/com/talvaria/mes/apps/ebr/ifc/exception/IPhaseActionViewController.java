@@ -19,12 +19,12 @@ public interface IPhaseActionViewController extends ICommonExceptionViewControll
 
 	/**
 	 * Occurence of an exception phase action error.
-	 * @param title the title.
-	 * @param description the description.
+	 * @param signatureName the signature name.
+	 * @param exceptionText the exception text.
 	 * @param riskClass the risk class.
 	 */
-	public void requireExceptionRecord(final String title,
-			final String description, final IMESExceptionRecord.RiskClass riskClass);
+	public void requireExceptionRecord(final String signatureName,
+			final String exceptionText, final IMESExceptionRecord.RiskClass riskClass);
 	
 	/**
 	 * Checks whether the <b>PhaseActionView</b> has been acquired for the runtime phase; if true 

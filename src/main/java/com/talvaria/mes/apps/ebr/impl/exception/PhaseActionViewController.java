@@ -32,8 +32,8 @@ public class PhaseActionViewController implements IPhaseActionViewController {
     }
 
     @Override
-    public void requireExceptionRecord(String title, String message, IMESExceptionRecord.RiskClass riskClass) {
-        phaseActionView.requireExceptionRecord(title, message, riskClass);
+    public void requireExceptionRecord(String signatureName, String message, IMESExceptionRecord.RiskClass riskClass) {
+        phaseActionView.requireExceptionRecord(signatureName, message, riskClass);
     }
 
     @Override

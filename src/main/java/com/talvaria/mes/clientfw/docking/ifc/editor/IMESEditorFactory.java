@@ -43,13 +43,13 @@ public interface IMESEditorFactory
 
     JPopupMenu createPopupMenu(Node configuration);
 
-    MESDockableFrame createDockableFrame(String frameTitle, Component view);
+    MESDockableFrame createDockableFrame(String key, Component view);
 
     String getDockableTitle(String name);
 
-    MESDockableFrame createDockableFrame(String frameTitle, String configName, Component view);
+    MESDockableFrame createDockableFrame(String key, String title, Component view);
 
-    AbstractButton createMenuItem(MESAbstractEditorAction action, boolean isSubmenuItem,
+    AbstractButton createMenuItem(MESAbstractEditorAction action, boolean inGroup,
         String configName);
 
     KeyStroke getAccelerator(String configName);
@@ -72,8 +72,8 @@ public interface IMESEditorFactory
 
     void configureIconButton(final AbstractButton button,
         final String buttonName,
-        final boolean showIcon,
-        final boolean showLabel);
+        final boolean keepSize,
+        final boolean keepFocus);
 
     void reconfigureButtonLabel(AbstractButton btn);
 }

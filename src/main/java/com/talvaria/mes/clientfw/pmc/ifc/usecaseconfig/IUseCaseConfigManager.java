@@ -107,11 +107,10 @@ public interface IUseCaseConfigManager extends IMESService
    /**
     * Supplies all known possible IDs of {@link UseCaseConfig}.
     * 
-    * @param onlyExistingOnes whether to get only existing ones or all the
-    *           available ones
+    * @param sort whether the IDs are sorted alphabetically
     * @return all known possible IDs of {@link UseCaseConfig} in an array
     */
-   String[] getAllUseCaseConfigIdentifiers(boolean onlyExistingOnes);
+   String[] getAllUseCaseConfigIdentifiers(boolean sort);
    
    /**
     * Retrieves a {@link IMESUiUsecaseConfiguration}
@@ -134,25 +133,22 @@ public interface IUseCaseConfigManager extends IMESService
     * Returns an array of {@link IMESUiUsecaseConfiguration objects} for all
     * entries in the actually connected database for the given user.
     * @param isAdministrative creates configs for administrative user
-    * @param useAdminPrivilege use the passed privilege to retrieve the available configurations (at the end
-    *                          this may result in more configurations since the conditions are too strict
-    *                          if the privilege is not used) 
+    * @param sortList whether the configurations are sorted
     * @return an array with {@link IMESUiUsecaseConfiguration objects} retrieved from the database 
     *         or an empty array if no {@link IMESUiUsecaseConfiguration objects} exist.
     */
    IMESUiUsecaseConfiguration[] getUserUseCaseConfigs(
-         final boolean isAdministrative, final boolean useAdminPrivilege);
+         final boolean isAdministrative, final boolean sortList);
 
    /**
     * Supplies the file to export to.
     * 
-    * @param directoryString the full path of the directory to which the
-    *           use-case-config-objects will be exported.
+    * @param identifier the ID of the UseCaseConfig to export
     * @param parent the parent component if present
     * @return the {@link File} to export to. <code>Null</code> if there are no
     *         objects which can be exported
     */
-   File getExportFile(final String directoryString, final Component parent);
+   File getExportFile(final String identifier, final Component parent);
    
    /**
     * Exports the UseCaseConfig with the passed id to the passed xml-file.

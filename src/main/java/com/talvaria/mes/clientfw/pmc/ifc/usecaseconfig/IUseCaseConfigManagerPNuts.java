@@ -65,13 +65,11 @@ public interface IUseCaseConfigManagerPNuts extends IMESServicePNuts
     * {@link IUseCaseConfigManager#getUserUseCaseConfigs(boolean, boolean)}.
     * 
     * @param isAdministrative creates configs for administrative user
-    * @param useAdminPrivilege use the passed privilege to retrieve the available configurations (at the end
-    *                          this may result in more configurations since the conditions are too strict
-    *                          if the privilege is not used)
+    * @param sortList whether the configurations are sorted
     * 
     * @return {@link IUseCaseConfigManager#getUserUseCaseConfigs(boolean, boolean)}
     */
-   Response getUserUseCaseConfigs(boolean isAdministrative, boolean useAdminPrivilege);
+   Response getUserUseCaseConfigs(boolean isAdministrative, boolean sortList);
    
    /**
     * Convenience function for accessing
@@ -98,13 +96,12 @@ public interface IUseCaseConfigManagerPNuts extends IMESServicePNuts
     * Convenience function for accessing
     * {@link IUseCaseConfigManager#getExportFile(String, Component)}.
     * 
-    * @param directoryString the full path of the directory to which the
-    *           use-case-config-objects will be exported.
+    * @param identifier the ID of the UseCaseConfig to export
     * @param parent the parent component
     * 
     * @return {@link IUseCaseConfigManager#getExportFile(String, Component)} .
     */
-   Response getExportFile(String directoryString, Component parent);
+   Response getExportFile(String identifier, Component parent);
    
    /**
     * Convenience function for accessing
@@ -150,11 +147,11 @@ public interface IUseCaseConfigManagerPNuts extends IMESServicePNuts
     * Convenience function for accessing
     * {@link IUseCaseConfigManager#getAllUseCaseConfigIdentifiers(boolean)}.
     * 
-    * @param onlyExistingOnes whether to get only the existing ones
+    * @param sort whether the IDs are sorted alphabetically
     * 
     * @return {@link IUseCaseConfigManager#getAllUseCaseConfigIdentifiers(boolean)} .
     */
-   Response getAllUseCaseConfigIdentifiers(boolean onlyExistingOnes);
+   Response getAllUseCaseConfigIdentifiers(boolean sort);
    
    /**
     * Convenience function for accessing

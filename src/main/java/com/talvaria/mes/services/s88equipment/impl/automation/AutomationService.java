@@ -577,21 +577,21 @@ public class AutomationService implements IAutomationService {
 	}
 
 	@Override
-	public LDBrowseResult browse(final IMESS88Equipment equipment, final String[] keys, final int maxItems)
+	public LDBrowseResult browse(final IMESS88Equipment equipment, final String[] keys, final int browseOptions)
 			throws AutomationException {
 
 		String aiServerName = S88EquipmentAutomationHelper.getAIServerName(equipment);
 		String ldAreaPath = S88EquipmentAutomationHelper.getLDAreaPath(equipment);
-		return browse(aiServerName, ldAreaPath, keys, maxItems);
+		return browse(aiServerName, ldAreaPath, keys, browseOptions);
 	}
 
 	@Override
 	public LDBrowseResult browse(final String aiServerName, final String ldAreaPath, final String[] keys,
-			final int maxItems) throws AutomationException {
+			final int browseOptions) throws AutomationException {
 
 		// The single key set is wrapped in a one-element list, so the result for it is always at
 		// index 0.
-		LDBrowseResult ldBrowseResult = browse(aiServerName, ldAreaPath, Collections.singletonList(keys), maxItems)
+		LDBrowseResult ldBrowseResult = browse(aiServerName, ldAreaPath, Collections.singletonList(keys), browseOptions)
 				.get(0);
 		if (ldBrowseResult.hasError()) {
 			AutomationException exception = new AutomationException(ldBrowseResult.getError());
@@ -604,11 +604,11 @@ public class AutomationService implements IAutomationService {
 
 	@Override
 	public List<LDBrowseResult> browse(final IMESS88Equipment equipment, final List<String[]> keys,
-			final int maxItems) throws AutomationException {
+			final int browseOptions) throws AutomationException {
 		String aiServerName = S88EquipmentAutomationHelper.getAIServerName(equipment);
 		String ldAreaPath = S88EquipmentAutomationHelper.getLDAreaPath(equipment);
 		try {
-			return browse(aiServerName, ldAreaPath, keys, maxItems);
+			return browse(aiServerName, ldAreaPath, keys, browseOptions);
 		} catch (AutomationException exception) {
 			addExceptionEqmInfo(exception, equipment);
 			throw exception;
@@ -617,12 +617,12 @@ public class AutomationService implements IAutomationService {
 
 	@Override
 	public List<LDBrowseResult> browse(final String aiServerName, final String ldAreaPath, final List<String[]> keys,
-			final int maxItems) throws AutomationException {
+			final int browseOptions) throws AutomationException {
 
 		// The current session ID is passed so that browsing is tied to this session, as in
 		// startBrowsing and stopBrowsing.
 		List<LDBrowseResult> ldResults = ServiceFactory.getService(ILiveDataService.class)
-				.getLiveDataConnector(aiServerName).browse(ldAreaPath, keys, maxItems,
+				.getLiveDataConnector(aiServerName).browse(ldAreaPath, keys, browseOptions,
 						MESSessionContextProvider.getSessionContext().getSessionId());
 
 		// Errors from all key sets are gathered and joined by line breaks. A single failing key

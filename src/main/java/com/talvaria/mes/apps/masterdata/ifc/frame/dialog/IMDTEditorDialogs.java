@@ -28,15 +28,15 @@ public interface IMDTEditorDialogs extends IMESEditorDialogs {
      * 
      * @param owningFrame
      *            the owning frame
-     * @param key
-     *            the key (for the inner message)
-     * @param description
-     *            the description (for the title)
+     * @param errorMessage
+     *            the main message if the messages contain an error
+     * @param confirmationMessage
+     *            the main message if the messages are at most warnings, which the user may confirm
      * @param messages
      *            additional message to be displayed in the body
      * @return <code>true</code> if the user pressed on button labeled "OK", <code>false</code> otherwise
      */
-    boolean validationDialog(Frame owningFrame, String key, String description, List<IValidationMessage> messages);
+    boolean validationDialog(Frame owningFrame, String errorMessage, String confirmationMessage, List<IValidationMessage> messages);
 
     /**
      * Displays the change status dialog<br>
@@ -57,16 +57,16 @@ public interface IMDTEditorDialogs extends IMESEditorDialogs {
      *            the editor tab
      * @param objectDescriptor
      *            the utility class holding the data
-     * @param uniqueMsg
-     *            the message that is prefixed to the identifier
-     * @param selectEditor
-     *            if <code>true</code>, also an editor selection section will be added
+     * @param titleKey
+     *            the message key of the dialog title
+     * @param forceCheck
+     *            if <code>true</code>, the identifier is also checked when it was not changed
      * @param maxLen
      *            the maximum length for the new identifier
      * @return the object holder, <code>null</code> on cancel
      */
     IObjectDescriptor enterUniqueEntityName(MESAbstractEditorInstance tabHandle, IObjectDescriptor objectDescriptor,
-            String uniqueMsg, boolean selectEditor, int maxLen);
+            String titleKey, boolean forceCheck, int maxLen);
 
     /**
      * Handles the given {@link DatasweepException} for the given editor tab and data holder.

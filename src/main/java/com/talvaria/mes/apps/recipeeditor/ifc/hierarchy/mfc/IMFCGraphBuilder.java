@@ -147,7 +147,7 @@ public interface IMFCGraphBuilder {
     /**
      * Clears the MFC graph builder and resets it back to its initial state.
      */
-    public void clear(boolean keepMaterialParameters);
+    public void clear(boolean clearNumbers);
 
     /**
      * Adds the given material input or output parameter to the MFC graph and

@@ -527,9 +527,9 @@ public interface IMFCStructure {
      * Resets this MFC structure, i.e. clears all existing material parameters
      * (incl. materials of switches) and rebuilds the MFC structure.
      *
-     * @param clearSelectedVisibility Flag, indicating if selected visibilities are to be cleared.
+     * @param resetIdNumbers Flag, indicating if the id numbers are to be reset.
      */
-    public void reset(boolean clearSelectedVisibility);
+    public void reset(boolean resetIdNumbers);
 
     /**
      * Checks whether there are merges in this MFC structure or not.
