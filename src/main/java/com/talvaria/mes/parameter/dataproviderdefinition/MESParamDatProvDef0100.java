@@ -26,10 +26,10 @@ public class MESParamDatProvDef0100 extends MESGeneratedParamDatProvDef0100 impl
     /**
      * Konstruktor.
      *
-     * @param objectToDecorate ATRow-Objekt, welches dekoriert wird.
+     * @param source Objekt, dessen Werte kopiert werden.
      */
-    public MESParamDatProvDef0100(final MESParamDatProvDef0100 objectToDecorate) {
-        super(objectToDecorate);
+    public MESParamDatProvDef0100(final MESParamDatProvDef0100 source) {
+        super(source);
     }
 
     /**

@@ -38,11 +38,11 @@ public class MESRtParamDatProvDef0100 extends MESParamDatProvDef0100 {
     /**
      * Konstruktor.
      *
-     * @param objectToDecorate ATRow-Objekt, welches dekoriert wird.
+     * @param source Objekt, dessen Werte kopiert werden.
      */
-    public MESRtParamDatProvDef0100(final MESParamDatProvDef0100 objectToDecorate) {
-        // Accepts any MESParamDatProvDef0100 to decorate, not only runtime ones.
-        super(objectToDecorate);
+    public MESRtParamDatProvDef0100(final MESParamDatProvDef0100 source) {
+        // Accepts any MESParamDatProvDef0100 as source, not only runtime ones.
+        super(source);
     }
 
     /**

@@ -12,8 +12,8 @@ import com.talvaria.mes.services.s88.ifc.recipe.IMESProcessParameterData;
  */
 public class MESParamValueConf0100 extends MESGeneratedParamValueConf0100 implements IMESProcessParameterData {
 	
-	public MESParamValueConf0100(long sequence_id){
-		super(sequence_id);
+	public MESParamValueConf0100(long key){
+		super(key);
 		// Runs after the row is loaded, so only a missing risk value is replaced. A copied or
 		// loaded value is kept.
 		setDefaultValues();

@@ -17,8 +17,8 @@ public class MESRtParamValueConf0100 extends MESParamValueConf0100 {
 		return ATDEFINITION_NAME;
 	}
 	
-	public MESRtParamValueConf0100(long sequence_id){
-		super(sequence_id);
+	public MESRtParamValueConf0100(long key){
+		super(key);
 	}
 	
 	public MESRtParamValueConf0100(MESParamValueConf0100 original) {

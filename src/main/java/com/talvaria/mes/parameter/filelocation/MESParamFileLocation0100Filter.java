@@ -9,8 +9,8 @@ public class MESParamFileLocation0100Filter extends MESGeneratedParamFileLocatio
 	
 	private static final long serialVersionUID = 1L;
 
-	public MESParamFileLocation0100Filter(Server subServer) {
-		super(subServer);
+	public MESParamFileLocation0100Filter(Server server) {
+		super(server);
 	}
 
 	public MESParamFileLocation0100Filter() {

@@ -9,8 +9,8 @@ public class MESRtParamFileLocation0100Filter extends MESGeneratedRtParamFileLoc
 	
 	private static final long serialVersionUID = 1L;
 
-	public MESRtParamFileLocation0100Filter(Server subServer) {
-		super(subServer);
+	public MESRtParamFileLocation0100Filter(Server server) {
+		super(server);
 	}
 
 	public MESRtParamFileLocation0100Filter() {

@@ -7,9 +7,9 @@ public class MESParamGetStringProp0200Filter extends MESGeneratedParamGetStringP
 	/** Serial version UID for the filter class */
 	private static final long serialVersionUID = 1L;
 	
-	public MESParamGetStringProp0200Filter(Server dbConn)
+	public MESParamGetStringProp0200Filter(Server server)
 	{
-		super(dbConn);
+		super(server);
 	}
 	/**
 	 * Queries through the server from the current PCContext.

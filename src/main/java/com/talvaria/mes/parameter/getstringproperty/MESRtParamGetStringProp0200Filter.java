@@ -7,8 +7,8 @@ public class MESRtParamGetStringProp0200Filter extends MESGeneratedRtParamGetStr
 	/** Serial version UID for the filter class */
 	private static final long serialVersionUID = 1L;
 	
-	public MESRtParamGetStringProp0200Filter(Server dbConn) {
-		super(dbConn);
+	public MESRtParamGetStringProp0200Filter(Server server) {
+		super(server);
 	}
 	/**
 	 * Queries the runtime definition through the server from the current PCContext.

@@ -26,11 +26,11 @@ public class MESParamIPCRangeConf0100 extends MESGeneratedParamIPCRangeConf0100 
   }
 
   /**
-   * Constructor to create an existing Object based on the pdsKey.
-   * @param pdsKey the PdsKey
+   * Constructor to create an existing Object based on the key.
+   * @param key the key
    */
-  public MESParamIPCRangeConf0100(long pdsKey) {
-    super(pdsKey);
+  public MESParamIPCRangeConf0100(long key) {
+    super(key);
   }
 
   /**
@@ -55,7 +55,7 @@ public class MESParamIPCRangeConf0100 extends MESGeneratedParamIPCRangeConf0100 
    */
   public MESParamIPCRangeConf0100() {
     super();
-    // Defaults are set only for newly created objects. The pdsKey, copy and ATRow constructors
+    // Defaults are set only for newly created objects. The key, copy and ATRow constructors
     // leave stored values as they are.
     setRiskAssessment(FieldHolder.DEFAULT_RISK_ASSESSMENT);
     setEnabled(Boolean.FALSE);

@@ -24,11 +24,11 @@ public class MESRtParamIPCRangeConf0100 extends MESParamIPCRangeConf0100 {
   }
 
   /**
-   * Constructor to create an existing Object based on the pdsKey.
-   * @param pdsKey the PdsKey
+   * Constructor to create an existing Object based on the key.
+   * @param key the key
    */
-  public MESRtParamIPCRangeConf0100(long pdsKey) {
-    super(pdsKey);
+  public MESRtParamIPCRangeConf0100(long key) {
+    super(key);
   }
 
   /**

@@ -14,9 +14,9 @@ public class MESParamListOfChoices0100 extends MESGeneratedParamListOfChoices010
 
 {
 
-    public MESParamListOfChoices0100(long guid)
+    public MESParamListOfChoices0100(long key)
     {
-        super(guid);
+        super(key);
     }
 
     public MESParamListOfChoices0100(MESParamListOfChoices0100 other)

@@ -19,9 +19,9 @@ public class MESRtParamListOfChoices0100 extends MESParamListOfChoices0100
         return ATDEFINITION_NAME;
     }
 
-    public MESRtParamListOfChoices0100(long guid)
+    public MESRtParamListOfChoices0100(long key)
     {
-        super(guid);
+        super(key);
     }
 
     /**

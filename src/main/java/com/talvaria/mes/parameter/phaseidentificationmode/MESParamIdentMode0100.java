@@ -9,9 +9,9 @@ import com.talvaria.mes.services.s88.ifc.recipe.IMESProcessParameterData;
  */
 public class MESParamIdentMode0100 extends MESGeneratedParamIdentMode0100 implements IMESProcessParameterData
 {
-	public MESParamIdentMode0100(final long nLoadNature)
+	public MESParamIdentMode0100(final long key)
 	{
-		super(nLoadNature);
+		super(key);
 		setDefaultValues();
 	}
 

@@ -25,14 +25,14 @@ public class MESRtParamIdentMode0100 extends MESParamIdentMode0100
 	// Constructor-methods for loading or creation
 
 	/**
-	 * Constructor for loading an object from database with loadNature
+	 * Constructor for loading an object from database with its key
 	 * 
-	 * @param nLoadNature
-	 *            loadNature
+	 * @param key
+	 *            the key of the object
 	 */
-	public MESRtParamIdentMode0100(final long nLoadNature)
+	public MESRtParamIdentMode0100(final long key)
 	{
-		super(nLoadNature);
+		super(key);
 	}
 
 	/**

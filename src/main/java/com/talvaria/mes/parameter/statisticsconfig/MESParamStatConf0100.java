@@ -19,9 +19,9 @@ public class MESParamStatConf0100 extends MESGeneratedParamStatConf0100 implemen
 		super(source);
 	}
 
-	public MESParamStatConf0100(ATRow ATRow)
+	public MESParamStatConf0100(ATRow baseATRow)
 	{
-		super(ATRow);
+		super(baseATRow);
 	}
 
 	/**

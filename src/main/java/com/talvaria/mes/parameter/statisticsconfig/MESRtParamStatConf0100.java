@@ -39,9 +39,9 @@ public class MESRtParamStatConf0100 extends MESParamStatConf0100 {
 		super(source);
 	}
 
-	public MESRtParamStatConf0100(ATRow ATRow)
+	public MESRtParamStatConf0100(ATRow baseATRow)
 	{
-		super(ATRow);
+		super(baseATRow);
 	}
 
 	public MESRtParamStatConf0100()

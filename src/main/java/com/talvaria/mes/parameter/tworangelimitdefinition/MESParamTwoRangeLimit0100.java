@@ -18,11 +18,11 @@ public class MESParamTwoRangeLimit0100 extends MESGeneratedParamTwoRangeLimit010
 	 * The AT instance corresponding to the given OID must exist for the result to be useful,
 	 * otherwise the object is evaluated as '{@link MESATObject#isWrapped isWrapped()}==false'.
 	 *
-	 * @param inchOid
+	 * @param key
 	 *            the ATRow OID
 	 */
-	public MESParamTwoRangeLimit0100(final long inchOid) {
-		super(inchOid);
+	public MESParamTwoRangeLimit0100(final long key) {
+		super(key);
 	}
 
 	/**
@@ -30,21 +30,21 @@ public class MESParamTwoRangeLimit0100 extends MESGeneratedParamTwoRangeLimit010
 	 * <p>
 	 * The ATRow must not be modified outside this object!
 	 *
-	 * @param incdgtATRow
+	 * @param baseATRow
 	 *            the ATRow to wrap.
 	 */
-	public MESParamTwoRangeLimit0100(final ATRow incdgtATRow) {
-		super(incdgtATRow);
+	public MESParamTwoRangeLimit0100(final ATRow baseATRow) {
+		super(baseATRow);
 	}
 
 	/**
 	 * Creates a MESParamTwoRangeLimit0100 same instance.
 	 *
-	 * @param inmesparamtwolimit0100
+	 * @param source
 	 *            the object to be copied
 	 */
-	public MESParamTwoRangeLimit0100(final MESParamTwoRangeLimit0100 inmesparamtwolimit0100) {
-		super(inmesparamtwolimit0100);
+	public MESParamTwoRangeLimit0100(final MESParamTwoRangeLimit0100 source) {
+		super(source);
 	}
 
 	/**

@@ -17,15 +17,15 @@ public class MESParamTwoRangeLimit0200 extends MESGeneratedParamTwoRangeLimit020
   }
 
 
-  public MESParamTwoRangeLimit0200(final MESParamTwoRangeLimit0200 mesObjectInAnotherOM)
+  public MESParamTwoRangeLimit0200(final MESParamTwoRangeLimit0200 source)
   {
-    super(mesObjectInAnotherOM);
+    super(source);
   }
 
 
-  public MESParamTwoRangeLimit0200(final ATRow dgtObjectInAnotherServer)
+  public MESParamTwoRangeLimit0200(final ATRow baseATRow)
   {
-    super(dgtObjectInAnotherServer);
+    super(baseATRow);
   }
 
 

@@ -34,11 +34,11 @@ public class MESRtParamTwoRangeLimit0100 extends MESParamTwoRangeLimit0100 {
 	 * The AT instance corresponding to the given OID must exist for the result to be useful,
 	 * otherwise the object is evaluated as '{@link MESATObject#isWrapped isWrapped()}==false'.
 	 *
-	 * @param inchOid
+	 * @param key
 	 *            the ATRow OID
 	 */
-	public MESRtParamTwoRangeLimit0100(final long inchOid) {
-		super(inchOid);
+	public MESRtParamTwoRangeLimit0100(final long key) {
+		super(key);
 	}
 
 	/**
@@ -46,23 +46,23 @@ public class MESRtParamTwoRangeLimit0100 extends MESParamTwoRangeLimit0100 {
 	 * <p>
 	 * The ATRow must not be modified outside this object!
 	 *
-	 * @param incdgtATRow
+	 * @param baseATRow
 	 *            the ATRow to wrap.
 	 */
-	public MESRtParamTwoRangeLimit0100(final ATRow incdgtATRow) {
-		super(incdgtATRow);
+	public MESRtParamTwoRangeLimit0100(final ATRow baseATRow) {
+		super(baseATRow);
 	}
 
 	/**
 	 * Creates a MESRtParamTwoRangeLimit0100 same instance.
 	 *
-	 * @param inmesparamtwolimit0100
+	 * @param source
 	 *            the object to be copied
 	 */
-	public MESRtParamTwoRangeLimit0100(final MESParamTwoRangeLimit0100 inmesparamtwolimit0100) {
+	public MESRtParamTwoRangeLimit0100(final MESParamTwoRangeLimit0100 source) {
 		// Accepts any MESParamTwoRangeLimit0100, not only an instance of this class, so a
 		// base-definition object can be passed in.
-		super(inmesparamtwolimit0100);
+		super(source);
 	}
 
 	/**

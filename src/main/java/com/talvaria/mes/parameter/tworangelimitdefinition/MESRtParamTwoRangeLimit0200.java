@@ -26,15 +26,15 @@ public class MESRtParamTwoRangeLimit0200 extends MESParamTwoRangeLimit0200
   }
 
 
-  public MESRtParamTwoRangeLimit0200(final MESParamTwoRangeLimit0200 mesATObjectInAnotherOM)
+  public MESRtParamTwoRangeLimit0200(final MESParamTwoRangeLimit0200 source)
   {
-    super(mesATObjectInAnotherOM);
+    super(source);
   }
 
 
-  public MESRtParamTwoRangeLimit0200(final ATRow dgtObjectInAnotherServer)
+  public MESRtParamTwoRangeLimit0200(final ATRow baseATRow)
   {
-    super(dgtObjectInAnotherServer);
+    super(baseATRow);
   }
 
 

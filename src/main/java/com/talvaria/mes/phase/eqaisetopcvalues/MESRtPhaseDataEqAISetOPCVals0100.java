@@ -13,8 +13,8 @@ public class MESRtPhaseDataEqAISetOPCVals0100 extends MESGeneratedRtPhaseDataEqA
 		super(_objectId);
 	}
 
-	public MESRtPhaseDataEqAISetOPCVals0100(MESRtPhaseDataEqAISetOPCVals0100 _row) {
-		super(_row);
+	public MESRtPhaseDataEqAISetOPCVals0100(MESRtPhaseDataEqAISetOPCVals0100 source) {
+		super(source);
 	}
 
 	public MESRtPhaseDataEqAISetOPCVals0100(ATRow _row) {

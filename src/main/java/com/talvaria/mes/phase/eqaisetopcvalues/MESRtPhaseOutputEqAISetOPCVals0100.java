@@ -31,8 +31,8 @@ public class MESRtPhaseOutputEqAISetOPCVals0100 extends MESGeneratedRtPhaseOutpu
 		super(_objectId);
 	}
 
-	public MESRtPhaseOutputEqAISetOPCVals0100(MESRtPhaseOutputEqAISetOPCVals0100 _row) {
-		super(_row);
+	public MESRtPhaseOutputEqAISetOPCVals0100(MESRtPhaseOutputEqAISetOPCVals0100 source) {
+		super(source);
 	}
 
 	public MESRtPhaseOutputEqAISetOPCVals0100(ATRow _row) {

@@ -11,11 +11,11 @@ public class MESRtPhaseOutputEqChangeStatus0100 extends MESGeneratedRtPhaseOutpu
     /**
      * Constructor
      * 
-     * @param rtPhaseId rt-phase id
+     * @param key the key of the object
      */
-    public MESRtPhaseOutputEqChangeStatus0100(long rtPhaseId) {
-        // Creates an output bound to the runtime phase with this id.
-        super(rtPhaseId);
+    public MESRtPhaseOutputEqChangeStatus0100(long key) {
+        // Loads the output stored under this key.
+        super(key);
     }
     
     /**

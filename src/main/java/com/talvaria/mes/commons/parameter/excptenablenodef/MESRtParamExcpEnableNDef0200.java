@@ -30,13 +30,13 @@ public class MESRtParamExcpEnableNDef0200 extends MESParamExcpEnableNDef0200 {
 	/**
 	 * Copy constructor to instantiate an object of the type {@link MESRtParamExcpEnableNDef0200}
 	 *
-	 * @param ParamExcpEnableNDef0200
+	 * @param source
 	 *            The object of type {@link MESParamExcpEnableNDef0200} that shall be copied
 	 */
-	public MESRtParamExcpEnableNDef0200(MESParamExcpEnableNDef0200 ParamExcpEnableNDef0200) {
+	public MESRtParamExcpEnableNDef0200(MESParamExcpEnableNDef0200 source) {
 		// Accepts any MESParamExcpEnableNDef0200, including non-runtime objects. Null columns get
 		// defaults in the parent constructor.
-		super(ParamExcpEnableNDef0200);
+		super(source);
 	}
 
 	/**

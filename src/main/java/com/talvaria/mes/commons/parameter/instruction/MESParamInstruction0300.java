@@ -12,8 +12,8 @@ public class MESParamInstruction0300 extends MESGeneratedParamInstruction0300 im
 		super(id);
 	}
 
-	public MESParamInstruction0300(MESParamInstruction0300 mesPar5300) {
-		super(mesPar5300);
+	public MESParamInstruction0300(MESParamInstruction0300 source) {
+		super(source);
 	}
 
 	public MESParamInstruction0300(ATRow atRow) {

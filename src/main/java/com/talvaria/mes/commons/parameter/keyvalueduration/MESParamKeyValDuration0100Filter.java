@@ -12,10 +12,10 @@ public class MESParamKeyValDuration0100Filter extends MESGeneratedParamKeyValDur
 
   /**
    * Creates a new filter instance with the specified server instance.
-   * @param dwInternalServer the server instance required for the instantiation of the underlying filter instance
+   * @param server the server instance required for the instantiation of the underlying filter instance
    */
-  public MESParamKeyValDuration0100Filter(Server dwInternalServer) {
-    super(dwInternalServer);
+  public MESParamKeyValDuration0100Filter(Server server) {
+    super(server);
   }
 
   /**

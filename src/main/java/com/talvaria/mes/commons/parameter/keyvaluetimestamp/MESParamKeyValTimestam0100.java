@@ -8,9 +8,9 @@ import org.apache.commons.lang3.StringUtils;
 
 public class MESParamKeyValTimestam0100 extends MESGeneratedParamKeyValTimestam0100 implements IMESProcessParameterData
 {
-    public MESParamKeyValTimestam0100(long atObjectType)
+    public MESParamKeyValTimestam0100(long key)
     {
-        super(atObjectType);
+        super(key);
     }
 
     public MESParamKeyValTimestam0100(MESParamKeyValTimestam0100 source)

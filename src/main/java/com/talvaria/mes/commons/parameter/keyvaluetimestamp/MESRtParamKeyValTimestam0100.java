@@ -15,9 +15,9 @@ public class MESRtParamKeyValTimestam0100 extends MESParamKeyValTimestam0100
         return ATDEFINITION_NAME;
     }
 
-    public MESRtParamKeyValTimestam0100(long atObjectType)
+    public MESRtParamKeyValTimestam0100(long key)
     {
-        super(atObjectType);
+        super(key);
     }
 
     public MESRtParamKeyValTimestam0100(MESParamKeyValTimestam0100 source)

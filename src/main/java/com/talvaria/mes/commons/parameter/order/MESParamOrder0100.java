@@ -21,10 +21,10 @@ public class MESParamOrder0100 extends com.talvaria.mes.commons.parameter.order.
     /**
      * Copy constructor.
      *
-     * @param memento instance to copy from
+     * @param source instance to copy from
      */
-    public MESParamOrder0100(com.talvaria.mes.commons.parameter.order.MESParamOrder0100 memento) {
-        super(memento);
+    public MESParamOrder0100(com.talvaria.mes.commons.parameter.order.MESParamOrder0100 source) {
+        super(source);
     }
 
     /**

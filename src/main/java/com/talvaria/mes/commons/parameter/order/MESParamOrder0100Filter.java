@@ -13,12 +13,12 @@ public class MESParamOrder0100Filter extends MESGeneratedParamOrder0100Filter {
     /**
      * Standard constructor for server object.
      *
-     * @param lcServer
+     * @param server
      *            server object (usually server of running process cell)
      */
-    public MESParamOrder0100Filter(  Server lcServer) {
+    public MESParamOrder0100Filter(  Server server) {
         // Uses the public parent constructors, so this filter always queries "RS_ParamOrder0100".
-        super(lcServer);
+        super(server);
     }
 
     /**

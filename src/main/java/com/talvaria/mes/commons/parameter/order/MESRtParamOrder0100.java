@@ -33,11 +33,11 @@ public class MESRtParamOrder0100 extends com.talvaria.mes.commons.parameter.orde
     /**
      * Copy constructor.
      *
-     * @param memento instance to copy from
+     * @param source instance to copy from
      */
-    public MESRtParamOrder0100(com.talvaria.mes.commons.parameter.order.MESParamOrder0100 memento) {
+    public MESRtParamOrder0100(com.talvaria.mes.commons.parameter.order.MESParamOrder0100 source) {
         // Accepts any MESParamOrder0100, not only real-time instances.
-        super(memento);
+        super(source);
     }
 
     /**

@@ -13,13 +13,13 @@ public class MESRtParamOrder0100Filter extends MESGeneratedRtParamOrder0100Filte
     /**
      * Standard constructor for server object.
      *
-     * @param lcServer
+     * @param server
      *            server object (usually server of running process cell)
      */
-    public MESRtParamOrder0100Filter(  Server lcServer) {
+    public MESRtParamOrder0100Filter(  Server server) {
         // Goes through MESGeneratedRtParamOrder0100Filter, so queries run against
         // "RS_RtParOrder0100" instead of the order table.
-        super(lcServer);
+        super(server);
     }
 
     /**

@@ -17,12 +17,12 @@ public class MESParamString0100 extends MESGeneratedParamString0100 implements I
         super(ID);
     }
 
-    public MESParamString0100(MESParamString0100 target) {
-        super(target);
+    public MESParamString0100(MESParamString0100 source) {
+        super(source);
     }
 
-    public MESParamString0100(ATRow graditRow) {
-        super(graditRow);
+    public MESParamString0100(ATRow baseATRow) {
+        super(baseATRow);
     }
 
     public MESParamString0100() {

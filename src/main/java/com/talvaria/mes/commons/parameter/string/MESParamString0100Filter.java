@@ -15,8 +15,8 @@ public class MESParamString0100Filter extends MESGeneratedParamString0100Filter 
     /**
      * Adds no behaviour. This is the type the inherited forValue methods cast to and return.
      */
-    public MESParamString0100Filter(Server dggServer) {
-        super(dggServer);
+    public MESParamString0100Filter(Server server) {
+        super(server);
     }
 
     public MESParamString0100Filter() {

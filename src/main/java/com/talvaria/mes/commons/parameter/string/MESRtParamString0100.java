@@ -28,12 +28,12 @@ public class MESRtParamString0100 extends MESParamString0100 {
     /**
      * Accepts any MESParamString0100, not only the runtime subtype.
      */
-    public MESRtParamString0100(MESParamString0100 target) {
-        super(target);
+    public MESRtParamString0100(MESParamString0100 source) {
+        super(source);
     }
 
-    public MESRtParamString0100(ATRow graditRow) {
-        super(graditRow);
+    public MESRtParamString0100(ATRow baseATRow) {
+        super(baseATRow);
     }
 
     public MESRtParamString0100() {

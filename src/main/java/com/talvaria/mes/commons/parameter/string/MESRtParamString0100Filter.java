@@ -16,8 +16,8 @@ public class MESRtParamString0100Filter extends MESGeneratedRtParamString0100Fil
      * Filters RS_RtParString0100 rows. It extends the generated runtime filter, not
      * MESParamString0100Filter.
      */
-    public MESRtParamString0100Filter(Server dggServer) {
-        super(dggServer);
+    public MESRtParamString0100Filter(Server server) {
+        super(server);
     }
 
     public MESRtParamString0100Filter() {

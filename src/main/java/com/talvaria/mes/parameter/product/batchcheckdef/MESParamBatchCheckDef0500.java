@@ -23,8 +23,8 @@ public class MESParamBatchCheckDef0500 extends MESGeneratedParamBatchCheckDef050
 		setDefaultValues();
 	}
 
-	public MESParamBatchCheckDef0500(MESParamBatchCheckDef0500 clone) {
-		super(clone);
+	public MESParamBatchCheckDef0500(MESParamBatchCheckDef0500 source) {
+		super(source);
 		setDefaultValues();
 	}
 

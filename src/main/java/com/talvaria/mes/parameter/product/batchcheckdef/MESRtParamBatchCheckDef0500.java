@@ -20,8 +20,8 @@ public class MESRtParamBatchCheckDef0500 extends MESParamBatchCheckDef0500 {
     /**
      * Accepts any MESParamBatchCheckDef0500 as source, not only this subclass.
      */
-    public MESRtParamBatchCheckDef0500(MESParamBatchCheckDef0500 clone) {
-        super(clone);
+    public MESRtParamBatchCheckDef0500(MESParamBatchCheckDef0500 source) {
+        super(source);
     }
 
     public MESRtParamBatchCheckDef0500(ATRow row) {

@@ -13,13 +13,13 @@ public class MESParamProdSublotStat0100Filter extends MESGeneratedParamProdSublo
     /**
      * Ctor.
      *
-     * @param psServer the ps server
+     * @param server the server
      */
-    public MESParamProdSublotStat0100Filter(Server psServer)
+    public MESParamProdSublotStat0100Filter(Server server)
     {
         // Filters the parameter AT definition; the inherited for... methods cast their result to
         // this type.
-        super(psServer);
+        super(server);
     }
 
     /**

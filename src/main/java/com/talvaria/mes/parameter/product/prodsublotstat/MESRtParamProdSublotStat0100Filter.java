@@ -13,13 +13,13 @@ public class MESRtParamProdSublotStat0100Filter extends MESGeneratedRtParamProdS
     /**
      * Ctor.
      *
-     * @param psServer the ps server
+     * @param server the server
      */
-    public MESRtParamProdSublotStat0100Filter(Server psServer)
+    public MESRtParamProdSublotStat0100Filter(Server server)
     {
         // Pairs with MESRtParamProdSublotStat0100 and queries the runtime AT definition set in its
         // generated superclass.
-        super(psServer);
+        super(server);
     }
 
     /**

@@ -12,9 +12,9 @@ public class MESRtPhaseDataMatAccount0710
     implements IMESRtPhaseData
 {
 
-    public MESRtPhaseDataMatAccount0710(long baseObject)
+    public MESRtPhaseDataMatAccount0710(long key)
     {
-        super(baseObject);
+        super(key);
     }
 
     public MESRtPhaseDataMatAccount0710(MESRtPhaseDataMatAccount0710 baseObj)

@@ -19,9 +19,9 @@ public class MESRtPhaseDataMatAccount0710Filter
     /**
      * Konstruktor.
      */
-    public MESRtPhaseDataMatAccount0710Filter(Server inst)
+    public MESRtPhaseDataMatAccount0710Filter(Server server)
     {
-        super(inst);
+        super(server);
     }
 
     public MESRtPhaseDataMatAccount0710Filter()

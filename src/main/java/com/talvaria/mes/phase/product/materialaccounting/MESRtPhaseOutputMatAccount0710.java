@@ -15,9 +15,9 @@ public class MESRtPhaseOutputMatAccount0710
      * Implementing IMESRtPhaseOutput lets this row be read as a phase output value. All
      * constructors only delegate to the generated base class.
      */
-    public MESRtPhaseOutputMatAccount0710(long baseObject)
+    public MESRtPhaseOutputMatAccount0710(long key)
     {
-        super(baseObject);
+        super(key);
     }
 
     public MESRtPhaseOutputMatAccount0710(MESRtPhaseOutputMatAccount0710 baseObj)

@@ -19,9 +19,9 @@ public class MESRtPhaseOutputMatAccount0710Filter
     /**
      * Konstruktor.
      */
-    public MESRtPhaseOutputMatAccount0710Filter(Server inst)
+    public MESRtPhaseOutputMatAccount0710Filter(Server server)
     {
-        super(inst);
+        super(server);
     }
 
     public MESRtPhaseOutputMatAccount0710Filter()

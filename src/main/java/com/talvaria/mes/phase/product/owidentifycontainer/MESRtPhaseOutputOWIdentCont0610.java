@@ -33,11 +33,11 @@ public class MESRtPhaseOutputOWIdentCont0610 extends MESGeneratedRtPhaseOutputOW
   /**
    * This constructor creates an object based on generics.
    *
-   * @param baentity The generic ATRow object this object is based on.
+   * @param baseATRow The generic ATRow object this object is based on.
    */
-  public MESRtPhaseOutputOWIdentCont0610(final ATRow baentity) {
+  public MESRtPhaseOutputOWIdentCont0610(final ATRow baseATRow) {
     // Builds the entity on an existing generic ATRow instead of creating a new one.
-    super(baentity);
+    super(baseATRow);
   }
 
   /**

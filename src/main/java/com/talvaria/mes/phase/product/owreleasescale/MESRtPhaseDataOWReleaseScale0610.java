@@ -17,8 +17,8 @@ public class MESRtPhaseDataOWReleaseScale0610 extends MESGeneratedRtPhaseDataOWR
 		super(original);
     }
 
-    public MESRtPhaseDataOWReleaseScale0610(final ATRow key) {
-    	super(key);
+    public MESRtPhaseDataOWReleaseScale0610(final ATRow baseATRow) {
+    	super(baseATRow);
     }
     
     public MESRtPhaseDataOWReleaseScale0610() {

@@ -17,8 +17,8 @@ public class MESRtPhaseOutputOWReleaseScale0610 extends MESGeneratedRtPhaseOutpu
 		super(original);
     }
 
-    public MESRtPhaseOutputOWReleaseScale0610(final ATRow key) {
-    	super(key);
+    public MESRtPhaseOutputOWReleaseScale0610(final ATRow baseATRow) {
+    	super(baseATRow);
     }
     
     public MESRtPhaseOutputOWReleaseScale0610() {

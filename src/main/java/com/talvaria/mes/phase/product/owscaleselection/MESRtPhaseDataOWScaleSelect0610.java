@@ -14,9 +14,9 @@ public class MESRtPhaseDataOWScaleSelect0610 extends MESGeneratedRtPhaseDataOWSc
 		super(objectKey);
 	}
 
-	public MESRtPhaseDataOWScaleSelect0610(MESRtPhaseDataOWScaleSelect0610 MESRtPhaseDataOWScaleSelect)
+	public MESRtPhaseDataOWScaleSelect0610(MESRtPhaseDataOWScaleSelect0610 source)
 	{
-		super(MESRtPhaseDataOWScaleSelect);
+		super(source);
 	}
 
 	public MESRtPhaseDataOWScaleSelect0610(ATRow baseATRow)

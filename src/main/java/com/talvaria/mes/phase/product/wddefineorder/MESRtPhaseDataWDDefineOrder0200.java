@@ -13,8 +13,8 @@ public class MESRtPhaseDataWDDefineOrder0200 extends MESGeneratedRtPhaseDataWDDe
     /**
      * Regular constructor. Passes the parameter to the super constructor.
      */
-    public MESRtPhaseDataWDDefineOrder0200(long timestampEntity) {
-        super(timestampEntity);
+    public MESRtPhaseDataWDDefineOrder0200(long key) {
+        super(key);
     }
 
     /**

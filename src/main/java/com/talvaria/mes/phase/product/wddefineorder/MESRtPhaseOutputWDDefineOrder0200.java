@@ -13,13 +13,13 @@ public class MESRtPhaseOutputWDDefineOrder0200
 /**
  * Constructs a RtPhaseOutputWDDefineOrder0200 instance with the specified Unique Identifier.
  *
- * @param connectionUID the unique identifier
+ * @param key the unique identifier
  */
-   public MESRtPhaseOutputWDDefineOrder0200(long connectionUID)
+   public MESRtPhaseOutputWDDefineOrder0200(long key)
    {
       // Every constructor only delegates, so all field handling comes from the generated
       // superclass and this class only adds the IMESRtPhaseOutput interface.
-      super(connectionUID);
+      super(key);
     }
 
 /**

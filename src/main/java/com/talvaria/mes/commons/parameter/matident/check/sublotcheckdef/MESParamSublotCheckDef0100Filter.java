@@ -11,9 +11,9 @@ public class MESParamSublotCheckDef0100Filter extends MESGeneratedParamSublotChe
 	private static final long serialVersionUID = 1L;
 	
 	/** {@inheritDoc} */
-	public MESParamSublotCheckDef0100Filter(Server ks) {
+	public MESParamSublotCheckDef0100Filter(Server server) {
 		// Bound to RS_ParamSublotCheckDef0100 through the parent constructor.
-		super(ks);
+		super(server);
 	}
 	
 	/** Default constructor for {@link MESATObjectFilter}. Uses the current server. */

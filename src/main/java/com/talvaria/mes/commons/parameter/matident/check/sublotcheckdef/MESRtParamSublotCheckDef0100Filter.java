@@ -11,9 +11,9 @@ public class MESRtParamSublotCheckDef0100Filter extends MESGeneratedRtParamSublo
 	private static final long serialVersionUID = 1L;
 	
 	/** {@inheritDoc} */
-	public MESRtParamSublotCheckDef0100Filter(Server ks) {
+	public MESRtParamSublotCheckDef0100Filter(Server server) {
 		// Bound to RS_RtParSublotCheckDef0100 through the parent constructor.
-		super(ks);
+		super(server);
 	}
 	
 	/** Default constructor for {@link MESATObjectFilter}. Uses the current server. */
