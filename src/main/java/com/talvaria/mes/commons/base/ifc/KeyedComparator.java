@@ -31,11 +31,11 @@ public final class KeyedComparator<E extends Keyed> implements Comparator<Object
         // Two passes let all transaction infos load in one batch call instead of one call per
         // element.
         List<String> trxIds = new ArrayList<String>();
-        Map<E, String> atrTrasactionIMap = new HashMap<E, String>();
+        Map<E, String> atrTransactionIMap = new HashMap<E, String>();
 
         for (E kAR : argKeyedAuditRevisions) {
             String trxId = TransactionInfo.getTransactionId(kAR);
-            atrTrasactionIMap.put(kAR, trxId);
+            atrTransactionIMap.put(kAR, trxId);
             if (trxId != null) {
                 trxIds.add(trxId);
             }
@@ -43,7 +43,7 @@ public final class KeyedComparator<E extends Keyed> implements Comparator<Object
 
         Map<String, TransactionInfo> trxInfos = TransactionInfo.getTransactionInfos(trxIds);
         for (E kAR : argKeyedAuditRevisions) {
-            String trxId = atrTrasactionIMap.get(kAR);
+            String trxId = atrTransactionIMap.get(kAR);
             if (trxId != null) {
                 // Every collected id is expected in the returned map. Elements without an id get a
                 // null time.

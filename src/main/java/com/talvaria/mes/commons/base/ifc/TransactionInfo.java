@@ -81,7 +81,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 
 	private static String baseSqlStatement;
 
-	private static ColumnDescriptor[] baseSqlStatementColumDescriptors;
+	private static ColumnDescriptor[] baseSqlStatementColumnDescriptors;
 
 	private static final String ATTRIBUTE_TRXKEY = "trx_key";
 
@@ -286,7 +286,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 		String[] trxBaseAttributes = {ATTRIBUTE_TRXKEY, ATTRIBUTE_TRXID, ATTRIBUTE_TRXNAME, ATTRIBUTE_TRXTIMEUTC, ATTRIBUTE_SRCTYPE, ATTRIBUTE_SRCNAME, ATTRIBUTE_SRCKEY,
 				ATTRIBUTE_METHNAME, ATTRIBUTE_METHPARAMS, ATTRIBUTE_USERNAME, ATTRIBUTE_FIRSTNAME, ATTRIBUTE_LASTNAME, ATTRIBUTE_SITENUM, ATTRIBUTE_WCNAME, ATTRIBUTE_COMMENT,
 				ATTRIBUTE_REASON};
-		baseSqlStatementColumDescriptors = new ColumnDescriptor[trxBaseAttributes.length];
+		baseSqlStatementColumnDescriptors = new ColumnDescriptor[trxBaseAttributes.length];
 
 		baseSqlStatement = "select ";
 		for (int i = 0; i < trxBaseAttributes.length; i++)
@@ -301,7 +301,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 
 			attributeSqlIndexMap.put(attributeName, i);
 
-			baseSqlStatementColumDescriptors[i] = new ColumnDescriptor(attributeName);
+			baseSqlStatementColumnDescriptors[i] = new ColumnDescriptor(attributeName);
 		}
 
 		// The statement ends in "where ", so callers append only a condition. For example, "trx_id
@@ -432,7 +432,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 		{
 			// A malformed or unknown id yields an info that keeps the id with every other field
 			// set to "n/a" and no time.
-			initTransactionInfoEmtpy(trxId);
+			initTransactionInfoEmpty(trxId);
 		}
 	}
 
@@ -486,7 +486,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 			}
 			else
 			{
-				initTransactionInfoMulitpleRows(data);
+				initTransactionInfoMultipleRows(data);
 			}
 		}
 		else
@@ -576,7 +576,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 			}
 			else
 			{
-				trxInfo.initTransactionInfoMulitpleRows(allRawDatas);
+				trxInfo.initTransactionInfoMultipleRows(allRawDatas);
 			}
 			
 			// The map key is the id read from the database, and ids that are requested but not
@@ -610,7 +610,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 	{
 		// The %s receives the in clause on trx_id built from the given ids. A null result throws,
 		// while an empty list is accepted.
-		List<String[]> data = DataBaseUtility.executeQueryWithOneInClause(baseSqlStatementColumDescriptors, "from TRX_BASE where %s", ATTRIBUTE_TRXID, trxIds.stream().collect(Collectors.toList()), false);
+		List<String[]> data = DataBaseUtility.executeQueryWithOneInClause(baseSqlStatementColumnDescriptors, "from TRX_BASE where %s", ATTRIBUTE_TRXID, trxIds.stream().collect(Collectors.toList()), false);
 		if (data == null)
 		{
 			throw new MESRuntimeException("Failed to retrieve transaction infos");
@@ -629,14 +629,14 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 					LOGGER.warn("'" + trxId + "' is not an existing GUID");
 				}
 				TransactionInfo trxInfo = new TransactionInfo();
-				trxInfo.initTransactionInfoEmtpy(trxId);
+				trxInfo.initTransactionInfoEmpty(trxId);
 				
 				result.put(trxInfo.getId(), trxInfo);
 			}
 		}
 	}
 
-	private void initTransactionInfoEmtpy(final String trxId)
+	private void initTransactionInfoEmpty(final String trxId)
 	{
 		trxKey = "n/a";
 		this.trxId = trxId;
@@ -690,7 +690,7 @@ public class TransactionInfo implements Comparable<TransactionInfo>
 		}
 	}
 
-	private void initTransactionInfoMulitpleRows(final List<String[]> data)
+	private void initTransactionInfoMultipleRows(final List<String[]> data)
 	{
 		List<Long> trxKeys = new ArrayList<>();
 		List<String> trxIds = new ArrayList<>();

@@ -1680,9 +1680,9 @@ public class LiveDataHandler implements FTLDServerListener, FTLDGroupListener, L
       LiveDataServer server = getOrAddLiveDataServer(liveDataForBrowsing, serverPath);
       if (serverExisted) {
         final String sessionAndBrowsePathId = sessionId + '-' + serverPath;
-        boolean browsingNotStaretedOrCleanupRequested =
+        boolean browsingNotStartedOrCleanupRequested =
             (!browsingStarted.contains(sessionAndBrowsePathId) || (browseOptions & ILiveDataConnector.BROWSE_OPTION_ALWAYS_REFRESH_BROWSER) != 0);
-        if (browsingNotStaretedOrCleanupRequested) {
+        if (browsingNotStartedOrCleanupRequested) {
           LiveDataHandler.LOGGER.debug(String.format("Cleaning up live data server for %s in session %s.", serverPath, sessionId));
           server.cleanup();
         }

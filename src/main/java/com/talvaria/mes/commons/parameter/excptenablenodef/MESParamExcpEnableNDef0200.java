@@ -65,7 +65,7 @@ public class MESParamExcpEnableNDef0200 extends MESGeneratedParamExcpEnableNDef0
 		// The result has the form "<enabled text>; <risk class text>; <message>". A null message
 		// leaves a trailing "; ".
 		final String separator = "; ";
-		final String riskAssesmentListName = "RiskClass";
+		final String riskAssessmentListName = "RiskClass";
 
 		// The Boolean is unboxed here. Its default keeps it non-null, but calling setEnabled(null)
 		// afterwards makes this throw NullPointerException.
@@ -74,7 +74,7 @@ public class MESParamExcpEnableNDef0200 extends MESGeneratedParamExcpEnableNDef0
 		                                                                               : "Boolean_false");
 		// A null localized risk class text is turned into an empty string.
 		translatedMessage = translatedMessage + separator
-				+ StringUtils.defaultString(MESChoiceListHelper.getChoiceElement(riskAssesmentListName,
+				+ StringUtils.defaultString(MESChoiceListHelper.getChoiceElement(riskAssessmentListName,
 				                                                                 getRiskAssessment()).getLocalizedMessage());
 		return StringUtils.defaultString(translatedMessage + separator +
 		       StringUtils.defaultString(getMessage()));

@@ -584,12 +584,12 @@ public class VersioningUtility
     *           bean class to use for fsm search.
     * @param fsmRelationshipName
     *           relationship name to use for fsm search.
-    * @param accptedCategories
+    * @param acceptedCategories
     *           accepted categories to filter states with.
     * @return set of all state names within given categories of FSMs in given relationship name.
     */
    public static Set<String> getNamesOfStatesWithinCategory(final Class<?> beanClass, final String fsmRelationshipName,
-      final Collection<VersioningStatusCategory> accptedCategories)
+      final Collection<VersioningStatusCategory> acceptedCategories)
    {
       final List<State> resultList = new ArrayList<>();
 
@@ -598,7 +598,7 @@ public class VersioningUtility
       {
          for (final State iState : (Vector<State>) (Vector) iFSM.getStates())
          {
-            if (accptedCategories.contains(VersioningStatusCategory.getCategory(iState)))
+            if (acceptedCategories.contains(VersioningStatusCategory.getCategory(iState)))
             {
                resultList.add(iState);
             }

@@ -171,9 +171,9 @@ public class VersionTreeHeader implements IVersionTreeHeader {
      *
      */
 	protected void addConstraintViolationsToTreeInfo() {
-		for (IVersioningConstraintViolation constraintViolatonl : constraintViolations) {
-            VersionTreeInfo nodeInfo = getTreeInfo(constraintViolatonl.getObject());
-            nodeInfo.addConstraintViolation(constraintViolatonl);
+		for (IVersioningConstraintViolation constraintViolation : constraintViolations) {
+            VersionTreeInfo nodeInfo = getTreeInfo(constraintViolation.getObject());
+            nodeInfo.addConstraintViolation(constraintViolation);
         }
     }
 

@@ -391,10 +391,10 @@ public class GetWeightModel0610 extends AbstractWeighBaseModel0610<MESRtPhaseDat
    * @return the scales operation mode: 1 for net removal, otherwise 0
    */
   private int determineScalesOperationMode() {
-    final GetWeightWeighingMethodChoicelistEnum0510 weigthingMethod =
+    final GetWeightWeighingMethodChoicelistEnum0510 weighingMethod =
         getGetWeightWeighingMethodEnum();
     // NetRemoval maps to 1. Every other method, including a null one, maps to 0.
-    if (GetWeightWeighingMethodChoicelistEnum0510.NetRemoval == weigthingMethod) {
+    if (GetWeightWeighingMethodChoicelistEnum0510.NetRemoval == weighingMethod) {
       return 1;
     }
     return 0;

@@ -104,14 +104,14 @@ public class RtPhaseModelShowGHSData0610 extends AbstractPhaseModel0200<MESRtPha
 	{
 		String materialId = getParamMaterialIdentifier();
 		Part part = PCContext.getFunctions().getPart(materialId);
-		String shortDecription = MESNamedUDAPart.getShortDescription(part);
+		String shortDescription = MESNamedUDAPart.getShortDescription(part);
 		String signalWord = GHSDataPanel0100.getLocalizedGHSSignalWordForPart(part);
 		String pictNames = GHSDataPanel0100.getGHSPictogramNamesForePart(part);
 		String hzdStatements = GHSDataPanel0100.getLocalizedGHSStatementStringForPart(part, EnumGHSStatementType.HAZARD_STATEMENT);
 		String preStatements = GHSDataPanel0100.getLocalizedGHSStatementStringForPart(part, EnumGHSStatementType.PRECAUTIONARY_STATEMENT);
 		MESRtPhaseDataShowGHSData0610 phaseData = getRtPhaseData();
 		phaseData.setMaterial(materialId);
-		phaseData.setMaterialShortDescr(shortDecription);
+		phaseData.setMaterialShortDescr(shortDescription);
 		phaseData.setSignalWord(signalWord);
 		phaseData.setHazardImages(pictNames);
 		phaseData.setHazardStatements(hzdStatements);
@@ -194,37 +194,37 @@ public class RtPhaseModelShowGHSData0610 extends AbstractPhaseModel0200<MESRtPha
 			List<String> precautionaryStmt = getGHSListFromString(phaseData.getPrecautStatements(), SEPARATOR_FOR_GHS_STATEMENTS);
 			int precautionaryStmtSize = precautionaryStmt.size();
 			// When no signal word was saved, the localized "none" label is shown in its place.
-			String singalWord = I18nMessageUtility.getLocalizedMessage(MSGPACK_UI_GHS_DATA, "GHSData_SignalWordAsNone_Label");
+			String signalWord = I18nMessageUtility.getLocalizedMessage(MSGPACK_UI_GHS_DATA, "GHSData_SignalWordAsNone_Label");
 			if (!StringUtils.isEmpty(phaseData.getSignalWord()))
-				singalWord = phaseData.getSignalWord();
+				signalWord = phaseData.getSignalWord();
 			// The key only picks singular or plural wording. Every key gets the same four
 			// arguments: material, signal word, pictogram count and total statement count.
 			if (pictogramSize == 1 && hazardStatementsSize + precautionaryStmtSize == 1)
 			{
 				navigatorString1 = I18nMessageUtility.getLocalizedMessage(MSGPACK_UI_GHS_DATA, "GHSData_NavigatorButton_Label_AS_SINGULAR",
 																getParamMaterialIdentifier(),
-																singalWord, pictogramSize,
+																signalWord, pictogramSize,
 																hazardStatementsSize + precautionaryStmtSize);
 			}
 			else if (pictogramSize == 1)
 			{
 				navigatorString1 = I18nMessageUtility.getLocalizedMessage(MSGPACK_UI_GHS_DATA, "GHSData_NavigatorButton_Pictogram_Label_AS_SINGULAR",
 																getParamMaterialIdentifier(),
-																singalWord, pictogramSize,
+																signalWord, pictogramSize,
 																hazardStatementsSize + precautionaryStmtSize);
 			}
 			else if (hazardStatementsSize + precautionaryStmtSize == 1)
 			{
 				navigatorString1 = I18nMessageUtility.getLocalizedMessage(MSGPACK_UI_GHS_DATA, "GHSData_NavigatorButton_Statements_Label_AS_SINGULAR",
 																getParamMaterialIdentifier(),
-																singalWord, pictogramSize,
+																signalWord, pictogramSize,
 																hazardStatementsSize + precautionaryStmtSize);
 			}
 			else
 			{
 				navigatorString1 = I18nMessageUtility.getLocalizedMessage(MSGPACK_UI_GHS_DATA, "GHSData_NavigatorButton_Label_AS_PLURAL",
 																getParamMaterialIdentifier(),
-																singalWord, pictogramSize,
+																signalWord, pictogramSize,
 																hazardStatementsSize + precautionaryStmtSize);
 			}
 			returnable = MESHtmlUtils.buildMultilineHTML(navigatorString1);
@@ -236,9 +236,9 @@ public class RtPhaseModelShowGHSData0610 extends AbstractPhaseModel0200<MESRtPha
 	 * The empty check keeps the count at zero, because "".split returns one empty element. The
 	 * list from Arrays.asList has a fixed size.
 	 */
-	private List<String> getGHSListFromString(String inString, String inSeperator)
+	private List<String> getGHSListFromString(String inString, String inSeparator)
 	{
-		return (StringUtils.isEmpty(inString) ? new ArrayList<String>() : Arrays.asList(inString.split(inSeperator)));
+		return (StringUtils.isEmpty(inString) ? new ArrayList<String>() : Arrays.asList(inString.split(inSeparator)));
 	}
 
 	/**

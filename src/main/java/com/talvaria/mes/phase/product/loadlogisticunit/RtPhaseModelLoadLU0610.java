@@ -366,13 +366,13 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 			IOutboundWarehouseService warehouse = ServiceFactory.getService(IOutboundWarehouseService.class);
 			List<String> sublotIdentifiers = warehouse.getSublotsOfLogisticUnit(logisticUnitIdentifier);
 			// generate list of sublot data based on the warehouse system data
-			for (String sublorIdentifier : sublotIdentifiers) {
-				Sublot sublot = loadSublot(sublorIdentifier);
+			for (String sublotIdentifier : sublotIdentifiers) {
+				Sublot sublot = loadSublot(sublotIdentifier);
 				if (sublot != null) {
 					RtPhaseTableRowModelSublotGrid0610 sublotData = getSublotData(sublot);
 					sublots.add(sublotData);
 				} else {
-					LOGGER.warn("No sublot found for identifier: " + sublorIdentifier);
+					LOGGER.warn("No sublot found for identifier: " + sublotIdentifier);
 				}
 			}
 			resetLastWarehouseExceptionAndError();
@@ -853,14 +853,14 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	/**
 	 * A null reference identifier matches only a sublot with no producing order step.
 	 */
-	public boolean hasSameOrderStep(String comparisionSublotOsIdent, Sublot sublot) {
+	public boolean hasSameOrderStep(String comparisonSublotOsIdent, Sublot sublot) {
 		String sublotOsIdent = MESNamedUDASublot.getProducedInOrderStep(sublot);
 
-		if (comparisionSublotOsIdent == null) {
+		if (comparisonSublotOsIdent == null) {
 			// compare if this sublot is produced by no orderstep, as well
 			return (sublotOsIdent == null);
 		} else {
-			return comparisionSublotOsIdent.equals(sublotOsIdent);
+			return comparisonSublotOsIdent.equals(sublotOsIdent);
 		}
 	}
 
@@ -868,36 +868,36 @@ public class RtPhaseModelLoadLU0610 extends AbstractPhaseModel0200<MESRtPhaseDat
 	 * Can throw MESRuntimeException through getOrderIdentByOrderStepIdent() when the sublot's
 	 * order step is unknown.
 	 */
-	public boolean hasSameOrder(String comparisionSublotOIdent, Sublot sublot) {
+	public boolean hasSameOrder(String comparisonSublotOIdent, Sublot sublot) {
 		String orderIdentbySublot = getOrderIdentByOrderStepIdent(MESNamedUDASublot.getProducedInOrderStep(sublot));
 
-		if (comparisionSublotOIdent == null) {
+		if (comparisonSublotOIdent == null) {
 			// compare if this sublot is produced by no order, as well
 			return (orderIdentbySublot == null);
 		} else {
-			return comparisionSublotOIdent.equals(orderIdentbySublot);
+			return comparisonSublotOIdent.equals(orderIdentbySublot);
 		}
 	}
 
-	public boolean hasSameMaterial(String comparisionSublotMaterialIdent, RtPhaseTableRowModelSublotGrid0610 sublotRowToCheck) {
+	public boolean hasSameMaterial(String comparisonSublotMaterialIdent, RtPhaseTableRowModelSublotGrid0610 sublotRowToCheck) {
 		String materialIdent = sublotRowToCheck.getMaterialIdentifier();
 
-		if (comparisionSublotMaterialIdent == null) {
+		if (comparisonSublotMaterialIdent == null) {
 			// compare if this sublot has no material, as well
 			return (materialIdent == null);
 		} else {
-			return comparisionSublotMaterialIdent.equals(materialIdent);
+			return comparisonSublotMaterialIdent.equals(materialIdent);
 		}
 	}
 
-	public boolean hasSameBatch(String comparisionSublotBatchIdent, RtPhaseTableRowModelSublotGrid0610 sublotRowToCheck) {
+	public boolean hasSameBatch(String comparisonSublotBatchIdent, RtPhaseTableRowModelSublotGrid0610 sublotRowToCheck) {
 		String batchIdentbySublot = sublotRowToCheck.getBatchIdentifier();
 
-		if (comparisionSublotBatchIdent == null) {
+		if (comparisonSublotBatchIdent == null) {
 			// compare if this sublot has no batch, as well
 			return (batchIdentbySublot == null);
 		} else {
-			return comparisionSublotBatchIdent.equals(batchIdentbySublot);
+			return comparisonSublotBatchIdent.equals(batchIdentbySublot);
 		}
 	}
 

@@ -327,15 +327,15 @@ public class OWIdentifyContainerModel0610 extends WDOWAbstractWeighBaseModel0610
    */
   private List<String[]> getS88CleaningGraphStateValues(final IMESS88Equipment equipment) {
     List<String[]> result = new ArrayList<String[]>();
-    for (Object graphAssigment : equipment.getStatusGraphAssignments()) {
-      result.add(getS88GraphStateValue((IMESS88StatusGraphAssignment)graphAssigment));
+    for (Object graphAssignment : equipment.getStatusGraphAssignments()) {
+      result.add(getS88GraphStateValue((IMESS88StatusGraphAssignment)graphAssignment));
     }
     return result;
   }
 
-  private String[] getS88GraphStateValue(final IMESS88StatusGraphAssignment graphAssigment) {
-    IMESS88StatusGraphState currentState = graphAssigment.getCurrentState();
-    IMESS88StatusGraph statusGraph = graphAssigment.getStatusGraph();
+  private String[] getS88GraphStateValue(final IMESS88StatusGraphAssignment graphAssignment) {
+    IMESS88StatusGraphState currentState = graphAssignment.getCurrentState();
+    IMESS88StatusGraph statusGraph = graphAssignment.getStatusGraph();
     String displayName = statusGraph.getDisplayName();
     // Falls back to the graph identifier when the display name is empty. Status graph rows always
     // have an empty usage column.

@@ -1146,16 +1146,16 @@ public class RtPhaseExecutorOWWeigh0610
      */
     @Override
     public boolean checkWeight() {
-      MeasuredValue weigth = getModel().getScaleWeight();
+      MeasuredValue weight = getModel().getScaleWeight();
       if (!getModel().isScalesEquipmentInUse()) {
-        if (weigth.signum() != 0) {
+        if (weight.signum() != 0) {
           showErrorDialogIllegalWeightForCurrentMode();
           return false;
         }
       }
       else {
         // selected scales are used
-        if (!getModel().checkAgainstBoundary(weigth, false)) {
+        if (!getModel().checkAgainstBoundary(weight, false)) {
           showErrorDialogIllegalWeightForCurrentMode();
           return false;
         }
@@ -1269,7 +1269,7 @@ public class RtPhaseExecutorOWWeigh0610
     @Override
     public Sublot createOrUpdateTargetSublot() {
       if (hasSublot()) {
-        if (isIdentifiedSublotProcuedForORderStepOutput()) {
+        if (isIdentifiedSublotProducedForOrderStepOutput()) {
           return updateSublot(SublotOutputStatus.RECORDED);
         }
         else {
@@ -1290,7 +1290,7 @@ public class RtPhaseExecutorOWWeigh0610
       return true;
     }
 
-    private Boolean isIdentifiedSublotProcuedForORderStepOutput() {
+    private Boolean isIdentifiedSublotProducedForOrderStepOutput() {
       Sublot identifiedSublot = getModel().getIdentifiedSublot();
       OrderStepOutput oso = getModel().getOrderStepOutput();
       return ServiceFactory.getService(IOrderStepOutputService.class)
@@ -1332,7 +1332,7 @@ public class RtPhaseExecutorOWWeigh0610
       Sublot sublot = getModel().getIdentifiedSublot();
       verifyPreCondition(sublot);
       OrderStepOutput oso = getModel().getOrderStepOutput();
-      MeasuredValue weigth = getModel().getScaleWeight();
+      MeasuredValue weight = getModel().getScaleWeight();
       IOutputWeighingService weighingService =
           ServiceFactory.getService(IOutputWeighingService.class);
       IMeasuredValue tare = getModel().getTare();
@@ -1342,7 +1342,7 @@ public class RtPhaseExecutorOWWeigh0610
       Sublot producedTargetSublot = null;
       try {
         producedTargetSublot = weighingService.producePreparedTargetSublot(sublot.getName(), oso,
-            weigth, tare, SublotOutputStatus.RECORDED);
+            weight, tare, SublotOutputStatus.RECORDED);
       }
       catch (WarehouseRuntimeException e) {
         producedTargetSublot = retrieveSublotHandleWarehouseException(e);
@@ -1499,13 +1499,13 @@ public class RtPhaseExecutorOWWeigh0610
    */
   private Sublot produceSublot(SublotOutputStatus status) {
     OrderStepOutput oso = getModel().getOrderStepOutput();
-    MeasuredValue weigth = getModel().getScaleWeight();
+    MeasuredValue weight = getModel().getScaleWeight();
     IMeasuredValue tare = getModel().getTare();
     IOutputWeighingService weighingService =
         ServiceFactory.getService(IOutputWeighingService.class);
     Sublot producedTargetSublot = null;
     try {
-      producedTargetSublot = weighingService.produceTargetSublot(oso, weigth, tare, status);
+      producedTargetSublot = weighingService.produceTargetSublot(oso, weight, tare, status);
     }
     catch (WarehouseRuntimeException e) {
       producedTargetSublot = retrieveSublotHandleWarehouseException(e);

@@ -82,19 +82,19 @@ public class RtPhaseExecutorShowDoc0200 extends AbstractPhaseExecutorSwing {
 		
 		MESParamShowDocument0200 showDocumentParam = getProcessParameterData(MESParamShowDocument0200.class, "Document");
 		String wiKey = showDocumentParam.getWorkInstruction();
-		JTextArea taDocuemnt = new JTextArea(wiKey);
-		taDocuemnt.setFont(instructionPrm.getFont());
-		taDocuemnt.setBorder(instructionPrm.getBorder());
+		JTextArea taDocument = new JTextArea(wiKey);
+		taDocument.setFont(instructionPrm.getFont());
+		taDocument.setBorder(instructionPrm.getBorder());
 		// A fixed width with unbounded height lets word wrapping work out the preferred height for
 		// the first column.
-		taDocuemnt.setSize(new Dimension(
+		taDocument.setSize(new Dimension(
 				ProductPhaseColumnLayoutPanel.Layout.LAYOUT_TWO_2ND_WIDER_COLUMN
 						.getColumnWidth(ProductPhaseColumnLayoutPanel.Column.FIRST_COLUMN),
 				Integer.MAX_VALUE));
-		taDocuemnt.setLineWrap(true);
-		taDocuemnt.setWrapStyleWord(true);
+		taDocument.setLineWrap(true);
+		taDocument.setWrapStyleWord(true);
 
-		basicPnl.addToColumn(ProductPhaseColumnLayoutPanel.Column.FIRST_COLUMN, taDocuemnt);
+		basicPnl.addToColumn(ProductPhaseColumnLayoutPanel.Column.FIRST_COLUMN, taDocument);
 
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setEnabled(basicPnl.isEnabled());

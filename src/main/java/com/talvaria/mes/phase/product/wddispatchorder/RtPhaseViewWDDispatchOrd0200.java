@@ -417,9 +417,9 @@ public class RtPhaseViewWDDispatchOrd0200 extends AbstractPhaseMainView0200<RtPh
 	 * all are selected, so only unselect-all is enabled. With several, one selected is a partial
 	 * selection, so both buttons are enabled.
 	 */
-	private void calculateInitialPanelMode(int workCenters, boolean beslected) {
+	private void calculateInitialPanelMode(int workCenters, boolean selected) {
 		if ( workCenters== 1) {
-			if (beslected) {
+			if (selected) {
 				setButtonPanelMode(ButtonPanelMode.ONLY_UNSELECT_BUTTON);
 			}
 			else {
@@ -427,7 +427,7 @@ public class RtPhaseViewWDDispatchOrd0200 extends AbstractPhaseMainView0200<RtPh
 			}
 		}
 		else {
-			if (beslected) {
+			if (selected) {
 				setButtonPanelMode(ButtonPanelMode.BOTH_BUTTONS);
 			}
 			else {

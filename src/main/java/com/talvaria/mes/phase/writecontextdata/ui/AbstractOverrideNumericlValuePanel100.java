@@ -134,16 +134,16 @@ public abstract class AbstractOverrideNumericlValuePanel100 extends AbstractOver
 	 */
 	String getOverrideValuesInfoForException(final boolean isWholeNumber, final long min, final long max) {
 		// A null original value is reported as "", not "n/a".
-		String orignialVal = defaultExceptionValue();
+		String originalVal = defaultExceptionValue();
 		String overrideVal = StringUtils.defaultString(tfNewValue.getText(), "");
 
-		String convertedOrignialVal = convertToValidNumericString(orignialVal, isWholeNumber, min, max);
+		String convertedOriginalVal = convertToValidNumericString(originalVal, isWholeNumber, min, max);
 		String convertedOverrideVal = convertToValidNumericString(overrideVal, isWholeNumber, min, max);
 
 		// The message parameters are, in order: data key, original value, override value.
 		String overrideValuesInfoForException = I18nMessageUtility.getLocalizedMessage(getMessagePack(),
 				OVERRIDE_VALUE_EXCEPTION_MSG,
-				new String[] { getDataWrapper().getDataKey(), convertedOrignialVal, convertedOverrideVal });
+				new String[] { getDataWrapper().getDataKey(), convertedOriginalVal, convertedOverrideVal });
 
 		return overrideValuesInfoForException;
 	}

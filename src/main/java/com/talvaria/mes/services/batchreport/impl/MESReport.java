@@ -178,7 +178,7 @@ public class MESReport implements IMESReport, INamedMESObject {
 			switch (pdfaConformance) {
 				case PDFA_1A:
 					configuration.setTagged(true);
-					configuration.setTagLanguage(getCurrentLanuageTag());
+					configuration.setTagLanguage(getCurrentLanguageTag());
 					removeAnchors(); // hyper links within the same pdf document are removed
 					break;
 				case NONE:
@@ -263,7 +263,7 @@ public class MESReport implements IMESReport, INamedMESObject {
 		}
 	}
 
-	private String getCurrentLanuageTag() {
+	private String getCurrentLanguageTag() {
 		return PCContext.getEnvironment().getCurrentLocale().toLanguageTag();
 	}
 

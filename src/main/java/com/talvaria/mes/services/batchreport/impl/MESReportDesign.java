@@ -109,9 +109,9 @@ public class MESReportDesign extends MESBaseReportDesign implements IMESReportDe
 
 		// ROOM falls back to the workcenter object, which may itself be null. The ROOM key is
 		// therefore always present, and templates must accept either type.
-		final IMESRoomEquipment currrentRoom = getCurrrentRoom(currentWorkcenter);
-		if (currrentRoom != null) {
-			jasperParams.put("ROOM", currrentRoom);
+		final IMESRoomEquipment currentRoom = getCurrentRoom(currentWorkcenter);
+		if (currentRoom != null) {
+			jasperParams.put("ROOM", currentRoom);
 		} else {
 			jasperParams.put("ROOM", currentWorkcenter);
 		}
@@ -219,7 +219,7 @@ public class MESReportDesign extends MESBaseReportDesign implements IMESReportDe
 	 * @return the current room - or <code>null</code> if no workcenter is given or
 	 *         the room couldn't be found.
 	 */
-	private IMESRoomEquipment getCurrrentRoom(final WorkCenter currentWorkCenter) {
+	private IMESRoomEquipment getCurrentRoom(final WorkCenter currentWorkCenter) {
 		IMESRoomEquipment currentRoom = null;
 		if (currentWorkCenter == null) {
 			currentRoom = null;

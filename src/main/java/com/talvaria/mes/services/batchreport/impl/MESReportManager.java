@@ -615,7 +615,7 @@ public class MESReportManager extends MESBaseReportManager implements IMESReport
 		// a concurrent caller time to store its compiled copy, which the next attempt then reads.
 		// An interrupt restores the thread's interrupt flag and stops retrying. Every path that
 		// leaves the loop without a report ends in the MESRuntimeException below.
-		for (int restryCount=0; restryCount<2; restryCount++) {
+		for (int retryCount=0; retryCount<2; retryCount++) {
 			result = getOrCreateCompiledReport(forReportDesign);
 			if (result != null) {
 				return result;

@@ -33,11 +33,11 @@ public enum MESEquipmentTypeEnum
      * capabilities therefore gets the earliest type: Scales, then Room, then Container. Returns
      * null when none matches.
      */
-    public static MESEquipmentTypeEnum valueOf(IMESS88Equipment s88Eqipment)
+    public static MESEquipmentTypeEnum valueOf(IMESS88Equipment s88Equipment)
     {
         for (MESEquipmentTypeEnum candidate : MESEquipmentTypeEnum.values())
         {
-            if (s88Eqipment.hasCapabilityValidation(candidate.getRequiredCapability()))
+            if (s88Equipment.hasCapabilityValidation(candidate.getRequiredCapability()))
             {
                 return candidate;
             }

@@ -420,13 +420,13 @@ public class GxPContextManager implements IGxPContextManager {
     // context. Each call returns a new map.
     gxPContext.refresh(); // Refresh context before reading the last values
 
-    GxPContextMap gxPContexMap = new GxPContextMap();
+    GxPContextMap gxPContextMap = new GxPContextMap();
 
     // Every item class contributes its last value, so the map covers all classes.
     for (GxPContextItemClass gpcic : GxPContextItemClass.values()) {
-      gpcic.putLast(gxPContexMap, gxPContext);
+      gpcic.putLast(gxPContextMap, gxPContext);
     }
-    return gxPContexMap;
+    return gxPContextMap;
   }
 
   private IMESS88EquGxPContext getGxPContext() {
@@ -616,16 +616,16 @@ public class GxPContextManager implements IGxPContextManager {
     boolean changed = false;
     IMESS88EquGxPContext gxPContext = getGxPContext();
 
-    boolean lastNeedsAdjustement = GxPContextItemClass.Batch.hasCurrentBoundObject(gxPContext);
+    boolean lastNeedsAdjustment = GxPContextItemClass.Batch.hasCurrentBoundObject(gxPContext);
     Batch oldBatch = gxPContext.getCurrentBatch();
 
-    if (setBoundObjects(oldBatch, batch, resetCurrent, lastNeedsAdjustement)) {
+    if (setBoundObjects(oldBatch, batch, resetCurrent, lastNeedsAdjustment)) {
       changed = true;
       if (!checkOnly) {
         // The last slot takes the old current value and its bound state before the current slot is
         // overwritten. Reversing these lines would copy the new value into last. A reset leaves
         // the current slot unbound and null.
-        gxPContext.setLastBatchBound(lastNeedsAdjustement);
+        gxPContext.setLastBatchBound(lastNeedsAdjustment);
         gxPContext.setLastBatch(oldBatch);
         gxPContext.setCurrentBatchBound(!resetCurrent);
         gxPContext.setCurrentBatch(resetCurrent ? null : batch);

@@ -246,22 +246,22 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
      * callers can therefore use the assignment directly.
      */
     private IMESS88StatusGraphAssignment getGraphAssignment(IMESS88Equipment eqEntity, String graphIdentifier) {
-	IMESS88StatusGraphAssignment graphAssigment = eqEntity.getStatusGraphAssignment(graphIdentifier);
-	if (graphAssigment == null) {
+	IMESS88StatusGraphAssignment graphAssignment = eqEntity.getStatusGraphAssignment(graphIdentifier);
+	if (graphAssignment == null) {
 	    throw new MESRuntimeException("The graph with identifier: " + graphIdentifier + " does not exist.");
 	}
-	return graphAssigment;
+	return graphAssignment;
     }
     
     /**
      * Same rule as above, but the lookup is by purpose.
      */
-    private IMESS88StatusGraphAssignment getGraphAssigment(IMESS88Equipment eqEntity, IMESChoiceElement purpose) {
-	IMESS88StatusGraphAssignment graphAssigment = eqEntity.getStatusGraphAssignment(purpose);
-	if (graphAssigment == null) {
+    private IMESS88StatusGraphAssignment getGraphAssignment(IMESS88Equipment eqEntity, IMESChoiceElement purpose) {
+	IMESS88StatusGraphAssignment graphAssignment = eqEntity.getStatusGraphAssignment(purpose);
+	if (graphAssignment == null) {
 	    throw new MESRuntimeException("The graph with purpose: " + purpose + " does not exist.");
 	}
-	return graphAssigment;
+	return graphAssignment;
     }
 
     private IS88StatusGraphFireTriggerResult fireGraphUserTrigger(IMESS88StatusGraphAssignment graphAssignment, String triggerIdentifier, IRuntimeEntity rtEntity,
@@ -292,7 +292,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
     
     private IS88StatusGraphFireTriggerResult fireGraphUserTrigger(IMESS88Equipment eqEntity, IMESChoiceElement purpose, String triggerIdentifier, IRuntimeEntity rtEntity,
 	    final AdditionalLogbookData additionalLogbookData) throws MESFireStatusGraphTriggerFailedException {
-	return fireGraphUserTrigger(getGraphAssigment(eqEntity, purpose), triggerIdentifier, rtEntity, additionalLogbookData);
+	return fireGraphUserTrigger(getGraphAssignment(eqEntity, purpose), triggerIdentifier, rtEntity, additionalLogbookData);
     }
     
     @Override
@@ -473,8 +473,8 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
     
     private IS88StatusGraphFireTriggerResult simulateFireGraphUserTrigger(IMESS88Equipment eqEntity, IMESChoiceElement purpose, String triggerIdentifier, IRuntimeEntity rtEntity,
 	    IMESSignature signature) {
-	IMESS88StatusGraphAssignment graphAssigment = getGraphAssigment(eqEntity, purpose);
-	return new S88StatusGraphFireTriggerSupport(rtEntity, signature).simulateFireGraphUserTrigger(graphAssigment, triggerIdentifier);
+	IMESS88StatusGraphAssignment graphAssignment = getGraphAssignment(eqEntity, purpose);
+	return new S88StatusGraphFireTriggerSupport(rtEntity, signature).simulateFireGraphUserTrigger(graphAssignment, triggerIdentifier);
     }
 
     @Override
@@ -573,7 +573,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 
     @Override
     public boolean checkExpiry(IMESS88Equipment eqEntity, IMESChoiceElement purpose) {
-	return checkExpiry(getGraphAssigment(eqEntity, purpose));
+	return checkExpiry(getGraphAssignment(eqEntity, purpose));
     }
 
     /**
@@ -728,7 +728,7 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	    throw new MESRuntimeException(rootEntity.getIdentifier() + " is not a root entity");
 	}
 
-	List<IMESS88Equipment> separateEqiupments = new ArrayList<IMESS88Equipment>();
+	List<IMESS88Equipment> separateEquipments = new ArrayList<IMESS88Equipment>();
 	String rootEntityRelatedIdentifier = "";
 
 	if (childEntity == null) {
@@ -736,9 +736,9 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	    // With allChildren, only the direct children are detached and each keeps its own subtree.
 	    // Without it, every descendant is detached individually.
 	    if (allChildren) {
-		separateEqiupments = rootEntity.getChildren();
+		separateEquipments = rootEntity.getChildren();
 	    } else {
-		separateEqiupments = rootEntity.getDescendants();
+		separateEquipments = rootEntity.getDescendants();
 	    }
 	} else if (childEntity.equals(rootEntity) || !childEntity.getRootEntity().equals(rootEntity)) {
 	    throw new MESRuntimeException(childEntity.getIdentifier() + " is not a child of root entity " + rootEntity.getIdentifier());
@@ -747,17 +747,17 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	    // With allChildren, only this child is cut off and its subtree goes with it. Otherwise
 	    // each entity of its group is detached individually.
 	    if (allChildren) {
-		separateEqiupments.add(childEntity);
+		separateEquipments.add(childEntity);
 	    } else {
-		separateEqiupments = childEntity.getGroup();
+		separateEquipments = childEntity.getGroup();
 	    }
 	}
 	
 	// The loop runs over a copy, so it does not depend on whether the source list reflects the
 	// re-parenting done inside it.
-	List<IMESS88Equipment> groupEntitesToRemove = new ArrayList<IMESS88Equipment>(separateEqiupments);
+	List<IMESS88Equipment> groupEntitiesToRemove = new ArrayList<IMESS88Equipment>(separateEquipments);
 	List<IMESS88Equipment> separatedEquipmentEntities = new ArrayList<IMESS88Equipment>();
-	for (IMESS88Equipment equipmentEntity : groupEntitesToRemove) {
+	for (IMESS88Equipment equipmentEntity : groupEntitiesToRemove) {
 	    changeParentOfChildEntity(equipmentEntity, null, rtPhase);
 	    separatedEquipmentEntities.add(equipmentEntity);
 	    // A detached subtree is returned completely, the child followed by its descendants, so the
@@ -1232,11 +1232,11 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 	return updateExpiryForEntityWithExpiredStatusGraph(entityIdentifier);
     }
     
-    private boolean updateExpiryForEntityWithExpiredStatusGraph(final String equipmentIdentifer) {
-	IMESS88Equipment entity = S88_EQUIPMENT_SERVICE.loadEquipmentByIdentifier(equipmentIdentifer);
+    private boolean updateExpiryForEntityWithExpiredStatusGraph(final String equipmentIdentifier) {
+	IMESS88Equipment entity = S88_EQUIPMENT_SERVICE.loadEquipmentByIdentifier(equipmentIdentifier);
 	// A missing entity returns false without writing a logging-table row.
 	if (entity == null) {
-	    LOGGER.warn(composeErrorMessage(equipmentIdentifer, "Entity not found."));
+	    LOGGER.warn(composeErrorMessage(equipmentIdentifier, "Entity not found."));
 	    return false;
 	}
 
@@ -1332,11 +1332,11 @@ public class S88EquipmentExecutionService extends S88EquipmentBaseExecutionServi
 
 	// Assignments are always reloaded before expiry is evaluated. Their status graph is reloaded
 	// only while it is not "Approved".
-	for (IMESS88StatusGraphAssignment assignement : entity.getStatusGraphAssignments()) {
-	    assignement.refresh();
+	for (IMESS88StatusGraphAssignment assignment : entity.getStatusGraphAssignments()) {
+	    assignment.refresh();
 	    // approved status graphs are not refreshed
-	    if (!"Approved".equals(assignement.getStatusGraph().getStatus().getName())) {
-		assignement.getStatusGraph().refresh();
+	    if (!"Approved".equals(assignment.getStatusGraph().getStatus().getName())) {
+		assignment.getStatusGraph().refresh();
 	    }
 	}
 	

@@ -709,7 +709,7 @@ public class S88ExceptionRecordingService implements IS88ExceptionRecordingServi
     }
 
     private void sendBroadcastCommentsAfterCommit(final Map<IMESExceptionRecord, List<IMESExceptionComment>> exceptionRecordsWithComments,
-                                          final Map<IMESExceptionRecord, Boolean> exceptionRecordsWtihChangedInfos) {
+                                          final Map<IMESExceptionRecord, Boolean> exceptionRecordsWithChangedInfos) {
         new AfterCommitRunnable() {
             @Override
             public void run() {
@@ -722,7 +722,7 @@ public class S88ExceptionRecordingService implements IS88ExceptionRecordingServi
                     }
                     // The changed-info map must hold an entry for every key of the comment map; a
                     // missing entry would fail when the Boolean is unboxed.
-                    if (exceptionRecordsWtihChangedInfos.get(entry.getKey())) {
+                    if (exceptionRecordsWithChangedInfos.get(entry.getKey())) {
                         ExceptionRecordMessage.broadcastExceptionRecordItemModified(entry.getKey(), s88Context);
                     }
                 }

@@ -111,12 +111,12 @@ public class EquipmentPropertyValidationResult<T, REQ extends IValueMinMaxBean<T
 
 		/**
 		 * Constructor
-		 * @param requiredPropertiy
+		 * @param requiredProperty
 		 * @param actualProperty
 		 */
-		public PairRequiredActualProperty(R requiredPropertiy,
+		public PairRequiredActualProperty(R requiredProperty,
 				IMESEquipmentProperty actualProperty) {
-			super(requiredPropertiy, actualProperty);
+			super(requiredProperty, actualProperty);
 		}
 
 

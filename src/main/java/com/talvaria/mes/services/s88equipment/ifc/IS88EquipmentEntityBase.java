@@ -61,7 +61,7 @@ public interface IS88EquipmentEntityBase extends IEquipmentClassEntityCommons, I
    * Two lookups of the current state: by the status graph's unique name, or by a status choice
    * element. The variant below also takes expiry into account.
    */
-  IMESS88StatusGraphState getCurrentGraphState(String statusGraphUnqiueName);
+  IMESS88StatusGraphState getCurrentGraphState(String statusGraphUniqueName);
 
   IMESS88StatusGraphState getCurrentGraphState(IMESChoiceElement statusElement);
 

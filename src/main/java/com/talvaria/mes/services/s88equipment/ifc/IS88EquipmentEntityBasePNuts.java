@@ -32,7 +32,7 @@ public interface IS88EquipmentEntityBasePNuts extends IEquipmentClassEntityCommo
 
   Response getCurrentGraphState(IMESChoiceElement statusElement);
 
-  Response getCurrentGraphState(String statusGraphUnqiueName);
+  Response getCurrentGraphState(String statusGraphUniqueName);
 
   Response getCurrentGraphStateRespectingExpiry(IMESChoiceElement statusElement);
 

@@ -367,8 +367,8 @@ public class MESEquipmentProperty<T> extends MESRefresherWrappedEquipmentPropert
         // Template entities are reshaped by the equipment service. Other entities are stored
         // through their actual object.
         if (parent instanceof IS88TemplateEntity) {
-            IS88EquipmentService persistanceService = ServiceFactory.getService(IS88EquipmentService.class);
-            super.setParentEquipment(persistanceService.reshape((IS88TemplateEntity) parent));
+            IS88EquipmentService persistenceService = ServiceFactory.getService(IS88EquipmentService.class);
+            super.setParentEquipment(persistenceService.reshape((IS88TemplateEntity) parent));
 
         } else {
             super.setParentEquipment((IMESS88Equipment) parent.getActualObject());

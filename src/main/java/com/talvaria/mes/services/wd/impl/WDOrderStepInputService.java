@@ -837,17 +837,17 @@ public class WDOrderStepInputService extends BasicOrderStepInputService implemen
      * open.
      */
     private boolean isIngoingPositionOpen(OrderStepInput osi) {
-        List<OrderStepOutput> predocessorOsos = getMasterOSIForOSI(osi).getPredecessorOrderStepOutputs();
-        if (predocessorOsos.isEmpty()) {
+        List<OrderStepOutput> predecessorOsos = getMasterOSIForOSI(osi).getPredecessorOrderStepOutputs();
+        if (predecessorOsos.isEmpty()) {
             return false;
         }
 
         OrderStepOutput completedOrderStep = null;
-        if (predocessorOsos.size() == 1) {
-            completedOrderStep = predocessorOsos.get(0);
+        if (predecessorOsos.size() == 1) {
+            completedOrderStep = predecessorOsos.get(0);
         } else {
             // Decision point
-            completedOrderStep = getUsedOrderStepXOR(predocessorOsos);
+            completedOrderStep = getUsedOrderStepXOR(predecessorOsos);
         }
         if (completedOrderStep == null) {
             return false;

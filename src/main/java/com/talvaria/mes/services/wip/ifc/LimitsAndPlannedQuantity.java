@@ -30,8 +30,8 @@ public class LimitsAndPlannedQuantity
 	public IMeasuredValue getUpperLimit() {
 		return upperLimit;
 	}
-	public void setUpperLimit(IMeasuredValue uppererLimit) {
-		this.upperLimit = uppererLimit;
+	public void setUpperLimit(IMeasuredValue upperLimit) {
+		this.upperLimit = upperLimit;
 	}
 	public IMeasuredValue getPlannedQuantity() {
 		return plannedQuantity;

@@ -513,9 +513,9 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 	@Transactional
 	public void undoIdentifiedMaterial(
 			final List<EquipmentWithMaterialIdentificationResult> identifiedMaterial) {
-		IMFCService mfcSevice = ServiceFactory.getService(IMFCService.class);
+		IMFCService mfcService = ServiceFactory.getService(IMFCService.class);
 		// the order step is refreshed once at the end, using the last released OSI.
-		OrderStepInput refrehedOrderStepInput = null;
+		OrderStepInput refreshedOrderStepInput = null;
 		for (EquipmentWithMaterialIdentificationResult equipmentAndSublot : identifiedMaterial) {
 			// Only results that went through identification have both a sublot and a position.
 			// Base-sublot and error entries are skipped.
@@ -536,8 +536,8 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 				if (equipmentOrderStepInput.getAttachSublot() != null) {
 					if (equipmentOrderStepInput.getAttachSublot().getUniqueName().equals(
 							sublot.getUniqueName())) {
-						mfcSevice.releaseIdentification(sublot, equipmentOrderStepInput);
-						refrehedOrderStepInput = equipmentOrderStepInput;
+						mfcService.releaseIdentification(sublot, equipmentOrderStepInput);
+						refreshedOrderStepInput = equipmentOrderStepInput;
 						LOGGER.debug(String.format(
 								"undoIdentifiedMaterial() for equipment=%s osi=%s.%s, sublot=%s same behaviour as matIdent",
 								equipmentAndSublot.getEquipmentIdentifier(),
@@ -551,11 +551,11 @@ public class MaterialEquipmentService implements IMaterialEquipmentService {
 				}
 			}
 		}
-		if (refrehedOrderStepInput != null) {
+		if (refreshedOrderStepInput != null) {
 			try {
 				// One refresh covers all released inputs, which assumes they share the same order
 				// step.
-				refrehedOrderStepInput.getOrderStep().refresh();
+				refreshedOrderStepInput.getOrderStep().refresh();
 			} catch (DatasweepException e) {
 				throw new MESRuntimeException(e);
 			}

@@ -729,10 +729,10 @@ public class OrderStepExecutionService implements IOrderStepExecutionService {
 					throws MESIncompatibleUoMException, MESQuantityMustNotBeNegativeException,
 					MESSublotOperationNotAllowedException, DatasweepException {
 		// This map is immutable and holds exactly one subtype, so only that subtype is booked.
-		Map<TransactionSubtype, IMeasuredValue> quantitites = Collections.singletonMap(transactionSubtype, quantity);
+		Map<TransactionSubtype, IMeasuredValue> quantities = Collections.singletonMap(transactionSubtype, quantity);
 		try {
 			// Same narrowing as in the overload above, applied to a single subtype.
-			setConsumptionQuantities(osi, quantitites, changeSublotQuantity, comment, thContext,
+			setConsumptionQuantities(osi, quantities, changeSublotQuantity, comment, thContext,
 					new UpdateAccountStatusOptions());
 		} catch (MESIncompatibleUoMException | MESQuantityMustNotBeNegativeException
 				| MESSublotOperationNotAllowedException e) {

@@ -103,8 +103,8 @@ public abstract class AbstractWeighBaseModel0610<RtPhaseDataType extends IMESRtP
 	{
 		// Blocked only while an unforeseen resume is pending and has not yet been signed under
 		// KEY_UNFORESEEN_RESUME.
-		boolean unforseeResume = executor.isUnforeseenResume() && !executor.isExceptionSigned( AbstractWeighExceptionView0610.KEY_UNFORESEEN_RESUME );
-		return unforseeResume;
+		boolean unforeseenResume = executor.isUnforeseenResume() && !executor.isExceptionSigned( AbstractWeighExceptionView0610.KEY_UNFORESEEN_RESUME );
+		return unforeseenResume;
 	}
 
 	@Override

@@ -42,7 +42,7 @@ class DefaultAssembler implements IAssembler
     private String objUniqueName;
     protected Document jdomDoc;
     private String xmlFileName;
-    private String dsxRootDirecory;
+    private String dsxRootDirectory;
     protected Properties uniqueNameToDBKey;
     private String handledDirName;
     /**
@@ -202,7 +202,7 @@ class DefaultAssembler implements IAssembler
      */
     protected String getDSXRootDirectory()
     {
-        return dsxRootDirecory;
+        return dsxRootDirectory;
     }
 
     /**
@@ -326,7 +326,7 @@ class DefaultAssembler implements IAssembler
         xmlFileName = file.getAbsolutePath();
         // The grandparent of the file, e.g. root/Dir/f.xml gives root; for root/ATRow/sub/f.xml it
         // gives root/ATRow.
-        dsxRootDirecory = file.getParentFile().getParentFile().getAbsolutePath();
+        dsxRootDirectory = file.getParentFile().getParentFile().getAbsolutePath();
 
         // load XML file
         try

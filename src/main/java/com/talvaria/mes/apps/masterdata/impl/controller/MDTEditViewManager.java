@@ -237,11 +237,11 @@ public class MDTEditViewManager implements IDestructible
 
       // Walks up the component tree to the enclosing frame. If the view is not inside a frame yet,
       // the title stays unchanged.
-      DockableFrame contanier = SwingUtilitiesEx.getAncestorOfClass(DockableFrame.class, editorComponent.asJComponent());
+      DockableFrame container = SwingUtilitiesEx.getAncestorOfClass(DockableFrame.class, editorComponent.asJComponent());
 
-      if (contanier != null)
+      if (container != null)
       {
-         updateTitle(objectToEdit, contanier);
+         updateTitle(objectToEdit, container);
       }
 
    }

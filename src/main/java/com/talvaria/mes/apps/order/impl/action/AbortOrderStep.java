@@ -43,14 +43,14 @@ public class AbortOrderStep extends BasicAction {
 		// Determine order step
 		orderStep = OrderStepRelatedActionHelper.determineOrderStep(this);
 		IOrderModel parentOrderModel = getParentObject( IOrderModel.class);
-		AccessPrivilege accessPrivilage = FsmUtility.getTransitionPrivilege(new IntermediateOrderStep(orderStep,"orderStepStatus",
+		AccessPrivilege accessPrivilege = FsmUtility.getTransitionPrivilege(new IntermediateOrderStep(orderStep,"orderStepStatus",
 										parentOrderModel.getProcessOrderItem()), "abort", false, "mes.value.StatusTransitionSignature" );
 		String signatureDefinition = null;
 		// A null privilege means the abort transition needs no signature, so the plain abort is
 		// used.
-		if(accessPrivilage !=null)
+		if(accessPrivilege !=null)
 		{
-			signatureDefinition = accessPrivilage.getName();				
+			signatureDefinition = accessPrivilege.getName();				
 		}
 		
 		try {

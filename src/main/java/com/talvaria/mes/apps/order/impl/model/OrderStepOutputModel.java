@@ -110,11 +110,11 @@ public class OrderStepOutputModel extends BasicModelWithUDA implements IDependen
 	}
 
 	public MeasuredValue getOriginalPlannedQuantity() {
-		MeasuredValue originalPlannedQantity = MESNamedUDAOrderStepOutput.getOriginalPlannedQuantity(oso);
+		MeasuredValue originalPlannedQuantity = MESNamedUDAOrderStepOutput.getOriginalPlannedQuantity(oso);
 		// Under AS_DEFINED the original value is returned as stored, even null or zero. In any
 		// other mode only a non-zero value is returned.
-		if (getPlannedQuantityMode().equals(PlannedQuantityMode.AS_DEFINED.getChoiceElement()) || (originalPlannedQantity != null && originalPlannedQantity.signum() != 0)) {
-			return originalPlannedQantity;
+		if (getPlannedQuantityMode().equals(PlannedQuantityMode.AS_DEFINED.getChoiceElement()) || (originalPlannedQuantity != null && originalPlannedQuantity.signum() != 0)) {
+			return originalPlannedQuantity;
 		}
 		return null;
 	}

@@ -93,14 +93,14 @@ public class SFCDesignerMain extends MESAbstractDockableHolder
      * @param externalNameOfMainForm the external name of the main form of the recipe designer
      * @param internalNameOfMainWindow internal name of the main window
      * @param standAloneMode see {@link #isStandAlone}
-     * @param startPerpective see {@link RDPerspective}
+     * @param startPerspective see {@link RDPerspective}
      * @param theEditorResources see {@link MESAbstractEditorResources}
      */
     protected SFCDesignerMain(String externalNameOfMainForm, String internalNameOfMainWindow,
-            boolean standAloneMode, RDPerspective startPerpective, MESAbstractEditorResources theEditorResources)
+            boolean standAloneMode, RDPerspective startPerspective, MESAbstractEditorResources theEditorResources)
     {
         super(internalNameOfMainWindow, standAloneMode, theEditorResources);
-        initialPerspective = startPerpective;
+        initialPerspective = startPerspective;
         mainFormName = externalNameOfMainForm;
         // workflow drawing done on this layer:
         SingletonProviderRecipeDesigner.getLayerFactory().createLayer("WF", "Workflow");

@@ -266,9 +266,9 @@ final class MasterRecipeStructureModel extends AbstractMESMasterRecipeBasedRecip
      */
     private void replaceProducedMaterialInMFC(Part oldProducedMaterial) {
         Part producedMaterial = getProducedMaterial();
-        for (IMaterialParameter mfcRelevantParamater : MFCStructure.getMFCRelevantMaterialParameters(this)) {
-            if (mfcRelevantParamater.getMaterial().equals(oldProducedMaterial)) {
-                mfcRelevantParamater.replaceMaterial(producedMaterial);
+        for (IMaterialParameter mfcRelevantParameter : MFCStructure.getMFCRelevantMaterialParameters(this)) {
+            if (mfcRelevantParameter.getMaterial().equals(oldProducedMaterial)) {
+                mfcRelevantParameter.replaceMaterial(producedMaterial);
             }
         }
     }

@@ -108,8 +108,8 @@ class ParameterSupportForRecipeElement implements IDestructible {
             }
 
             @Override
-            public void parameterChildrenListChanged(IParameterChildrenListChange paramerChildrenListChange) {
-                observeParameterChildrenListChange(paramerChildrenListChange);
+            public void parameterChildrenListChanged(IParameterChildrenListChange parameterChildrenListChange) {
+                observeParameterChildrenListChange(parameterChildrenListChange);
             }
         };
 
@@ -140,11 +140,11 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameterImpl createRecipeParameter(IMESProcessParameterInstance s88Parameter) {
-                IParameterImpl recipeParamter = createRecipeParameterImpl(s88Parameter);
+                IParameterImpl recipeParameter = createRecipeParameterImpl(s88Parameter);
                 // Every parameter wrapper gets the shared listener, so its property changes reach
                 // this element's observers. The same holds for the other parameter types.
-                recipeParamter.addParameterChangeListener(parameterPropertyChangeListener);
-                return recipeParamter;
+                recipeParameter.addParameterChangeListener(parameterPropertyChangeListener);
+                return recipeParameter;
             }
 
             private IParameterImpl createRecipeParameterImpl(IMESProcessParameterInstance s88Parameter) {
@@ -191,9 +191,9 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameterImpl createRecipeParameter(IMESMaterialParameter s88Parameter) {
-                IParameterImpl recipeParamter = new MaterialParameter(s88Parameter, recipeElement);
-                recipeParamter.addParameterChangeListener(parameterPropertyChangeListener);
-                return recipeParamter;
+                IParameterImpl recipeParameter = new MaterialParameter(s88Parameter, recipeElement);
+                recipeParameter.addParameterChangeListener(parameterPropertyChangeListener);
+                return recipeParameter;
             }
 
             @Override
@@ -234,9 +234,9 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameterImpl createRecipeParameter(IMESPrivilegeParameter s88Parameter) {
-                IParameterImpl recipeParamter = new PrivilegeParameter(s88Parameter, recipeElement);
-                recipeParamter.addParameterChangeListener(parameterPropertyChangeListener);
-                return recipeParamter;
+                IParameterImpl recipeParameter = new PrivilegeParameter(s88Parameter, recipeElement);
+                recipeParameter.addParameterChangeListener(parameterPropertyChangeListener);
+                return recipeParameter;
             }
 
             @Override
@@ -297,9 +297,9 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameterImpl createRecipeParameter(IMESEquipmentParameter s88Parameter) {
-                IParameterImpl recipeParamter = new EquipmentParameter(s88Parameter, recipeElement);
-                recipeParamter.addParameterChangeListener(parameterPropertyChangeListener);
-                return recipeParamter;
+                IParameterImpl recipeParameter = new EquipmentParameter(s88Parameter, recipeElement);
+                recipeParameter.addParameterChangeListener(parameterPropertyChangeListener);
+                return recipeParameter;
             }
 
             @Override
@@ -345,9 +345,9 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameterImpl createRecipeParameter(IMESCapabilityParameter s88Parameter) {
-                IParameterImpl recipeParamter = new CapabilityParameter(s88Parameter, recipeElement);
-                recipeParamter.addParameterChangeListener(parameterPropertyChangeListener);
-                return recipeParamter;
+                IParameterImpl recipeParameter = new CapabilityParameter(s88Parameter, recipeElement);
+                recipeParameter.addParameterChangeListener(parameterPropertyChangeListener);
+                return recipeParameter;
             }
 
             @Override
@@ -385,9 +385,9 @@ class ParameterSupportForRecipeElement implements IDestructible {
 
             @Override
             public IParameterImpl createRecipeParameter(IMESEquipmentReqParameter s88Parameter) {
-                IParameterImpl recipeParamter = new EquipmentRequirementParameter(s88Parameter, recipeElement);
-                recipeParamter.addParameterChangeListener(parameterPropertyChangeListener);
-                return recipeParamter;
+                IParameterImpl recipeParameter = new EquipmentRequirementParameter(s88Parameter, recipeElement);
+                recipeParameter.addParameterChangeListener(parameterPropertyChangeListener);
+                return recipeParameter;
             }
 
             @Override

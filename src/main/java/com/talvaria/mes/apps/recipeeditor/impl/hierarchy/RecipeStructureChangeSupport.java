@@ -402,7 +402,7 @@ public class RecipeStructureChangeSupport
     if (eventForElement instanceof IndexedPropertyChangeEvent)
     {
       int index = ((IndexedPropertyChangeEvent) eventForElement).getIndex();
-      fireIndexedStructurePopertyChanged(propertyName, index, oldValue, newValue);
+      fireIndexedStructurePropertyChanged(propertyName, index, oldValue, newValue);
     }
     else
     {
@@ -410,7 +410,7 @@ public class RecipeStructureChangeSupport
     }
   }
 
-  private void fireIndexedStructurePopertyChanged(
+  private void fireIndexedStructurePropertyChanged(
                                                   final String propertyName, final int index, final Object oldValue,
                                                   final Object newValue)
   {
@@ -462,17 +462,17 @@ public class RecipeStructureChangeSupport
     }
   }
   private void observeParameterListChanged(
-                                           IRecipeElement recipeElement, IParameterListChange paramerListChange)
+                                           IRecipeElement recipeElement, IParameterListChange parameterListChange)
   {
     // Only process parameter list changes resynchronize the element outputs. All other parameter
     // types just notify.
-    if (paramerListChange.getParameterType() == ParameterType.PROCESS)
+    if (parameterListChange.getParameterType() == ParameterType.PROCESS)
     {
       // a change of the process parameters and the resulting output synchronization form one complex change
       notifyListenersOfComplexChangeBegin();
       try
       {
-        notifyListenersOfParameterListChange(recipeElement, paramerListChange);
+        notifyListenersOfParameterListChange(recipeElement, parameterListChange);
         // synchronize the element outputs with the underlying entity
         synchronizeOutputsOfRecipeElementWithUnderlyingEntity(recipeElement);
       }
@@ -483,15 +483,15 @@ public class RecipeStructureChangeSupport
     }
     else
     {
-      notifyListenersOfParameterListChange(recipeElement, paramerListChange);
+      notifyListenersOfParameterListChange(recipeElement, parameterListChange);
     }
   }
   private void notifyListenersOfParameterListChange(
-                                                    IRecipeElement recipeElement, IParameterListChange paramerListChange)
+                                                    IRecipeElement recipeElement, IParameterListChange parameterListChange)
   {
     for (IRecipeStructureChangeListener listener : getRecipeStructureChangeListeners())
     {
-      listener.parameterListChanged(recipeElement, paramerListChange);
+      listener.parameterListChanged(recipeElement, parameterListChange);
     }
   }
   private void synchronizeOutputsOfRecipeElementWithUnderlyingEntity(IRecipeElement recipeElement)
@@ -506,11 +506,11 @@ public class RecipeStructureChangeSupport
       }
     }
   }
-  private void observeParameterChildrenListChanged(IParameterChildrenListChange paramerChildrenListChange)
+  private void observeParameterChildrenListChanged(IParameterChildrenListChange parameterChildrenListChange)
   {
     for (IRecipeStructureChangeListener listener : getRecipeStructureChangeListeners())
     {
-      listener.parameterChildrenListChanged(paramerChildrenListChange);
+      listener.parameterChildrenListChanged(parameterChildrenListChange);
     }
   }
   private void observeParameterChildPropertyChanged(IParameterChild parameterChild, PropertyChangeEvent evt)
@@ -564,18 +564,18 @@ public class RecipeStructureChangeSupport
           // The element field is read at call time, not captured at construction.
           observeParameterPropertyChanged(recipeElement, e);
         }
-        public void parameterListChanged(IParameterListChange paramerListChange)
+        public void parameterListChanged(IParameterListChange parameterListChange)
         {
-          observeParameterListChanged(recipeElement, paramerListChange);
+          observeParameterListChanged(recipeElement, parameterListChange);
         }
         public void parameterChildPropertyChanged(IParameterChild parameterChild, PropertyChangeEvent evt)
         {
           // Parameter child events carry no element, so none is forwarded.
           RecipeStructureChangeSupport.this.observeParameterChildPropertyChanged(parameterChild, evt);
         }
-        public void parameterChildrenListChanged(IParameterChildrenListChange paramerChildrenListChange)
+        public void parameterChildrenListChanged(IParameterChildrenListChange parameterChildrenListChange)
         {
-          RecipeStructureChangeSupport.this.observeParameterChildrenListChanged(paramerChildrenListChange);
+          RecipeStructureChangeSupport.this.observeParameterChildrenListChanged(parameterChildrenListChange);
         }
       };
     }

@@ -64,8 +64,8 @@ public abstract class BaseStatusHistoryEntry
         }
     }
 
-    private static String getTransitionInstanceName(final ITransitionHistoryEntry tansitionHistoryEntry) {
-        String transitionInstance = tansitionHistoryEntry.getTransitionInstance();
+    private static String getTransitionInstanceName(final ITransitionHistoryEntry transitionHistoryEntry) {
+        String transitionInstance = transitionHistoryEntry.getTransitionInstance();
         if (StringUtils.isEmpty(transitionInstance))
         {
             transitionInstance = VersioningHelper.getVersioningMessage(MSG_ID_VERSION_HISTORY_SYSTEM_TRIGGERED_MSG);

@@ -585,8 +585,8 @@ public class VersioningHelper {
 		return ( ( msgId != null ) ? getMessage( MSGPACK_DATA_DICTIONARY_DEFAULT_MASTER_RECIPE, msgId, null, true ) : null );
 	}
 	
-	private static String getMessage( final String msgPack, final String msgId, final Object[] params, final boolean mandantory) {
-		return I18N_SUPPORT.getLocalizedMessage( msgPack, msgId, params, mandantory );
+	private static String getMessage( final String msgPack, final String msgId, final Object[] params, final boolean mandatory) {
+		return I18N_SUPPORT.getLocalizedMessage( msgPack, msgId, params, mandatory );
 	}
 
 	public static Border createEmptyBorderWithDefaultGap() {

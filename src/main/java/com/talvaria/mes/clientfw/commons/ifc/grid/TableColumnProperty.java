@@ -173,16 +173,16 @@ public class TableColumnProperty extends Property implements IDestructible, Tabl
     @Override
     public synchronized void addPropertyChangeListener(PropertyChangeListener listener) {
         super.addPropertyChangeListener(listener);
-        startOberservingTableModelChangesIfNecessary();
+        startObservingTableModelChangesIfNecessary();
     }
 
     @Override
     public synchronized void addPropertyChangeListener(String propertyName, PropertyChangeListener listener) {
         super.addPropertyChangeListener(propertyName, listener);
-        startOberservingTableModelChangesIfNecessary();
+        startObservingTableModelChangesIfNecessary();
     }
 
-    private void startOberservingTableModelChangesIfNecessary() {
+    private void startObservingTableModelChangesIfNecessary() {
         // The table model listener is attached lazily, at most once. It is attached only when a
         // listener for all properties or for "value" exists.
         if (!isObservingTableModelChanges && hasPropertyChangeListenerForValueProperty()) {
@@ -194,12 +194,12 @@ public class TableColumnProperty extends Property implements IDestructible, Tabl
     @Override
     public synchronized void removePropertyChangeListener(PropertyChangeListener listener) {
         super.removePropertyChangeListener(listener);
-        stopOberservingTableModelChangesIfNecessary();
+        stopObservingTableModelChangesIfNecessary();
     }
 
-    private void stopOberservingTableModelChangesIfNecessary() {
+    private void stopObservingTableModelChangesIfNecessary() {
         if (isObservingTableModelChanges && !hasPropertyChangeListenerForValueProperty()) {
-            stopOberservingTableModelChanges();
+            stopObservingTableModelChanges();
         }
     }
 
@@ -217,7 +217,7 @@ public class TableColumnProperty extends Property implements IDestructible, Tabl
         return false;
     }
 
-    private void stopOberservingTableModelChanges() {
+    private void stopObservingTableModelChanges() {
         if (isObservingTableModelChanges) {
             tableModel.removeTableModelListener(this);
             isObservingTableModelChanges = false;
@@ -248,7 +248,7 @@ public class TableColumnProperty extends Property implements IDestructible, Tabl
     public void destruct() {
         // Idempotent. wasDestructed is derived from the model reference being null.
         if (!wasDestructed()) {
-            stopOberservingTableModelChanges();
+            stopObservingTableModelChanges();
             this.tableModel = null;
         }
     }

@@ -311,11 +311,11 @@ public class MESGlobalSettingsHelper
      * This method shows the logon screen, where user can change to another user. The new user should not already be logged in on its
      * current session.
      * 
-     * @param in_capller The implementation of the <code>ILogonCaller</code> interface which is called to check the
+     * @param in_caller The implementation of the <code>ILogonCaller</code> interface which is called to check the
      * given
      * user for the login.
      */
-    public static void showLogonDialog(ILogonCaller in_capller)
+    public static void showLogonDialog(ILogonCaller in_caller)
     {
         JFrame myframe = GUIHelper.getWindow();
         // The form factor chooses the dialog: "N", "T" or "M". Any other value throws before a
@@ -366,7 +366,7 @@ public class MESGlobalSettingsHelper
                 }
 
                 // Log in the user with the given logon caller:
-                if (in_capller.logon(userNameAndPassword[0], userNameAndPassword[1]))
+                if (in_caller.logon(userNameAndPassword[0], userNameAndPassword[1]))
                 {
                     break;
                 }

@@ -198,7 +198,7 @@ public class StationDialog extends PECBaseDialog {
     layout.setVerticalGroup(verticalGroup);
   }
 
-  private QuickComboBoxFilterField createQuickFilterField(final String caption, final boolean isEnabed,
+  private QuickComboBoxFilterField createQuickFilterField(final String caption, final boolean isEnabled,
                                                           final DefaultComboBoxModel theStationComboBoxModel) {
     String localizedMessage = I18nMessageUtility.getLocalizedMessage(MSGCAT, "stationDialog_quickFilter_Hint");
 
@@ -208,7 +208,7 @@ public class StationDialog extends PECBaseDialog {
     filterField.setName("PhaseDialogTextField_" + StringUtils.replaceChars(caption, " ", "_"));
     filterField.setHintText(localizedMessage);
     filterField.setPreferredSize(INPUT_FIELD_DIMENSION);
-    filterField.setEnabled(isEnabed);
+    filterField.setEnabled(isEnabled);
     // The listener watches the filtered model, so the info label follows every filter change.
     filterField.getDisplayComboBoxModel().addListDataListener(new QuickFilterFieldListener());
 
@@ -264,13 +264,13 @@ public class StationDialog extends PECBaseDialog {
     return stationFilterInfoLabel;
   }
 
-  private JComboBox createComboBox(final String caption, final boolean isEnabed,
+  private JComboBox createComboBox(final String caption, final boolean isEnabled,
                                    final QuickComboBoxFilterField theQuickFilterField) {
     @SuppressWarnings("unchecked")
     JComboBox comboBox = new JComboBox(theQuickFilterField.getDisplayComboBoxModel());
     comboBox.setName("PhaseDialogComboBox_" + StringUtils.replaceChars(caption, " ", "_"));
     comboBox.setPreferredSize(INPUT_FIELD_DIMENSION);
-    comboBox.setEnabled(isEnabed);
+    comboBox.setEnabled(isEnabled);
     // Preselects the station the client currently uses.
     comboBox.setSelectedItem(getCurrentStationName());
     // Hides the border of the arrow button.
@@ -292,18 +292,18 @@ public class StationDialog extends PECBaseDialog {
    * Add an input line with a label and the given component to the panel.
    *
    * @param label the label for the field
-   * @param isEnabed whether the row group is resizable
+   * @param resizable whether the row group is resizable
    * @param labelsGroup the label group
    * @param inputGroup the input group
    * @param layout the group layout
    * @param component the input component of the line
    * @return returns the row group
    */
-  private ParallelGroup addInputLinePanel(final String label, final boolean isEnabed, final ParallelGroup labelsGroup,
+  private ParallelGroup addInputLinePanel(final String label, final boolean resizable, final ParallelGroup labelsGroup,
                                           final ParallelGroup inputGroup, final GroupLayout layout,
                                           final JComponent component) {
     // Baseline alignment lines up the label and component text within the row.
-    ParallelGroup row = layout.createParallelGroup(GroupLayout.Alignment.BASELINE, isEnabed);
+    ParallelGroup row = layout.createParallelGroup(GroupLayout.Alignment.BASELINE, resizable);
     addLabel(label, labelsGroup, row);
     addToGroup(inputGroup, component);
     addToGroup(row, component);

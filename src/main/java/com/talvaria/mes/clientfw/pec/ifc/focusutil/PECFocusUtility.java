@@ -37,19 +37,19 @@ public class PECFocusUtility {
     }
     
     private static String generateSpecialFocusHandlingRulesKey(String classname, CControl cControl){
-        String retrunValue = classname;
+        String returnValue = classname;
         if(cControl instanceof Edit){
-            retrunValue = generateSpecialFocusHandlingRulesKey(classname, cControl.getClass().getSimpleName());
+            returnValue = generateSpecialFocusHandlingRulesKey(classname, cControl.getClass().getSimpleName());
         }
-        return retrunValue;
+        return returnValue;
     }
     
     private static String generateSpecialFocusHandlingRulesKey(String classname, String compositeName){
-        String retrunValue = classname;
+        String returnValue = classname;
         if(compositeName != null){
-            retrunValue = compositeName.concat("@").concat(classname);
+            returnValue = compositeName.concat("@").concat(classname);
         }
-        return retrunValue;
+        return returnValue;
     }
     
     public static boolean isExceptional(JComponent control, CControl cControl){
@@ -102,10 +102,10 @@ public class PECFocusUtility {
                 JComponent compContr = control.getJComponent();
                 
                 if(isExceptional(compContr, control)){
-                    Component focusTrager = getFocusTargetInExceptionalControl(compContr, control);
+                    Component focusTarget = getFocusTargetInExceptionalControl(compContr, control);
                     //Some controls like JScalesControl return null, the focus handling is done by itself.
-                    if(focusTrager != null){
-                        controls.add(focusTrager);
+                    if(focusTarget != null){
+                        controls.add(focusTarget);
                     }
                 }
                 else{

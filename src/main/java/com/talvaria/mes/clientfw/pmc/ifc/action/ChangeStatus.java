@@ -46,11 +46,11 @@ public abstract class ChangeStatus extends BasicAction {
 		return popUpDialog(getAffectedObject(IStatefulObject.class));
 	}
 
-	protected Object popUpDialog(final IStatefulObject statefuleObject) {
-		IIntermediateStatefulObject internalStatefuleObject = createIntermediateStatefulObject(statefuleObject);
+	protected Object popUpDialog(final IStatefulObject statefulObject) {
+		IIntermediateStatefulObject internalStatefulObject = createIntermediateStatefulObject(statefulObject);
 
 		//check if object has a state
-		if (statefuleObject.getCurrentState(internalStatefuleObject.getRelationShipName()) == null) {
+		if (statefulObject.getCurrentState(internalStatefulObject.getRelationShipName()) == null) {
 			// An object without a current state for the wrapper's relationship gets no dialog, and
 			// the caller receives null instead of a dialog result.
 			return null;
@@ -60,7 +60,7 @@ public abstract class ChangeStatus extends BasicAction {
 		// from the dialog. The form is loaded lazily, and the field is reset after the dialog
 		// closes, so every call works on a freshly loaded form.
 		Form theDialog = getDialog();
-		theDialog.setProperty(STATEFUL_OBJECT, internalStatefuleObject);
+		theDialog.setProperty(STATEFUL_OBJECT, internalStatefulObject);
 		theDialog.setProperty(ACTION, this);
 		theDialog.setText(I18nMessageUtility.getLocalizedMessage("ui_Common", "changeStatus"));//$NON-NLS-1$//$NON-NLS-2$
 		init();
@@ -80,14 +80,14 @@ public abstract class ChangeStatus extends BasicAction {
 	 */
 	public void init() {
 		//read the managed object from attributes
-		IIntermediateStatefulObject statefuleObject = (IIntermediateStatefulObject) getDialog().getProperty(STATEFUL_OBJECT);
+		IIntermediateStatefulObject statefulObject = (IIntermediateStatefulObject) getDialog().getProperty(STATEFUL_OBJECT);
 		getCbTargetTransition().setEnabled(false);
-		getBtnApply().setEnabled(statefuleObject.getTransitionObjects().length > 0);
+		getBtnApply().setEnabled(statefulObject.getTransitionObjects().length > 0);
 		getBtnTest().setEnabled(false);
 
 		//determine current status of object, mark it in the states combobox
-		final String currentStateName = statefuleObject.getLocalizedCurrentStateName();
-		final String currentStateNames[] = statefuleObject.getLocalizedStateNames();
+		final String currentStateName = statefulObject.getLocalizedCurrentStateName();
+		final String currentStateNames[] = statefulObject.getLocalizedStateNames();
 
 		getCbCurrentStatus().setItems(currentStateNames);
 		// Names are compared in localized form. If no name matches, nothing is preselected. If
@@ -222,11 +222,11 @@ public abstract class ChangeStatus extends BasicAction {
 	/**
 	 * Call this method to create the intermediate object dynamical.
 	 * 
-	 * @param aStatfulObject
+	 * @param aStatefulObject
 	 *            the object that should be used to create the intermediate object around
 	 * @return the created intermediate object
 	 */
-	protected abstract IIntermediateStatefulObject createIntermediateStatefulObject(IStatefulObject aStatfulObject);
+	protected abstract IIntermediateStatefulObject createIntermediateStatefulObject(IStatefulObject aStatefulObject);
 
 	/**
 	 * Call this method after signature was executed

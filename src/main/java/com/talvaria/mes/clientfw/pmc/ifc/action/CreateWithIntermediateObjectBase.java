@@ -136,14 +136,14 @@ public abstract class CreateWithIntermediateObjectBase extends BasicAction {
 		// The search starts at the affected node because the new node's template has no actions.
 		// The action is bound to newDataNode so that it works on the intermediate object.
 		IAction action = createRuntimeActionByConfigId(getAffectedDataNode(), createActionId, newDataNode);
-		Hashtable avaliableActions = new Hashtable();
+		Hashtable availableActions = new Hashtable();
 		// The same action instance is registered under the form view, the toolbar key
 		// "globalActions", and the transaction panel.
-		avaliableActions.put(efv, new IAction[] { action }); // allow the action in workspace
-		avaliableActions.put("globalActions", new IAction[] { action }); // allow in tool bar and toolbar in menu
-		avaliableActions.put(tp, new IAction[] { action }); // allow to execute action with right button
+		availableActions.put(efv, new IAction[] { action }); // allow the action in workspace
+		availableActions.put("globalActions", new IAction[] { action }); // allow in tool bar and toolbar in menu
+		availableActions.put(tp, new IAction[] { action }); // allow to execute action with right button
 
-		newDataNode.setAvailableActions(avaliableActions);
+		newDataNode.setAvailableActions(availableActions);
 
 		try {
 			getClientController().setSelectedDataNode(newDataNode);
@@ -170,8 +170,8 @@ public abstract class CreateWithIntermediateObjectBase extends BasicAction {
 
 		// When a setter is configured, src must not be null, because its class is read.
 		Object src = getAffectedBeanObject();
-		String setterMethode = getParameter(OPTIONAL_SETTER_TO_PASS_DATA, false);
-		if (setterMethode != null) {
+		String setterMethod = getParameter(OPTIONAL_SETTER_TO_PASS_DATA, false);
+		if (setterMethod != null) {
 			// The setter is tried with the concrete class of src first, then with its directly
 			// declared interfaces in order, stopping at the first success. Superclasses and
 			// inherited interfaces are not tried.
@@ -182,30 +182,30 @@ public abstract class CreateWithIntermediateObjectBase extends BasicAction {
 			Iterator itInterfaces = possibleInterfacesOfT.iterator();
 			while (itInterfaces.hasNext()) {
 				Class interfaceOfT = (Class) itInterfaces.next();
-				if (callSetter(setterMethode, interfaceOfT, intermediateObject, src)) {
+				if (callSetter(setterMethod, interfaceOfT, intermediateObject, src)) {
 					break;
 				}
 			}
 			//try to pass the action as last possibility
-			callSetter(setterMethode, BasicAction.class, intermediateObject, this);
+			callSetter(setterMethod, BasicAction.class, intermediateObject, this);
 		}
 		return intermediateObject;
 	}
 
 	/**
-	 * @param setterMethode
+	 * @param setterMethod
 	 * @param possibleClassOfParameter
 	 * @param intermediateObject
 	 * @param objectToBePassed
 	 * @return true iff successful called
 	 */
-	private boolean callSetter(String setterMethode, Class possibleClassOfParameter, Object intermediateObject,
+	private boolean callSetter(String setterMethod, Class possibleClassOfParameter, Object intermediateObject,
 			Object objectToBePassed) {
 
 		// getMethod needs a public method whose parameter type is exactly the given class. Every
 		// reflective failure, including an exception thrown by the setter itself, yields false.
 		try {
-			intermediateObject.getClass().getMethod(setterMethode, new Class[] { possibleClassOfParameter })
+			intermediateObject.getClass().getMethod(setterMethod, new Class[] { possibleClassOfParameter })
 					.invoke(intermediateObject, new Object[] { objectToBePassed });
 			return true;
 		} catch (SecurityException e) {

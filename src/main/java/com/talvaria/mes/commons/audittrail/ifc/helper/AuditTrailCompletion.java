@@ -410,8 +410,8 @@ public abstract class AuditTrailCompletion {
     // insert after the first element that has a higher transaction info, searching backwards
     for (int i = lowerBoundIndex; i >= 0; i--) {
 
-      IObjectRevisionInfo curretRevisionInfo = objectRevisionInfos.get(i);
-      if (trxInfo.compareTo(curretRevisionInfo.getTransactionInfo()) < 0) {
+      IObjectRevisionInfo currentRevisionInfo = objectRevisionInfos.get(i);
+      if (trxInfo.compareTo(currentRevisionInfo.getTransactionInfo()) < 0) {
         insertMissingEventAt(i + 1, trxInfo);
         insertedIndex = i;
         inserted = true;

@@ -30,11 +30,11 @@ public enum EnumAccessPrivilegeSignatureCommentFormat {
   /**
    * Creates a comment format option with the given format code.
    *
-   * @param comentFormat the format code.
+   * @param commentFormat the format code.
    */
-  private EnumAccessPrivilegeSignatureCommentFormat(int comentFormat) {
+  private EnumAccessPrivilegeSignatureCommentFormat(int commentFormat) {
     // The code is also the key of the lookup map, so codes must be unique.
-    this.commentFormat = comentFormat;
+    this.commentFormat = commentFormat;
   }
 
 

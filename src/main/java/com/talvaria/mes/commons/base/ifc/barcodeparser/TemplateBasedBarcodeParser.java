@@ -315,14 +315,14 @@ public abstract class TemplateBasedBarcodeParser implements
         // that fits. There is no backtracking, so an earlier barcode can take a template a later
         // one needed.
         Map<String, String> matchingBarcodeTemplates = new HashMap<String, String>(barcodes.size());
-        List<String> remainingTeamplates = new ArrayList<String>(templates);
+        List<String> remainingTemplates = new ArrayList<String>(templates);
         for (String barcode : barcodes) {
             boolean found = false;
-            for (String template : remainingTeamplates) {
+            for (String template : remainingTemplates) {
                 if (isMatchingBarcodeTemplate(barcode, template)) {
                     matchingBarcodeTemplates.put(barcode, template);
                     // Removing while iterating is only sound because the loop breaks right after.
-                    remainingTeamplates.remove(template);
+                    remainingTemplates.remove(template);
                     found = true;
                     break;
                 }
@@ -344,15 +344,15 @@ public abstract class TemplateBasedBarcodeParser implements
         // Logged at error level regardless of the configured log level.
         LOGGER.error(String.format("getMatchingBarcodeTemplateMap barcodes: %s, templates: %s", barcodes, templates));
         Map<String, String> matchingBarcodeTemplates = new HashMap<String, String>(barcodes.size());
-        List<String> remainingTeamplates = new ArrayList<String>(templates);
+        List<String> remainingTemplates = new ArrayList<String>(templates);
         for (String barcode : barcodes) {
             LOGGER.error(String.format(" barcode   %s.", barcode));
             boolean found = false;
-            for (String template : remainingTeamplates) {
+            for (String template : remainingTemplates) {
                 LOGGER.error(String.format("  template %s.", template));
                 if (isMatchingBarcodeTemplateDebug(barcode, template)) {
                     matchingBarcodeTemplates.put(barcode, template);
-                    remainingTeamplates.remove(template);
+                    remainingTemplates.remove(template);
                     found = true;
                     break;
                 }

@@ -348,11 +348,11 @@ class FSMStatusHelper {
   /**
    * Fetches the current versioning state from a version entity.
    *
-   * @param verionsObj of IVPVersionObject
+   * @param versionsObj of IVPVersionObject
    * @return current object state as versioning state
    */
-  private static ObjectState getCurrentVersioningState(final IVPVersionObject verionsObj) {
-    return verionsObj.getCurrentVersioningState();
+  private static ObjectState getCurrentVersioningState(final IVPVersionObject versionsObj) {
+    return versionsObj.getCurrentVersioningState();
   }
 
   /**
@@ -372,11 +372,11 @@ class FSMStatusHelper {
   /**
    * Returns FSM that the object is attached currently to. Can be NULL.
    *
-   * @param verionsObj of IVPVersionObject
+   * @param versionsObj of IVPVersionObject
    * @return FlexibleStateModel (FSM)
    */
-  public static FlexibleStateModel getCurrentVersioningFSM(final IVPVersionObject verionsObj) {
-    final ObjectState state = getCurrentVersioningState(verionsObj);
+  public static FlexibleStateModel getCurrentVersioningFSM(final IVPVersionObject versionsObj) {
+    final ObjectState state = getCurrentVersioningState(versionsObj);
     return state == null ? null : state.getFlexibleStateModel();
   }
 

@@ -43,9 +43,9 @@ public class StatusFSMInitializer<STOC extends IStatefulObject> implements IFSMI
     @Override
     public void changeToInitialState(STOC obj) throws FSMException {
         // A null name is passed on to changeState unchanged.
-        final String inititalStateName = getInitialStateName(obj);
+        final String initialStateName = getInitialStateName(obj);
         // change to initial status. may be null
-        FSMHelper.throwFSMExceptionOfErrorInResponse(obj.changeState(null, theFsmRelationShip, inititalStateName, null, PCContext.getDefaultAccessPrivilege()));
+        FSMHelper.throwFSMExceptionOfErrorInResponse(obj.changeState(null, theFsmRelationShip, initialStateName, null, PCContext.getDefaultAccessPrivilege()));
     }
 
 }

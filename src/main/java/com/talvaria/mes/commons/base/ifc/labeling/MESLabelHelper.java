@@ -188,9 +188,9 @@ public class MESLabelHelper {
 		if (!configurationChecked) {
 			final String className = CONFIG_PREFIX_LABELS
 					+ CONFIG_JASPER_REPORT_VIEWER_PANEL_CLASS;
-			final String defaulClass = MESJasperReportViewerPanel.class.getName();
+			final String defaultClass = MESJasperReportViewerPanel.class.getName();
 			// Falls back to MESJasperReportViewerPanel when no class is configured.
-			jasperReportViewPanelClass = MESConfiguration.getMESConfiguration().getString(className, defaulClass,
+			jasperReportViewPanelClass = MESConfiguration.getMESConfiguration().getString(className, defaultClass,
 					"sub-class of MESJasperReportViewerPanel to be used to show the preview.");
 
 			if (!MESReportToolViewer.checkReportsViewerPanelClass(jasperReportViewPanelClass)) {

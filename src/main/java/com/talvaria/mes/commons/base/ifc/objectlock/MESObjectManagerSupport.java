@@ -89,7 +89,7 @@ public class MESObjectManagerSupport extends ManagerSupport
 
     // Copy the database state into the cached instance before fireRefreshed is called, so
     // listeners see the updated data.
-    udpateObject(keyed, keyedDB);
+    updateObject(keyed, keyedDB);
 
     ReflectionUtility.callMethod(keyed, "fireRefreshed");
   }
@@ -125,7 +125,7 @@ public class MESObjectManagerSupport extends ManagerSupport
     return null;
   }
 
-  private static void udpateObject(Keyed keyedInCache, Keyed keyedFromDB)
+  private static void updateObject(Keyed keyedInCache, Keyed keyedFromDB)
   {
     ObjectManager objectManager = getObjectManager(keyedInCache);
     // Declared as Keyed, not as the runtime classes, so the reflective lookup matches

@@ -540,7 +540,7 @@ public class TransactionInterceptor implements IAOPInterceptor {
 				// that opens a transaction then starts a new one with callCount 0 instead of
 				// nesting into the finished one. The local txCtx still holds the old task lists.
 				super.set(initialValue());
-				performAfterTramsactionTasks(txCtx);
+				performAfterTransactionTasks(txCtx);
 			}
 		}
 
@@ -580,7 +580,7 @@ public class TransactionInterceptor implements IAOPInterceptor {
 		/**
 		 * Executes all registered transaction tasks and purges them
 		 */
-		private static void performAfterTramsactionTasks(final TransactionCtx txCtx) {
+		private static void performAfterTransactionTasks(final TransactionCtx txCtx) {
 			try {
 				executeAfterTransactionRunnables(txCtx);
 			} finally {

@@ -213,20 +213,20 @@ public class DataBaseUtility {
    * 
    * @param mainError
    *          The server exception message (caught).
-   * @param uniqueContraintName
+   * @param uniqueConstraintName
    *          (is case insensitive here).
    * @return if it was violated this specific unique constraint.
    */
-  public static boolean isUniqueConstraintViolation(final Error mainError, final String uniqueContraintName) {
+  public static boolean isUniqueConstraintViolation(final Error mainError, final String uniqueConstraintName) {
     boolean result = false;
 
     if (isPossibleUniqueConstraintViolation(mainError)) {
       final String formatErrorMessage = mainError.getFormatErrorMessage();
-      final String uniqueContraintNameUpperCase = uniqueContraintName.toUpperCase(Locale.ENGLISH);
+      final String uniqueConstraintNameUpperCase = uniqueConstraintName.toUpperCase(Locale.ENGLISH);
       // Both sides are upper-cased with the English locale, so the result does not depend on the
       // server locale. The test is a substring test: a name contained in a longer constraint name
       // also matches.
-      if (formatErrorMessage.toUpperCase(Locale.ENGLISH).contains(uniqueContraintNameUpperCase)) {
+      if (formatErrorMessage.toUpperCase(Locale.ENGLISH).contains(uniqueConstraintNameUpperCase)) {
         result = true;
       }
     }
@@ -239,13 +239,13 @@ public class DataBaseUtility {
    * 
    * @param dsException
    *          The server exception message (caught).
-   * @param uniqueContraintName
+   * @param uniqueConstraintName
    *          (is case insensitive here).
    * @return if it was violated this specific unique constraint.
    */
-  public static boolean isUniqueConstraintViolation(final DatasweepException dsException, final String uniqueContraintName) {
+  public static boolean isUniqueConstraintViolation(final DatasweepException dsException, final String uniqueConstraintName) {
     final Error mainError = getMainError(dsException);
-    return (mainError != null) && isUniqueConstraintViolation(mainError, uniqueContraintName);
+    return (mainError != null) && isUniqueConstraintViolation(mainError, uniqueConstraintName);
   }
 
   /**
@@ -467,11 +467,11 @@ public class DataBaseUtility {
    * @return the SQL-Constant string with SQL-escaping, includes ''
    * @param obj
    *          The DB string value
-   * @param caseSensitve
+   * @param caseSensitive
    *          - true if case is to be preserved in the mapping to common ground, false otherwise
    */
-  public static String convertToDbStringConstant(final Object obj, final boolean caseSensitve) {
-    final String dbStringValue = convertToDbStringValue(obj, caseSensitve);
+  public static String convertToDbStringConstant(final Object obj, final boolean caseSensitive) {
+    final String dbStringValue = convertToDbStringValue(obj, caseSensitive);
     return toSQLStringConstant(dbStringValue);
   }
   
@@ -492,19 +492,19 @@ public class DataBaseUtility {
    * @return the SQL string
    * @param obj
    *          The DB string value
-   * @param caseSensitve
+   * @param caseSensitive
    *          - true if case is to be preserved in the mapping to common ground, false otherwise
    */
-  public static String convertToDbStringValue(final Object obj, final boolean caseSensitve) {
+  public static String convertToDbStringValue(final Object obj, final boolean caseSensitive) {
     // obj must not be null.
     String dbStringValue = obj.toString();
-    if (!caseSensitve) {
+    if (!caseSensitive) {
       // Upper-casing uses the JVM default locale, so the result can differ between servers with
       // different locales.
       dbStringValue = dbStringValue.toUpperCase(Locale.getDefault());
     }
     
-    // Quotes are doubled after upper-casing. For example, "O'k" with caseSensitve false becomes
+    // Quotes are doubled after upper-casing. For example, "O'k" with caseSensitive false becomes
     // "O''K".
     return dbStringValue.replace("'", "''");
   }

@@ -305,18 +305,18 @@ public class FastLaneReader
 	}
 
 	/**
-	 * columnLinke is written verbatim before each quoted pattern, so it must hold the comparison,
+	 * columnLike is written verbatim before each quoted pattern, so it must hold the comparison,
 	 * e.g. "NAME LIKE". Each value becomes a prefix match 'value%'. booleanOperator goes between
 	 * clauses exactly as given. The loop ends at the first null value.
 	 */
-	public static String array2LikeClauses(final String columnLinke, final String booleanOperator, final Object[] values)
+	public static String array2LikeClauses(final String columnLike, final String booleanOperator, final Object[] values)
 	{
 		StringBuilder sql = new StringBuilder();
 		if (values.length > 0)
 		{
 			for (int i = 0; i < values.length && values[i] != null; i++)
 			{
-				sql.append(columnLinke);
+				sql.append(columnLike);
 				sql.append(" '");
 				// quotes are doubled so that a value cannot end the SQL literal
 				sql.append(StringUtils.replace(values[i].toString(), "'", "''"));

@@ -135,17 +135,17 @@ public class AppConfigurationUtility
 	 *
 	 * @param parameterName
 	 * @param parameterClass
-	 * @param defautlValue value to return if there is no parameterValue
+	 * @param defaultValue value to return if there is no parameterValue
 	 * @return may be defaultValue if no parameterValue
 	 */
 	@SuppressWarnings("unchecked")
-	public static <ParamClass> ParamClass getParameterValueOfCurrentUser(String parameterName, Class parameterClass, ParamClass defautlValue)
+	public static <ParamClass> ParamClass getParameterValueOfCurrentUser(String parameterName, Class parameterClass, ParamClass defaultValue)
 	{
 		User currentUser = PCContext.getFunctions().getCurrentUser();
 		if (currentUser == null)
 		{
 			LOGGER.error("Current use not found.");
-			return defautlValue;
+			return defaultValue;
 		}
 		try
 		{
@@ -153,21 +153,21 @@ public class AppConfigurationUtility
 			// Only the first parameter of that name is used.
 			if (params == null || params.length <= 0)
 			{
-				return defautlValue;
+				return defaultValue;
 			}
 			Object paramObj = params[0].getValue();
 			// A value of another class gives the default instead of a ClassCastException at the
 			// caller.
 			if (paramObj == null || !parameterClass.isInstance(paramObj))
 			{
-				return defautlValue;
+				return defaultValue;
 			}
 			return (ParamClass) paramObj;
 		}
 		catch (Exception ex)
 		{
 			LOGGER.error("error while getting parameter '" + parameterName + "' from user '" + currentUser + "'", ex);
-			return defautlValue;
+			return defaultValue;
 		}
 	}
 

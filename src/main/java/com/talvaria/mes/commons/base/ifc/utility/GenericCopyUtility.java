@@ -659,30 +659,30 @@ public final class GenericCopyUtility
 	 * Compares visible properties of the passed left object with the visible properties of the right object.
 	 * 
 	 * @param leftObject
-	 * @param righObject
+	 * @param rightObject
 	 * 
 	 * @return <code>true</code> if all properties with the same name have the same value
 	 */
-	public static boolean compareVisiblePropertiesWithSameName(Object leftObject, Object righObject)
+	public static boolean compareVisiblePropertiesWithSameName(Object leftObject, Object rightObject)
 	{
-	    return comparePropertiesWithSameName(leftObject, righObject, VISIBLE_PROPERTY_FILTER);
+	    return comparePropertiesWithSameName(leftObject, rightObject, VISIBLE_PROPERTY_FILTER);
 	}
 	
 	/**
 	 * Compares the properties of the passed left object with the properties of the right object.
 	 * 
 	 * @param leftObject
-	 * @param righObject
+	 * @param rightObject
 	 * @param propertyFilter
 	 * 
 	 * @return <code>true</code> if all properties with the same name have the same value
 	 */
-	public static boolean comparePropertiesWithSameName(Object leftObject, Object righObject, IPropertyDescriptorFilter propertyFilter)
+	public static boolean comparePropertiesWithSameName(Object leftObject, Object rightObject, IPropertyDescriptorFilter propertyFilter)
 	{
         // Both objects must be non-null. Only properties present on both sides count, so two
         // objects with no common property names compare as true.
         Class<?> clLeft = leftObject.getClass();
-        Class<?> clRight = righObject.getClass();
+        Class<?> clRight = rightObject.getClass();
         
         ExtendedBeanInfo biLeft = ExtendedBeanUtility.getExtendedBeanInfo(clLeft);
         ExtendedBeanInfo biRight = ExtendedBeanUtility.getExtendedBeanInfo(clRight);
@@ -705,7 +705,7 @@ public final class GenericCopyUtility
                 // in the copy method.
                 if (!Objects.equals(
                         ExtendedBeanUtility.getPropertyValue(leftObject, pdLeft), 
-                        ExtendedBeanUtility.getPropertyValue(righObject, pdRight)))
+                        ExtendedBeanUtility.getPropertyValue(rightObject, pdRight)))
                 {
                     // Stops at the first differing property.
                     return false;

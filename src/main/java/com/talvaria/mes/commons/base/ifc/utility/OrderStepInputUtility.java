@@ -68,7 +68,7 @@ public class OrderStepInputUtility {
     OrderStepInput currentOsi;
     currentOsi = osiReplaced;
     do {
-      replacingOsi = getReplaceingOsi(currentOsi, listOfAllOsis);
+      replacingOsi = getReplacingOsi(currentOsi, listOfAllOsis);
       if (isSplitPosition(replacingOsi)) {
         return currentOsi;
       }
@@ -77,7 +77,7 @@ public class OrderStepInputUtility {
     return replacingOsi;
   }
 
-  private static OrderStepInput getReplaceingOsi(final OrderStepInput replacedOsi, final List<OrderStepInput> listOfAllOsis) {
+  private static OrderStepInput getReplacingOsi(final OrderStepInput replacedOsi, final List<OrderStepInput> listOfAllOsis) {
     final Long replacedByOSI = MESNamedUDAOrderStepInput.getReplacedByOSI(replacedOsi);
     for (final OrderStepInput osi : listOfAllOsis) {
       // Keys are compared as primitive long values.

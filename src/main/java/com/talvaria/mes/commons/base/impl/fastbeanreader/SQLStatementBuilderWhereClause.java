@@ -188,7 +188,7 @@ class SQLStatementBuilderWhereClause {
     case 9:
     case 10:
     case 17:
-      appentLikeComparison(builder, desc, compareOperator, value);
+      appendLikeComparison(builder, desc, compareOperator, value);
       break;
     case 219:
       appendIsNullOrComparison(builder, desc, "IN", "IS", value);
@@ -201,7 +201,7 @@ class SQLStatementBuilderWhereClause {
     }
   }
 
-  private void appentLikeComparison(StringBuilder builder, IDBColumnDescriptor desc, short compareOperator,
+  private void appendLikeComparison(StringBuilder builder, IDBColumnDescriptor desc, short compareOperator,
       Object value) {
     String s;
     // A null value yields "%", which matches any non-null value. Operator 8 appends the wildcard,

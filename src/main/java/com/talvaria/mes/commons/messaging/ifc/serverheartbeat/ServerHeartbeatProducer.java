@@ -217,9 +217,9 @@ public enum ServerHeartbeatProducer implements Runnable {
         /*
          * Schedule our work
          */
-        long inerval = ServerHeartbeatConfiguration.SERVER_HEARTBEAT_INTERVAL_IN_SECONDS;
+        long interval = ServerHeartbeatConfiguration.SERVER_HEARTBEAT_INTERVAL_IN_SECONDS;
         // Initial delay 0: the first heartbeat goes out as soon as the schedule starts.
-        this.scheduler.scheduleAtFixedRate(this, 0, inerval, TimeUnit.SECONDS);
+        this.scheduler.scheduleAtFixedRate(this, 0, interval, TimeUnit.SECONDS);
     }
 
     /**

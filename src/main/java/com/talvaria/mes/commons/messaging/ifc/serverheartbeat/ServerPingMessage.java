@@ -70,37 +70,37 @@ public class ServerPingMessage extends BasePharmaSuiteMessage implements IServer
 	/**
 	 * Creates a ping message for the channel with the given suffix.
 	 * 
-	 * @param channnelSuffix
+	 * @param channelSuffix
 	 */
-	public static ServerPingMessage createServerPingMessage(final String channnelSuffix)
+	public static ServerPingMessage createServerPingMessage(final String channelSuffix)
 	{
-		return new ServerPingMessage(channnelSuffix);
+		return new ServerPingMessage(channelSuffix);
 	}
 
 	/**
 	 * Constructor including a suffix for this type's channel. Pay attention
 	 * that the factory method is preferably used!
 	 * 
-	 * @param channnelSuffix
+	 * @param channelSuffix
 	 */
-	protected ServerPingMessage(final String channnelSuffix)
+	protected ServerPingMessage(final String channelSuffix)
 	{
-		super(new ServerPingMessageType(channnelSuffix));
+		super(new ServerPingMessageType(channelSuffix));
 	}
 
 	/**
 	 * Realize a ServerPingMessage
 	 * 
-	 * @param messageTypeChannnel
+	 * @param messageTypeChannel
 	 * @param replyErrorMessage
 	 * @param serverTime
 	 * @param argServerName
 	 * @param argServerHostName
 	 */
-	protected ServerPingMessage(final String messageTypeChannnel, final String replyErrorMessage, final Time serverTime, final String argServerName,
+	protected ServerPingMessage(final String messageTypeChannel, final String replyErrorMessage, final Time serverTime, final String argServerName,
 			final String argServerHostName)
 	{
-		super(new ServerPingMessageType(messageTypeChannnel), replyErrorMessage);
+		super(new ServerPingMessageType(messageTypeChannel), replyErrorMessage);
 		dbServerTime = serverTime;
 		serverName = argServerName;
 		serverHostName = argServerHostName;

@@ -40,9 +40,9 @@ public class ControlRecipeCollector implements IControlRecipeCollector {
 
 	@Override
 	public ControlRecipesType getControlRecipesOfOrder(final IMESRtUnitProcedure rtUnitProc,
-			final IMESControlRecipe currentControlReceipe) {
+			final IMESControlRecipe currentControlRecipe) {
 		final IControlRecipeConverter converter = ServiceFactory.getService(IControlRecipeConverter.class);
-		final ControlRecipeRecordType controlRecipeRecordType = converter.convert(currentControlReceipe, rtUnitProc);
+		final ControlRecipeRecordType controlRecipeRecordType = converter.convert(currentControlRecipe, rtUnitProc);
 		return createControlRecipesType(controlRecipeRecordType);
 	}
 
@@ -52,9 +52,9 @@ public class ControlRecipeCollector implements IControlRecipeCollector {
 
 	@Override
 	public ControlRecipesType getControlRecipesOfOrder(final IMESRtOperation rtOperation,
-			final IMESControlRecipe currentControlReceipe) {
+			final IMESControlRecipe currentControlRecipe) {
 		final IControlRecipeConverter converter = ServiceFactory.getService(IControlRecipeConverter.class);
-		final ControlRecipeRecordType controlRecipeRecordType = converter.convert(currentControlReceipe, rtOperation);
+		final ControlRecipeRecordType controlRecipeRecordType = converter.convert(currentControlRecipe, rtOperation);
 		return createControlRecipesType(controlRecipeRecordType);
 	}
 
@@ -64,9 +64,9 @@ public class ControlRecipeCollector implements IControlRecipeCollector {
 
 	@Override
 	public ControlRecipesType getControlRecipesOfOrder(final IMESRtPhase rtPhase,
-			final IMESControlRecipe currentControlReceipe) {
+			final IMESControlRecipe currentControlRecipe) {
 		final IControlRecipeConverter converter = ServiceFactory.getService(IControlRecipeConverter.class);
-		final ControlRecipeRecordType controlRecipeRecordType = converter.convert(currentControlReceipe, rtPhase);
+		final ControlRecipeRecordType controlRecipeRecordType = converter.convert(currentControlRecipe, rtPhase);
 		return createControlRecipesType(controlRecipeRecordType);
 	}
 
@@ -77,9 +77,9 @@ public class ControlRecipeCollector implements IControlRecipeCollector {
 	 */
 	private IMESControlRecipe getControlRecipeOfOrder(final IS88ExceptionRecordContext rtUnitProc) {
 		final ProcessOrderItem order = rtUnitProc.getProcessOrderItem();
-		ControlRecipe currentControlReceipe = OrderUtils.getControlRecipe(order);
+		ControlRecipe currentControlRecipe = OrderUtils.getControlRecipe(order);
 		final IS88RecipeService recipeService = ServiceFactory.getService(IS88RecipeService.class);
-		return recipeService.createControlRecipe(currentControlReceipe);
+		return recipeService.createControlRecipe(currentControlRecipe);
 	}
 
 	/**

@@ -11,6 +11,6 @@ public interface IExternalEqmEquipmentRelatedBean<XMLType extends XmlObject, Bea
     
     String getEquipmentIdentifier();
     
-    BeanType setEquipmentIdentifier(String identfier);
+    BeanType setEquipmentIdentifier(String identifier);
     
 }

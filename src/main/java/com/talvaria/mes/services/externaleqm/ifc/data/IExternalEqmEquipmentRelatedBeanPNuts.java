@@ -6,6 +6,6 @@ import com.datasweep.compatibility.client.Response;
  * Response-wrapped counterpart; every request PNuts type extends it.
  */
 public interface IExternalEqmEquipmentRelatedBeanPNuts extends IExternalEqmBeanPNuts {
-    Response setEquipmentIdentifier(String identfier);
+    Response setEquipmentIdentifier(String identifier);
     Response getEquipmentIdentifier();
 }

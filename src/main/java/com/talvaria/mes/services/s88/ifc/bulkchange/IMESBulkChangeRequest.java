@@ -370,11 +370,11 @@ public interface IMESBulkChangeRequest
     /**
      * Adds a further bulk change definition that is a copy of the given one.
      * 
-     * @param preceedingDefinition
+     * @param precedingDefinition
      *            is the definition which is copied (taken as a template)
      * @return the newly added definition
      */
-    IMESBulkChangeDefinition addCopyOfBulkChangeDefinition(IMESBulkChangeDefinition preceedingDefinition);
+    IMESBulkChangeDefinition addCopyOfBulkChangeDefinition(IMESBulkChangeDefinition precedingDefinition);
 
     /**
      * Index of the definition to remove, the same kind of index as bulkChangeDefinitionIndex in

@@ -29,9 +29,9 @@ public interface IMESRtStation extends IMESGeneratedRtStation, IMESObject
 
     /**
      * Sets the key of the uninterruptible RtUnitProcedure at the station.
-     * @param rtUnitPrecedureKey the RtUnitProcedure key
+     * @param rtUnitProcedureKey the RtUnitProcedure key
      */
-    void setUnInterruptibleRtUnitProcedureKey( Long rtUnitPrecedureKey );
+    void setUnInterruptibleRtUnitProcedureKey( Long rtUnitProcedureKey );
 
     /**
      * Both checks exist for operations and for unit procedures, while the switch check and the

@@ -27,5 +27,5 @@ public interface IMESRtStationPNuts extends IMESGeneratedRtStationPNuts
      */
     Response setUnInterruptibleRtOperationKey( Long rtOperationKey );
 
-    Response setUnInterruptibleRtUnitProcedureKey( Long rtUnitPrecedureKey );
+    Response setUnInterruptibleRtUnitProcedureKey( Long rtUnitProcedureKey );
     }

@@ -382,11 +382,11 @@ public class MESRtPhase extends MESGeneratedRtPhase implements IMESRtPhase, IRtE
   @Override
   public IMESRtPhaseOutputFilter createRtPhaseOutputFilter() {
     IMESRtPhaseOutputFilter mesRtPhaseOutputFilter = null;
-    String phaseOuputClassName = getRtPhaseOutputName();
-    if (StringUtils.isNotEmpty(phaseOuputClassName)) {
+    String phaseOutputClassName = getRtPhaseOutputName();
+    if (StringUtils.isNotEmpty(phaseOutputClassName)) {
       // The filter class name is the output class name with "Filter" appended.
       mesRtPhaseOutputFilter = (IMESRtPhaseOutputFilter) ReflectionUtility
-          .createObject(phaseOuputClassName + "Filter");
+          .createObject(phaseOutputClassName + "Filter");
     }
     return mesRtPhaseOutputFilter;
   }

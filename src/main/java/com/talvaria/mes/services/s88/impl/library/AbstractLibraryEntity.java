@@ -268,9 +268,9 @@ public abstract class AbstractLibraryEntity extends MESATObject implements ILibr
         // value as the old one.
         BaselineInfo oldBaselineInfo = getBaseline();
         String baselineName = (newBaselineInfo != null) ? newBaselineInfo.getName() : null;
-        String baselinRevision = (newBaselineInfo != null) ? newBaselineInfo.getRevision() : null;
+        String baselineRevision = (newBaselineInfo != null) ? newBaselineInfo.getRevision() : null;
         setBaselineName(baselineName);
-        setBaselineRevision(baselinRevision);
+        setBaselineRevision(baselineRevision);
         // This is the single combined event; the separate name and revision events are dropped in
         // firePropertyChange.
         firePropertyChange("baseline", oldBaselineInfo, newBaselineInfo);

@@ -303,11 +303,11 @@ public class MESCapabilityParTriggerAttr extends MESGeneratedCapabilityParTrigge
 
    @Override
    public void setHasExternalReference(Boolean value) {
-      String oldInternalExtression = this.getTriggerPhasePath();
+      String oldInternalExpression = this.getTriggerPhasePath();
 
       super.setHasExternalReference(value);
-      String newInternalExtression = this.getTriggerPhasePath();
-      this.pcs.firePropertyChange("triggerPhasePath", oldInternalExtression, newInternalExtression);
+      String newInternalExpression = this.getTriggerPhasePath();
+      this.pcs.firePropertyChange("triggerPhasePath", oldInternalExpression, newInternalExpression);
    }
 
 

@@ -64,9 +64,9 @@ public class MESUnitProcedure extends MESGeneratedUnitProcedure implements IMESU
     }
     else {
       // Without a cache every call queries the operations of this unit procedure again.
-      IMESOperationFilter allOerations = ServiceFactory.getService(IS88RecipeService.class).createOperationFilter();
-      allOerations.forParentEqualTo( this );
-      return Collections.unmodifiableList(allOerations.getFilteredObjects());
+      IMESOperationFilter allOperations = ServiceFactory.getService(IS88RecipeService.class).createOperationFilter();
+      allOperations.forParentEqualTo( this );
+      return Collections.unmodifiableList(allOperations.getFilteredObjects());
     }
   }
 

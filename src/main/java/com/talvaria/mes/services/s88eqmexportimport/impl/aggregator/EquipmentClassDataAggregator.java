@@ -34,11 +34,11 @@ public class EquipmentClassDataAggregator extends DataAggregatorBase implements 
     	return this.getEquipmentClass(false,false);
     }
 
-    public EquipmentClassDocument getEquipmentClass(boolean encodeDelimiters, boolean ignoreExisitingEquipment) throws EquipmentExportException {
+    public EquipmentClassDocument getEquipmentClass(boolean encodeDelimiters, boolean ignoreExistingEquipment) throws EquipmentExportException {
         // The converter service is looked up on every call, not cached.
         final IEquipmentClassConverter equipmentClassConverterService = ServiceFactory.getService(
                 IEquipmentClassConverter.class);
-        final EquipmentClassType convertedEquipmentClass = equipmentClassConverterService.convert( eqmClass, ignoreExisitingEquipment);
+        final EquipmentClassType convertedEquipmentClass = equipmentClassConverterService.convert( eqmClass, ignoreExistingEquipment);
 
         EquipmentClassDocument resultDocument = EquipmentClassDocument.Factory.newInstance();
         resultDocument.setEquipmentClass( convertedEquipmentClass );

@@ -134,8 +134,8 @@ public class EquipmentPropertyTypeConverter implements IEquipmentPropertyTypeCon
 
     private void setShortDescription(PharmaSuiteEquipmentPropertyTypeType targetPropertyType, IMESEquipmentPropertyType srcPropertyType) {
         if (StringUtils.isNotEmpty(srcPropertyType.getShortDescription())) {
-            DescriptionType targetShortDecription = ServiceFactory.getService(IDescriptionConverterForEQM.class).convert(srcPropertyType, true);
-            targetPropertyType.setShortDescription(targetShortDecription);
+            DescriptionType targetShortDescription = ServiceFactory.getService(IDescriptionConverterForEQM.class).convert(srcPropertyType, true);
+            targetPropertyType.setShortDescription(targetShortDescription);
         }
     }
 

@@ -129,15 +129,15 @@ public abstract class AbstractDisplayStringBuilderForEquipmentProperty {
 
     public String nextString() {
       String obj;
-      int indexOfSeperator = content.indexOf(StringAssembler.SEPARATOR, position);
+      int indexOfSeparator = content.indexOf(StringAssembler.SEPARATOR, position);
       // With no separator left, the rest of the content is the last field. At the end this yields
       // "", so a missing trailing field reads as empty.
-      if (indexOfSeperator < 0) { // last argument
+      if (indexOfSeparator < 0) { // last argument
         obj = content.substring(position);
         position = content.length();
       } else {
-        obj = content.substring(position, indexOfSeperator);
-        position = indexOfSeperator + 1;
+        obj = content.substring(position, indexOfSeparator);
+        position = indexOfSeparator + 1;
       }
       return decodeString(obj);
     }
@@ -325,11 +325,11 @@ public abstract class AbstractDisplayStringBuilderForEquipmentProperty {
     private Pair<Integer, Boolean> savedState;
 
     public void append(char c) {
-      appendPendingSeperator();
+      appendPendingSeparator();
       contentBuilder.append(c);
     }
 
-    private void appendPendingSeperator() {
+    private void appendPendingSeparator() {
       if (separatorPending) {
         contentBuilder.append(SEPARATOR);
         separatorPending = false;
@@ -341,7 +341,7 @@ public abstract class AbstractDisplayStringBuilderForEquipmentProperty {
       if (StringUtils.indexOf(obj, SEPARATOR) >= 0) {
         throw new IllegalArgumentException("must not contain seperator");
       }
-      appendPendingSeperator();
+      appendPendingSeparator();
       contentBuilder.append(encodeString(obj));
       separatorPending = true;
     }

@@ -121,7 +121,7 @@ abstract class AbstractNumberDisplayStringBuilder<NumberType> extends AbstractDi
 
 		// This uses the same chain with fixed formats and a single space as the separator. The
 		// unit part still uses the localized UoM label.
-		appendUnlicalizedStringForRangeValidation(displayString, appendDisplayStringForEngineeringUnit(displayString,
+		appendUnlocalizedStringForRangeValidation(displayString, appendDisplayStringForEngineeringUnit(displayString,
 				appendUnlocalizedStringForLimit(displayString, startUnlocalizedStringForValue(displayString), unlocalizedNumericalSeparator),
 						unlocalizedNumericalSeparator),
 				unlocalizedNumericalSeparator);
@@ -343,7 +343,7 @@ abstract class AbstractNumberDisplayStringBuilder<NumberType> extends AbstractDi
 		return appended;
 	}
 
-	private boolean appendUnlicalizedStringForRangeValidation(StringBuilder displayString, boolean separatorNeeded, String separator)
+	private boolean appendUnlocalizedStringForRangeValidation(StringBuilder displayString, boolean separatorNeeded, String separator)
 	{
 		boolean appended = separatorNeeded;
 

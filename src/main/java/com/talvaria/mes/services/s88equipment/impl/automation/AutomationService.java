@@ -124,7 +124,7 @@ public class AutomationService implements IAutomationService {
 	public ITagResultContainer readValues(final IMESS88Equipment equipment,
 									final IMESEquipmentPropertyType propertyType,
 									final List<String> tagIds,
-									final LiveDataSource liveDataSourceIndictor) throws AutomationException {
+									final LiveDataSource liveDataSourceIndicator) throws AutomationException {
 		try {
 			List<EquipmentPropertyTag> equipmentPropertyTag = new ArrayList<>();
 			for (String tagid : tagIds) {
@@ -135,7 +135,7 @@ public class AutomationService implements IAutomationService {
 					equipment, equipmentPropertyTag);
 
 			// Read tag values from LiveData
-			LDReadResult ldReadResult = executeRead(equipment, ldItemToEquipmentPropertyTagMap, liveDataSourceIndictor);
+			LDReadResult ldReadResult = executeRead(equipment, ldItemToEquipmentPropertyTagMap, liveDataSourceIndicator);
 
 			MultiMap<IMESEquipmentPropertyType, String> propToVerificationMsgMap = verifySchemeForMultipleTagReads(
 					ldReadResult, ldItemToEquipmentPropertyTagMap.values().toArray(
@@ -176,13 +176,13 @@ public class AutomationService implements IAutomationService {
 	@Override
 	public IMultipleTagsResultContainer readMultipleTagValues(final IMESS88Equipment equipment,
 																		final List<EquipmentPropertyTag> equipmentPropertyTag,
-																		final LiveDataSource liveDataSourceIndictor) throws AutomationException {
+																		final LiveDataSource liveDataSourceIndicator) throws AutomationException {
 		try {
 			Map<LDItem, EquipmentPropertyTag> ldItemToEquipmentPropertyTagMap = getAllTagsPerEquipmentAndPropertyTypes(
 					equipment, equipmentPropertyTag);
 
 			// Read all tag values from LiveData
-			LDReadResult ldReadResult = executeRead(equipment, ldItemToEquipmentPropertyTagMap, liveDataSourceIndictor);
+			LDReadResult ldReadResult = executeRead(equipment, ldItemToEquipmentPropertyTagMap, liveDataSourceIndicator);
 
 			EquipmentPropertyTag[] tagsWithValues = ldItemToEquipmentPropertyTagMap.values().toArray(
 					new EquipmentPropertyTag[ldItemToEquipmentPropertyTagMap.size()]);
@@ -288,17 +288,17 @@ public class AutomationService implements IAutomationService {
 	 *
 	 * @param equipment
 	 * @param ldItemToEquipmentPropertyTagMap
-	 * @param liveDataSourceIndictor
+	 * @param liveDataSourceIndicator
 	 * @return the read result
 	 * @throws AutomationException when either error occur or when number of read item does not match number of requested tags
 	 */
 	private LDReadResult executeRead(final IMESS88Equipment equipment,
 																							final Map<LDItem, EquipmentPropertyTag> ldItemToEquipmentPropertyTagMap,
-																							final LiveDataSource liveDataSourceIndictor) throws AutomationException {
+																							final LiveDataSource liveDataSourceIndicator) throws AutomationException {
 				// The request list is built from the map's keySet, so the read items follow the
 				// map's insertion order, which the tag arrays built from values() share.
 				LDReadResult ldReadResult = getLiveDataConnector(equipment).readMultipleTagsLiveData(
-						S88EquipmentAutomationHelper.createLDGroupDescriptor(equipment), liveDataSourceIndictor.getLiveDataIntConstant(),
+						S88EquipmentAutomationHelper.createLDGroupDescriptor(equipment), liveDataSourceIndicator.getLiveDataIntConstant(),
 						new ArrayList<>(ldItemToEquipmentPropertyTagMap.keySet()));
 
 		if (ldReadResult.hasError()) {

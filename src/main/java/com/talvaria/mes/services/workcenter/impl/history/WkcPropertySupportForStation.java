@@ -16,7 +16,7 @@ public class WkcPropertySupportForStation extends AbstractKeyedPropertySupportFo
 	 * {@inheritDoc}
 	 */
 	@Override
-	public IMESChangeHistoryChangeType getChangeTypeForUpdateAttribute(final String attributeName, final boolean initalizationMode)
+	public IMESChangeHistoryChangeType getChangeTypeForUpdateAttribute(final String attributeName, final boolean initializationMode)
 	{
 		// accessPrivilege changes always get their own type, even while the station is new. Other
 		// attributes fall back to initialize or update.
@@ -26,7 +26,7 @@ public class WkcPropertySupportForStation extends AbstractKeyedPropertySupportFo
 		}
 		else
 		{
-			return super.getChangeTypeForUpdateAttribute(attributeName, initalizationMode);
+			return super.getChangeTypeForUpdateAttribute(attributeName, initializationMode);
 		}
 	}
 

@@ -236,7 +236,7 @@ public class PhaseDialog extends AbstractPECBaseDialog implements IDependentOnRu
 	 * Always false: a phase dialog never reports a dependency on any runtime entity.
 	 */
 	@Override
-	public boolean isDependentOn(IRuntimeEntity rutimeEntity) {
+	public boolean isDependentOn(IRuntimeEntity runtimeEntity) {
 
 		return false;
 	}

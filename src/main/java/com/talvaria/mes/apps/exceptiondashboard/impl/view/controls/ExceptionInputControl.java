@@ -1129,13 +1129,13 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 
 	private IMESExceptionRecord validateMultiselectedException(final IMESExceptionRecord selectedExceptionRecord)
 	{
-		IMESExceptionRecord invalidSelctedECR = null;
+		IMESExceptionRecord invalidSelectedECR = null;
 		if (multipleExceptionsSelected && !isSelectedExceptionValid())
 		{
-			invalidSelctedECR = showWarning(selectedExceptionRecord, MSG_PACK_UI_EXCEPTION_DASHBOARD,
+			invalidSelectedECR = showWarning(selectedExceptionRecord, MSG_PACK_UI_EXCEPTION_DASHBOARD,
 					EXCEPTION_MULTI_SELECTION_INVALID_STATUSES_SELECTED);
 		}
-		return invalidSelctedECR;
+		return invalidSelectedECR;
 	}
 
 	private Boolean isSelectedClosedExceptionValid(final IMESExceptionRecord selectedClosedException)
@@ -2609,11 +2609,11 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 	}
 
 	private void updateChoiceList(final ListComboBox comboBox, final EnumConverter enumConverter,
-			final boolean isMandotory, final boolean forceCreate)
+			final boolean isMandatory, final boolean forceCreate)
 	{
 		final ObjectConverter converter = comboBox.getConverter();
 
-		final boolean hasSameMandatory = getMandatoryProperty(comboBox) == isMandotory;
+		final boolean hasSameMandatory = getMandatoryProperty(comboBox) == isMandatory;
 		final boolean hasSameConverter = converter == enumConverter;
 
 		// The model is rebuilt only when forced or when the converter (compared by identity) or
@@ -2627,17 +2627,17 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 		}
 		// The background follows the mandatory flag and whether anything is still selected after a
 		// possible rebuild.
-		setMandatoryProperty(comboBox, isMandotory, comboBox.getSelectedIndex() != -1);
+		setMandatoryProperty(comboBox, isMandatory, comboBox.getSelectedIndex() != -1);
 
 	}
 	private void updateChoiceListForStatus(final ListComboBox comboBox, final EnumConverter enumConverter,
-			final boolean isMandotory, final boolean forceCreate)
+			final boolean isMandatory, final boolean forceCreate)
 	{
 			// The status list is rebuilt only while isStatusOverriden is set. Otherwise it keeps
 			// the items and N/A entry set up by the risk class listener.
 			if (isStatusOverriden)
 			{
-				updateChoiceList(comboBox, enumConverter, isMandotory, forceCreate);
+				updateChoiceList(comboBox, enumConverter, isMandatory, forceCreate);
 			}
 		 
 	}
@@ -3016,9 +3016,9 @@ public class ExceptionInputControl extends JPanel implements ActionListener
 	 * The flag is set before the selection so the status listener already sees it while handling
 	 * the selection event.
 	 */
-	public void setInputChoiceListStatusProperties(int index, boolean statusOverriden, boolean enabled)
+	public void setInputChoiceListStatusProperties(int index, boolean statusOverridden, boolean enabled)
 	{
-		setStatusOverriden(statusOverriden);
+		setStatusOverriden(statusOverridden);
 		inputChoiceListStatus.setEnabled(enabled);
 		inputChoiceListStatus.setSelectedIndex(index);
 	}

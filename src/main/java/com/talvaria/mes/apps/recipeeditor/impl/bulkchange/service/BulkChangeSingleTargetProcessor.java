@@ -132,7 +132,7 @@ public class BulkChangeSingleTargetProcessor extends AbstractBulkChangeSingleTar
   }
   
   //general error handling logic provided here. individual errors are reported by exceptions thrown in the BulkChangeExecutionTransactionXYZ implementations
-  private boolean executeBulkChangeExecutionTransaction (final IBulkChangeExecutionTransaction exectionTransaction)
+  private boolean executeBulkChangeExecutionTransaction (final IBulkChangeExecutionTransaction executionTransaction)
   {
     try
     {
@@ -143,7 +143,7 @@ public class BulkChangeSingleTargetProcessor extends AbstractBulkChangeSingleTar
           @Override
           public Void call() throws Exception
           {
-            exectionTransaction.execute();
+            executionTransaction.execute();
             return null;
           }
         }

@@ -491,9 +491,9 @@ class UsageListUI implements IDestructible {
             // Usage must be marked as selected for change explicitly, because
             // heading entry's selection state is used for selection state of all
             // structure descriptors in usages.
-            boolean driectlySelected = target.isTriggeredByUser();
-            usingObject.setSelectedForChangeByUser(driectlySelected);
-            usingObject.setSelectedForChangeBySideEffect(!driectlySelected);
+            boolean directlySelected = target.isTriggeredByUser();
+            usingObject.setSelectedForChangeByUser(directlySelected);
+            usingObject.setSelectedForChangeBySideEffect(!directlySelected);
         }
     }
 

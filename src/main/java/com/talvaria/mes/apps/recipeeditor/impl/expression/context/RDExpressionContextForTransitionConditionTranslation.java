@@ -209,8 +209,8 @@ public class RDExpressionContextForTransitionConditionTranslation implements IRD
 	static boolean doesParentOfOutputRepresentTemplateElement(IRecipeElementOutput output) {
 		// Returns true at the first capability parameter with EVENT_TRIGGERED. Returns false when
 		// there are none.
-		List<ICapabilityParameter> capabilties = (List) output.getParent().getParameters(ParameterType.CAPABILITY);
-		for (ICapabilityParameter capability : capabilties) {
+		List<ICapabilityParameter> capabilities = (List) output.getParent().getParameters(ParameterType.CAPABILITY);
+		for (ICapabilityParameter capability : capabilities) {
 			if (capability.hasCapability(CapabilityID.EVENT_TRIGGERED)) {
 				return true;
 			}

@@ -144,13 +144,13 @@ public class RDDockableFrameFactory {
         try {
             // The perspectives are resolved before the frame is created, so no frame or listener
             // is built for a perspective that the entry does not list.
-            List<RDPerspective> propragationPerspectives = getConfiguredPerspectiveList(currentNode, forPerspective, frameKey);
+            List<RDPerspective> propagationPerspectives = getConfiguredPerspectiveList(currentNode, forPerspective, frameKey);
             
             DockableFrame dockableFrameToAdd = createDockableFrame(frameKey, editor, forPerspective);
             // Index and position are checked after the frame has been created. If either is
             // invalid, the frame is never added to the docking manager.
             addDockableFrameWithSettings(perspectiveConfiguration, dockableFrameToAdd, getFrameIndex(currentNode), getDockContext(currentNode),
-                    propragationPerspectives);
+                    propagationPerspectives);
 
             // Width and height are read after the frame has been added. An invalid value here
             // leaves the frame docked without a size, and a warning is logged.

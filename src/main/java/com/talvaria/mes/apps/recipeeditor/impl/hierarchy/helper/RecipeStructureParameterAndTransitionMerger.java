@@ -310,10 +310,10 @@ public class RecipeStructureParameterAndTransitionMerger
         {
             // System parameters choose among the global dynamic system parameter classes. All
             // others choose among the classes assigned to the target's phase library entry.
-            List<? extends IMESDynamicParameterConfigClass> dymanicClassConfigurations = getDymanicClassConfigurations(aTargetRecipeElement, aSourceParameter);
+            List<? extends IMESDynamicParameterConfigClass> dynamicClassConfigurations = getDynamicClassConfigurations(aTargetRecipeElement, aSourceParameter);
             // This is null when the library-entity mapping does not rename this bundle id.
             String nameChanged = getBundleInternalNameChanged(aSourceParameter.getInstance().getInternalBundleId(), providedParamsNames);
-            for (IMESDynamicParameterConfigClass dynamicParamConfig :dymanicClassConfigurations) {
+            for (IMESDynamicParameterConfigClass dynamicParamConfig :dynamicClassConfigurations) {
 
                 // Every config that passes checkBundleType adds its own bundle to the target.
                 if (checkBundleType(aSourceParameter, dynamicParamConfig, nameChanged)) {
@@ -374,7 +374,7 @@ public class RecipeStructureParameterAndTransitionMerger
         return !aSourceParameter.isSystem() && aTargetRecipeElement.canAddProcessParameter(groupingIdentifier) || aSourceParameter.isSystem() && aTargetRecipeElement.canAddSystemProcessParameter(groupingIdentifier);
     }
 
-    private List<? extends IMESDynamicParameterConfigClass> getDymanicClassConfigurations(IRecipeElement theTarget, IProcessParameter theSourceParam) throws DatasweepException
+    private List<? extends IMESDynamicParameterConfigClass> getDynamicClassConfigurations(IRecipeElement theTarget, IProcessParameter theSourceParam) throws DatasweepException
     {
         IS88LibraryService libraryService = ServiceFactory.getService(IS88LibraryService.class);
         if (theSourceParam.isSystem()) return libraryService.getDynamicSystemParameterClasses();

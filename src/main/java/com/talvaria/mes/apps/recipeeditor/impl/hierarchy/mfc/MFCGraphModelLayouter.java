@@ -447,9 +447,9 @@ public class MFCGraphModelLayouter implements IGraphModelEditPreview.IGraphModel
     for (StepInRecipeStructure unitProcedure : centerYOfUnitProcedure.keySet())
     {
       String name = unitProcedure.getName();
-      TextLayout textTayout = new TextLayout(name, font, frc);
+      TextLayout textLayout = new TextLayout(name, font, frc);
       // TextLayout rejects an empty string, so every unit procedure name must be non-empty.
-      maxWidthOfNames = Math.max(maxWidthOfNames, textTayout.getBounds().getWidth());
+      maxWidthOfNames = Math.max(maxWidthOfNames, textLayout.getBounds().getWidth());
     }
 
     // All unit procedure boxes share one x range, widened by the widest name so every label fits.

@@ -174,13 +174,13 @@ public class CapabilitiesVertexRendererConfigurator extends AbstractRecipeElemen
 
     /**
      * Sets current perspective.
-     * @param pespective
+     * @param perspective
      *            the new perspective.
      */
-    public static void setPerspective(final RDPerspective pespective) {
+    public static void setPerspective(final RDPerspective perspective) {
         // This is static, so it switches the icon set for every configurator. A bundle for a new
         // perspective is built on the next configure call.
-        currentPerspective = pespective;
+        currentPerspective = perspective;
     }
 
     /**

@@ -148,9 +148,9 @@ public class RecipeElementGraphViewConfigurator {
      * color, the color already in the configuration is kept rather than reset.
      */
     private static void configureVertexConfiguration(ISFCVertexConfiguration vertexConfiguration) {
-        final Color vertextTextColor = RDPerspectiveTraits.getVertexTextColor(currentPerspective);
-        if (vertextTextColor != null) {
-            vertexConfiguration.setTextColor(vertextTextColor);
+        final Color vertexTextColor = RDPerspectiveTraits.getVertexTextColor(currentPerspective);
+        if (vertexTextColor != null) {
+            vertexConfiguration.setTextColor(vertexTextColor);
         }
         vertexConfiguration.setFont(STEP_FONT);
         vertexConfiguration.setFontForTransitions(TRANSITION_FONT);

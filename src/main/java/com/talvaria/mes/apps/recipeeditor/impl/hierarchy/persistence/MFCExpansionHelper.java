@@ -868,11 +868,11 @@ public class MFCExpansionHelper
   private void assertUDAIsMergedWithProductOutputIsSetCorrectly(final MFC mfc, final boolean isMergedWithProductOutput) 
   {
     final Long isMergedWithProductOutputUda = MESNamedUDAMFC.getIsMergedWithProductOutput(mfc);
-    final Boolean originaValue = MesClassUtility.longToBool(isMergedWithProductOutputUda);
+    final Boolean originalValue = MesClassUtility.longToBool(isMergedWithProductOutputUda);
     
-    if (!originaValue.equals(isMergedWithProductOutput))
+    if (!originalValue.equals(isMergedWithProductOutput))
     {
-      throw new MESRuntimeException("UDA MFC.isMergedWithProductOutput is not set correctly! ("+ isMergedWithProductOutputUda + " (" + originaValue + "), " + isMergedWithProductOutput + ")");
+      throw new MESRuntimeException("UDA MFC.isMergedWithProductOutput is not set correctly! ("+ isMergedWithProductOutputUda + " (" + originalValue + "), " + isMergedWithProductOutput + ")");
     }
   }
   

@@ -104,7 +104,7 @@ public abstract class BaseChangeStatusDialog<T> extends AbstractHelpProvidingSta
 	/**
 	 * selection listener for the combo-box for the target transition
 	 */
-	private ItemListener statusTranstionSelectionChangedListener;
+	private ItemListener statusTransitionSelectionChangedListener;
 
 	/** dialog width */
 	private final int dialogWidth;
@@ -331,8 +331,8 @@ public abstract class BaseChangeStatusDialog<T> extends AbstractHelpProvidingSta
 		// The event itself is ignored and the current selection is read again. JComboBox fires a
 		// DESELECTED and a SELECTED event for one change, so this runs twice, and both runs see
 		// the same final selection.
-		statusTranstionSelectionChangedListener = itemEvent -> targetStatusChanged(getSelectedTransition());
-		statusTransitionComboBox.addItemListener(statusTranstionSelectionChangedListener);
+		statusTransitionSelectionChangedListener = itemEvent -> targetStatusChanged(getSelectedTransition());
+		statusTransitionComboBox.addItemListener(statusTransitionSelectionChangedListener);
 
 		// Requires createTargetStatusPanel to have run first, because statusTransitionComboBox is
 		// created there.
@@ -504,7 +504,7 @@ public abstract class BaseChangeStatusDialog<T> extends AbstractHelpProvidingSta
 
 			copyToClipBoardButton = null;
 
-			statusTransitionComboBox.removeItemListener(statusTranstionSelectionChangedListener);
+			statusTransitionComboBox.removeItemListener(statusTransitionSelectionChangedListener);
 			statusTransitionComboBox = null;
 
 			resultDetailsTextComponent = null;

@@ -53,7 +53,7 @@ public class ProcessFlowToolbar extends JPanel {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			insertTransionAndStepSequentially();
+			insertTransitionAndStepSequentially();
 		}
 	};
 
@@ -243,7 +243,7 @@ public class ProcessFlowToolbar extends JPanel {
 	 * Inserts a transition and step sequentially after or before the context step.
 	 * 
 	 */
-	private void insertTransionAndStepSequentially() {
+	private void insertTransitionAndStepSequentially() {
 		// The second element of the returned pair is taken as the new step and cast to ISFCStep.
 		focusOnNewStep(getGraphBuilder().insertTransitionAndStepAtStepOrGroup(contextStepOrGroup,
 				!isInverseAction()).getSecond());

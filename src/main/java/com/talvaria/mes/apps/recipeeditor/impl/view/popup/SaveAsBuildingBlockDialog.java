@@ -94,7 +94,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 	private JTextField fieldCategory3;
 
 	private JCheckBox setlistFlag = null;
-	private JCheckBox openInNewTabCeckBox = null;
+	private JCheckBox openInNewTabCheckBox = null;
 
 	private ContextHelpButtonForDialogs helpButton;
 
@@ -102,7 +102,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 	private HierarchyLevel level;
 	private final boolean showAddToSetlist;
 	private JComboBox usageAsGroupComboBox;
-	private final boolean showOpenInNewTabCeckBox;
+	private final boolean showOpenInNewTabCheckBox;
 
 	private FilterableTablePanel existingBuildingBlocksPanel;
 	private transient UniverseModelForOpenExplorer existingBuildingBlocksData;
@@ -119,7 +119,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 		this.level = theLevel;
 		this.initialBuildingBlockData = attribs;
 		this.showAddToSetlist = showAddToSetlistField;
-		this.showOpenInNewTabCeckBox = showOpenInNewTabField;
+		this.showOpenInNewTabCheckBox = showOpenInNewTabField;
 		this.helpMessageId = theHelpMessageId;
 
 		createButtonsForButtonPanel(new BuildingBlockDialogActionListener(this));
@@ -203,7 +203,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 			addSetListFlag(lastLinePanel);
 			contentPanel.add(lastLinePanel);
 		}
-		if (showOpenInNewTabCeckBox) {
+		if (showOpenInNewTabCheckBox) {
 			int gap = 12;
 			// The open-in-new-tab row sits closer under the set-list row: a gap of 6 instead of
 			// 12.
@@ -217,7 +217,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 		}
 		// With neither checkbox row shown, a gap of 6 still separates the categories from the
 		// button row.
-		if (!showAddToSetlist && !showOpenInNewTabCeckBox) {
+		if (!showAddToSetlist && !showOpenInNewTabCheckBox) {
 			contentPanel.add(Box.createVerticalStrut(6));
 		}
 
@@ -370,8 +370,8 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 	private void addOpenInNewTabFlag(final JPanel contentPanel) {
 		contentPanel.add(createLabel(getEditorMessage("openInNewTabFlag_label"), FIRST_COL_LABEL_WIDTH_FACTOR));
 		contentPanel.add(Box.createHorizontalStrut(-2));
-		openInNewTabCeckBox = createCheckBox(true);
-		contentPanel.add(openInNewTabCeckBox);
+		openInNewTabCheckBox = createCheckBox(true);
+		contentPanel.add(openInNewTabCheckBox);
 		contentPanel.add(Box.createHorizontalStrut(12));
 		contentPanel.add(Box.createHorizontalGlue());
 	}
@@ -433,8 +433,8 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 	 * False when the checkbox was not shown.
 	 */
 	public boolean isOpenInNewTabFlagSet() {
-		if (this.openInNewTabCeckBox != null) {
-			return this.openInNewTabCeckBox.isSelected();
+		if (this.openInNewTabCheckBox != null) {
+			return this.openInNewTabCheckBox.isSelected();
 		}
 		return false;
 	}
@@ -694,7 +694,7 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 			fieldCategory2 = null;
 			fieldCategory3 = null;
 			setlistFlag = null;
-			openInNewTabCeckBox = null;
+			openInNewTabCheckBox = null;
 			helpButton.destruct();
 			helpButton = null;
 			existingBuildingBlocksPanel.destruct();

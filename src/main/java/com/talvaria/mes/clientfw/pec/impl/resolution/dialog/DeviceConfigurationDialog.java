@@ -449,8 +449,8 @@ public class DeviceConfigurationDialog extends PECBaseDialog {
 
       JLabel percentageLabelV = addShortLabelDeviceConf("%");
       inputGroup.add(percentageLabelV);
-      int lefSpace = -5;
-      inputGroup.setBorder(new EmptyBorder(0, lefSpace, 0, 0));
+      int leftSpace = -5;
+      inputGroup.setBorder(new EmptyBorder(0, leftSpace, 0, 0));
       addToDeviceGroupPanel(InputLabelGroup, inputGroup);
       addToDeviceGroupPanel(windowHeightRowGroup, inputGroup);
 
@@ -559,10 +559,10 @@ public class DeviceConfigurationDialog extends PECBaseDialog {
     * scaling" gives "PhaseDialogTextField_Horizontal_scaling". The keyboard is alphanumeric, so
     * numeric input is enforced only by checkScalingTextFieldValue.
     */
-   private JTextField alphaNumericValidation(String compCaption, boolean isEnabed) {
+   private JTextField alphaNumericValidation(String compCaption, boolean isEnabled) {
       TouchFieldSwing inputField = new TouchFieldSwing(KeyboardType.ALPHANUMERIC, compCaption);
       inputField.setName("PhaseDialogTextField_" + StringUtils.replaceChars(compCaption, " ", "_"));
-      inputField.setEnabled(isEnabed);
+      inputField.setEnabled(isEnabled);
       inputField.setHorizontalAlignment(JTextField.LEFT);
       inputField.setPreferredSize(INPUT_FIELD_DIMENSION);
       inputField.setEditable(true);

@@ -91,7 +91,7 @@ public class MESPdfRendererFactory {
       try {
          // The renderer is released in the finally block whether the thumbnail succeeds or fails.
          return generateThumbnail(renderer, thumbNailSize);
-      } catch (@SuppressWarnings("unused") final MESFileRendererException connumeConvertSinglePageOnPDFWithCOSDocumentWorkAround) {
+      } catch (@SuppressWarnings("unused") final MESFileRendererException consumeConvertSinglePageOnPDFWithCOSDocumentWorkAround) {
          return cannotLoadImage;
       } finally {
          renderer.destruct();

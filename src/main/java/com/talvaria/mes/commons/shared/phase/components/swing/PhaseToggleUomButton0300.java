@@ -67,12 +67,12 @@ public class PhaseToggleUomButton0300 extends PhaseToggleObjectsButton0300 {
         return (IUnitOfMeasure) getCurrentValue();
     }
 
-    public void setUnitOfMeasure(IUnitOfMeasure unitOfMesaure) {
+    public void setUnitOfMeasure(IUnitOfMeasure unitOfMeasure) {
         // A unit not in the list gives -1 and hides the hints. No value-changed event is fired
         // here.
-        currentIndex = toggleObjects.indexOf(unitOfMesaure);
+        currentIndex = toggleObjects.indexOf(unitOfMeasure);
 
-        setTexts(unitOfMesaure);
+        setTexts(unitOfMeasure);
     }
 
     @SuppressWarnings("unchecked") // Only UOM set is used for this class.

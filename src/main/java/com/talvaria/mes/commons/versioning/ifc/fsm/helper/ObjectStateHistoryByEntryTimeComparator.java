@@ -72,13 +72,13 @@ public class ObjectStateHistoryByEntryTimeComparator implements Comparator<Objec
 		final int result;
 		// Both directions are checked. When neither entry is in the other's successor chain the
 		// result is 0, so a stable sort keeps their input order.
-		if ( isPredessor( oshLeft, oshRight ) )
+		if ( isPredecessor( oshLeft, oshRight ) )
 		{
 			result = -1;
 		}
 		else
 		{
-			if ( isPredessor( oshRight, oshLeft ) )
+			if ( isPredecessor( oshRight, oshLeft ) )
 			{
 				result = +1;
 			}
@@ -98,7 +98,7 @@ public class ObjectStateHistoryByEntryTimeComparator implements Comparator<Objec
 	 * @param osh2 A state history.
 	 * @return <code>true</code> if <b>osh1</b> is a predecessor of <b>osh2</b>, otherwise <code>false</code>
 	 */
-	private boolean isPredessor( final ObjectStateHistory osh1, final ObjectStateHistory osh2 )
+	private boolean isPredecessor( final ObjectStateHistory osh1, final ObjectStateHistory osh2 )
 	{
 		if (LOGGER.isDebugEnabled())
 		{

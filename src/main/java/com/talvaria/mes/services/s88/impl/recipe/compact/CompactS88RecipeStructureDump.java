@@ -211,9 +211,9 @@ public class CompactS88RecipeStructureDump
       }
       else if (compactParameter instanceof ICompactHierarchicalParameter)
       {
-        ICompactHierarchicalParameter hierarachicalParameter = (ICompactHierarchicalParameter) compactParameter;
-        sb.append("parent ATRow ").append(atRowToString(hierarachicalParameter.getParentATRow()));
-        sb.append("child ATRows ").append(atRowCollectionToString(hierarachicalParameter.getChildATRows()));
+        ICompactHierarchicalParameter hierarchicalParameter = (ICompactHierarchicalParameter) compactParameter;
+        sb.append("parent ATRow ").append(atRowToString(hierarchicalParameter.getParentATRow()));
+        sb.append("child ATRows ").append(atRowCollectionToString(hierarchicalParameter.getChildATRows()));
       }
       else if (compactParameter instanceof ICompactDefaultParameter)
       {

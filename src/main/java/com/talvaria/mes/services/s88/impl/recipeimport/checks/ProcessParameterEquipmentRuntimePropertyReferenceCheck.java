@@ -166,7 +166,7 @@ public class ProcessParameterEquipmentRuntimePropertyReferenceCheck implements I
         break;
 
       case STATUS_GRAPH:
-        chechStatusGraphReference(processParameterData, propertyIdentifier, propertyAttribute, res, eqmClass);
+        checkStatusGraphReference(processParameterData, propertyIdentifier, propertyAttribute, res, eqmClass);
         break;
 
       // Only equipment property types and status graphs are supported. Any other kind the enum may
@@ -278,7 +278,7 @@ public class ProcessParameterEquipmentRuntimePropertyReferenceCheck implements I
    * @param propertyAttribute The property attribute from property "propertyAttribute".
    * @param res List of messages for soft references warnings
    */
-  private void chechStatusGraphReference(
+  private void checkStatusGraphReference(
       final IMESProcessParameterData processParameterData,
       final String propertyIdentifier,
       final String propertyAttribute,

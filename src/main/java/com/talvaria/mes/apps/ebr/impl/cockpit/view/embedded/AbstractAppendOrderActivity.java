@@ -413,14 +413,14 @@ public abstract class AbstractAppendOrderActivity extends AbstractViewBaseActivi
 	{
 		// LinkedHashMap keeps the combo order stable. The no-choice entry maps to null, meaning no
 		// status filter. If two states share a localized name, only the last one is kept.
-		final Map<String, State> appendAllowedSatatusMap = new LinkedHashMap<String, State>();
-		appendAllowedSatatusMap.put(MESChoiceListLabels.getLocalizedNoChoiceEntry(), null);
+		final Map<String, State> appendAllowedStatusMap = new LinkedHashMap<String, State>();
+		appendAllowedStatusMap.put(MESChoiceListLabels.getLocalizedNoChoiceEntry(), null);
 		for (State state : (List<State>) (List) FSMHelper.getStatesWithSemanticProperty(FSMConfigHelper.getFsmModelByObjectType((short) 112, "orderStatus"),
 				"processOrderItem.allow.appendToRtUnitProc"))
 		{
-			appendAllowedSatatusMap.put(state.getLocalizedName(), state);
+			appendAllowedStatusMap.put(state.getLocalizedName(), state);
 		}
-		return appendAllowedSatatusMap;
+		return appendAllowedStatusMap;
 	}
 
 	/**

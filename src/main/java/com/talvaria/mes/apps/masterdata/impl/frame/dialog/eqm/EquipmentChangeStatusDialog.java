@@ -507,11 +507,11 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
       // Apply is enabled only while the selected wrapper holds a transition, so this is not null
       // when the button is clicked.
       Transition transition = dialog.getComboStatusTransition().getTransition();
-      String transtionName = transition.getName();
+      String transitionName = transition.getName();
 
       // Transition errors are checked by name before any signature is requested. If there are
       // errors, they replace the details text and the dialog stays open.
-      List<Error> transitionErrors = dialog.masterDataHolder.testStatusTransition(transtionName);
+      List<Error> transitionErrors = dialog.masterDataHolder.testStatusTransition(transitionName);
 
       if (transitionErrors.isEmpty()) {
         performStatusTransition(transition);

@@ -12,9 +12,9 @@ public class InvalidOutputReferenceLevelIndicatorError extends InvalidOutputRefe
 
 	private final HierarchyLevel levelOfFirstLevelIndicator;
 
-	private final HierarchyLevel levelIndicatorOfInconsistenPathElement;
+	private final HierarchyLevel levelIndicatorOfInconsistentPathElement;
 
-	private final String nameOfInconsistenPathElement;
+	private final String nameOfInconsistentPathElement;
 
 	/**
 	 * The path-element index goes into the last-part slot, and 0 goes into the first slot, so the
@@ -42,19 +42,19 @@ public class InvalidOutputReferenceLevelIndicatorError extends InvalidOutputRefe
 	public static InvalidOutputReferenceLevelIndicatorError createInconsistentLevelIndicatorError(
 			final int theIndexOfLastLevelIndicator, final HierarchyLevel theLevelOfLastLevelIndicator,
 			final int theIndexOfInconsistentPathElement,
-			final HierarchyLevel theLevelSpecifiedForInconsistentPathElement, final String theNameOfInconsistenElement,
+			final HierarchyLevel theLevelSpecifiedForInconsistentPathElement, final String theNameOfInconsistentElement,
 			final IAnnotatedSyntaxTree theSubTreeOfInvalidSubExpression)
 	{
 		return new InvalidOutputReferenceLevelIndicatorError(ErrorCode.LEVEL_INDICATOR_INCONSISTENT,
 				theIndexOfLastLevelIndicator, theLevelOfLastLevelIndicator, theIndexOfInconsistentPathElement,
-				theLevelSpecifiedForInconsistentPathElement, theNameOfInconsistenElement,
+				theLevelSpecifiedForInconsistentPathElement, theNameOfInconsistentElement,
 				theSubTreeOfInvalidSubExpression);
 	}
 
 	protected InvalidOutputReferenceLevelIndicatorError(final ErrorCode theErrorCode,
 			final int theIndexOfLastLevelIndicator, final HierarchyLevel theLevelOfLastLevelIndicator,
 			final int theIndexOfInconsistentPathElement,
-			final HierarchyLevel theLevelSpecifiedForInconsistentPathElement, final String theNameOfInconsistenElement,
+			final HierarchyLevel theLevelSpecifiedForInconsistentPathElement, final String theNameOfInconsistentElement,
 			final IAnnotatedSyntaxTree theSubTreeOfInvalidSubExpression)
 	{
 		// The level-indicator index becomes the first marked part, and the inconsistent element
@@ -65,8 +65,8 @@ public class InvalidOutputReferenceLevelIndicatorError extends InvalidOutputRefe
 		// This holds the level of the last indicator as passed to the constructor. The
 		// inconsistent-indicator message derives the expected level from it.
 		levelOfFirstLevelIndicator = theLevelOfLastLevelIndicator;
-		levelIndicatorOfInconsistenPathElement = theLevelSpecifiedForInconsistentPathElement;
-		nameOfInconsistenPathElement = theNameOfInconsistenElement;
+		levelIndicatorOfInconsistentPathElement = theLevelSpecifiedForInconsistentPathElement;
+		nameOfInconsistentPathElement = theNameOfInconsistentElement;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class InvalidOutputReferenceLevelIndicatorError extends InvalidOutputRefe
 		case LEVEL_ABOVE_UNIT_PROCEDURE:
 			return getLocalizedMessage("LevelAboveUnitProcedure");
 		case LEVEL_BELOW_PHASE:
-			return getLocalizedMessage("LevelBelowPhase", nameOfInconsistenPathElement);
+			return getLocalizedMessage("LevelBelowPhase", nameOfInconsistentPathElement);
 		// The expected level is the indicator level stepped down by the distance between the two
 		// parts. For example, indices 1 and 3 give delta 2, so it is two levels below.
 		case LEVEL_INDICATOR_INCONSISTENT: {
@@ -85,11 +85,11 @@ public class InvalidOutputReferenceLevelIndicatorError extends InvalidOutputRefe
 			final HierarchyLevel theLevelOfInvalidLevelIndicator =
 					levelOfFirstLevelIndicator.getLevelBelow(theIndexDelta);
 
-			return getLocalizedMessage("InconsistentLevelIndicator", nameOfInconsistenPathElement,
+			return getLocalizedMessage("InconsistentLevelIndicator", nameOfInconsistentPathElement,
 					HierarchyLevelAndStructureTypeTraits.getLocalizedName(theLevelOfInvalidLevelIndicator,
 							HierarchyLevelHelper.LetterCase.LOWER_CASE),
 					HierarchyLevelAndStructureTypeTraits.getLocalizedName(
-							levelIndicatorOfInconsistenPathElement, HierarchyLevelHelper.LetterCase.LOWER_CASE));
+							levelIndicatorOfInconsistentPathElement, HierarchyLevelHelper.LetterCase.LOWER_CASE));
 		}
 		default:
 			throw new IllegalStateException("Unknown error code " + errorCode);

@@ -13,13 +13,13 @@ import java.util.List;
 public class ExpressionOpenFunctionCallDescriptor implements IExpressionOpenFunctionCallDescriptor
 {
 
-	private final IExpressionFunctionDescriptor expresionFunctionDescriptor;
+	private final IExpressionFunctionDescriptor expressionFunctionDescriptor;
 	private final List<String> closedPrecedingArgumentsBeforeOpenArgument;
 	
-	public ExpressionOpenFunctionCallDescriptor(final IExpressionFunctionDescriptor theExpresionFunctionDescriptor, 
+	public ExpressionOpenFunctionCallDescriptor(final IExpressionFunctionDescriptor theExpressionFunctionDescriptor, 
 			final List<String> theClosedArgumentsBeforeOpenOne)
 	{
-		this.expresionFunctionDescriptor = theExpresionFunctionDescriptor;
+		this.expressionFunctionDescriptor = theExpressionFunctionDescriptor;
 		// The given list is kept by reference, so later changes to it show through this descriptor
 		// and its read-only view.
 		this.closedPrecedingArgumentsBeforeOpenArgument = theClosedArgumentsBeforeOpenOne;
@@ -32,7 +32,7 @@ public class ExpressionOpenFunctionCallDescriptor implements IExpressionOpenFunc
 	@Override
 	public IExpressionFunctionDescriptor getFunctionDescriptor()
 	{
-		return this.expresionFunctionDescriptor;
+		return this.expressionFunctionDescriptor;
 	}
 	
 	/**

@@ -128,7 +128,7 @@ public class S88EquipmentClassReferenceParser implements IS88EquipmentClassRefer
    */
   private void findOccurrencesInTree(IAnnotatedSyntaxTree tree, Set<String> result)
   {
-    findOccurenceInNode(tree, result);
+    findOccurrenceInNode(tree, result);
 
     int childCount = tree.getChildCount();
     for (int i = 0; i < childCount; i++)
@@ -137,15 +137,15 @@ public class S88EquipmentClassReferenceParser implements IS88EquipmentClassRefer
     }
   }
 
-  private void findOccurenceInNode(IAnnotatedSyntaxTree tree, Set<String> result)
+  private void findOccurrenceInNode(IAnnotatedSyntaxTree tree, Set<String> result)
   {
     if (tree.getStandardTokenType() != StandardTokenType.CALL)
       return;
 
     String functionName = tree.getToken().getText();
     int childCount = tree.getChildCount();
-    Collection<Integer> indicesOfClassIndentfierArguments = functionNameToEqmClassArgumentIndices.get(functionName);
-    for (Integer index : indicesOfClassIndentfierArguments)
+    Collection<Integer> indicesOfClassIdentifierArguments = functionNameToEqmClassArgumentIndices.get(functionName);
+    for (Integer index : indicesOfClassIdentifierArguments)
     {
       // Argument index i is read only if the call node has at least i + 2 children. For example,
       // index 0 needs 2 children.

@@ -95,20 +95,20 @@ public class ExplorerTableModelWithDummyColumns extends DestructibleContextSensi
 
     @Override
     public int[] getQuickFilterColumnIndices() {
-        int[] qickFilterColumnIndices = getWrappedTableModel().getQuickFilterColumnIndices();
-        if (qickFilterColumnIndices == null) {
-            qickFilterColumnIndices = EMPTY_INT_ARRAY;
+        int[] quickFilterColumnIndices = getWrappedTableModel().getQuickFilterColumnIndices();
+        if (quickFilterColumnIndices == null) {
+            quickFilterColumnIndices = EMPTY_INT_ARRAY;
         }
 
         // The result always has exactly the configured number of entries. Wrapped indices beyond
         // that number are dropped.
         final int[] result = new int[numberOfQuickFinderColumns];
 
-        final int loopLength = Math.min(qickFilterColumnIndices.length, result.length);
+        final int loopLength = Math.min(quickFilterColumnIndices.length, result.length);
 
         // Example: with 5 wrapped columns, wrapped indices {1, 3} and 4 quick filter columns, the
         // result is {1, 3, 5, 6}.
-        System.arraycopy(qickFilterColumnIndices, 0, result, 0, loopLength);
+        System.arraycopy(quickFilterColumnIndices, 0, result, 0, loopLength);
 
         // missing quick filter entries point to the dummy columns appended after the wrapped ones
         int columnIndex = getWrappedTableModel().getColumnCount();

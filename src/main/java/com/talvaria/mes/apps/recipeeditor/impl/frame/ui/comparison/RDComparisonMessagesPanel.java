@@ -58,7 +58,7 @@ public class RDComparisonMessagesPanel
 	protected void configureHeaderPanel(final JPanel headerPanel)
 	{
 		createExecuteButton();
-		// The button starts disabled. Only upateEnabledStateForExecuteButton enables it, once the
+		// The button starts disabled. Only updateEnabledStateForExecuteButton enables it, once the
 		// controller reports that the current file can be compared.
 		executeButton.setEnabled(false);
 		headerPanel.add(executeButton, BorderLayout.LINE_END);
@@ -125,7 +125,7 @@ public class RDComparisonMessagesPanel
 		super.currentFileUpdated(oldFile, newFile);
 		// Super runs first so the panel has switched to the new file before the button state is
 		// re-evaluated for it.
-		upateEnabledStateForExecuteButton();
+		updateEnabledStateForExecuteButton();
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class RDComparisonMessagesPanel
 		super.observeMessageModelChangeEvent(e);
 		// Super handles the event first; the button is then re-checked because a finished or
 		// outdated comparison can change whether running it again is allowed.
-		upateEnabledStateForExecuteButton();
+		updateEnabledStateForExecuteButton();
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class RDComparisonMessagesPanel
 	 * and every comparison model change event, so the button follows the controller's current
 	 * verdict.
 	 */
-	private void upateEnabledStateForExecuteButton()
+	private void updateEnabledStateForExecuteButton()
 	{
 		boolean canPerformComparison = comparisonController.canPerformComparison(getCurrentFile());
 		executeButton.setEnabled(canPerformComparison);

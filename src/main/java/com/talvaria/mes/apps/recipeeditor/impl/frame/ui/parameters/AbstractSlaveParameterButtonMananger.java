@@ -180,16 +180,16 @@ abstract class AbstractSlaveParameterButtonMananger
     }
     
     // Remove the selection listeners per table
-    for (Map.Entry<SortableTable, List<ListSelectionListener>> selectonListener:updateButtonSensitivitySelectionListener.entrySet())
+    for (Map.Entry<SortableTable, List<ListSelectionListener>> selectionListener:updateButtonSensitivitySelectionListener.entrySet())
     {
-      for (ListSelectionListener listener : selectonListener.getValue())
+      for (ListSelectionListener listener : selectionListener.getValue())
       {
-        SortableTable parmTable = selectonListener.getKey();
+        SortableTable parmTable = selectionListener.getKey();
         parmTable.getSelectionModel().removeListSelectionListener(listener);
       }
       // Once the maps are empty, a repeated destruct finds nothing to remove and wasDestructed
       // stays true.
-      selectonListener.getValue().clear();
+      selectionListener.getValue().clear();
     }
     
     // Clean up all referencing attributes.

@@ -71,7 +71,7 @@ public class SFCHeaderPropertyPanel extends SFCPropertyPanel
 	@Override
 	protected String getHelpMessageId()
 		{
-		String strucuteTypeString = null;
+		String structureTypeString = null;
 		final Object object = getObject();
 
 		if (object instanceof IParameterizableRootEntity)
@@ -83,13 +83,13 @@ public class SFCHeaderPropertyPanel extends SFCPropertyPanel
 			switch (recipeType)
 				{
 				case MASTER_RECIPE:
-					strucuteTypeString = "MasterRecipe";
+					structureTypeString = "MasterRecipe";
 					break;
 				case WORKFLOW:
-					strucuteTypeString = "Workflow";
+					structureTypeString = "Workflow";
 					break;
 				case BUILDING_BLOCK:
-					strucuteTypeString = "BuildingBlock";
+					structureTypeString = "BuildingBlock";
 					break;
 				default:
 					break;
@@ -97,20 +97,20 @@ public class SFCHeaderPropertyPanel extends SFCPropertyPanel
 			}
 		else if (object instanceof IBuildingBlockTemplate)
 			{
-			strucuteTypeString = "BuildingBlock";
+			structureTypeString = "BuildingBlock";
 			}
 		else if (object instanceof IMESBulkChangeRequest)
 			{
-			strucuteTypeString = "ChangeRequest";
+			structureTypeString = "ChangeRequest";
 			}
 
 		String messageId = super.getHelpMessageId();
 
 		// A suffix is appended only for the types recognised above. For example, "X" becomes
 		// "X_Workflow".
-		if (!StringUtils.isEmpty(strucuteTypeString))
+		if (!StringUtils.isEmpty(structureTypeString))
 			{
-			messageId += ("_" + strucuteTypeString);
+			messageId += ("_" + structureTypeString);
 			}
 
 		return messageId;

@@ -212,7 +212,7 @@ public abstract class AbstractRecipeTree<T extends IMESTreeNode> extends MESAbst
 
 		private Color focusNodeBackground;
 		private Color selectedNodeBackground;
-		private Color notSelecetedNodeBackground;
+		private Color notSelectedNodeBackground;
 		private Color selectedNodeForeground;
 		private Color defaultForeground = Color.BLACK;
 
@@ -229,7 +229,7 @@ public abstract class AbstractRecipeTree<T extends IMESTreeNode> extends MESAbst
 		protected final void initColors(Color focusBG, Color selBG, Color notSelBG, Color selFG) {
 			this.focusNodeBackground = focusBG;
 			this.selectedNodeBackground = selBG;
-			this.notSelecetedNodeBackground = notSelBG;
+			this.notSelectedNodeBackground = notSelBG;
 			this.selectedNodeForeground = selFG;
 		}
 
@@ -281,7 +281,7 @@ public abstract class AbstractRecipeTree<T extends IMESTreeNode> extends MESAbst
 				}
 				else {
 					this.setForeground(getDefaultForeground());
-					this.setBackgroundNonSelectionColor(notSelecetedNodeBackground);
+					this.setBackgroundNonSelectionColor(notSelectedNodeBackground);
 					this.setFont(font.deriveFont(Font.PLAIN));
 				}
 			}

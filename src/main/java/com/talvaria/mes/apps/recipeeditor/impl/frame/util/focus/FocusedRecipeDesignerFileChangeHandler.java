@@ -42,7 +42,7 @@ class FocusedRecipeDesignerFileChangeHandler {
         owningWorkAreaFocusManager = owner;
 
         propertyChangeListenerForFocusedFile = this::fireFilePropertyChanged;
-        undoableEditListenerForFocusedFile = this::fireUndoableEditHappended;
+        undoableEditListenerForFocusedFile = this::fireUndoableEditHappened;
     }
 
     /**
@@ -64,7 +64,7 @@ class FocusedRecipeDesignerFileChangeHandler {
         }
     }
 
-    private void fireUndoableEditHappended(UndoableEditEvent undoableEditEvent) {
+    private void fireUndoableEditHappened(UndoableEditEvent undoableEditEvent) {
         for (IFocusedFileListener listener : focusedFileListeners) {
             listener.undoableEditHappened(undoableEditEvent);
         }

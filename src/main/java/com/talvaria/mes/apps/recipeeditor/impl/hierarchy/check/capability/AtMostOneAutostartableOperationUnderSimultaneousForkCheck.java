@@ -143,7 +143,7 @@ public class AtMostOneAutostartableOperationUnderSimultaneousForkCheck extends A
     // one.
     getCheckMessagesModel().removeFilteredMessages(
         msg -> hasBeenGeneratedByThisCheck(msg) && referencesUnitProcedure(msg, unitProcedure)
-            && rererencesAnySFCElement(msg, successorsOfAffectedFork));
+            && referencesAnySFCElement(msg, successorsOfAffectedFork));
     checkSimultaneousForkInUnitProcedureGraph(simultaneousFork, unitProcedure);
   }
 
@@ -155,7 +155,7 @@ public class AtMostOneAutostartableOperationUnderSimultaneousForkCheck extends A
     return ObjectUtilsEx.isSame(msg.getPrimaryReference().getRecipeElementOfStep(), unitProcedure);
   }
 
-  private static boolean rererencesAnySFCElement(ICheckMessage msg, List<? extends ISFCElement> elemSet) {
+  private static boolean referencesAnySFCElement(ICheckMessage msg, List<? extends ISFCElement> elemSet) {
     for (ISFCElement nextSFCElem : msg.getReference().getReferencedSFCElements()) {
       if (elemSet.contains(nextSFCElem)) {
         return true;

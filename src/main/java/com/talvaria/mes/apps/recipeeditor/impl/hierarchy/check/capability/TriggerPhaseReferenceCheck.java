@@ -236,9 +236,9 @@ public class TriggerPhaseReferenceCheck
 				getDefaultMessageLevel(capaPar), capaParamChild);
 	}
 
-	protected ICheckMessage addParameterChildRelatedMessage(String errMsg, String msgType, CheckMessageLevel defaultMessageLevel, IParameterChild irelevantParameterChild) {
+	protected ICheckMessage addParameterChildRelatedMessage(String errMsg, String msgType, CheckMessageLevel defaultMessageLevel, IParameterChild irrelevantParameterChild) {
 		ICheckMessage message = getCheckMessagesModel().addParameterChildRelatedMessage(
-							errMsg, msgType, defaultMessageLevel, irelevantParameterChild,
+							errMsg, msgType, defaultMessageLevel, irrelevantParameterChild,
 							null, this);
 		return message;
 	}

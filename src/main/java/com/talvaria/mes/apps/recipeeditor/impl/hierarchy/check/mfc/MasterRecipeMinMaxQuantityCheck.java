@@ -70,7 +70,7 @@ public class MasterRecipeMinMaxQuantityCheck extends AbstractRecipeStructureChec
         checkQuantity(masterRecipeStructureModel.getMaximumQuantity(), ERROR_MSG_MAX_QUANTITY_NO_UOM, ERROR_MSG_MAX_QUANTITY_UOM_NOT_CONVERTIBLE, "maximumQuantity");
     }
 
-    private void checkQuantity(final MeasuredValue quantityToCheck, final String misingUomMsgID, final String uomIncomptibleID, final String propertyName) {
+    private void checkQuantity(final MeasuredValue quantityToCheck, final String missingUomMsgID, final String uomIncompatibleID, final String propertyName) {
         if (quantityToCheck == null) {
             // either minimum or maximum not set - nothing to check
             return;
@@ -81,10 +81,10 @@ public class MasterRecipeMinMaxQuantityCheck extends AbstractRecipeStructureChec
         // A quantity without a UoM gets only the missing-UoM error; convertibility is not tested
         // for it.
         if (uomOfQuantity == null) {
-            addRootElementRelatedErrorLocalizedMessage(misingUomMsgID, propertyName);
+            addRootElementRelatedErrorLocalizedMessage(missingUomMsgID, propertyName);
         }
         else if (!PartRelatedMeasuredValueUtilities.canConvertToPartUoM(uomOfQuantity, getRecipeStructureModel().getProducedMaterial())) {
-            reportUoMOfQuantityIncompatibleToProducedPart(uomOfQuantity, uomIncomptibleID, propertyName);
+            reportUoMOfQuantityIncompatibleToProducedPart(uomOfQuantity, uomIncompatibleID, propertyName);
         }
     }
 

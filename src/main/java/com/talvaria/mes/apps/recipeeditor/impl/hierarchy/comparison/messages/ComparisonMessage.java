@@ -104,7 +104,7 @@ public final class ComparisonMessage implements IComparisonMessage
 			String theLocalizedPredecessorNames,
 			String theLocalizedSuccessorNames,
 			String theLocalizedPredecessorNamesWordWrapped,
-			String thetheLocalizedSuccessorNamesWordWrapped)
+			String theLocalizedSuccessorNamesWordWrapped)
 	{
 		// Every field is assigned before validateFields runs, because the checks read them.
 		masterReference = theMasterReference;
@@ -117,7 +117,7 @@ public final class ComparisonMessage implements IComparisonMessage
 		localizedPredecessorNames = theLocalizedPredecessorNames;
 		localizedSuccessorNames = theLocalizedSuccessorNames;
 		localizedPredecessorNamesWordWrapped = theLocalizedPredecessorNamesWordWrapped;
-		localizedSuccessorNamesWordWrapped = thetheLocalizedSuccessorNamesWordWrapped;
+		localizedSuccessorNamesWordWrapped = theLocalizedSuccessorNamesWordWrapped;
 		localizedAttributeName = theAttribute;
 
 		localizedMasterValue = theLocalizedMasterValue;

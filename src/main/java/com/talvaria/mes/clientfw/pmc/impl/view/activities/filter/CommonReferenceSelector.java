@@ -191,10 +191,10 @@ public class CommonReferenceSelector {
      */
     public boolean compareObject(String refFieldText, Object checkBean)
     {
-        String uniqeIdentifier = getUniqueIdentifier(checkBean);
+        String uniqueIdentifier = getUniqueIdentifier(checkBean);
         // This is an exact, case-sensitive match, and a null refFieldText gives false. A null bean
         // maps to "", so it matches only an empty text.
-        return uniqeIdentifier.equals(refFieldText);
+        return uniqueIdentifier.equals(refFieldText);
     }
 
     /**

@@ -236,12 +236,12 @@ public class EquipmentQueryHelper {
    
    private static void addColumnNameToHeader(final List<String> headerData,
                                              final EquipmentQueryColumnDefinition columnDefinition,
-                                             final String coulumnName,
+                                             final String columnName,
                                              final Set<EquipmentQueryColumnDefinition> columnsWithTemporaryNames) {
       if (columnsWithTemporaryNames.contains(columnDefinition)) {
          // The header slot is the column definition number minus one, e.g. number 3 replaces
          // headerData index 2.
-         headerData.set(columnDefinition.getColumnDefinitionNumber() - 1, coulumnName);
+         headerData.set(columnDefinition.getColumnDefinitionNumber() - 1, columnName);
          // Removing the column makes later rows leave its header name alone, so only the first
          // qualifying row names it.
          columnsWithTemporaryNames.remove(columnDefinition);

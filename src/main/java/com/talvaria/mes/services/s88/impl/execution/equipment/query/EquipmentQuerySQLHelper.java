@@ -352,7 +352,7 @@ public class EquipmentQuerySQLHelper {
    */
   public static Map<String, List<EquipmentQueryColumnValue>> collectEquipmentEntities(
       final String eqmClassIdentifier, final long eqmReqParameterKey,
-      final List<EquipmentQueryColumnDefinition> columnDefinitions, boolean hasProperyRequirements) {
+      final List<EquipmentQueryColumnDefinition> columnDefinitions, boolean hasPropertyRequirements) {
 
     logStart(eqmClassIdentifier, eqmReqParameterKey, columnDefinitions);
 
@@ -363,7 +363,7 @@ public class EquipmentQuerySQLHelper {
         Level.DEBUG)) {
 
       List<List<String>> entitiesMatchingRequirementsBlocks = splitListIntoBlocks(
-          collectEquipmentEntitiesMatchingRequirements(eqmClassIdentifier, eqmReqParameterKey, hasProperyRequirements),
+          collectEquipmentEntitiesMatchingRequirements(eqmClassIdentifier, eqmReqParameterKey, hasPropertyRequirements),
           BLOCK_SIZE).collect(Collectors.toList());
 
       final List<String> allRelevantEqmIdentifiers = new ArrayList<>();
@@ -460,10 +460,10 @@ public class EquipmentQuerySQLHelper {
   }
 
   private static List<String> collectEquipmentEntitiesMatchingRequirements(final String eqmClassIdentifier,
-      final long eqmReqParameterKey, boolean hasProperyRequirements) {
+      final long eqmReqParameterKey, boolean hasPropertyRequirements) {
 
     List<String> entitiesMatchingRequirements;
-    if (hasProperyRequirements) {
+    if (hasPropertyRequirements) {
       // The class identifier is escaped because it goes inside a quoted literal. The key is a
       // long, so it is formatted as a plain number.
       final String matchingEqmQuery = String.format(SQL_ENTITIES_MATCHING_REQ, escapeQuotes(eqmClassIdentifier),
@@ -527,9 +527,9 @@ public class EquipmentQuerySQLHelper {
     if (eqmColumnValues.get(eqmIdentifier) != null) {
       eqmColumnValues.get(eqmIdentifier).add(statusGraphColumnValue);
     } else {
-      final List<EquipmentQueryColumnValue> columValues = new ArrayList<>();
-      columValues.add(statusGraphColumnValue);
-      eqmColumnValues.put(eqmIdentifier, columValues);
+      final List<EquipmentQueryColumnValue> columnValues = new ArrayList<>();
+      columnValues.add(statusGraphColumnValue);
+      eqmColumnValues.put(eqmIdentifier, columnValues);
     }
   }
 
@@ -586,9 +586,9 @@ public class EquipmentQuerySQLHelper {
       if (eqmColumnValues.get(eqmIdentifier) != null) {
         eqmColumnValues.get(eqmIdentifier).add(propertyColumnValue);
       } else {
-        final List<EquipmentQueryColumnValue> columValues = new ArrayList<>();
-        columValues.add(propertyColumnValue);
-        eqmColumnValues.put(eqmIdentifier, columValues);
+        final List<EquipmentQueryColumnValue> columnValues = new ArrayList<>();
+        columnValues.add(propertyColumnValue);
+        eqmColumnValues.put(eqmIdentifier, columnValues);
       }
     }
 

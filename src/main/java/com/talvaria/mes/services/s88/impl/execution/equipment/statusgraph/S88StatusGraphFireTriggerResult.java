@@ -20,7 +20,7 @@ public class S88StatusGraphFireTriggerResult implements IS88StatusGraphFireTrigg
      * exactly that one transition. Every constructor stores a list that cannot be modified.
      */
     private final S88StatusGraphFireTriggerResultCode resultCode;
-    private final List<IMESS88StatusGraphTransition> affectedTansitions;
+    private final List<IMESS88StatusGraphTransition> affectedTransitions;
     private final IMESS88StatusGraphTrnsAction affectedTransitionAction;
     private String errorMessageWithContext = "";
     private String errorMessage = "";
@@ -36,7 +36,7 @@ public class S88StatusGraphFireTriggerResult implements IS88StatusGraphFireTrigg
             throw new IllegalArgumentException("transition must not be null");
         }
         this.resultCode = S88StatusGraphFireTriggerResultCode.OK;
-        this.affectedTansitions = Collections.singletonList(theExecutedTransition);
+        this.affectedTransitions = Collections.singletonList(theExecutedTransition);
         this.affectedTransitionAction = null;
     }
 
@@ -53,7 +53,7 @@ public class S88StatusGraphFireTriggerResult implements IS88StatusGraphFireTrigg
         }
         this.resultCode = issueCode;
         // The list is empty rather than null, so toString and callers can call isEmpty() directly.
-        this.affectedTansitions = Collections.emptyList();
+        this.affectedTransitions = Collections.emptyList();
         this.affectedTransitionAction = null;
     }
 
@@ -72,7 +72,7 @@ public class S88StatusGraphFireTriggerResult implements IS88StatusGraphFireTrigg
         this.resultCode = issueCode;
         // The argument is not checked, so a null transition is stored as a one-element list
         // containing null.
-        this.affectedTansitions = Collections.singletonList(theAffectedTransition);
+        this.affectedTransitions = Collections.singletonList(theAffectedTransition);
         this.affectedTransitionAction = null;
     }
 
@@ -91,7 +91,7 @@ public class S88StatusGraphFireTriggerResult implements IS88StatusGraphFireTrigg
         this.resultCode = issueCode;
         // A copy is taken, so later changes to the caller's list do not show here. A null list
         // throws NullPointerException in the ArrayList constructor.
-        this.affectedTansitions = Collections.unmodifiableList(new ArrayList<>(theAffectedTransitions));
+        this.affectedTransitions = Collections.unmodifiableList(new ArrayList<>(theAffectedTransitions));
         this.affectedTransitionAction = null;
     }
 
@@ -110,7 +110,7 @@ public class S88StatusGraphFireTriggerResult implements IS88StatusGraphFireTrigg
         this.resultCode = issueCode;
         // The affected transition comes from the action. A null action throws NullPointerException
         // here, before any field is set.
-        this.affectedTansitions = Collections.singletonList(theAffectedTransitionAction.getStatusGraphTransition());
+        this.affectedTransitions = Collections.singletonList(theAffectedTransitionAction.getStatusGraphTransition());
         this.affectedTransitionAction = theAffectedTransitionAction;
     }
 
@@ -126,11 +126,11 @@ public class S88StatusGraphFireTriggerResult implements IS88StatusGraphFireTrigg
 
     public IMESS88StatusGraphTransition getExecutedTransition() {
         // Index 0 is always present here, because OK is only set together with a one-element list.
-        return wasTransitionExecuted() ? this.affectedTansitions.get(0) : null;
+        return wasTransitionExecuted() ? this.affectedTransitions.get(0) : null;
     }
 
     public List<IMESS88StatusGraphTransition> getAffectedTransitions() {
-        return this.affectedTansitions;
+        return this.affectedTransitions;
     }
 
     public IMESS88StatusGraphTrnsAction getAffectedAction() {

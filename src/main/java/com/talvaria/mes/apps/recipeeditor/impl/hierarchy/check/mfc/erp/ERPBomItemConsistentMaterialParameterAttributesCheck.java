@@ -262,16 +262,16 @@ public class ERPBomItemConsistentMaterialParameterAttributesCheck extends Abstra
         String bomPosition = mfcInput.getMFCPosition();
         // getERPBom is not null-checked. Callers must use this only on a master recipe that has an
         // ERP BOM assigned.
-        IMESERPBomItem erbBomItem = model.getERPBom().getItem(bomPosition);
+        IMESERPBomItem erpBomItem = model.getERPBom().getItem(bomPosition);
 
         // A position without a BOM item leaves the material, quantity and custom attributes
         // untouched.
-        if (erbBomItem == null)
+        if (erpBomItem == null)
         {
             return;
         }
 
-        Part material = erbBomItem.getMaterial();
+        Part material = erpBomItem.getMaterial();
         IMFCStructure mfcStructure = model.getMFCStructure();
 
         IMFCLink inputLink = mfcStructure.getOutgoingLink(mfcInput);
@@ -279,9 +279,9 @@ public class ERPBomItemConsistentMaterialParameterAttributesCheck extends Abstra
         // not only on the input parameter.
         mfcStructure.replaceMaterialOnPath(inputLink, material);
 
-        synchronizePlannedQuantityOfMaterialParameterWithERPBOMItem(mtrlParameter, erbBomItem);
+        synchronizePlannedQuantityOfMaterialParameterWithERPBOMItem(mtrlParameter, erpBomItem);
 
-        synchronizeCustomAttributesOfMaterialParameterWithERPBOMItem(mtrlParameter, erbBomItem, hasERPBomChange);
+        synchronizeCustomAttributesOfMaterialParameterWithERPBOMItem(mtrlParameter, erpBomItem, hasERPBomChange);
 
         // For a dispense, only the planned quantity reaches the output parameter. Custom
         // attributes are copied to the input parameter only.
@@ -293,7 +293,7 @@ public class ERPBomItemConsistentMaterialParameterAttributesCheck extends Abstra
 
             if ((outputLink != null) && outputLink.getMaterial().equals(material))
             {
-                synchronizePlannedQuantityOfMaterialParameterWithERPBOMItem(outputLink.getSourceParameter(), erbBomItem);
+                synchronizePlannedQuantityOfMaterialParameterWithERPBOMItem(outputLink.getSourceParameter(), erpBomItem);
             }
         }
     }

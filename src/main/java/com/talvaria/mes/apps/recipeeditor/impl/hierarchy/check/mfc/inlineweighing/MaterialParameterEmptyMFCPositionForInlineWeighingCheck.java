@@ -52,11 +52,11 @@ public class MaterialParameterEmptyMFCPositionForInlineWeighingCheck
 
     // if weigh and dispense relevant of operation is changed than complete check of MFC structure
     // must be done
-    boolean completCheckMFCStructure =
+    boolean completeCheckMFCStructure =
         recipeElement.getLevel() == HierarchyLevel.OPERATION
             && "isWeighAndDispense".equals(event.getPropertyName());
 
-    if (completCheckMFCStructure)
+    if (completeCheckMFCStructure)
     {
       // The flag belongs to an operation, not a parameter, and is not in the observed list, so the
       // whole MFC structure is checked again.

@@ -107,11 +107,11 @@ public class MaterialParameterPlannedQuantityModeOfTransferInForInlineWeighingCh
 
     // if weigh and dispense relevant of operation is changed than complete check of MFC structure
     // must be done
-    boolean completCheckMFCStructure =
+    boolean completeCheckMFCStructure =
         recipeElement.getLevel() == HierarchyLevel.OPERATION
             && "isWeighAndDispense".equals(event.getPropertyName());
 
-    if (completCheckMFCStructure)
+    if (completeCheckMFCStructure)
     {
       // An operation-level flag change re-runs the check over the whole MFC structure, the same as
       // in the empty-position check.
