@@ -67,7 +67,7 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
       Box instructionArea = Box.createHorizontalBox ();
       instructionArea.setOpaque (false);
       JPanel instructionPanel = 
-            (JPanel) createInstructionPanel (aModel.getInstructionTextColumn1(), 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH);
+            (JPanel) createInstructionPanel (aModel.getInstructionTextColumn1(), PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH);
       instructionArea.add (instructionPanel);
       
       iconL = new JLabel(); 
@@ -89,7 +89,7 @@ public class RtPhaseViewEqAIMonNumeric0100 extends AbstractPhaseEqAIView0100<RtP
       JPanel panelUp = new JPanel();
       panelUp.setOpaque(false);
       GridBagLayout localGridBagLayout = new GridBagLayout();
-      localGridBagLayout.columnWidths = new int[] { 200,
+      localGridBagLayout.columnWidths = new int[] { PhaseColumnLayout.LEFT_COLUMN_WIDTH,
             PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH - 9 };
       panelUp.setLayout(localGridBagLayout);
       panelUp.setName("values");

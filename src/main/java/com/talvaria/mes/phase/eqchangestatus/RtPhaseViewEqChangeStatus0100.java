@@ -290,12 +290,12 @@ public class RtPhaseViewEqChangeStatus0100 extends AbstractPhaseMainView0100<RtP
 			// transition rows sit below it.
 			gridBagConstr.anchor = GridBagConstraints.FIRST_LINE_START;
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 0, 3, 1);
-			add(createInstructionPanel(getModel().getInstructionTextColumn1(), 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+			add(createInstructionPanel(getModel().getInstructionTextColumn1(), PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
 					+ PhaseColumnLayout.RIGHT_COLUMN_WIDTH), gridBagConstr);
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 1, 2, 1);	// Two columns position and width
-			add(createEqInfoPanel(200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH), gridBagConstr);
+			add(createEqInfoPanel(PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH), gridBagConstr);
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 0, 2, 2, 1);	// Two columns position and width
-			add(createTransitionPanel(200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH), gridBagConstr);
+			add(createTransitionPanel(PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH), gridBagConstr);
 			gridBagConstr.anchor = GridBagConstraints.PAGE_END;
 			LayoutHelper0201.setGBConstraints(gridBagConstr, 3, 2, 1, 1);
 			add(createConfirmPanel(), gridBagConstr);

@@ -129,7 +129,7 @@ public class RtPhaseExceptionViewEqIdent0210 extends AbstractPhaseExceptionView0
 
       // add the label for the manual identification
       panel.add(PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage("PhaseEqmEqIdentification0210", "ManualIdent_Label"),
-            200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, LABEL_MANUAL_IDENT), PhaseColumnLayout.Column.FIRST_COLUMN);
+            PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, LABEL_MANUAL_IDENT), PhaseColumnLayout.Column.FIRST_COLUMN);
       // The field starts with the model status. Its text when confirm is clicked is sent as the
       // manually entered identifier.
       final JPanel panel1 = PhaseSwingHelper.createPanel();
@@ -153,7 +153,7 @@ public class RtPhaseExceptionViewEqIdent0210 extends AbstractPhaseExceptionView0
       panel.setUI(new PhaseExceptionPanelUI(panel));
 
       panel.add(PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage("PhaseEqmEqIdentification0210", "UndoIdent_Label"),
-            200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, LABEL_UNDO_IDENT), PhaseColumnLayout.Column.FIRST_COLUMN);
+            PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, LABEL_UNDO_IDENT), PhaseColumnLayout.Column.FIRST_COLUMN);
       // Without identified equipment, this view adds no label and no listener, so confirming this
       // panel fires nothing.
       if (getModel().getIdentifiedEquipment() != null)
@@ -183,7 +183,7 @@ public class RtPhaseExceptionViewEqIdent0210 extends AbstractPhaseExceptionView0
 
       panel.add(
             PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage("PhaseEqmEqIdentification0210", "skipIdentification_Label"),
-                  200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH, LABEL_SKIP_SEPARATION),
+                  PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH, LABEL_SKIP_SEPARATION),
             PhaseColumnLayout.Column.FIRST_COLUMN);
 
       // The skip panel has no identifier component, and its key fires the change with null values.

@@ -134,7 +134,7 @@ public class RtPhaseExecutorShowUrl0100 extends AbstractPhaseExecutorSwing
       // Width is 200 plus the middle and right column widths, the same text width the view uses
       // for its labels.
       JLabel errorLabel = PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage(MSGPACK, msgKey),
-              200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+              PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
                      + PhaseColumnLayout.RIGHT_COLUMN_WIDTH);
       JPanel errorPanel = PhaseSwingHelper.createPanel(PhaseColumnLayout.Layout.LAYOUT_SINGLE_COLUMN, getStatus());
       errorPanel.add(errorLabel, PhaseColumnLayout.Column.FIRST_COLUMN);

@@ -86,7 +86,7 @@ public class RtPhaseViewShowUrl0100
    protected JPanel createInstructionPanel()
    {
       instructionLabel = PhaseSwingHelper.createMultiLineLabel(phaseExecutor.getParamInstruction().getColumn1(),
-              200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+              PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
                      + PhaseColumnLayout.RIGHT_COLUMN_WIDTH);
       instructionPanel = PhaseSwingHelper.createPanel(PhaseColumnLayout.Layout.LAYOUT_SINGLE_COLUMN, phaseExecutor.getStatus());
       instructionPanel.add(instructionLabel, PhaseColumnLayout.Column.FIRST_COLUMN);
@@ -113,7 +113,7 @@ public class RtPhaseViewShowUrl0100
       final String url = phaseExecutor.getParamDocument().getURL();
 
       docInfoPanel.add(PhaseSwingHelper.createMultiLineLabel(wrapLines(url),
-              200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+              PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
                      + PhaseColumnLayout.RIGHT_COLUMN_WIDTH));
 
       return docInfoPanel;
@@ -221,7 +221,7 @@ public class RtPhaseViewShowUrl0100
          // Hide the confirm button of the instruction panel, the PDF panel has its own
          ((JButton) getConfirmButtonOfInstructionPanel()).setVisible(false);
          // Give the instruction panel some extra height
-         final int loadingTextMinWidth = 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+         final int loadingTextMinWidth = PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
                  + PhaseColumnLayout.RIGHT_COLUMN_WIDTH;
          int width = instructionLabel.getPreferredSize().width;
          if (width < loadingTextMinWidth)

@@ -135,21 +135,21 @@ public interface IWDEquipmentService extends IMESService {
 
 	/**
 	 * Method to unbind the device set the material and operation GxP context on a device to the output runtime entity (Material + Operation).
-	 * @param orderStep {@link OrderStepOutput} representing MES OrderStep Output the scale is related to
+	 * @param oso {@link OrderStepOutput} representing MES OrderStep Output the scale is related to
 	 * @param scale {@link IMESScaleEquipment} representing MES Scale Equipment ID
 	 * @param runtimeEntity Current Material + Operation Context (Sublot + RuntimeEntity)
 	 * @throws GxpContextSetVetoException throws {@link GxpContextSetVetoException}
 	 */
-	void resetGxPContextAndReleaseScale(OrderStepOutput orderStep, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity) throws GxpContextSetVetoException;
+	void resetGxPContextAndReleaseScale(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity) throws GxpContextSetVetoException;
 
 	/**
 	 * Method to reset the material and operation GxP context on a device for the output runtime entity (Material + Operation).
-	 * @param orderStep {@link OrderStepOutput} representing MES OrderStep Output the scale is related to
+	 * @param oso {@link OrderStepOutput} representing MES OrderStep Output the scale is related to
 	 * @param scale {@link IMESScaleEquipment} representing MES Scale Equipment ID
 	 * @param runtimeEntity Current Material + Operation Context (Sublot + RuntimeEntity)
 	 * @throws GxpContextSetVetoException throws {@link GxpContextSetVetoException}
 	 */
-	void resetGxPContextOnScale(OrderStepOutput orderStep, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity) throws GxpContextSetVetoException;
+	void resetGxPContextOnScale(OrderStepOutput oso, IMESScaleEquipment scale, IRuntimeEntity runtimeEntity) throws GxpContextSetVetoException;
 
 	/**
 	 * Method to bind a device to a client/server, B FSEQUIPMENT is updated for equipment scale id.

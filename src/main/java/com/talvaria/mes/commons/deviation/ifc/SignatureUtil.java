@@ -476,8 +476,7 @@ public final class SignatureUtil {
 
   public static int getSignatureType(AccessPrivilege accessPrivilege) {
     int type = getAccessPrivilegeType(accessPrivilege);
-    // access privilege type 2 denotes a signature definition
-    if (type != 2) {
+    if (type != AccessPrivilegeType.SIGNATURE) {
       throw new MESRuntimeException(
           "access privilege is not a signature definition: unexpected or invalid access privilege type " + //$NON-NLS-1$
               type

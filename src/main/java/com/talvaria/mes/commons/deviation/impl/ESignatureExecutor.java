@@ -820,9 +820,9 @@ public class ESignatureExecutor implements IESignatureExecutor {
             throw new MESRuntimeException("Signature execute has already been called - call clear() before re-using signature "
                     + "executor and calling execute() again.");
         }
-        // Credentials can only be checked for the signature types 3 and 4. Disabled, logging,
-        // warning and error types have no signatory.
-        if (this.signatureType != 3 && this.signatureType != 4) {
+        // Credentials can only be checked for the signature and exception types. Disabled,
+        // logging, warning and error types have no signatory.
+        if (this.signatureType != IMESSignature.SIGNATURE && this.signatureType != IMESSignature.EXCEPTION) {
             throw new IllegalArgumentException("Type of Signature (" + this.signatureType + ") not supported. Use execute method "
                     + "w/o parameters.");
         }

@@ -52,7 +52,7 @@ public class RtPhaseActionViewLoadLU0610 extends AbstractPhaseActionView0200<RtP
             JLabel label = PhaseSwingHelper.createMultiLineLabel(
                                     I18nMessageUtility.getLocalizedMessage("LoadLU0610", //$NON-NLS-1$
                                                                            "postReprintLogisticUnitLabel_Label"), //$NON-NLS-1$
-                                    200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
+                                    PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
                                     LABEL_POST_REPRINT_TARGET_LOGISTIC_UNIT_LABEL);
             acceptInstructionsPanel.add(label, PhaseColumnLayout.Column.FIRST_COLUMN);
 

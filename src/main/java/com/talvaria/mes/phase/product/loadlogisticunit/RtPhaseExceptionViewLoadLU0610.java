@@ -203,7 +203,7 @@ public class RtPhaseExceptionViewLoadLU0610 extends AbstractPhaseExceptionView02
         JLabel label = PhaseSwingHelper.createMultiLineLabel(
                 I18nMessageUtility.getLocalizedMessage("LoadLU0610", //$NON-NLS-1$
                                                        "manualIdentificationOfLogisticUnit_Label"), //$NON-NLS-1$
-                200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
+                PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
                 LABEL_MANUAL_IDENTIFICATION_OF_TARGET_LOGISTIC_UNIT);
         manualIdentificationOfTargetLogisticUnitPanel.add(label, PhaseColumnLayout.Column.FIRST_COLUMN);
 
@@ -232,7 +232,7 @@ public class RtPhaseExceptionViewLoadLU0610 extends AbstractPhaseExceptionView02
         JLabel label = PhaseSwingHelper.createMultiLineLabel(
                 I18nMessageUtility.getLocalizedMessage("LoadLU0610", //$NON-NLS-1$
                                                        "undoIdentificationOfLogisticUnit_Label"), //$NON-NLS-1$
-                200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
+                PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
                 LABEL_UNDO_IDENTIFICATION_OF_TARGET_LOGISTIC_UNIT);
         undoIdentificationOfTargetLogisticUnitPanel.add(label, PhaseColumnLayout.Column.FIRST_COLUMN);
 
@@ -313,7 +313,7 @@ public class RtPhaseExceptionViewLoadLU0610 extends AbstractPhaseExceptionView02
         JLabel label = PhaseSwingHelper.createMultiLineLabel(
                 I18nMessageUtility.getLocalizedMessage("LoadLU0610", //$NON-NLS-1$
                                                        "reprintLogisticUnitLabel_Label"), //$NON-NLS-1$
-                200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
+                PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH,
                 LABEL_REPRINT_TARGET_LOGISTIC_UNIT_LABEL);
         reprintTargetLogisticUnitLabelPanel.add(label, PhaseColumnLayout.Column.FIRST_COLUMN);
 
@@ -342,7 +342,7 @@ public class RtPhaseExceptionViewLoadLU0610 extends AbstractPhaseExceptionView02
         JLabel label = PhaseSwingHelper.createMultiLineLabel(
                 I18nMessageUtility.getLocalizedMessage("LoadLU0610", //$NON-NLS-1$
                                                        "recordWarehouseError_Label"), //$NON-NLS-1$
-                200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+                PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
                                                                           + PhaseColumnLayout.RIGHT_COLUMN_WIDTH,
                 LABEL_RECORD_WAREHOUSE_ERROR_LABEL);
         recordWarehouseErrorPanelPanel.add(label, PhaseColumnLayout.Column.FIRST_COLUMN);

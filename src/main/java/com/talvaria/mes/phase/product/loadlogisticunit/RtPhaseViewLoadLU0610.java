@@ -308,7 +308,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
             value = OptionButton.Skip.getButtonLabel();
          } 
          
-         panel.add(PhaseSwingHelper.createMultiLineLabel(value, 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH),
+         panel.add(PhaseSwingHelper.createMultiLineLabel(value, PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH),
         		 PhaseColumnLayout.Column.FIRST_COLUMN);
          
          // Only Skip has no target logistic unit, so for any other action the persisted barcode is
@@ -338,7 +338,7 @@ public class RtPhaseViewLoadLU0610 extends AbstractPhaseMainView0200<RtPhaseMode
       panel.setLayout(new FlowLayout(FlowLayout.LEFT, UIConstants.DEFAULT_GAP, 0));
 
       final PhaseRadioButton0300 button = new PhaseRadioButton0300(optionButtonType.name(), optionButtonType.getButtonLabel(), false, false,
-                                                                   200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH);
+                                                                   PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH);
       button.setName(optionButtonType.name());
       button.setActionCommand(optionButtonType.name());
       button.addActionListener(this);

@@ -114,7 +114,7 @@ public class OWIdentifyContainerExceptionView0610 extends WDOWAbstractWeighExcep
     exceptionPanel.setUI(new PhaseExceptionPanelUI(exceptionPanel));
     final Component labelIdentifyManual =
         PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage("ow_IdentCont0610", MSG_MANUAL_IDENT),
-            200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, "IdentifyManual");
+            PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, "IdentifyManual");
     exceptionPanel.add(labelIdentifyManual, PhaseColumnLayout.Column.FIRST_COLUMN);
     final JPanel inputPanel = PhaseSwingHelper.createPanel();
     inputPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
@@ -136,7 +136,7 @@ public class OWIdentifyContainerExceptionView0610 extends WDOWAbstractWeighExcep
     exceptionPanel.setUI(new PhaseExceptionPanelUI(exceptionPanel));
     final Component labelUndoIdentify =
         PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage("ow_IdentCont0610", MSG_UNIDENT),
-            200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, "UndoIdentify");
+            PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, "UndoIdentify");
     exceptionPanel.add(labelUndoIdentify, PhaseColumnLayout.Column.FIRST_COLUMN);
     // Without identified equipment this panel has only its label and no confirm button.
     if (getModel().getIdentifiedEquipment() != null) {
@@ -159,7 +159,7 @@ public class OWIdentifyContainerExceptionView0610 extends WDOWAbstractWeighExcep
     exceptionPanel.setUI(new PhaseExceptionPanelUI(exceptionPanel));
     final Component labelSkipIdent =
         PhaseSwingHelper.createMultiLineLabel(I18nMessageUtility.getLocalizedMessage("ow_IdentCont0610", MSG_SKIP_IDENT),
-            200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, "Skip");
+            PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH, "Skip");
     exceptionPanel.add(labelSkipIdent, PhaseColumnLayout.Column.FIRST_COLUMN);
     // SKIP passes no identifier component, because its listener branch never reads one.
     ConfirmButton skipIdent = configureConfirmButton(exceptionPanel, null, "SKIP");

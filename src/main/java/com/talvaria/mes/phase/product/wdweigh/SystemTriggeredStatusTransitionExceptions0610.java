@@ -110,12 +110,12 @@ public class SystemTriggeredStatusTransitionExceptions0610 {
 
          private boolean shallStopUsingRoom(final RtPhaseExecutorWDWeigh0610 executor) {
 
-            boolean weighingCondition1 = executor.getModel().getWeighingCondition() == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH;
+            boolean underweigh = executor.getModel().getWeighingCondition() == IWDScaleService.WEIGHING_CONDITION_UNDERWEIGH;
             boolean keepTarget = executor.isKeepTarget();
 
             // Keep the room for an underweight or a keep target.
             return !((!executor.getModel().isRemovalWeighing() && keepTarget)
-                  || (executor.getModel().isRemovalWeighing() && weighingCondition1));
+                  || (executor.getModel().isRemovalWeighing() && underweigh));
          }
       };
 

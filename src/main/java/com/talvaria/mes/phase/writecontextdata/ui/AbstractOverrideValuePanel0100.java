@@ -86,7 +86,7 @@ public abstract class AbstractOverrideValuePanel0100<DataWrapperType extends IDa
 
 		// The label spans both columns of the value panel: the 200 px label column plus the value
 		// column (middle plus right, minus the 9 px left inset used there).
-		final int labelWidth = 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH - 9;
+		final int labelWidth = PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH - 9;
 
 		final JLabel headerLabel = PhaseSwingHelper.createMultiLineLabel(dataWrapper.getDataKey(), labelWidth);
 		headerLabel.setName("headerLabel" + createComponentNameSuffix());

@@ -53,7 +53,7 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
 
     Response createOrder(String orderName, String partName, MeasuredValue measuredValue);
 
-    Response createWorkflowOrder(String label);
+    Response createWorkflowOrder(String orderIdentifier);
 
     Response getOrderForOrderStep(OrderStep step);
 

@@ -27,17 +27,17 @@ public interface IOrderStepExecutionServicePNuts extends IMESServicePNuts {
 
 	Response findOrderStepInputWithAttachedSublot(OrderStep plantOpsOStep, Sublot plantOpsSublot);
 
-	Response getUnsplitOrigin(OrderStepInput orderStepInput);
+	Response getUnsplitOrigin(OrderStepInput plantOpsOSI);
 
-	Response getAccountedQuantity(OrderStepInput orderStepInput);
+	Response getAccountedQuantity(OrderStepInput plantOpsOSI);
 
-	Response getIdentifiedQuantity(OrderStepInput orderStepInput);
+	Response getIdentifiedQuantity(OrderStepInput plantOpsOSI);
 
-	Response getOriginalIdentifiedQuantity(OrderStepInput orderStepInput);
+	Response getOriginalIdentifiedQuantity(OrderStepInput plantOpsOSI);
 
-	Response getTotalAccountedQuantity(OrderStepInput orderStepInput);
+	Response getTotalAccountedQuantity(OrderStepInput plantOpsOSI);
 
-	Response checkQuantityInRange(OrderStepInput orderStepInput, IMeasuredValue quantity);
+	Response checkQuantityInRange(OrderStepInput plantOpsOSI, IMeasuredValue quantity);
 
 	/**
 	 * theSignaturesException holds IESignatureExecutor elements, as in the typed overload.

@@ -29,7 +29,7 @@ public interface IMESWorkCenterService extends IMESService
 	 */
 	public IMESWorkCenter createWorkCenter(WorkCenter pcWorkCenter);
 	
-	public IMESWorkCenter copyWorkCenter(String identifier, IMESWorkCenter copyProperites);
+	public IMESWorkCenter copyWorkCenter(String identifier, IMESWorkCenter sourceWorkCenter);
 	
 	public IMESWorkCenter getCurrentWorkCenter();
 }

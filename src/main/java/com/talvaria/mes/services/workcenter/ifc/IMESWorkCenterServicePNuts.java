@@ -14,7 +14,7 @@ public interface IMESWorkCenterServicePNuts extends IMESServicePNuts
 {
 	public Response existsWorkCenter(String workCenterIdentifier);
 	
-	public Response copyWorkCenter(String identifier, IMESWorkCenter copyProperites);
+	public Response copyWorkCenter(String identifier, IMESWorkCenter sourceWorkCenter);
 	
 	public Response createWorkCenter(WorkCenter pcWorkCenter);
 	

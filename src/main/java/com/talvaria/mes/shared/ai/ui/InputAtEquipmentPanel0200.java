@@ -61,7 +61,7 @@ public class InputAtEquipmentPanel0200 extends JPanel {
 		exceptionPanelTempInner.setName("exceptionPanel");
 
 		// label spans all three columns
-		final int WIDTH = 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
+		final int WIDTH = PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH
 				+ PhaseColumnLayout.RIGHT_COLUMN_WIDTH - 9;
 
 		exceptionPanelTempInner.add(PhaseSwingHelper.createMultiLineLabel(exceptionText, exceptionPanelTempInner,

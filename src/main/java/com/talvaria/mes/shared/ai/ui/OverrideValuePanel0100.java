@@ -101,7 +101,7 @@ public abstract class OverrideValuePanel0100 extends JPanel {
         JLabel explanationLabel =
                 PhaseSwingHelper.createMultiLineLabel( this.getLabelInstructionText(),
                                                        overridePanel,
-                                                       200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH
+                                                       PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH
                                                                - 9 );
 
         explanationLabel.setName( "instructionLabel" + createNameSuffix() );

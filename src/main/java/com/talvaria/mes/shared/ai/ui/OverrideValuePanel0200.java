@@ -96,7 +96,7 @@ public abstract class OverrideValuePanel0200 extends JPanel {
         p.setLayout(gbl);
         // The labels span the label column (200) plus the value column (middle plus right minus 9)
         // used in createValuePanel.
-        int col2_size = 200 + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH - 9;
+        int col2_size = PhaseColumnLayout.LEFT_COLUMN_WIDTH + PhaseColumnLayout.MIDDLE_COLUMN_WIDTH + PhaseColumnLayout.RIGHT_COLUMN_WIDTH - 9;
         JLabel propLabel = PhaseSwingHelper.createMultiLineLabel(uiRowModel.getProperty(), p,
                 col2_size);
         propLabel.setName("headerLabel" + createComponentNameSuffix());

@@ -12,6 +12,7 @@ import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
 import com.talvaria.mes.commons.base.ifc.objectlock.MESSessionContextProvider;
 import com.talvaria.mes.commons.base.ifc.objectlock.PharmaSuiteClientType;
 import com.talvaria.mes.commons.base.ifc.services.ServiceFactory;
+import com.talvaria.mes.commons.deviation.ifc.AccessPrivilegeType;
 import com.talvaria.mes.commons.deviation.ifc.IMESSignature;
 import com.talvaria.mes.commons.deviation.ifc.SignatureUtil;
 import com.talvaria.mes.commons.deviation.ifc.exceptionrecording.IMESExceptionRecord.RiskClass;
@@ -156,7 +157,7 @@ public final class PhaseExecutorHelper {
      */
     public static boolean isSupportedSignatureAccessPrivilege(final AccessPrivilege accessPrivilege) {
 
-        if (SignatureUtil.getAccessPrivilegeType(accessPrivilege) != 2) {
+        if (SignatureUtil.getAccessPrivilegeType(accessPrivilege) != AccessPrivilegeType.SIGNATURE) {
             return false;
         }
 

@@ -150,10 +150,8 @@ FlexibleAttributeDefinition, Object> {
 					// Only the listed data types get a special editor. All other types use the default
 					// editor.
 					switch (dataType) {
-					// boolean data type
 					case FlexibleAttributeDataTypes.TYPE_BOOLEAN:
 						return THREE_STATE_BOOLEAN_EDITOR_CONTEXT;
-					// string data type
 					case FlexibleAttributeDataTypes.TYPE_STRING:
 						return FlexibleAttributeDefinitionStringCellEditor.EDITOR_CONTEXT;
 					}
@@ -172,7 +170,6 @@ FlexibleAttributeDefinition, Object> {
 					// Date/time values use the full date-time format. Every other type keeps the
 					// default converter.
 					switch (dataType) {
-					// date/time data type
 					case FlexibleAttributeDataTypes.TYPE_DATETIME:
 						return MESCalendarConverter.createDateTimeConverterContext(MESDateUtility.getDateTimeFormatFull());
 					}

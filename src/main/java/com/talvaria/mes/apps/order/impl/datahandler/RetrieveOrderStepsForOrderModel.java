@@ -95,17 +95,17 @@ public class RetrieveOrderStepsForOrderModel extends BasicDataHandler {
          */
         @Override
         public int compare(OrderStep orderStep1, OrderStep orderStep2) {
-            Time effectiveStart = MESNamedUDAOrderStep.getActualStartDate(orderStep1);
+            Time effectiveStart1 = MESNamedUDAOrderStep.getActualStartDate(orderStep1);
             Time effectiveStart2 = MESNamedUDAOrderStep.getActualStartDate(orderStep2);
             // With sequence comparison configured, actual start dates are ignored entirely.
             // Otherwise the diagram position decides only when neither step has started.
-            if (compareBySequenceNumber || effectiveStart == null && effectiveStart2 == null) {
+            if (compareBySequenceNumber || effectiveStart1 == null && effectiveStart2 == null) {
                 return compareUnitProcedures(getUnitProcedureForOs(orderStep1), getUnitProcedureForOs(orderStep2));
             }
 
             // A started step always sorts before one that has not started, so steps not yet
             // started go last.
-            if (effectiveStart == null) {
+            if (effectiveStart1 == null) {
                 return 1;
             }
 
@@ -114,7 +114,7 @@ public class RetrieveOrderStepsForOrderModel extends BasicDataHandler {
             }
 
             // Both started: the earlier actual start comes first.
-            return Time.compare(effectiveStart, effectiveStart2);
+            return Time.compare(effectiveStart1, effectiveStart2);
         }
 
         /**

@@ -406,22 +406,22 @@ public class RecipeStructureIsomorphismChecker {
     targetMFCElements.addAll(getTargetMFCStructure().getLinks());
 
     for (IMFCElement sourceMFCElement : sourceMFCElements) {
-      IMFCElement mappedMFCElementHere = getTargetMFCElement(sourceMFCElement);
-      if (mappedMFCElementHere == null) {
+      IMFCElement mappedTargetMFCElement = getTargetMFCElement(sourceMFCElement);
+      if (mappedTargetMFCElement == null) {
         return false;
       }
       if (sourceMFCElement instanceof IMFCConfluence) {
-        if (!(mappedMFCElementHere instanceof IMFCConfluence)) {
+        if (!(mappedTargetMFCElement instanceof IMFCConfluence)) {
           return false;
         }
         // Mapped confluences must agree on whether they are merged with the product output.
-        if (((IMFCConfluence) sourceMFCElement).isMergedWithProductOutput() != ((IMFCConfluence) mappedMFCElementHere)
+        if (((IMFCConfluence) sourceMFCElement).isMergedWithProductOutput() != ((IMFCConfluence) mappedTargetMFCElement)
             .isMergedWithProductOutput()) {
           return false;
         }
       }
 
-      if (!targetMFCElements.remove(mappedMFCElementHere)) {
+      if (!targetMFCElements.remove(mappedTargetMFCElement)) {
         return false;
       }
     }

@@ -62,7 +62,7 @@ public interface ICompactMFCStructure extends Serializable {
 
     /**
      * Sets the {@link IMESMaterialParameter#setMFCIdNumber(Integer)}.
-     * @param materialParameter can be context object to be associated with the reference
+     * @param materialParameter the material parameter whose compact reference gets the id number
      * @param idNumber for the MFC tuples
      */
     void addMFCIdNumber(IMESMaterialParameter materialParameter, Integer idNumber);
