@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.eqidentification;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.eqpropertylist.EquipmentPropertyListModel;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.eqpropertylist.EquipmentPropertyListView;
 import com.talvaria.mes.apps.ebr.ifc.swing.ConfirmButton;
@@ -32,7 +33,6 @@ import javax.swing.event.AncestorListener;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 @SuppressWarnings("serial")
 public class RtPhaseViewEqIdent0210 extends AbstractPhaseMainView0200<RtPhaseModelEqIdent0210>

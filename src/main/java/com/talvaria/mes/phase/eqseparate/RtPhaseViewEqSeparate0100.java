@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.eqseparate;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.ConfirmButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
@@ -22,7 +23,6 @@ import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewEqSeparate0100 extends AbstractPhaseMainView0200<RtPhaseModelEqSeparate0100>
 {

@@ -2,6 +2,7 @@ package com.talvaria.mes.phase.eqshowequipmentlist;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.SwingPhasePanelFocusTraversalPolicy;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.ConfirmButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
@@ -49,7 +50,6 @@ import javax.swing.SwingUtilities;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewEqShowEqList0100 extends JPanel implements PropertyChangeListener {
 	private static final long serialVersionUID = 1L;

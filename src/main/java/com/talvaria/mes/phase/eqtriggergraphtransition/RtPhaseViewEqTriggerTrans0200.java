@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.eqtriggergraphtransition;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
@@ -37,7 +38,6 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Implements the view of the rt-phase.

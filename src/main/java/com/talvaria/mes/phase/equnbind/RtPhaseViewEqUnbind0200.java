@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.equnbind;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
@@ -18,7 +19,6 @@ import java.util.List;
 
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * User interface for the phase

@@ -3,6 +3,7 @@ package com.talvaria.mes.phase.getvalues;
 import com.datasweep.compatibility.client.MeasuredValue;
 import com.datasweep.compatibility.ui.Time;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.clientfw.commons.ifc.swing.MESStandardGrid;
@@ -32,7 +33,6 @@ import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewGetValues0210 extends AbstractPhaseMainView0200<RtPhaseModelGetValues0210> {
 

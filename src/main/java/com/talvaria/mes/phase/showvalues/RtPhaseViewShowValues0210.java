@@ -3,6 +3,7 @@ package com.talvaria.mes.phase.showvalues;
 import com.datasweep.compatibility.client.MeasuredValue;
 import com.datasweep.compatibility.ui.Time;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseGridHelper;
@@ -45,7 +46,6 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 import org.apache.commons.lang3.StringUtils;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * The View for the 'Show Values' runtime phase.<br>

@@ -1,5 +1,6 @@
 package com.talvaria.mes.phase.writecontextdata;
 
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseMainView0200;
 
@@ -8,7 +9,6 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 
 import javax.swing.JLabel;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public abstract class AbstractPhaseContextDataView0100<ModelType extends AbstractPhaseContextModel0100> extends AbstractPhaseMainView0200<ModelType> {
 

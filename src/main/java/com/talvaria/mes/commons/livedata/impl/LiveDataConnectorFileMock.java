@@ -1161,7 +1161,8 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 			final List<LDItem> ldItemTagList = new ArrayList<>();
 			final List<String> childPathList = new ArrayList<>();
 			// The counter starts at 0 only when BROWSE_CHILD_COUNT is requested. Otherwise it
-			// stays null and incValue would throw, but incValue is only called under BROWSE_CHILD_COUNT.
+			// stays null and incValue would throw, but incValue is only called under
+			// BROWSE_CHILD_COUNT.
 			final ChildCount count = ((browseOptions & BROWSE_CHILD_COUNT) == BROWSE_CHILD_COUNT ?  new ChildCount(0) : new ChildCount());
 			final String dottedFilePath = makeDottedPath (path);
 			LOGGER.debug (String.format (" dotted childPath '%s'", dottedFilePath));
@@ -1264,7 +1265,8 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 
 				if ((browseOptions & BROWSE_TAGS) == BROWSE_TAGS) {
 					// The tag check runs only under BROWSE_TAGS. Child paths are collected under
-					// BROWSE_CHILD_COUNT or BROWSE_CHILDREN, because the count is derived from the de-duplicated list.
+					// BROWSE_CHILD_COUNT or BROWSE_CHILDREN, because the count is derived from the
+					// de-duplicated list.
 					final String possibleTag = getMatchingTag (childPath, tagPath);
 					if (possibleTag != null) {
 						final LDItem ldItem = new LDItem();

@@ -1,10 +1,10 @@
 package com.talvaria.mes.phase.getvalues.ui;
 
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.commons.shared.phase.mvc.AbstractPhaseBaseView0200;
 import com.talvaria.mes.phase.getvalues.RtPhaseModelGetValues0210;
 import com.talvaria.mes.phase.getvalues.helper.ProcessValueParameterHelper0210;
 import com.talvaria.mes.services.s88.ifc.recipe.IS88ProcessParameterBundle;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Creates the view, exception and action panels for process value bundles.

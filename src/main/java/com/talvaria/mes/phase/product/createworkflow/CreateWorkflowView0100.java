@@ -4,6 +4,7 @@ import com.datasweep.compatibility.ui.Time;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.GridFieldProperties;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.LabelUpdateRunnable;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.ConfirmButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
@@ -22,7 +23,6 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.lang3.StringUtils;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * The view for the create workflow phase

@@ -6,6 +6,7 @@ import com.datasweep.compatibility.client.ProcessOrder;
 import com.datasweep.compatibility.client.ProcessOrderItem;
 import com.datasweep.compatibility.client.WorkCenter;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
@@ -38,7 +39,6 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Provides a work center selection

@@ -9,6 +9,7 @@ import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor.Status;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.PhaseDialog;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.SwingPhasePanelFocusTraversalPolicy;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.clientfw.commons.ifc.swing.BarcodeListenerSwingProxy;
@@ -55,7 +56,6 @@ import javax.swing.SwingUtilities;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Dialog that edits one order step input, or creates an entry with an optional preset position and

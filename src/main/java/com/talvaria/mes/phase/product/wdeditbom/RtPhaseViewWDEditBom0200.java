@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.product.wdeditbom;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor.Status;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseButton;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout.Layout;
@@ -23,7 +24,6 @@ import javax.swing.JPanel;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * Main view of the phase: instructions, the BOM item grid, and the add, edit and delete buttons.

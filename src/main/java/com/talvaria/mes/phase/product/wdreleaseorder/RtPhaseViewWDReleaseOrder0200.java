@@ -1,6 +1,7 @@
 package com.talvaria.mes.phase.product.wdreleaseorder;
 
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.commons.base.ifc.i18n.I18nMessageUtility;
@@ -12,7 +13,6 @@ import java.awt.Dimension;
 import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class RtPhaseViewWDReleaseOrder0200 extends AbstractPhaseMainView0200<RtPhaseModelWDReleaseOrder0200> {
 

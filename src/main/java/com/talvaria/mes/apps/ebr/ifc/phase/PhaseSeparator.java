@@ -1,11 +1,11 @@
 package com.talvaria.mes.apps.ebr.ifc.phase;
 
 import com.datasweep.compatibility.ui.Panel;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.commons.base.ifc.utility.StyleSheetUtility;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /**
  * This panel visually separates sections of phases.

@@ -1,9 +1,10 @@
 package com.talvaria.mes.apps.ebr.ifc.swing;
 
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
+
 import java.awt.Dimension;
 
 import javax.swing.JPanel;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 /** Thin horizontal separator panel */
 public class PhaseSeparator extends JPanel {
@@ -13,7 +14,6 @@ public class PhaseSeparator extends JPanel {
   public PhaseSeparator() {
     // Fixed preferred size of 994 by 2 pixels.
     setPreferredSize(new Dimension(
-        // SUPPRESS CHECKSTYLE MagicNumber
         UIConstants.DEFAULT_PANEL_WIDTH,
         // SUPPRESS CHECKSTYLE MagicNumber
         2));

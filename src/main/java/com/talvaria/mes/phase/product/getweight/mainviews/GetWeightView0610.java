@@ -3,6 +3,7 @@ package com.talvaria.mes.phase.product.getweight.mainviews;
 import com.datasweep.plantops.common.measuredvalue.IMeasuredValue;
 import com.talvaria.mes.apps.ebr.ifc.phase.IPhaseExecutor;
 import com.talvaria.mes.apps.ebr.ifc.phase.ui.SwingPhasePanelFocusTraversalPolicy;
+import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseColumnLayout;
 import com.talvaria.mes.apps.ebr.ifc.swing.PhaseSwingHelper;
 import com.talvaria.mes.apps.wd.ifc.ScalesResource;
@@ -49,7 +50,6 @@ import javax.swing.SwingConstants;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
-import com.talvaria.mes.apps.ebr.ifc.phase.ui.UIConstants;
 
 public class GetWeightView0610 extends AbstractGetWeightView0610 {
 

@@ -35,6 +35,7 @@ import com.talvaria.mes.services.s88.ifc.recipe.IMESMasterRecipe;
 
 import java.awt.event.ActionEvent;
 import java.util.List;
+
 import javax.swing.JOptionPane;
 
 import org.apache.commons.logging.Log;

@@ -468,8 +468,8 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 
 	/**
 	 * Adds one tree node per child path. Each child's path is the parent's path plus the child
-	 * name, e.g. parent ["A","B"] and child "C" give ["A","B","C"]. Callers must check BROWSE_CHILDREN
-	 * first, because a second call appends the children again.
+	 * name, e.g. parent ["A","B"] and child "C" give ["A","B","C"]. Callers must check
+	 * BROWSE_CHILDREN first, because a second call appends the children again.
 	 */
 	private void populateChildren(final DefaultMutableTreeNode node, final LDBrowseResult newBrowseResult)
 	{

@@ -1,8 +1,8 @@
 package com.talvaria.mes.clientfw.commons.ifc.grid.editor;
 
 import java.util.Objects;
-import javax.swing.JOptionPane;
 
+import javax.swing.JOptionPane;
 
 /**
  * Result from a pop up panel dialog with a standard dialog result value (e.g. OK) and the optional resulting

@@ -56,7 +56,6 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
-import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
@@ -515,8 +514,8 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
 
       if (transitionErrors.isEmpty()) {
         performStatusTransition(transition);
-        // Result 0 marks an applied change. The cancel listener uses -1.
-        dialog.setDialogResult(JOptionPane.OK_OPTION);
+        // RESULT_AFFIRMED marks an applied change. The cancel listener uses RESULT_CANCELLED.
+        dialog.setDialogResult(RESULT_AFFIRMED);
         dialog.setVisible(false);
         dialog.dispose();
       } else {
@@ -593,7 +592,7 @@ public class EquipmentChangeStatusDialog extends AbstractHelpProvidingStandardDi
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-      dialog.setDialogResult(JOptionPane.CLOSED_OPTION);
+      dialog.setDialogResult(RESULT_CANCELLED);
       dialog.setVisible(false);
       dialog.dispose();
     }
