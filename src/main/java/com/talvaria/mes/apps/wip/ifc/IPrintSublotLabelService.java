@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The parameter order of printSublotLabels differs from its javadoc: the activity comes before
- * maxPrintingJobs, and activityInput comes last.
+ * numLabelsPerSublot, and activityInput comes last.
  */
 public interface IPrintSublotLabelService extends IMESService {
 	

@@ -93,13 +93,13 @@ public interface IESignatureService extends IMESService {
 	 *
 	 * @param contextObject
 	 *			the object for which we want to get the list of eSignatures
-	 * @param includeSubSignatures
-	 *			true, if we should include sub signature collection for all elements of the collection or
-	 *			if we only want the actual signatures for the inserted object.
+	 * @param useTransactionInfo
+	 *			true, if only the eSignatures with the object's current transaction id are returned;
+	 *			false, if all eSignatures of the object are returned.
 	 * @return
 	 *			a list of eSignatures for the object that match the search criteria
 	 */
-	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, boolean includeSubSignatures);
+	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, boolean useTransactionInfo);
 
 	/**
 	 * Returns a list of eSignatures for a specific context object and transaction id
@@ -137,15 +137,15 @@ public interface IESignatureService extends IMESService {
 	 *
 	 * @param contextObject
 	 *            the object for which we want to get the list of eSignatures
-	 * @param includeSubSignatures
-	 *            true, if we should include sub signature collection for all elements of the collection or
-	 *            if we only want the actual signatures for the inserted object.
+	 * @param useTransactionInfo
+	 *            true, if only the eSignatures with the object's current transaction id are returned;
+	 *            false, if all eSignatures of the object are returned.
 	 * @param signatureType
 	 *            the signature type to filter by
 	 * @return
 	 *            a list of eSignatures for the object that match the search criteria
 	 */
-	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, boolean includeSubSignatures, int signatureType);
+	public Collection<IMESSignature> getESignatureListForContext(Keyed contextObject, boolean useTransactionInfo, int signatureType);
 
 	/**
 	 * Returns a list of eSignatures for a specific context, and signature types (compounded with {@link IMESSignature#EXCEPTION} | {@link IMESSignature#ERROR} | ...).

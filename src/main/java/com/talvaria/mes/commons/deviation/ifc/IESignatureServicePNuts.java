@@ -29,10 +29,10 @@ public interface IESignatureServicePNuts extends IMESServicePNuts {
 	public Response getContextNameForATRows(String contextName);
 
 	public Response getESignatureListForContext(Keyed contextObject,
-			boolean includeSubSignatures);
+			boolean useTransactionInfo);
 
 	public Response getESignatureListForContext(Keyed contextObject,
-			boolean includeSubSignatures, int signatureType);
+			boolean useTransactionInfo, int signatureType);
 
 	public Response getESignatureListForContext(Keyed contextObject,
 			String transactionId);

@@ -105,11 +105,11 @@ public interface IMESEquipmentService extends IMESService {
      * @param trigger           the label of the Relationship to fire
      * @param executionContext  ItemRuntimeEntity of the current step
      * @param signature         gxp signature
-     * @param validate          if validation should be performed
+     * @param commit            if true the trigger is fired; if false its firing is only simulated
      * @return the state machine fire results of the trigger
      */
     IS88StatusGraphFireTriggerResult applyStatusGraphTrigger( final IMESEquipment equipment, final IMESChoiceElement graphPurpose,
-            final String trigger, IRuntimeEntity executionContext, IMESSignature signature, boolean validate );
+            final String trigger, IRuntimeEntity executionContext, IMESSignature signature, boolean commit );
 
     /**
      * Fires the given trigger for the given Equipment. The trigger parameter identifies a relationship of the configured statusgraph by its
@@ -134,12 +134,12 @@ public interface IMESEquipmentService extends IMESService {
      * @param relationshipName  the name of the relationship to trigger
      * @param executionContext  runtime entity of the current step
      * @param signature         gxp signature
-     * @param   validate    whether to validate the trigger
+     * @param   commit      if true the trigger is fired; if false its firing is only simulated
      * @return              the state machine fire results of the trigger
      */
      IS88StatusGraphFireTriggerResult applyStatusGraphTrigger( final IMESEquipment equipment,
                     final String statusGraphName, final String relationshipName , IRuntimeEntity executionContext, IMESSignature signature,
-                    boolean validate );
+                    boolean commit );
 
     /**
      * Returns the current graph states of the given equipment.

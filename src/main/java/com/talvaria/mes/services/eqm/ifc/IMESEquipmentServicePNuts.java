@@ -60,13 +60,13 @@ public interface IMESEquipmentServicePNuts extends IMESServicePNuts {
 			IRuntimeEntity executionContext, IMESSignature signature);
 
 	Response applyStatusGraphTrigger(IMESEquipment equipment, IMESChoiceElement graphPurpose, String trigger,
-			IRuntimeEntity executionContext, IMESSignature signature, boolean validate);
+			IRuntimeEntity executionContext, IMESSignature signature, boolean commit);
 
 	Response applyStatusGraphTrigger(IMESEquipment equipment, String statusGraphName, String relationshipName,
 			IRuntimeEntity executionContext, IMESSignature signature);
 
 	Response applyStatusGraphTrigger(IMESEquipment equipment, String statusGraphName, String relationshipName,
-			IRuntimeEntity executionContext, IMESSignature signature, boolean validate);
+			IRuntimeEntity executionContext, IMESSignature signature, boolean commit);
 
 	Response getGraphState(IMESEquipment equipment, String stateModelName);
 

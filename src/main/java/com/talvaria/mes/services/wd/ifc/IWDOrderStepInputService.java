@@ -145,14 +145,14 @@ public interface IWDOrderStepInputService extends IBasicOrderStepInputService {
      * 
      * @param osi
      * @param actualQty
-     * @param toleranceQty
-     * @param isFinal
-     * @param isSplit
-     * @param isChecked
+     * @param tareQty
+     * @param targetSublotChanged
+     * @param sourceBatchChanged
+     * @param logicalDeleteSublot
      * @throws InvalidDataException
      */
     public void checkFinish(OrderStepInput osi, MeasuredValue actualQty,
-            MeasuredValue toleranceQty, boolean isFinal, boolean isSplit, boolean isChecked) throws InvalidDataException;
+            MeasuredValue tareQty, boolean targetSublotChanged, boolean sourceBatchChanged, boolean logicalDeleteSublot) throws InvalidDataException;
     
     /**
      * Finishing a position.

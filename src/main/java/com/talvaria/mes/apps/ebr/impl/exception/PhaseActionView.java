@@ -50,8 +50,8 @@ public class PhaseActionView extends PhaseSpecificExceptionView {
      * Records against the phase from the last displayExceptionView call, always with the
      * postCompletion category and no further context.
      */
-    public void requireExceptionRecord(String signatureName, String message, IMESExceptionRecord.RiskClass riskClass) {
-        generalExceptionViewController.requireExceptionRecord(currentRtPhase, signatureName, message, riskClass,
+    public void requireExceptionRecord(String signatureName, String exceptionText, IMESExceptionRecord.RiskClass riskClass) {
+        generalExceptionViewController.requireExceptionRecord(currentRtPhase, signatureName, exceptionText, riskClass,
                 IMESExceptionRecord.ExceptionCategory.postCompletion, null);
     }
 

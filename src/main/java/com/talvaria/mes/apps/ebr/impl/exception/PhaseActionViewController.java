@@ -32,8 +32,8 @@ public class PhaseActionViewController implements IPhaseActionViewController {
     }
 
     @Override
-    public void requireExceptionRecord(String signatureName, String message, IMESExceptionRecord.RiskClass riskClass) {
-        phaseActionView.requireExceptionRecord(signatureName, message, riskClass);
+    public void requireExceptionRecord(String signatureName, String exceptionText, IMESExceptionRecord.RiskClass riskClass) {
+        phaseActionView.requireExceptionRecord(signatureName, exceptionText, riskClass);
     }
 
     @Override

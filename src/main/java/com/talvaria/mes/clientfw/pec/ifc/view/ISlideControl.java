@@ -13,10 +13,10 @@ public interface ISlideControl {
 	/**
 	 * Shows the tab header specified by given id.
 	 * @param id The requested sliding panels id
-	 * @param loadIfNecessary controls whether the requested tab is loaded
+	 * @param hideIfShown if true and the requested panel is the one already shown, it is hidden instead
 	 * @return <code>true</code> if the tab was executed, otherwise <code>false</code>
 	 */
-	boolean show(String id, boolean loadIfNecessary);
+	boolean show(String id, boolean hideIfShown);
 
 	/**
 	 * Hides the sliding panel
@@ -27,9 +27,9 @@ public interface ISlideControl {
 	/**
 	 * Hides the tab header specified by given id.
 	 * @param id The requested sliding panels id
-	 * @param loadIfNecessary controls whether the requested tab is loaded
+	 * @param hideIfPinned if true, the panel is hidden even when pinned; otherwise only when not pinned
 	 */
-	void hide(String id, boolean loadIfNecessary);
+	void hide(String id, boolean hideIfPinned);
 
 	/**
 	 * Returns the visible component

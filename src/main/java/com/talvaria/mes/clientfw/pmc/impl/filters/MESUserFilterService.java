@@ -495,7 +495,7 @@ public class MESUserFilterService implements IMESUserFilterService {
     /** {@inheritDoc} */
     @Override
     @Transactional
-    public IMESUFUserFilter copyUserFilter(IMESUFUserFilter origUserFilter, String name, boolean isDefault)
+    public IMESUFUserFilter copyUserFilter(IMESUFUserFilter origUserFilter, String name, boolean temp)
                                            throws DatasweepException {
         TraceFilter.printMESUserFilter(origUserFilter);
         

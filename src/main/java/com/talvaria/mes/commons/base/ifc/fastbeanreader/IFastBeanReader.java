@@ -88,28 +88,28 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
   public <T> List<T> fetchData(Class<T> beanClass, Filter filter);
 
   /**
-   * Fetch all elements of the given bean class for given property propertyName.
+   * Fetch all elements of the given bean class selected by the given statement part.
    *
    * @param beanClass
    *          the bean class
-   * @param propertyName
-   *          the name of the attribute (column)
+   * @param orderByAndCondition
+   *          the statement after the select list (from clause, conditions, ordering), as built by getQueryStatement
    * @return resulting list
    */
-  public <T> List<T> fetchData(Class<T> beanClass, String propertyName);
+  public <T> List<T> fetchData(Class<T> beanClass, String orderByAndCondition);
 
   /**
-   * Fetch all elements of the given bean class for given property propertyName.
+   * Fetch all elements of the given bean class selected by the given statement part.
    *
    * @param beanClass
    *          the bean class for which to build the query
    * @param distinct
    *          if only distinct rows are selected
-   * @param propertyName
-   *          the name of the attribute (column)
+   * @param orderByAndCondition
+   *          the statement after the select list (from clause, conditions, ordering), as built by getQueryStatement
    * @return resulting list
    */
-  public <T> List<T> fetchData(Class<T> beanClass, boolean distinct, String propertyName);
+  public <T> List<T> fetchData(Class<T> beanClass, boolean distinct, String orderByAndCondition);
 
   /**
    * Fetches all elements from the source <code>beanClass</code> by filtering with varargs.
@@ -180,14 +180,14 @@ public interface IFastBeanReader extends ObjectFactory.ISingleton {
   public <T> List<T> fetchData(Class<T> beanClass, IFastBeanReaderBasicCondition condition);
 
   /**
-   * Fetches the keys of the given bean class for the given property.
+   * Fetches the keys of the given bean class selected by the given statement part.
    */
-  List<Long> fetchKeys(Class<?> beanClass, String propertyName);
+  List<Long> fetchKeys(Class<?> beanClass, String orderByAndCondition);
 
   /**
-   * Fetches the keys of the given bean class for the given property.
+   * Fetches the keys of the given bean class selected by the given statement part.
    */
-  List<Long> fetchKeys(Class<?> beanClass, boolean distinct, String propertyName);
+  List<Long> fetchKeys(Class<?> beanClass, boolean distinct, String orderByAndCondition);
 
   /**
    * Builds the query statement for the given query.
