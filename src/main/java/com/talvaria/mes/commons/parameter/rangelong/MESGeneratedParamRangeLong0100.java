@@ -96,8 +96,8 @@ public abstract class MESGeneratedParamRangeLong0100 extends BulkSaveableMESATOb
     */
    @Override
    @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-   public final void Save(Time time, String s, AccessPrivilege privilege) throws DatasweepException
+   public final void Save(Time time, String comment, AccessPrivilege privilege) throws DatasweepException
    {
-      super.Save(time, s, privilege);
+      super.Save(time, comment, privilege);
    }
 }

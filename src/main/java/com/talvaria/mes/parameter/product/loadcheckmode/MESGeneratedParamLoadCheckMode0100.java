@@ -81,9 +81,9 @@ public abstract class MESGeneratedParamLoadCheckMode0100 extends BulkSaveableMES
 
    @SuppressFBWarnings (value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
    @Override
-   public final void Save(Time saveTime, String historyEvent, AccessPrivilege privilegeLevel) throws DatasweepException
+   public final void Save(Time saveTime, String comment, AccessPrivilege privilegeLevel) throws DatasweepException
    {
-      super.Save( saveTime, historyEvent, privilegeLevel);
+      super.Save( saveTime, comment, privilegeLevel);
    }
 
 }

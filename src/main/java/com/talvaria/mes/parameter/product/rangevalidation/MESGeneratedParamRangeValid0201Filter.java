@@ -89,51 +89,51 @@ public class MESGeneratedParamRangeValid0201Filter
 	}
 	// RS_LLLLimit
 	/**
-	  * Creates a new Filter based on lllnlimit
-	  * @param lllnlimit MeasuredValue
+	  * Creates a new Filter based on llllimit
+	  * @param llllimit MeasuredValue
 	  * @return MESParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
 	public MESParamRangeValid0201Filter forLLLLimitEqualTo(
-		MeasuredValue lllnlimit) throws DatasweepException {
+		MeasuredValue llllimit) throws DatasweepException {
 		// Column names are string literals and must match the columns of the AT definition being
 		// queried. The compiler does not check them.
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLLimit", lllnlimit);
+		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLLimit", llllimit);
 	}
 
 
 	/**
-	  * Creates a new Filter based on lllnlimit
-	  * @param lllnlimit MeasuredValue
+	  * Creates a new Filter based on llllimit
+	  * @param llllimit MeasuredValue
 	  * @return MESParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
 	public MESParamRangeValid0201Filter forLLLLimitNotEqualTo(
-		MeasuredValue lllnlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLLimit", lllnlimit);
+		MeasuredValue llllimit) throws DatasweepException {
+		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLLimit", llllimit);
 	}
 	// RS_LLLimit
 	/**
-	  * Creates a new Filter based on llnlimit
-	  * @param llnlimit MeasuredValue
+	  * Creates a new Filter based on lllimit
+	  * @param lllimit MeasuredValue
 	  * @return MESParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
 	public MESParamRangeValid0201Filter forLLLimitEqualTo(
-		MeasuredValue llnlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLimit", llnlimit);
+		MeasuredValue lllimit) throws DatasweepException {
+		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLimit", lllimit);
 	}
 
 
 	/**
-	  * Creates a new Filter based on llnlimit
-	  * @param llnlimit MeasuredValue
+	  * Creates a new Filter based on lllimit
+	  * @param lllimit MeasuredValue
 	  * @return MESParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
 	public MESParamRangeValid0201Filter forLLLimitNotEqualTo(
-		MeasuredValue llnlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLimit", llnlimit);
+		MeasuredValue lllimit) throws DatasweepException {
+		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLimit", lllimit);
 	}
 	// RS_LLimit
 	/**
@@ -276,27 +276,27 @@ public class MESGeneratedParamRangeValid0201Filter
 	}
 	// RS_LLLHHHType
 	/**
-	  * Creates a new Filter based on llnhhhtype
-	  * @param llnhhhtype Long
+	  * Creates a new Filter based on lllhhhtype
+	  * @param lllhhhtype Long
 	  * @return MESParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
 	public MESParamRangeValid0201Filter forLLLHHHTypeEqualTo(
-		Long llnhhhtype) throws DatasweepException {
+		Long lllhhhtype) throws DatasweepException {
 		// Same raw Long code comparison, here for RS_LLLHHHType.
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLHHHType", llnhhhtype);
+		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLHHHType", lllhhhtype);
 	}
 
 
 	/**
-	  * Creates a new Filter based on llnhhhtype
-	  * @param llnhhhtype Long
+	  * Creates a new Filter based on lllhhhtype
+	  * @param lllhhhtype Long
 	  * @return MESParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
 	public MESParamRangeValid0201Filter forLLLHHHTypeNotEqualTo(
-		Long llnhhhtype) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLHHHType", llnhhhtype);
+		Long lllhhhtype) throws DatasweepException {
+		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLHHHType", lllhhhtype);
 	}
 	// RS_DefaultValue
 	/**

@@ -127,7 +127,7 @@ public abstract class MESGeneratedParamTcTolDef0100 extends BulkSaveableMESATObj
 
     /**
      * Saves this data object.
-     * @param time check-in time
+     * @param time time of the save
      * @param comment comment for the save
      * @param accessPriv access privileges for the save operation
      * @throws DatasweepException if something went wrong

@@ -348,11 +348,11 @@ class FSMStatusHelper {
   /**
    * Fetches the current versioning state from a version entity.
    *
-   * @param versionsObj of IVPVersionObject
+   * @param versionObj of IVPVersionObject
    * @return current object state as versioning state
    */
-  private static ObjectState getCurrentVersioningState(final IVPVersionObject versionsObj) {
-    return versionsObj.getCurrentVersioningState();
+  private static ObjectState getCurrentVersioningState(final IVPVersionObject versionObj) {
+    return versionObj.getCurrentVersioningState();
   }
 
   /**
@@ -372,11 +372,11 @@ class FSMStatusHelper {
   /**
    * Returns FSM that the object is attached currently to. Can be NULL.
    *
-   * @param versionsObj of IVPVersionObject
+   * @param versionObj of IVPVersionObject
    * @return FlexibleStateModel (FSM)
    */
-  public static FlexibleStateModel getCurrentVersioningFSM(final IVPVersionObject versionsObj) {
-    final ObjectState state = getCurrentVersioningState(versionsObj);
+  public static FlexibleStateModel getCurrentVersioningFSM(final IVPVersionObject versionObj) {
+    final ObjectState state = getCurrentVersioningState(versionObj);
     return state == null ? null : state.getFlexibleStateModel();
   }
 

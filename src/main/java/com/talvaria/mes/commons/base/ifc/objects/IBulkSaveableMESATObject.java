@@ -16,7 +16,7 @@ public interface IBulkSaveableMESATObject extends IMESATObject
    default void beforeBulkSave() throws DatasweepException
    {}
 
-   Response prepareATRowForSave(boolean isCreate);
+   Response prepareATRowForSave(boolean isBulkSave);
 
    void addReferencedObjectsForBulkSave(final SortedMultiMap<Integer, IMESATObject> objectsToSave) throws DatasweepException;
 

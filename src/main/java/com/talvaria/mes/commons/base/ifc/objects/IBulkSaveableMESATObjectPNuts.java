@@ -8,7 +8,7 @@ import com.talvaria.mes.commons.base.ifc.utility.SortedMultiMap;
  */
 public interface IBulkSaveableMESATObjectPNuts extends IMESATObjectPNuts
 {
-   Response prepareATRowForSave(boolean isCreate);
+   Response prepareATRowForSave(boolean isBulkSave);
    Response addDependentObjectsForBulkSave(SortedMultiMap bulkSaveMap);
    Response addReferencedObjectsForBulkSave(SortedMultiMap bulkSaveMap);
    Response afterBulkSave();

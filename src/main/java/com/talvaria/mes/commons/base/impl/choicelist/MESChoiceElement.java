@@ -42,12 +42,12 @@ public class MESChoiceElement extends MESGeneratedChoiceElement implements IMESC
   /**
    * Instantiate a MESChoiceElement object.
    * 
-   * @param EHCommand
+   * @param key
    *          is the key of the object.
    */
-  public MESChoiceElement(long EHCommand)
+  public MESChoiceElement(long key)
   {
-    super(EHCommand);
+    super(key);
   }
 
   /**

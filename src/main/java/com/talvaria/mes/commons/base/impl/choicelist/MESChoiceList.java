@@ -18,11 +18,11 @@ public class MESChoiceList extends MESGeneratedChoiceList implements IMESChoiceL
 {
 
   /**
-   * @param ehCommand the key of the object
+   * @param key the key of the object
    */
-  public MESChoiceList(long ehCommand)
+  public MESChoiceList(long key)
   {
-    super(ehCommand);
+    super(key);
   }
 
   /**

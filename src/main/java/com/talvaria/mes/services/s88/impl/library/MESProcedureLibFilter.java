@@ -18,10 +18,10 @@ public class MESProcedureLibFilter extends MESGeneratedProcedureLibFilter implem
 	 * Assigns server to instance. Based on the server, library entities are
 	 * selected.
 	 * 
-	 * @param atomServer
+	 * @param server
 	 */
-	public MESProcedureLibFilter(Server atomServer) {
-		super(atomServer);
+	public MESProcedureLibFilter(Server server) {
+		super(server);
 	}
 	
 	/**

@@ -18,10 +18,10 @@ public class MESUnitProcedureLibFilter extends MESGeneratedUnitProcedureLibFilte
 	 * Assigns server to instance. Based on the server, library entities are
 	 * selected.
 	 * 
-	 * @param atomServer
+	 * @param server
 	 */
-	public MESUnitProcedureLibFilter(Server atomServer) {
-		super(atomServer);
+	public MESUnitProcedureLibFilter(Server server) {
+		super(server);
 	}
 
 	/**

@@ -151,14 +151,14 @@ public abstract class MESGeneratedParamInstrTableDef extends BulkSaveableMESATOb
 	/**
 	 * Modify the AtRow so that it is ready for a save operation.
 	 *
-	 * @param saveAllFieldsOfATRow true if all fields of the ATROW shall be set no matter if they are loaded or not and false otherwise
+	 * @param isBulkSave true if the object is saved as part of a bulk save
 	 * @return Response - the response of preparing the object for a save operation, must not be null
 	 */
 	@Override
-	public Response prepareATRowForSave(final boolean saveAllFieldsOfATRow)
+	public Response prepareATRowForSave(final boolean isBulkSave)
 	{
 		// This only delegates; the layout fields need no extra preparation before saving.
-		return super.prepareATRowForSave(saveAllFieldsOfATRow);
+		return super.prepareATRowForSave(isBulkSave);
 	}
 
 	/**

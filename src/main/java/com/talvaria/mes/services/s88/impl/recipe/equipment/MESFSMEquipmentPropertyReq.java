@@ -16,8 +16,8 @@ implements IMESFSMEquipmentPropertyReq {
 		super();
 	}
 
-	public MESFSMEquipmentPropertyReq(MESFSMEquipmentPropertyReq self) {
-		super(self);
+	public MESFSMEquipmentPropertyReq(MESFSMEquipmentPropertyReq source) {
+		super(source);
 	}
 
 	public MESFSMEquipmentPropertyReq(ATRow atRowToBeWrapped) {
