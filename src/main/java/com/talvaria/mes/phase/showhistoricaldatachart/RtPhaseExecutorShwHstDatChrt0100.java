@@ -586,7 +586,7 @@ implements ActionListener {
         setChartGenerationRunning(false);
 
         // Force UI to repaint asynchronously
-        (getView()).refreshDataChart();
+        getView().refreshDataChart();
       }
 
       return null;

@@ -82,8 +82,6 @@ public abstract class AbstractPhaseEqAIModel0200<RtPhaseDataType extends IMESRtP
         IMESRtPhase rtPhase = getRtPhase();
         
         if (rtPhase != null) {
-            // Assumes the parent of a runtime phase is always a runtime operation; any other
-            // parent type fails the cast.
             IMESRtOperation rtOperation = rtPhase.getParent();
             logMsg = rtOperation.getExtendedName() + " / " + rtPhase.getExtendedName() + " - " + logMsg;
         }

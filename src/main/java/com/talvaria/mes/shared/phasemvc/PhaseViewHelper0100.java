@@ -381,7 +381,6 @@ public class PhaseViewHelper0100 {
     public static void startWaitCursor() {
         // The manager is looked up on every call; start and stop each fetch it separately.
         IWaitCursorManager manager = 
-
                 ServiceFactory.getService(
                     IWaitCursorManager.class);
         
@@ -393,7 +392,6 @@ public class PhaseViewHelper0100 {
      */
     public static void stopWaitCursor() {
         IWaitCursorManager manager = 
-
                 ServiceFactory.getService(
                     IWaitCursorManager.class);
 

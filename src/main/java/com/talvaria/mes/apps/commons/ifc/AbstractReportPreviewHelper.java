@@ -194,7 +194,7 @@ abstract class AbstractReportPreviewHelper extends ReportPreviewHelper
         startPreloadPreviewForm();
 
         // Context pool pre-loading
-        (ServiceFactory.getService(IBatchReportService.class)).startPreloadThread();
+        ServiceFactory.getService(IBatchReportService.class).startPreloadThread();
     }
 
     /**

@@ -16,8 +16,8 @@ public class SingletonProviderMasterDataEditor {
 	 * @return The singleton {@link IMDTEditorDialogs} instance.
 	 */
 	public static IMDTEditorDialogs getDialogSupport() {
-		// The lookup is keyed by the interface class, and the cast assumes that whatever is
-		// registered under that key implements IMDTEditorDialogs.
+		// The lookup is keyed by the interface class; whatever is registered under that key must
+		// implement IMDTEditorDialogs.
 		return ObjectFactory.getInstance().getSingletonInstance(IMDTEditorDialogs.class);
 	}
 }

@@ -34,7 +34,7 @@ public class GoodsIssueService implements IGoodsIssueService {
 			MeasuredValue quantity = sublot.getQuantity();
 			try {
 				// issue sublot
-				(ServiceFactory.getService(ISublotService.class))
+				ServiceFactory.getService(ISublotService.class)
 					.consumeSublot(sublot, quantity, true, null, trxContext);
 				if (signatureExecutor != null) {
 					signatureExecutor.addContext(sublot);

@@ -1212,7 +1212,6 @@ public class LiveDataConnectorFileMock implements ILiveDataConnector
 		LOGGER.debug("Found Tags:");
 		final boolean found = (browseOptions & BROWSE_TAGS) == BROWSE_TAGS;
 		if (found) {
-			// The unchecked cast assumes getTags holds LDItem elements.
 			for (final LDItem tag : browseResult.getTags()) {
 				LOGGER.debug(" " + tag.getLdTagName());
 			}

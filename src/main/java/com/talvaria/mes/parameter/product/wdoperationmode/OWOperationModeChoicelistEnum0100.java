@@ -35,7 +35,7 @@ public enum OWOperationModeChoicelistEnum0100 implements IMESChoiceListEnum<OWOp
   }
   
   public static OWOperationModeChoicelistEnum0100 valueOf(Long l) {
-    // Picks the constant whose longValue equals l. The cast narrows the delegate's general result.
+    // Picks the constant whose longValue equals l.
     return ChoiceListEnumDelegate.valueOf(values(), l);
   }
 }

@@ -338,7 +338,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 		setupActionControler(view, postCorrect);
 
 		// reset the new value of the model
-		(view.getModel()).resetNewValue();
+		view.getModel().resetNewValue();
 		view.redraw();
 		
 		// only for overwrite

@@ -27,8 +27,6 @@ public class DelegateGetWeight0610 implements IDelegateGetWeight0610 {
 
 	@Override
 	public IGetWeightModel0610 getModel() {
-		// This cast assumes the executor's model implements IGetWeightModel0610. Any other model
-		// type fails here with a ClassCastException.
 		return executor.getModel();
 	}
 

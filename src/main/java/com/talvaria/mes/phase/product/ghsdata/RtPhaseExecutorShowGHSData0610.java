@@ -143,7 +143,7 @@ public class RtPhaseExecutorShowGHSData0610 extends AbstractPhaseExecutor0200<Rt
 					return false;	
 				}
 			} else if(getModel().getStatus() == IPhaseExecutor.Status.COMPLETED){				
-				// The cast assumes the output written by setPhaseOutput. A completed result of
+				// The output is the one written by setPhaseOutput. A completed result of
 				// "NO_GHS_DATA" keeps the signature disabled.
 				MESRtPhaseOutputShowGHSData0610 result = getModel().getRtPhaseOutput();
 	            if(StringUtils.equals(result.getResult(), "NO_GHS_DATA")) {
@@ -202,7 +202,7 @@ public class RtPhaseExecutorShowGHSData0610 extends AbstractPhaseExecutor0200<Rt
 			// if exception is in the list of requested ones, but is not signed
 			if (isExceptionRequested(MASTER_DATA_MISMATCH_CHECK_KEY) && !isExceptionSigned(MASTER_DATA_MISMATCH_CHECK_KEY)) {
 				// trigger the exception to be signed
-				(getView()).displayMaterialDataMisMatchExceptionDialog();
+				getView().displayMaterialDataMisMatchExceptionDialog();
 				return false;
 			}
 		}

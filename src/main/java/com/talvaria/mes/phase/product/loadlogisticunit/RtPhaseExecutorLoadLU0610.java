@@ -196,7 +196,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
     {
         super.startPhaseExecution();
         // at the start of phase execution initialize the sublots left to move with the parameterized value
-        (getModel().getRtPhaseOutput())
+        getModel().getRtPhaseOutput()
                 .setSublotsLeftToMove(getModel().getParamSublotsToMoveToFurtherLogisticUnit());
     }
 
@@ -793,7 +793,7 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
                 {
                     // only in automatic selection mode the target logistic unit and the selected sublots are set
                     // automatically
-                    (getView()).handleAutomaticCreationOfTargetLogisticUnit();
+                    getView().handleAutomaticCreationOfTargetLogisticUnit();
                     if (getView().allSublotsSelected())
                     {
                         // immedialty relay to the super implementation

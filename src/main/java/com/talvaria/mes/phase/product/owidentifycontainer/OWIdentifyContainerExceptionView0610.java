@@ -75,8 +75,6 @@ public class OWIdentifyContainerExceptionView0610 extends WDOWAbstractWeighExcep
     final JPanel[] exceptions = {
         createFallThroughPanel(), createManualIdentPanel(), createUnidentPanel(), createSkipPanel()
     };
-    // This cast requires the model's runtime phase data to be MESRtPhaseDataOWIdentCont0610, or a
-    // ClassCastException is thrown.
     final boolean contObjectImported = getModel().getRtPhaseData().getContObject() != null;
     final boolean phaseBlocked = getModel().isPhaseBlocked();
 

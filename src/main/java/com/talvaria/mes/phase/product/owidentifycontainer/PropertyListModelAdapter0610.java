@@ -62,7 +62,7 @@ public class PropertyListModelAdapter0610 implements IEquipmentPropertyListModel
 	 */
 	private MESParamEqPropertyList0100 getParamEquipmentPropertyList(String internalIdentifier)
 	{
-		// The class passed in matches the cast. Because the result is returned as
+		// Because the result is returned as
 		// IEquipmentPropertyListItemDescriptor, MESParamEqPropertyList0100 must implement that
 		// interface.
 		final MESParamEqPropertyList0100 eqPropertyList = containerModelDelegate

@@ -89,7 +89,7 @@ public class DoneStateChangeListener0610 implements IDoneStateEventListener0610 
 	/**
 	 * This method get the model object.
 	 *
-	 * @return the cast (typed) model object.
+	 * @return the typed model object.
 	 */
 	private IOWManProdMatModel0610 getModel() {
 		return executor.getModel();
@@ -98,7 +98,7 @@ public class DoneStateChangeListener0610 implements IDoneStateEventListener0610 
 	/**
 	 * This method get the view object.
 	 *
-	 * @return the cast (typed) view object.
+	 * @return the typed view object.
 	 */
 	private OWManProdMatView0610 getView() {
 		return executor.getView();

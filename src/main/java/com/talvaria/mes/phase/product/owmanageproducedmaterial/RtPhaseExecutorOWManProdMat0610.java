@@ -148,7 +148,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         } else if (CHECK_KEY_CONTAINER_STATUS_TRANSITION_FAILED_ON_FALLTHROUGH.equals(checkKey)) {
             removeIsExceptionRequested(CHECK_KEY_CONTAINER_STATUS_TRANSITION_FAILED_ON_FALLTHROUGH);
             // Reset current target container to "unsymbolic" state
-            (getModel()).resetCurrentTargetContainer();
+            getModel().resetCurrentTargetContainer();
         }
 
         // Runs for every check key after the local handling, including the fall-through key.
@@ -212,7 +212,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         OWManProdMatIdentificationContext0610 identificationContext = OWManProdMatIdentificationContext0610.AnnulPreparedSublotAndContainer;
 
         // refresh the sublots and container documents
-        (getModel()).requestLazyRefreshOfSublotsAndContainers();
+        getModel().requestLazyRefreshOfSublotsAndContainers();
 
         // get prepared sublots/containers
         List<IIdentifiedItem0610> preparedItems = getModel().getPreparedItems();
@@ -516,7 +516,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
             // sets yield & prorate
             setPhaseOutput(prorateFactor, yield); // transfer phase output
 
-            (getModel()).writePhaseData(prorateFactor, yield); // write phase data
+            getModel().writePhaseData(prorateFactor, yield); // write phase data
 
             // Save OrderStep
             if (!isOperationModeForPrepare && isOperationModeDone) {
@@ -609,7 +609,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
 
             getView().refreshView();
             // change position for yield calculation
-            (getModel()).setPositionStatusForDoneState();
+            getModel().setPositionStatusForDoneState();
 
             // Must run after the position status is set above.
             setYieldAndProrateFactor(); // set yield and prorate
@@ -810,7 +810,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
         try {
             applyIncomingProrateFactor(incomingProrateFactorParameter);
             // refresh number of sublots and limits
-            (view).updateNumberSublotsAndLimits();
+            view.updateNumberSublotsAndLimits();
         } catch (ProrateFactorInvalidValueException e) {
             LOGGER.error("Prorate factor value invalid", e);
             try {
@@ -819,7 +819,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
                 // shown instead.
                 applyZeroIncomingProrateFactor();
                 // refresh number of sublots and limits
-                (view).updateNumberSublotsAndLimits();
+                view.updateNumberSublotsAndLimits();
                 WDHelper0610.showErrorDialog(
                         I18nMessageUtility.getLocalizedMessage("ow_ManProdMat0610",
                                 "OverrideProrateFactorInvalidValue",
@@ -890,7 +890,7 @@ public class RtPhaseExecutorOWManProdMat0610 extends OWAbstractWeighPhaseExecuto
             try {
                 applyIncomingProrateFactor(getModel().getIncomingProrateFactor());
                 // update prorate factor and refresh view
-                (view).updateNumberSublotsAndLimits();
+                view.updateNumberSublotsAndLimits();
             } catch (ProrateFactorNotApplicableException | ProrateFactorInvalidValueException | ProrateFactorNoEligibleOSIOSOException e) {
                 LOGGER.error("Prorate factor could not be applied", e);
                 // Any failure is rethrown unchecked out of the transaction callback, not shown as

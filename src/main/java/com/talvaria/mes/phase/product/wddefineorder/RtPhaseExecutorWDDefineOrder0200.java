@@ -500,7 +500,7 @@ public class RtPhaseExecutorWDDefineOrder0200 extends AbstractPhaseExecutor0200<
 				// reset the internal model ...
 				getModel().resetCache();
 				// ... and user interface based on the new phase data
-				(getView()).resetUI();
+				getView().resetUI();
 			}
 		}
 

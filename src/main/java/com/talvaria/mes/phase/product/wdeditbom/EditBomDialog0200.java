@@ -557,8 +557,6 @@ public class EditBomDialog0200 extends PhaseDialog {
       textField.setHorizontalAlignment(SwingConstants.RIGHT);
       textField.setName(textField.getName() + inputType.getControlName());      
       this.materialIdField = textField;
-      // The executor's model must be an RtPhaseModelWDEditBom0200, or this cast throws
-      // ClassCastException.
       materialIdField.addFocusListener( new MyFocusListener(executor.getModel()));
       break;
     }

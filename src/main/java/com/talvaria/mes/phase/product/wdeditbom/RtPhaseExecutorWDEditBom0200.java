@@ -492,7 +492,7 @@ public class RtPhaseExecutorWDEditBom0200 extends AbstractPhaseExecutor0200<RtPh
               textField.setText(barcode);
 
               //set MaterialID in Model
-              (model).setOldMaterialId(barcode);
+              model.setOldMaterialId(barcode);
               model.setNewMaterialId(barcode);
 
               break;

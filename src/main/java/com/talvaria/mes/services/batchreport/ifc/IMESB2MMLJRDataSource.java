@@ -32,8 +32,7 @@ public interface IMESB2MMLJRDataSource extends IMESJRDataSource {
         final Class[] cs = new Class[] { Collection.class };
         final Object[] os = new Object[] { theBeanCollection };
 
-        // The factory is asked for the IMESB2MMLJRDataSource type rather than a concrete class,
-        // and its result is cast back to that type.
+        // The factory is asked for the IMESB2MMLJRDataSource type rather than a concrete class.
         return ObjectFactory.getInstance().createObject(IMESB2MMLJRDataSource.class, cs, os);
     }
 }

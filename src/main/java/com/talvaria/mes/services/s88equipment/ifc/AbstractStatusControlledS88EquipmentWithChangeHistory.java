@@ -171,8 +171,6 @@ public abstract class AbstractStatusControlledS88EquipmentWithChangeHistory
     }
 
     protected IMESS88EqmChangeHistory createEntryForDeletionOfHistoryOwnerEvent() {
-        // The cast requires the creator to return an IMESS88EqmChangeHistory; anything else throws
-        // ClassCastException.
         return changeHistoryCreator.createEntryForDeletionOfHistoryOwnerEvent();
     }
     

@@ -86,7 +86,6 @@ public enum S88EquipmentPropertyTypePurpose implements IMESChoiceListEnum<S88Equ
   
   @Deprecated
   public static S88EquipmentPropertyTypePurpose valueOf(final IMESChoiceElement choiceElement) {
-     // The cast is needed because the delegate lookup returns the general enum type.
      return ChoiceListEnumDelegate.valueOf(values(), choiceElement);
   }
  

@@ -87,7 +87,7 @@ public class MESFlexibleAttributeEquipmentProperty extends MESEquipmentProperty<
    private FlexibleAttributesObjectList initializeAttributesFromDefinitions() {
       FlexibleAttributesObjectList result = new FlexibleAttributesObjectList();
 
-      // The double cast turns the type's list into a typed list without checking it; an element of
+      // The cast turns the type's list into a typed list without checking it; an element of
       // another class fails inside the loop.
       for (AttributeDefinition attributeDefinition : (List<AttributeDefinition>) getEquipmentPropertyType()
             .getAttributeDefinitions()) {

@@ -29,8 +29,7 @@ public class CreateLogisticUnitRequestor extends CommonWarehouseRequestor<Proces
 
   @Override
   protected void onSuccessfulReply(ProcessCreateLogisticUnitMessage message) {
-    // Assumes the reply document is an AcknowledgeCreateLogisticUnitDocument. Any other type fails
-    // here with a ClassCastException thrown out of sendRequest().
+    // Assumes the reply document is an AcknowledgeCreateLogisticUnitDocument.
     AcknowledgeCreateLogisticUnitDocument createLUConfirmDoc = message.getReceivedXmlObject();
     IdentifierType identifierType = createLUConfirmDoc.getAcknowledgeCreateLogisticUnit().getDataArea().getLogisticUnitID();
     // The LogisticUnitID may be absent from the reply. In that case the pair holds a null

@@ -32,8 +32,7 @@ public class GetLogisticUnitRequestor extends CommonWarehouseRequestor<GetLogist
 
   @Override
   protected void onSuccessfulReply(GetLogisticUnitMessage message) {
-    // Assumes the reply document is a ShowLogisticUnitDocument. Any other type fails here with a
-    // ClassCastException thrown out of sendRequest().
+    // Assumes the reply document is a ShowLogisticUnitDocument.
     ShowLogisticUnitDocument showLU = message.getReceivedXmlObject();
     // Expects the reply to carry a LogisticUnitID. It is read without the null check used when a
     // logistic unit is created.

@@ -33,8 +33,7 @@ public class GetSublotsOfLogisticUnitRequestor extends CommonWarehouseRequestor<
 
   @Override
   protected void onSuccessfulReply(GetSublotsOfLogisticUnitMessage message) {
-    // Assumes the reply document is a ShowSublotsOfLogisticUnitDocument. Any other type fails with
-    // a ClassCastException thrown out of sendRequest().
+    // Assumes the reply document is a ShowSublotsOfLogisticUnitDocument.
     ShowSublotsOfLogisticUnitDocument showSublotsOfLU = message.getReceivedXmlObject();
     // Keeps the order of the IDs in the reply. A reply with no sublot IDs yields an empty list.
     sublotIdentifiers = showSublotsOfLU.getShowSublotsOfLogisticUnit().getDataArea().getSublotIDsList().stream().map(sublotID -> sublotID.getStringValue())

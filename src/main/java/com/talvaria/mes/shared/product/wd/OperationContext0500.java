@@ -271,9 +271,8 @@ public class OperationContext0500 {
 				// getter then returns whatever resolved value the context already holds.
 				if (osiKey != null && context.getOrderStep() != null) {
 					OrderStepInput selectedOSI = null;
-					// The order step hands back an untyped Vector, hence the cast through raw
-					// Vector. An element that is not an OrderStepInput fails here with
-					// ClassCastException.
+					// The order step hands back an untyped Vector, hence the cast. An element that is
+					// not an OrderStepInput fails here with ClassCastException.
 					for (OrderStepInput osi : (Vector<OrderStepInput>) context.getOrderStep().getOrderStepInputItems()) {
 						if (osi.getKey() == osiKey.longValue()) {
 							selectedOSI = osi;

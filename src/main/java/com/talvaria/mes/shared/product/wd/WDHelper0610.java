@@ -500,7 +500,7 @@ public class WDHelper0610 {
 
 	public static String getNominalWithToleranceDisplayString( final IMeasuredValue nominal, final Tolerances tolerance ) {
 		String nominalStr = toDisplayString(nominal);
-		// Bounds are cast to IMeasuredValue, and a null bound shows as "not applicable".
+		// A null bound shows as "not applicable".
 		String lowerStr = toDisplayString(tolerance.getLower());
 		String upperStr = toDisplayString(tolerance.getUpper());
 		return I18nMessageUtility.getLocalizedMessage(MSG_PACK_UIMESSAGE, "nominalWithTolerances_Format", new Object[] { nominalStr, lowerStr, upperStr });

@@ -26,8 +26,7 @@ public class ReprintReport extends BasicAction  {
      */
     @Override
     public Object executeAction() {
-        // The affected object must be a Report; anything else fails this cast with a
-        // ClassCastException.
+        // The affected object must be a Report; getAffectedObject rejects any other bean.
         Report report = this.getAffectedObject(Report.class);
 
         Response response;

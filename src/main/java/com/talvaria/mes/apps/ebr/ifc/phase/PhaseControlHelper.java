@@ -9,10 +9,6 @@ public final class PhaseControlHelper {
     private PhaseControlHelper() {
     }
 
-    /**
-     * The native component must be a JComponent; any other type makes the cast throw
-     * ClassCastException.
-     */
     public static void setTransparent(final CComponent component) {
         component.getNativeComponent().setOpaque(false);
     }

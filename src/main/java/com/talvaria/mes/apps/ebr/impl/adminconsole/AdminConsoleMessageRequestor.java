@@ -37,7 +37,7 @@ public class AdminConsoleMessageRequestor<MT extends IPharmaSuiteMessage> extend
 	        // A false result from await is handled like a JMS failure, but with a null exception.
 	        final boolean success = await();
 	        if (success) {
-	            // The reply is cast without a check, so it must be of the request's message type.
+	            // The reply is passed on without a check, so it must be of the request's message type.
 	            onReplyMessage(getReceivedMessage());
 	        } else {
 	            communicationProblemHandling(null);

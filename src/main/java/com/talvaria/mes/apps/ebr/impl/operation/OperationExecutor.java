@@ -329,8 +329,6 @@ public abstract class OperationExecutor extends RuntimeStepEventAdapter implemen
 
     private boolean isDirectSuccessor(final IMESRtPhase rtPhase, final IMESRtPhase potentialSuccessorRtPhase) {
         ActivitySetStep step = rtPhase.getActivitySetStep();
-        // The step's parent is cast to ActivitySet; any other parent type throws
-        // ClassCastException.
         List<ActivitySetStep> successorSteps = step.getParent().getOutgoingSteps(step);
         return successorSteps.contains(potentialSuccessorRtPhase.getActivitySetStep());
     }

@@ -128,8 +128,7 @@ public class ExceptionReviewTableModel extends
 
     protected void addExceptionCommentAt(int excRecordIndex, IMESExceptionComment exceptionComment,
             IS88ExceptionRecordContext exceptionRecordContext) {
-        // Precondition: initModel must have run, or getModel() is null. The model must be the
-        // hierarchical style model, or the cast fails.
+        // Precondition: initModel must have run, or getModel() is null.
         ExceptionReviewCommentTableModel commentTableModel = getModel()
                 .getCommentTableModel(excRecordIndex);
         // A comment already present under this record is not added again, so repeated calls with

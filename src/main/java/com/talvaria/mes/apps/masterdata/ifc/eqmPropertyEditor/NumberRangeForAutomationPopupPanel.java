@@ -53,7 +53,7 @@ public class NumberRangeForAutomationPopupPanel<T extends IEquipmentPropertyComm
     	configureCommonFields(eqmPropCommons);
         
         // Set value field editable = false
-        (valueField).setEditable(false);
+        valueField.setEditable(false);
         valueMinField.setEditable(false);
         valueMaxField.setEditable(false);
     	

@@ -18,8 +18,7 @@ public class SingletonProviderRecipeDesigner extends SingletonProviderGraphEdito
      * @return ISFCEditorDialogs The singleton instance of the {@link ISFCEditorDialogs}.
      */
     public static ISFCEditorDialogs getDialogSupport() {
-        // The cast assumes the object registered in the ObjectFactory for this interface
-        // implements it.
+        // Assumes the object registered in the ObjectFactory for this interface implements it.
         return ObjectFactory.getInstance().getSingletonInstance(ISFCEditorDialogs.class);
     }
 

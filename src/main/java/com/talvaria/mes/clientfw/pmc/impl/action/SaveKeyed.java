@@ -20,7 +20,7 @@ public class SaveKeyed extends BasicAction
 
     public Object executeAction()
     {
-        // The affected object must be a Categorical for this cast to succeed.
+        // The affected object must be a Categorical; getAffectedObject rejects any other bean.
         Categorical cat = getAffectedObject(Categorical.class);
         
         // The save goes through check-out and check-in with the default access privilege rather

@@ -585,7 +585,7 @@ public class PMCObjectLockManager implements IPMCObjectLockManager {
 			return false;
 		}
 
-		// The cast picks the Object overload instead of recursing into this one.
+		// getData() is typed Object, so this calls the Object overload, not this one.
 		boolean needsUnlock = needsUnlock(lastFocusedNode.getData(), selectedNode);
 		// Even when the selection stays on the same data, a user filter under a NamedFilter still
 		// needs an unlock.
@@ -644,8 +644,8 @@ public class PMCObjectLockManager implements IPMCObjectLockManager {
 		unlock = unlock && !lockedNode.hasNewData();
 
 		if (unlock) {
-			// The cast picks the Object overload, which applies canUnlock again before calling the
-			// service.
+			// getBeanData() is typed Object, so this calls the Object overload, which applies
+			// canUnlock again before calling the service.
 			releaseObjectLock(lockedNode.getBeanData());
 			lockedNode.setLockingState(PMCLockingState.NOT_LOCKED, null);
 		}

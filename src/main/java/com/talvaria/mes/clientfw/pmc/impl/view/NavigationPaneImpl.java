@@ -596,7 +596,7 @@ public class NavigationPaneImpl extends BasicView {
 				PMCObjectLockManager.INSTANCE.displayObjectDeleted(e.getDeletedObject());				
 			} catch (PropertyVetoException e) {
 				LOGGER.debug("Do not change the focus on veto.", e); //$NON-NLS-1$
-				(ServiceFactory.getService(IExceptionHandler.class))
+				ServiceFactory.getService(IExceptionHandler.class)
 						.handleVeto(e);
 			}
 		}

@@ -96,9 +96,8 @@ public class ServiceConfiguration {
 	          new CombinedConfigurationBuilder()
 	              .configure(params.fileBased()
 	                               .setFile(new File(relativeName)));
-	        // This builder produces a CombinedConfiguration, hence the cast.
-	        configuration = 
-	        		builder.getConfiguration();
+	        // This builder produces a CombinedConfiguration.
+	        configuration = builder.getConfiguration();
 	        
 		} catch (ConfigurationException ce) {
 			String message = "Could not initialize configuration service. Problem reading config file: " + relativeName;

@@ -66,7 +66,6 @@ abstract class AbstractSingleUsertriggeredExceptionView0610 {
    * @return model of the get weight phase
    */
   protected IGetWeightModel0610 getModel() {
-    // The hosting view is typed with IGetWeightModel0610, so this cast matches its model type.
     return hostingView.getModel();
   }
   

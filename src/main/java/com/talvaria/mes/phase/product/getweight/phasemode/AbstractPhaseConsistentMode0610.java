@@ -324,8 +324,6 @@ public abstract class AbstractPhaseConsistentMode0610 extends AbstractPhaseMode0
 
 	protected IGetWeightModel0610 getModel()
 	{
-		// The executor's model must implement IGetWeightModel0610, or this cast throws
-		// ClassCastException.
 		return executor.getModel();
 	}
 

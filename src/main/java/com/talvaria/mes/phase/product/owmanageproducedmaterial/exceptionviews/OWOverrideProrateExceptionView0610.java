@@ -69,7 +69,6 @@ public class OWOverrideProrateExceptionView0610 extends AbstractUsertriggeredExc
     public static void fillOverrideProrateFactorException(final RtPhaseExecutorOWManProdMat0610 phaseExecutor,
                                                           final IMeasuredValue incomingProrateFactor) {
 
-        // The cast requires the executor's model to implement IOWManProdMatModel0610.
         MeasuredValue incomingProrateFactorParam =
                 phaseExecutor.getModel().getIncomingProrateFactorFromParameter();
 

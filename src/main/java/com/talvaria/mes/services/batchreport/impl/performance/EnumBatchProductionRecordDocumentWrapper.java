@@ -437,6 +437,6 @@ enum EnumBatchProductionRecordDocumentWrapper implements IFastBeanPropertyAccess
     {
         MasterRecipesType masterRecipes = getBatchProductionRecord(currentBean).getMasterRecipes();
         return masterRecipes == null ? null : // NOPMD
-            (masterRecipes.getMasterRecipeRecordList().get(0)).getMasterRecipe();
+            masterRecipes.getMasterRecipeRecordList().get(0).getMasterRecipe();
     }
 }

@@ -275,8 +275,6 @@ public abstract class BasicTestExternalEqmPanel extends JPanel {
 		setConsoleText(sb.toString());
 
 		setOutputXMLSendText(amsg.getSendMessage());
-		// The cast requires the received message to be an ExternalEqmMessage. Any other type
-		// throws ClassCastException, reported as an internal error.
 		setOutputXMLReceivedText(amsg.getReceivedMessage());
 	}
 	

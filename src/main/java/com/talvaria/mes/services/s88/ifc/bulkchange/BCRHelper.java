@@ -39,8 +39,7 @@ public class BCRHelper {
    */
   public static IProxyBulkChangeRequest createBCR(final String identifier, final S88ProcessingType processingType) {
     final ObjectFactory of = ObjectFactory.getInstance();
-    // The factory receives the identifier and the processing type positionally, in this order. The
-    // created object is cast to the requested interface.
+    // The factory receives the identifier and the processing type positionally, in this order.
     return of.createObject(IProxyBulkChangeRequest.class,
         new Object[] { identifier, processingType });
   }

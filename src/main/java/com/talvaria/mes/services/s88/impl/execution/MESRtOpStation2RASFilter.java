@@ -39,7 +39,7 @@ public class MESRtOpStation2RASFilter extends MESGeneratedRtOpStation2RASFilter 
      */
     public static IMESRtOpStation2RASFilter createFilter() {
         // Created through the object factory so that whichever implementation is registered for
-        // the interface gets used. The result is cast to the interface.
+        // the interface gets used.
         return ObjectFactory.getInstance().createObject(IMESRtOpStation2RASFilter.class);
     }
 

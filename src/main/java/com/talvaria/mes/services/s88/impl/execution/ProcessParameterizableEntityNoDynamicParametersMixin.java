@@ -49,7 +49,7 @@ public interface ProcessParameterizableEntityNoDynamicParametersMixin extends IP
     default <T extends IMESProcessParameterData> T getProcessParameterData(Class<T> payloadType, String identifier)
     {
         IMESProcessParameterInstance parameterInstance = getParameter(identifier);
-        // Returns null when no parameter has the identifier. The cast to T is unchecked.
+        // Returns null when no parameter has the identifier.
         return parameterInstance != null ? parameterInstance.getAssociatedProcessParameterData(payloadType) : null;
     }
 

@@ -477,7 +477,7 @@ public abstract class AbstractRecipeEntity extends MESATObjectSupportingBulkDBOp
     @SuppressWarnings("unchecked")
     public final <T extends IMESProcessParameterData> T getProcessParameterData(final Class<T> type, final String name)
     {
-        // Unchecked cast: the requested type must match the data the named parameter holds.
+        // The requested type must match the data the named parameter holds.
         return getParameter(name).getAssociatedProcessParameterData(type);
     }
 

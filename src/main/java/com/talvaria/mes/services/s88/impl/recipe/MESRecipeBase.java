@@ -191,7 +191,7 @@ public abstract class MESRecipeBase extends AbstractPersistentMESObject implemen
 	}
 
 	/**
-	 * The cast is unchecked, so the returned type rests on the class the caller passes in.
+	 * The returned type rests on the class the caller passes in.
 	 */
 	public <T extends IMESProcessParameterData> T getProcessParameterData(final Class<T> parameterDataClass, final String name) {
 		return getParameter(name).getAssociatedProcessParameterData(parameterDataClass);

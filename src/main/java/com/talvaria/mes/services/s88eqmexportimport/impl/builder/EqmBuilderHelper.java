@@ -394,7 +394,6 @@ public class EqmBuilderHelper
 				assignment.setUiShowOnTile(null);
 			}
 			
-			// Narrowing cast to int. A position outside the int range does not survive intact.
 			assignment.setUiTabPosition(bmlAssignment.getUiPosition());
 			graphIdentifiersOfImportedGraphAssignments.add(statusGraphId);
 		}

@@ -328,7 +328,6 @@ public class EqmPropertyImportBuilder extends AbstractEqmImportBuilder implement
         // The tab category is looked up by the name stored in the file, so that name must match a
         // defined category.
         eqmProp.setUiTabCategory(MESS88EquipmentPropertyUiCategories.valueOf(prop.getUiTabCategory()));
-        // The narrowing cast assumes the imported tab position fits in an int.
         eqmProp.setUiTabPosition(prop.getUiTabPosition());
         // Show-on-tile keeps its current value when the file omits it, unlike the OPC rate and
         // range validation.

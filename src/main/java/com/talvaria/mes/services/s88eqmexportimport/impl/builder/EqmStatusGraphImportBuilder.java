@@ -222,7 +222,6 @@ public class EqmStatusGraphImportBuilder extends
             propertyTypeReference.setUiTabCategory(MESS88EquipmentPropertyUiCategories.valueOf(b2mmlPropTypeReference
                 .getUiCategory()));
             propertyTypeReference.setUiShowOnTile(b2mmlPropTypeReference.getUiDisplayOnTile());
-            // The position from the XML is narrowed to int.
             propertyTypeReference.setUiTabPosition(b2mmlPropTypeReference.getUiPosition());
         }
 

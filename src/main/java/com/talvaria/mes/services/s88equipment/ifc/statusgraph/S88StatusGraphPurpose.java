@@ -118,8 +118,7 @@ public enum S88StatusGraphPurpose implements IMESChoiceListEnum<S88StatusGraphPu
     @Deprecated
     public static S88StatusGraphPurpose valueOf(final IMESChoiceElement choiceElement)
     {
-        // Only the constants of this enum are searched. The cast relies on the delegate returning
-        // one of the passed values.
+        // Only the constants of this enum are searched.
         return ChoiceListEnumDelegate.valueOf(values(), choiceElement);
     }
 

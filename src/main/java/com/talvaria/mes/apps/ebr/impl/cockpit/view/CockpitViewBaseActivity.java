@@ -408,7 +408,7 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
         // The width follows the viewport because horizontal scrolling is disabled. The height is
         // the sum of the visible children's current heights, and it sets the scrollable extent.
         scrolledJPanel.setPreferredSize(
-                new Dimension( (scrollPane.getViewport().getWidth()),
+                new Dimension( scrollPane.getViewport().getWidth(),
                         calculateHeight(scrolledJPanel)));
 
         parent.setLayout(new BorderLayout(0, 0));

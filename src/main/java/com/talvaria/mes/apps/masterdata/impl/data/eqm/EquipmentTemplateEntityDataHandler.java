@@ -119,8 +119,6 @@ public class EquipmentTemplateEntityDataHandler
 	 */
 	@Override
 	public EquipmentTemplateEntityDataHolder createDuplicate(EquipmentTemplateEntityDataHolder objectToCopy, String identifier) {
-		// The copy from createCopy is cast to a template entity; a copy of any other type would
-		// throw ClassCastException.
 		IS88TemplateEntity copy = objectToCopy.getObject().createCopy(identifier);
 		return getDataHolder(copy);		
 	}

@@ -25,8 +25,6 @@ public class WkcAssignmentSupportStationsToWorkCenter
 	@SuppressWarnings("unchecked")
 	@Override
 	protected List<IMESStation> getPersistentBackendAssignments() {
-		// The cast is needed because the owner's object is typed only as a history owner; the
-		// unchecked list returned by getStationsFromDB is the reason for the suppression.
 		return owner.getObject().getStationsFromDB();
 	}
 

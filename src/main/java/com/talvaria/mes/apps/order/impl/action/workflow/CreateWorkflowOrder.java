@@ -33,7 +33,7 @@ public class CreateWorkflowOrder extends AbstractCreateOrder {
         IMESOrderService orderService = ServiceFactory.getService(IMESOrderService.class);
         // Only the order name reaches the service, so part number and quantity may be null.
         ProcessOrderItem order = orderService.createWorkflowOrder(orderName);
-        // The cast relies on createOrderModel returning an instance of the requested interface.
+        // Relies on createOrderModel returning an instance of the requested interface.
         return AbstractOrderFastBeanModel.createOrderModel(IWorkflowOrderModel.class, order);
     }
     

@@ -89,8 +89,8 @@ public class PersistentMessagesCheck extends AbstractRecipeStructureCheck {
          final List<IPersistentMessage> checkMessages = persistentMessagesPool.getCheckMessages();
          for (final IPersistentMessage persistentMessage : checkMessages) {
 
-            // The issue's primary reference is cast to StepInRecipeStructure, so the issue must
-            // refer to a step. Its recipe element is compared with the stored reference.
+            // The issue must refer to a step. Its recipe element is compared with the stored
+            // reference.
             final boolean isSameRecipeElement = persistentMessage.getPrimaryReference().equals(issue.getReference().getPrimaryReference().getRecipeElementOfStep());
             // Each condition includes the one before it, so later comparisons run only after the
             // earlier ones succeed.

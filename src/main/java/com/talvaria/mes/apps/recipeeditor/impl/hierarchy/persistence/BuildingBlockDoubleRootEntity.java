@@ -372,7 +372,7 @@ public class BuildingBlockDoubleRootEntity extends AbstractPersistentMESObject i
 
   public <T extends IMESProcessParameterData> T getProcessParameterData(Class<T> clazz, String name) {
     final IMESProcessParameterInstance param = getParameter(name);
-    // Null when no parameter has the given name. The cast to T is unchecked.
+    // Null when no parameter has the given name.
     return param != null ? param.getAssociatedProcessParameterData(clazz) : null;
   }
 

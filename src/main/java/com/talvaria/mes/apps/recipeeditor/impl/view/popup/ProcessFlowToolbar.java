@@ -244,7 +244,7 @@ public class ProcessFlowToolbar extends JPanel {
 	 * 
 	 */
 	private void insertTransitionAndStepSequentially() {
-		// The second element of the returned pair is taken as the new step and cast to ISFCStep.
+		// The second element of the returned pair is taken as the new step.
 		focusOnNewStep(getGraphBuilder().insertTransitionAndStepAtStepOrGroup(contextStepOrGroup,
 				!isInverseAction()).getSecond());
 	}

@@ -287,8 +287,7 @@ public class BasicTableModelEx<T> extends BasicTableModel<T>
 	{
 		for (int i = 0; i < tableModel.getColumnCount(); i++)
 		{
-			// The cast is needed because the raw BasicTableModel gives getPropertyAt an untyped
-			// result. Only the first column with that name is found.
+			// Only the first column with that name is found.
 			if (ObjectUtilsEx.areEqual(property, tableModel.getPropertyAt(i).getName()))
 			{
 				return i;

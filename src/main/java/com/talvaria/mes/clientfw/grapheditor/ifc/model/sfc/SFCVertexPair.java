@@ -20,11 +20,8 @@ public class SFCVertexPair<FirstVertexType extends ISFCVertex, SecondVertexType 
 		super(v1, v2);
 	}	
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public final FirstVertexType getFirst() {
-		// The cast is unchecked; it holds as long as the pair still holds the values given to the
-		// constructor.
 		return super.getFirst();
 	}
 		

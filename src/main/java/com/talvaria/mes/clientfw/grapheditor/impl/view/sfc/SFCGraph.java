@@ -211,7 +211,7 @@ public class SFCGraph extends GraphBase implements ISFCGraph
      */
     public <E extends ISFCElement> E getElementAt(Class<E> elementInterface, Point location)
     {
-        // Unchecked cast: the cell found is taken to be of the requested type.
+        // The cell found is taken to be of the requested type.
         return getCellAt(elementInterface, location);
     }
 

@@ -66,8 +66,7 @@ public class BulkChangeSpecialFileActionHandler implements IDestructible {
 		}
 	}
 	private S88ProcessingType getProcessingTypeForCurrentPerspective() {
-		// The cast requires the current perspective to be an RDPerspective. Any other type throws
-		// ClassCastException.
+		// Requires the current perspective to be an RDPerspective.
 		return RDPerspectiveTraits.getProcessingType( getEditor().getPerspectiveManager().getCurrentPerspective() );
 	}
 

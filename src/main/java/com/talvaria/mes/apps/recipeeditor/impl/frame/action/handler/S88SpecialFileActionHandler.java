@@ -178,7 +178,7 @@ public class S88SpecialFileActionHandler implements IDestructible {
      * @return the MasterRecipeSubType for the current perspective
      */
     private MasterRecipeSubType getMasterRecipeSubTypeForCurrentPerspective() {
-        // The cast assumes the current perspective is always an RDPerspective.
+        // Assumes the current perspective is always an RDPerspective.
         final RDPerspective perspective = getEditor().getPerspectiveManager().getCurrentPerspective();
         final MasterRecipeSubType masterRecipeSubType = RDPerspective.getMasterRecipeSubType( perspective );
         return masterRecipeSubType;

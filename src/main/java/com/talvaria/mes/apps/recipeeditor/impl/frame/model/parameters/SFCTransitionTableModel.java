@@ -56,7 +56,7 @@ public class SFCTransitionTableModel extends ParameterExplorerTableModelBase<SFC
 
 	private SFCTransitionTableModelEntry getEntryAt(int rowIndex)
 	{
-		// The cast holds because the wrapped model is always built by createInternalTableModel.
+		// The wrapped model is always built by createInternalTableModel.
 		return getWrappedTableModel().getObject(rowIndex);
 	}
 

@@ -98,7 +98,7 @@ public class CompactSFCGraphModelTranslator implements ICompactSFCGraphModelTran
 		
 		SFCGraphModelToSFCGraphModelMapping mapping = new SFCGraphModelToSFCGraphModelMapping(originalGraphModel, translatedGraphModel);
 		
-		// The double cast only changes the static type. An element that is not an ISFCVertex would
+		// The cast only changes the static type. An element that is not an ISFCVertex would
 		// fail with a ClassCastException inside the loop.
 		for (ISFCVertex originalVertex : (List<ISFCVertex>) GraphUtil.getVertices(originalGraphModel)) {
 			mapping.put(originalVertex, mappingFromCompact.getSFCVertexForCompactVertex(

@@ -187,7 +187,6 @@ class ExpressionSimulationDialog extends AbstractHelpProvidingStandardDialog imp
 
 	private static ISFCEditorDialogs getDialogsInstance()
 	{
-		//noinspection RedundantCast
 		return ObjectFactory.getInstance().getSingletonInstance(ISFCEditorDialogs.class);
 	}
 
