@@ -347,14 +347,14 @@ public class ObjectReferenceMappings
 			// Each Object Type has a list of references to other object types
 			for (CrossReference aCellCrossReference  : anEntry.getValue()) 
 			{
-				Short aSrcOjbectType = aCellCrossReference.getObjectType();
+				Short aSrcObjectType = aCellCrossReference.getObjectType();
 				String[] aReferenceFields = aCellCrossReference.getReferenceFields();
 				String[] aReferenceFieldsInXML = aCellCrossReference.getReferenceFieldsInXML();
 				boolean aRefersByName = aCellCrossReference.isRefersByName();
 				// Inversion: if the table maps type B to a CrossReference of type A with fields
 				// {"x"}, then A's out-list gets CrossReference(B, {"x"}). That means A's field "x"
 				// refers to B.
-				addCrossReference(aSrcOjbectType, new CrossReference(anEntry.getKey(), aReferenceFields, aReferenceFieldsInXML,  aRefersByName));
+				addCrossReference(aSrcObjectType, new CrossReference(anEntry.getKey(), aReferenceFields, aReferenceFieldsInXML,  aRefersByName));
 			}
 		}
 	}
@@ -363,14 +363,14 @@ public class ObjectReferenceMappings
 	 * 
 	 * Adds an outgoing cross-reference to the list of the given source object type
 	 * 
-	 * @param aSrcOjbectType
+	 * @param aSrcObjectType
 	 * @param outReferenceOfSrcObjectType
 	 */
-    private static void addCrossReference(Short aSrcOjbectType, CrossReference outReferenceOfSrcObjectType)
+    private static void addCrossReference(Short aSrcObjectType, CrossReference outReferenceOfSrcObjectType)
     {
     	// The first reference for a source type creates its list. Later ones, duplicates included,
     	// are appended in table iteration order.
-    	List<CrossReference> aOutReferenceList = outReferencesOfObjectType.computeIfAbsent(aSrcOjbectType, k -> new ArrayList<>());
+    	List<CrossReference> aOutReferenceList = outReferencesOfObjectType.computeIfAbsent(aSrcObjectType, k -> new ArrayList<>());
     	aOutReferenceList.add(outReferenceOfSrcObjectType);
     }
 }

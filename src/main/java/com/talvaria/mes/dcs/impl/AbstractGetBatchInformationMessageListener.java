@@ -70,14 +70,14 @@ public abstract class AbstractGetBatchInformationMessageListener extends
     @Override
     protected IBatchInformationParameter convertXMLObjectToDCS(GetBatchInformationDocument requestDoc) {
         GetBatchInformationTypeDataAreaType dataArea = requestDoc.getGetBatchInformation().getDataArea();
-        IBatchInformationParameter parametr = DCSServiceFactory.createBean(IBatchInformationParameter.class);
+        IBatchInformationParameter parameter = DCSServiceFactory.createBean(IBatchInformationParameter.class);
         // The batch ID is checked before anything is copied. The material definition ID is passed
         // through unchecked and may be absent.
         checkStringValue(dataArea.getBatchID(), DCSServiceErrorTexts.INVALID_BATCH_ID_ERROR_MSG);
-        parametr.setBatchID(dataArea.getBatchID());
-        parametr.setMaterialID(dataArea.getMaterialDefinitionID());
+        parameter.setBatchID(dataArea.getBatchID());
+        parameter.setMaterialID(dataArea.getMaterialDefinitionID());
 
-        return parametr;
+        return parameter;
     }
 
     @Override

@@ -245,8 +245,8 @@ public class DCSService extends DCSServiceErrorTexts implements IExtendedDCSServ
    */
   @Override
   public void processDCSParameters(IDCSAdapterConfiguration dcsAdapterConfig, String applicationId,
-                                   IDCSSetParameters arameter) throws DCSException {
-    processDCSParameters(dcsAdapterConfig, applicationId, arameter, null);
+                                   IDCSSetParameters parameter) throws DCSException {
+    processDCSParameters(dcsAdapterConfig, applicationId, parameter, null);
   }
 
   @Override

@@ -100,8 +100,8 @@ public class EquipmentClassPropertyTypeDescriptorCellEditorFactory0100 extends A
                         identifier, attributeIdentifier);
             } else if (objectType.equals(EquipmentQueryPropertyKind.STATUS_GRAPH.nameCamelCase())) {
                 String identifier = (String) objectContent.getPropertyValue("identifier");
-                String atrribute = (String) objectContent.getPropertyValue("attribute");
-                return new EqPropertyTypeDescriptor0100(EquipmentQueryPropertyKind.STATUS_GRAPH, identifier, atrribute);
+                String attribute = (String) objectContent.getPropertyValue("attribute");
+                return new EqPropertyTypeDescriptor0100(EquipmentQueryPropertyKind.STATUS_GRAPH, identifier, attribute);
             } else {
                 throw new MESRuntimeException("Unknown type " + objectType);
             }

@@ -39,13 +39,13 @@ public class MESParamIntervallDef0100 extends MESGeneratedParamIntervallDef0100 
 
   @Override
   public String getDataAsString() {
-    String seperator = "; ";
+    String separator = "; ";
     String delayCountAsString = getCountAsString(getDelayCount());
     String cycleCountAsString = getCountAsString(getCycleCount());
 
     // Delay count comes first and cycle count second, joined by "; ". For example, delay 5 and
     // cycle 10 give "5; 10".
-    return delayCountAsString + seperator + cycleCountAsString;
+    return delayCountAsString + separator + cycleCountAsString;
   }
 
   private String getCountAsString(Long countAsLong) {

@@ -20,8 +20,8 @@ public class MESParamValueDefiniton0100 extends MESGeneratedParamValueDefiniton0
   /**
    * {@inheritDoc}
    */
-  public MESParamValueDefiniton0100(MESParamValueDefiniton0100 definiton) {
-    super(definiton);
+  public MESParamValueDefiniton0100(MESParamValueDefiniton0100 definition) {
+    super(definition);
   }
 
   /**

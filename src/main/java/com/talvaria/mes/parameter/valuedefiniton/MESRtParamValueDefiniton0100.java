@@ -37,9 +37,9 @@ public class MESRtParamValueDefiniton0100 extends MESParamValueDefiniton0100 {
   /**
    * {@inheritDoc}
    */
-  public MESRtParamValueDefiniton0100(MESParamValueDefiniton0100 definiton) {
+  public MESRtParamValueDefiniton0100(MESParamValueDefiniton0100 definition) {
     // Accepts any MESParamValueDefiniton0100, so a non-Rt instance may be passed in.
-    super(definiton);
+    super(definition);
   }
 
   /**

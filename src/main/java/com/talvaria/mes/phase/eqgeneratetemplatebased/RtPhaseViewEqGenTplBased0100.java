@@ -65,28 +65,28 @@ public class RtPhaseViewEqGenTplBased0100 extends AbstractPhaseMainView0200<RtPh
         final JPanel infoPanel = createInfoPanel();
 
         final int margin = 9;
-        final GridBagConstraints infoContstraints = new GridBagConstraints();
+        final GridBagConstraints infoConstraints = new GridBagConstraints();
 
-        infoContstraints.gridx = 0;
-        infoContstraints.gridy = 0;
-        infoContstraints.insets = new Insets(margin, margin, margin, margin);
-        infoContstraints.anchor = GridBagConstraints.FIRST_LINE_START;
-        mainPanel.add(infoPanel, infoContstraints);
+        infoConstraints.gridx = 0;
+        infoConstraints.gridy = 0;
+        infoConstraints.insets = new Insets(margin, margin, margin, margin);
+        infoConstraints.anchor = GridBagConstraints.FIRST_LINE_START;
+        mainPanel.add(infoPanel, infoConstraints);
 
         // the confirm button reuses the constraints (and margins) of the info panel
-        infoContstraints.gridx = 1;
-        infoContstraints.gridy = 0;
+        infoConstraints.gridx = 1;
+        infoConstraints.gridy = 0;
         // Full weight lets the button's cell take all remaining space. The LAST_LINE_END anchor
         // then pins the button to the bottom-right corner.
-        infoContstraints.weighty = 1.0d;
-        infoContstraints.weightx = 1.0d;
-        infoContstraints.anchor = GridBagConstraints.LAST_LINE_END;
+        infoConstraints.weighty = 1.0d;
+        infoConstraints.weightx = 1.0d;
+        infoConstraints.anchor = GridBagConstraints.LAST_LINE_END;
 
         final ConfirmButton confb =
             new ConfirmButton(PhaseSwingHelper.getBarcodeType(getModel().getStatus()));
         setConfirmButton(confb);
         configureConfirmButton();
-        mainPanel.add(confb, infoContstraints);
+        mainPanel.add(confb, infoConstraints);
 
         return mainPanel;
     }

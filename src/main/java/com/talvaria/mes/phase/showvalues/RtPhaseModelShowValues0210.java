@@ -525,8 +525,8 @@ public class RtPhaseModelShowValues0210 extends AbstractPhaseModel0200<MESRtPhas
   {
     // The path elements are joined with the localized separator. For example, the path A, B, C
     // with a separator of " > " gives "A > B > C".
-    String pathSeperator = I18nMessageUtility.getLocalizedMessage("ui_RecipeDesigner", "PathSeparator_Label");    
-    return StringUtils.join(dataReference.getPhasePath(),pathSeperator);    
+    String pathSeparator = I18nMessageUtility.getLocalizedMessage("ui_RecipeDesigner", "PathSeparator_Label");    
+    return StringUtils.join(dataReference.getPhasePath(),pathSeparator);    
   }
 
   

@@ -324,7 +324,7 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
   if (RtPhaseViewShowValues0210.this.getModel().getStatus().equals(IPhaseExecutor.Status.PREVIEW)
     || RtPhaseViewShowValues0210.this.getModel().getReferencedPhaseAttributeDescriptors() == null) {
    // show instruction, when in studio or when data reference is not resolvable in runonce
-   resetValuesGridColumHeaders(valuesGrid);
+   resetValuesGridColumnHeaders(valuesGrid);
   } else {
    // Each values grid column gets a listener bound to this grid index, so resizing it resizes the
    // column at the same position in the paired statistics grid.
@@ -419,7 +419,7 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
  private void removeValuesAndStatisticsGridColumns(List<Integer> columnsToRemove, MESStandardGrid valuesGrid,
    StatisticsGrid0210 statisticsGrid) {
   TableColumnModel valuesGridColumnModel = valuesGrid.getGrid().getColumnModel();
-  TableColumnModel statisticsGridColumNModel = statisticsGrid.getGrid().getColumnModel();
+  TableColumnModel statisticsGridColumnModel = statisticsGrid.getGrid().getColumnModel();
   for (int columnIndex : columnsToRemove) {
    // +1 because first column in valuesGrid is not a bundle
    int index = columnIndex + 1;
@@ -429,7 +429,7 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
    // index.
    valuesGridColumnModel.removeColumn(valuesGridColumnModel.getColumn(columnIndex));
    statisticsGrid.removeColumnDescriptor(statisticsGrid.getColumnDescriptor(index));
-   statisticsGridColumNModel.removeColumn(statisticsGridColumNModel.getColumn(columnIndex));
+   statisticsGridColumnModel.removeColumn(statisticsGridColumnModel.getColumn(columnIndex));
   }
  }
 
@@ -438,7 +438,7 @@ public class RtPhaseViewShowValues0210 extends AbstractPhaseMainView0200<RtPhase
   *
   * @param valuesGrid the grid total columns that need to be adjusted
   */
- private void resetValuesGridColumHeaders(MESStandardGrid valuesGrid) {
+ private void resetValuesGridColumnHeaders(MESStandardGrid valuesGrid) {
   // Columns 1 to 5 are the five bundle columns. Their headers are blanked while no descriptors are
   // available.
   for (int i = 1; i < 6; i++) {

@@ -53,12 +53,12 @@ public abstract class AbstractPhaseContextDataView0100<ModelType extends Abstrac
 		public void run() {
 			// Overwrites value with the wrapped text, so running the same instance again wraps
 			// text that is already wrapped.
-			value = breakupLongLinesIntoUIManagableSize(width, valueLabel.getFont(), value);
+			value = breakupLongLinesIntoUIManageableSize(width, valueLabel.getFont(), value);
 			setLabelText(valueLabel, value);
 			refreshLabelDimensions(valueLabel);
 		}
 
-		private String breakupLongLinesIntoUIManagableSize(double labelWidth, Font font, String inputString) {
+		private String breakupLongLinesIntoUIManageableSize(double labelWidth, Font font, String inputString) {
 			if (inputString == null) {
 				return inputString;
 			}

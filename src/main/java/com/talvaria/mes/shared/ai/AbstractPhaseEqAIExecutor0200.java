@@ -488,12 +488,12 @@ public abstract class AbstractPhaseEqAIExecutor0200 extends
   /**
    * Validate the override values selected for the equipment.
    * 
-   * @param overridenTagData containing values from the phase
+   * @param overriddenTagData containing values from the phase
    * @param overrideValues a map containing the new values from equipment
    * @return Risk class and a String containing additional information for the exception, or null if there is nothing
    *         to add
    */
-  protected Pair<RiskClass, String> validateOverridenValue(final AITagData0200 overridenTagData,
+  protected Pair<RiskClass, String> validateOverridenValue(final AITagData0200 overriddenTagData,
       final Map<String, Object> overrideValues) {
     // Null means nothing to add; a subclass returns the risk class and extra text from its range
     // checks.

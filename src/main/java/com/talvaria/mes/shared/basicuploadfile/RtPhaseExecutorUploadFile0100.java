@@ -588,7 +588,7 @@ public abstract class RtPhaseExecutorUploadFile0100<P extends RtPhaseViewUploadF
 		{
 			// Names here are limited to ASCII letters and digits, unlike ENV_VAR_REGEX_PATTERN.
 			final String variableName = matcher.group(1).toUpperCase(Locale.US);
-			final String envVarValue = this.getEnvironmentVarriableValue(env, variableName);
+			final String envVarValue = this.getEnvironmentVariableValue(env, variableName);
 			final Matcher startFolderMatcher = this.getStartFolderMatcher(startFolder, matcher.group(0));
 
 			// replaceAll treats every occurrence of the token at once, so a repeated "%TEMP%" is
@@ -624,7 +624,7 @@ public abstract class RtPhaseExecutorUploadFile0100<P extends RtPhaseViewUploadF
 	 * @param variableName
 	 * @return the value of the environment variable, with backslashes escaped for use as replacement
 	 */
-	private String getEnvironmentVarriableValue(Map<String, String> env, String variableName)
+	private String getEnvironmentVariableValue(Map<String, String> env, String variableName)
 	{
 		// env is not null, cause it is set to real values
 		String envVarValue = env.get(variableName);

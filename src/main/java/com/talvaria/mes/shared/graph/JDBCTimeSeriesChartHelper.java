@@ -415,7 +415,7 @@ public class JDBCTimeSeriesChartHelper {
 		DateAxis oldDateAxis = (DateAxis) plot.getDomainAxis();
 		Date minimumDate = oldDateAxis.getMinimumDate();
 		Date maxDate = oldDateAxis.getMaximumDate();
-		long axisLenth = maxDate.getTime() - minimumDate.getTime();
+		long axisLength = maxDate.getTime() - minimumDate.getTime();
 		for (PeriodAxisConfig config : periodAxisConfigs) {
 			// check if the step given in this config is possible
 			Class<?> axisLineClass1 = config.getPeriodClass4Line1();
@@ -428,7 +428,7 @@ public class JDBCTimeSeriesChartHelper {
 			// characters plus 1 gap, and 120 / 6 = 20, which is at least 2, so the axis is
 			// accepted. The Minute config gives 120 ticks, but 120 / 4 = 30 is less than 120, so
 			// it is rejected.
-			long ticksInRange = axisLenth / tickWidthMs;
+			long ticksInRange = axisLength / tickWidthMs;
 			SimpleDateFormat format4Line1 = config.getLabel1Format();
 			// A config without a first-line format stops the search, and the DateAxis is kept.
 			if(format4Line1 == null) {

@@ -18,12 +18,12 @@ public class ExceptionRecorder {
 
 	/**
 	 * Record an IS88ExceptionRecordingService.ExceptionRecord for which creation of a run out of the passed ETO templates failed on the host system
-	 * @param phaseToBeAmmendedWithExceptionRecord an S88 system triggered exception is automatically recorded for this phase
+	 * @param phaseToBeAmendedWithExceptionRecord an S88 system triggered exception is automatically recorded for this phase
 	 * @param templates source ETO-Templates for which an ETO could not be created
 	 * @param bundleName name of the resource bundle that contains the message to be recorded as automatic exception
 	 */
 	public static void recordETOCreationFailureException(
-			final IMESRtPhase phaseToBeAmmendedWithExceptionRecord,
+			final IMESRtPhase phaseToBeAmendedWithExceptionRecord,
 			final Collection<IMESOperationRtTemplate> templates,
 			final String bundleName) {
 		// Operation names are joined with ", ", so templates A and B give "A, B". An empty
@@ -40,7 +40,7 @@ public class ExceptionRecorder {
 		// Recorded as system-triggered and without signature, so no user interaction is needed
 		// when the ETO creation fails.
 		exceptionRecordingService.recordSystemTriggeredExceptionWithoutSignature(
-				phaseToBeAmmendedWithExceptionRecord, riskClass, exceptionText);
+				phaseToBeAmendedWithExceptionRecord, riskClass, exceptionText);
 	}
 
 	private static IMESExceptionRecord.RiskClass getRiskClassForException() {

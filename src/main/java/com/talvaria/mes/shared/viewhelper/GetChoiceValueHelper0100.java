@@ -68,7 +68,7 @@ public class GetChoiceValueHelper0100
 			return result;
 		}
 
-		private static String restoreOrigianlChars( String value )
+		private static String restoreOriginalChars( String value )
 		{
 			String result = value;
 			for ( SpecialChar aChar : SpecialChar.values() )
@@ -125,8 +125,8 @@ public class GetChoiceValueHelper0100
 					String[] possibleKeyValuePart = choiceSemicolonArr[distinctChoiceIndex].split(SpecialChar.EQUALSIGN.getChar());
 					if (possibleKeyValuePart.length == 2)
 					{
-						String key = SpecialChar.restoreOrigianlChars(possibleKeyValuePart[0]);
-						String value = SpecialChar.restoreOrigianlChars(possibleKeyValuePart[1]);
+						String key = SpecialChar.restoreOriginalChars(possibleKeyValuePart[0]);
+						String value = SpecialChar.restoreOriginalChars(possibleKeyValuePart[1]);
 						// A repeated key overwrites the earlier value but keeps the earlier
 						// position.
 						result.put(key, value);

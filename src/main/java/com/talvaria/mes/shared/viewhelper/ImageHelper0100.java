@@ -27,7 +27,7 @@ public class ImageHelper0100
    private static final Log LOGGER = LogFactory.getLog(ImageHelper0100.class);
 
    // Constants for scaling check
-   private static final int HUNDRET_PERCENT = 100;
+   private static final int HUNDRED_PERCENT = 100;
    private static final int PANEL_SPACING = 18;
    private static final int IMG_MAX_WIDTH = 976;
    private static final Dimension IMG_PLACEHOLDER_DIMENSION = new Dimension(250, 40);
@@ -49,7 +49,7 @@ public class ImageHelper0100
          // Integer percent math: width 1952, height 1000 gives 100*1952/976 = 200, then
          // 100*1000/200 = 500. Truncation makes it approximate, so 1500x1000 gives 153, then 653
          // instead of 651. The divisor is at least 100 because the width exceeds IMG_MAX_WIDTH.
-         return srcImg.getScaledInstance(IMG_MAX_WIDTH, (HUNDRET_PERCENT * height) / ((HUNDRET_PERCENT * width) / IMG_MAX_WIDTH),
+         return srcImg.getScaledInstance(IMG_MAX_WIDTH, (HUNDRED_PERCENT * height) / ((HUNDRED_PERCENT * width) / IMG_MAX_WIDTH),
                Image.SCALE_SMOOTH);
       }
       else

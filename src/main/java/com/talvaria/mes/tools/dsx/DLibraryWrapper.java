@@ -152,12 +152,12 @@ public class DLibraryWrapper {
   	public static Element toDSXJDomElement(final Document activityJdomInput) throws DSXException {
   		
 		try {
-			org.w3c.dom.Element documentElment;
-			documentElment = XMLHandler.jdom2w3c(activityJdomInput).getDocumentElement();
-  			NodeList lsLibsStore = documentElment.getElementsByTagName("DLibrary");
+			org.w3c.dom.Element documentElement;
+			documentElement = XMLHandler.jdom2w3c(activityJdomInput).getDocumentElement();
+  			NodeList lsLibsStore = documentElement.getElementsByTagName("DLibrary");
   			
-	  		NodeList nlSubNotes = documentElment.getElementsByTagName("notes");
-	  		NodeList nlSubContent = documentElment.getElementsByTagName("subroutine-content");
+	  		NodeList nlSubNotes = documentElement.getElementsByTagName("notes");
+	  		NodeList nlSubContent = documentElement.getElementsByTagName("subroutine-content");
 	
 	  		// Only the first DLibrary element is used.
 	  		DLibrary dlib = (DLibrary) XMLHandler.doUnmarshal(DLibrary.class, lsLibsStore.item(0));

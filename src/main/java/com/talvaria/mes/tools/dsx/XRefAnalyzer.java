@@ -45,15 +45,15 @@ public class XRefAnalyzer {
     * Only these three names differ between import directories and class names; any other name is
     * returned as is.
     */
-   private static String toIClassTypesName(String classNameByImportUtillity) {
-      if (classNameByImportUtillity.equals("ChecklistDefinition")) {
+   private static String toIClassTypesName(String classNameByImportUtility) {
+      if (classNameByImportUtility.equals("ChecklistDefinition")) {
          return "Checklist";
-      } else if (classNameByImportUtillity.equals("ProcessBillOfMaterials")) {
+      } else if (classNameByImportUtility.equals("ProcessBillOfMaterials")) {
          return "ProcessBom";
-      }else if (classNameByImportUtillity.equals("UDADefinition")) {
+      }else if (classNameByImportUtility.equals("UDADefinition")) {
          return "NamedUDADefinition";
       } else {
-         return classNameByImportUtillity;
+         return classNameByImportUtility;
       }
    }
 

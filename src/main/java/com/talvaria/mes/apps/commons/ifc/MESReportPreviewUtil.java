@@ -45,15 +45,15 @@ public class MESReportPreviewUtil
      * @param previewForm the report form to show.
      * @param editor the editor instance.
      * @param helpLinkId the context sensitive help link id to associate with this preview.
-     * @param defautltFormSize the default size to show the form.
+     * @param defaultFormSize the default size to show the form.
      * @param cleanupTask the task to do when the form is closed.
      */
     public static void showReportPreviewForm(final Form previewForm,
                                              final IMESEditorInstance editor, final String helpLinkId,
-                                             final Dimension defautltFormSize, final Runnable cleanupTask)
+                                             final Dimension defaultFormSize, final Runnable cleanupTask)
     {
         // An empty suffix makes the discriminator the form name alone.
-        showReportPreviewForm(previewForm, editor, helpLinkId, defautltFormSize, cleanupTask, "");
+        showReportPreviewForm(previewForm, editor, helpLinkId, defaultFormSize, cleanupTask, "");
     }
 
     /**
@@ -62,31 +62,31 @@ public class MESReportPreviewUtil
      * @param previewForm the report form to show.
      * @param editor the editor instance.
      * @param helpLinkId the context sensitive help link id to associate with this preview.
-     * @param defautltFormSize the default size to show the form.
+     * @param defaultFormSize the default size to show the form.
      * @param cleanupTask the task to do when the form is closed.
      * @param windowTitleSuffix a suffix to distinguish this form from other forms.
      */
     public static void showReportPreviewForm(final Form previewForm, final IMESEditorInstance editor,
-                                             final String helpLinkId, final Dimension defautltFormSize,
+                                             final String helpLinkId, final Dimension defaultFormSize,
                                              final Runnable cleanupTask, final String windowTitleSuffix)
     {
         // The editor must be non-null. It provides the settings and resolves the help link ID into
         // a perspective-dependent URL.
         showReportPreviewForm(previewForm, editor.getSettings(), editor,
                 MESHelpUtil.getPerspectiveDependentHelpURLForLinkId(editor, helpLinkId),
-                defautltFormSize, cleanupTask, windowTitleSuffix);
+                defaultFormSize, cleanupTask, windowTitleSuffix);
     }
 
     /**
      * @see #showReportPreviewForm(Form, IMESEditorInstance, String, Dimension, Runnable, String)
      */
     public static void showReportPreviewForm(final Form previewForm, final IMESEditorSettings settings,
-                                             final String helpUrl, final Dimension defautltFormSize,
+                                             final String helpUrl, final Dimension defaultFormSize,
                                              final Runnable cleanupTask, final String windowTitleSuffix)
     {
         // No editor is available on this path, so null is passed for it.
         showReportPreviewForm(previewForm, settings, null, helpUrl,
-                              defautltFormSize, cleanupTask, windowTitleSuffix);
+                              defaultFormSize, cleanupTask, windowTitleSuffix);
     }
 
     /**
@@ -96,7 +96,7 @@ public class MESReportPreviewUtil
     private static void showReportPreviewForm(final Form previewForm,
                                               final IMESEditorSettings settings,
                                               final IMESEditorInstance editor,
-                                              final String helpUrl, final Dimension defautltFormSize,
+                                              final String helpUrl, final Dimension defaultFormSize,
                                               final Runnable cleanupTask, final String windowTitleSuffix)
     {
         final String windowTitleDiscriminator = previewForm.getName() + windowTitleSuffix;
@@ -118,7 +118,7 @@ public class MESReportPreviewUtil
                                                       helpUrl,
                                                       settings,
                                                       editor,
-                                                      defautltFormSize,
+                                                      defaultFormSize,
                                                       cleanupTask,
                                                       windowTitleSuffix);
 

@@ -413,7 +413,7 @@ public class DataExplosionManager
     * share one handler instance.
     */
    private static List<IDataNode> explodeDataTemplate( DataTemplate dataTemplate, IDataNode parent,
-         IClientController clientConroller )
+         IClientController clientController )
    {
       List<IDataNode> nodes = new ArrayList<IDataNode>();
 
@@ -455,8 +455,8 @@ public class DataExplosionManager
          childNode.setData( null );
 
          attachData( childNode, resultObjects.get( 0 ) );
-         clientConroller.loadDataNodeObjectByKey( childNode );
-         setNodeAvailableActions( childNode, clientConroller );
+         clientController.loadDataNodeObjectByKey( childNode );
+         setNodeAvailableActions( childNode, clientController );
 
          // Starts at 1 because entry 0 went to childNode. Null entries are skipped, so there can
          // be fewer nodes than list entries.

@@ -226,7 +226,7 @@ public class SignatureDialogWorkaround
 	private static class FormatTimeStampListener implements PropertyChangeListener
 	{
 		private final JLabel timestampLabel;
-		private boolean semaphor = false;
+		private boolean semaphore = false;
 		
 		public FormatTimeStampListener(JLabel theTimeStampLabel) {
 			timestampLabel = theTimeStampLabel;
@@ -237,7 +237,7 @@ public class SignatureDialogWorkaround
 		{
 			// setText below fires another "text" change on the same label. This flag stops that
 			// change from being parsed and formatted again.
-			if (semaphor) {
+			if (semaphore) {
 				return;
 			}
 			if (!("text".equals(evt.getPropertyName()))) { //$NON-NLS-1$
@@ -254,9 +254,9 @@ public class SignatureDialogWorkaround
 				return;
 			}
 			Time sigTime = new Time(sigCal);
-			semaphor = true;
+			semaphore = true;
 			timestampLabel.setText(MESDateUtility.getLocalizedDateTime(sigTime, IMESDateFormatConfig.SIGNATURE_DATE));
-			semaphor = false;
+			semaphore = false;
 		}
 	}
 	

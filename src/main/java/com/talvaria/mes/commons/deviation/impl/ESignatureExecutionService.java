@@ -187,10 +187,10 @@ public class ESignatureExecutionService implements IESignatureExecutionService
 		}
     }
 
-	private IESignatureExecutor getSignatureExecutor(final String accessPriviligesName)
+	private IESignatureExecutor getSignatureExecutor(final String accessPrivilegesName)
 	{
 		return ServiceFactory.getService(IESignatureService.class).getESignatureExecutor(
-				   accessPriviligesName);
+				   accessPrivilegesName);
 	}
 
 }

@@ -23,11 +23,11 @@ public class LiveDataMessageType implements IMessageType {
     /**
      * messageChannelType
      */
-    private MessageChannelType messageChannellType;
+    private MessageChannelType messageChannelType;
 
     LiveDataMessageType(final String channelName, final MessageChannelType theChannelType) {
         this.channel = LIVE_DATA_MESSAGE_TYPE + ((channelName == null || channelName.length() == 0) ? "" : ("/" + channelName));
-        messageChannellType = theChannelType;
+        messageChannelType = theChannelType;
     }
 
     LiveDataMessageType(final String channelName) {
@@ -45,7 +45,7 @@ public class LiveDataMessageType implements IMessageType {
      * @return the message channel type
      */
     public MessageChannelType getMessageChannelType() {
-        return messageChannellType;
+        return messageChannelType;
     }
 
     /**

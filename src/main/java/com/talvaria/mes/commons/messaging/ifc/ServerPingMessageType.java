@@ -12,7 +12,7 @@ public class ServerPingMessageType implements IMessageType {
 
 	private final String channel;
 
-	private MessageChannelType messageChannellType;
+	private MessageChannelType messageChannelType;
 
 	@Override
 	public String getMessageType() {
@@ -32,7 +32,7 @@ public class ServerPingMessageType implements IMessageType {
 				+ ((channelSuffix != null && channelSuffix.length() != 0) ? "/" + channelSuffix : "");
 
 		// Always a point-to-point queue, so each ping reaches one consumer of its channel.
-		messageChannellType = MessageChannelType.QUEUE4POINT2POINT;
+		messageChannelType = MessageChannelType.QUEUE4POINT2POINT;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class ServerPingMessageType implements IMessageType {
 
 	@Override
 	public MessageChannelType getMessageChannelType() {
-		return messageChannellType;
+		return messageChannelType;
 	}
 
 	@Override

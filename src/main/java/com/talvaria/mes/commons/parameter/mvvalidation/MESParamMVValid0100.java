@@ -71,7 +71,7 @@ public class MESParamMVValid0100 extends MESGeneratedParamMVValid0100 implements
 		// Always four fields joined by "; ". Missing limits or default give empty fields, so
 		// positions stay fixed: lower A, no upper, default B gives "A; ; B; " followed by the
 		// localized flag.
-		String seperator = "; ";
+		String separator = "; ";
 
 		String lowerLimitText = "";
 		if (getLowerLimit() != null) {
@@ -86,7 +86,7 @@ public class MESParamMVValid0100 extends MESGeneratedParamMVValid0100 implements
 			defaultValueText = getDefaultValue().toString();
 		}
 
-		String toString = lowerLimitText + seperator + upperLimitText + seperator + defaultValueText + seperator
+		String toString = lowerLimitText + separator + upperLimitText + separator + defaultValueText + separator
 				+ I18nMessageUtility.getI18NValue(getValueEditable());
 		return toString;
 	}

@@ -135,7 +135,7 @@ public class DCSBatchCreationParameter implements IDCSBatchCreationParameter {
         unitBindingsToString(outString);
         outString.append(DCSStringConstants.LINE_BREAK);
         
-        parmetersToString(outString);
+        parametersToString(outString);
         
         return outString.toString();
     }
@@ -151,7 +151,7 @@ public class DCSBatchCreationParameter implements IDCSBatchCreationParameter {
         }
 	}
 	
-	private void parmetersToString(StringBuilder outString) {
+	private void parametersToString(StringBuilder outString) {
 		outString.append("Parameters:");
 		outString.append(DCSStringConstants.LINE_BREAK);
 		

@@ -25,7 +25,7 @@ public abstract class BasicTestDCSAdapterPanel extends JPanel {
 	private static final int BTN_HEIGHT = 50;
 	private static final long serialVersionUID = 1L;
 
-	private static final Color COLOR_PROCDESS_BUTTON = new Color(0, 205, 18);
+	private static final Color COLOR_PROCESS_BUTTON = new Color(0, 205, 18);
 	/**
 	 * Buttons keep a fixed height of 50 while the width is left to the layout.
 	 */
@@ -70,7 +70,7 @@ public abstract class BasicTestDCSAdapterPanel extends JPanel {
 		btnProcess.setMinimumSize(BTN_MIN_SIZE);
 		btnProcess.setMinimumSize(BTN_MAX_SIZE);
 
-		btnProcess.setBackground(COLOR_PROCDESS_BUTTON);
+		btnProcess.setBackground(COLOR_PROCESS_BUTTON);
 		btnProcess.setFont(FONT_PROCESS_BUTTON);
 
 		class ExecuteActionListener implements ActionListener {

@@ -168,13 +168,13 @@ public class InputTablePanel extends AddableInputFieldsPanel {
     }
 
     private List<JTextField> addRowOfColumns(JPanel inputTable, boolean header) {
-        final List<JTextField> inputFlelds = new ArrayList<>(this.nrColumns);
+        final List<JTextField> inputFields = new ArrayList<>(this.nrColumns);
         for (int i = 0; i < this.nrColumns; ++i) {
             JTextField inputField = createTextField(header);
-            inputFlelds.add(inputField);
+            inputFields.add(inputField);
             inputTable.add(inputField);
         }
-        return inputFlelds;
+        return inputFields;
     }
 
     private void setTestData(List<String> headerTestData, List<List<String>> rowTestData) {

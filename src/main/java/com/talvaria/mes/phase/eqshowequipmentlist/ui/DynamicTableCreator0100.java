@@ -128,7 +128,7 @@ public class DynamicTableCreator0100 {
 
     private static final int HEADER_MINIMUM_ROWS = 1;
     private static final int HEADER_MAXIMUM_ROWS = 10;
-    private static final int HEADER_PREFERED_ROWCOUNT = 3;
+    private static final int HEADER_PREFERRED_ROWCOUNT = 3;
 
     private int columnCount;
     private List<String> columnNames;
@@ -220,7 +220,7 @@ public class DynamicTableCreator0100 {
 
     @Override
     public int getPreferredRows(int column) {
-      return HEADER_PREFERED_ROWCOUNT;
+      return HEADER_PREFERRED_ROWCOUNT;
     }
 
     @Override

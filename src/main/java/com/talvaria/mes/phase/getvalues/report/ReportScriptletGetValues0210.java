@@ -36,8 +36,8 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 	private static final String EXPECTED_VALUE_DEFINITION_PARAMETER = "Expected value definition";
 
 	private static final String LIMIT_DEFINITION_PARAMETER_REFERENCE_VALUE_ATTRIBUTE = "referenceValue";
-	private static final String VALUE_CONFIGURATIONN_PARAMETER_UOM_ATTRIBUTE = "uoM";
-	private static final String VALUE_CONFIGURATIONN_PARAMETER_DATEFORMAT_ATTRIBUTE = "dateTimeFormat";
+	private static final String VALUE_CONFIGURATION_PARAMETER_UOM_ATTRIBUTE = "uoM";
+	private static final String VALUE_CONFIGURATION_PARAMETER_DATEFORMAT_ATTRIBUTE = "dateTimeFormat";
 	private static final String EXPECTED_VALUE_CONFIGURATION_PARAMETER_EXPECTEDVALUENAME_ATTRIBUTE = "expectedValueName";
 	private static final String EXPECTED_VALUE_DEFINITION_PARAMETER_EXPECTEDVALUE_ATTRIBUTE = "referenceValue";
 
@@ -51,7 +51,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 	 * messages of that moment for every later report.
 	 */
 	private static final String NOT_AVAILABLE = I18nMessageUtility.getLocalizedMessage("pec_UIMessage", "notApplicable_Message");
-	private static final String EMPTY_VALUE_PLACEHOLDRE = getLocalizedMessage("ReportLabel_EmptyValue");
+	private static final String EMPTY_VALUE_PLACEHOLDER = getLocalizedMessage("ReportLabel_EmptyValue");
 	private static final String LIMIT_SEPARATOR = getLocalizedMessage("ReportLabel_LimitsSeparator");
 	private static final String FALLBACK_TIME_FORMAT_PATTERN = getLocalizedMessage("FullFormat_FormatPattern");
 
@@ -145,7 +145,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 					}
 				}
 			} else {
-				returnValue = EMPTY_VALUE_PLACEHOLDRE;
+				returnValue = EMPTY_VALUE_PLACEHOLDER;
 			}
 		}
 		return returnValue;
@@ -183,7 +183,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 	public static String getMeasuredValueLowerLimitsAsString(final IBatchProductionRecordDocumentWrapper wrapper,
 			final RecipeElementType rtPhase, final String bundleIdentifierValue) {
 		String uoM = wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
-				bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATIONN_PARAMETER_UOM_ATTRIBUTE);
+				bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATION_PARAMETER_UOM_ATTRIBUTE);
 		// One enabled flag per pair gates both sides. Switching off "LL-HH configuration" blanks
 		// both LL and HH in the report.
 		Boolean llll_enabled = Boolean.valueOf(wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
@@ -243,7 +243,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 	private static String getMeasuredValueUpperLimitsAsString(final IBatchProductionRecordDocumentWrapper wrapper,
 			final RecipeElementType rtPhase, final String bundleIdentifierValue) {
 		String uoM = wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
-				bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATIONN_PARAMETER_UOM_ATTRIBUTE);
+				bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATION_PARAMETER_UOM_ATTRIBUTE);
 		Boolean hhhh_enabled = Boolean.valueOf(wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
 				bundleIdentifierValue + " " + "LLL-HHH configuration", PARAMETER_ENABLED_ATTRIBUTE));
 		Boolean hh_enabled = Boolean.valueOf(wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
@@ -414,7 +414,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 	  // format is configured or when no DateFormat can be built from the configured one.
 	  SimpleDateFormat defaultDateFormat = new SimpleDateFormat(FALLBACK_TIME_FORMAT_PATTERN, Locale.US);
 	  String timestampFormat = wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
-        bundleIdentifierValue + " " + "Value configuration", VALUE_CONFIGURATIONN_PARAMETER_DATEFORMAT_ATTRIBUTE);
+        bundleIdentifierValue + " " + "Value configuration", VALUE_CONFIGURATION_PARAMETER_DATEFORMAT_ATTRIBUTE);
 	  if(StringUtilsEx.isEmpty(timestampFormat))
 	  {
 		return defaultDateFormat;
@@ -497,7 +497,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 		  										final String bundleIdentifierValue)
   {
     return wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
-      bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATIONN_PARAMETER_UOM_ATTRIBUTE) != null;
+      bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATION_PARAMETER_UOM_ATTRIBUTE) != null;
   }
 
   private static boolean isDateTimeValueType(final IBatchProductionRecordDocumentWrapper wrapper,
@@ -505,7 +505,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
 		  									 final String bundleIdentifierValue)
   {
     return wrapper.getParameterAttributeOfRuntimePhase(rtPhase,
-      bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATIONN_PARAMETER_DATEFORMAT_ATTRIBUTE) != null;
+      bundleIdentifierValue + " " + VALUE_CONFIGURATION_PARAMETER, VALUE_CONFIGURATION_PARAMETER_DATEFORMAT_ATTRIBUTE) != null;
   }
 
   private static boolean isTextValueType(final IBatchProductionRecordDocumentWrapper wrapper,
@@ -575,7 +575,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
     }
     else
     {
-        limitsString.append(EMPTY_VALUE_PLACEHOLDRE);
+        limitsString.append(EMPTY_VALUE_PLACEHOLDER);
     }
     limitsString.append(LIMIT_SEPARATOR);
     if(ll_enabled && StringUtilsEx.isNotEmpty(ll))
@@ -584,7 +584,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
     }
     else
     {
-        limitsString.append(EMPTY_VALUE_PLACEHOLDRE);
+        limitsString.append(EMPTY_VALUE_PLACEHOLDER);
     }
     limitsString.append(LIMIT_SEPARATOR);
     if(l_enabled && StringUtilsEx.isNotEmpty(l))
@@ -593,7 +593,7 @@ public class ReportScriptletGetValues0210 extends AbstractReportScriptlet0300
     }
     else
     {
-        limitsString.append(EMPTY_VALUE_PLACEHOLDRE);
+        limitsString.append(EMPTY_VALUE_PLACEHOLDER);
     }
 
     return limitsString.toString();

@@ -91,7 +91,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 				MESParamRangeValid0201.class, "Limit definition");
 	}
 	
-	private MESParamProcessValDef0201 getProcessValueConfigrationParam() {
+	private MESParamProcessValDef0201 getProcessValueConfigurationParam() {
 		return getProcessParameterData(
 				MESParamProcessValDef0201.class, "Value configuration");
 	}
@@ -192,7 +192,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 			case ACTIVE: 
 				inputField.setInputVerifier(getInputVerifier());
 				setupInputField(inputField);
-				Boolean valueEditable = getProcessValueConfigrationParam()
+				Boolean valueEditable = getProcessValueConfigurationParam()
 						.getValueEditable();
 				// An unset editable flag means the value is read-only.
 				valueEditable = (valueEditable == null ? false : valueEditable);
@@ -335,7 +335,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 		/* notify the view if the user presses the confirm button */
 		rowPanel.getConfirmButton().addActionListener(new ConfirmListener());
 
-		setupActionControler(view, postCorrect);
+		setupActionController(view, postCorrect);
 
 		// reset the new value of the model
 		view.getModel().resetNewValue();
@@ -477,7 +477,7 @@ public class RtPhaseExecutorGetProcVal0201 extends
 	 * Post-correct and overwrite each get their own controller bound to the view's model, and the
 	 * controller observes range violations.
 	 */
-	private void setupActionControler(final CorrectValueView<?> view, boolean postCorrect) {
+	private void setupActionController(final CorrectValueView<?> view, boolean postCorrect) {
 
 		AbstractValidationController controller;
 		if (postCorrect) {

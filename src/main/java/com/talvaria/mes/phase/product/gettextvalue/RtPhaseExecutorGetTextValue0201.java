@@ -293,7 +293,7 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 		panel.getConfirmButton().addActionListener(new ConfirmListener());
 
 		// initialize controller
-		setupActionControler(view, isAction);
+		setupActionController(view, isAction);
 
 		// reset newValue after model does a copy on it
 		((ICorrectValueModel) view.getModel()).resetNewValue();
@@ -510,7 +510,7 @@ public class RtPhaseExecutorGetTextValue0201 extends AbstractValidatedPhaseExecu
 	/**
 	 * Initializes different aspects of the view and controller
 	 */
-	private void setupActionControler(CorrectValueView<?> view, boolean isAction) {
+	private void setupActionController(CorrectValueView<?> view, boolean isAction) {
 		// initialize controller with model and view
 		if (isAction) {
 			// action controller for post correct value

@@ -125,7 +125,7 @@ public class RtPhaseExecutorMatIdent0710
     * This list and the next one hold the undoable sublots found by the last
     * checkForUndoForLogisticUnit. buildParamsForUndo and getSublotsForUndo read them.
     */
-   private final List<String> sublotNamesForUndoLUIdentifucation = new ArrayList<>();
+   private final List<String> sublotNamesForUndoLUIdentification = new ArrayList<>();
    private final List<Sublot> sublotsForUndoLUIdentification     = new ArrayList<Sublot>();
    private MatIdentMessage0710Controller messageController;
    /**
@@ -701,7 +701,7 @@ public class RtPhaseExecutorMatIdent0710
     * holding a previous logistic unit's sublots.
     */
    private void checkForUndoForLogisticUnit() throws MESIncompatibleUoMException, UndoCheckFailedException {
-      sublotNamesForUndoLUIdentifucation.clear();
+      sublotNamesForUndoLUIdentification.clear();
       sublotsForUndoLUIdentification.clear();
 
       List<String> sublotNamesForUndo = getSublotNamesForUndo(identifiedItem.getLogisticUnit());
@@ -738,7 +738,7 @@ public class RtPhaseExecutorMatIdent0710
          }
       }
       evaluateCheckForUndoResult(sublotNamesForUndo, consumedSublotNames, identifiedSublotNames);
-      sublotNamesForUndoLUIdentifucation.addAll(identifiedSublotNames);
+      sublotNamesForUndoLUIdentification.addAll(identifiedSublotNames);
       sublotsForUndoLUIdentification.addAll(identifiedSublots);
       identifiedItem.setMasterOSIs(identifiedOSIs);
    }
@@ -1833,7 +1833,7 @@ public class RtPhaseExecutorMatIdent0710
          ProductPhaseSwingHelper.showErrorDlg(
                I18nMessageUtility.getLocalizedMessage("PhaseProductMaterial0710", "SignWarehouseError_Error"));
          return false;
-      } else if (noFurtherIdentifcation()) {
+      } else if (noFurtherIdentification()) {
          showMustLoopError();
          return false;
       } else if (getModel().isPhaseBlocked()) {
@@ -1845,7 +1845,7 @@ public class RtPhaseExecutorMatIdent0710
    /**
     * A phase that must loop allows only one identification per run.
     */
-   private boolean noFurtherIdentifcation() {
+   private boolean noFurtherIdentification() {
       return getModel().mustLoop() && getModel().isIdentificationDone();
    }
 
@@ -1913,7 +1913,7 @@ public class RtPhaseExecutorMatIdent0710
       IPhaseIdentificationCheckSuite0710 checkSuite;
 
       try {
-         if (noFurtherIdentifcation()) {
+         if (noFurtherIdentification()) {
             showMustLoopError();
             return;
          }

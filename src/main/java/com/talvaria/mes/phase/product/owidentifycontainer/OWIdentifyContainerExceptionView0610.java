@@ -140,11 +140,11 @@ public class OWIdentifyContainerExceptionView0610 extends WDOWAbstractWeighExcep
     if (getModel().getIdentifiedEquipment() != null) {
       final JPanel inputPanel = PhaseSwingHelper.createPanel();
       inputPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
-      final JLabel lblIdentifiedEquipement = PhaseSwingHelper.createJLabel(getModel().getIdentifiedEquipment().getIdentifier());
-      lblIdentifiedEquipement.setPreferredSize(PREFERRED_SIZE);
-      inputPanel.add(lblIdentifiedEquipement);
+      final JLabel lblIdentifiedEquipment = PhaseSwingHelper.createJLabel(getModel().getIdentifiedEquipment().getIdentifier());
+      lblIdentifiedEquipment.setPreferredSize(PREFERRED_SIZE);
+      inputPanel.add(lblIdentifiedEquipment);
       exceptionPanel.add(inputPanel, PhaseColumnLayout.Column.SECOND_COLUMN);
-      final ConfirmButton undoIdentify = configureConfirmButton(exceptionPanel, lblIdentifiedEquipement, "UNBIND");
+      final ConfirmButton undoIdentify = configureConfirmButton(exceptionPanel, lblIdentifiedEquipment, "UNBIND");
       undoIdentify.setName("ConfirmButtonUndoIdentify");
     }
     return exceptionPanel;

@@ -113,8 +113,8 @@ public class RtPhaseExecutorOWIdentCont0610 extends
   private static final String ERROR_PHASE_NEEDS_OSI_OSO_CONTEXT = "PhaseNeedsOSIorOSOContext_ErrorMsg";
   private static final String ERROR_EQUIPMENT_NOT_IDENTIFIED = "EqNotIdentified_ErrorMsg";
   private static final String ERROR_EQUIPMENT_NOT_EXIST = "EqNotExist_ErrorMsg";
-  private static final String ERROR_EQUIPOMENT_ALREADY_IDENT = "EqReqAlreadyIdent_ErrorMsg";
-  private static final String ERROR_EQUIPOMENT_WRONG_TYPE = "WrongEquipmentType_ErrorMsg";
+  private static final String ERROR_EQUIPMENT_ALREADY_IDENT = "EqReqAlreadyIdent_ErrorMsg";
+  private static final String ERROR_EQUIPMENT_WRONG_TYPE = "WrongEquipmentType_ErrorMsg";
   private static final String MSG_PACK_ERROR_EQUIPMENT_EXPIRY_TRIGGER_FAILURE = "pec_ExceptionMessage";
   private static final String ERROR_EQUIPMENT_EXPIRY_TRIGGER_FAILURE = "cannotIdentifyExpiryTriggerFailure_ErrorMsg";
   private static final String ERROR_EQUIPMENT_EXPIRY_TRIGGER_FAILURE_ON_GROUP = "cannotIdentifyExpiryTriggerGroupFailure_ErrorMsg";
@@ -326,7 +326,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     if (getModel().getIdentifiedEquipment() != null)
     {
       WDHelper0610.showErrorDialog(I18nMessageUtility.getLocalizedMessage(MSGPACK,
-          RtPhaseExecutorOWIdentCont0610.ERROR_EQUIPOMENT_ALREADY_IDENT,
+          RtPhaseExecutorOWIdentCont0610.ERROR_EQUIPMENT_ALREADY_IDENT,
           equipmentIdentifier,
           getModel().getIdentifiedEquipment().getIdentifier()));
       return false;
@@ -367,7 +367,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     {
       return false;
     }
-    bindAndFireTriggerAfterSuccessfullIdentificationChecks(saveExplicitly);
+    bindAndFireTriggerAfterSuccessfulIdentificationChecks(saveExplicitly);
     return getModel().getIdentifiedEquipment() != null;
   }
 
@@ -414,7 +414,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     boolean containerEquipment = containerEquipmentService.isContainerEquipment(eq);
     if (!containerEquipment)
     {
-      WDHelper0610.showErrorDialog(I18nMessageUtility.getLocalizedMessage(RtPhaseExecutorOWIdentCont0610.MSGPACK, RtPhaseExecutorOWIdentCont0610.ERROR_EQUIPOMENT_WRONG_TYPE, eq.getIdentifier()));
+      WDHelper0610.showErrorDialog(I18nMessageUtility.getLocalizedMessage(RtPhaseExecutorOWIdentCont0610.MSGPACK, RtPhaseExecutorOWIdentCont0610.ERROR_EQUIPMENT_WRONG_TYPE, eq.getIdentifier()));
     }
     return containerEquipment;
   }
@@ -582,7 +582,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
     }
   }
 
-  private void bindAndFireTriggerAfterSuccessfullIdentificationChecks(boolean saveExplicitly) throws ShowErrorDialogException
+  private void bindAndFireTriggerAfterSuccessfulIdentificationChecks(boolean saveExplicitly) throws ShowErrorDialogException
   {
     // Binding happens before the container trigger is simulated. When fireContainerTrigger throws,
     // the group is already bound, and each caller has to release it: handleBarcode through
@@ -1263,7 +1263,7 @@ public class RtPhaseExecutorOWIdentCont0610 extends
       {
         try
         {
-          bindAndFireTriggerAfterSuccessfullIdentificationChecks(true);
+          bindAndFireTriggerAfterSuccessfulIdentificationChecks(true);
         }
         catch (ShowErrorDialogException ex)
         {

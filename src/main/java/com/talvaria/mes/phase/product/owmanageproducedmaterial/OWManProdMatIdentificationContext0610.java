@@ -103,7 +103,7 @@ public enum OWManProdMatIdentificationContext0610
         final OrderStepOutput oso = model.getRefreshedOrderStepOutput();
 
         // fire the annul trigger for the sublots container
-        handleContainersOfAnnuledSublots(oso, sublots, model.getRtPhase(), executor);
+        handleContainersOfAnnulledSublots(oso, sublots, model.getRtPhase(), executor);
 
         final IOutputWeighingService outputWeighingService = ServiceFactory.getService(IOutputWeighingService.class);
         outputWeighingService.annulPreparedSublots(oso, sublots);
@@ -113,7 +113,7 @@ public enum OWManProdMatIdentificationContext0610
       }
 
       // Sublots without a container are skipped by the null filter.
-      private void handleContainersOfAnnuledSublots(final OrderStepOutput oso, final List<Sublot> sublots,
+      private void handleContainersOfAnnulledSublots(final OrderStepOutput oso, final List<Sublot> sublots,
                                                     final IMESRtPhase rtPhase, final RtPhaseExecutorOWManProdMat0610 executor)
       {
         final IMESContainerEquipmentService containerEquipmentService =

@@ -100,16 +100,16 @@ public class OWManProdMatView0610 extends WDOWAbstractWeighPhaseView0610<IOWManP
     private static final String LABEL_TEXT_DONE = I18nMessageUtility.getLocalizedMessage(MSGCAT, "Done_Label");
 
     /** Sets yield-label's width */
-    private static final Dimension PREFERED_SIZE_LABEL_YIELD = new Dimension(300, 30);
+    private static final Dimension PREFERRED_SIZE_LABEL_YIELD = new Dimension(300, 30);
 
     /** Sets prorate-label's width */
-    private static final Dimension PREFERED_SIZE_LABEL_PRORATE = new Dimension(300, 30);
+    private static final Dimension PREFERRED_SIZE_LABEL_PRORATE = new Dimension(300, 30);
 
     /** Sets tolerance-label's width */
-    private static final Dimension PREFERED_SIZE_LABEL_TOLERANCES = new Dimension(300, 30);
+    private static final Dimension PREFERRED_SIZE_LABEL_TOLERANCES = new Dimension(300, 30);
 
     /** Sets sublots-label's width */
-    private static final Dimension PREFERED_SIZE_LABEL_SUBLOTS = new Dimension(300, 30);
+    private static final Dimension PREFERRED_SIZE_LABEL_SUBLOTS = new Dimension(300, 30);
 
     /** Defines free space left of a label */
     private static final Dimension FREE_SPACE_LEFT = new Dimension(15, 0);
@@ -328,8 +328,8 @@ public class OWManProdMatView0610 extends WDOWAbstractWeighPhaseView0610<IOWManP
                 WDHelper0610.toDisplayString((IMeasuredValue) limits.getUpper())));
 
         // Fixed preferred sizes keep the labels from resizing when the text changes.
-        labelSublotsExpected.setPreferredSize(PREFERED_SIZE_LABEL_SUBLOTS);
-        labelTolerances.setPreferredSize(PREFERED_SIZE_LABEL_TOLERANCES);
+        labelSublotsExpected.setPreferredSize(PREFERRED_SIZE_LABEL_SUBLOTS);
+        labelTolerances.setPreferredSize(PREFERRED_SIZE_LABEL_TOLERANCES);
     }
 
     /**
@@ -614,12 +614,12 @@ public class OWManProdMatView0610 extends WDOWAbstractWeighPhaseView0610<IOWManP
         // Format yield percentage
         final String s = determineYieldDisplayText(yield);
         labelYield.setText(s);
-        labelYield.setPreferredSize(PREFERED_SIZE_LABEL_YIELD);
+        labelYield.setPreferredSize(PREFERRED_SIZE_LABEL_YIELD);
 
         // Format prorate in the way it is returned by the business model
         labelProrate.setText(I18nMessageUtility.getLocalizedMessage(MSGCAT, "Prorate_Label", prorate == null ? WDHelper0610.getNotApplicableMessage() : prorate)); // $NON-NLS-1$
         // Set label prorate size
-        labelProrate.setPreferredSize(PREFERED_SIZE_LABEL_PRORATE);
+        labelProrate.setPreferredSize(PREFERRED_SIZE_LABEL_PRORATE);
     }
 
     /**

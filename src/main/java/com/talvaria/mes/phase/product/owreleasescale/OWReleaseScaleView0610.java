@@ -81,9 +81,9 @@ public class OWReleaseScaleView0610 extends WDOWAbstractWeighPhaseView0610<IOWRe
       setLayout(tcl);
       add(new JLabel(ICON), Column.FIRST_COLUMN);
 
-      final JLabel lablelAction = createJLabelBig( getModel().getInstructionTextColumn1(), "InstructionText1");
-      lablelAction.setText(getModel().getInstructionTextColumn1());
-      add(lablelAction, Column.SECOND_COLUMN);
+      final JLabel labelAction = createJLabelBig( getModel().getInstructionTextColumn1(), "InstructionText1");
+      labelAction.setText(getModel().getInstructionTextColumn1());
+      add(labelAction, Column.SECOND_COLUMN);
    }
 
    private void createUIActive() {
@@ -95,8 +95,8 @@ public class OWReleaseScaleView0610 extends WDOWAbstractWeighPhaseView0610<IOWRe
       setLayout(tcl);
       add(new JLabel(ICON), Column.FIRST_COLUMN);
 
-      final JLabel lablelAction = createJLabelBig( getModel().getInstructionTextColumn1(), "InstructionText1"); 
-            add(lablelAction, Column.SECOND_COLUMN);
+      final JLabel labelAction = createJLabelBig( getModel().getInstructionTextColumn1(), "InstructionText1"); 
+            add(labelAction, Column.SECOND_COLUMN);
 
       if (getModel().isManualScale()) {
          // Show the Manual input
@@ -113,7 +113,7 @@ public class OWReleaseScaleView0610 extends WDOWAbstractWeighPhaseView0610<IOWRe
             add(createJLabelMedium(getModel().getSelectedScalesEquipment().getName(), "Status"), Column.THIRD_COLUMN);
       }
 
-      lablelAction.setText(getModel().getInstructionTextColumn1());
+      labelAction.setText(getModel().getInstructionTextColumn1());
 
       configureConfirmButton();
    }

@@ -342,13 +342,13 @@ public class OWScaleSelectionModel0610
 
     private MeasuredValue getSublotTare()
     {
-        Sublot indentifiedSublot = getIdentifiedSublot();
+        Sublot identifiedSublot = getIdentifiedSublot();
         // No identified sublot means no known tare.
-        if ( indentifiedSublot == null )
+        if ( identifiedSublot == null )
         {
             return null;
         }
-        return MESNamedUDASublot.getTare( indentifiedSublot );
+        return MESNamedUDASublot.getTare( identifiedSublot );
     }
 
     public IMESChoiceElement getSuggestedWeighingMethod()

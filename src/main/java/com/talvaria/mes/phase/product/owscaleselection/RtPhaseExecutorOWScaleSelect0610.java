@@ -579,13 +579,13 @@ public class RtPhaseExecutorOWScaleSelect0610
 			return scaleService.checkScaleForCompatibleUOM(sharedScaleEQM, orderStepOutput.getPlannedQuantity().getUnitOfMeasure(), converter);
 		}
 		Tolerances tolerances = getModel().determineAbsoluteTolerancesForScaleCheck();
-		PlannedQuantityMode plannedQantityMode = WDOSOServiceHelper0610.getPlannedQuantityMode(orderStepOutput);
+		PlannedQuantityMode plannedQuantityMode = WDOSOServiceHelper0610.getPlannedQuantityMode(orderStepOutput);
 		// The nominal target weight is preferred over the planned quantity, but the mode is always
 		// taken from the order step output, unlike in automatic selection.
 		return scaleService.checkScaleAllowedForTolerances(sharedScaleEQM, tolerances, converter, true,
 				getModel().getNominalTargetWeight() == null ? getModel().getPlannedQuantity()
 						: (MeasuredValue) getModel().getNominalTargetWeight(),
-				plannedQantityMode);
+				plannedQuantityMode);
 	}
 
 	private void initUseSharedScalesAllowed() {

@@ -30,11 +30,11 @@ import org.apache.commons.logging.LogFactory;
  */
 public class RtPhaseViewWDEditBom0200 extends AbstractPhaseMainView0200<RtPhaseModelWDEditBom0200> {
   /**
-   * Columns from this index up to UPPPER_TOL_COL_IDX, inclusive, get their own horizontal
+   * Columns from this index up to UPPER_TOL_COL_IDX, inclusive, get their own horizontal
    * alignment.
    */
   private static final int PLANNED_QTY_COL_IDX = 4;
-  private static final int UPPPER_TOL_COL_IDX = 6;
+  private static final int UPPER_TOL_COL_IDX = 6;
   @SuppressWarnings("unused")
   private static final long serialVersionUID = 1L;
   protected static final Log LOGGER = 
@@ -76,7 +76,7 @@ public class RtPhaseViewWDEditBom0200 extends AbstractPhaseMainView0200<RtPhaseM
     // width list must also have seven entries.
     bomItemsGrid.setMultiLineCells("0,1,2,3,4,5,6");
     bomItemsGrid.setPreferredColumnWidth("70,150,294,120,120,120,120");
-    for (int idx=PLANNED_QTY_COL_IDX; idx<=UPPPER_TOL_COL_IDX; idx++) {
+    for (int idx=PLANNED_QTY_COL_IDX; idx<=UPPER_TOL_COL_IDX; idx++) {
       // Changes to the descriptor take effect only when it is written back with
       // setGridColumnDescriptor.
       IGridColumnDescriptor desc = bomItemsGrid.getColumnDescriptor(idx);

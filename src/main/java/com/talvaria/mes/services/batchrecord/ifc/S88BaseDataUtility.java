@@ -69,8 +69,8 @@ public class S88BaseDataUtility {
 	public static List<IMESRtPhase> getRtPhasesVisibleInBatchReport(final IMESRtOperation operation, final boolean excludeNotYetCompletedPhases) {
 		// The report list is the batch-record list filtered further, so it is always a subset of
 		// it, in the same order.
-		final List<IMESRtPhase> rtPahsesOfRtOperList = getRtPhasesVisibleInBatchRecord(operation, excludeNotYetCompletedPhases);
-		return filterOutHiddenRtPhases(rtPahsesOfRtOperList);
+		final List<IMESRtPhase> rtPhasesOfRtOperList = getRtPhasesVisibleInBatchRecord(operation, excludeNotYetCompletedPhases);
+		return filterOutHiddenRtPhases(rtPhasesOfRtOperList);
 	}
 
 	/**

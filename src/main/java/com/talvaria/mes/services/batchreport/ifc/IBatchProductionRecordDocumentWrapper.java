@@ -472,9 +472,9 @@ public interface IBatchProductionRecordDocumentWrapper extends IDestructible {
     /**
      * Creates a the default data source for a phase, operation, unit procedure, procedure element
      *
-     * @param mesRtRecipeHeirarchyElement the recipe element
+     * @param mesRtRecipeHierarchyElement the recipe element
      */
-    IMESB2MMLJRDataSource createB2MMLJRDataSource(RecipeElementType mesRtRecipeHeirarchyElement);
+    IMESB2MMLJRDataSource createB2MMLJRDataSource(RecipeElementType mesRtRecipeHierarchyElement);
 
     /**
      * Accepts a collection of any element type, unlike createB2MMLJRDataSource above, which takes

@@ -140,7 +140,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
      * The last runtime phase completely converted via
      * {@link IRuntimeRecipeElementConverter#convert(IMESRtPhase)}, kept to avoid converting the same phase repeatedly.
      */
-    private RecipeElementType currenRtPhaseElement;
+    private RecipeElementType currentRtPhaseElement;
 
     private MultiMap<PersonellIdentificationReferenceKey, PersonnelIdentificationManifestType> personnelIdentificationManifestsByRecordReference;
 
@@ -1312,7 +1312,7 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
     {
         final RecipeElementType rtEntity;
         // In lazy mode phases are not in allRuntimeEntitiesByID. They are fetched from the object
-        // cache and given a basic conversion on every call, without using currenRtPhaseElement.
+        // cache and given a basic conversion on every call, without using currentRtPhaseElement.
         if (objectCache != null && "Phase".equals(recipeElementType))
         {
             rtEntity = convertBasicRtPhase(rtEntityID);
@@ -2020,15 +2020,15 @@ public class BatchProductionRecordDocumentWrapper implements IBatchProductionRec
             // Keeps a single entry, the last completely converted phase. Consecutive calls for the
             // same ID convert once, but alternating between two IDs converts on every call. A
             // failed lookup stores null and so drops the previous entry.
-            if (currenRtPhaseElement != null && currenRtPhaseElement.getID().getStringValue().equals(rtPhaseID))
+            if (currentRtPhaseElement != null && currentRtPhaseElement.getID().getStringValue().equals(rtPhaseID))
             {
                 // use cached element for ID instead of conversion
-                rtPhaseElement = currenRtPhaseElement;
+                rtPhaseElement = currentRtPhaseElement;
             }
             else
             {
-                currenRtPhaseElement = convertCompleteRtPhase(rtPhaseID);
-                rtPhaseElement = currenRtPhaseElement;
+                currentRtPhaseElement = convertCompleteRtPhase(rtPhaseID);
+                rtPhaseElement = currentRtPhaseElement;
             }
         }
         else

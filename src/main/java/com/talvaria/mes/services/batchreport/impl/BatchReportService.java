@@ -199,7 +199,7 @@ public class BatchReportService implements IBatchReportService {
 			refreshProcessOrder(poi);
 		}
 
-		BatchProductionRecordDocumentEnvironment environment = createBatchProductionRecordDocumentEnvironmentForWorklow(poi, objectCache);
+		BatchProductionRecordDocumentEnvironment environment = createBatchProductionRecordDocumentEnvironmentForWorkflow(poi, objectCache);
 		
 		IMESReport mesReport;
 		try (AutoTimeMeasurementUtility atmu = new AutoTimeMeasurementUtility("building batch report for workflow order", TIME_MEASUREMENT_LEVEL)) {
@@ -417,7 +417,7 @@ public class BatchReportService implements IBatchReportService {
 	 * @return
 	 * 	environment containing the batch record
 	 */
-	private BatchProductionRecordDocumentEnvironment createBatchProductionRecordDocumentEnvironmentForWorklow(ProcessOrderItem poi, IObjectCache objectCache) {
+	private BatchProductionRecordDocumentEnvironment createBatchProductionRecordDocumentEnvironmentForWorkflow(ProcessOrderItem poi, IObjectCache objectCache) {
 		
 		IWorkflowOrderRecordAggregator orderDataAggregator;
 		BatchProductionRecordDocument equipmentFreeRecipe;

@@ -14,7 +14,7 @@ public class InventoryServiceProvider {
      * Private, so it is used only by getNewIdentificationCheckSuite(); callers cannot pick another
      * suite bean.
      */
-    private static final String SUBLOT_IDENFIFICATION_CHECK_SUITE_BEAN = "SublotIdentificationCheckSuite";
+    private static final String SUBLOT_IDENTIFICATION_CHECK_SUITE_BEAN = "SublotIdentificationCheckSuite";
 
     /**
      * Bean names below are meant for getNewIdentificationCheck(String). A name that does not
@@ -66,11 +66,11 @@ public class InventoryServiceProvider {
     public static IIdentificationCheckSuite getNewIdentificationCheckSuite() {
         IIdentificationCheckSuite aCheckSuite;
         aCheckSuite = (IIdentificationCheckSuite) ServiceFactory.getInstance().newMESObject(IIdentificationCheckSuite.class,
-                SUBLOT_IDENFIFICATION_CHECK_SUITE_BEAN);
+                SUBLOT_IDENTIFICATION_CHECK_SUITE_BEAN);
         // The implementation instance is tested, not the returned object, so a bean name mapped to
         // the wrong class fails here rather than at first use.
         if (aCheckSuite == null || !(aCheckSuite.getImplementationInstance() instanceof IIdentificationCheckSuite)) {
-            throw new IllegalArgumentException("Configured bean name: '" + SUBLOT_IDENFIFICATION_CHECK_SUITE_BEAN
+            throw new IllegalArgumentException("Configured bean name: '" + SUBLOT_IDENTIFICATION_CHECK_SUITE_BEAN
                     + "' does not map to " + IIdentificationCheckSuite.class.getName());
         }
         return aCheckSuite;

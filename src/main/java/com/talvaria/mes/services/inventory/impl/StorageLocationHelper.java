@@ -16,7 +16,7 @@ public class StorageLocationHelper {
 	/**
 	 * Deprecated tag used for intermediate bins
 	 */
-	private static final String INTERMEDIATE_BIN_COMMENT_DEPRECTATED = "FTPS1.0";
+	private static final String INTERMEDIATE_BIN_COMMENT_DEPRECATED = "FTPS1.0";
 
 	/**
 	 * Returns the bin of the storage space.
@@ -63,7 +63,7 @@ public class StorageLocationHelper {
 		}
 		String comment = bin.getComment();
 		return "PharmaSuiteIntermediateBin".equals(comment) ||
-					INTERMEDIATE_BIN_COMMENT_DEPRECTATED.equals(comment);
+					INTERMEDIATE_BIN_COMMENT_DEPRECATED.equals(comment);
 	}
 
 	/**

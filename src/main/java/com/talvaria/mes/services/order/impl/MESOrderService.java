@@ -1074,7 +1074,7 @@ public class MESOrderService implements IMESOrderService
 			throws MESQuantityExceedsAllowedVariationException, MESSublotOperationNotAllowedException,
 			MESQuantityMustNotBeNegativeException, MESIncompatibleUoMException, MESNoSuitableOrderStepInputsFoundException
 	{
-		return produceMutipleSublotsInternally(oso, quantity, produceSublotInfo, thContext,
+		return produceMultipleSublotsInternally(oso, quantity, produceSublotInfo, thContext,
 				new OrderStepOutputProductionConfig().setSupportConcurrentProduction(false).setDoCloseOSO(false));
 	}
 
@@ -1087,10 +1087,10 @@ public class MESOrderService implements IMESOrderService
 	{
 		// This changes the caller's configuration object.
 		productionOSOConfig.setSupportConcurrentProduction(true);
-		return produceMutipleSublotsInternally(oso, quantity, produceSublotInfo, thContext, productionOSOConfig);
+		return produceMultipleSublotsInternally(oso, quantity, produceSublotInfo, thContext, productionOSOConfig);
 	}
 
-	private List<Sublot> produceMutipleSublotsInternally(final OrderStepOutput oso,
+	private List<Sublot> produceMultipleSublotsInternally(final OrderStepOutput oso,
 			final int quantity,
 			final ProduceSublotInfo produceSublotInfo,
 			final TransactionHistoryContext thContext,

@@ -230,8 +230,8 @@ public abstract class MFCDescriptor implements IMFCDescriptor {
     int targetMfcAggregationIdPlaceholderStartPos = -1;
     int targetMfcAggregationIdPlaceholderEndPos = -1;
     for (final MFC m : mfcItems) {
-      final String orignalName = m.getName();
-      final Matcher r = TRANSFER_NUMBERS_PATTERN.matcher(orignalName);
+      final String originalName = m.getName();
+      final Matcher r = TRANSFER_NUMBERS_PATTERN.matcher(originalName);
       if (r.find()) {
         final String sourceMfcAggregationIdString = r.group("sourceId");
         final String targetMfcAggregationIdString = r.group("targetId");

@@ -122,7 +122,7 @@ public class RecipeFunctions
       IMESChoiceElement weighingType = MESNamedUDAPart.getWeighingType(material);
 
       Long allowedWeighingMethods = MESNamedUDAPart.getAllowedWeighingMethods(material);
-      IMESChoiceElement defaultWieghingMethod = MESNamedUDAPart.getDefaultWeighingMethod(material);
+      IMESChoiceElement defaultWeighingMethod = MESNamedUDAPart.getDefaultWeighingMethod(material);
       // Relative tolerances go into the standard boundary quantities. Absolute tolerances and the
       // weighing settings go into named UDAs. Any failure is rethrown unchecked.
       try
@@ -136,7 +136,7 @@ public class RecipeFunctions
          MESNamedUDAProcessBomItem.setUpperToleranceAbsolute(bomItem, upperAbsoluteTolerance);
          MESNamedUDAProcessBomItem.setWeighingType(bomItem, weighingType);
          MESNamedUDAProcessBomItem.setAllowedWeighingMethods(bomItem, allowedWeighingMethods);
-         MESNamedUDAProcessBomItem.setDefaultWeighingMethod(bomItem, defaultWieghingMethod);
+         MESNamedUDAProcessBomItem.setDefaultWeighingMethod(bomItem, defaultWeighingMethod);
       }
       catch( Exception e )
       {

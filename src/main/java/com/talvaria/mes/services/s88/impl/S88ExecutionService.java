@@ -313,16 +313,16 @@ public class S88ExecutionService extends S88ExecutionServiceRtPhase
     final List<String[]> result = flr.executeQueryUnformatted(new ColumnDescriptor[]
     { new ColumnDescriptor("AT_X_RtProcedure.X_controlRecipe_113") }, true,
         DataBaseUtility.resolvePlaceHolder(SQL_RUNNING_CR_FROM, "keys", processOrderItemStatesAsString));
-    final List<IMESControlRecipe> controlRecipies = new ArrayList<IMESControlRecipe>(result.size());
+    final List<IMESControlRecipe> controlRecipes = new ArrayList<IMESControlRecipe>(result.size());
     for (final String[] row : result)
     {
       // Column 0 holds the control recipe key of each RtProcedure. Each control recipe is loaded
       // one by one by key.
       final long controlRecipeKey = Long.parseLong(row[0]);
       final ControlRecipe controlRecipe = PCContext.getFunctions().getControlRecipeByKey(controlRecipeKey);
-      controlRecipies.add(new MESControlRecipe(controlRecipe));
+      controlRecipes.add(new MESControlRecipe(controlRecipe));
     }
-    return controlRecipies;
+    return controlRecipes;
   }
 
   /**

@@ -106,7 +106,7 @@ implements IValueMinMax<T>
      */
     public static List< AbstractTechnicalEquipmentPropertyType > getAllTechnicalEquipmentPropertyTypes()
     {
-    	return FieldHolder.TECH_EQUPIMENT_PROPERTY_TYPES;
+    	return FieldHolder.TECH_EQUIPMENT_PROPERTY_TYPES;
     }
 
     
@@ -914,7 +914,7 @@ implements IValueMinMax<T>
 		 * information must be stored in the corresponding property instances.<br><br>
 		 * <i>Implementations of {@link IMESEquipmentPropertyType} have to be thread-safe!</i>
 		 */
-		private static final List< AbstractTechnicalEquipmentPropertyType > TECH_EQUPIMENT_PROPERTY_TYPES;
+		private static final List< AbstractTechnicalEquipmentPropertyType > TECH_EQUIPMENT_PROPERTY_TYPES;
 
 		
 		
@@ -927,7 +927,7 @@ implements IValueMinMax<T>
         	// getAllTechnicalEquipmentPropertyTypes(). Java class initialization makes that
         	// one-time build thread-safe. If any configured class or validator cannot be created,
         	// FieldHolder fails to initialize and every later lookup through this class fails too.
-        	TECH_EQUPIMENT_PROPERTY_TYPES = buildAllTechnicalEquipmentPropertyTypes();
+        	TECH_EQUIPMENT_PROPERTY_TYPES = buildAllTechnicalEquipmentPropertyTypes();
         }
 		
 

@@ -19,11 +19,11 @@ public class EqmPropTagVerificationList<E extends IMESEqmPropTagVerification> ex
 {
 
     public EqmPropTagVerificationList(IPropertyChangeSupport propertyChangeSupportOfOwner,
-            String nameOfOwnerProperty, Collection<? extends E> initalElements)
+            String nameOfOwnerProperty, Collection<? extends E> initialElements)
     {
         // The raw Collection cast skips generic type checking when the initial elements are passed
         // to the superclass.
-        super(propertyChangeSupportOfOwner, nameOfOwnerProperty, (Collection) initalElements);
+        super(propertyChangeSupportOfOwner, nameOfOwnerProperty, (Collection) initialElements);
         // Observation starts after the superclass holds the initial elements, so their changes are
         // forwarded to the owner from the start.
         startObservingPropertyChangesOfElements();

@@ -13,9 +13,9 @@ import java.util.Collection;
 public class EquipmentPropertyList<E extends IMESEquipmentProperty> extends ATObjectListForwardingChangeEvents<E>
 {
    public EquipmentPropertyList(IPropertyChangeSupport propertyChangeSupportOfOwner, String nameOfOwnerProperty,
-         Collection<E> initalElements)
+         Collection<E> initialElements)
    {
-      super(propertyChangeSupportOfOwner, nameOfOwnerProperty, initalElements);
+      super(propertyChangeSupportOfOwner, nameOfOwnerProperty, initialElements);
    }
 
    /**

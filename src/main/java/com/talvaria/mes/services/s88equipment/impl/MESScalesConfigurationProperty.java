@@ -23,8 +23,8 @@ public class MESScalesConfigurationProperty extends MESEquipmentProperty<IMESSca
    * Both maps must hold the same keys. supportsPropertyName checks only the names map, so a key
    * missing from the types map makes getPropertyDataType return null.
    */
-  private static final Map<String, String> SCALE_CONGIGURATION_ATTRIBUTE_NAMES;
-  private static final Map<String, Short> SCALE_CONGIGURATION_ATTRIBUTE_DATA_TYPES;
+  private static final Map<String, String> SCALE_CONFIGURATION_ATTRIBUTE_NAMES;
+  private static final Map<String, Short> SCALE_CONFIGURATION_ATTRIBUTE_DATA_TYPES;
 
   static {
     // Labels are localized once, when the class is initialized, and stay fixed after that.
@@ -93,8 +93,8 @@ public class MESScalesConfigurationProperty extends MESEquipmentProperty<IMESSca
     dataTypes.put("terminalNumber", (short) 2);
 
     // Wrapped read-only, so the lookups cannot be changed at runtime.
-    SCALE_CONGIGURATION_ATTRIBUTE_NAMES = Collections.unmodifiableMap(names);
-    SCALE_CONGIGURATION_ATTRIBUTE_DATA_TYPES = Collections.unmodifiableMap(dataTypes);
+    SCALE_CONFIGURATION_ATTRIBUTE_NAMES = Collections.unmodifiableMap(names);
+    SCALE_CONFIGURATION_ATTRIBUTE_DATA_TYPES = Collections.unmodifiableMap(dataTypes);
   }
 
   public MESScalesConfigurationProperty() {
@@ -118,7 +118,7 @@ public class MESScalesConfigurationProperty extends MESEquipmentProperty<IMESSca
       throw new MESRuntimeException("getPropertyName() called with invalid property name " + propertyName);
     }
 
-    return SCALE_CONGIGURATION_ATTRIBUTE_NAMES.get(propertyName);
+    return SCALE_CONFIGURATION_ATTRIBUTE_NAMES.get(propertyName);
   }
 
   public Short getPropertyDataType(final String propertyName) {
@@ -126,11 +126,11 @@ public class MESScalesConfigurationProperty extends MESEquipmentProperty<IMESSca
       throw new MESRuntimeException("getPropertyDataType() called with invalid property name " + propertyName);
     }
 
-    return SCALE_CONGIGURATION_ATTRIBUTE_DATA_TYPES.get(propertyName);
+    return SCALE_CONFIGURATION_ATTRIBUTE_DATA_TYPES.get(propertyName);
   }
 
   public boolean supportsPropertyName(final String propertyName) {
-    return SCALE_CONGIGURATION_ATTRIBUTE_NAMES.containsKey(propertyName);
+    return SCALE_CONFIGURATION_ATTRIBUTE_NAMES.containsKey(propertyName);
   }
 
   @Override

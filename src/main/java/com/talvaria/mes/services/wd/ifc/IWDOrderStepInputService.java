@@ -289,7 +289,7 @@ public interface IWDOrderStepInputService extends IBasicOrderStepInputService {
     /**
      * Joins three separate message collections into one text.
      */
-    public String formatMessages(Collection<String> unnecessaryMessages, Collection<String> weightListNotNecesseryMessages, Collection<String> weightListMustBeFreshMessages);
+    public String formatMessages(Collection<String> unnecessaryMessages, Collection<String> weightListNotNecessaryMessages, Collection<String> weightListMustBeFreshMessages);
     
     public OrderStepInput changeActualQuantity(OrderStepInput osi, MeasuredValue newActualQuantity, String sign) throws InvalidDataException;
     

@@ -14,9 +14,9 @@ public class PalletWeighingParameter extends AbstractWeighingParameter<PalletWei
    */
   private Boolean             splitRequired;
 
-  public PalletWeighingParameter(OrderStepInput osi, IRuntimeEntity equipement)
+  public PalletWeighingParameter(OrderStepInput osi, IRuntimeEntity equipment)
   {
-    super(osi, equipement);
+    super(osi, equipment);
   }
 
   public long getNumberOfContainersOnPallet()

@@ -231,7 +231,7 @@ public class EquipmentWithMaterialIdentificationResult implements Cloneable {
      * @return  a string which contains line-by-line the messages of the collected warnings
      */
     public String getCombinedWarningMsgOfMaterialCheckSuite() {
-        return getCombindeMsgOfMaterialCheckSuite(materialCheckWarningList);
+        return getCombinedMsgOfMaterialCheckSuite(materialCheckWarningList);
     }
 
     /**
@@ -241,7 +241,7 @@ public class EquipmentWithMaterialIdentificationResult implements Cloneable {
      * @return  a string which contains line-by-line the messages of the collected errors
      */
     public String getCombinedErrorMsgOfMaterialCheckSuite() {
-        return getCombindeMsgOfMaterialCheckSuite(materialCheckErrorList);
+        return getCombinedMsgOfMaterialCheckSuite(materialCheckErrorList);
     }
 
     /**
@@ -251,10 +251,10 @@ public class EquipmentWithMaterialIdentificationResult implements Cloneable {
      * @return  a string which contains line-by-line the messages of the collected exceptions
      */
     public String getCombinedExceptionMsgOfMaterialCheckSuite() {
-        return getCombindeMsgOfMaterialCheckSuite(materialCheckExceptionList);
+        return getCombinedMsgOfMaterialCheckSuite(materialCheckExceptionList);
     }
 
-    private String getCombindeMsgOfMaterialCheckSuite(Collection<String> msgList) {
+    private String getCombinedMsgOfMaterialCheckSuite(Collection<String> msgList) {
         // For entries "a" and "b" this gives "a", LINE_BREAK, "b" in one string; an empty list
         // gives an empty string.
         return StringUtils.join(msgList, StringConstants.LINE_BREAK);

@@ -742,15 +742,15 @@ public class OrderStepExIdentificationAndConsumption {
 		}
 	}
 
-	private static void performAutomaticConsumptionInputOSI(final OrderStepInput orginOSI) 
+	private static void performAutomaticConsumptionInputOSI(final OrderStepInput originOSI) 
 			throws MESIncompatibleUoMException {
-		IMeasuredValue qtyToConsume = getRemainingQuantityToConsume(orginOSI);
+		IMeasuredValue qtyToConsume = getRemainingQuantityToConsume(originOSI);
 		// Nothing is left to consume, or there is no planned quantity.
 		if (MeasuredValueUtilities.isNullOrZero(qtyToConsume)) {
             return;
         }
         List<OrderStepInput> osisSplitCopy = OrderStepExecutionUtils
-				.getOrderStepInputsWithSameOrigin(orginOSI, true);
+				.getOrderStepInputsWithSameOrigin(originOSI, true);
 		// Reversing the list makes consumption start at the last copy returned and work backwards.
 		// The loop stops as soon as the remaining quantity reaches zero, so copies at the front of
 		// the original list are the ones left unconsumed when the total identified exceeds the
@@ -788,8 +788,8 @@ public class OrderStepExIdentificationAndConsumption {
 	 * Intermediate inputs consume every identified sublot in full, with no cap by planned
 	 * quantity.
 	 */
-	private static void performAutomaticConsumptionIntermediateOSI(final OrderStepInput orginOSI) {
-		List<OrderStepInput> osisSplitCopy = OrderStepExecutionUtils.getOrderStepInputsWithSameOrigin(orginOSI, true);
+	private static void performAutomaticConsumptionIntermediateOSI(final OrderStepInput originOSI) {
+		List<OrderStepInput> osisSplitCopy = OrderStepExecutionUtils.getOrderStepInputsWithSameOrigin(originOSI, true);
 		for (OrderStepInput osiSplitCopy : osisSplitCopy) {
 			Sublot sublot = osiSplitCopy.getAttachSublot();
 			if (sublot == null || MeasuredValueUtilities.isNullOrZero(sublot.getQuantity())) {

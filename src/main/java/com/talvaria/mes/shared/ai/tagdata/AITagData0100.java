@@ -590,14 +590,14 @@ public class AITagData0100  implements IMESBasePropertyChangeSupport {
 	
 	
 //	Restores a tag value, e.g. from phase data
-	public void initTagValue(String tagID, Object phaseValue, Time timeStamp, Boolean badQuality, boolean enabledStatus, boolean manuallyOverriden) {
+	public void initTagValue(String tagID, Object phaseValue, Time timeStamp, Boolean badQuality, boolean enabledStatus, boolean manuallyOverridden) {
 		AITagValue0100 iv = getTagValue(tagID);
 		iv.setEnabled(enabledStatus);
 		iv.setPhaseValue(phaseValue);
 		iv.setTimestamp(timeStamp);
 		iv.setBadQuality(badQuality);
 		
-		if (manuallyOverriden) {
+		if (manuallyOverridden) {
 			iv.setInvalidValue(true);
       iv.setError(CategoryMsgID0100.REPARABLE_CONFIRM_ERROR_CATEGORY, ErrorMsgID0100.INIT__ERROR_RESTORED_FROM_PHASE_DATA__ERROR_MSG, new String[] { tagID });
 		}

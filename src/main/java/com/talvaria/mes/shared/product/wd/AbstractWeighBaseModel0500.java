@@ -163,17 +163,17 @@ public abstract class AbstractWeighBaseModel0500<RtPhaseDataType extends IMESRtP
 		// Example: ranges 0.5 to 6 kg. Tare 1 kg gives nominal 5 kg and lower tolerance 5 kg. Tare
 		// 0.2 kg gives nominal 5.8 kg and lower tolerance 6 - 0.5 = 5.5 kg. No tare gives nominal
 		// 6 kg and lower tolerance 5.5 kg.
-		MeasuredValue postiveLowerTolerance;
+		MeasuredValue positiveLowerTolerance;
 		try 
 		{
 			if (currentTare.compareTo(lowLimit) < 0 )
 			{
 				// tare below the lower limit of scale
-				postiveLowerTolerance = (MeasuredValue) highLimit.subtract(lowLimit);
+				positiveLowerTolerance = (MeasuredValue) highLimit.subtract(lowLimit);
 			}
 			else if (currentTare.compareTo(lowLimit) >= 0 && currentTare.compareTo(highLimit) <= 0) // within the range
 			{
-				postiveLowerTolerance = (MeasuredValue) highLimit.subtract(currentTare);
+				positiveLowerTolerance = (MeasuredValue) highLimit.subtract(currentTare);
 			}
 			else // tare > upper limit of scale
 			{
@@ -190,7 +190,7 @@ public abstract class AbstractWeighBaseModel0500<RtPhaseDataType extends IMESRtP
 		// The upper tolerance is always zero, so no weight above nominal is accepted.
 		MeasuredValue negativeUpperTolerance = MeasuredValueUtilities.createZero(nominal.getUnitOfMeasure());
 		
-		return new MeasuredValue[]{nominal, postiveLowerTolerance, negativeUpperTolerance};
+		return new MeasuredValue[]{nominal, positiveLowerTolerance, negativeUpperTolerance};
 	}
 	
 	/**
@@ -251,13 +251,13 @@ public abstract class AbstractWeighBaseModel0500<RtPhaseDataType extends IMESRtP
 		if (equip == null)
 			return false;
 		
-		final IMESScaleEquipment resuemedEquip = ScalesResource.getInstance().getScaleEqm();
+		final IMESScaleEquipment resumedEquip = ScalesResource.getInstance().getScaleEqm();
 		
 		// check if a scale was previously resumed
-		if (resuemedEquip != null)
+		if (resumedEquip != null)
 		{
 			// check if a *different* scale was previously resumed
-			if (equip.getKey() == resuemedEquip.getKey())
+			if (equip.getKey() == resumedEquip.getKey())
 			{
 				return false;
 			}

@@ -551,16 +551,16 @@ public class WDScalesHelper0610 {
      * We assume here that a result of false always means that the given uses
      * a different Order Step than the given OSI is associated with
      *
-     * @param seletedOSI
+     * @param selectedOSI
      * @param scaleEqm
      * @param rtEntity
      * @return true if the GxP Context for the given OSI can still be set on the connected scale, otherwise false.
      */
-    public static boolean isScaleUsableForOSI(final OrderStepInput seletedOSI, final IMESScaleEquipment scaleEqm, final IRuntimeEntity rtEntity) {
+    public static boolean isScaleUsableForOSI(final OrderStepInput selectedOSI, final IMESScaleEquipment scaleEqm, final IRuntimeEntity rtEntity) {
         try {
             // The check only asks whether the context could be set; a veto is shown to the user
             // and reported as false.
-            WD_EQM_SERVICE.checkSetGxPContextOnScale(seletedOSI, scaleEqm, rtEntity);
+            WD_EQM_SERVICE.checkSetGxPContextOnScale(selectedOSI, scaleEqm, rtEntity);
             return true;
         } catch (GxpContextSetVetoException  e) {
             WDHelper0610.showErrorDialog(e.getLocalizedMessage());
@@ -710,16 +710,16 @@ public class WDScalesHelper0610 {
      * Binds the scale to the business object (OSI) and sets the GxP Context on the scale for the given OSI and rt entity
      * (phase or pec control recipe/ cc).
      *
-     * @param seletedOSI
+     * @param selectedOSI
      * @param scaleEquipment
      * @param rtEntity (equipmentProcedureStep/cc)
      */
-    public static void bindScaleAndSetGxPContextForOSI(final OrderStepInput seletedOSI, final IMESScaleEquipment scaleEquipment,
+    public static void bindScaleAndSetGxPContextForOSI(final OrderStepInput selectedOSI, final IMESScaleEquipment scaleEquipment,
         final IRuntimeEntity rtEntity) {
         try {
             // A veto from binding is rethrown unchecked; use the check variant to handle it as a
             // checked exception.
-            checkBindAndSetGxPContextOnScaleForOSI(seletedOSI, scaleEquipment, rtEntity);
+            checkBindAndSetGxPContextOnScaleForOSI(selectedOSI, scaleEquipment, rtEntity);
         } catch (GxpContextSetVetoException  e) {
             throw new MESRuntimeException(e);
         }
@@ -729,31 +729,31 @@ public class WDScalesHelper0610 {
      * Binds the scale to the business object (OSI) and sets the GxP Context on the scale for the given OSI and rt entity
      * (phase or pec control recipe/ cc).
      *
-     * @param seletedOSI
+     * @param selectedOSI
      * @param scaleEquipment
      * @param rtEntity (equipmentProcedureStep/cc)
      * @throws GxpContextSetVetoException
      */
-    public static void checkBindAndSetGxPContextOnScaleForOSI(final OrderStepInput seletedOSI, final IMESScaleEquipment scaleEquipment, final IRuntimeEntity rtEntity)
+    public static void checkBindAndSetGxPContextOnScaleForOSI(final OrderStepInput selectedOSI, final IMESScaleEquipment scaleEquipment, final IRuntimeEntity rtEntity)
             throws GxpContextSetVetoException {
 
-        ServiceFactory.getService(IWDEquipmentService.class).bindScaleAndSetGxPContext(seletedOSI, scaleEquipment, rtEntity);
+        ServiceFactory.getService(IWDEquipmentService.class).bindScaleAndSetGxPContext(selectedOSI, scaleEquipment, rtEntity);
     }
 
     /**
      * Sets the GxP Context on the scale for the given OSI and rt entity
      * (phase or pec control recipe/ cc).
      *
-     * @param seletedOSI
+     * @param selectedOSI
      * @param scaleEquipment
      * @param rtEntity (equipmentProcedureStep/cc)
      */
-    public static void setGxPContextForOSIOnScale(final OrderStepInput seletedOSI, final IMESScaleEquipment scaleEquipment,
+    public static void setGxPContextForOSIOnScale(final OrderStepInput selectedOSI, final IMESScaleEquipment scaleEquipment,
         final IRuntimeEntity rtEntity) {
         try {
             // Same as bindScaleAndSetGxPContextForOSI, but the scale is not bound, only given the
             // context.
-            checkAndSetGxPContextForOSIOnScale(seletedOSI, scaleEquipment, rtEntity);
+            checkAndSetGxPContextForOSIOnScale(selectedOSI, scaleEquipment, rtEntity);
         } catch (GxpContextSetVetoException  e) {
             throw new MESRuntimeException(e);
         }
@@ -763,15 +763,15 @@ public class WDScalesHelper0610 {
      * Sets the GxP Context on the scale for the given OSI and rt entity
      * (phase or pec control recipe/ cc).
      *
-     * @param seletedOSI
+     * @param selectedOSI
      * @param scaleEquipment
      * @param rtEntity (equipmentProcedureStep/cc)
      * @throws GxpContextSetVetoException
      */
-    public static void checkAndSetGxPContextForOSIOnScale(final OrderStepInput seletedOSI, final IMESScaleEquipment scaleEquipment, final IRuntimeEntity rtEntity)
+    public static void checkAndSetGxPContextForOSIOnScale(final OrderStepInput selectedOSI, final IMESScaleEquipment scaleEquipment, final IRuntimeEntity rtEntity)
             throws GxpContextSetVetoException {
 
-        ServiceFactory.getService(IWDEquipmentService.class).setGxPContextOnScale(seletedOSI, scaleEquipment, rtEntity);
+        ServiceFactory.getService(IWDEquipmentService.class).setGxPContextOnScale(selectedOSI, scaleEquipment, rtEntity);
     }
 
     public static void resetGxPContextAndReleaseScaleIfMatchingGxPContext(final OrderStepInput orderStepInput, IMESScaleEquipment scaleEquipment, IRuntimeEntity rtEntity) {

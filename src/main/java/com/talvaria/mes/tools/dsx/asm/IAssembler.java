@@ -12,7 +12,7 @@ public interface IAssembler {
     /**
      * Implementations add unique-name-to-key pairs for xmlFile to the given Properties.
      */
-    void mapUniqueNamsToDBKeys(Properties argUniuqeNameToDBKey, File xmlFile) throws DSXException;
+    void mapUniqueNamsToDBKeys(Properties argUniqueNameToDBKey, File xmlFile) throws DSXException;
 
     
 	String getHandledClass();

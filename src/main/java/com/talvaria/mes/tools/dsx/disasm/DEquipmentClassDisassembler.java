@@ -48,7 +48,7 @@ class DEquipmentClassDisassembler extends DefaultDKeyedDisassembler {
     @Override
     protected boolean postprocessJDOMDoc(DKeyed originalObject, Object preprocessedObject, Document jdomDoc) {
         // Root and entry attributes are removed before the base processing runs.
-        boolean hasChanged = removeRedundantAttributesOfEquipementClass(jdomDoc.getRootElement());
+        boolean hasChanged = removeRedundantAttributesOfEquipmentClass(jdomDoc.getRootElement());
         hasChanged |= super.postprocessJDOMDoc(originalObject, preprocessedObject, jdomDoc);
         return hasChanged;
     }
@@ -56,7 +56,7 @@ class DEquipmentClassDisassembler extends DefaultDKeyedDisassembler {
     /*
      * Removes redundant attributes of the equipment class and of its equipment list entries
      */
-    private boolean removeRedundantAttributesOfEquipementClass(Element rootElement) {
+    private boolean removeRedundantAttributesOfEquipmentClass(Element rootElement) {
         // Both results are held separately so that both removals always run. Chaining them with ||
         // could skip the second.
         boolean modifiedRoot = JDOMProcessor.removeAttributes(

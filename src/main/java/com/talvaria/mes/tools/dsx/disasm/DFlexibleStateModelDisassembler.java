@@ -204,7 +204,7 @@ class DFlexibleStateModelDisassembler extends DefaultDKeyedDisassembler {
         removeRedundantAttributesOfTransitions(fsmEl);
         removeRedundantAttributesOfStates(fsmEl);
         removeRedundantAttributesOfTransitionInstances(fsmEl);
-        removeRedundantAttributesOfStaDefintions(fsmEl);
+        removeRedundantAttributesOfStaDefinitions(fsmEl);
     }
 
     private void removeRedundantAttributesOfTransitions(Element fsmEl) {
@@ -260,7 +260,7 @@ class DFlexibleStateModelDisassembler extends DefaultDKeyedDisassembler {
             STATE_EXIT_EXPRESSION_ELEMENT_NAME, SPECIAL_STATE_EXIT_EXPRESSION_ATTRIBUTES_TO_REMOVE);
     }
 
-    private void removeRedundantAttributesOfStaDefintions(Element fsmEl) {
+    private void removeRedundantAttributesOfStaDefinitions(Element fsmEl) {
         if (fsmEl == null) {
             return;
         }
@@ -272,22 +272,22 @@ class DFlexibleStateModelDisassembler extends DefaultDKeyedDisassembler {
         }
     }
 
-    private void removeRedundantAttributesOfStaDefinitionItems(Element staDefintionEl) {
-        if (staDefintionEl == null) {
+    private void removeRedundantAttributesOfStaDefinitionItems(Element staDefinitionEl) {
+        if (staDefinitionEl == null) {
             return;
         }
-        List<Element> itemEls = staDefintionEl.getChildren("STADefinitionItems");
+        List<Element> itemEls = staDefinitionEl.getChildren("STADefinitionItems");
         for (Element itemEl : itemEls) {
             JDOMProcessor.removeAttributes(itemEl, SPECIAL_STADEFINITION_ITEM_ATTRIBUTES_TO_REMOVE, false);
             resolveObjectDefinitionReference(itemEl);
         }
     }
 
-    private void removeRedundantAttributesOfStaDefinitionIndexes(Element staDefintionEl) {
-        if (staDefintionEl == null) {
+    private void removeRedundantAttributesOfStaDefinitionIndexes(Element staDefinitionEl) {
+        if (staDefinitionEl == null) {
             return;
         }
-        List<Element> indexEls = staDefintionEl.getChildren(STADEFINITION_INDEXES_ELEMENT_NAME);
+        List<Element> indexEls = staDefinitionEl.getChildren(STADEFINITION_INDEXES_ELEMENT_NAME);
         for (Element indexEl : indexEls) {
             JDOMProcessor.removeAttributes(indexEl, SPECIAL_STADEFINITION_INDEX_ATTRIBUTES_TO_REMOVE, false);
             Element columnInfoEl = indexEl.getChild("column-info");

@@ -289,8 +289,8 @@ abstract class AbstractDistributedASInformation<RtRecipeEntityType extends IRunt
             if ( state == 3 || state == 5 ) {
                 LOGGER.warn( "Recovering activity set from a transient state: " + state + ". " + getActivitySetStringRepresentation() );
             }
-            final boolean restartSuccessfull = container.activityRecover( environment, state );
-            if ( !restartSuccessfull ) {
+            final boolean restartSuccessful = container.activityRecover( environment, state );
+            if ( !restartSuccessful ) {
                 throw new MESException( "Acitvity set could not be recovered. " + getActivitySetStringRepresentation() );
             }
             // At procedure level each running step's child container gets the procedure key and a

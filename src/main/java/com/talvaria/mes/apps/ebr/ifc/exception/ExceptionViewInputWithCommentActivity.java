@@ -119,7 +119,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
    private static final int LOCATION_X_EXCEPTION_TEXT = LOCATION_X_FIRST_FIELD_COLUMN;
    private static final int LOCATION_Y_EXCEPTION_TEXT = LOCATION_Y_PANEL_ELEMS;
    private static final Dimension DIMENSION_EXCEPTION_TEXT = new Dimension(727, BUTTON_HEIGHT);
-   private static final Dimension DIMENSON_COMMENT_SELECT = new Dimension(727, 30);
+   private static final Dimension DIMENSION_COMMENT_SELECT = new Dimension(727, 30);
    private static final String PANEL_INPUT_EXCEPTION = "panelInputException";
    private static final Dimension DIMENSION_PANEL_EXCEPTION = new Dimension(855, 56);
    private static final int LOCATION_X_PANEL_INPUT_EXCEPTION = LOCATION_X_FIRST_ELEM;
@@ -1528,7 +1528,7 @@ public class ExceptionViewInputWithCommentActivity extends BaseGuiActivity imple
       if (withPredefinedComments()) {
          getPanelPredefinedTextSelect().setVisible(true);
          getPanelPredefinedTextSelected().setVisible(true);
-         inpuPredefinedTextSelect.setPreferredSize(DIMENSON_COMMENT_SELECT);
+         inpuPredefinedTextSelect.setPreferredSize(DIMENSION_COMMENT_SELECT);
          inpuPredefinedTextSelect.setLocation(LOCATION_X_FIRST_FIELD_COLUMN, LOCATION_Y_PANEL_ELEMS);
          inpuPredefinedTextSelect.setItems(PredefinedTextModel.fromDsList(getPredefinedTexts()));
          final JComboBox comboBox = (JComboBox)inpuPredefinedTextSelect.getJComponent();

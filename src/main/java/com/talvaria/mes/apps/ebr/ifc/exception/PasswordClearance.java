@@ -69,7 +69,7 @@ public class PasswordClearance implements FocusListener, IVirtualKeyboardListene
 	/**
 	 * Created lazily on the first delayed clearance and reused afterwards.
 	 */
-	private ScheduledExecutorService exectorService;	
+	private ScheduledExecutorService executorService;	
 	private final IPhaseExecutor phaseExecutor;
 	private List<JComponent> phaseCompletionComponents;
 	
@@ -233,9 +233,9 @@ public class PasswordClearance implements FocusListener, IVirtualKeyboardListene
 
     private void clearPasswordsWithDelay()
 	{
-        if (this.exectorService == null)
+        if (this.executorService == null)
         {
-            this.exectorService = Executors.newSingleThreadScheduledExecutor(new BasicThreadFactory.Builder().namingPattern("PasswordClearance").build());
+            this.executorService = Executors.newSingleThreadScheduledExecutor(new BasicThreadFactory.Builder().namingPattern("PasswordClearance").build());
         }
 
 		// Only one clear is pending at a time; further focus losses do not restart the delay, so
@@ -247,7 +247,7 @@ public class PasswordClearance implements FocusListener, IVirtualKeyboardListene
 
 		// Runs on the scheduler thread; clearPasswords hands the actual clearing to the event
 		// dispatch thread.
-		this.clearPasswords = exectorService.schedule((Runnable) this::clearPasswords, CLEARANCE_DELAY, TimeUnit.SECONDS);
+		this.clearPasswords = executorService.schedule((Runnable) this::clearPasswords, CLEARANCE_DELAY, TimeUnit.SECONDS);
 	}
 
 	protected void clearPasswords()
@@ -305,10 +305,10 @@ public class PasswordClearance implements FocusListener, IVirtualKeyboardListene
 			kb.addVirtualKeyboardListener(PasswordClearance.this);
 		}
 		
-		if (this.exectorService != null)
+		if (this.executorService != null)
 		{
-			this.exectorService.shutdown();
-			this.exectorService = null;
+			this.executorService.shutdown();
+			this.executorService = null;
 		}
 	}
 }

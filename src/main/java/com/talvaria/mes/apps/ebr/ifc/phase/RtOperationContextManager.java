@@ -116,12 +116,12 @@ public class RtOperationContextManager {
         // Same per-object lock as loadContext, so a save does not interleave with a load through
         // the same instance.
         synchronized (parent) {
-            RtOperationContext contex = CONTEXT_HOLDER.get(parent.getKey());
+            RtOperationContext context = CONTEXT_HOLDER.get(parent.getKey());
             // Without a cached context, nothing is marshalled or saved.
-            if (contex != null) {
-                IRtEntityContextHolder contextDataHolder = contex.getContextDataHolder();
+            if (context != null) {
+                IRtEntityContextHolder contextDataHolder = context.getContextDataHolder();
                 // Marshalling must precede Save so the holder stores the context's current values.
-                AbstractRtEntityContext.marshal(contex, contextDataHolder);
+                AbstractRtEntityContext.marshal(context, contextDataHolder);
                 try {
                     contextDataHolder.Save(null, null, PCContext.getDefaultAccessPrivilege());
                 } catch (DatasweepException e) {

@@ -443,12 +443,12 @@ public class PhaseSwingHelper {
     /**
      * Used for multi line labels, using simple HTML.
      */
-    public static JLabel createMultiLineLabel(String labelText, int preferredWidth, int labelAligment) {
+    public static JLabel createMultiLineLabel(String labelText, int preferredWidth, int labelAlignment) {
         JLabel jLabel = createJLabelSmall(labelText, "");
         StyleSheetUtility.style(jLabel);
         // Alignment must be set before configureLabel, because the height calculation passes it
         // into the generated HTML.
-        jLabel.setHorizontalAlignment(labelAligment);
+        jLabel.setHorizontalAlignment(labelAlignment);
         configureLabel(preferredWidth, jLabel);
         return jLabel;
     }

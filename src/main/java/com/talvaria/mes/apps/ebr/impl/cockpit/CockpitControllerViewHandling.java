@@ -149,7 +149,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	 */
 	protected void onLogout() {
 		if(navigatorManager.isCurrentNavigatorDisplayed()) {
-			closeNavigatorUpdateingMode();
+			closeNavigatorUpdatingMode();
 		}
 		
 		navigatorManager.cleanup();
@@ -494,7 +494,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	@Override
 	public boolean closeNavigator() {
 		if (navigatorManager.isCurrentNavigatorSet()) {
-			return closeNavigatorUpdateingMode();
+			return closeNavigatorUpdatingMode();
 		}
 
 		return true;
@@ -505,7 +505,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	 * mode is restored. If it closes, the execution view of the cockpit item takes its place,
 	 * which requires that no other view is displayed.
 	 */
-	private boolean closeNavigatorUpdateingMode() {
+	private boolean closeNavigatorUpdatingMode() {
 		displayViewMode = null;
 		boolean closeNavigator = navigatorManager.closeNavigator();
 
@@ -558,7 +558,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 		// The displayed navigator must be closed through the mode-updating path before it is
 		// deleted.
 		if (isTheNavigatorDisplayed(currentNavigator)) {
-			closeNavigator = closeNavigatorUpdateingMode();
+			closeNavigator = closeNavigatorUpdatingMode();
 		}
 		
 		navigatorManager.deleteNavigatorController(rtOperation);
@@ -908,7 +908,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 	private void checkAndReleaseLockForRtOperation(
 			IMESRtOperation rtOperation) {
 		if(isReleaseLockRequired(rtOperation)) {
-			releaseLockOnRumtimeOperation(rtOperation);
+			releaseLockOnRuntimeOperation(rtOperation);
 		}
 	}
 
@@ -925,7 +925,7 @@ public abstract class CockpitControllerViewHandling implements ICockpitControlle
 		return !getModel().isRtOperationRunning(rtOperation) && lockedTwice;
 	}
 
-	private void releaseLockOnRumtimeOperation(
+	private void releaseLockOnRuntimeOperation(
 			IMESRtOperation rtOperation) {
 		LockRtOperationManager.INSTANCE.unlockRtOperation(rtOperation);
 	}

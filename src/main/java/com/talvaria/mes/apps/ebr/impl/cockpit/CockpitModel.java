@@ -178,7 +178,7 @@ public class CockpitModel extends ListenableModel implements ICockpitModel {
             }
             this.activeWorkflow = currentWorkflow;
             if (!isSameKindOfWorkflow) {
-                notifiyEventShow();
+                notifyEventShow();
             }
             if (!activeWorkflow.isActive()) {
                 activeWorkflow.setIsActive(true);
@@ -195,7 +195,7 @@ public class CockpitModel extends ListenableModel implements ICockpitModel {
         }
     }
 
-    private void notifiyEventShow() {
+    private void notifyEventShow() {
         if (activeWorkflow instanceof ILegacyWorkflowCockpitItem) {
             CockpitModelHelper.notifyCurrentLegacyWorkflowAboutDeinitEvent(activeWorkflow.getRuntimeActivitySet(),
                     101);
@@ -1016,14 +1016,14 @@ public class CockpitModel extends ListenableModel implements ICockpitModel {
     }
 
     private IRtOperationCockpitItem prepareCurrentCockpitItemForRtOperation(final IMESRtOperation rtOperation,
-            final String deviceIdentifer, final Station station) {
+            final String deviceIdentifier, final Station station) {
         IRtOperationCockpitItem rtOperationCockpitItem = getRtOperationCockpitItem(rtOperation);
         if (rtOperationCockpitItem == null) {
             rtOperationCockpitItem = createStartableOSOperationWorkflow(rtOperation);
             currentItems.add(rtOperationCockpitItem);
         }
         // Device and station of an existing item are overwritten, with null as well.
-        rtOperationCockpitItem.setDeviceId(deviceIdentifer);
+        rtOperationCockpitItem.setDeviceId(deviceIdentifier);
         rtOperationCockpitItem.setStation(station);
         return rtOperationCockpitItem;
     }

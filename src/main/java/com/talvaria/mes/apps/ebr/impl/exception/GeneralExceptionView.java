@@ -278,13 +278,13 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
             // the texts stay null.
             exceptionInputActivity.setContextDependentOperatorExceptionTexts(null);
 
-            IRuntimeEntity selectedExceptionRecordContex = (IRuntimeEntity) exceptionViewTableModel
+            IRuntimeEntity selectedExceptionRecordContext = (IRuntimeEntity) exceptionViewTableModel
                     .getSelectedExceptionRecordContext();
             DsList contextDependentPredefinedExceptionTexts = null;
-            if (selectedExceptionRecordContex != null) {
+            if (selectedExceptionRecordContext != null) {
                 contextDependentPredefinedExceptionTexts = ServiceFactory
                         .getService(IS88ExecutionService.class)
-                        .getOperatorExceptionTexts(selectedExceptionRecordContex);
+                        .getOperatorExceptionTexts(selectedExceptionRecordContext);
             }
 
             exceptionInputActivity
@@ -376,7 +376,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         exceptionTableActivity.setPhaseSpecificException(true);
         // A forced exception locks the phase-specific panel so its inputs cannot be changed while
         // the prefilled exception is pending.
-        enableSpecificContentControll(false);
+        enableSpecificContentControl(false);
     }
 
     public void convertToCanceledException(IESignatureExecutor eSignatureExecutor, Long riskLevel,
@@ -385,7 +385,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
                 inCanceledExcText);
     }
 
-    private void enableSpecificContentControll(boolean enabled) {
+    private void enableSpecificContentControl(boolean enabled) {
         // is already correctly set
         if (enabled && !specificContentControlDisabled) {
             return;
@@ -393,7 +393,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
 
         // Without a specific control only the flag changes.
         if (specificContentControl != null) {
-            enableRecursivly(specificContentControl.getJComponent(), enabled);
+            enableRecursively(specificContentControl.getJComponent(), enabled);
             // Enable/Disable focus traversal into the phase specific panel
             enableFTP4SpecificContentControl(enabled);
         }
@@ -455,7 +455,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
      * Only JComponent children are visited. Plain AWT children and their subtrees keep their
      * state.
      */
-    private void enableRecursivly(JComponent jComponent, boolean enabled) {
+    private void enableRecursively(JComponent jComponent, boolean enabled) {
         // JLabels keep their enabled state
         if (!(jComponent instanceof JLabel)) {
             jComponent.setEnabled(enabled);
@@ -464,7 +464,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
         Component[] components = jComponent.getComponents();
         for (Component c : components) {
             if (c instanceof JComponent) {
-                enableRecursivly((JComponent) c, enabled);
+                enableRecursively((JComponent) c, enabled);
             }
         }
     }
@@ -472,7 +472,7 @@ public class GeneralExceptionView implements IGeneralExceptionView, PropertyChan
     public void resetData() {
         exceptionInputActivity.resetData();
         exceptionTableActivity.setPhaseSpecificException(false);
-        enableSpecificContentControll(true);
+        enableSpecificContentControl(true);
     }
 
     public void setAllowAddingExceptions(boolean isAllowedToAddExceptions) {

@@ -49,11 +49,11 @@ public class OEServerRecoveryWorkerStartableOperation extends RecoveryWorkerWith
     {
       // With the threshold of 3, an operation detected 3 times is still retried, while one
       // detected 4 or more times is only logged as a warning.
-      int countReapperances = getDetectionCountForNotFixedObject(rtOperation.getKey());
+      int countReappearances = getDetectionCountForNotFixedObject(rtOperation.getKey());
       // give up on operations that were already detected more than three times
-      if (countReapperances > 3)
+      if (countReappearances > 3)
       {
-        LOGGER.warn("Found a startable server-run operation that was not attached.  However this operation was already found " + countReapperances + " times." 
+        LOGGER.warn("Found a startable server-run operation that was not attached.  However this operation was already found " + countReappearances + " times." 
                   + " Will not attempt to fix it. Please check why it could not be fixed. Operation details: "
                   + S88ContextLogger.getRtOperationInfos(rtOperation));
       }

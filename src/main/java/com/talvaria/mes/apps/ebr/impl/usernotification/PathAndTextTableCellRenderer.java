@@ -67,9 +67,9 @@ public class PathAndTextTableCellRenderer extends StyledTableCellRenderer {
 		return SINGLETON;
 	}
 
-	private static StyledTableCellRenderer createAndRegisterTableCellRenderer(final MESEditorContext editorConext) {
+	private static StyledTableCellRenderer createAndRegisterTableCellRenderer(final MESEditorContext editorContext) {
 		PathAndTextTableCellRenderer instance = new PathAndTextTableCellRenderer();
-		MESCellRendererManager.registerRenderer(Object.class, instance, editorConext);
+		MESCellRendererManager.registerRenderer(Object.class, instance, editorContext);
 		return instance;
 	}
 

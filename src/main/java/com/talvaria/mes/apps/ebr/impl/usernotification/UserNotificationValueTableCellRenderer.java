@@ -65,11 +65,11 @@ public class UserNotificationValueTableCellRenderer extends StyledTableCellRende
 	/**
 	 * Create {@link TableCellRenderer} and register it for the given context.
 	 * 
-	 * @param editorConext
+	 * @param editorContext
 	 *            The context use for the editor
 	 * @return the created renderer
 	 */
-	private static StyledTableCellRenderer createAndRegisterTableCellRenderer(final MESEditorContext editorConext) {
+	private static StyledTableCellRenderer createAndRegisterTableCellRenderer(final MESEditorContext editorContext) {
 		// Registered for Object.class under its own context, so within that context it renders
 		// every value type.
 		final StyledTableCellRenderer singleton = new UserNotificationValueTableCellRenderer();
@@ -78,7 +78,7 @@ public class UserNotificationValueTableCellRenderer extends StyledTableCellRende
 
 		MESCellRendererManager.registerRenderer(Object.class,
 				singleton,
-				editorConext);
+				editorContext);
 
 		return singleton;
 	}

@@ -73,13 +73,13 @@ public abstract class CreateLocation extends BasicAction {
 	/**
 	 * Shows the user dialog to enter the location name
 	 * 
-	 * @param intialLocationName The initial location name
+	 * @param initialLocationName The initial location name
 	 * @return The possibly changed location name
 	 */
-	protected String requestLocationName(String intialLocationName) {
+	protected String requestLocationName(String initialLocationName) {
 		Form form = PCContext.getFunctions().getForm("pmc-EnterLocationName");
 		form.setText(I18nMessageUtility.getLocalizedMessage("ui_Inventory", dialogTitleMsgID));
-		form.setProperty("Name", intialLocationName);
+		form.setProperty("Name", initialLocationName);
 		String locationName = "";
 		// dialog result 2 means the dialog was cancelled
 		if (((Integer)PCContext.getFunctions().showAsDialog(form)).intValue() != 2) {

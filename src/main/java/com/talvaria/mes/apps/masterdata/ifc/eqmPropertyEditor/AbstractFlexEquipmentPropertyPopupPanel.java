@@ -334,9 +334,9 @@ public abstract class AbstractFlexEquipmentPropertyPopupPanel<EquipmentObjectTyp
 	/**
 	 * A null argument adds the empty placeholder row instead.
 	 */
-	protected void addTableRow(FlexiblePropertyType attributeDefintionWithValue) {
-		if (attributeDefintionWithValue != null) {
-			flexiblePropertyTableModel.addObject(attributeDefintionWithValue);
+	protected void addTableRow(FlexiblePropertyType attributeDefinitionWithValue) {
+		if (attributeDefinitionWithValue != null) {
+			flexiblePropertyTableModel.addObject(attributeDefinitionWithValue);
 		} else {
 			addEmptyRow();
 		}

@@ -131,40 +131,40 @@ public abstract class AbstractRoomCleaningConfigurationPopupPanel<T> extends Abs
 		// Both components always get the same insets: (8, 8, 0, 8), with no bottom gap, when the
 		// second is a JLabel, else (8, 5, 8, 8). The WEST anchor carries over to the second
 		// component too.
-		final GridBagConstraints gridBagConstraintLable = new GridBagConstraints();
+		final GridBagConstraints gridBagConstraintLabel = new GridBagConstraints();
 
 		if (secondComponent instanceof JLabel)
 		{
-			gridBagConstraintLable.insets = new Insets(8, 8, 0, 8);
+			gridBagConstraintLabel.insets = new Insets(8, 8, 0, 8);
 		}
 		else
 		{
-			gridBagConstraintLable.insets = new Insets(8, 5, 8, 8);
+			gridBagConstraintLabel.insets = new Insets(8, 5, 8, 8);
 		}
-		gridBagConstraintLable.anchor = GridBagConstraints.WEST;
-		gridBagConstraintLable.gridx = 0;
-		gridBagConstraintLable.gridy = gridy;
+		gridBagConstraintLabel.anchor = GridBagConstraints.WEST;
+		gridBagConstraintLabel.gridx = 0;
+		gridBagConstraintLabel.gridy = gridy;
 
-		jPanel.add(firstComponent, gridBagConstraintLable);
+		jPanel.add(firstComponent, gridBagConstraintLabel);
 
 		// the same constraints object is reused for the second component
 		if (secondComponent instanceof JCheckBox)
 		{
-			gridBagConstraintLable.insets = new Insets(8, 5, 8, 8);
+			gridBagConstraintLabel.insets = new Insets(8, 5, 8, 8);
 		}
 
 		if (secondComponent instanceof JLabel)
 		{
-			gridBagConstraintLable.insets = new Insets(8, 8, 0, 8);
+			gridBagConstraintLabel.insets = new Insets(8, 8, 0, 8);
 		}
 		else if (secondComponent instanceof JCheckBox)
 		{
-			gridBagConstraintLable.insets = new Insets(8, 5, 8, 8);
+			gridBagConstraintLabel.insets = new Insets(8, 5, 8, 8);
 		}
 
-		gridBagConstraintLable.gridx = 1;
-		gridBagConstraintLable.gridy = gridy;
-		jPanel.add(secondComponent, gridBagConstraintLable);
+		gridBagConstraintLabel.gridx = 1;
+		gridBagConstraintLabel.gridy = gridy;
+		jPanel.add(secondComponent, gridBagConstraintLabel);
 	}
 
 	/**

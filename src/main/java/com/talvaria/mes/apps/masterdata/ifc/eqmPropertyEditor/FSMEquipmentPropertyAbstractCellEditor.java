@@ -83,7 +83,7 @@ public abstract class FSMEquipmentPropertyAbstractCellEditor<T> extends Abstract
 		private static final int GRIDLAYOUT_HGAP = 5;
 		private static final int GRIDLAYOUT_VGAP = 5;
 
-		private static final int MIN_WITDH_SECOND_COLUMN = 350;
+		private static final int MIN_WIDTH_SECOND_COLUMN = 350;
 
 		private final boolean fsmEditable;
 
@@ -224,7 +224,7 @@ public abstract class FSMEquipmentPropertyAbstractCellEditor<T> extends Abstract
 			Dimension minimumSize = fsmIdCombobox.getPreferredSize();
 			// The combo box is at least 350 pixels wide and fixes the second column. A preferred
 			// width of 200 becomes 350, and 420 stays 420.
-			minimumSize.width = Math.max(minimumSize.width, MIN_WITDH_SECOND_COLUMN);
+			minimumSize.width = Math.max(minimumSize.width, MIN_WIDTH_SECOND_COLUMN);
 			fsmIdCombobox.setPreferredSize(minimumSize);
 
 			add(fsmIdCombobox, constraints);

@@ -154,7 +154,7 @@ public class RangesEquipmentPropertyCellEditor extends
     private final static int PANEL_BORDER_BOTTOM = 5;
     private final static int PANEL_BORDER_LEFT = 5;
     private final static int PANEL_BORDER_RIGHT = 5;
-    private final static Dimension PREFFERED_FIELD_SIZE_UOM = new Dimension(80, 21);
+    private final static Dimension PREFERRED_FIELD_SIZE_UOM = new Dimension(80, 21);
 
     private JLabel rangeUoMLabel;
 
@@ -258,7 +258,7 @@ public class RangesEquipmentPropertyCellEditor extends
       range1UoMField = createComboBox("Combobox_uom_Range1",
           UnitOfMeasureHelper.getAllUnitOfMeasures().toArray());
       range1UoMField.setEnabled(!isReadOnly);
-      range1UoMField.setPreferredSize(PREFFERED_FIELD_SIZE_UOM);
+      range1UoMField.setPreferredSize(PREFERRED_FIELD_SIZE_UOM);
       add(range1UoMField, createUIConstraints(xPosLocal++, yPosLocal));
 
       return yPosLocal;
@@ -284,7 +284,7 @@ public class RangesEquipmentPropertyCellEditor extends
       range2UoMField = createComboBox("Combobox_uom_Range2",
           UnitOfMeasureHelper.getAllUnitOfMeasures().toArray());
       range2UoMField.setEnabled(!isReadOnly);
-      range2UoMField.setPreferredSize(PREFFERED_FIELD_SIZE_UOM);
+      range2UoMField.setPreferredSize(PREFERRED_FIELD_SIZE_UOM);
       add(range2UoMField, createUIConstraints(xPosLocal++, yPosLocal));
 
       return yPosLocal;
@@ -310,7 +310,7 @@ public class RangesEquipmentPropertyCellEditor extends
       range3UoMField = createComboBox("Combobox_uom_Range3",
           UnitOfMeasureHelper.getAllUnitOfMeasures().toArray());
       range3UoMField.setEnabled(!isReadOnly);
-      range3UoMField.setPreferredSize(PREFFERED_FIELD_SIZE_UOM);
+      range3UoMField.setPreferredSize(PREFERRED_FIELD_SIZE_UOM);
       add(range3UoMField, createUIConstraints(xPosLocal++, yPosLocal));
     }
 

@@ -174,8 +174,8 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 					.transformStringToRuleAndActive(((RoomCleaningEquipmentPropertyType) property
 							.getTechnicalEquipmentPropertyType()).getDefaultRuleAndActiveAsString());
 			for (int i = 0; i < rulesAndActive.size(); i++) {
-				RoomCleaningEquipmentPropertyType.RuleAndActive ruleAndAcive = rulesAndActive.get(i);
-				cleaningRuleTextArea.get(i).setText(rules.getLocalizedName(ruleAndAcive.getBeanName()));
+				RoomCleaningEquipmentPropertyType.RuleAndActive ruleAndActive = rulesAndActive.get(i);
+				cleaningRuleTextArea.get(i).setText(rules.getLocalizedName(ruleAndActive.getBeanName()));
 
 				// A new type starts with every rule explicitly inactive rather than null.
 				ruleCheckBox.get(i).setSelectedWithNull(false);
@@ -195,12 +195,12 @@ public class RoomCleaningConfigurationEquipmentPropertyTypeCellEditor
 			List<RoomCleaningEquipmentPropertyType.RuleAndActive> rulesAndActive = rules
 					.transformStringToRuleAndActive(property.getStringValue());
 			for (int i = 0; i < rulesAndActive.size(); i++) {
-				RoomCleaningEquipmentPropertyType.RuleAndActive ruleAndAcive = rulesAndActive.get(i);
-				int indexRuleBeanNameToset = cleaningRuleBeanNames.indexOf(ruleAndAcive.getBeanName());
+				RoomCleaningEquipmentPropertyType.RuleAndActive ruleAndActive = rulesAndActive.get(i);
+				int indexRuleBeanNameToset = cleaningRuleBeanNames.indexOf(ruleAndActive.getBeanName());
 				// Kept as a Boolean and not unboxed, so a null is handed to the box as is.
-				Boolean activeToSet = ruleAndAcive.getActive();
+				Boolean activeToSet = ruleAndActive.getActive();
 				ruleCheckBox.get(indexRuleBeanNameToset).setSelectedWithNull(activeToSet);
-				String ruleToEditString = rules.getLocalizedName(ruleAndAcive.getBeanName());
+				String ruleToEditString = rules.getLocalizedName(ruleAndActive.getBeanName());
 				cleaningRuleTextArea.get(indexRuleBeanNameToset).setText(ruleToEditString);
 			}
 			alignAllTextAreaFields();

@@ -175,18 +175,18 @@ public class StatusGraphAssignmentCellRenderer extends StyledLabel
      *
      * @param table      the <code>JTable</code>
      * @param value      the value to assign to the cell at <code>[row, column]</code>
-     * @param isSelectd  true if cell is selected
+     * @param isSelected  true if cell is selected
      * @param hasFocus   true if cell has focus
      * @param row        the row of the cell to render
      * @param column     the column of the cell to render
      * @return the default table cell renderer
      */
-    public Component defaultGetTableCellRendererComponent(JTable table, Object value, boolean isSelectd, boolean hasFocus, int row, int column) {
+    public Component defaultGetTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
         // With no table nothing is styled, and colors and border from the previous cell stay.
         if (table == null) {
             return this;
         }
-        boolean selected = isSelectd;
+        boolean selected = isSelected;
         Color fg = null;
         Color bg = null;
 

@@ -93,7 +93,7 @@ public abstract class AbstractAssignmentSupport<AssignmentOwnerType extends Abst
 			return Collections.<AssignedObjectsType> emptyList();
 		}
 		if (currentAssignments == null) {
-			calculateCurrentAssigments();
+			calculateCurrentAssignments();
 		}
 		return Collections.unmodifiableList(currentAssignments);
 	}
@@ -106,7 +106,7 @@ public abstract class AbstractAssignmentSupport<AssignmentOwnerType extends Abst
 	 * Order matters: persisted entries first, then added ones appended, then removed ones taken
 	 * out. Each removal drops only the first matching entry.
 	 */
-	private void calculateCurrentAssigments() {
+	private void calculateCurrentAssignments() {
 		currentAssignments = new ArrayList<AssignedObjectsType>();
 		persistentAssignments = new ArrayList<AssignedObjectsType>();
 		List<AssignedObjectsBackendType> persistentBackendAssignments = getPersistentBackendAssignments();

@@ -34,7 +34,7 @@ import org.apache.commons.lang3.ArrayUtils;
 public class TileableCardComponent extends AbstractTileableComponent {
 	private static final long serialVersionUID = 1L;
 	private static final int CARD_ARC_RADIUS = 8;
-	private static final float CARD_SHADOW_OPACTIY = 0.5f;
+	private static final float CARD_SHADOW_OPACITY = 0.5f;
 	private static final float CARD_GRADIENT_FROM = -0.15f;
 	private static final float CARD_GRADIENT_UNTIL = 0.75f;
 
@@ -352,7 +352,7 @@ public class TileableCardComponent extends AbstractTileableComponent {
 
 	@Override
 	protected float getShadowOpacity() {
-		return CARD_SHADOW_OPACTIY;
+		return CARD_SHADOW_OPACITY;
 	}
 
 	@Override

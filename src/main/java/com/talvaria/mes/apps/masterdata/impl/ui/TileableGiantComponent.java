@@ -33,7 +33,7 @@ public class TileableGiantComponent extends AbstractTileableComponent
 	private static final long serialVersionUID = 1L;
 
 	private static final int CARD_ARC_RADIUS = 8;
-	private static final float CARD_SHADOW_OPACTIY = 0.5F;
+	private static final float CARD_SHADOW_OPACITY = 0.5F;
 	private static final float CARD_GRADIENT_FROM  = -0.15F;
 	private static final float CARD_GRADIENT_UNTIL = 0.75F;
 	/**
@@ -333,7 +333,7 @@ public class TileableGiantComponent extends AbstractTileableComponent
 	@Override
 	protected float getShadowOpacity()
 	{
-		return CARD_SHADOW_OPACTIY;
+		return CARD_SHADOW_OPACITY;
 	}
 
 	@Override

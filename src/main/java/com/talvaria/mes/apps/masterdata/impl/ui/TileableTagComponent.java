@@ -31,7 +31,7 @@ public class TileableTagComponent extends AbstractTileableComponent {
 
 	private static final long serialVersionUID = 1L;
 	private static final int TAG_ARC_RADIUS = 6;
-	private static final float TAG_SHADOW_OPACTIY = 0.50F;
+	private static final float TAG_SHADOW_OPACITY = 0.50F;
 	private static final float TAG_GRADIENT_FROM = -0.15F;
 	private static final float TAG_GRADIENT_UNTIL = 0.65F;
 
@@ -169,7 +169,7 @@ public class TileableTagComponent extends AbstractTileableComponent {
 
 	@Override
 	protected float getShadowOpacity() {
-		return TAG_SHADOW_OPACTIY;
+		return TAG_SHADOW_OPACITY;
 	}
 
 	@Override

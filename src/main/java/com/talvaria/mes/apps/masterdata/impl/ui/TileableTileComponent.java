@@ -28,7 +28,7 @@ public class TileableTileComponent extends AbstractTileableComponent {
 	private static final long serialVersionUID = 1L;
 
 	private static final int TILE_ARC_RADIUS = 6;
-	private static final float TILE_SHADOW_OPACTIY = 0.5f;
+	private static final float TILE_SHADOW_OPACITY = 0.5f;
 	private static final float TILE_GRADIENT_FROM = -0.15f;
 	private static final float TILE_GRADIENT_UNTIL = 0.65f;
 	private static final int INNER_BORDER_GAP = 7;
@@ -220,7 +220,7 @@ public class TileableTileComponent extends AbstractTileableComponent {
 
 	@Override
 	protected float getShadowOpacity() {
-		return TILE_SHADOW_OPACTIY;
+		return TILE_SHADOW_OPACITY;
 	}
 
 	@Override

@@ -55,13 +55,13 @@ public class OrderManagementUtil {
   /**
    * Order states that shows that order is startet oder finished.
    */
-  private static List<String> inProcessOrFinshedStates;
+  private static List<String> inProcessOrFinishedStates;
   static {
     // A narrower set than the previous list: Cancelled and Reviewed are excluded.
-    inProcessOrFinshedStates = new Vector<String>();
-    inProcessOrFinshedStates.add("In process");
-    inProcessOrFinshedStates.add("Reactivated");
-    inProcessOrFinshedStates.add("Finished");
+    inProcessOrFinishedStates = new Vector<String>();
+    inProcessOrFinishedStates.add("In process");
+    inProcessOrFinishedStates.add("Reactivated");
+    inProcessOrFinishedStates.add("Finished");
   }
   
   /**
@@ -252,7 +252,7 @@ public class OrderManagementUtil {
     // and Finished.
     final IWDOrderStepInputService osiService = getOSIService();
     final String status = osiService.getCurrentState(os);
-    if (inProcessOrFinshedStates.contains(status)) {
+    if (inProcessOrFinishedStates.contains(status)) {
       return true;
     } else {
       return false;

@@ -176,7 +176,7 @@ public abstract class AbstractForceTransitionAction<OT> extends BasicAction
 		// The order matters: each check writes its own hint into the info field and the && stops
 		// at the first failure. The test message is sent before the signature is requested, so an
 		// operator is never asked to sign for a transition the service already rejects.
-		if (handleApplyAllowed() && isTransitionSelected() && isForceTransitionAllowed() && isTestMessageSuccessfull())
+		if (handleApplyAllowed() && isTransitionSelected() && isForceTransitionAllowed() && isTestMessageSuccessful())
 		{
 			// signature
 			if (requestSignature())
@@ -223,7 +223,7 @@ public abstract class AbstractForceTransitionAction<OT> extends BasicAction
 		return allowed;
 	}
 
-	private boolean isTestMessageSuccessfull()
+	private boolean isTestMessageSuccessful()
 	{
 		IForceTransitionResult processingResult = null;
 		boolean successful = false;

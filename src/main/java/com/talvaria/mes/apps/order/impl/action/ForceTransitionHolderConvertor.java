@@ -45,7 +45,7 @@ public class ForceTransitionHolderConvertor {
      * Orders transitions by their position in the graph: top to bottom, then left to right.
      * If item X is before/left of item Y in the graph then compare(X, Y) < 0 otherwise compare(X, Y) > 0.
      */
-    private static final ActivitySetTransitionComparator ACTIVITY_SET_TRANSITON_COMPARATOR = new ActivitySetTransitionComparator();
+    private static final ActivitySetTransitionComparator ACTIVITY_SET_TRANSITION_COMPARATOR = new ActivitySetTransitionComparator();
 
     
     /**
@@ -125,7 +125,7 @@ public class ForceTransitionHolderConvertor {
 
         // The caller's set is left untouched because only the copy is sorted.
         final List<ActivitySetTransition> list = new ArrayList<ActivitySetTransition>(activeTransitions);
-        Collections.sort(list, ACTIVITY_SET_TRANSITON_COMPARATOR);
+        Collections.sort(list, ACTIVITY_SET_TRANSITION_COMPARATOR);
 
         return list;
     }

@@ -740,22 +740,22 @@ public abstract class RDExpressionEvalFunctions extends RDExpressionEvalAtoms {
    * entry.
    */
   @ExpressionFunction(groupId = "070_Equipment", minArgCount = 3, sortIndex = LAST_EQ_TRANSITION_TIMESTAMP_SORTINDEX, typeInferencerClass = FunctionTypeInferencerLastEqTransitionTimestamp.class)
-  public Time lastEqTransitionTimestamp(final IMESS88Equipment equipment, final String propertyTypeIdentifer, final String stateIdentifier,
-      final String attributeIdentifer) {
-    if (equipment == null || StringUtils.isEmpty(propertyTypeIdentifer) || StringUtils.isEmpty(stateIdentifier)
-        || StringUtils.isEmpty(attributeIdentifer)) {
+  public Time lastEqTransitionTimestamp(final IMESS88Equipment equipment, final String propertyTypeIdentifier, final String stateIdentifier,
+      final String attributeIdentifier) {
+    if (equipment == null || StringUtils.isEmpty(propertyTypeIdentifier) || StringUtils.isEmpty(stateIdentifier)
+        || StringUtils.isEmpty(attributeIdentifier)) {
       return null;
     }
 
     final IS88EquipmentLogbookService logbookService = ServiceFactory.getService(IS88EquipmentLogbookService.class);
     final IMESS88EquipmentLogbook entry;
-    switch (attributeIdentifer) {
+    switch (attributeIdentifier) {
       case "KEY":
-        entry = logbookService.getLastEntryForTransitionToUnlocalizedState(equipment, propertyTypeIdentifer,
+        entry = logbookService.getLastEntryForTransitionToUnlocalizedState(equipment, propertyTypeIdentifier,
             stateIdentifier);
         break;
       case "DISPLAY":
-        entry = logbookService.getLastEntryForTransitionToState(equipment,  propertyTypeIdentifer, stateIdentifier);
+        entry = logbookService.getLastEntryForTransitionToState(equipment,  propertyTypeIdentifier, stateIdentifier);
         break;
       default:
         entry = null;
@@ -767,9 +767,9 @@ public abstract class RDExpressionEvalFunctions extends RDExpressionEvalAtoms {
    * Defaults to matching the localized state name.
    */
   public Time lastEqTransitionTimestamp(final IMESS88Equipment equipment,
-      final String propertyTypeIdentifer, final String stateIdentifier) {
+      final String propertyTypeIdentifier, final String stateIdentifier) {
     final String DISPLAY = "DISPLAY";
-    return lastEqTransitionTimestamp(equipment, propertyTypeIdentifer, stateIdentifier, DISPLAY);
+    return lastEqTransitionTimestamp(equipment, propertyTypeIdentifier, stateIdentifier, DISPLAY);
   }
 
   @ExpressionFunction(groupId = "070_Equipment", minArgCount = 1, maxArgCount = 1, sortIndex = LAST_PRODUCT_SORTINDEX, typeInferencerClass = FunctionTypeInferencerLastProduct.class)

@@ -75,12 +75,12 @@ public class RecipeStructureExportImportService implements IRecipeStructureExpor
   public Pair<IRecipeStructureModel, Boolean> importRecipeStructure(
       final File importFile,
       final File logFile,
-      boolean supressStatusTransition) throws ImportException, ConfigurationException
+      boolean suppressStatusTransition) throws ImportException, ConfigurationException
   {
     checkImportFileParameters(importFile, logFile);
     // A new importer is created for each call, so its warning state never carries over between
     // imports.
-    RecipeStructureImporter importer = new RecipeStructureImporter(importFile, logFile, supressStatusTransition);
+    RecipeStructureImporter importer = new RecipeStructureImporter(importFile, logFile, suppressStatusTransition);
     return importer.importB2MMLFile();
   }
 

@@ -506,11 +506,11 @@ public class FilterConstraintUtility
     {
         // Hashtable iteration order is unspecified, so if two names share a value, either name may
         // be returned. Values are narrowed to short before comparing, so a Long 65535 matches -1.
-        final Object entrys[] = map.entrySet().toArray();
+        final Object entries[] = map.entrySet().toArray();
         Map.Entry currentEntry = null;
-        for (int i = 0; i < entrys.length; i++)
+        for (int i = 0; i < entries.length; i++)
         {
-            currentEntry = (Map.Entry) entrys[i];
+            currentEntry = (Map.Entry) entries[i];
 
             Object valueToCompare = currentEntry.getValue();
             if (!(valueToCompare instanceof Number))

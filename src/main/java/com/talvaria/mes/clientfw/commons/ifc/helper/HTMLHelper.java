@@ -48,8 +48,8 @@ public class HTMLHelper
     /**
      * %d is filled with the heading level by String.format, e.g. 2 gives "<h2>".
      */
-    private static final String HTML_HIERARHY_START_TAG = "<h%d>";
-    private static final String HTML_HIERARHY_END_TAG = "</h%d>";
+    private static final String HTML_HIERARCHY_START_TAG = "<h%d>";
+    private static final String HTML_HIERARCHY_END_TAG = "</h%d>";
     private static final String EOL = StringConstants.LINE_BREAK;
 
     /**
@@ -390,8 +390,8 @@ public class HTMLHelper
         StringBuilder sb = new StringBuilder();
         // Example: level 2 and "Intro" give "<h2>Intro</h2>" plus a line break. The level is not
         // limited to 1 through 6.
-        String s = String.format(HTML_HIERARHY_START_TAG, hierarchy);
-        String e = String.format(HTML_HIERARHY_END_TAG, hierarchy);
+        String s = String.format(HTML_HIERARCHY_START_TAG, hierarchy);
+        String e = String.format(HTML_HIERARCHY_END_TAG, hierarchy);
 
         sb.append(s).append(title).append(e).append(EOL);
 

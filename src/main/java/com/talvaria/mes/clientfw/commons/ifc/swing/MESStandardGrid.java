@@ -221,31 +221,31 @@ public class MESStandardGrid extends CommonMESStandardGrid implements IMESStanda
     // descriptors past the list's end are left as they are.
     for (int i = 0; i < columnConfigurations.size(); i++) {
       IGridColumnDescriptor colDesc = getOrCreateGridColumnDescriptor(i + 1);
-      StandardColumnConfig standardColunConfig = columnConfigurations.get(i);
+      StandardColumnConfig standardColumnConfig = columnConfigurations.get(i);
       // An empty data dictionary class or element keeps the descriptor's current value.
-      if (!StringUtils.isEmpty(standardColunConfig.getDataDictClass())) {
-        colDesc.setDataDictClass(standardColunConfig.getDataDictClass());
+      if (!StringUtils.isEmpty(standardColumnConfig.getDataDictClass())) {
+        colDesc.setDataDictClass(standardColumnConfig.getDataDictClass());
       }
-      if (!StringUtils.isEmpty(standardColunConfig.getDataDictElement())) {
-        colDesc.setDataDictElement(standardColunConfig.getDataDictElement());
+      if (!StringUtils.isEmpty(standardColumnConfig.getDataDictElement())) {
+        colDesc.setDataDictElement(standardColumnConfig.getDataDictElement());
       }
 
       // The configured alignment is stored one higher; for example, 0 becomes 1.
-      colDesc.setHorizontalAlignment(standardColunConfig.getHorizontalAlignment() + 1);
+      colDesc.setHorizontalAlignment(standardColumnConfig.getHorizontalAlignment() + 1);
       // The header alignment is copied only when non-negative. Otherwise the descriptor keeps its own.
-      if (standardColunConfig.getHorizontalHeaderAlignment() >= 0) {
-        colDesc.setHorizontalHeaderAlignment(standardColunConfig.getHorizontalHeaderAlignment());
+      if (standardColumnConfig.getHorizontalHeaderAlignment() >= 0) {
+        colDesc.setHorizontalHeaderAlignment(standardColumnConfig.getHorizontalHeaderAlignment());
       }
 
       if (colDesc instanceof JideGridColumnDescriptor) {
         JideGridColumnDescriptor jideDescriptor = (JideGridColumnDescriptor) colDesc;
-        if (standardColunConfig.getHeaderMsg() != null) {
+        if (standardColumnConfig.getHeaderMsg() != null) {
           // A header message wins over an access code. Element Qty with message Amount gives
           // Qty//"Amount".
-          jideDescriptor.setAccessCode(standardColunConfig.getDataDictElement() + "//"
-              + '"' + standardColunConfig.getHeaderMsg() + '"');
-        } else if (standardColunConfig.getAccessCode() != null) {
-          jideDescriptor.setAccessCode(standardColunConfig.getAccessCode());
+          jideDescriptor.setAccessCode(standardColumnConfig.getDataDictElement() + "//"
+              + '"' + standardColumnConfig.getHeaderMsg() + '"');
+        } else if (standardColumnConfig.getAccessCode() != null) {
+          jideDescriptor.setAccessCode(standardColumnConfig.getAccessCode());
         }
       }
     }

@@ -209,9 +209,9 @@ public class BarcodeHelper {
 	            false, "Use iText tool for encoding of 2D barcode images " + descrSuffix);
 	    }
 	    
-	    private static boolean getConfiguredBoolean(String configPrefix, String configSufffix, boolean defaultValue, String description) {
+	    private static boolean getConfiguredBoolean(String configPrefix, String configSuffix, boolean defaultValue, String description) {
         	MESConfiguration config = MESConfiguration.getMESConfiguration();
-        	return config.getBoolean(configPrefix + configSufffix, defaultValue, description);
+        	return config.getBoolean(configPrefix + configSuffix, defaultValue, description);
 		}
 	
 	    /**

@@ -104,7 +104,7 @@ public class GraphicalDoubleTextLineButtonUI extends GraphicalButtonUI {
             // no hint text desired.
             return;
         }
-        int allign = 68;
+        int align = 68;
         ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING,
                 RenderingHints.VALUE_TEXT_ANTIALIAS_OFF);
 
@@ -113,7 +113,7 @@ public class GraphicalDoubleTextLineButtonUI extends GraphicalButtonUI {
         rightHintLabel.setFont(g.getFont());
         rightHintLabel.setStyle(2);
         rightHintLabel.setText(rightHint);
-        rightHintLabel.setTextAlign(allign);
+        rightHintLabel.setTextAlign(align);
         rightHintLabel.setPreferredSize(new Dimension(WIDTH_RIGHT_HINT_LABEL, HEIGHT_RIGHT_HINT_LABEL));
         // Example: a 200 by 80 button places the label at x 130, y 62.
         int y = c.getHeight() - HEIGHT_RIGHT_HINT_LABEL - VER_HINT_GAP;

@@ -46,7 +46,7 @@ public class UniqueStringGenerator {
 
 	private void generateInitialString() {
 		// The truncating cast gives values from 1 to LOW_Z. The loop rejects values below NULL,
-		// and increaseCharater then maps the result into the generated range.
+		// and increaseCharacter then maps the result into the generated range.
 		char thirdChar = (char) (Math.random() * LOW_Z + 1);
 		while (thirdChar < NULL) {
 			thirdChar = (char) (Math.random() * LOW_Z + 1);
@@ -61,9 +61,9 @@ public class UniqueStringGenerator {
 		}
 
 		char[] uniqueCharArray = new char[STRING_LENGTH];
-		uniqueCharArray[0] = this.increaseCharater(firstChar);
-		uniqueCharArray[1] = this.increaseCharater(secondChar);
-		uniqueCharArray[2] = this.increaseCharater(thirdChar);
+		uniqueCharArray[0] = this.increaseCharacter(firstChar);
+		uniqueCharArray[1] = this.increaseCharacter(secondChar);
+		uniqueCharArray[2] = this.increaseCharacter(thirdChar);
 
 		this.unique = new String(uniqueCharArray);
 	}
@@ -86,20 +86,20 @@ public class UniqueStringGenerator {
 	 */
 	public synchronized String generate() {
 
-		this.generateFollwingString();
+		this.generateFollowingString();
 
 		// generated string must not be equal to one of the test strings
 		while (this.unique.equals(FIRST_TEST_STRING) //
 				|| this.unique.equals(SECOND_TEST_STRING) //
 				|| this.unique.equals(THIRD_TEST_STRING)) {
-			this.generateFollwingString();
+			this.generateFollowingString();
 		}
 
 		return this.unique;
 	}
 
 	/** Private helper method to generate the following string. */
-	private void generateFollwingString() {
+	private void generateFollowingString() {
 
 		char thirdChar = this.unique.charAt(2);
 		char secondChar = this.unique.charAt(1);
@@ -108,14 +108,14 @@ public class UniqueStringGenerator {
 		// and digits, then upper case, then lower case. Example: "Abz" becomes "Ac0" and "zzz"
 		// wraps to "000". This gives 62^3 = 238328 strings per cycle.
 		if (thirdChar != LOW_Z) {
-			thirdChar = this.increaseCharater(thirdChar);
+			thirdChar = this.increaseCharacter(thirdChar);
 		} else {
 			if (secondChar != LOW_Z) {
-				secondChar = this.increaseCharater(secondChar);
+				secondChar = this.increaseCharacter(secondChar);
 				thirdChar = NULL;
 			} else {
 				if (firstChar != LOW_Z) {
-					firstChar = increaseCharater(firstChar);
+					firstChar = increaseCharacter(firstChar);
 					secondChar = NULL;
 					thirdChar = NULL;
 				} else {
@@ -139,7 +139,7 @@ public class UniqueStringGenerator {
 	 * GREAT_A, and GREAT_Z jumps to LOW_A. Inputs from 58 to 64, from 91 to 96, and LOW_Z itself
 	 * yield NULL.
 	 */
-	private char increaseCharater(char aChar) {
+	private char increaseCharacter(char aChar) {
 
 		char resultChar = NULL;
 		if ((aChar < NINE) //

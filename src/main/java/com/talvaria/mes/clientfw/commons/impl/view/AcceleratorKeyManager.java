@@ -46,7 +46,7 @@ public class AcceleratorKeyManager implements IAcceleratorKeyManager {
 
         if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Initialize accelerator manager for form '" + aFormName + "' and component "
-                    + getComponentIdentifer(aComponent) + ".");
+                    + getComponentIdentifier(aComponent) + ".");
         }
 
         formName = aFormName;
@@ -139,7 +139,7 @@ public class AcceleratorKeyManager implements IAcceleratorKeyManager {
      *            The component to identify.
      * @return The component's class name and the component name.
      */
-    private String getComponentIdentifer(JComponent aComponent) {
+    private String getComponentIdentifier(JComponent aComponent) {
         return aComponent.getClass().getSimpleName() + "[" + aComponent.getName() + "]";
     }
 
@@ -177,7 +177,7 @@ public class AcceleratorKeyManager implements IAcceleratorKeyManager {
         if (key != null) {
             if (LOGGER.isDebugEnabled()) {
                 LOGGER.debug("Adding local accelerator-key '" + key + "' to component '"
-                        + getComponentIdentifer(aComponent) + "'.");
+                        + getComponentIdentifier(aComponent) + "'.");
             }
 
             // The client property maps the keystroke back to the message ID.
@@ -231,7 +231,7 @@ public class AcceleratorKeyManager implements IAcceleratorKeyManager {
         if (aKey != null) {
             if (LOGGER.isDebugEnabled()) {
                 LOGGER.debug("Removing local accelerator-key '" + aKey + "' from component '"
-                        + getComponentIdentifer(aComponent) + "'.");
+                        + getComponentIdentifier(aComponent) + "'.");
             }
 
             // Read before the input-map entry is removed. It is the message ID stored by

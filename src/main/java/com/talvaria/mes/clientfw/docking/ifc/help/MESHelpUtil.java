@@ -285,7 +285,7 @@ public class MESHelpUtil {
   public static void showFormAsResizableDialogWithHelp(Form form, String fixHelpURL,
                                                        IMESEditorSettings editorSettings,
                                                        IMESEditorInstance editorInstance,
-                                                       Dimension defaultSizeWithouthRememberedBounds,
+                                                       Dimension defaultSizeWithoutRememberedBounds,
                                                        final Runnable doAfterFormIsClosed,
                                                        String rememberedBoundsPrimaryKeySuffix) {
     // initialize remembered bounds
@@ -295,7 +295,7 @@ public class MESHelpUtil {
     Rectangle bounds = editorSettings.retrieveComponentBounds(primaryKey);
     final Point location;
     if (bounds == null) {
-      form.setSize(defaultSizeWithouthRememberedBounds.width, defaultSizeWithouthRememberedBounds.height);
+      form.setSize(defaultSizeWithoutRememberedBounds.width, defaultSizeWithoutRememberedBounds.height);
       location = null;
     } else {
       form.setSize(bounds.width, bounds.height);

@@ -78,7 +78,7 @@ public class PrintPreview extends JDialog {
 	protected PreviewContainer previewContainer;
 
 	// whether the print button is shown at the left of the close button
-	private static final boolean SHOW_PRINT_BUTTTON = false;
+	private static final boolean SHOW_PRINT_BUTTON = false;
 
 	public PrintPreview(Printable inTarget, String title, PageFormat pageFormat) {
 		this(inTarget, title, -1, -1, pageFormat);
@@ -173,7 +173,7 @@ public class PrintPreview extends JDialog {
 		bar.add(cbScale);
 
 		bar.add(Box.createHorizontalStrut(PREVIEW_DIMENSION_INCREMENT));
-		if (SHOW_PRINT_BUTTTON) {
+		if (SHOW_PRINT_BUTTON) {
 			bar.add(createPrintButton());
 		}
 		bar.add(createCloseButton());

@@ -25,7 +25,7 @@ import javax.swing.JTree;
  */
 public final class MESSearchableUtil {
 
-	private static final PSConverterContext DEFAULT_CONVETER_CONTEXT = PSConverterContext.MES_DEFAULT_CONTEXT;
+	private static final PSConverterContext DEFAULT_CONVERTER_CONTEXT = PSConverterContext.MES_DEFAULT_CONTEXT;
 
 	/**
 	 * Throws so that even reflective instantiation of this static-only class fails.
@@ -38,7 +38,7 @@ public final class MESSearchableUtil {
 	 * Installs for tree a searchable that uses default converter context.
 	 */
 	public static TreeSearchable installSearchable(JTree tree) {
-		return installSearchable(tree, DEFAULT_CONVETER_CONTEXT);
+		return installSearchable(tree, DEFAULT_CONVERTER_CONTEXT);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public final class MESSearchableUtil {
 	 * Installs for table a searchable that uses default converter context.
 	 */
 	public static TableSearchable installSearchable(JTable table) {
-		return installSearchable(table, DEFAULT_CONVETER_CONTEXT);
+		return installSearchable(table, DEFAULT_CONVERTER_CONTEXT);
 	}
 
 	/**
@@ -77,11 +77,11 @@ public final class MESSearchableUtil {
 		// Column 0 is skipped. With 4 columns the indices are {1, 2, 3}. A table needs at least
 		// one column, since with none the array size is -1 and NegativeArraySizeException is
 		// thrown.
-		int[] indicies = new int[columnCount - 1];
+		int[] indices = new int[columnCount - 1];
 		for (int i = 0; i < columnCount - 1; i++) {
-			indicies[i] = i + 1;
+			indices[i] = i + 1;
 		}
-		tableSearchable.setSearchColumnIndices(indicies);
+		tableSearchable.setSearchColumnIndices(indices);
 		return tableSearchable;
 	}
 
@@ -89,7 +89,7 @@ public final class MESSearchableUtil {
 	 * Installs for property table a searchable that uses default converter context.
 	 */
 	public static PropertyTableSearchable installSearchable(PropertyTable propertyTable) {
-		return installSearchable(propertyTable, DEFAULT_CONVETER_CONTEXT);
+		return installSearchable(propertyTable, DEFAULT_CONVERTER_CONTEXT);
 	}
 
 	/**
@@ -103,7 +103,7 @@ public final class MESSearchableUtil {
 	 * Installs for list a searchable that uses default converter context.
 	 */
 	public static ListSearchable installSearchable(JList list) {
-		return installSearchable(list, DEFAULT_CONVETER_CONTEXT);
+		return installSearchable(list, DEFAULT_CONVERTER_CONTEXT);
 	}
 
 	/**
@@ -117,7 +117,7 @@ public final class MESSearchableUtil {
 	 * Installs for combo box a searchable that uses default converter context.
 	 */
 	public static ComboBoxSearchable installSearchable(JComboBox comboBox) {
-		return installSearchable(comboBox, DEFAULT_CONVETER_CONTEXT);
+		return installSearchable(comboBox, DEFAULT_CONVERTER_CONTEXT);
 	}
 
 	/**

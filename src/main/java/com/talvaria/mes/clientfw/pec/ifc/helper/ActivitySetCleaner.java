@@ -171,9 +171,9 @@ public class ActivitySetCleaner
                     }
 
                     //always remove unnecessary mapping
-                    removeUnnesessaryInputMappings(step);
+                    removeUnnecessaryInputMappings(step);
                     // Pruning runs for every option, including when nothing was replaced.
-                    removeUnnesessaryOutputMappings(step);
+                    removeUnnecessaryOutputMappings(step);
             }
 
             //save steps back
@@ -199,7 +199,7 @@ public class ActivitySetCleaner
      */
     @SuppressWarnings(
     { "unchecked", "rawtypes" })
-    private static void removeUnnesessaryOutputMappings(ActivitySetStep as_selectedNode)
+    private static void removeUnnecessaryOutputMappings(ActivitySetStep as_selectedNode)
     {
         Map map = as_selectedNode.getOutputMapping();
         List removeList = new Vector();
@@ -231,7 +231,7 @@ public class ActivitySetCleaner
      */
     @SuppressWarnings(
     { "unchecked", "rawtypes" })
-    private static void removeUnnesessaryInputMappings(ActivitySetStep as_selectedNode)
+    private static void removeUnnecessaryInputMappings(ActivitySetStep as_selectedNode)
     {
         Map map = as_selectedNode.getInputMapping();
         List removeList = new Vector();

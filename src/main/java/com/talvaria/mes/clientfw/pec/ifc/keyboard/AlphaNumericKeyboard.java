@@ -89,7 +89,7 @@ public class AlphaNumericKeyboard extends VirtualKeyboard implements CComponentE
     private boolean capsLockActive = false;
 
     /**
-     * Holds only the 4x13 grid of key buttons. setKeyboardConfiguartions casts every control of
+     * Holds only the 4x13 grid of key buttons. setKeyboardConfigurations casts every control of
      * this panel to FlatButton, so adding any other control here would make that cast fail.
      */
     private Panel keyboardPanel = null;
@@ -286,7 +286,7 @@ public class AlphaNumericKeyboard extends VirtualKeyboard implements CComponentE
         genericPanel.add(backspace);
 
         // Set the Keyboard configurations.
-        setKeyboardConfiguartions();
+        setKeyboardConfigurations();
 
         // add cells to control panel
         controlPanel.add(shift);
@@ -304,11 +304,11 @@ public class AlphaNumericKeyboard extends VirtualKeyboard implements CComponentE
      * Method to set the the button text from the Resource Bundle.
      *
      */
-    private void setKeyboardConfiguartions() {
+    private void setKeyboardConfigurations() {
 
-        CComponent[] filledPanelComonents = keyboardPanel.getControls();
-        for (int i = 0, l = filledPanelComonents.length; i < l; i++) {
-            FlatButton fButton = (FlatButton) filledPanelComonents[i];
+        CComponent[] filledPanelComponents = keyboardPanel.getControls();
+        for (int i = 0, l = filledPanelComponents.length; i < l; i++) {
+            FlatButton fButton = (FlatButton) filledPanelComponents[i];
             String msgId = null;
             // Shift and caps lock both select the shifted message ids; there is no separate
             // caps-lock text.
@@ -421,14 +421,14 @@ public class AlphaNumericKeyboard extends VirtualKeyboard implements CComponentE
                     // With caps lock on, switchCase keeps shiftActive true, so pressing shift
                     // changes nothing.
                     switchCase();
-                    setKeyboardConfiguartions();
+                    setKeyboardConfigurations();
                     refreshKeyboard();
                 } else if (button.equals(capsLock)) {
                     // Caps lock is toggled before switchCase. Turning it on forces shiftActive to
                     // true; turning it off flips shiftActive from true to false.
                     actionCapsLock();
                     switchCase();
-                    setKeyboardConfiguartions();
+                    setKeyboardConfigurations();
                     refreshKeyboard();
                 } else if (button.equals(space)) {
                     actionInsertText(" ");
@@ -439,7 +439,7 @@ public class AlphaNumericKeyboard extends VirtualKeyboard implements CComponentE
                     // lock on, switchCase keeps it active.
                     if (shiftActive) {
                         switchCase();
-                        setKeyboardConfiguartions();
+                        setKeyboardConfigurations();
                         refreshKeyboard();
                     }
                 }

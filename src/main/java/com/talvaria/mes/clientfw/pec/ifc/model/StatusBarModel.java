@@ -70,7 +70,7 @@ public class StatusBarModel extends ListenableModel {
    * ActivitySet of the root container. An entry here takes precedence over
    * the step's own title whenever the info texts are updated.
    */
-  private final Map<RuntimeActivitySet, String> overridenTitlesOfRuntimeActivitySet = new HashMap<RuntimeActivitySet, String>();
+  private final Map<RuntimeActivitySet, String> overriddenTitlesOfRuntimeActivitySet = new HashMap<RuntimeActivitySet, String>();
 
   /**
    * Indicates if the cancel button is possible in this context
@@ -174,7 +174,7 @@ public class StatusBarModel extends ListenableModel {
       ActivitySetContainer rootContainer = ActivitySetHelper.getRootContainer(newStep);
 
       // Step-Title
-      String s = overridenTitlesOfRuntimeActivitySet.get(rootContainer.getRuntimeActivitySet());
+      String s = overriddenTitlesOfRuntimeActivitySet.get(rootContainer.getRuntimeActivitySet());
       // A missing entry and an entry stored with a null title both fall back to the step's
       // translated text.
       if(s != null)
@@ -260,12 +260,12 @@ public class StatusBarModel extends ListenableModel {
    * @param title
    */
   public void overrideTitle(RuntimeActivitySet inRuntimeActivitySet, String title) {
-    if (overridenTitlesOfRuntimeActivitySet.containsKey(inRuntimeActivitySet)) {
-      overridenTitlesOfRuntimeActivitySet.remove(inRuntimeActivitySet);
+    if (overriddenTitlesOfRuntimeActivitySet.containsKey(inRuntimeActivitySet)) {
+      overriddenTitlesOfRuntimeActivitySet.remove(inRuntimeActivitySet);
     }
     // Replaces any earlier title for the set. The displayed texts are not refreshed here, only on
     // the next step update.
-    overridenTitlesOfRuntimeActivitySet.put(inRuntimeActivitySet, title);
+    overriddenTitlesOfRuntimeActivitySet.put(inRuntimeActivitySet, title);
   }
   
   /**
@@ -276,7 +276,7 @@ public class StatusBarModel extends ListenableModel {
   public void removeOverrideTitle(RuntimeActivitySet inRuntimeActivitySet) {
     // Does nothing if no title is stored. The displayed step title keeps the override until the
     // next step update.
-    overridenTitlesOfRuntimeActivitySet.remove(inRuntimeActivitySet);
+    overriddenTitlesOfRuntimeActivitySet.remove(inRuntimeActivitySet);
   }
 
   /**

@@ -148,9 +148,9 @@ public class BaseFormActivity extends NavigationBaseActivity implements IFormAct
 
 	@Override
 	public ItemDescriptor[] outputDescriptors() {
-		List inOutputDecriptors = inOutputPropertiesOfForm.getInOutputDecriptors();
-		ItemDescriptor[] inoutDescriptors = new ItemDescriptor[inOutputDecriptors.size()];
-		inoutDescriptors = (ItemDescriptor[]) inOutputDecriptors.toArray(inoutDescriptors);
+		List inOutputDescriptors = inOutputPropertiesOfForm.getInOutputDecriptors();
+		ItemDescriptor[] inoutDescriptors = new ItemDescriptor[inOutputDescriptors.size()];
+		inoutDescriptors = (ItemDescriptor[]) inOutputDescriptors.toArray(inoutDescriptors);
 		return inoutDescriptors;
 	}
 

@@ -210,8 +210,8 @@ public class ControlBarFormActivity extends ControlBarBaseActivity implements IC
 	 */
 	@Override
 	public ItemDescriptor[] outputDescriptors() {
-		final List inOutputDecriptors = inOutputPropertiesOfForm.getInOutputDecriptors();
-		return (ItemDescriptor[])inOutputDecriptors.toArray(new ItemDescriptor[inOutputDecriptors.size()]);
+		final List inOutputDescriptors = inOutputPropertiesOfForm.getInOutputDecriptors();
+		return (ItemDescriptor[])inOutputDescriptors.toArray(new ItemDescriptor[inOutputDescriptors.size()]);
 	}
 
 	/**

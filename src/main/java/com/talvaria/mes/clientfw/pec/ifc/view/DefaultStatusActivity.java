@@ -80,7 +80,7 @@ PropertyChangeListener {
 
    // status labels
    private static final String LABEL_STATIC_INFORMATION = "StaticInformation";
-   private static final String LABEL_DYNAMIC_INFOMATION = "DynamicInformation";
+   private static final String LABEL_DYNAMIC_INFORMATION = "DynamicInformation";
    private static final String LABEL_LOCAL_TIME = "LocalTime";
 
    private static final String LABEL_CURRENT_WORKFLOW = "CurrentWorkflow";
@@ -177,7 +177,7 @@ PropertyChangeListener {
       panel.getJComponent().setOpaque(false);
       
       FlatLabel statusDynamicInformation =
-            createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFOMATION);
+            createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFORMATION);
 
       statusDynamicInformation.setDock(5);
       statusDynamicInformation.setText("");
@@ -577,7 +577,7 @@ PropertyChangeListener {
       FlatLabel staticInformationLabel = createOrGetActivityControl(FlatLabel.class, LABEL_STATIC_INFORMATION);
       staticInformationLabel.setText("");
 
-      FlatLabel dynamicInformationLabel = createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFOMATION);
+      FlatLabel dynamicInformationLabel = createOrGetActivityControl(FlatLabel.class, LABEL_DYNAMIC_INFORMATION);
       dynamicInformationLabel.setText("");
 
       FlatLabel localTimeLabel = createOrGetActivityControl(FlatLabel.class, LABEL_LOCAL_TIME);
@@ -708,7 +708,7 @@ PropertyChangeListener {
 
       // we also update the dynamic information.
         createAndSetDynamicMessage(runtimeActivitySetStep, "statusbar_dynamicdata_Label",
-                LABEL_DYNAMIC_INFOMATION);
+                LABEL_DYNAMIC_INFORMATION);
         createAndSetDynamicMessage(runtimeActivitySetStep, "statusbar_dynamicdata_small_Label",
                 LABEL_DYNAMIC_INFORMATION_SMALL);
    }

@@ -312,11 +312,11 @@ public class FormActivityPure extends MESActivityControl implements IFormActivit
     public ItemDescriptor[] outputDescriptors()
     {
         // get all descriptors
-        List<ItemDescriptor> inOutputDecriptors = inOutputPropertiesOfForm.getInOutputDecriptors();
+        List<ItemDescriptor> inOutputDescriptors = inOutputPropertiesOfForm.getInOutputDecriptors();
 
         // An empty descriptor list yields an empty array, never null.
-        ItemDescriptor[] ret = new ItemDescriptor[inOutputDecriptors.size()];
-        ret = inOutputDecriptors.toArray(ret);
+        ItemDescriptor[] ret = new ItemDescriptor[inOutputDescriptors.size()];
+        ret = inOutputDescriptors.toArray(ret);
         return ret;
     }
 

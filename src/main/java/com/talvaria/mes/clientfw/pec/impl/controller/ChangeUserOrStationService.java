@@ -108,7 +108,7 @@ public class ChangeUserOrStationService implements IChangeUserOrStationService {
         }
 
         // Runs only after a successful login, so listeners are never told about a rejected change.
-        doAfterSuccessfullUserChange(oldUserName, newUserName);
+        doAfterSuccessfulUserChange(oldUserName, newUserName);
         return null;
 
     }
@@ -120,7 +120,7 @@ public class ChangeUserOrStationService implements IChangeUserOrStationService {
      * @param newUserName The new user name.
      */
     @Transactional
-    private void doAfterSuccessfullUserChange(final String oldUserName, final String newUserName) {
+    private void doAfterSuccessfulUserChange(final String oldUserName, final String newUserName) {
         doAfterSuccessfulUserOrStationChange();
         priorityListeners.fire().userChanged(oldUserName, newUserName);
         changeListeners.fire().userChanged(oldUserName, newUserName);
@@ -200,7 +200,7 @@ public class ChangeUserOrStationService implements IChangeUserOrStationService {
         PCContext.getFunctions().setCurrentWorkCenter(stationWorkCenter);
         Location stationWorkArea = (stationWorkCenter != null) ? stationWorkCenter.getLocation() : null;
         PCContext.getFunctions().setCurrentWorkArea(stationWorkArea);
-        doAfterSuccessfullChangeStation(vcsOldStationName, vcsStationName);
+        doAfterSuccessfulChangeStation(vcsOldStationName, vcsStationName);
         return null;
     }
 
@@ -278,7 +278,7 @@ public class ChangeUserOrStationService implements IChangeUserOrStationService {
      * @param newStationName The new station name.
      */
     @Transactional
-    private void doAfterSuccessfullChangeStation(final String oldStationName, final String newStationName) {
+    private void doAfterSuccessfulChangeStation(final String oldStationName, final String newStationName) {
         doAfterSuccessfulUserOrStationChange();
         // Only a station change clears all object caches, and it does so before listeners run so
         // they load objects for the new station.

@@ -219,7 +219,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
     /**
      * Holds the result of doInitialize; setStatusBar does nothing until it is true.
      */
-    private boolean wasInitializedSuccessully = false;
+    private boolean wasInitializedSuccessfully = false;
 
     /**
      * Set on logout or failed start; once true, setStatusBar ignores calls.
@@ -312,7 +312,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
         // Any exception from the start sequence logs out and marks the client as shut down, so
         // later setStatusBar calls are ignored.
         try {
-            wasInitializedSuccessully = doInitialize(environment, pecMainForm, pecWorkAreaActivity, pecCockpit, pecControlBar);
+            wasInitializedSuccessfully = doInitialize(environment, pecMainForm, pecWorkAreaActivity, pecCockpit, pecControlBar);
         } catch (Exception e) {
             String msg = I18NHelper.getUIExceptionMessage("pecInit_ErrorMsg");
             ServiceFactory.getService(IExceptionHandler.class).handleError(msg, null, null, -1, e);
@@ -324,7 +324,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
 
         // False means doInitialize stopped early. It logged out when the required checks failed,
         // but not when the work area was missing.
-        return wasInitializedSuccessully;
+        return wasInitializedSuccessfully;
 	}
 
     private boolean doInitialize(final FormEnvironment environment, final Form pecMainForm, final IWorkAreaActivity pecWorkAreaActivity,
@@ -979,7 +979,7 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
         if (wasShutDown) {
             return;
         }
-        if (!wasInitializedSuccessully) {
+        if (!wasInitializedSuccessfully) {
             LOGGER.warn("Called 'setStatusBar' before application was started, please correct your configuration.");
             return;
         }
@@ -2308,11 +2308,11 @@ public class ProductionExecutionClient implements IProductionExecutionClientEx {
         public final Object ccomponentEventFired(final CComponentEvent ev) {
             String eventName = ev.getEvent();
 
-            excuteStandardAction(eventName);
+            executeStandardAction(eventName);
             return null;
         }
 
-        private void excuteStandardAction(final String eventName) {
+        private void executeStandardAction(final String eventName) {
             if (eventName.equals("CancelButtonPressed")) {
 				// Each event creates a new action and calls it with a null ActionEvent.
 				new CancelAction().actionPerformed(null);

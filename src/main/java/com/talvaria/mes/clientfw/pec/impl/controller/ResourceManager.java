@@ -61,17 +61,17 @@ public class ResourceManager implements IResourceManager {
         if (!resources.containsKey(resource.getName())) {
             resources.put(resource.getName(), new Vector<AbstractResource>());
         } else {
-            List<AbstractResource> tmpConsumeableResources = resources.get(resource.getName());
-            if ((tmpConsumeableResources.size() > 0 && tmpConsumeableResources.get(0).isExclusiveResource()) || resource.isExclusiveResource()) {
+            List<AbstractResource> tmpConsumableResources = resources.get(resource.getName());
+            if ((tmpConsumableResources.size() > 0 && tmpConsumableResources.get(0).isExclusiveResource()) || resource.isExclusiveResource()) {
                 // Resource can not be added - EXCLUSIVE RESOURCE
                 return false;
             }
         }
-        List<AbstractResource> tmpConsumeableResources = resources.get(resource.getName());
+        List<AbstractResource> tmpConsumableResources = resources.get(resource.getName());
         // initialize receives the number of resources already under the name, for example 0 for
         // the first and 2 for the third. The resource is stored only if it returns true.
-        if (resource.initialize(tmpConsumeableResources.size())) {
-            tmpConsumeableResources.add(resource);
+        if (resource.initialize(tmpConsumableResources.size())) {
+            tmpConsumableResources.add(resource);
             return true;
         }
         // This removes the empty list created above, so a failed first add leaves no entry and
@@ -86,13 +86,13 @@ public class ResourceManager implements IResourceManager {
     @Override
     public synchronized boolean removeResource(AbstractResource resource) {
         if (resources.containsKey(resource.getName())) {
-            List<AbstractResource> tmpConsumeableResources = resources.get(resource.getName());
-            if (tmpConsumeableResources.contains(resource)) {
+            List<AbstractResource> tmpConsumableResources = resources.get(resource.getName());
+            if (tmpConsumableResources.contains(resource)) {
                 // deinitialize receives the count including this resource, for example 1 when it
                 // is the last. If it returns false, the resource stays registered.
-                if (resource.deinitialize(tmpConsumeableResources.size())) {
-                    tmpConsumeableResources.remove(resource);
-                    if (tmpConsumeableResources.size() == 0) {
+                if (resource.deinitialize(tmpConsumableResources.size())) {
+                    tmpConsumableResources.remove(resource);
+                    if (tmpConsumableResources.size() == 0) {
                         resources.remove(resource.getName());
                     }
                     return true;

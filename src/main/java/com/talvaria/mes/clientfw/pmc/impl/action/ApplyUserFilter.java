@@ -32,28 +32,28 @@ public class ApplyUserFilter extends FilterAction
         //that the use has taken to get to the current node.
         IDataNode enclosingNode = DataExplosionManager.getRootNode(theNodeRightClicked);
         //Count up the occurences of this enclosing object in the whole tree.
-        IDataNode [] occurances = DataExplosionManager.findAllObjectOccurrences(enclosingNode,theSelected);
+        IDataNode [] occurrences = DataExplosionManager.findAllObjectOccurrences(enclosingNode,theSelected);
         //Loop through all of the occurences apply the selecte user filter
         try{
         // Every occurrence gets the same filter object, so all instances of the enclosing object
         // show the selected filter. A veto on one occurrence ends the loop, and later occurrences
         // keep their old data.
-        for(IDataNode occurance:occurances)
+        for(IDataNode occurrence:occurrences)
         {   
             //Set the user data as the user object of each node
-            occurance.setData(theSelected);
-            //This tests to see if the current occurance is the same node that has the action applied to it,
+            occurrence.setData(theSelected);
+            //This tests to see if the current occurrence is the same node that has the action applied to it,
             //As this node will refresh, via the apply action.  Otherwise, refresh.
-            boolean isSameNode = ObjectUtilsEx.isSame(theNodeRightClicked, occurance);
+            boolean isSameNode = ObjectUtilsEx.isSame(theNodeRightClicked, occurrence);
             
             if(!isSameNode)
             {
                 // Only occurrences with no other occurrence among their direct children are
                 // refreshed here. An occurrence that contains another one is left as it is.
-                if(!hasChildOccurences(occurance, occurances))
+                if(!hasChildOccurrences(occurrence, occurrences))
                 {
                     //Refresh the node.
-                    getClientController().refreshChildren(occurance);
+                    getClientController().refreshChildren(occurrence);
                 }
             }
         }
@@ -67,7 +67,7 @@ public class ApplyUserFilter extends FilterAction
     /*
      * Returns true if the parent data node has a cild that occurs within the potentialChildren array
      */
-    private boolean hasChildOccurences(IDataNode parent,IDataNode [] potentialChildren)
+    private boolean hasChildOccurrences(IDataNode parent,IDataNode [] potentialChildren)
     {
         // Only direct children are checked, not deeper descendants. The match uses the nodes'
         // equals.

@@ -31,13 +31,13 @@ public class DeleteUserFilter extends FilterAction
         //This is the root node (ie: a Product For example) which has the user filter displayed beneath it.
         IDataNode enclosingNode = DataExplosionManager.getRootNode(theNodeRightClicked);
         //Count up the occurences of this enclosing object in the whole tree.
-        IDataNode [] occurances = DataExplosionManager.findAllObjectOccurrences(enclosingNode,theSelected);
+        IDataNode [] occurrences = DataExplosionManager.findAllObjectOccurrences(enclosingNode,theSelected);
         // Tree nodes are removed only after the service delete succeeded. On failure the tree is
         // left unchanged, and the error has already been reported.
         boolean success = deleteUserFilter(theSelected);
         if(success)
         {
-            removeTreeNodes(occurances);
+            removeTreeNodes(occurrences);
         }
         return null;
     }

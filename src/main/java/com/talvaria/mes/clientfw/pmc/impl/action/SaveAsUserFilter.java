@@ -183,18 +183,18 @@ public class SaveAsUserFilter extends FilterAction
         //This is the node that enclosed the filter where the action was invoked.  *It may not be the same node
         //that was right clicked!
         IDataNode enclosingNode = DataExplosionManager.getRootNode(getAffectedDataNode());
-        //count up the occurances of this object:
-        IDataNode [] occurances = DataExplosionManager.findAllObjectOccurrences(enclosingNode,filterUsedToFindOriginalSource);
+        //count up the occurrences of this object:
+        IDataNode [] occurrences = DataExplosionManager.findAllObjectOccurrences(enclosingNode,filterUsedToFindOriginalSource);
         // This parent splits the occurrences into two passes: other parents first, then the
         // right-clicked node's parent.
         IDataNode originalNodeParent = getAffectedDataNode().getParent();
         //do the other occurrences first
-        for(IDataNode occurence:occurances)
+        for(IDataNode occurrence:occurrences)
         {
-            IDataNode oParent = occurence.getParent();
+            IDataNode oParent = occurrence.getParent();
             if(!((Object) oParent).equals(originalNodeParent))
             {
-                DataTemplate filterTemplate = findUserFilterTemplate(occurence);
+                DataTemplate filterTemplate = findUserFilterTemplate(occurrence);
                 if(filterTemplate != null)
                 {
                     // Nodes inserted under other parents are not selected.
@@ -207,12 +207,12 @@ public class SaveAsUserFilter extends FilterAction
             // The second pass runs last, so the final selection lands beside the right-clicked
             // node. If several occurrences share that parent, the last inserted child stays
             // selected. A veto stops the remaining insertions of this pass.
-            for(IDataNode occurence:occurances)
+            for(IDataNode occurrence:occurrences)
             {
-                IDataNode oParent = occurence.getParent();
+                IDataNode oParent = occurrence.getParent();
                 if(((Object) oParent).equals(originalNodeParent))
                 {
-                    DataTemplate filterTemplate = findUserFilterTemplate(occurence);
+                    DataTemplate filterTemplate = findUserFilterTemplate(occurrence);
                     if(filterTemplate != null)
                     {
                         IDataNode child = getClientController().insertDataNode(filterTemplate,oParent,src);

@@ -67,11 +67,11 @@ public class SaveUserFilter extends FilterAction
 
             //Propagate the save action:
             IDataNode theEnclosingNode = DataExplosionManager.getRootNode(theNodeRightClicked);
-            IDataNode [] occurances = DataExplosionManager.findAllObjectOccurrences(theEnclosingNode,theSelected);
+            IDataNode [] occurrences = DataExplosionManager.findAllObjectOccurrences(theEnclosingNode,theSelected);
              // Every occurrence is refreshed, including the right-clicked one. A veto ends the
              // loop, and later occurrences are not refreshed.
-             for(int i = 0;i<occurances.length;i++)
-                getClientController().refreshChildren(occurances[i]);
+             for(int i = 0;i<occurrences.length;i++)
+                getClientController().refreshChildren(occurrences[i]);
         } catch (DatasweepException ex) {
             // This also reports a failed uniqueness query. In that case nothing is saved.
             getExceptionHandler().handleUnexpectedProblem(ex);

@@ -122,7 +122,7 @@ public class ConfidentialObjectFilterService implements IConfidentialObjectFilte
 
       addConstraintForConfidentialObject(
             subFilterToModify,
-            value.columName,
+            value.columnName,
             value.filterAttribute,
             DataBaseUtility.convertToKeyList((List) accessPrivilegeService.getAccessPrivilegesForConfidentialObjectsOfCurrentUser()));
    }
@@ -227,13 +227,13 @@ public class ConfidentialObjectFilterService implements IConfidentialObjectFilte
     */
    private static class ConfidentialObjectFilterColumnValue {
       private final short filterAttribute;
-      private final String columName;
+      private final String columnName;
       private final Short objectTypeOfSubfilterToModify;
 
       ConfidentialObjectFilterColumnValue(short theFilterAttribute, String colName,
                                           Short theObjectTypeOfSubfilterToModify) {
          filterAttribute = theFilterAttribute;
-         columName = colName;
+         columnName = colName;
          objectTypeOfSubfilterToModify = theObjectTypeOfSubfilterToModify;
       }
    }

@@ -419,19 +419,19 @@ class MESUserFilterManager {
         // The sequence is the index in the PC search list, so stored constraints keep the order of
         // the named filter definition.
         for (int sequence = 0; sequence < originalPCSearchConstraints.size(); sequence++) {
-            FilterSearchConstraint originalPCSearchContraint = originalPCSearchConstraints.get(sequence);
-            String values = Objects.toString(originalPCSearchContraint.getValue(), "");
+            FilterSearchConstraint originalPCSearchConstraint = originalPCSearchConstraints.get(sequence);
+            String values = Objects.toString(originalPCSearchConstraint.getValue(), "");
             IMESUFSearchConstraints mesSearchConstraint;
-            SubFilter originalPCFilterSubFilter = originalPCSearchContraint.getSubFilter();
+            SubFilter originalPCFilterSubFilter = originalPCSearchConstraint.getSubFilter();
             if (originalPCFilterSubFilter != null) {
                 // creates also subfilters.
                 mesSearchConstraint = createMesSubfilterSearchConstraint(userFilter, namedFilter, prefix, originalPCFilterSubFilter,
-                        originalPCSearchContraint, sequence, tmp);
+                        originalPCSearchConstraint, sequence, tmp);
             } else {
                 // Only a non-empty default value makes the constraint fixed. An empty or null
                 // value keeps the constraint editable.
                 boolean isEmpty = StringUtils.isEmpty(values);
-                mesSearchConstraint = createStandardMesSearchConstraint(userFilter, objectType, originalPCSearchContraint, sequence);
+                mesSearchConstraint = createStandardMesSearchConstraint(userFilter, objectType, originalPCSearchConstraint, sequence);
                 if (!isEmpty) {
                     mesSearchConstraint.setFixed(true);
                 }
@@ -817,7 +817,7 @@ class MESUserFilterManager {
      * @param userFilter    for the reference filter
      * @param searchConstraint for retrieving saving the search constraint
      */
-    private static void saveUserFilterSearchContraint(IMESUFUserFilter userFilter,
+    private static void saveUserFilterSearchConstraint(IMESUFUserFilter userFilter,
                                                       IMESUFSearchConstraints searchConstraint)
             throws DatasweepException
     {
@@ -881,7 +881,7 @@ class MESUserFilterManager {
         List<FilterSearchConstraint> clonedPCSearchConstraints = new ArrayList<>(pcFilter.getSearchBy());
 
         // Stored constraints come ordered by their sequence.
-        List<IMESUFSearchConstraints> mesSearchByContraints = getUserFilterSearchConstraints(userFilter);
+        List<IMESUFSearchConstraints> mesSearchByConstraints = getUserFilterSearchConstraints(userFilter);
 
         List<IMESUFSearchConstraints> newMESSearchConstraints = new ArrayList<>();
 
@@ -889,13 +889,13 @@ class MESUserFilterManager {
         for (FilterSearchConstraint pcSearchConstraint : clonedPCSearchConstraints) {
 
             IMESUFSearchConstraints mesSearchConstraint =
-                    getMatchingMESSearchConstraint(mesSearchByContraints, pcSearchConstraint);
+                    getMatchingMESSearchConstraint(mesSearchByConstraints, pcSearchConstraint);
 
             if (mesSearchConstraint != null) {
                 // Removing the match means one stored constraint can serve at most one PC
                 // constraint. What is left over afterwards is only the unmatched stored
                 // constraints handed to addMesStatusSearchConstraints.
-                mesSearchByContraints.remove(mesSearchConstraint);
+                mesSearchByConstraints.remove(mesSearchConstraint);
                 mesSearchConstraint.setObjectType(objectType);
                 // The stored sequence is renumbered to the current PC order, so constraints
                 // removed from or added to the named filter close the gaps.
@@ -952,7 +952,7 @@ class MESUserFilterManager {
         }
         // From the unmatched stored constraints, only virtual FSM status constraints (attribute
         // -2) are kept. The others are left out of the result but are not deleted from storage.
-        addMesStatusSearchConstraints(mesSearchByContraints, newMESSearchConstraints);
+        addMesStatusSearchConstraints(mesSearchByConstraints, newMESSearchConstraints);
         setMessageIDsForSearchConstraints(namedFilter, prefix, newMESSearchConstraints, objectType);
         return newMESSearchConstraints;
     }
@@ -974,21 +974,21 @@ class MESUserFilterManager {
      * This method does identify the mes search constraint that matches the pcSearchConstraint. The passed mesSearchConstraint
      * are not manipulated.
      *
-     * @param mesSearchByContraints   list of user filter search constraints in mes representation
+     * @param mesSearchByConstraints   list of user filter search constraints in mes representation
      * @param pcSearchConstraint    the PC search contraint used as reference
      * @return the matching mes search constraint
      */
-    private static IMESUFSearchConstraints getMatchingMESSearchConstraint(List<IMESUFSearchConstraints> mesSearchByContraints, FilterSearchConstraint pcSearchConstraint) {
+    private static IMESUFSearchConstraints getMatchingMESSearchConstraint(List<IMESUFSearchConstraints> mesSearchByConstraints, FilterSearchConstraint pcSearchConstraint) {
         IMESUFSearchConstraints mesSearchConstraint = null;
         // The first stored constraint with the same attribute and attribute identifier wins. Two
         // null identifiers count as equal.
-        for (IMESUFSearchConstraints mesSearchByContraint : mesSearchByContraints) {
+        for (IMESUFSearchConstraints mesSearchByConstraint : mesSearchByConstraints) {
             // find the solid match
-            if (pcSearchConstraint.getAttribute() == mesSearchByContraint.getAttribute().shortValue() &&
+            if (pcSearchConstraint.getAttribute() == mesSearchByConstraint.getAttribute().shortValue() &&
                     StringUtils.equals(pcSearchConstraint.getAttributeIdentifier(),
-                            mesSearchByContraint.getAttributeIdentifier())) {
+                            mesSearchByConstraint.getAttributeIdentifier())) {
 
-                mesSearchConstraint = mesSearchByContraint;
+                mesSearchConstraint = mesSearchByConstraint;
                 break;
             }
         }
@@ -998,18 +998,18 @@ class MESUserFilterManager {
     /**
      * Adds the virtual FSM status constraints among the remaining user filter search constraints.
      *
-     * @param userFilterSearchContraintsBefore   copy of the user filter search constraints before checking matches
-     * @param userFilterSearchContraintsAfter    add found status constraints
+     * @param userFilterSearchConstraintsBefore   copy of the user filter search constraints before checking matches
+     * @param userFilterSearchConstraintsAfter    add found status constraints
      */
-    private static void addMesStatusSearchConstraints(final List<IMESUFSearchConstraints> userFilterSearchContraintsBefore,
-                                                      final List<IMESUFSearchConstraints> userFilterSearchContraintsAfter) {
-        for (IMESUFSearchConstraints mesSearchByContraint : userFilterSearchContraintsBefore) {
-            if (mesSearchByContraint.getAttribute().longValue() == FilterConstraintUtility.ATTRIBUTE_FSM_RELATION_TYPE) {
-                LOGGER.debug("Adding virtual FSM search constraint: " + mesSearchByContraint.toString());
-                mesSearchByContraint.setFsmStatus(true);
-                userFilterSearchContraintsAfter.add(mesSearchByContraint);
+    private static void addMesStatusSearchConstraints(final List<IMESUFSearchConstraints> userFilterSearchConstraintsBefore,
+                                                      final List<IMESUFSearchConstraints> userFilterSearchConstraintsAfter) {
+        for (IMESUFSearchConstraints mesSearchByConstraint : userFilterSearchConstraintsBefore) {
+            if (mesSearchByConstraint.getAttribute().longValue() == FilterConstraintUtility.ATTRIBUTE_FSM_RELATION_TYPE) {
+                LOGGER.debug("Adding virtual FSM search constraint: " + mesSearchByConstraint.toString());
+                mesSearchByConstraint.setFsmStatus(true);
+                userFilterSearchConstraintsAfter.add(mesSearchByConstraint);
             } else {
-                LOGGER.warn("Ignoring (deprecated?) search constraint: " + mesSearchByContraint.toString());
+                LOGGER.warn("Ignoring (deprecated?) search constraint: " + mesSearchByConstraint.toString());
             }
         }
     }
@@ -1027,14 +1027,14 @@ class MESUserFilterManager {
 
         List<FilterSortConstraint> clonedPCSortConstraints = pcFilter.getOrderBy();
 
-        List<IMESUFSortConstraints> mesSortByContraints = getUserFilterSortConstraints(userFilter);
+        List<IMESUFSortConstraints> mesSortByConstraints = getUserFilterSortConstraints(userFilter);
 
         List<IMESUFSortConstraints> newMESSortConstraints = new ArrayList<>();
 
         for (FilterSortConstraint pcSortConstraint : clonedPCSortConstraints) {
 
             IMESUFSortConstraints mesSortConstraint =
-                    getMatchingMESSortConstraint(mesSortByContraints, pcSortConstraint);
+                    getMatchingMESSortConstraint(mesSortByConstraints, pcSortConstraint);
 
             // Matched sort constraints stay in the list, unlike on the search side. Two PC sort
             // constraints with the same attribute and identifier therefore resolve to the same
@@ -1068,21 +1068,21 @@ class MESUserFilterManager {
      * This method does identify the mes sort constraint that matches the pcSortConstraint. The passed mes sort constraints
      * are not manipulated.
      *
-     * @param mesSortByContraints   list of user filter sort constraints in mes representation
+     * @param mesSortByConstraints   list of user filter sort constraints in mes representation
      * @param pcSortConstraint    the PC sort contraint used as reference
      * @return the matching mes sort constraint
      */
-    private static IMESUFSortConstraints getMatchingMESSortConstraint(List<IMESUFSortConstraints> mesSortByContraints,
+    private static IMESUFSortConstraints getMatchingMESSortConstraint(List<IMESUFSortConstraints> mesSortByConstraints,
                                                                      FilterSortConstraint pcSortConstraint) {
         IMESUFSortConstraints mesSortConstraint = null;
         // The first stored sort constraint with the same attribute and attribute identifier wins.
         // Two null identifiers count as equal.
-        for (IMESUFSortConstraints mesSearchByContraint : mesSortByContraints) {
+        for (IMESUFSortConstraints mesSearchByConstraint : mesSortByConstraints) {
             // find the solid match
-            if (pcSortConstraint.getAttribute() == mesSearchByContraint.getAttribute().shortValue() &&
+            if (pcSortConstraint.getAttribute() == mesSearchByConstraint.getAttribute().shortValue() &&
                     StringUtils.equals(pcSortConstraint.getAttributeIdentifier(),
-                            mesSearchByContraint.getAttributeIdentifier())) {
-                mesSortConstraint = mesSearchByContraint;
+                            mesSearchByConstraint.getAttributeIdentifier())) {
+                mesSortConstraint = mesSearchByConstraint;
                 break;
             }
         }
@@ -1100,9 +1100,9 @@ class MESUserFilterManager {
      * @throws DatasweepException
      */
     private static void deleteAllMesSearchConstraints(IMESUFUserFilter userFilter) throws DatasweepException {
-        MESUFSearchConstraintsFilter mesSearchContraintsFilter = new MESUFSearchConstraintsFilter();
-        mesSearchContraintsFilter.forUserFilterEqualTo(userFilter);
-        for (IMESUFSearchConstraints mesSearchConstraint : mesSearchContraintsFilter.getFilteredObjects()) {
+        MESUFSearchConstraintsFilter mesSearchConstraintsFilter = new MESUFSearchConstraintsFilter();
+        mesSearchConstraintsFilter.forUserFilterEqualTo(userFilter);
+        for (IMESUFSearchConstraints mesSearchConstraint : mesSearchConstraintsFilter.getFilteredObjects()) {
             // The in-memory constraint still holds its subfilter link after the delete, so the
             // subfilter is looked up afterwards.
             mesSearchConstraint.delete();
@@ -1147,7 +1147,7 @@ class MESUserFilterManager {
         userFilter.save();
         List<IMESUFSearchConstraints> searchConstraints = userFilter.getSearchConstraints();
         for (IMESUFSearchConstraints searchConstraint : searchConstraints) {
-            saveUserFilterSearchContraint(userFilter, searchConstraint);
+            saveUserFilterSearchConstraint(userFilter, searchConstraint);
         }
 
         List<IMESUFSortConstraints> sortConstraints = userFilter.getSortConstraints();
@@ -1264,20 +1264,20 @@ class MESUserFilterManager {
      */
     protected static void doRefreshUserFilter(IMESUFUserFilter userFilter) {
         userFilter.refresh();
-        List<IMESUFSearchConstraints> mesSearchContraints = userFilter.getSearchConstraints();
-        for (IMESUFSearchConstraints mesSearchContraint : mesSearchContraints) {
-            IMESUFUserFilter subFilter = mesSearchContraint.getSubFilter();
+        List<IMESUFSearchConstraints> mesSearchConstraints = userFilter.getSearchConstraints();
+        for (IMESUFSearchConstraints mesSearchConstraint : mesSearchConstraints) {
+            IMESUFUserFilter subFilter = mesSearchConstraint.getSubFilter();
             // For a subfilter constraint, only the subfilter tree is refreshed, not the constraint
             // object itself.
             if (subFilter != null) {
                 doRefreshUserFilter(subFilter);
             } else {
-                mesSearchContraint.refresh();
+                mesSearchConstraint.refresh();
             }
         }
-        List<IMESUFSortConstraints> mesSortContraints = userFilter.getSortConstraints();
-        for (IMESUFSortConstraints mesSortContraint : mesSortContraints) {
-            mesSortContraint.refresh();
+        List<IMESUFSortConstraints> mesSortConstraints = userFilter.getSortConstraints();
+        for (IMESUFSortConstraints mesSortConstraint : mesSortConstraints) {
+            mesSortConstraint.refresh();
         }
     }
 
@@ -1288,26 +1288,26 @@ class MESUserFilterManager {
      */
     protected static void doRefreshDefaultFilter(IMESUFUserFilter userFilter) {
 
-        List<IMESUFSearchConstraints> mesSearchContraints = userFilter.getSearchConstraints();
-        for (IMESUFSearchConstraints mesSearchContraint : mesSearchContraints) {
-            IMESUFUserFilter subFilter = mesSearchContraint.getSubFilter();
+        List<IMESUFSearchConstraints> mesSearchConstraints = userFilter.getSearchConstraints();
+        for (IMESUFSearchConstraints mesSearchConstraint : mesSearchConstraints) {
+            IMESUFUserFilter subFilter = mesSearchConstraint.getSubFilter();
             if (subFilter != null) {
                 doRefreshDefaultFilter(subFilter);
             } else {
                 // Status constraints have no PC original and are reset to "". Nothing is saved
                 // here.
-                FilterSearchConstraint originalFilterSearchContraint = mesSearchContraint.getOriginalSearchConstraint();
+                FilterSearchConstraint originalFilterSearchConstraint = mesSearchConstraint.getOriginalSearchConstraint();
                 String values = "";
-                if (originalFilterSearchContraint != null) {
-                    values = Objects.toString(originalFilterSearchContraint.getValue(), "");
+                if (originalFilterSearchConstraint != null) {
+                    values = Objects.toString(originalFilterSearchConstraint.getValue(), "");
                 }
-                mesSearchContraint.setValues(values);
+                mesSearchConstraint.setValues(values);
             }
         }
-        List<IMESUFSortConstraints> mesSortContraints = userFilter.getSortConstraints();
-        for (IMESUFSortConstraints mesSortContraint : mesSortContraints) {
+        List<IMESUFSortConstraints> mesSortConstraints = userFilter.getSortConstraints();
+        for (IMESUFSortConstraints mesSortConstraint : mesSortConstraints) {
             // Every sort constraint is expected to have its PC original.
-            mesSortContraint.setSortOrder((long)mesSortContraint.getOriginalSortConstraint().getSortOrder());
+            mesSortConstraint.setSortOrder((long)mesSortConstraint.getOriginalSortConstraint().getSortOrder());
         }
     }
 

@@ -25,7 +25,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class TraceFilter {
   private static final Log LOGGER = LogFactory.getLog(TraceFilter.class);
-  private static final String SEPEARATOR = "======================================================================";
+  private static final String SEPARATOR = "======================================================================";
 
   private TraceFilter() {
   }
@@ -255,9 +255,9 @@ public class TraceFilter {
     // The leading empty line and the separators frame each dump so it stands apart from
     // surrounding log output.
     trace("");
-    trace(SEPEARATOR);
+    trace(SEPARATOR);
     printMESUserFilter(userFilter, "");
-    trace(SEPEARATOR);
+    trace(SEPARATOR);
   }
 
   /**
@@ -265,9 +265,9 @@ public class TraceFilter {
    */
   public static void printPCFilter(final Filter pcFilter) {
     trace("");
-    trace(SEPEARATOR);
+    trace(SEPARATOR);
     printPCFilter(pcFilter, "");
-    trace(SEPEARATOR);
+    trace(SEPARATOR);
   }
 
 }

@@ -177,7 +177,7 @@ class ObjectLockingWorker extends SwingWorker
    private List<Pair<IDataNode, Object>> findNodesWhichAreNotLockedInDatabase(
          List<Pair<IDataNode, Object>> nodesMarkedAsLockedInTreeWithObjects)
    {
-      final List<Pair<IDataNode, Object>> nodesNotLockedInDatabseWithObjects = new ArrayList<Pair<IDataNode, Object>>();
+      final List<Pair<IDataNode, Object>> nodesNotLockedInDatabaseWithObjects = new ArrayList<Pair<IDataNode, Object>>();
       for (Pair<IDataNode, Object> nodeWithObject : nodesMarkedAsLockedInTreeWithObjects)
       {
          final Object nodeObject = nodeWithObject.getSecond();
@@ -185,10 +185,10 @@ class ObjectLockingWorker extends SwingWorker
          final boolean isLockedInDb = PMCObjectLockManager.INSTANCE.isLocked(nodeObject);
          if (!isLockedInDb)
          {
-            nodesNotLockedInDatabseWithObjects.add(nodeWithObject);
+            nodesNotLockedInDatabaseWithObjects.add(nodeWithObject);
          }
       }
-      return nodesNotLockedInDatabseWithObjects;
+      return nodesNotLockedInDatabaseWithObjects;
    }
 
    /**

@@ -406,9 +406,9 @@ public class UiUseCaseConfigChecker {
 	 * case, the name of some control on the layout's form. A missing layout form is logged once
 	 * for each view that refers to it.
 	 */
-	private void checkTargetRegions(LayoutView lView, String tRegion, String occurance){
+	private void checkTargetRegions(LayoutView lView, String tRegion, String occurrence){
 		if(lView!=null && tRegion!=null){
-			Form form = this.checkForm(lView.getFormName(), occurance);
+			Form form = this.checkForm(lView.getFormName(), occurrence);
 			if (form == null) {  //no need to report this here, because it is reported by checkForm already
 				return;
 			}
@@ -419,7 +419,7 @@ public class UiUseCaseConfigChecker {
 				}
 			}
 			if(ok == false){
-				logResults("Wrong reference from region '" + tRegion + "' to form '" + lView.getFormName() + "'.", occurance);
+				logResults("Wrong reference from region '" + tRegion + "' to form '" + lView.getFormName() + "'.", occurrence);
 			}
 		}
 	}
@@ -428,16 +428,16 @@ public class UiUseCaseConfigChecker {
 	 * This creates a real instance, so constructor side effects run. Exceptions other than the
 	 * three caught here, such as one thrown by the constructor, propagate out of the whole check.
 	 */
-	private void checkLoadAndInstantiation(String className,  String occurance) {
+	private void checkLoadAndInstantiation(String className,  String occurrence) {
 		try {
 			Class cl = Class.forName(className);		
 			cl.newInstance();
 		} catch (ClassNotFoundException e) {
-			logResults("Class '" + className + "' not found.", occurance );	 
+			logResults("Class '" + className + "' not found.", occurrence );	 
 		} catch (InstantiationException e) {
-			logResults("Object can not be created for class '" + className + "'.", occurance );	 
+			logResults("Object can not be created for class '" + className + "'.", occurrence );	 
 		} catch (IllegalAccessException e) {
-			logResults("Class '" + className + "' can not be accessed.", occurance );	 
+			logResults("Class '" + className + "' can not be accessed.", occurrence );	 
 		}
 	}
 	
@@ -445,20 +445,20 @@ public class UiUseCaseConfigChecker {
 	 * The message id is only looked up once a pack is given. A missing id is reported before any
 	 * lookup.
 	 */
-	private void checkMessagePackAndId(String messagePack, String messageId,  String occurance) {
+	private void checkMessagePackAndId(String messagePack, String messageId,  String occurrence) {
 		if (messagePack == null) {
-			logResults("There is no message pack defined.", occurance);	
+			logResults("There is no message pack defined.", occurrence);	
 		} else {
 			if (messageId == null) {
-				logResults("There is no message id defined.", occurance);	
+				logResults("There is no message id defined.", occurrence);	
 			} else {
 		        DsMessages messages = PCContext.getFunctions().getMessages(messagePack);
 		        if (messages != null) {
 		        	if (messages.getValue(messageId) == null) {
-						logResults("The message id  '" + messageId + "'  was not found in the message pack.", occurance);
+						logResults("The message id  '" + messageId + "'  was not found in the message pack.", occurrence);
 		        	}               
 		        } else {
-		        	logResults("The message pack '" + messagePack + "' is not available.", occurance);
+		        	logResults("The message pack '" + messagePack + "' is not available.", occurrence);
 		        }
 			}
 		}
@@ -488,7 +488,7 @@ public class UiUseCaseConfigChecker {
      * An empty name means no form is configured: it returns null and logs nothing. Load exceptions
      * are written to the log and reported as "not found".
      */
-    private Form checkForm(String formName, String occurance) {
+    private Form checkForm(String formName, String occurrence) {
         if(StringUtils.isEmpty(formName)) {
         	return null;
         }
@@ -500,7 +500,7 @@ public class UiUseCaseConfigChecker {
             form = null;
         }
     	if (form == null) {
-			logResults("The configured form '" + formName + "' was not found.", occurance);
+			logResults("The configured form '" + formName + "' was not found.", occurrence);
     	}
         return form;
     }
@@ -508,7 +508,7 @@ public class UiUseCaseConfigChecker {
 	/**
 	 * An empty name means no privilege is required. A lookup exception counts as "not found".
 	 */
-	private void checkPrivilege(String accessPrivilegeName, String occurance) {
+	private void checkPrivilege(String accessPrivilegeName, String occurrence) {
 		if (StringUtils.isEmpty(accessPrivilegeName)) {
 			return; 
 		}
@@ -519,7 +519,7 @@ public class UiUseCaseConfigChecker {
         	accessPrivilege = null;
         }
     	if (accessPrivilege == null) {
-			logResults("The configured access privilege '" + accessPrivilegeName + "' was not found.", occurance);
+			logResults("The configured access privilege '" + accessPrivilegeName + "' was not found.", occurrence);
     	}
 	}  
 	
@@ -527,26 +527,26 @@ public class UiUseCaseConfigChecker {
 	 * Empty ids are skipped, because pure idref entries have none. The match is case-sensitive:
 	 * "dtOrder" passes for "dt", "DtOrder" does not.
 	 */
-	private void checkPrefix(String id, String prefix, String occurance) {
+	private void checkPrefix(String id, String prefix, String occurrence) {
 		if (StringUtils.isEmpty(id)) {
 			return;
 		}
 		if (!id.startsWith(prefix)) {
-			logResults("The configured prefix '" + prefix + "' was not found.", occurance);
+			logResults("The configured prefix '" + prefix + "' was not found.", occurrence);
 		}
 	}
 	
-	private void checkPrefix(String id, String prefix, String except, String occurance) {
+	private void checkPrefix(String id, String prefix, String except, String occurrence) {
 		if (StringUtils.isEmpty(id) || id.equals(except)) {
 			return;
 		}
-		checkPrefix(id, prefix, occurance);
+		checkPrefix(id, prefix, occurrence);
 	}
 	
 	/**
 	 * Any of the listed exact names is exempt, for example "statusBar" for embedded form views.
 	 */
-	private void checkPrefix(String id, String prefix, String[] except, String occurance) {
+	private void checkPrefix(String id, String prefix, String[] except, String occurrence) {
 		if (StringUtils.isEmpty(id)) {
 			return;
 		}
@@ -555,12 +555,12 @@ public class UiUseCaseConfigChecker {
 		        return;
 			}
 		}
-		checkPrefix(id, prefix, occurance);
+		checkPrefix(id, prefix, occurrence);
 	}	
 	
 
 	
-	private void checkIcon(String imageName, String occurance) {
+	private void checkIcon(String imageName, String occurrence) {
 		if(StringUtils.isEmpty(imageName)) {
         	return;
         }
@@ -572,7 +572,7 @@ public class UiUseCaseConfigChecker {
         	image = null;
         }
     	if (image == null) {
-			logResults("The configured image '" + imageName + "' was not found.", occurance);
+			logResults("The configured image '" + imageName + "' was not found.", occurrence);
     	}
 	}
 	

@@ -323,7 +323,7 @@ public class TaskPaneImpl extends BasicView implements CComponentEventListener {
                         itemID);
                     this.displayAdministrativeForm(adminTask.getISPOPUP(), adminTask.getFORM());
                 } else {
-                    updateMapOfMmodificationsAndPendingWorkSection(tpgroupName, itemID, label);
+                    updateMapOfModificationsAndPendingWorkSection(tpgroupName, itemID, label);
                 }
             }
         }
@@ -337,7 +337,7 @@ public class TaskPaneImpl extends BasicView implements CComponentEventListener {
      * @param itemID
      * @param label
      */
-    private void updateMapOfMmodificationsAndPendingWorkSection(String tpgroupName, String itemID, String label) {
+    private void updateMapOfModificationsAndPendingWorkSection(String tpgroupName, String itemID, String label) {
         try {
             // The pending entry is added before the config is loaded. This way the button already
             // exists when the watched-object listeners try to update its icon.

@@ -63,7 +63,7 @@ import pnuts.lang.PnutsFunction;
 class FunctionsEx extends FunctionsImpl implements IFunctionsEx {
     private static final Log LOGGER = LogFactory.getLog(FunctionsEx.class);
 
-    private static final String PROPERTY_CURRENT_WOKK_AREA = "_CURRENT_WORK_AREA_";
+    private static final String PROPERTY_CURRENT_WORK_AREA = "_CURRENT_WORK_AREA_";
 
     /**
      * Read once when the class loads. Changing the revisioning level later does not change whether
@@ -586,12 +586,12 @@ class FunctionsEx extends FunctionsImpl implements IFunctionsEx {
     @Override
     public Location getCurrentWorkArea() {
         // Null until setCurrentWorkArea has stored a value in the environment.
-        return (Location) PCContext.getEnvironment().getProperty(PROPERTY_CURRENT_WOKK_AREA);
+        return (Location) PCContext.getEnvironment().getProperty(PROPERTY_CURRENT_WORK_AREA);
     }
 
     @Override
     public void setCurrentWorkArea(Location aCurrentWorkArea) {
-        PCContext.getEnvironment().setProperty(PROPERTY_CURRENT_WOKK_AREA, aCurrentWorkArea);
+        PCContext.getEnvironment().setProperty(PROPERTY_CURRENT_WORK_AREA, aCurrentWorkArea);
     }
 
     @Override
@@ -653,16 +653,16 @@ class FunctionsEx extends FunctionsImpl implements IFunctionsEx {
         return super.getArrayDataFromActive(aquery, true);
     }
 
-    public Vector getArrayDataFromActive(String aQuery, int asTimeouExecuteIn_s) {
-        return super.getArrayDataFromActive(aQuery, asTimeouExecuteIn_s, true);
+    public Vector getArrayDataFromActive(String aQuery, int asTimeoutExecuteIn_s) {
+        return super.getArrayDataFromActive(aQuery, asTimeoutExecuteIn_s, true);
     }
 
     public Vector getArrayDataFromHistorical(String aquery) {
         return super.getArrayDataFromHistorical(aquery, true);
     }
 
-    public Vector getArrayDataFromHistorical(String aQuery, int asTimeouExecuteIn_s) {
-        return super.getArrayDataFromHistorical(aQuery, asTimeouExecuteIn_s, true);
+    public Vector getArrayDataFromHistorical(String aQuery, int asTimeoutExecuteIn_s) {
+        return super.getArrayDataFromHistorical(aQuery, asTimeoutExecuteIn_s, true);
     }
 
 }

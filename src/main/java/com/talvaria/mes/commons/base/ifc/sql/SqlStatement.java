@@ -28,7 +28,7 @@ public class SqlStatement implements ISqlStatement
 
     private static final Log             LOGGER                       = LogFactory.getLog(SqlStatement.class);
 
-    private static final String          ASSIGNEMENT_OPERATOR         = " = ";
+    private static final String          ASSIGNMENT_OPERATOR         = " = ";
 
     private final List<ITableDescriptor> dbTables                     = new ArrayList<ITableDescriptor>();
     /**
@@ -323,7 +323,7 @@ public class SqlStatement implements ISqlStatement
 
         // The ON clause is built as "<left select name> = <right select name>" from the two column
         // descriptors.
-        this.addJoin(leftTableAliasOrName, joinOperation, joinTable, joinTableAlias, leftHandSide + ASSIGNEMENT_OPERATOR + rightHandSide);
+        this.addJoin(leftTableAliasOrName, joinOperation, joinTable, joinTableAlias, leftHandSide + ASSIGNMENT_OPERATOR + rightHandSide);
     }
 
     private void addJoin(ITableDescriptor leftTable, JoinOperation joinOperation, final ITableDescriptor joinTable, final IColumnDescriptor leftColumn,
@@ -333,7 +333,7 @@ public class SqlStatement implements ISqlStatement
 
         final String rightHandSide = rightColumn.getColumnNameForSelect();
 
-        this.addJoin(leftTable, joinOperation, joinTable, leftHandSide + ASSIGNEMENT_OPERATOR + rightHandSide);
+        this.addJoin(leftTable, joinOperation, joinTable, leftHandSide + ASSIGNMENT_OPERATOR + rightHandSide);
     }
 
     @Override

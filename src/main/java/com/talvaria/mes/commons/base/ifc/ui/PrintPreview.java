@@ -76,7 +76,7 @@ public class PrintPreview extends JDialog {
    */
   public static final double SCALING_FACTOR_FOR_TILING = 0.83;
   /** true if the print button is to appear */
-  private static final boolean SHOW_PRINT_BUTTTON = false;
+  private static final boolean SHOW_PRINT_BUTTON = false;
 
   /**
    * Constructor. Renders the pages of the printable. Page width and height are taken from the
@@ -213,7 +213,7 @@ public class PrintPreview extends JDialog {
     bar.add(cbScale);
     bar.add(Box.createHorizontalStrut(PREVIEW_DIMENSION_INCREMENT));
 
-    if (SHOW_PRINT_BUTTTON) {
+    if (SHOW_PRINT_BUTTON) {
       bar.add(createPrintButton());
     }
 

@@ -158,15 +158,15 @@ public class AtDefinitionUtility {
 	/**
 	 * Find position/index in AT-Definition of a column name.
 	 * @param atDefinition AT definition
-	 * @param columName column name
+	 * @param columnName column name
 	 * @return position or -1 if not found
 	 */
-	public static int getIndexOfColumnDefinition(ATDefinition atDefinition, String columName) {
+	public static int getIndexOfColumnDefinition(ATDefinition atDefinition, String columnName) {
 	    List atColumnDefinitions = atDefinition.getATColumnDefinitions();
 	    for (int i = 0; i < atColumnDefinitions.size(); i++) {
 			// Names are compared case-sensitively and the first match wins; the index follows the
 			// order of getATColumnDefinitions().
-			if (((ATColumnDefinition) atColumnDefinitions.get(i)).getName().equals(columName)) {
+			if (((ATColumnDefinition) atColumnDefinitions.get(i)).getName().equals(columnName)) {
 			    return i;
 			}
 	    }

@@ -48,7 +48,7 @@ public class CSVLogger implements AutoCloseable{
       = ThreadLocal.withInitial(ArrayDeque::new);
   private static final String EVENT_PATH_SEPARATOR = "/";
 
-  private static final Column[] DEFAULT_COLUMS = {
+  private static final Column[] DEFAULT_COLUMNS = {
       Column.TIMESTAMP,
       Column.LEVEL,
       Column.START_MILLIS,
@@ -57,7 +57,7 @@ public class CSVLogger implements AutoCloseable{
       Column.OPTIONAL_DATA
   };
 
-  private static Column[] columns = DEFAULT_COLUMS.clone();
+  private static Column[] columns = DEFAULT_COLUMNS.clone();
 
   /**
    * Uses the writer set by initialize. Before initialize, or after flushAndClose, it is null and

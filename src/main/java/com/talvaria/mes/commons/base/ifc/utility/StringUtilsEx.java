@@ -431,7 +431,7 @@ public final class StringUtilsEx extends StringUtils {
             // "a, b, " followed by the ellipsis. With a limit of 0, a non-empty list gives only
             // the ellipsis.
             if (itemCount > maxItemsToAdd) {
-                result.append(EllipsisHolder.ELLIPIS);
+                result.append(EllipsisHolder.ELLIPSIS);
                 break;
             }
             else {
@@ -463,7 +463,7 @@ public final class StringUtilsEx extends StringUtils {
             // Same limit rule as the String variant: the mapper is never applied to items beyond
             // the limit.
             if (itemCount > maxItemsToAdd) {
-                result.append(EllipsisHolder.ELLIPIS);
+                result.append(EllipsisHolder.ELLIPSIS);
                 break;
             }
             else {
@@ -502,7 +502,7 @@ public final class StringUtilsEx extends StringUtils {
             // The tail is replaced so the result is exactly maxLength long. With maxLength 10 and
             // a 3-character ellipsis, 7 characters are kept. If maxLength is shorter than the
             // ellipsis, the result is just the ellipsis, which is then longer than maxLength.
-            result.replace(Math.max(maxLength - EllipsisHolder.ELLIPIS.length(), 0), result.length(), EllipsisHolder.ELLIPIS);
+            result.replace(Math.max(maxLength - EllipsisHolder.ELLIPSIS.length(), 0), result.length(), EllipsisHolder.ELLIPSIS);
         }
         return result.toString();
     }
@@ -735,7 +735,7 @@ public final class StringUtilsEx extends StringUtils {
          * Class initialization is lazy, so the localized text is only looked up on first use of
          * the ellipsis.
          */
-        private static final String ELLIPIS = I18nMessageUtility.getLocalizedMessage("ui_Common", "Ellipsis_Label");
+        private static final String ELLIPSIS = I18nMessageUtility.getLocalizedMessage("ui_Common", "Ellipsis_Label");
     }
 
     /**
@@ -757,8 +757,8 @@ public final class StringUtilsEx extends StringUtils {
             // maxLength includes the ellipsis, e.g. 10 keeps 7 characters plus a 3-character
             // ellipsis. A maxLength shorter than the ellipsis gives a negative index, and
             // substring throws StringIndexOutOfBoundsException.
-            int index = maxLength - EllipsisHolder.ELLIPIS.length();
-            return value.substring(0, index) + EllipsisHolder.ELLIPIS;
+            int index = maxLength - EllipsisHolder.ELLIPSIS.length();
+            return value.substring(0, index) + EllipsisHolder.ELLIPSIS;
         }
     }
 
@@ -913,7 +913,7 @@ public final class StringUtilsEx extends StringUtils {
     }
 
     public static String getLocalizedEllipsis() {
-        return StringUtilsEx.EllipsisHolder.ELLIPIS;
+        return StringUtilsEx.EllipsisHolder.ELLIPSIS;
     }
 
     public static String megaByteFormat(long numberOfBytes) {

@@ -289,7 +289,7 @@ public class XmlValidationHelper {
      * of this logger parameter is not determined by
      * the class of this helper class, but can be specified by the calling class to simplify the
      * instance to use for    logging these validation errors.
-     * @param loggr The logger. If null, the logger of this helper class is used.
+     * @param logger The logger. If null, the logger of this helper class is used.
      * @param documentIdentifier The document-specific identifier (e.g. the file        name)
      *                that is added to the logging message for        better distinction.
      * @param error The error of the validation that should be logged.
@@ -299,10 +299,10 @@ public class XmlValidationHelper {
      *                the default, independent from the error level is taken,
      *                that is, a warning ("warn").
      */
-    public static void logError(final Log loggr, final String documentIdentifier, 
+    public static void logError(final Log logger, final String documentIdentifier, 
             final XmlError error, final boolean inferLogLevelFromError) {
         // A null logger falls back to the class logger, so callers may omit one.
-        Log log = loggr;
+        Log log = logger;
         if (log == null) {
             log = LOGGER;
         }

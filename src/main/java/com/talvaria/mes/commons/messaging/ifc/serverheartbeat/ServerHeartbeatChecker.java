@@ -66,7 +66,7 @@ public enum ServerHeartbeatChecker implements Runnable {
 	/**
 	 * Separator between event sheet name and logical server name in ServerHeartbeatMessage and internal status map.
 	 */
-	private static final String EVENTSHEET_LOGICALSERVER_SEPERATOR = ":";
+	private static final String EVENTSHEET_LOGICALSERVER_SEPARATOR = ":";
 
 
 
@@ -112,7 +112,7 @@ public enum ServerHeartbeatChecker implements Runnable {
 	private void setupExpectedHeardBeatConfiguration() {
 		for (final String eventSheet : ServerHeartbeatConfiguration.MANDATORY_SERVER_EVENT_SHEETS) {
 			if (!eventSheet.isEmpty()) {
-				final String[] parts = eventSheet.split(EVENTSHEET_LOGICALSERVER_SEPERATOR);
+				final String[] parts = eventSheet.split(EVENTSHEET_LOGICALSERVER_SEPARATOR);
 				final ServerNodesStatusBeans beans = new ServerNodesStatusBeans();
 				// Node 1 is pre-registered so a mandatory server is known before its first
 				// heartbeat. The dummy has no last heartbeat, so evaluation does not touch its
@@ -202,7 +202,7 @@ public enum ServerHeartbeatChecker implements Runnable {
 		// "PharmaSuite_AI_Server:AutomationIntegrationServer1". An empty logical name gives a key
 		// ending in ":".
 		if (message.getLogicalServerName() != null) {
-			eventSheetName += ServerHeartbeatChecker.EVENTSHEET_LOGICALSERVER_SEPERATOR + message.getLogicalServerName();
+			eventSheetName += ServerHeartbeatChecker.EVENTSHEET_LOGICALSERVER_SEPARATOR + message.getLogicalServerName();
 		}
 
 		// only handle heartbeats which are expected or explicitly configured

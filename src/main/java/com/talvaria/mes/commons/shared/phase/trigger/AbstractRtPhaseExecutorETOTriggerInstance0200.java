@@ -73,7 +73,7 @@ public abstract class AbstractRtPhaseExecutorETOTriggerInstance0200<ModelType ex
 
 	private static final String MSGID_TIMEOUT_EXCEPTION_DEFAULT = "TimeoutException_Default";
 
-	private static final String MSGID_TIMEOOUT_EXCEPTION_TEXT = "TimeoutException_Text";
+	private static final String MSGID_TIMEOUT_EXCEPTION_TEXT = "TimeoutException_Text";
 
 	public AbstractRtPhaseExecutorETOTriggerInstance0200(IPhaseCompleter completer, IMESRtPhase rtPhase) {
 		super(completer, rtPhase);
@@ -263,7 +263,7 @@ public abstract class AbstractRtPhaseExecutorETOTriggerInstance0200<ModelType ex
 			timeoutExcParamDesc = I18nMessageUtility.getLocalizedMessage(MSG_CAT, MSGID_TIMEOUT_EXCEPTION_DEFAULT);
 		}
 		final String description = S88ExceptionRecordingHelper.getExceptionText(timeoutExcParamDesc,
-				I18nMessageUtility.getLocalizedMessage(MSG_CAT, MSGID_TIMEOOUT_EXCEPTION_TEXT, new String[] { timeoutDuration.toString() }));
+				I18nMessageUtility.getLocalizedMessage(MSG_CAT, MSGID_TIMEOUT_EXCEPTION_TEXT, new String[] { timeoutDuration.toString() }));
 		final IMESExceptionRecord.RiskClass riskAssessment = IMESExceptionRecord.RiskClass.valueOf(getTimeoutExceptionParameterRiskAssessment());
 		PhaseSystemTriggeredExceptionHandler.recordException(this, description, riskAssessment);
 	}

@@ -26,7 +26,7 @@ public class ImageHelper0201 {
 
   private static final Log LOGGER = LogFactory.getLog(ImageHelper0201.class);
 
-  private static final int HUNDRET_PERCENT = 100;
+  private static final int HUNDRED_PERCENT = 100;
   
   /**
    * This is the size used by the single-argument getPlaceholderImage.
@@ -57,7 +57,7 @@ public class ImageHelper0201 {
       int newWidth = aWidth;
       // The ratio is kept in whole hundredths. For example, 1200x600 scaled to 976 gives ratio
       // 120000/976 = 122, so the height is 60000/122 = 491 rather than the exact 488.
-      int newHeight = imageHeight * HUNDRET_PERCENT / (imageWidth * HUNDRET_PERCENT / newWidth);
+      int newHeight = imageHeight * HUNDRED_PERCENT / (imageWidth * HUNDRED_PERCENT / newWidth);
       return aSourceImage.getScaledInstance(newWidth, newHeight, Image.SCALE_SMOOTH);
     }
     

@@ -30,7 +30,7 @@ public class ImageHelper0300
 {
     private static final Log LOGGER = LogFactory.getLog(ImageHelper0300.class);
 
-    private static final int HUNDRET_PERCENT = 100;
+    private static final int HUNDRED_PERCENT = 100;
     /**
      * Size used by getPlaceholderImage(String): 250 by 40 pixels.
      */
@@ -62,9 +62,9 @@ public class ImageHelper0300
             // Integer percent arithmetic truncates. Width 1952 and max 976 give ratio 200, so
             // height 600 becomes 300. Width 1000 gives ratio 102, so height 500 becomes 490 rather
             // than 488.
-            int ratioPercentage = width * HUNDRET_PERCENT / maxWidth; // in percent
+            int ratioPercentage = width * HUNDRED_PERCENT / maxWidth; // in percent
             width = maxWidth;
-            height = origHeight * HUNDRET_PERCENT / ratioPercentage;
+            height = origHeight * HUNDRED_PERCENT / ratioPercentage;
             return originalImg.getScaledInstance(width, height, Image.SCALE_SMOOTH);
         }
         // no need to scale, return original img

@@ -62,10 +62,10 @@ public class QuantityEntryModeWDWeigh0610 implements IQuantityEntryHandler0610, 
 	 */
 	@Override
 	public void syncUIDataToModel() {
-		MeasuredValue qantityVal = this.inputPanelQuantityEntry.getQuantity();
+		MeasuredValue quantityVal = this.inputPanelQuantityEntry.getQuantity();
 		// The quantity is stored as the scale weight directly. This mode applies no tare and sets
 		// no gross flag.
-		this.model.setScaleWeight(qantityVal);
+		this.model.setScaleWeight(quantityVal);
 	}
 
 	/* (non-Javadoc)

@@ -47,11 +47,11 @@ public class OperationsDefinitionsCollector implements IOperationsDefinitionsCol
 	 * instances, or it throws ClassCastException.
 	 */
 	private List<OrderStepInput> getAllOSIsToConsider(final List<OrderStepInput> allOSIs) {
-		List<IOrderStepMFCItemInputModel> fileteredAllOSIs = allOSIs.stream()
+		List<IOrderStepMFCItemInputModel> filteredAllOSIs = allOSIs.stream()
 				.map(osi -> new OrderStepInputWrapperModel(osi)).collect(Collectors.toList());
 
-		fileteredAllOSIs = getAllOSIsToConsiderInternal(fileteredAllOSIs);
-		List<OrderStepInput> result = fileteredAllOSIs.stream()
+		filteredAllOSIs = getAllOSIsToConsiderInternal(filteredAllOSIs);
+		List<OrderStepInput> result = filteredAllOSIs.stream()
 				.map(osiWrapper -> ((OrderStepInputWrapperModel) osiWrapper).getOrderStepInput())
 				.collect(Collectors.toList());
 

@@ -14,11 +14,11 @@ public class LockFreezeB2MMLHelper
     // **********************************************************************
     // Public Methods
     // **********************************************************************
-    public static void setLockFreezeLevelAndDepthInBML(LockFreezeLevelAndDepth lockFreezeLevepAndDepth,
+    public static void setLockFreezeLevelAndDepthInBML(LockFreezeLevelAndDepth lockFreezeLevelAndDepth,
             Consumer<String> setterForLevel, Consumer<Integer> setterForDepth)
     {
-        setterForLevel.accept(lockFreezeLevepAndDepth.getLevel().name());
-        setterForDepth.accept(lockFreezeLevepAndDepth.getDepth());
+        setterForLevel.accept(lockFreezeLevelAndDepth.getLevel().name());
+        setterForDepth.accept(lockFreezeLevelAndDepth.getDepth());
     }
 
     public static void setLockFreezeLevelAndDepthInLockableObject(String freezeLevelAsString,

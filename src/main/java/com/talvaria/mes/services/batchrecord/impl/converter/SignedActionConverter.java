@@ -27,7 +27,7 @@ public class SignedActionConverter implements ISignedActionConverter {
   public SignedActionType convert(SignedActionFastBeanModel signedAction, IRuntimeEntity referencedRuntimeRecipeElement) {
     final SignedActionType ret = SignedActionType.Factory.newInstance();
     ret.setEntryID(IDENTIFIER_CONVERTER_SVC.convert(signedAction));
-    ret.setRecipeElementType(getRecipeElememtType(referencedRuntimeRecipeElement));
+    ret.setRecipeElementType(getRecipeElementType(referencedRuntimeRecipeElement));
     ret.setDescription(signedAction.getDescription());
     ret.setTimeStamp(DATETIME_CONVERTER_SVC.convert(signedAction.getCreationTime()));
     // The external reference holds only the string value of the data reference for the element.
@@ -40,7 +40,7 @@ public class SignedActionConverter implements ISignedActionConverter {
    * Same table as RecipeElementTypeConverter.getRuntimeRecipeElementType, but with its own error
    * message; both must be kept in step when an element type is added.
    */
-  private String getRecipeElememtType(IRuntimeEntity runtimeEntity) {
+  private String getRecipeElementType(IRuntimeEntity runtimeEntity) {
     String recipeElementType;
     String atDefinitionName = runtimeEntity.getATDefinition().getName();
     switch (atDefinitionName) {

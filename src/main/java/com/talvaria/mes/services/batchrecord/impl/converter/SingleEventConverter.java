@@ -77,16 +77,16 @@ public class SingleEventConverter implements ISingleEventConverter {
         // The subtype is written as "Other", with the specific kind held in OtherValue (see
         // createEventSubType).
         event.setEventSubType(createEventSubType(EventSubtype.EXCEPTION));
-        Collection<NameType> identfierList = IDENTIFIER_CONVERTER_SVC.convertToName(exceptionRecord);
+        Collection<NameType> identifierList = IDENTIFIER_CONVERTER_SVC.convertToName(exceptionRecord);
         // Person IDs are added only when the name conversion returns at least one identifier.
-        if (!identfierList.isEmpty()) {
-			event.getPersonIDList().addAll(identfierList);
+        if (!identifierList.isEmpty()) {
+			event.getPersonIDList().addAll(identifierList);
 		}
         // Only the string value of the data reference is kept as the procedural element reference.
         event.addNewProceduralElementReference().setStringValue(DATAREFERENCE_CONVERTER_SRV.convert(referencedRuntimeRecipeElement, null).getStringValue());
         // This throws MESRuntimeException for an unsupported recipe element type, so no event is
         // returned for such a context.
-        addRecipeElememtType(event, referencedRuntimeRecipeElement);
+        addRecipeElementType(event, referencedRuntimeRecipeElement);
         String esigStation = exceptionRecord.getEsigStation();
 		// Checkstyle:On
 		if (esigStation != null) {
@@ -328,9 +328,9 @@ public class SingleEventConverter implements ISingleEventConverter {
 		// Checkstyle:Off
 		event.setEventType(createEventTypeOperator());
 		event.setEventSubType(createEventSubType(EventSubtype.ORDER_CHANGE));
-		Collection<NameType> identfierList = IDENTIFIER_CONVERTER_SVC.convertToName(orderChangeRecord);
-		if (!identfierList.isEmpty()) {
-			event.getPersonIDList().addAll(identfierList);
+		Collection<NameType> identifierList = IDENTIFIER_CONVERTER_SVC.convertToName(orderChangeRecord);
+		if (!identifierList.isEmpty()) {
+			event.getPersonIDList().addAll(identifierList);
 		}
 		String esigStation = orderChangeRecord.getEsigStation();
 		// Checkstyle:On
@@ -371,16 +371,16 @@ public class SingleEventConverter implements ISingleEventConverter {
 	/**
 	 * The recipe element type is stored as a plain value string, not as a typed value.
 	 */
-	private void addRecipeElememtType(SingleEventType singleEvent, IS88ExceptionRecordContext referencedRuntimeRecipeElement) {
+	private void addRecipeElementType(SingleEventType singleEvent, IS88ExceptionRecordContext referencedRuntimeRecipeElement) {
 		UserAttributeType userAttribute = addNewUserAttribute(singleEvent, "RecipeElementType");
-		userAttribute.addNewValue().addNewValueString().setStringValue(getRecipeElememtType(referencedRuntimeRecipeElement));
+		userAttribute.addNewValue().addNewValueString().setStringValue(getRecipeElementType(referencedRuntimeRecipeElement));
 	}
 
 	/**
 	 * This maps the AT definition name of the context to an element type label. Any other name
 	 * throws, which stops conversion of the exception record.
 	 */
-	private String getRecipeElememtType(IS88ExceptionRecordContext runtimeEntity) {
+	private String getRecipeElementType(IS88ExceptionRecordContext runtimeEntity) {
 		String atDefName = runtimeEntity.getATDefinition().getName();
 		switch (atDefName) {
 		case "X_RtProcedure":

@@ -289,7 +289,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
     if (customBBName == null && customBBRevision == null)
     {
       // deprecated BuildingBlockElementID support
-      setDerivedFromColumnsBackwardCompatiblity(recipeElement, hierarchyLevel, atRow);
+      setDerivedFromColumnsBackwardCompatibility(recipeElement, hierarchyLevel, atRow);
     }
     else
     {
@@ -363,7 +363,7 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
    * @param atRow
    *          the container recipe entity
    */
-  private void setDerivedFromColumnsBackwardCompatiblity(final RecipeElementType recipeElement,
+  private void setDerivedFromColumnsBackwardCompatibility(final RecipeElementType recipeElement,
           final HierarchyLevel hierarchyLevel, final ATRow atRow)
   {
     BuildingBlockElementIDType customBB = recipeElement.getCustomBuildingBlockElementID();
@@ -626,14 +626,14 @@ public class RecipeEntityImportBuilder extends AbstractImportBuilder
   private void fillExceptionTexts(final RecipeElementType recipeElement, final ATRow atRow)
   {
     String operatorListID = recipeElement.getOperatorExceptionTextList();
-    String reviewrListID = recipeElement.getReviewerExceptionTextList();
+    String reviewerListID = recipeElement.getReviewerExceptionTextList();
     
     // Both columns are always written. Each receives null when its list ID is empty or names no
     // existing list.
     atRow.setValue("X_operatorExceptionTxts", getExceptionTextsForRecipeElement(operatorListID, recipeElement,
             "operator", "operatorExceptionTxts", "expectedOperatorExceptionsListDoesNotExist_WarningMsg"));
     
-    atRow.setValue("X_reviewerExceptionTxts", getExceptionTextsForRecipeElement(reviewrListID, recipeElement,
+    atRow.setValue("X_reviewerExceptionTxts", getExceptionTextsForRecipeElement(reviewerListID, recipeElement,
             "reviewer", "reviewerExceptionTxts", "expectedReviewerExceptionsListDoesNotExist_WarningMsg"));
   }
   

@@ -12,10 +12,10 @@ public interface IProducedSublotInfoService extends IMESService {
 	 * Overloads differ only in how many inclusion flags the caller passes. The one-argument form
 	 * takes none, so its filtering is decided by the implementation.
 	 */
-	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOuptutKey, final boolean theIncludeConsumed,
+	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey, final boolean theIncludeConsumed,
 			final boolean theIncludeDeleted);
 
-	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOuptutKey, final boolean theIncludeConsumed,
+	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey, final boolean theIncludeConsumed,
 			final boolean theIncludeDeleted, final boolean theIncludeUnassignedLogically);
 
 	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey);

@@ -193,19 +193,19 @@ public class PackagingLevelService implements IPackagingLevelService
      */
     public boolean validateInventoryLevel(List<IPackagingLevelBean> packagingLevelsOfTierOne, List<IPackagingLevelBean> packagingLevelsOfTierTwo)
     {
-        InventoryLevelOccurence occurence = new InventoryLevelOccurence();
-        checkOccurence(packagingLevelsOfTierOne, occurence);
-        checkOccurence(packagingLevelsOfTierTwo, occurence);
+        InventoryLevelOccurence occurrence = new InventoryLevelOccurence();
+        checkOccurrence(packagingLevelsOfTierOne, occurrence);
+        checkOccurrence(packagingLevelsOfTierTwo, occurrence);
         
-        boolean isSubolotOccurenceReapeted = occurence.getSublotOccurenceCount() > 1 ? true : false;
-        boolean isLogisticUnitOccurenceReapeted =  occurence.getLogisticUnitOccurenceCount() > 1 ? true : false;
+        boolean isSublotOccurrenceRepeated = occurrence.getSublotOccurenceCount() > 1 ? true : false;
+        boolean isLogisticUnitOccurrenceRepeated =  occurrence.getLogisticUnitOccurenceCount() > 1 ? true : false;
         // A position stays -1 when its kind was never seen, so the order is checked only when both
         // kinds occur. When a kind occurs twice, the later position overwrites the earlier one,
         // but the repeat has already failed the check.
-        boolean isSublotAfterLogisticUnit =       occurence.getSublotPosition() >= 0 && occurence.getLogisticUnitPosition() >= 0 && 
-                                                        occurence.getSublotPosition() > occurence.getLogisticUnitPosition() ? true : false;
+        boolean isSublotAfterLogisticUnit =       occurrence.getSublotPosition() >= 0 && occurrence.getLogisticUnitPosition() >= 0 && 
+                                                        occurrence.getSublotPosition() > occurrence.getLogisticUnitPosition() ? true : false;
         
-        if (isSubolotOccurenceReapeted || isLogisticUnitOccurenceReapeted || isSublotAfterLogisticUnit)
+        if (isSublotOccurrenceRepeated || isLogisticUnitOccurrenceRepeated || isSublotAfterLogisticUnit)
         {
             return false;
         }
@@ -218,8 +218,8 @@ public class PackagingLevelService implements IPackagingLevelService
      * no inventory level, or with a value other than the three listed choices, are ignored. A
      * Sublot + Logistic Unit level counts once for each kind.
      */
-    private InventoryLevelOccurence checkOccurence(final List<IPackagingLevelBean> packagingLevels, 
-                                                   InventoryLevelOccurence occurenceResult)
+    private InventoryLevelOccurence checkOccurrence(final List<IPackagingLevelBean> packagingLevels, 
+                                                   InventoryLevelOccurence occurrenceResult)
     {
         for(IPackagingLevelBean packagingLevelBean : packagingLevels)
         {
@@ -229,25 +229,25 @@ public class PackagingLevelService implements IPackagingLevelService
                 
                 if(packagingLevelBean.getInventoryLevel().equals(InventoryLevelEnum.Sublot.getChoiceElement()))
                 {
-                    occurenceResult.setSublotPosition(packagingLevelPosition);
-                    occurenceResult.setSublotOccurenceCount(occurenceResult.getSublotOccurenceCount() + 1);
+                    occurrenceResult.setSublotPosition(packagingLevelPosition);
+                    occurrenceResult.setSublotOccurenceCount(occurrenceResult.getSublotOccurenceCount() + 1);
                 }
                 else if(packagingLevelBean.getInventoryLevel().equals(InventoryLevelEnum.LogisticUnit.getChoiceElement()))
                 {
-                    occurenceResult.setLogisticUnitPosition(packagingLevelPosition);
-                    occurenceResult.setLogisticUnitOccurenceCount(occurenceResult.getLogisticUnitOccurenceCount() + 1);
+                    occurrenceResult.setLogisticUnitPosition(packagingLevelPosition);
+                    occurrenceResult.setLogisticUnitOccurenceCount(occurrenceResult.getLogisticUnitOccurenceCount() + 1);
                 }
                 else if (packagingLevelBean.getInventoryLevel().equals(InventoryLevelEnum.SublotAndLogisticUnit.getChoiceElement()))
                 {
-                    occurenceResult.setSublotPosition(packagingLevelPosition);
-                    occurenceResult.setSublotOccurenceCount(occurenceResult.getSublotOccurenceCount() + 1);
-                    occurenceResult.setLogisticUnitPosition(packagingLevelPosition);
-                    occurenceResult.setLogisticUnitOccurenceCount(occurenceResult.getLogisticUnitOccurenceCount() + 1);
+                    occurrenceResult.setSublotPosition(packagingLevelPosition);
+                    occurrenceResult.setSublotOccurenceCount(occurrenceResult.getSublotOccurenceCount() + 1);
+                    occurrenceResult.setLogisticUnitPosition(packagingLevelPosition);
+                    occurrenceResult.setLogisticUnitOccurenceCount(occurrenceResult.getLogisticUnitOccurenceCount() + 1);
                 }
             }
         }
         
-        return occurenceResult;
+        return occurrenceResult;
     }
     
     private boolean isPackagingLevelAndContentConsistent(final IPackagingLevelBean packagingLevelBean)
@@ -336,7 +336,7 @@ public class PackagingLevelService implements IPackagingLevelService
     }
 
     /**
-     * Holds information about occurence of inventory levels.
+     * Holds information about occurrence of inventory levels.
      */
     private static class InventoryLevelOccurence
     {

@@ -74,7 +74,7 @@ public class OrderStepInputGroupInfo implements IOrderStepInputGroupInfo {
      */
     private void initialize() {
         // find master OSI starting from the given mfc position
-        masterOSI = findMasterOSIOfMFCPositon(originalMFCPosition);
+        masterOSI = findMasterOSIOfMFCPosition(originalMFCPosition);
         // The master found through getReplacingOSI can come from any position of the control
         // recipe, so its position is used from here on.
         if (masterOSI != null) {
@@ -134,7 +134,7 @@ public class OrderStepInputGroupInfo implements IOrderStepInputGroupInfo {
      * @param theMFCPosition MFC position
      * @return the master OSI, null if not found
      */
-    private IOrderStepMFCItemInputModel findMasterOSIOfMFCPositon(final String theMFCPosition) {
+    private IOrderStepMFCItemInputModel findMasterOSIOfMFCPosition(final String theMFCPosition) {
         final List<IOrderStepMFCItemInputModel> osisOfMFCPositionInDescendingOrder
                 = getAllOSIsOfMFCPositionInDescendingOrder(theMFCPosition);
         if (osisOfMFCPositionInDescendingOrder.isEmpty()) {

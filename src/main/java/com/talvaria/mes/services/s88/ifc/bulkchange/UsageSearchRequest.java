@@ -144,7 +144,7 @@ public class UsageSearchRequest {
    */
   public static List<VersioningStatusCategory> getAllPossibleStatusCategories() {
     // The same unmodifiable list is returned on every call.
-    return FieldHolder.ALL_STATUS_CATEGROIES;
+    return FieldHolder.ALL_STATUS_CATEGORIES;
   }
 
   /**
@@ -155,7 +155,7 @@ public class UsageSearchRequest {
      * Class initialization runs once, on first access, and the JVM makes it thread-safe. If the
      * static block throws, later uses of FieldHolder fail with NoClassDefFoundError.
      */
-    private static final List<VersioningStatusCategory> ALL_STATUS_CATEGROIES;
+    private static final List<VersioningStatusCategory> ALL_STATUS_CATEGORIES;
     static {
       // The EnumSet merges categories that are possible for both master recipes and custom
       // building blocks into one entry each.
@@ -167,7 +167,7 @@ public class UsageSearchRequest {
       // Enum natural order is declaration order, so the list is in a fixed order independent of
       // the two sources.
       Collections.sort(stateCategories);
-      ALL_STATUS_CATEGROIES = Collections.unmodifiableList(stateCategories);
+      ALL_STATUS_CATEGORIES = Collections.unmodifiableList(stateCategories);
     }
   }
 }

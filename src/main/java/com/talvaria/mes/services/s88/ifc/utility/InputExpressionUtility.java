@@ -72,7 +72,7 @@ public final class InputExpressionUtility {
         private static final int REGEX_GROUP_THIRD_LAST_ENTITY_NAME = 1;
         private static final int REGEX_GROUP_SECOND_LAST_ENTITY_NAME = 2;
         private static final int REGEX_GROUP_LAST_ENTITY_NAME = 3;
-        private static final int REFERENCE_REGEX_GROUP_OUTPUT_SEPERATOR = 4;
+        private static final int REFERENCE_REGEX_GROUP_OUTPUT_SEPARATOR = 4;
         private static final int REFERENCE_REGEX_GROUP_OUTPUT_NAME = 5;
 
         private final String unitProcedureName;
@@ -236,7 +236,7 @@ public final class InputExpressionUtility {
 
         private static OutputReferenceDescription createOutputReferenceFromMatcher(Matcher m) {
 
-            String separator = m.group(REFERENCE_REGEX_GROUP_OUTPUT_SEPERATOR);
+            String separator = m.group(REFERENCE_REGEX_GROUP_OUTPUT_SEPARATOR);
             // The pattern admits only these three separators, so the default branch is not reached
             // for matched text.
             switch (separator) {
@@ -284,7 +284,7 @@ public final class InputExpressionUtility {
     private static final String EXTERNAL_REFERENCE_MARKER = "XT";
     private static final String RECIPE_DESIGNER_CONFIG_PATH = "LibraryHolder/apps-recipeeditor-impl.jar/";
     private static final String ENABLE_UNRESOLVED_EXTERNAL_REFERENCES_CONFIG_KEY = RECIPE_DESIGNER_CONFIG_PATH + "EnableUnresolvedExternalReferencesInApprovedCBBs";
-    private static final String CONFIGURARTION_ITEM_DESCRIPTION = "Enable the approval of custom building blocks with unresolved external references even if the parameter is locked.";
+    private static final String CONFIGURATION_ITEM_DESCRIPTION = "Enable the approval of custom building blocks with unresolved external references even if the parameter is locked.";
 
     /**
      * This is a plain case-sensitive prefix test: any expression that starts with the marker
@@ -321,6 +321,6 @@ public final class InputExpressionUtility {
 
         // Returns the configured flag, which is true when the key is not set. The description is
         // passed along with the key.
-        return MESConfiguration.getMESConfiguration().getBoolean(ENABLE_UNRESOLVED_EXTERNAL_REFERENCES_CONFIG_KEY, true, CONFIGURARTION_ITEM_DESCRIPTION);
+        return MESConfiguration.getMESConfiguration().getBoolean(ENABLE_UNRESOLVED_EXTERNAL_REFERENCES_CONFIG_KEY, true, CONFIGURATION_ITEM_DESCRIPTION);
     }
 }

@@ -119,7 +119,7 @@ public final class BBStructureHeader extends S88StructureHeader implements IBBSt
 	 * @param name                            the name
 	 * @param revision                        the revision
 	 * @param status                          the status
-	 * @param acessPrivilegeConfidentialObject the access privilege confidential object
+	 * @param accessPrivilegeConfidentialObject the access privilege confidential object
 	 * @param usageTypes                      the usage types
 	 * @return the building block structure header
 	 */
@@ -128,7 +128,7 @@ public final class BBStructureHeader extends S88StructureHeader implements IBBSt
 			String name,
 			String revision,
 			BuildingBlockStatus status,
-			AccessPrivilege acessPrivilegeConfidentialObject,
+			AccessPrivilege accessPrivilegeConfidentialObject,
 			Set<BuildingBlockUsageType> usageTypes) {
 		// Status category and status string come from the same BuildingBlockStatus, so the two
 		// forms in the header always agree.
@@ -137,7 +137,7 @@ public final class BBStructureHeader extends S88StructureHeader implements IBBSt
 		// Building block headers always pass a null processing type. Only type and level
 		// distinguish their category.
 		return new BBStructureHeader(S88StructureType.CUSTOM_BUILDING_BLOCK, hierarchyLevel, null, key, name, revision,
-				statusString, statusCategory, acessPrivilegeConfidentialObject, usageTypes);
+				statusString, statusCategory, accessPrivilegeConfidentialObject, usageTypes);
 	}
 
 	/**
@@ -162,7 +162,7 @@ public final class BBStructureHeader extends S88StructureHeader implements IBBSt
 	 * @param name                            the name
 	 * @param revision                        the revision
 	 * @param status                          the status
-	 * @param acessPrivilegeConfidentialObject the access privilege confidential object
+	 * @param accessPrivilegeConfidentialObject the access privilege confidential object
 	 * @param usageTypes                      the usage types
 	 * @return a new structure header for system building block
 	 */
@@ -171,13 +171,13 @@ public final class BBStructureHeader extends S88StructureHeader implements IBBSt
 			String name,
 			String revision,
 			BuildingBlockStatus status,
-			AccessPrivilege acessPrivilegeConfidentialObject,
+			AccessPrivilege accessPrivilegeConfidentialObject,
 			Set<BuildingBlockUsageType> usageTypes) {
 		VersioningStatusCategory statusCategory = BuildingBlockStatus.getStatusCategoryForBuildingBlockStatus(status);
 		String statusString = MESCBBUsageIdxEntry.convertBBStatusToString(status);
 		// Identical to the custom variant except for S88StructureType.SYSTEM_BUILDING_BLOCK.
 		return new BBStructureHeader(S88StructureType.SYSTEM_BUILDING_BLOCK, hierarchyLevel, null, key, name, revision,
-				statusString, statusCategory, acessPrivilegeConfidentialObject, usageTypes);
+				statusString, statusCategory, accessPrivilegeConfidentialObject, usageTypes);
 	}
 
 }

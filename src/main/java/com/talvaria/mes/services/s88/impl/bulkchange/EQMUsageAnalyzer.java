@@ -118,8 +118,8 @@ public class EQMUsageAnalyzer {
                         // Only conditional-rule requirements pass true to the parser. The type is
                         // matched by meaning, not by identity.
                         Collection<String> eqmReqs = S88EquipmentClassParserHelper.parseClassNamesFromExpressionWithAnnotatedMethodCall(ruleExpression, reqType.getMeaning().equals(EnumEqmPropertyReqType.CONDITIONAL_RULE.getMeaning()));
-                        for (String identifer : eqmReqs) {
-                            addUsageAsParameterRuleRequirement(identifer, pathToUsage, parameterName);
+                        for (String identifier : eqmReqs) {
+                            addUsageAsParameterRuleRequirement(identifier, pathToUsage, parameterName);
                         }
                     }
                 }

@@ -244,11 +244,11 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
     @Override
     public List<IMESBulkChangeDefinition> getBulkChangeDefinitions()
     {
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 	return bulkChangeDefinitions.elements();
     }
 
-    private void initBulkChangeDefintionsIfNecessary()
+    private void initBulkChangeDefinitionsIfNecessary()
     {
 	if (bulkChangeDefinitions == null)
 	{
@@ -341,7 +341,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
     {
 	assertThisRequestIsEditable();
 	
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 	
 	MESBulkChangeDefinition definition = new MESBulkChangeDefinition();
 	// Appends at the end, so the position equals the previous size. The owning request is set only
@@ -356,7 +356,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
     public IMESBulkChangeDefinition addCopyOfBulkChangeDefinition(IMESBulkChangeDefinition bulkChangeDefinition)
     {
 	assertThisRequestIsEditable();
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 	
 	MESBulkChangeDefinition definition = new MESBulkChangeDefinition((MESBulkChangeDefinition) bulkChangeDefinition);
 	definition.setBulkChangeRequest(this);
@@ -370,7 +370,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
     {
 	assertThisRequestIsEditable();
 
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 	bulkChangeDefinitions.remove(position);
 
 	// now we have to adjust all positions of all bulk change definitions
@@ -652,7 +652,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
     {
 	IBBStructureHeader oldBB = null;
 
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 
 	// A position at or past the end gives null instead of an exception.
 	if (bulkChangeDefinitions.size() > position)
@@ -667,7 +667,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
     {
 	assertThisRequestIsEditable();
 	
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 
 	// A position equal to the size appends a new definition; anything larger throws. Example: with
 	// two definitions, 2 appends and 3 throws.
@@ -738,7 +738,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
      */
     public IBBStructureHeader getStructureHeaderOfNewBB(int position)
     {
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 
 	IBBStructureHeader newBB = null;
 
@@ -755,7 +755,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
     {
 	assertThisRequestIsEditable();
 	
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 	
 	if (position < 0 || position > bulkChangeDefinitions.size())
 	{
@@ -1085,7 +1085,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
 	super.deleteDependentObjects(time, string, accessPrivilege);
 	
 	// Loads both lists if needed so persisted rows are deleted even when never accessed.
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 	bulkChangeDefinitions.deleteAll(time, string, accessPrivilege);
 	
 	initReplacementTargetsIfNecessary();
@@ -1160,7 +1160,7 @@ public class MESBulkChangeRequest extends MESGeneratedBulkChangeRequest implemen
 
     private void deepCopyBulkChangeDefinitionsTo(IMESBulkChangeRequest newBCR)
     {
-	initBulkChangeDefintionsIfNecessary();
+	initBulkChangeDefinitionsIfNecessary();
 	for (IMESBulkChangeDefinition bulkChangeDefinition : bulkChangeDefinitions)
 	{
 	    newBCR.addCopyOfBulkChangeDefinition(bulkChangeDefinition);

@@ -19,7 +19,7 @@ public class BuildingBlockOutputDescriptor implements IBuildingBlockOutputDescri
     /**
      * Output name must match this regular expression.
      */
-    private static final Pattern ALLOWD_NAME_PATTERN = Pattern.compile(ALLOWED_NAME_REGEX);
+    private static final Pattern ALLOWED_NAME_PATTERN = Pattern.compile(ALLOWED_NAME_REGEX);
 
     private final String name;
     private final String displayName;
@@ -61,7 +61,7 @@ public class BuildingBlockOutputDescriptor implements IBuildingBlockOutputDescri
         // type. customPersistenceClass may be null.
         if (myName == null) {
             throw new IllegalArgumentException("name must not be null");
-        } else if (!ALLOWD_NAME_PATTERN.matcher(myName).matches()) {
+        } else if (!ALLOWED_NAME_PATTERN.matcher(myName).matches()) {
             throw new IllegalArgumentException(
                     "name must match the regular expression [a-zA-Z_][a-zA-Z_0-9]* (This is a bug in the phase implementation!)");
         } else if (myDisplayName == null) {

@@ -47,7 +47,7 @@ public final class RoomCleaningEquipmentPropertyType
     private static final char RULE_DEMAND_DELIMITER = '|';
 
     private static final String MSGCAT = "ui_MasterDataEditor";
-    private static final String DISPLAY_STRING_ID_FORMATER = 
+    private static final String DISPLAY_STRING_ID_FORMATTER = 
             "CellEditor_RoomCleaningConfiguration_DisplayString";
     /**
      * Looked up once when the class is initialized, not on each call. The same holds for
@@ -218,7 +218,7 @@ public final class RoomCleaningEquipmentPropertyType
     public String getDisplayString(final IMESEquipmentPropertyType eqmPropertyType) {
         // Counts only the rules whose flag is TRUE.
         int numberOfActiveRules = calculateNumberOfActiveRules(eqmPropertyType);
-        return I18nMessageUtility.getLocalizedMessage(MSGCAT, DISPLAY_STRING_ID_FORMATER,
+        return I18nMessageUtility.getLocalizedMessage(MSGCAT, DISPLAY_STRING_ID_FORMATTER,
                 new String[] { Integer.toString(numberOfActiveRules) });
     }
 

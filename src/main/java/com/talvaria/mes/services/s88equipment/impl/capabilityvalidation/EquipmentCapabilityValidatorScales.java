@@ -40,7 +40,7 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class EquipmentCapabilityValidatorScales extends AbstractEquipmentCapabilityValidator implements IEquipmentCapabilityValidatorScales {
 	private static final Class<ScalesConfigurationEquipmentPropertyType> SCALES_CONFIGURATION_PROPERTY_TYPE = ScalesConfigurationEquipmentPropertyType.class;
-	private static final Class<ScaleTestAndCalibrationEquipmentPropertyType> SCALES_SCALE_TEST_AND_CALIBRATION_PROEPRTY_TYPE = ScaleTestAndCalibrationEquipmentPropertyType.class;
+	private static final Class<ScaleTestAndCalibrationEquipmentPropertyType> SCALES_SCALE_TEST_AND_CALIBRATION_PROPERTY_TYPE = ScaleTestAndCalibrationEquipmentPropertyType.class;
 	private static final Class<WorkCenterAssignmentEquipmentPropertyType> WORK_CENTER_CONFIGURATION_PROPERTY_TYPE = WorkCenterAssignmentEquipmentPropertyType.class;
 
 	private static final CapabilityValidationEnum CAPABILITY_SCALES = CapabilityValidationEnum.Scales;
@@ -218,7 +218,7 @@ public class EquipmentCapabilityValidatorScales extends AbstractEquipmentCapabil
 
 	private List<IValidationMessage> checkScaleTestAndCalibration(IEquipmentPropertyHolder equipment) {
 		// check required equipment properties are assigned
-		Pair<?, List<IValidationMessage>> result = checkAndGetPropertyAssignedAndUnique(equipment, SCALES_SCALE_TEST_AND_CALIBRATION_PROEPRTY_TYPE,
+		Pair<?, List<IValidationMessage>> result = checkAndGetPropertyAssignedAndUnique(equipment, SCALES_SCALE_TEST_AND_CALIBRATION_PROPERTY_TYPE,
 				ValidationLevel.ERROR);
 
 		List<IValidationMessage> validationResults = result.getSecond();

@@ -46,7 +46,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
     // for some interfaces the changed property is a map with (key/value). We have to keep accordance
     // between
     // entries and key (e.g. flexibleAttributes)
-    private final Map<String, IMESS88EqmChangeHistory> historyEntryTagPathes = new HashMap<String, IMESS88EqmChangeHistory>();
+    private final Map<String, IMESS88EqmChangeHistory> historyEntryTagPaths = new HashMap<String, IMESS88EqmChangeHistory>();
     private final Map<String, IMESS88EqmChangeHistory> historyEntryFlexibleAttributes = new HashMap<String, IMESS88EqmChangeHistory>();
     private final Map<String, IMESS88EqmChangeHistory> historyEntryCleaningRules = new HashMap<String, IMESS88EqmChangeHistory>();
 
@@ -70,7 +70,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
         oldValueNotlocalized = observedProperty.getUnlocalizedString();
         historyEntryValue = null;
         historyEntryOPCRate = null;
-        historyEntryTagPathes.clear();
+        historyEntryTagPaths.clear();
         historyEntryFlexibleAttributes.clear();
         historyEntryCleaningRules.clear();
     }
@@ -760,7 +760,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
     {
         // One entry per tag path name per clear() cycle. A failed update removes the name so the
         // next change creates a new entry.
-        IMESS88EqmChangeHistory historyEntryTagPath = historyEntryTagPathes.get(tagPathName);
+        IMESS88EqmChangeHistory historyEntryTagPath = historyEntryTagPaths.get(tagPathName);
         if (historyEntryTagPath != null)
         {
             boolean somethingUpdated = changeHistoryCreator.doUpdateNewValueOrClearEvent(historyEntryTagPath,
@@ -769,7 +769,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
             );
             if (!somethingUpdated)
             {
-                historyEntryTagPathes.remove(tagPathName);
+                historyEntryTagPaths.remove(tagPathName);
             }
         }
         else
@@ -781,7 +781,7 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
                     oldValueTagPath,
                     newValueTagPath
             );
-            historyEntryTagPathes.put(tagPathName, historyEntryTagPath);
+            historyEntryTagPaths.put(tagPathName, historyEntryTagPath);
         }
     }
 

@@ -179,9 +179,9 @@ public abstract class AbstractDependentObjectStore<T extends IMESATObject, O ext
     {
 
         public ATObjectListForDependentObjectStore(IPropertyChangeSupport propertyChangeSupportOfOwner,
-            String nameOfOwnerProperty, Collection<? extends T> initalElements)
+            String nameOfOwnerProperty, Collection<? extends T> initialElements)
         {
-            super(propertyChangeSupportOfOwner, nameOfOwnerProperty, (Collection)initalElements);
+            super(propertyChangeSupportOfOwner, nameOfOwnerProperty, (Collection)initialElements);
         }
 
         @Override

@@ -281,11 +281,11 @@ public class S88StatusGraphChangeHistoryCreator extends AbstractEqmChangeHistory
 	 */
 	private void createChangeHistoryEntriesForUpdatesOfDependentObjectDuringCopy(final AbstractHistoryCreatorForDependentObject historyCreator,
 			final IMESS88StatusGraphDependent changedObject, final IBeanIntrospector introspector) {
-		for (IMESPropertyDesciptor desciptor : introspector.getCopyOfPropertyDescriptors()) {
-			String name = desciptor.getName();
+		for (IMESPropertyDesciptor descriptor : introspector.getCopyOfPropertyDescriptors()) {
+			String name = descriptor.getName();
 			if (PROPERTY_NAME_SUPPORT.shallPropertyChangeEventBeTracked(introspector, name) &&
 					!PROPERTIES_TO_IGNORE_IN_CHANGE_HISTORY_DURING_COPY.contains(name)) {
-				Object value = desciptor.getValue(changedObject);
+				Object value = descriptor.getValue(changedObject);
 				if (value != null) {
 					historyCreator.createEntryForChangedObject(changedObject, name, null, value);
 				}

@@ -155,7 +155,7 @@ public class CheckActivePotencyAndWeight extends AbstractWeighingCheck {
 
             final OrderStepInput osi = (OrderStepInput) iterator.next();
 
-            final IMESChoiceElement currentWeghingType = MESNamedUDAOrderStepInput.getWeighingType(osi);
+            final IMESChoiceElement currentWeighingType = MESNamedUDAOrderStepInput.getWeighingType(osi);
             
             // The item being weighed uses its quantity recalculated with the identified material's
             // potency instead of a recorded actual quantity; only element 0 of the returned array
@@ -180,7 +180,7 @@ public class CheckActivePotencyAndWeight extends AbstractWeighingCheck {
             } else {
                 
                 // get quantity depending on type of weighing item (active, compensator or filler)
-                if (EnumWeighingTypes.ACTIVE.equals(currentWeghingType) && (!orderStepInputService.isReplaced(osi))) {
+                if (EnumWeighingTypes.ACTIVE.equals(currentWeighingType) && (!orderStepInputService.isReplaced(osi))) {
                             
                     // Other active items count with their actual quantity; replaced items are left
                     // out entirely.
@@ -209,7 +209,7 @@ public class CheckActivePotencyAndWeight extends AbstractWeighingCheck {
 
                     // Planned quantities of other master items are collected by type; items of any
                     // other weighing type are not collected.
-                    if (EnumWeighingTypes.ACTIVE.equals(currentWeghingType)) {  
+                    if (EnumWeighingTypes.ACTIVE.equals(currentWeighingType)) {  
              
                         MeasuredValue plannedQty = getConvertedPlannedQty(osi, calcUoM);
                         
@@ -218,7 +218,7 @@ public class CheckActivePotencyAndWeight extends AbstractWeighingCheck {
                         }               
                     }
 
-                    if (EnumWeighingTypes.COMPENSATOR.equals(currentWeghingType)) {
+                    if (EnumWeighingTypes.COMPENSATOR.equals(currentWeighingType)) {
 
                         MeasuredValue plannedQty = getConvertedPlannedQty(osi, calcUoM);
                         

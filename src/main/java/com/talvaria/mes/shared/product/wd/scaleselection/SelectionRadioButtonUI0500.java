@@ -61,7 +61,7 @@ public class SelectionRadioButtonUI0500 extends MetalButtonUI
 	private static final String LOADED_SCALES_DECORATOR_ICON = "LoadedScalesDecoratorIcon0500";
 	private static final String MANUAL_SCALES_DECORATOR_ICON = "ManualScalesDecoratorIcon0500";
 	
-	private static final int IMAGE_SPACEING = 4;
+	private static final int IMAGE_SPACING = 4;
 
 	private boolean isSelectable;
 	private boolean defaultSelected;
@@ -207,7 +207,7 @@ public class SelectionRadioButtonUI0500 extends MetalButtonUI
 		if (decoratorIcon != null)
 		{
 			// Top-left corner, inset 4 px. It is skipped if the image cannot be loaded.
-			g2.drawImage(decoratorIcon.getImage(), IMAGE_SPACEING, IMAGE_SPACEING, null);
+			g2.drawImage(decoratorIcon.getImage(), IMAGE_SPACING, IMAGE_SPACING, null);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class SelectionRadioButtonUI0500 extends MetalButtonUI
 		if (decoratorIcon != null)
 		{
 			// Top-right corner, inset 4 px from the top and right edges.
-			g2.drawImage(decoratorIcon.getImage(), c.getWidth() - decoratorIcon.getIconWidth() - IMAGE_SPACEING, IMAGE_SPACEING, null);
+			g2.drawImage(decoratorIcon.getImage(), c.getWidth() - decoratorIcon.getIconWidth() - IMAGE_SPACING, IMAGE_SPACING, null);
 		}
 	}
 

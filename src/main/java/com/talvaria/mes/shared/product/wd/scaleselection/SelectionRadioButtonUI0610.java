@@ -54,7 +54,7 @@ public class SelectionRadioButtonUI0610 extends MetalButtonUI {
 
 	private static final String MANUAL_SCALES_DECORATOR_ICON = "ManualScalesDecoratorIcon0610";
 	
-	private static final int IMAGE_SPACEING = 4;
+	private static final int IMAGE_SPACING = 4;
 	
 	private boolean isSelectable;
 	private boolean defaultSelected;
@@ -169,7 +169,7 @@ public class SelectionRadioButtonUI0610 extends MetalButtonUI {
 				LOADED_SCALES_DECORATOR_ICON);
 		
 		if (image != null) {
-			g2.drawImage(image.getImage(), IMAGE_SPACEING, IMAGE_SPACEING, null);
+			g2.drawImage(image.getImage(), IMAGE_SPACING, IMAGE_SPACING, null);
 		}		
 	}
 	
@@ -179,7 +179,7 @@ public class SelectionRadioButtonUI0610 extends MetalButtonUI {
 				
 		if (image != null) {
 			// Right-aligned: on a 175 px wide button with a 32 px icon, x = 175 - 32 - 4 = 139.
-			g2.drawImage(image.getImage(), comp.getWidth() - image.getIconWidth() - IMAGE_SPACEING, IMAGE_SPACEING, null);
+			g2.drawImage(image.getImage(), comp.getWidth() - image.getIconWidth() - IMAGE_SPACING, IMAGE_SPACING, null);
 		}		
 	}
 

@@ -310,7 +310,7 @@ public class PhaseDataManager extends AbstractATDefinitionManager {
         };
 
         ATColumnDefinition retColumn = column;
-        ATColumnDefinition dataTypeStringCollumn;
+        ATColumnDefinition dataTypeStringColumn;
         // The column's current type is compared with the description's type. A mismatch recreates
         // the column before the type-specific checks run.
         short dataType = getDataType(attr.getDataType());
@@ -327,11 +327,11 @@ public class PhaseDataManager extends AbstractATDefinitionManager {
             // Only type codes 4, 8 and 10 get extra checks. For 4 and 8 a null result fails the
             // column. Other codes go straight to the description update.
             case 4:
-                dataTypeStringCollumn = handleStringColumns(attr.getDataType(), retColumn, recreator);
-                if (dataTypeStringCollumn == null) {
+                dataTypeStringColumn = handleStringColumns(attr.getDataType(), retColumn, recreator);
+                if (dataTypeStringColumn == null) {
                     return null;
                 } else {
-                    retColumn = dataTypeStringCollumn;
+                    retColumn = dataTypeStringColumn;
                 }
                 break;
             case 8:

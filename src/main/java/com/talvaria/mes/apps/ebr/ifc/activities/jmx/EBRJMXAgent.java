@@ -32,13 +32,13 @@ public enum EBRJMXAgent {
 	/**
 	 * Delegate to registered a platform instance specific bean.
 	 * 
-	 * @param serverInstince
+	 * @param serverInstance
 	 *            for which the bean should be registered.
 	 * @see BasicJMXAgent#registerBean(Object, List, String)
 	 */
-	public synchronized void registerBeans(EBRForJMXProvider serverInstince) {
+	public synchronized void registerBeans(EBRForJMXProvider serverInstance) {
 		// The wrapper, not the provider, is registered, so JMX sees only the MXBean getters.
-		EBRInfoWrapper ebrInfoWrapper = new EBRInfoWrapper(serverInstince);
+		EBRInfoWrapper ebrInfoWrapper = new EBRInfoWrapper(serverInstance);
 		// Registered under the ServerInformation group with the ServerSpecific suffix. The
 		// returned name is kept for getSpecificInfoBeanName.
 		specificBeanName = JMX_AGENT

@@ -14,7 +14,7 @@ import javax.management.NotificationListener;
  */
 public class OESInfoWrapper implements OESInfoWrapperMXBean, NotificationBroadcaster {
 
-    private NotificationBroadcasterSupport notifcationBroadcaster = new NotificationBroadcasterSupport();
+    private NotificationBroadcasterSupport notificationBroadcaster = new NotificationBroadcasterSupport();
 
     /**
      * Sequence numbers start at 1 because this starts at 0 and is pre-incremented before each
@@ -56,12 +56,12 @@ public class OESInfoWrapper implements OESInfoWrapperMXBean, NotificationBroadca
 
     @Override
     public void addNotificationListener(final NotificationListener listener, final NotificationFilter filter, final Object handback) {
-        notifcationBroadcaster.addNotificationListener(listener, filter, handback);
+        notificationBroadcaster.addNotificationListener(listener, filter, handback);
     }
 
     @Override
     public void removeNotificationListener(final NotificationListener listener) throws ListenerNotFoundException {
-        notifcationBroadcaster.removeNotificationListener(listener);
+        notificationBroadcaster.removeNotificationListener(listener);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class OESInfoWrapper implements OESInfoWrapperMXBean, NotificationBroadca
      */
     public void sendIssueNotifcation(final String notificationText) {
         // The first notification carries sequence 1, the next 2; the source is this wrapper.
-        notifcationBroadcaster.sendNotification(new Notification(ISSUE_NOTIFICATION, this, ++this.notificationSequence, notificationText));
+        notificationBroadcaster.sendNotification(new Notification(ISSUE_NOTIFICATION, this, ++this.notificationSequence, notificationText));
     }
 }

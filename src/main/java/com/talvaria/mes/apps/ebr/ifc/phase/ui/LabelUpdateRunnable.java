@@ -47,7 +47,7 @@ public class LabelUpdateRunnable implements Runnable {
     Font f = valueLabel.getFont();
     FontMetrics fm = valueLabel.getFontMetrics(f);
     // The wrapped text is stored back into value, so a second run wraps the already wrapped text.
-    value = breakupLongLinesIntoUIManagableSize(width, fm, value);
+    value = breakupLongLinesIntoUIManageableSize(width, fm, value);
     setLabelText(valueLabel, value);
     refreshLabelDimensions(valueLabel);
   }
@@ -89,7 +89,7 @@ public class LabelUpdateRunnable implements Runnable {
    * 
    * @return the string
    */
-  private static String breakupLongLinesIntoUIManagableSize(double labelWidth, FontMetrics fontMetrics,
+  private static String breakupLongLinesIntoUIManageableSize(double labelWidth, FontMetrics fontMetrics,
       String inputString) {
     if (inputString == null) {
       return null;

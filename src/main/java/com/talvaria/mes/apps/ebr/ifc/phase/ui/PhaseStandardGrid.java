@@ -242,7 +242,7 @@ public class PhaseStandardGrid extends MESStandardGrid {
 		 */
 		private static final int HEADER_MINIMUM_ROWS = 1;
 		private static final int HEADER_MAXIMUM_ROWS = 2;
-		private static final int HEADER_PREFERED_ROWCOUNT = 2;
+		private static final int HEADER_PREFERRED_ROWCOUNT = 2;
 
 		private transient IPhaseStandardGridConfigurator configurator;
 
@@ -294,7 +294,7 @@ public class PhaseStandardGrid extends MESStandardGrid {
 		}
 
 		public int getPreferredRows(final int column) {
-			return HEADER_PREFERED_ROWCOUNT;
+			return HEADER_PREFERRED_ROWCOUNT;
 		}
 
 		public int getPreferredWidth(final int column) {

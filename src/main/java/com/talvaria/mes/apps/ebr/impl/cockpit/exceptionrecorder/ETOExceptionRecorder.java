@@ -273,9 +273,9 @@ public class ETOExceptionRecorder implements IExceptionRecordRequestor {
   private AccessPrivilege getSignatureForETOAction() {
     // The first privilege parameter whose usage matches the risk class wins.
     PrivilegeUsage privilegeNeeded = getPrivilegeUsageOfETOCapabilityParameter();
-    List<IMESPrivilegeParameter> allPriviligeParams =
+    List<IMESPrivilegeParameter> allPrivilegeParams =
         (List<IMESPrivilegeParameter>) (List) this.operationRelatedCockpitItem.getOperation().getPrivilegeParameters();
-    for (IMESPrivilegeParameter privParam : allPriviligeParams) {
+    for (IMESPrivilegeParameter privParam : allPrivilegeParams) {
       PrivilegeUsage paramPurpose = privParam.getPrivilegeUsage();
       if (privilegeNeeded.equals(paramPurpose)) {
         return privParam.getAccessPrivilege();

@@ -19,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * Handler class for appending workflow orders from the active runtime unit procedure. If enabled by
  * configuration, a signature of the access privilege
- * {@link #AP_APPEND_WORFLOWS_FROM_RTUNITPROCEDURE} is required for this.
+ * {@link #AP_APPEND_WORKFLOWS_FROM_RTUNITPROCEDURE} is required for this.
  *
  * @see RtUnitProcedureAppendOrderExceptionRecorder
  */
@@ -30,7 +30,7 @@ public class RtUnitProcedureAppendFromOrderExceptionRecorder extends RtUnitProce
   /**
    * Privilege that must exist whenever the signature is enabled; it is looked up by this name.
    */
-  private static final String AP_APPEND_WORFLOWS_FROM_RTUNITPROCEDURE = "PEC_Signature_AppendWorkflowsFromRtUnitProcedure";
+  private static final String AP_APPEND_WORKFLOWS_FROM_RTUNITPROCEDURE = "PEC_Signature_AppendWorkflowsFromRtUnitProcedure";
   /**
    * The config keys are read with CONFIG_PATH as their prefix.
    */
@@ -49,9 +49,9 @@ public class RtUnitProcedureAppendFromOrderExceptionRecorder extends RtUnitProce
     // Called from the base constructor when a signature is needed, so a missing privilege makes
     // construction fail after the error is logged.
     final AccessPrivilege accessPrivilegeByName =
-        PCContext.getFunctions().getAccessPrivilegeByName(AP_APPEND_WORFLOWS_FROM_RTUNITPROCEDURE);
+        PCContext.getFunctions().getAccessPrivilegeByName(AP_APPEND_WORKFLOWS_FROM_RTUNITPROCEDURE);
     if (accessPrivilegeByName == null) {
-      String s = "access privilege '" + AP_APPEND_WORFLOWS_FROM_RTUNITPROCEDURE + "' does not exist";
+      String s = "access privilege '" + AP_APPEND_WORKFLOWS_FROM_RTUNITPROCEDURE + "' does not exist";
       LOGGER.error(s);
       throw new MESRuntimeException(s);
     }

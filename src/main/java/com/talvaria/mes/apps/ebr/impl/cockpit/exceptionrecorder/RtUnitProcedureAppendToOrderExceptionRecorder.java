@@ -19,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
 /**
  * This is the handler to append workflow orders to the active runtime unit procedure. In the case
  * signature needs to be given a signature of the access privilege
- * {@link #AP_APPEND_WORFLOW_TO_ORDERS} must be given.
+ * {@link #AP_APPEND_WORKFLOW_TO_ORDERS} must be given.
  *
  * @see RtUnitProcedureAppendOrderExceptionRecorder
  */
@@ -29,7 +29,7 @@ public class RtUnitProcedureAppendToOrderExceptionRecorder extends RtUnitProcedu
   /**
    * Privilege that must exist whenever the signature is enabled; it is looked up by this name.
    */
-  private static final String AP_APPEND_WORFLOW_TO_ORDERS = "PEC_Signature_AppendWorkflowsToOrder";
+  private static final String AP_APPEND_WORKFLOW_TO_ORDERS = "PEC_Signature_AppendWorkflowsToOrder";
   /**
    * The config keys are read with CONFIG_PATH as their prefix and are separate from the "from unit
    * procedure" keys.
@@ -57,9 +57,9 @@ public class RtUnitProcedureAppendToOrderExceptionRecorder extends RtUnitProcedu
     // Called from the base constructor when a signature is needed, so a missing privilege makes
     // construction fail after the error is logged.
     final AccessPrivilege accessPrivilegeByName =
-        PCContext.getFunctions().getAccessPrivilegeByName(AP_APPEND_WORFLOW_TO_ORDERS);
+        PCContext.getFunctions().getAccessPrivilegeByName(AP_APPEND_WORKFLOW_TO_ORDERS);
     if (accessPrivilegeByName == null) {
-      String s = "access privilege '" + AP_APPEND_WORFLOW_TO_ORDERS + "' does not exist";
+      String s = "access privilege '" + AP_APPEND_WORKFLOW_TO_ORDERS + "' does not exist";
       LOGGER.error(s);
       throw new MESRuntimeException(s);
     }

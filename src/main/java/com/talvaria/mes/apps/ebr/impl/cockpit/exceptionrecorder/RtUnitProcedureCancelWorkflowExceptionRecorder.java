@@ -38,7 +38,7 @@ public class RtUnitProcedureCancelWorkflowExceptionRecorder implements IExceptio
     */
    private static final Log LOGGER = LogFactory.getLog(RtUnitProcedureCancelWorkflowExceptionRecorder.class);
 
-   private static final String AP_CANCEL_WORFLOW_ORDERS = "PEC_Signature_CancelWorkflow";
+   private static final String AP_CANCEL_WORKFLOW_ORDERS = "PEC_Signature_CancelWorkflow";
 
    private static final String CONFIG_PATH = "LibraryHolder/services-S88-impl.jar/";
 
@@ -152,10 +152,10 @@ public class RtUnitProcedureCancelWorkflowExceptionRecorder implements IExceptio
 
    private AccessPrivilege getSignature()
    {
-      AccessPrivilege accessPrivilegeByName = PCContext.getFunctions().getAccessPrivilegeByName(AP_CANCEL_WORFLOW_ORDERS);
+      AccessPrivilege accessPrivilegeByName = PCContext.getFunctions().getAccessPrivilegeByName(AP_CANCEL_WORKFLOW_ORDERS);
       if (accessPrivilegeByName == null)
       {
-         String message = "access privilege '" + AP_CANCEL_WORFLOW_ORDERS + "' does not exist";
+         String message = "access privilege '" + AP_CANCEL_WORKFLOW_ORDERS + "' does not exist";
          LOGGER.error(message);
          throw new MESRuntimeException(message);
       }

@@ -28,11 +28,11 @@ public abstract class CommonOperationUnattachedBroadcastHandler extends PharmaSu
 			final String deviceIdentifier = message.getDeviceIdentifier();
 			final Station station = message.getStation();
 
-			unnattachAndTerminateOperation(rtOperation, deviceIdentifier, station);
+			unattachAndTerminateOperation(rtOperation, deviceIdentifier, station);
 		}
 	}
 
-	private void unnattachAndTerminateOperation(final IMESRtOperation rtOperation, final String deviceIdentifier, Station station) {
+	private void unattachAndTerminateOperation(final IMESRtOperation rtOperation, final String deviceIdentifier, Station station) {
 
 		// Both the device identifier and the station must match this client; otherwise the
 		// workflow is only unattached in the model.

@@ -67,9 +67,9 @@ public class OperationDetachRequestor {
 		LOGGER.warn("Performing emergency detach for runtime operation " + rtOperation);
 		Station station = PCContext.getFunctions().getStation();
 		String deviceIdent = ServiceFactory.getService(IDeviceIdentificationService.class).getDeviceIdentifier();
-		IS88RtOperationAttachmentService rtOperationAttachementService = ServiceFactory.getService(IS88RtOperationAttachmentService.class);
+		IS88RtOperationAttachmentService rtOperationAttachmentService = ServiceFactory.getService(IS88RtOperationAttachmentService.class);
 		try {
-			rtOperationAttachementService.detachRtOperationFromDevice(rtOperation, station, deviceIdent);
+			rtOperationAttachmentService.detachRtOperationFromDevice(rtOperation, station, deviceIdent);
 		} catch (DatasweepException e) {
 			throw new MESRuntimeException("Error when detaching runtime operation from device: " + deviceIdent, e);
 		}

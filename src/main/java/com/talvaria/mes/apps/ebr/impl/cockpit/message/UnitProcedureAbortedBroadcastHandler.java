@@ -17,9 +17,9 @@ import com.talvaria.mes.services.s88.ifc.messaging.UnitProcedureMessageFactory;
 public class UnitProcedureAbortedBroadcastHandler extends CommonUnitProcedureRemovedBroadcastHandler
 {
 
-  public UnitProcedureAbortedBroadcastHandler(final CockpitController cockpitContoller)
+  public UnitProcedureAbortedBroadcastHandler(final CockpitController cockpitController)
   {
-    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_ABORTED_BROADCAST.createTemplateForListener(), cockpitContoller);
+    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_ABORTED_BROADCAST.createTemplateForListener(), cockpitController);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class UnitProcedureCompletedBroadcastHandler extends PharmaSuiteUIMessage
   private final CockpitController cockpitController;
 
 
-  public UnitProcedureCompletedBroadcastHandler(final CockpitController cockpitContoller)
+  public UnitProcedureCompletedBroadcastHandler(final CockpitController cockpitController)
   {
     super(UnitProcedureMessageFactory.UNIT_PROCEDURE_COMPLETED_BROADCAST.createTemplateForListener());
-    cockpitController = cockpitContoller;
+    this.cockpitController = cockpitController;
   }
 
 

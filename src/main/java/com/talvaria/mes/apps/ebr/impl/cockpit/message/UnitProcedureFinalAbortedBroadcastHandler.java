@@ -20,9 +20,9 @@ import com.talvaria.mes.services.workcenter.ifc.IMESWorkCenterService;
 public class UnitProcedureFinalAbortedBroadcastHandler extends CommonUnitProcedureRemovedBroadcastHandler
 {
 
-  public UnitProcedureFinalAbortedBroadcastHandler(final CockpitController cockpitContoller)
+  public UnitProcedureFinalAbortedBroadcastHandler(final CockpitController cockpitController)
   {
-    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_FINAL_ABORTED_BROADCAST.createTemplateForListener(), cockpitContoller);
+    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_FINAL_ABORTED_BROADCAST.createTemplateForListener(), cockpitController);
   }
 
   @Override

@@ -22,9 +22,9 @@ import java.util.Iterator;
 public class UnitProcedureHeldBroadcastHandler extends CommonUnitProcedureRemovedBroadcastHandler
 {
 
-  public UnitProcedureHeldBroadcastHandler(final CockpitController cockpitContoller)
+  public UnitProcedureHeldBroadcastHandler(final CockpitController cockpitController)
   {
-    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_HELD_BROADCAST.createTemplateForListener(), cockpitContoller);
+    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_HELD_BROADCAST.createTemplateForListener(), cockpitController);
   }
 
   @Override
@@ -66,8 +66,8 @@ public class UnitProcedureHeldBroadcastHandler extends CommonUnitProcedureRemove
           cockpitModel.markRtOperationForUnattach(rtOperation);
           // Listeners hear of the completed operation only when terminating its workflow reports
           // completion.
-          boolean operationWorklowCompleted = cockpitModel.terminateOperationWorkflowFor(rtOperation, 4);
-          if (operationWorklowCompleted)
+          boolean operationWorkflowCompleted = cockpitModel.terminateOperationWorkflowFor(rtOperation, 4);
+          if (operationWorkflowCompleted)
           {
             cockpitController.getListenerInformer().completedRtOperation(rtOperation);
           }

@@ -15,9 +15,9 @@ import com.talvaria.mes.services.s88.ifc.messaging.UnitProcedureMessageFactory;
 public class UnitProcedureReactivatedRunningBroadcastHandler extends CommonUnitProcedureRemovedBroadcastHandler
 {
 
-  public UnitProcedureReactivatedRunningBroadcastHandler(final CockpitController cockpitContoller)
+  public UnitProcedureReactivatedRunningBroadcastHandler(final CockpitController cockpitController)
   {
-    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_REACTIVATED_RUNNING_BROADCAST.createTemplateForListener(), cockpitContoller);
+    super(UnitProcedureMessageFactory.UNIT_PROCEDURE_REACTIVATED_RUNNING_BROADCAST.createTemplateForListener(), cockpitController);
   }
 
   @Override

@@ -21,13 +21,13 @@ public class UnitProcedureStartRequestor extends CommonCockpitRequestor<UnitProc
 
   public UnitProcedureStartRequestor(final IMESRtUnitProcedure rtUnitProcedure,
                                      final RtOperationAttachmentMode andStartFirstOperationMode,
-                                     final CockpitController cockpitContoller)
+                                     final CockpitController cockpitController)
   {
 
     // The request is built in a static method because it must exist before super is called, when
     // no instance field is set yet.
     super(createRtUnitProcedureStartRequest(rtUnitProcedure, andStartFirstOperationMode));
-    this.cockpitController = cockpitContoller;
+    this.cockpitController = cockpitController;
   }
 
   private static UnitProcedureMessageStartRequest createRtUnitProcedureStartRequest(final IMESRtUnitProcedure rtUnitProcedure,

@@ -17,13 +17,13 @@ public class UnitProcedureStartedBroadcastHandler extends PharmaSuiteUIMessageLi
   protected final CockpitController cockpitController;
   private final ICockpitModel cockpitModel;
 
-  public UnitProcedureStartedBroadcastHandler(final CockpitController cockpitContoller)
+  public UnitProcedureStartedBroadcastHandler(final CockpitController cockpitController)
   {
     super(UnitProcedureMessageFactory.UNIT_PROCEDURE_STARTED_BROADCAST.createTemplateForListener());
-    this.cockpitController = cockpitContoller;
+    this.cockpitController = cockpitController;
     // The model is taken once at construction, so a model later returned by the controller is not
     // seen here.
-    this.cockpitModel = cockpitContoller.getModel();
+    this.cockpitModel = cockpitController.getModel();
   }
 
   @Override

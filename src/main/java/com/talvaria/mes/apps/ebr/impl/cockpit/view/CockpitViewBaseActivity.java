@@ -241,12 +241,12 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
         return separator;
     }
 
-    protected FlatLabel createTitle(final String name, final String text, final Dimension titleLength, final int identation) {
+    protected FlatLabel createTitle(final String name, final String text, final Dimension titleLength, final int indentation) {
         final FlatLabel group = (FlatLabel) copyControl(name, 0);
         group.setPreferredSize(titleLength);
         // The indentation is plain leading spaces, for example 4 and "Mixing" give "    Mixing".
         // Zero or a negative count gives no prefix.
-        group.setText(createIdentation(identation) + text);
+        group.setText(createIndentation(indentation) + text);
         return group;
     }
 
@@ -288,16 +288,16 @@ abstract public class CockpitViewBaseActivity extends AbstractViewBaseActivity i
         return (Panel) copyControl(ROW_LINE_PANEL, uniqueIndex);
     }
 
-    protected FlatLabel createGroupPanelContent(final ICockpitGroup wfgroup, final int uniqueIndex, final int identation) {
+    protected FlatLabel createGroupPanelContent(final ICockpitGroup wfgroup, final int uniqueIndex, final int indentation) {
         final FlatLabel group = (FlatLabel) copyControl(ROW_GROUP_PANEL_LABEL, uniqueIndex);
         final String localizedGroupName = wfgroup.getLocalizedGroupName();
-        group.setText(createIdentation(identation) + localizedGroupName);
+        group.setText(createIndentation(indentation) + localizedGroupName);
         return group;
     }
 
-    private String createIdentation(int identation) {
+    private String createIndentation(int indentation) {
         final StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < identation; i++) {
+        for (int i = 0; i < indentation; i++) {
             sb.append(" ");
         }
         return sb.toString();

@@ -18,7 +18,7 @@ import org.apache.commons.logging.LogFactory;
 public class DirtyRegionsClearer {
   private static final Log LOGGER = LogFactory.getLog(DirtyRegionsClearer.class);
   private static final int MAX_RENDER_CALL = 500;
-  private static final int QUICK_RENDER_INTERVALL = 200000;
+  private static final int QUICK_RENDER_INTERVAL = 200000;
 
   private static final int NR_RENDER_CALLS_AT_RENDER_FIRE = 50;
 
@@ -70,7 +70,7 @@ public class DirtyRegionsClearer {
     lastRenderTime = currentTime;
 
     // The average is computed only when the counter is below 500, because || short-circuits.
-    if (this.renderCounter >= MAX_RENDER_CALL || (getAvgRenderInterval() <= QUICK_RENDER_INTERVALL
+    if (this.renderCounter >= MAX_RENDER_CALL || (getAvgRenderInterval() <= QUICK_RENDER_INTERVAL
         && this.renderCounter >= NR_RENDER_CALLS_AT_RENDER_FIRE)) {
       clearDirtyComponents(scrolledPhasePanel);
     } else {

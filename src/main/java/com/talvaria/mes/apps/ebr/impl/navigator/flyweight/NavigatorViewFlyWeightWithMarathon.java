@@ -118,16 +118,16 @@ public class NavigatorViewFlyWeightWithMarathon extends NavigatorViewFlyWeight i
   }
 
   AbstractNavigatorPanelRenderer createPhaseColumnComponent(final NavigatorFlyweightRendererModel rri) {
-    AbstractNavigatorPanelRenderer phaseColumContainer = null;
+    AbstractNavigatorPanelRenderer phaseColumnContainer = null;
     // Completed rows use the phase column renderer and all other rows the current column renderer.
     if (rri.isCompleted()) {
-      phaseColumContainer = NavigatorFlyWeightPanelFactory.createPhaseColumnPanelRenderer();
+      phaseColumnContainer = NavigatorFlyWeightPanelFactory.createPhaseColumnPanelRenderer();
     } else {
-      phaseColumContainer = NavigatorFlyWeightPanelFactory.createCurrentColumnPanelRenderer();
+      phaseColumnContainer = NavigatorFlyWeightPanelFactory.createCurrentColumnPanelRenderer();
     }
-    phaseColumContainer.configureMarathonButton(this, rri);
-    phaseColumContainer.configureCellRenderer(rri, true, false);
-    return phaseColumContainer;
+    phaseColumnContainer.configureMarathonButton(this, rri);
+    phaseColumnContainer.configureCellRenderer(rri, true, false);
+    return phaseColumnContainer;
   }
 
   /**
@@ -152,10 +152,10 @@ public class NavigatorViewFlyWeightWithMarathon extends NavigatorViewFlyWeight i
     if (actionIndex < 0  || actionIndex >= 5) {
       return null;
     }
-    NavigatorActionColumnPanelRenderer actionColumContainer = NavigatorFlyWeightPanelFactory.createActionColumnRenderer();
-    actionColumContainer.configureMarathonButton(this, row);
-    actionColumContainer.configureCellRenderer(row, true, actionIndex, false, -1);
-    return actionColumContainer;
+    NavigatorActionColumnPanelRenderer actionColumnContainer = NavigatorFlyWeightPanelFactory.createActionColumnRenderer();
+    actionColumnContainer.configureMarathonButton(this, row);
+    actionColumnContainer.configureCellRenderer(row, true, actionIndex, false, -1);
+    return actionColumnContainer;
   }
 
   /**

@@ -61,11 +61,11 @@ public class LayoutHelper
         makeBoxPanel(pPanel, BoxLayout.LINE_AXIS);
     }
 
-    private static JPanel createJideBoxPanel(final int pAxix)
+    private static JPanel createJideBoxPanel(final int pAxis)
     {
 
         JPanel panel = new JPanel();
-        panel.setLayout(new JideBoxLayout(panel, pAxix));
+        panel.setLayout(new JideBoxLayout(panel, pAxis));
         panel.setOpaque(false);
         panel.setBorder(EMPTY_BORDER);
         return panel;

@@ -50,7 +50,7 @@ public class OrderStatusFilterAttribute extends AbstractOptionListFilterAttribut
    /**
     * Holds the flag to determine if the excluded order statuses shall be removed from the list of available statuses
     */
-   private static final boolean REMOVE_EXCLUCED_STATES = true;
+   private static final boolean REMOVE_EXCLUDED_STATES = true;
 
    static {
       // Runs once, at class load, so the option list and both maps hold the states read at that
@@ -61,7 +61,7 @@ public class OrderStatusFilterAttribute extends AbstractOptionListFilterAttribut
          final String internalStateName = state.getName();
          // An excluded state goes into neither the option list nor the maps, so it can never be
          // offered or mapped in either direction.
-         if (REMOVE_EXCLUCED_STATES &&
+         if (REMOVE_EXCLUDED_STATES &&
                 ProcessOrderItemFilter.EXCLUDED_ORDER_STATES_INTERNAL_NAMES.contains(internalStateName)) {
             continue;
          }

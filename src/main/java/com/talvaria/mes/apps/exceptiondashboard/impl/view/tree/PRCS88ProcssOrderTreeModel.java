@@ -13,27 +13,27 @@ class PRCS88ProcssOrderTreeModel extends MESAbstractTreeModel<IS88RuntimeObjectN
     /**
      * Returns null for a null target.
      */
-    IS88RuntimeObjectNode findRuntimeObjectNode(Object obectToFind) {
-        return findRuntimeObjectNode(obectToFind, getRoot());
+    IS88RuntimeObjectNode findRuntimeObjectNode(Object objectToFind) {
+        return findRuntimeObjectNode(objectToFind, getRoot());
     }
 
     /**
      * Performs a recursive search through the entire tree (from the given inTreeNode as root) for the given
-     * obectToFind.
+     * objectToFind.
      *
-     * @param obectToFind The wrapped runtime object the recursive search is trying to find.
+     * @param objectToFind The wrapped runtime object the recursive search is trying to find.
      * @param inTreeNode the tree node the current recursive search is searching
-     * @return the node that wraps the given obectToFind, if possible.
+     * @return the node that wraps the given objectToFind, if possible.
      */
-    private IS88RuntimeObjectNode findRuntimeObjectNode(Object obectToFind, IS88RuntimeObjectNode inTreeNode) {
-        if (obectToFind == null) {
+    private IS88RuntimeObjectNode findRuntimeObjectNode(Object objectToFind, IS88RuntimeObjectNode inTreeNode) {
+        if (objectToFind == null) {
             return null;
-        } else if (inTreeNode.representsWrappedObject(obectToFind)) {
+        } else if (inTreeNode.representsWrappedObject(objectToFind)) {
             return inTreeNode;
         } else {
             int childCount = inTreeNode.getChildCount();
             for (int i = 0; i < childCount; i++) {
-                IS88RuntimeObjectNode node = findRuntimeObjectNode(obectToFind, inTreeNode.getChildAt(i));
+                IS88RuntimeObjectNode node = findRuntimeObjectNode(objectToFind, inTreeNode.getChildAt(i));
                 if (node != null)
                     // found it!
                     return node;

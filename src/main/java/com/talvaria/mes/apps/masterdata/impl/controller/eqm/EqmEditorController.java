@@ -752,9 +752,9 @@ public class EqmEditorController extends MDTAbstractEditorController implements
         }
     }
 
-    private void createEquipmentEntityFromTemplateEntity(final EquipmentTemplateEntityProxy equipmenTemplateEntityProxy) {
+    private void createEquipmentEntityFromTemplateEntity(final EquipmentTemplateEntityProxy equipmentTemplateEntityProxy) {
         final IEquipmentTemplateEntityDataHolder templateEntityDataHolder = (IEquipmentTemplateEntityDataHolder) getDataHolderForProxy(
-                equipmenTemplateEntityProxy, false);
+                equipmentTemplateEntityProxy, false);
         if (templateEntityDataHolder == null) {
             return;
         }

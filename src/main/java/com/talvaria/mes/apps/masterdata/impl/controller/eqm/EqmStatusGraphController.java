@@ -113,21 +113,21 @@ class EqmStatusGraphController extends MDTAbstractEditorController
 	 * Assigns a property type to an equipment status graph.
 	 * 
 	 * @param targetView {@link EqmEditEquipmentStatusGraphView} to which property type should be added
-	 * @param targetProperyPaneForAssignment The property type pane to which the property type is to be assigned.
+	 * @param targetPropertyPaneForAssignment The property type pane to which the property type is to be assigned.
 	 * @param propertyType the property type to be added
 	 * @return <code>true</code>, if the property type has been added, <code>false</code> if adding of property type has been canceled.
 	 */
 	public boolean doAssignPropertyTypeToStatusGraph(EqmEditEquipmentStatusGraphView targetView,
-			EqmPropertyTypePanel targetProperyPaneForAssignment, IMESEquipmentPropertyType<?> propertyType)
+			EqmPropertyTypePanel targetPropertyPaneForAssignment, IMESEquipmentPropertyType<?> propertyType)
 	{
 		boolean addPropertyTypeDone = false;
 		if (targetView != null)
 		{
 			// Without a target pane nothing is assigned and false is returned.
-			if (targetProperyPaneForAssignment != null)
+			if (targetPropertyPaneForAssignment != null)
 			{
 				List<IMESEquipmentPropertyType<?>> selectedPropertyTypes = Collections.singletonList(propertyType);
-				addPropertyTypeDone = targetView.assignPropertyTypes(selectedPropertyTypes, targetProperyPaneForAssignment);
+				addPropertyTypeDone = targetView.assignPropertyTypes(selectedPropertyTypes, targetPropertyPaneForAssignment);
 			}
 		}
 		return addPropertyTypeDone;

@@ -287,9 +287,9 @@ public abstract class EquipmentClassDataHolder extends AbstractEquipmentEntityCl
 
     // The loop runs over a copy, so removeAssignedEntity can change the support's state while the
     // loop runs.
-    List<IEquipmentEntityBaseDataHolder> persistentAssignedEntites = new ArrayList<IEquipmentEntityBaseDataHolder>(entitiesToClassAssignmentSupport.getPersistentAssignments());
+    List<IEquipmentEntityBaseDataHolder> persistentAssignedEntities = new ArrayList<IEquipmentEntityBaseDataHolder>(entitiesToClassAssignmentSupport.getPersistentAssignments());
 
-    for (IEquipmentEntityBaseDataHolder eqEntityToClear : persistentAssignedEntites)
+    for (IEquipmentEntityBaseDataHolder eqEntityToClear : persistentAssignedEntities)
     {
       // An entity that cannot be locked adds a message and stays assigned. The loop goes on, so
       // all lock failures are gathered in one pass.

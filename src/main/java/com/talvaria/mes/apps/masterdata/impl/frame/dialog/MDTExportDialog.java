@@ -294,9 +294,9 @@ public class MDTExportDialog extends MDTImportExportBaseDialog
             {
                 try ( AutoWaitCursor wc = new AutoWaitCursor( dialog ) )
                 {
-                    boolean exportSucessful = dialog.exportObject( objectToExport );
+                    boolean exportSuccessful = dialog.exportObject( objectToExport );
 
-                    if ( exportSucessful )
+                    if ( exportSuccessful )
                     {
                         setResultOK( linkToLogFile );
                     }

@@ -205,7 +205,7 @@ public class QuickTileableListFilterField extends QuickListFilterField
 
 	private void removeSubsequentSeparators(JidePopupMenu menu)
 	{
-		Component lastComonent = null;
+		Component lastComponent = null;
 
 		// Container.getComponents() returns a copy of the array, so removing inside the loop does
 		// not skip entries.
@@ -214,14 +214,14 @@ public class QuickTileableListFilterField extends QuickListFilterField
 			// remove if there are number of subsequent separators
 			if (component instanceof JPopupMenu.Separator
 				&&
-				lastComonent instanceof JPopupMenu.Separator)
+				lastComponent instanceof JPopupMenu.Separator)
 			{
 				menu.remove(component);
 			}
 
 			// Removed separators are tracked too, so a run of any length collapses to one;
 			// separators at the start or end are kept.
-			lastComonent = component;
+			lastComponent = component;
 		}
 	}
 

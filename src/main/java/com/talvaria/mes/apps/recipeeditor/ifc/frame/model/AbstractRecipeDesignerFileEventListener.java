@@ -46,7 +46,7 @@ public abstract class AbstractRecipeDesignerFileEventListener implements IRecipe
 	}
 
 	@Override
-	public void structuresChangedAsSideEffect(Collection<IRecipeStructureDescriptorByKey> structureDesciptors) {
+	public void structuresChangedAsSideEffect(Collection<IRecipeStructureDescriptorByKey> structureDescriptors) {
 		// no implementation
 	}
 

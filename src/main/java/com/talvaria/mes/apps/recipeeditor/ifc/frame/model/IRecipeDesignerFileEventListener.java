@@ -62,5 +62,5 @@ public interface IRecipeDesignerFileEventListener {
 	/**
 	 * Called when structures have changed as a side effect and their descriptors might need an update.
 	 */
-	void structuresChangedAsSideEffect(final Collection<IRecipeStructureDescriptorByKey> structureDesciptors);
+	void structuresChangedAsSideEffect(final Collection<IRecipeStructureDescriptorByKey> structureDescriptors);
 }

@@ -279,7 +279,7 @@ class ActionListUI implements TableModelListener, IDestructible {
       });
       plannedExecutionTimePicker.setEditable(true);
       // Formatting and parsing follow the metadata of the bean's plannedExecutionTime property.
-      plannedExecutionTimePicker.setConverterContext(FieldHolder.PROPERTRY_DESCRIPTOR_PLANNED_EXECUTION_TIME);
+      plannedExecutionTimePicker.setConverterContext(FieldHolder.PROPERTY_DESCRIPTOR_PLANNED_EXECUTION_TIME);
 
       plannedExecutionTimePicker.setInvalidValueAllowed(false);
       plannedExecutionTimePicker.setShowNoneButton(true);
@@ -775,7 +775,7 @@ class ActionListUI implements TableModelListener, IDestructible {
            * The descriptor is read from the configured implementation class of
            * IMESBulkChangeRequest, not from the interface.
            */
-          private static final ExtendedPropertyDescriptor PROPERTRY_DESCRIPTOR_PLANNED_EXECUTION_TIME = ExtendedBeanUtility.getPropertyDescriptor(BULK_CHANGE_REQUEST_BEAN_CLASS, "plannedExecutionTime");
+          private static final ExtendedPropertyDescriptor PROPERTY_DESCRIPTOR_PLANNED_EXECUTION_TIME = ExtendedBeanUtility.getPropertyDescriptor(BULK_CHANGE_REQUEST_BEAN_CLASS, "plannedExecutionTime");
 
       }
 

@@ -94,8 +94,8 @@ public class RDEditorInstance extends MESAbstractEditorInstance<RDPerspective> i
             return modelsForOpenExplorer.get(perspective);
         } else {
             final MESEditorSettings settings = getSettings();
-            final UniverseModelForOpenExplorer uniModel = new UniverseModelForOpenExplorer(4, perspective, getSettingsForExludeRetiredStates(settings));
-            settings.addShutdownHook(() -> setSettingsForExludeRetiredStates(settings, uniModel));
+            final UniverseModelForOpenExplorer uniModel = new UniverseModelForOpenExplorer(4, perspective, getSettingsForExcludeRetiredStates(settings));
+            settings.addShutdownHook(() -> setSettingsForExcludeRetiredStates(settings, uniModel));
             modelsForOpenExplorer.put(perspective, uniModel);
             return uniModel;
         }
@@ -105,7 +105,7 @@ public class RDEditorInstance extends MESAbstractEditorInstance<RDPerspective> i
      * A missing setting means true. Any stored value other than "true" (case ignored) reads as
      * false.
      */
-    private boolean getSettingsForExludeRetiredStates(IMESEditorSettings settings) {
+    private boolean getSettingsForExcludeRetiredStates(IMESEditorSettings settings) {
         final String userSetting = settings.getUserSetting(EXCLUDE_RETIRED_STATES_SETTINGS_KEY);
         if (userSetting == null) {
             return true;
@@ -113,7 +113,7 @@ public class RDEditorInstance extends MESAbstractEditorInstance<RDPerspective> i
         return Boolean.valueOf(userSetting);
     }
 
-    private void setSettingsForExludeRetiredStates(IMESEditorSettings settings, UniverseModelForOpenExplorer modelForOpenExplorer) {
+    private void setSettingsForExcludeRetiredStates(IMESEditorSettings settings, UniverseModelForOpenExplorer modelForOpenExplorer) {
         settings.setUserSetting(EXCLUDE_RETIRED_STATES_SETTINGS_KEY, Boolean.toString(modelForOpenExplorer.getExcludeRetiredStates()));
     }
 

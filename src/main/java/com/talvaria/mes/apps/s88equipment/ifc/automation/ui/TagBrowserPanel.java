@@ -73,7 +73,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 
 	private static final Log LOGGER = LogFactory.getLog(TagBrowserPanel.class);
 
-	private static final Comparator<LDItem> TAG_ITEM_COMPRARATOR = new AlphabeticalTagItemComparator();
+	private static final Comparator<LDItem> TAG_ITEM_COMPARATOR = new AlphabeticalTagItemComparator();
 
 	private final String automationIntegrationServerName;
 	private final String liveDataAreaPath;
@@ -652,7 +652,7 @@ public class TagBrowserPanel extends BaseBrowserPanel implements TreeWillExpandL
 			}
 
 			final List<LDItem> tags = new ArrayList<>(browseResultToAdd.getTags());
-			Collections.sort(tags, TAG_ITEM_COMPRARATOR);
+			Collections.sort(tags, TAG_ITEM_COMPARATOR);
 
 			existingBrowseResult.setBrowseOptions(existingBrowseResult.getBrowseOptions() | IAutomationService.BROWSE_TAGS);
 			existingBrowseResult.setTags(tags);

@@ -43,7 +43,7 @@ public class MultiLineTableCellRendererSupportingHTML extends StyledTableCellRen
         if (MESHtmlUtils.isHTML(text)) {
             // for HTML text the size is calculated from the text with the HTML tags stripped
             LOGGER.debug("Cell value contains HTML text => calculating cell size for pure text.");
-            return getPeferredSizeForHtmlCode(text);
+            return getPreferredSizeForHtmlCode(text);
         }
         else {
             return super.getPreferredSize();
@@ -51,7 +51,7 @@ public class MultiLineTableCellRendererSupportingHTML extends StyledTableCellRen
 
     }
 
-    private Dimension getPeferredSizeForHtmlCode(String htmlCode) {
+    private Dimension getPreferredSizeForHtmlCode(String htmlCode) {
 
         // The text is swapped only to measure the stripped size. It is set back so the HTML is
         // still what gets painted.

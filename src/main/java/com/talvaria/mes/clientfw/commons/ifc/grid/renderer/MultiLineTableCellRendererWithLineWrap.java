@@ -43,10 +43,10 @@ public class MultiLineTableCellRendererWithLineWrap extends StyledTableCellRende
         return SINGLETON;
     }
 
-    private static StyledTableCellRenderer createAndRegisterLineWrappingStyledTableCellRenderer(MESEditorContext editorConext) {
+    private static StyledTableCellRenderer createAndRegisterLineWrappingStyledTableCellRenderer(MESEditorContext editorContext) {
         
         final StyledTableCellRenderer styledTableCellRenderer = new MultiLineTableCellRendererWithLineWrap();    
-        MESCellRendererManager.registerRenderer(Object.class, styledTableCellRenderer, editorConext);
+        MESCellRendererManager.registerRenderer(Object.class, styledTableCellRenderer, editorContext);
         
         return styledTableCellRenderer;
     }

@@ -37,13 +37,13 @@ public class DummyDropTargetAction extends AbstractDropTargetAction {
      * Both checks return false, so this action never accepts or performs a drop.
      */
     @Override
-    public boolean executeDropAction(final Object transferedObject, final Component comp, final DropTargetDropEvent dtde) {
+    public boolean executeDropAction(final Object transferredObject, final Component comp, final DropTargetDropEvent dtde) {
 
         return false;
     }
 
     @Override
-    public boolean isDropAllowed(final Object transferedObject, final Component comp, final DropTargetDragEvent dtde) {
+    public boolean isDropAllowed(final Object transferredObject, final Component comp, final DropTargetDragEvent dtde) {
 
         return false;
     }

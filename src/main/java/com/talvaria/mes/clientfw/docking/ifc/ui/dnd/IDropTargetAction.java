@@ -23,20 +23,20 @@ public interface IDropTargetAction {
     /**
      * Executes the drop action
      * 
-     * @param transferedObject the transfered object
+     * @param transferredObject the transfered object
      * @param comp the component
      * @param dtde
      * @return Whether the drop was successful
      */
-    public boolean executeDropAction(Object transferedObject, Component comp, DropTargetDropEvent dtde);
+    public boolean executeDropAction(Object transferredObject, Component comp, DropTargetDropEvent dtde);
 
     /**
      * Checks wether the drop is allowed
      * 
-     * @param transferedObject the transfered object
+     * @param transferredObject the transfered object
      * @param comp the component
      * @param dtde
      * @return Whether the drop is allowed
      */
-    public boolean isDropAllowed(Object transferedObject, Component comp, DropTargetDragEvent dtde);
+    public boolean isDropAllowed(Object transferredObject, Component comp, DropTargetDragEvent dtde);
 }

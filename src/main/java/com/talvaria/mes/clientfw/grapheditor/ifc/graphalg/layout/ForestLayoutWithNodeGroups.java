@@ -195,11 +195,11 @@ public class ForestLayoutWithNodeGroups<Node> implements IVertexLayout<Node>
    * Calculates the range of the subtree rooted in {@code node} based on the range of all children uses for the
    * layout and the center X of the {@code node} (expects that they were already calculated).
    * @param node The node to be layouted.
-   * @param rangeChilrenUsedInLayout The bounding range of the already layouted children
+   * @param rangeChildrenUsedInLayout The bounding range of the already layouted children
    *                   (be aware that this does not need to be the real bounding with respect to the real bounds).
    * @param centerXOfNode The determined center X of the node for which the layout is calculated.
    */
-  private void calculateSubTreeRangeForInnerNode(Node node, Range1D rangeChilrenUsedInLayout, double centerXOfNode)
+  private void calculateSubTreeRangeForInnerNode(Node node, Range1D rangeChildrenUsedInLayout, double centerXOfNode)
   {
     // Example: children range [10, 50], center 30 and width 60 give header [0, 60]. The subtree
     // range becomes [0, 60], and with spacing 20 the cursor moves to at least 80.
@@ -207,7 +207,7 @@ public class ForestLayoutWithNodeGroups<Node> implements IVertexLayout<Node>
     // The range just including the header of the node (without childen)
     Range1D rangeInitialNodeUsedInLayout = Range1D.createFromCenterAndSize(centerXOfNode, width);
 
-    Range1D rangeUsedInLayout = rangeChilrenUsedInLayout;
+    Range1D rangeUsedInLayout = rangeChildrenUsedInLayout;
     // If the header fits inside the children range, the range stays as it is and the cursor is not
     // touched.
     if (!rangeUsedInLayout.contains(rangeInitialNodeUsedInLayout))

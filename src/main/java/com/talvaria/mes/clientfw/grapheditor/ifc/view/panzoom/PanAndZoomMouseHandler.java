@@ -276,7 +276,7 @@ class PanAndZoomMouseHandler extends MouseAdapter implements MouseListener, Mous
 	private void startMarqueeMoving(MouseEvent e) 
 	{
 		@SuppressWarnings("unused")
-		boolean ingnore = e.equals(e);
+		boolean ignore = e.equals(e);
 	}
 
 	private void continueMarqueeMoving(MouseEvent e) 

@@ -33,7 +33,7 @@ class PECSizeVisualizationPanel extends JPanel {
     private final int rectangleWidth;
     private final int rectangleHeight;
     private double graphicWidthScale = 1.0;
-    private double graphicHeigthScale = 1.0;
+    private double graphicHeightScale = 1.0;
     private int leftPosition;
     /**
      * Upper border position
@@ -90,7 +90,7 @@ class PECSizeVisualizationPanel extends JPanel {
         final int roundedHeight = MathUtils.devideAndRoundToInt(scaledHeight, maxScaleFactor);
 
         graphicWidthScale = MathUtils.devideAndRoundToDouble(roundedWidth, graphStandardWidth);
-        graphicHeigthScale = MathUtils.devideAndRoundToDouble(roundedHeight, graphStandardHeight);
+        graphicHeightScale = MathUtils.devideAndRoundToDouble(roundedHeight, graphStandardHeight);
         ComponentOrientation componentOrientation = getComponentOrientation();
         // for RTL layout adjust position of the graph panel
         int leftOffset = 0;
@@ -114,7 +114,7 @@ class PECSizeVisualizationPanel extends JPanel {
         Graphics2D graph = (Graphics2D) graphic.create();
         graph.setStroke(new BasicStroke(UPPER_POSITION + UPPER_POSITION));
         graph.translate(leftPosition, UPPER_POSITION);
-        graph.scale(graphicWidthScale, graphicHeigthScale);
+        graph.scale(graphicWidthScale, graphicHeightScale);
         graph.drawRect(UPPER_POSITION, UPPER_POSITION, rectangleWidth, rectangleHeight);
         graph.dispose();
     }

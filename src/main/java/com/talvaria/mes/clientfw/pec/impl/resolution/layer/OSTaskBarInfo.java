@@ -137,7 +137,7 @@ final class OSTaskBarInfo {
         int windowWidth = window.getWidth();
         int windowHeight = window.getHeight();
 
-        boolean overlapsTaskBarHorizontal = overlapsTaskBarHorizontcal(windowWidth);
+        boolean overlapsTaskBarHorizontal = overlapsTaskBarHorizontal(windowWidth);
         boolean overlapsTaskBarVertical = overlapsTaskBarVertical(windowHeight);
         boolean overlapsTaskBar = overlapsTaskBarHorizontal || overlapsTaskBarVertical;
 
@@ -147,7 +147,7 @@ final class OSTaskBarInfo {
         return overlapsTaskBar;
     }
 
-    private boolean overlapsTaskBarHorizontcal(int windowWidth) {
+    private boolean overlapsTaskBarHorizontal(int windowWidth) {
         // check if taskbar is horizontal
         if (isVertical()) {
             return false;

@@ -37,7 +37,7 @@ public final class PECZoomManager implements IChangeUserOrStationService.IUserOr
 	private static PECZoomManager singletonInstance;
 
 	private final Dimension initialMainFormScrollPanelSize;
-	private final Dimension intialPictureBoxBackgroundSize;
+	private final Dimension initialPictureBoxBackgroundSize;
 
 	@SuppressFBWarnings(value = "LI_LAZY_INIT_UPDATE_STATIC", justification = "no multithreaded access, only via EDT from PEC")
 	public static PECZoomManager createInstance(final JFrame pecFrame) {
@@ -73,7 +73,7 @@ public final class PECZoomManager implements IChangeUserOrStationService.IUserOr
 		// Preferred sizes are captured once, before any resize. changeHeight then always starts
 		// from these original heights, so repeated height changes don't add up.
 		this.initialMainFormScrollPanelSize = this.pecMainFormScrollPanel.getPreferredSize();
-		this.intialPictureBoxBackgroundSize = this.pictureBoxBackground.getPreferredSize();
+		this.initialPictureBoxBackgroundSize = this.pictureBoxBackground.getPreferredSize();
 		this.scaleAndResizePEC();
 
 	}
@@ -226,7 +226,7 @@ public final class PECZoomManager implements IChangeUserOrStationService.IUserOr
 			return;
 		}
 
-		changeHeight(this.pictureBoxBackground, this.intialPictureBoxBackgroundSize, diffHeight);
+		changeHeight(this.pictureBoxBackground, this.initialPictureBoxBackgroundSize, diffHeight);
 		changeHeight(this.pecMainFormScrollPanel, this.initialMainFormScrollPanelSize, diffHeight);
 
 		final Dimension sizeBeforeAdaption = this.pecWindow.getSize();

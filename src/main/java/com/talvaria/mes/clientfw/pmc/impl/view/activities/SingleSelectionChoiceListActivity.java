@@ -50,9 +50,9 @@ public class SingleSelectionChoiceListActivity extends MESActivityControl implem
     /** GroupBox width: 100px */
     private static final int GROUPBOX_WIDTH = 100;
     /** Radio button height: 16px */
-    private static final int RADION_BUTTON_HEIGHT = 16;
+    private static final int RADIO_BUTTON_HEIGHT = 16;
     /** Radio button width: 75px */
-    private static final int RADION_BUTTON_WIDTH = 75;
+    private static final int RADIO_BUTTON_WIDTH = 75;
     /** GroupBox gridlayout-rows: 3 */
     private static final int GRIDLAYOUT_ROWS = 3;
     /** GroupBox gridlayout-columns: 1 */
@@ -156,7 +156,7 @@ public class SingleSelectionChoiceListActivity extends MESActivityControl implem
                 for (IMESChoiceElement choiceElement : choiceElements) {
                     btn = generateRadioButton(choiceElement);
                     btn.setLocation(RADIO_BUTTON_LOCATION_Y, repeat);
-                    btn.setPreferredSize(new Dimension(RADION_BUTTON_WIDTH, RADION_BUTTON_HEIGHT));
+                    btn.setPreferredSize(new Dimension(RADIO_BUTTON_WIDTH, RADIO_BUTTON_HEIGHT));
                     radiobuttongroupbox.add(btn);
                     this.add(radiobuttongroupbox);
                     repeat = repeat + RADIO_BUTTON_LOCATION_Y;

@@ -28,13 +28,13 @@ public class ATObjectList<E extends IMESATObject> implements Iterable<E> {
     }
 
     /**
-     * @param initalElements
+     * @param initialElements
      *            may not be null
      */
-    public ATObjectList(Collection<? extends E> initalElements) {
+    public ATObjectList(Collection<? extends E> initialElements) {
         // A null collection throws NullPointerException. Elements are copied directly, so subclass
         // add hooks do not run for them.
-        elements.addAll(initalElements);
+        elements.addAll(initialElements);
     }
 
     public boolean isEmpty() {

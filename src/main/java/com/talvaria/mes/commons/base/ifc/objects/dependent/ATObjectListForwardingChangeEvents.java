@@ -24,13 +24,13 @@ public class ATObjectListForwardingChangeEvents<E extends IMESATObject> extends 
     }
 
     /**
-     * @param initalElements
+     * @param initialElements
      *            may not be null
      */
     public ATObjectListForwardingChangeEvents(IPropertyChangeSupport propertyChangeSupportOfOwner,
-        String nameOfOwnerProperty, Collection<? extends E> initalElements) {
+        String nameOfOwnerProperty, Collection<? extends E> initialElements) {
         // Initial elements bypass add, so no addition events are fired for them.
-        super(initalElements);
+        super(initialElements);
         this.ownerPropertyChangeSupport = propertyChangeSupportOfOwner;
         this.ownerPropertyNameForList = nameOfOwnerProperty;
     }

@@ -64,10 +64,10 @@ public class ATObjectListForwardingPropertyChanges<E extends IMESATObject> exten
    *
    * @param propertyChangeSupportOfOwner - the PropertyChangeSupport of the owner of the list
    * @param nameOfOwnerProperty          - the name of the property of the list in the owner class
-   * @param initalElements               the list of initial elements
+   * @param initialElements               the list of initial elements
    */
-  public ATObjectListForwardingPropertyChanges(final PropertyChangeSupport propertyChangeSupportOfOwner, final String nameOfOwnerProperty, final Collection<? extends E> initalElements) {
-    super(initalElements);
+  public ATObjectListForwardingPropertyChanges(final PropertyChangeSupport propertyChangeSupportOfOwner, final String nameOfOwnerProperty, final Collection<? extends E> initialElements) {
+    super(initialElements);
     this.ownerPropertyChangeSupport = propertyChangeSupportOfOwner;
     this.ownerPropertyNameForList = nameOfOwnerProperty;
   }

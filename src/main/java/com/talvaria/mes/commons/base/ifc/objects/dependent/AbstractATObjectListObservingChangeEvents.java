@@ -27,12 +27,12 @@ public abstract class AbstractATObjectListObservingChangeEvents<E extends IMESAT
     }
 
     /**
-     * @param initalElements
+     * @param initialElements
      *            may not be null
      */
-    public AbstractATObjectListObservingChangeEvents(Collection<? extends E> initalElements) {
+    public AbstractATObjectListObservingChangeEvents(Collection<? extends E> initialElements) {
         // Initial elements bypass add, so no addition hook runs for them.
-        super(initalElements);
+        super(initialElements);
     }
 
     @Override

@@ -38,9 +38,9 @@ public abstract class AbstractRecordExporter implements IExportRecordExporter {
    */
   public static final String IN_PROGRESS_SUFFIX = I18nMessageUtility.getLocalizedMessage("srv_archivepurge.archive", "ExportInProcess_ContainerSuffix");
 
-  public AbstractRecordExporter(String aFlderPath, ArchiveEventContext theExportRecordEvent) {
+  public AbstractRecordExporter(String aFolderPath, ArchiveEventContext theExportRecordEvent) {
     this.exportRecordEvent = theExportRecordEvent;
-    selectedFolderPath = setFileSeparatorOnFolderPath(aFlderPath);
+    selectedFolderPath = setFileSeparatorOnFolderPath(aFolderPath);
   }
 
   /**

@@ -26,8 +26,8 @@ public class ExportRecordFileExporter extends AbstractRecordExporter {
   private String parentFolderName;
   private boolean isParentFolderCreated = false;
 
-  public ExportRecordFileExporter(String aFlderPath, ArchiveEventContext theExportRecordEvent) {
-    super(aFlderPath, theExportRecordEvent);
+  public ExportRecordFileExporter(String aFolderPath, ArchiveEventContext theExportRecordEvent) {
+    super(aFolderPath, theExportRecordEvent);
   }
 
   @Override

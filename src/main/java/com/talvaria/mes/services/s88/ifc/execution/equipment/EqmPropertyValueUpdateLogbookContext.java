@@ -119,12 +119,12 @@ public class EqmPropertyValueUpdateLogbookContext implements IEqmLogbookContext 
    * reference. This is especially useful, when we do not want to see a property
    * attribute in the corresponding logbook text
    * 
-   * @param thePropertyIdentifer
+   * @param thePropertyIdentifier
    */
-  protected void initSimplePropertyIdentifier(String thePropertyIdentifer) {
+  protected void initSimplePropertyIdentifier(String thePropertyIdentifier) {
     // Overwrites any identifier taken from an attribute reference. propertyAttributeIdentifier is
     // left as it was, so no attribute is shown unless one was set earlier.
-    this.propertyIdentifier = thePropertyIdentifer;
+    this.propertyIdentifier = thePropertyIdentifier;
   }
 
   /**

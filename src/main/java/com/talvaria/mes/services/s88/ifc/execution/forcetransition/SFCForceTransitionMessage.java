@@ -37,7 +37,7 @@ public class SFCForceTransitionMessage extends BasePharmaSuiteMessage implements
 	private static final String MESSAGE_PROPERTY_KEY_CONTAINER_RT_ENTITY_KEY = "ContainerRtEntityKey";
 	private static final String MESSAGE_PROPERTY_KEY_RT_ENTITY_KEY = "RtEntityKey";
 	private static final String MESSAGE_PROPERTY_KEY_ACTIVITYSET_NAME = "ActivitySetName";
-	private static final String MESSAGE_PROPERTY_KEY_TRANSITON_NAME = "TransitionName";
+	private static final String MESSAGE_PROPERTY_KEY_TRANSITION_NAME = "TransitionName";
 	private static final String MESSAGE_PROPERTY_KEY_EXCEPTION_RECORD_KEY = "ExceptionRecordKey";
 	private static final String MESSAGE_PROPERTY_KEY_TEST_FLAG = "TestFlag";
 
@@ -73,7 +73,7 @@ public class SFCForceTransitionMessage extends BasePharmaSuiteMessage implements
 			setLongProperty(message, MESSAGE_PROPERTY_KEY_RT_ENTITY_KEY, this.builder.getRtEntityKey());
 			message.setStringProperty(MESSAGE_PROPERTY_KEY_WORKCENTER_NAME, this.builder.getWorkCenterName());
 			message.setStringProperty(MESSAGE_PROPERTY_KEY_ACTIVITYSET_NAME, this.builder.getActivitySetName());
-			message.setStringProperty(MESSAGE_PROPERTY_KEY_TRANSITON_NAME, this.builder.getTransitionName());
+			message.setStringProperty(MESSAGE_PROPERTY_KEY_TRANSITION_NAME, this.builder.getTransitionName());
 			setLongProperty(message, MESSAGE_PROPERTY_KEY_EXCEPTION_RECORD_KEY, this.builder.getExceptionRecordKey());
 			message.setBooleanProperty(MESSAGE_PROPERTY_KEY_TEST_FLAG, this.builder.isTestFlag());
 			setLongProperty(message, "ProcessOrderItemKey", this.builder.getProcessOrderItemKey());
@@ -94,7 +94,7 @@ public class SFCForceTransitionMessage extends BasePharmaSuiteMessage implements
 			final long containerRtEntityKey = getLongProperty(jmsMessage, MESSAGE_PROPERTY_KEY_CONTAINER_RT_ENTITY_KEY);
 			final long rtEntityKey = getLongProperty(jmsMessage, MESSAGE_PROPERTY_KEY_RT_ENTITY_KEY);
 			final String activitySetName = jmsMessage.getStringProperty(MESSAGE_PROPERTY_KEY_ACTIVITYSET_NAME);
-			final String transitionName = jmsMessage.getStringProperty(MESSAGE_PROPERTY_KEY_TRANSITON_NAME);
+			final String transitionName = jmsMessage.getStringProperty(MESSAGE_PROPERTY_KEY_TRANSITION_NAME);
 			final long exceptionRecordKey = getLongProperty(jmsMessage, MESSAGE_PROPERTY_KEY_EXCEPTION_RECORD_KEY);
 			final boolean testFlag = jmsMessage.getBooleanProperty(MESSAGE_PROPERTY_KEY_TEST_FLAG);
 			final long processOrderItemKey = getLongProperty(jmsMessage, "ProcessOrderItemKey");

@@ -616,10 +616,10 @@ public class SFCForceTransitionService implements ISFCForceTransitionService {
         if (runtimeActivitySet != null) {
             @SuppressWarnings("unchecked")
             final List<ActivitySetTransition> transitions = runtimeActivitySet.getActivitySet().getTransitions();
-            final Map<ActivitySetTransition, RuntimeActivitySet.TransitionInstance> transitionInstancMap = getTransitionInstanceMap(
+            final Map<ActivitySetTransition, RuntimeActivitySet.TransitionInstance> transitionInstanceMap = getTransitionInstanceMap(
                     runtimeActivitySet);
             for (final ActivitySetTransition transition : transitions) {
-                final RuntimeActivitySet.TransitionInstance transitionInstance = transitionInstancMap.get(transition);
+                final RuntimeActivitySet.TransitionInstance transitionInstance = transitionInstanceMap.get(transition);
                 if ((transitionInstance != null) && transitionInstance.isActive()) {
                     result.add(transition);
                 }

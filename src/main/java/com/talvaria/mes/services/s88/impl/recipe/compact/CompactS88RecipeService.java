@@ -565,10 +565,10 @@ public class CompactS88RecipeService implements ICompactS88RecipeService {
 		ICompactRecipeEntityTreeNode recipeEntityTreeNode) {
 		List<ICompactParameter> compactParameters = recipeEntityTreeNode
 			.getParameters(ParameterType.PRIVILEGE);
-		recipeEntity.populatePrivilegeParameters(createPrivilegeParamters(compactParameters));
+		recipeEntity.populatePrivilegeParameters(createPrivilegeParameters(compactParameters));
 	}
 
-	private List<IMESPrivilegeParameter> createPrivilegeParamters(
+	private List<IMESPrivilegeParameter> createPrivilegeParameters(
 		List<ICompactParameter> compactParameters) {
 
 		if (compactParameters.isEmpty()) {

@@ -67,8 +67,8 @@ public class WkcLoadMasterDataProxiesContext extends AbstractLoadMasterDataProxi
     /**
      * Returns null for a key that was not loaded, as with any HashMap lookup.
      */
-    public String getAccessPrivilegeName(final long accesPrivilegeKey) {
-        return this.accessPrivileges.getAccessPrivilegeKeyNameMapping().get(accesPrivilegeKey);
+    public String getAccessPrivilegeName(final long accessPrivilegeKey) {
+        return this.accessPrivileges.getAccessPrivilegeKeyNameMapping().get(accessPrivilegeKey);
     }
 
     /**

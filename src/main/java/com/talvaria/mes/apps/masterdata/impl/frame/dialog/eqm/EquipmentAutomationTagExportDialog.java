@@ -99,11 +99,11 @@ public class EquipmentAutomationTagExportDialog extends MDTExportDialog
         retVal.setPreferredSize(dimension);
         retVal.setSize(dimension);
 
-        final JLabel lable = new JLabel();
-        lable.setName("exportArchivedEntitiesLabel");
-        lable.setText(getLocalizedMessage("ExportOptions_Label"));
-        lable.setBounds(15, 5, 320, 20);
-        retVal.add(lable);
+        final JLabel label = new JLabel();
+        label.setName("exportArchivedEntitiesLabel");
+        label.setText(getLocalizedMessage("ExportOptions_Label"));
+        label.setBounds(15, 5, 320, 20);
+        retVal.add(label);
 
         final JCheckBox exportGeneratedEntitiesCheckBox = new JCheckBox();
         exportGeneratedEntitiesCheckBox.setName(EXPORT_GENERATED_ENTITIES_CHECK_BOX);

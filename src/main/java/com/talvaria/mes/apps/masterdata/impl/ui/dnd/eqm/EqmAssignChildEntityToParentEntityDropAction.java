@@ -66,13 +66,13 @@ public class EqmAssignChildEntityToParentEntityDropAction extends MDTAssignTilea
             return false;
         }
 
-        final IMasterDataProxy dropedProxy = (IMasterDataProxy) draggingObject;
-        final IMasterDataObjectType droppedObjectType = dropedProxy.getObjectType();
+        final IMasterDataProxy droppedProxy = (IMasterDataProxy) draggingObject;
+        final IMasterDataObjectType droppedObjectType = droppedProxy.getObjectType();
 
         if (!(droppedObjectType instanceof IEquipmentObjectType) || !((IEquipmentObjectType) droppedObjectType).isEntity()) {
             return false;
         }
 
-        return EqmEditorController.getInstance().isChildEntityAssignable(dropedProxy, targetHolder, true);
+        return EqmEditorController.getInstance().isChildEntityAssignable(droppedProxy, targetHolder, true);
     }
 }

@@ -61,16 +61,16 @@ public class EqmAssignClassToEntityDropAction extends MDTAssignTileableDropActio
             return false;
         }
 
-        final IMasterDataProxy dropedProxy = (IMasterDataProxy) draggingObject;
+        final IMasterDataProxy droppedProxy = (IMasterDataProxy) draggingObject;
         // Any proxy reaching this point must have an IEquipmentObjectType, because it is cast
         // without a type check.
-        final IEquipmentObjectType droppedObjectType = (IEquipmentObjectType) dropedProxy.getObjectType();
+        final IEquipmentObjectType droppedObjectType = (IEquipmentObjectType) droppedProxy.getObjectType();
 
         // Only equipment classes go on to the controller's assignability check.
         if (!droppedObjectType.isClass()) {
             return false;
         }
 
-        return EqmEditorController.getInstance().isClassAssignable(dropedProxy, targetHolder, true);
+        return EqmEditorController.getInstance().isClassAssignable(droppedProxy, targetHolder, true);
     }
 }

@@ -62,16 +62,16 @@ public class EqmAssignEntityToClassDropAction extends MDTAssignTileableDropActio
             return false;
         }
 
-        final IMasterDataProxy dropedProxy = (IMasterDataProxy) draggingObject;
+        final IMasterDataProxy droppedProxy = (IMasterDataProxy) draggingObject;
         // Any proxy reaching this point must have an IEquipmentObjectType, because it is cast
         // without a type check.
-        final IEquipmentObjectType droppedObjectType = (IEquipmentObjectType) dropedProxy.getObjectType();
+        final IEquipmentObjectType droppedObjectType = (IEquipmentObjectType) droppedProxy.getObjectType();
 
         // Only equipment entities go on to the controller's assignability check.
         if (!droppedObjectType.isEntity()) {
             return false;
         }
 
-        return EqmEditorController.getInstance().isEntityAssignable(dropedProxy, targetHolder, true);
+        return EqmEditorController.getInstance().isEntityAssignable(droppedProxy, targetHolder, true);
     }
 }

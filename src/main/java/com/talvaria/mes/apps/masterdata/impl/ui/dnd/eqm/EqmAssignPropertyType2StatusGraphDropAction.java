@@ -81,8 +81,8 @@ public class EqmAssignPropertyType2StatusGraphDropAction extends MDTAssignTileab
             return false;
         }
 
-        final IMasterDataProxy dropedProxy = (IMasterDataProxy) draggingObject;
-        final IEquipmentObjectType droppedObjectType = (IEquipmentObjectType) dropedProxy.getObjectType();
+        final IMasterDataProxy droppedProxy = (IMasterDataProxy) draggingObject;
+        final IEquipmentObjectType droppedObjectType = (IEquipmentObjectType) droppedProxy.getObjectType();
 
         // Only property types go on to the view and controller checks.
         if (!droppedObjectType.isPropertyType()) {
@@ -96,7 +96,7 @@ public class EqmAssignPropertyType2StatusGraphDropAction extends MDTAssignTileab
         if (view == null) {
             return false;
         }
-        return EqmEditorController.getInstance().isPropertyTypeAssignable(dropedProxy, targetHolder,
+        return EqmEditorController.getInstance().isPropertyTypeAssignable(droppedProxy, targetHolder,
             view.getTargetPaneForPropertyTypeAssignment());
     }
 }

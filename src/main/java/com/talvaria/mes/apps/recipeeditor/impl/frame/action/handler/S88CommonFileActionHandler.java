@@ -941,19 +941,19 @@ public class S88CommonFileActionHandler extends AbstractRDCommonFileActionHandle
 
         @Override
         public String buildHtmlString() {
-            StringBuilder hierachyList = new StringBuilder();
+            StringBuilder hierarchyList = new StringBuilder();
             // Each finding type becomes a level-2 heading followed by an enumeration of its
             // findings, and the whole is wrapped in one HTML document.
             for (IRecipeStructureFindingContainer.RecipeStructureFindingType key : findingList.keySet()) {
-                hierachyList.append(
+                hierarchyList.append(
                         HTMLHelper.buildHierarchyStatement(2, SFCEditorMessages.getMessage(key.getTitleMessageID())));
                 Collection<IRecipeStructureFinding> values = findingList.get(key);
-                hierachyList.append("<br>").append(StringConstants.LINE_BREAK);
-                hierachyList.append(HTMLHelper.buildEnumeration(values));
-                hierachyList.append("<br>").append(StringConstants.LINE_BREAK);
+                hierarchyList.append("<br>").append(StringConstants.LINE_BREAK);
+                hierarchyList.append(HTMLHelper.buildEnumeration(values));
+                hierarchyList.append("<br>").append(StringConstants.LINE_BREAK);
             }
 
-            return HTMLHelper.buildHtmlDocument(hierachyList.toString());
+            return HTMLHelper.buildHtmlDocument(hierarchyList.toString());
         }
 
         @Override

@@ -140,19 +140,19 @@ public class S88SpecialFileActionHandler implements IDestructible {
             throw new MESRuntimeException( "Selected material does not exist" );
         }
 
-        AccessPrivilege suggestedAccesPriv;
+        AccessPrivilege suggestedAccessPriv;
         // An ERP-BOM selection suggests the ERP-BOM's confidential access privilege. A plain
         // material suggests the material's own.
         if ( selectedERPBomHeader != null ) {
-            suggestedAccesPriv = selectedERPBomHeader.getAccessPrivilegeConfidentialObject();
+            suggestedAccessPriv = selectedERPBomHeader.getAccessPrivilegeConfidentialObject();
         } else {
-            suggestedAccesPriv = MESNamedUDAPart.getAccPrivConfidentialObject( selectedMaterial );
+            suggestedAccessPriv = MESNamedUDAPart.getAccPrivConfidentialObject( selectedMaterial );
         }
 
         // A null part number becomes an empty initial description.
         final String initialDescription = StringUtils.defaultString( selectedMaterial.getPartNumber() );
         final Pair<String, AccessPrivilege> descriptionAndAccPrivOrCancel = commonActionHandler.enterNewRecipeRootData(
-                RecipeStructureRootType.TYPE_MASTER_RECIPE, initialDescription, suggestedAccesPriv, titleMsgID );
+                RecipeStructureRootType.TYPE_MASTER_RECIPE, initialDescription, suggestedAccessPriv, titleMsgID );
         // Null means the dialog was cancelled. A non-null pair holds the description first and the
         // access privilege second.
         if (descriptionAndAccPrivOrCancel == null) {

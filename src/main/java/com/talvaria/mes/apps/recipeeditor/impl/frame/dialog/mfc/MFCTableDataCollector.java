@@ -301,8 +301,8 @@ public final class MFCTableDataCollector
             case SWITCH:
                 Stream<String> alternativeSuccessors = sortMFCLinks(mfcStructure.getOutgoingLinks(successor),
                         mfcStructure).stream().map(transferLink -> transferLink.getMFCId());
-                String seperator = SFCEditorMessages.getMessage("mfcSuccessorAlternativesSeperator"); //$NON-NLS-1$
-                return StringUtils.join(IterationUtility.getStreamAsIterable(alternativeSuccessors), seperator);
+                String separator = SFCEditorMessages.getMessage("mfcSuccessorAlternativesSeperator"); //$NON-NLS-1$
+                return StringUtils.join(IterationUtility.getStreamAsIterable(alternativeSuccessors), separator);
             default:
                 throw new MESRuntimeException("unexpected node type " + successor.getType()); //$NON-NLS-1$
         }

@@ -20,7 +20,7 @@ public interface IProcessParameterTableModelWithAddRemoveMove
 
 	void addSlaveProcessParameter(
 			IMESDynamicParameterConfigClass dynamicParameterConfigurationClass,
-			IProcessParameter strdProcessParamterDefinitionToCreateParamFor);
+			IProcessParameter strdProcessParameterDefinitionToCreateParamFor);
 	
 	/**
 	 * Ask this with the same parameter and movement type before calling moveObject.

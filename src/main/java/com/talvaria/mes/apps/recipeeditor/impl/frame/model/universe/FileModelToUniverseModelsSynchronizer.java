@@ -63,24 +63,24 @@ public class FileModelToUniverseModelsSynchronizer
 
   @Override
   public void structuresChangedAsSideEffect(
-      Collection<IRecipeStructureDescriptorByKey> structureDesciptors) {
+      Collection<IRecipeStructureDescriptorByKey> structureDescriptors) {
     // Every descriptor is checked against every model, so one structure can be refreshed in
     // several perspectives.
-    for (IRecipeStructureDescriptorByKey structureDesciptor : structureDesciptors) {
+    for (IRecipeStructureDescriptorByKey structureDescriptor : structureDescriptors) {
       for (UniverseModel universeModel : universeModels.values()) {
         IUniverseObjectType universeObjectType = getUniverseObjectType(
-            universeModel, structureDesciptor);
+            universeModel, structureDescriptor);
         if (universeObjectType != null) {
           universeModel.refreshObject(
-              universeObjectType, structureDesciptor.getKey());
+              universeObjectType, structureDescriptor.getKey());
         }
       }
     }
   }
 
   private IUniverseObjectType getUniverseObjectType(UniverseModel universeModel,
-      IRecipeStructureDescriptorByKey structureDesciptor) {
+      IRecipeStructureDescriptorByKey structureDescriptor) {
     return universeModel.getUniverseObjectTypeOfS88Structure(
-        structureDesciptor.getStructureType(), structureDesciptor.getRootLevel());
+        structureDescriptor.getStructureType(), structureDescriptor.getRootLevel());
   }
 }

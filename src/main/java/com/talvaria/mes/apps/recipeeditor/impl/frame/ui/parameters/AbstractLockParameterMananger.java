@@ -82,12 +82,12 @@ abstract class AbstractLockParameterMananger
     /** 
      * Lock Parameter button handler, shared by all parameter explorer types.
      */
-    private static final IParameterExplorerLockSelectedRowsHandler LOCK_PARAMETER_HANLDER = new ParameterExplorerLockSelectedRowsDefaultHandler();
+    private static final IParameterExplorerLockSelectedRowsHandler LOCK_PARAMETER_HANDLER = new ParameterExplorerLockSelectedRowsDefaultHandler();
 
     @Override
     public IParameterExplorerLockSelectedRowsHandler defineActionHandler(ParameterExplorerType theParameterType)
     {
-      return LOCK_PARAMETER_HANLDER;
+      return LOCK_PARAMETER_HANDLER;
     }
   }
 }

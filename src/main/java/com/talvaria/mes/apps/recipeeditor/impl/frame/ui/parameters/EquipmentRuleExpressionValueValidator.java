@@ -58,7 +58,7 @@ public class EquipmentRuleExpressionValueValidator implements PopupPanelDialog.I
 
     public ICellChangeChecker.ICheckResult assertValidIdentifier(ExpressionWithDescriptionAndIdentifier newValue) {
         String identifier = newValue.getIdentifier();
-        ICellChangeChecker.ICheckResult isNotEmptyCheckResult = assertIdentfierNotEmpty(identifier);
+        ICellChangeChecker.ICheckResult isNotEmptyCheckResult = assertIdentifierNotEmpty(identifier);
         // Uniqueness is checked only after the non-empty check passes. An empty identifier
         // therefore reports just the mandatory message, and assertIdentifierUnique never sees
         // null.
@@ -70,7 +70,7 @@ public class EquipmentRuleExpressionValueValidator implements PopupPanelDialog.I
      * 
      * @return the check result
      */
-    private ICellChangeChecker.ICheckResult assertIdentfierNotEmpty(final String identifier) {
+    private ICellChangeChecker.ICheckResult assertIdentifierNotEmpty(final String identifier) {
         // Null and "" count as empty, but an identifier of only spaces passes this check.
         if (StringUtils.isEmpty(identifier)) {
             String text = SingletonProviderGraphEditor.getI18nSupport().getLocalizedMessage("ui_RecipeDesigner", "Rename_EquRuleNameMandatory_ErrorMessage"); //$NON-NLS$

@@ -63,7 +63,7 @@ class RemoveParameterManager extends AbstractParameterButtonMananger<IParameterE
      * Both handlers are static and shared by every manager instance.
      */
     private static class ActionHandlerProvider implements AbstractParameterButtonMananger.IParameterActionHandlerProvider<IParameterExplorerRemoveSelectedRowsHandler> {
-        private static final IParameterExplorerRemoveSelectedRowsHandler DEFAULT_REMOVE_PARAMETER_HANLDER = new ParameterExplorerRemoveSelectedRowsDefaultHandler();
+        private static final IParameterExplorerRemoveSelectedRowsHandler DEFAULT_REMOVE_PARAMETER_HANDLER = new ParameterExplorerRemoveSelectedRowsDefaultHandler();
         private static final IParameterExplorerRemoveSelectedRowsHandler PROCESS_PARAMETER_REMOVE_HANDLER = new ParameterExplorerRemoveSelectedRowsProcessParameterHandler();
 
         @Override
@@ -72,7 +72,7 @@ class RemoveParameterManager extends AbstractParameterButtonMananger<IParameterE
             if (ParameterExplorerModel.ParameterExplorerType.PROCESS == parameterExplorerType) {
                 return PROCESS_PARAMETER_REMOVE_HANDLER;
             } else if (ParameterExplorerModel.ParameterExplorerType.TRANSITION != parameterExplorerType) {
-                return DEFAULT_REMOVE_PARAMETER_HANLDER;
+                return DEFAULT_REMOVE_PARAMETER_HANDLER;
             }
             // Transition explorers get no handler, so adaptButton keeps the remove button hidden
             // for them.

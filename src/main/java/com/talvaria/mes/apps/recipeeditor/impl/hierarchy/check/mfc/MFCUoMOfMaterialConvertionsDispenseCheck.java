@@ -132,12 +132,12 @@ public class MFCUoMOfMaterialConvertionsDispenseCheck extends AbstractMFCStructu
         for (IMaterialParameter iMaterialParameter : materialParameters) {
             // Other sub types are skipped; only IN and OUT take part in the dispense UoM checks.
             if ((iMaterialParameter.getSubType() == ParameterType.ParameterSubType.IN) || (iMaterialParameter.getSubType() == ParameterType.ParameterSubType.OUT)) {
-                checkUoMOfMaterialConvertions(iMaterialParameter);
+                checkUoMOfMaterialConversions(iMaterialParameter);
             }
         }
     }
 
-    private void checkUoMOfMaterialConvertions(final IMaterialParameter materialParameter) {
+    private void checkUoMOfMaterialConversions(final IMaterialParameter materialParameter) {
         // The branches exclude each other. A parameter that needs a weighable UoM is checked only
         // against kg and never against its related parameter. The IN/OUT convertibility check runs
         // only in the quantity-entry-only case, and only when the parameter is MFC relevant.

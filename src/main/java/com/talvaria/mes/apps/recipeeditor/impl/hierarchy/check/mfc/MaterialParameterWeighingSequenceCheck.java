@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
 public class MaterialParameterWeighingSequenceCheck extends AbstractMaterialParameterWeighingSequenceCheck {
 
 	private static final String WEIGHING_SEQUENCE_PHASELIBS_CONFIG_KEY = "LibraryHolder/apps-recipeeditor-impl.jar/WeighingSequencePhaseLibs";
-	private static final String CONFIGURARTION_ITEM_DESCRIPTION = "List of phase lib names (with revision) relevant for weighing seqeunce.";
+	private static final String CONFIGURATION_ITEM_DESCRIPTION = "List of phase lib names (with revision) relevant for weighing seqeunce.";
 	/**
 	 * The default is a regular expression: parentheses and brackets are escaped, and the trailing
 	 * part requires a revision such as "[1.2]" or "[10.3]". For example, "D Identify Material (RS)
@@ -58,7 +58,7 @@ public class MaterialParameterWeighingSequenceCheck extends AbstractMaterialPara
 
 	static void initializeWeighingSequencePhaseLibs() {
 		setWeighingSequencePhaseLibs(MESConfiguration.getMESConfiguration().getList(WEIGHING_SEQUENCE_PHASELIBS_CONFIG_KEY,
-				DEFAULT_WEIGHING_SEQUENCE_PHASELIBS, CONFIGURARTION_ITEM_DESCRIPTION));
+				DEFAULT_WEIGHING_SEQUENCE_PHASELIBS, CONFIGURATION_ITEM_DESCRIPTION));
 	}
 
 	/**

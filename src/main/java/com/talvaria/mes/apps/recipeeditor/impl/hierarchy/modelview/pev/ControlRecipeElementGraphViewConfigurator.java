@@ -47,7 +47,7 @@ public class ControlRecipeElementGraphViewConfigurator extends RecipeElementGrap
 	@Override
 	public void installDecorators(ISFCGraphView graphView) {
 		// Adds the four buttons and then the capabilities marker, all on the same graph view.
-		addRuntimeEntitesButtonRenderer(graphView);
+		addRuntimeEntitiesButtonRenderer(graphView);
 		addProcessExceptionsButtonRenderer(graphView);
 		addProcessOutputsButtonRenderer(graphView);
 		addReportButtonRenderer(graphView);
@@ -79,7 +79,7 @@ public class ControlRecipeElementGraphViewConfigurator extends RecipeElementGrap
 				attachedToModelViewClass);
 	}
 
-	private static void addRuntimeEntitesButtonRenderer(ISFCGraphView graphView) {
+	private static void addRuntimeEntitiesButtonRenderer(ISFCGraphView graphView) {
 		addProcessDataButtonRenderer(graphView, new RuntimeEntitiesButtonRenderer(DECORATOR_ID_RUNTIME_ENTITIES), POSITION_X_RUNTIME_ENTITIES_BUTTON, DECORATOR_ID_RUNTIME_ENTITIES);
 	}
 	

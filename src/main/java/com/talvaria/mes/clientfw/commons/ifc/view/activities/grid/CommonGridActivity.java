@@ -137,8 +137,8 @@ public abstract class CommonGridActivity extends JideGridAbstractActivity implem
 	 * com.talvaria.mes.clientfw.commons.ifc.view.activities.IMESCommonGrid#addObject(java.lang.Object, int, boolean, boolean)
 	 */
 	@Override
-	public void addObject(Object newObject, int rowIndex, boolean forceAdding, boolean forceRefesh) {
-		getMESGrid().addObject(newObject, rowIndex, forceAdding, forceRefesh);
+	public void addObject(Object newObject, int rowIndex, boolean forceAdding, boolean forceRefresh) {
+		getMESGrid().addObject(newObject, rowIndex, forceAdding, forceRefresh);
 	}
 
 	/*

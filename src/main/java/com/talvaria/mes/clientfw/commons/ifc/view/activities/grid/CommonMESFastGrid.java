@@ -467,9 +467,9 @@ public abstract class CommonMESFastGrid extends CommonMESGrid implements IMESFas
 	@Override
 	public TableModel buildTableModel(Object[] objects)
 	{
-		List<FastLaneReaderJideColumnDescriptor> columnDecriptors = getColumnDecriptors();
+		List<FastLaneReaderJideColumnDescriptor> columnDescriptors = getColumnDecriptors();
 		
-		StringArrayModel theModel = new StringArrayModel(objects, columnDecriptors, getUseShortLabels(), getWithSelectColumn(), hasTouchScreen());
+		StringArrayModel theModel = new StringArrayModel(objects, columnDescriptors, getUseShortLabels(), getWithSelectColumn(), hasTouchScreen());
 
 		// set specific color for multi-selection
 		theModel.setMultiSelectionBackground(getMultiSelectionBackground());

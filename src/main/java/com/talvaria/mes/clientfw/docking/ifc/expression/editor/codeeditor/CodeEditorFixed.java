@@ -23,7 +23,7 @@ public class CodeEditorFixed extends SingleThreadedCodeEditor {
 
 		private static final long serialVersionUID = -5934744837068500701L;
 
-		private static final boolean OPAQUE_BRACKET_HIGLIGHTING_MODE = true;
+		private static final boolean OPAQUE_BRACKET_HIGHLIGHTING_MODE = true;
 
 		public CodeEditorPainterFixed(CodeEditor editor) {
 			super(editor);

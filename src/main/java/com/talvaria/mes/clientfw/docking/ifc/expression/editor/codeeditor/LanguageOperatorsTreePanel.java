@@ -21,7 +21,7 @@ public class LanguageOperatorsTreePanel extends LanguageElementsTreePanel {
             .getLocalizedMessage(MSG_ID_PREFIX + "ArithmeticOperators_Label"); //$NON-NLS-1$
     private static final String OPERATORS_TREE_COMPARISON_OPERATORS_LABEL = ExpressionResources
             .getLocalizedMessage(MSG_ID_PREFIX + "ComparisonOperators_Label"); //$NON-NLS-1$
-    private static final String OPERATORS_TREE_LOCICAL_OPERATORS_LABEL = ExpressionResources
+    private static final String OPERATORS_TREE_LOGICAL_OPERATORS_LABEL = ExpressionResources
             .getLocalizedMessage(MSG_ID_PREFIX + "LogicalOperators_Label"); //$NON-NLS-1$
 
     private static final Icon OPERATORS_ICON = ExpressionResources.getIcon("IntelliHints_Operators_Icon"); //$NON-NLS-1$
@@ -37,14 +37,14 @@ public class LanguageOperatorsTreePanel extends LanguageElementsTreePanel {
         DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(OPERATORS_TREE_TITLE);
 
         NodeGroup arithmeticGroup = new NodeGroup("ArithmeticOperators", OPERATORS_TREE_ARITHMETIC_OPERATORS_LABEL);
-        DefaultMutableTreeNode arithmethicOperatorsNode = new DefaultMutableTreeNode(arithmeticGroup);
-        rootNode.add(arithmethicOperatorsNode);
+        DefaultMutableTreeNode arithmeticOperatorsNode = new DefaultMutableTreeNode(arithmeticGroup);
+        rootNode.add(arithmeticOperatorsNode);
 
         NodeGroup comparisonGroup = new NodeGroup("ComparisonOperators", OPERATORS_TREE_COMPARISON_OPERATORS_LABEL);
         DefaultMutableTreeNode comparisonOperatorsNode = new DefaultMutableTreeNode(comparisonGroup);
         rootNode.add(comparisonOperatorsNode);
 
-        NodeGroup logicalGroup = new NodeGroup("LogicalOperators", OPERATORS_TREE_LOCICAL_OPERATORS_LABEL);
+        NodeGroup logicalGroup = new NodeGroup("LogicalOperators", OPERATORS_TREE_LOGICAL_OPERATORS_LABEL);
         DefaultMutableTreeNode logicalOperatorsNode = new DefaultMutableTreeNode(logicalGroup);
         rootNode.add(logicalOperatorsNode);
 
@@ -54,7 +54,7 @@ public class LanguageOperatorsTreePanel extends LanguageElementsTreePanel {
         for (ILanguageOperatorDescriptor operatorDescriptor : operators) {
             switch (operatorDescriptor.getType()) {
             case ARITHMETIC:
-                arithmethicOperatorsNode.add(new DefaultMutableTreeNode(operatorDescriptor));
+                arithmeticOperatorsNode.add(new DefaultMutableTreeNode(operatorDescriptor));
                 break;
             case COMPARISON:
                 comparisonOperatorsNode.add(new DefaultMutableTreeNode(operatorDescriptor));

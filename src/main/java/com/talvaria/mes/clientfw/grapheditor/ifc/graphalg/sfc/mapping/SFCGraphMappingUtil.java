@@ -74,7 +74,7 @@ public final class SFCGraphMappingUtil {
 			return false;
 		}
 
-		return checkAttributesOfMappedElments(f);
+		return checkAttributesOfMappedElements(f);
 	}
 
 	private static boolean isGroupBijection(
@@ -153,7 +153,7 @@ public final class SFCGraphMappingUtil {
 		}
 	}
 
-	private static boolean checkAttributesOfMappedElments(
+	private static boolean checkAttributesOfMappedElements(
 			ISFCGraphModelToSFCGraphModelMapping f) {
 
 		// The checks run in this order, and the first one that fails ends the comparison with

@@ -48,7 +48,7 @@ public class UniqueNameProvider {
      */
     public static String createUniqueName(String prefix, int maxLength, Collection<String> existingNames) {
         // One trailing separator is dropped, so "step-" and "step" both give "step-01".
-        String prefixWitoutSeparator = StringUtils.removeEnd(prefix, SEPARATOR);
+        String prefixWithoutSeparator = StringUtils.removeEnd(prefix, SEPARATOR);
         // Example: maxLength 12 gives 12 - 5 - 1 = 6 prefix characters, so any maxLength below 7
         // throws.
         int maxPrefixLength = maxLength - NUMBER_SUFFIX_LENGTH - SEPARATOR.length();
@@ -57,7 +57,7 @@ public class UniqueNameProvider {
         }
         // Example: "transition" with maxLength 10 is cut to "tran", giving names like "tran-01".
         // The variable holds no separator despite its name.
-        String prefixWithSeparator = StringUtils.truncate(prefixWitoutSeparator, maxPrefixLength);
+        String prefixWithSeparator = StringUtils.truncate(prefixWithoutSeparator, maxPrefixLength);
         Set<String> existingNamesLexicographicallyAfterPrefix = new HashSet<>();
         // Any name beginning with the truncated prefix is counted, such as "steps" for prefix
         // "step". This only raises the starting number.

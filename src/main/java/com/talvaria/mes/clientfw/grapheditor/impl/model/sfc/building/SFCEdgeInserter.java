@@ -244,7 +244,7 @@ public class SFCEdgeInserter implements IEdgeInserter {
 	private boolean checkAndInsertConnectionWithBranchingPoint(ISFCVertex sourceVertex, ISFCVertex targetVertex, boolean performInsert) {
 		boolean insertable = checkAndInsertConnectionWithSelectionBranchingPoint(sourceVertex, targetVertex, performInsert);
 		if (!insertable) {
-			insertable = checkAndInsertConnectionWithSimulataneousBranchingPoint(sourceVertex, targetVertex, performInsert);
+			insertable = checkAndInsertConnectionWithSimultaneousBranchingPoint(sourceVertex, targetVertex, performInsert);
 		}
 		return insertable;
 	}
@@ -333,7 +333,7 @@ public class SFCEdgeInserter implements IEdgeInserter {
 	}
 	
 	
-	private boolean checkAndInsertConnectionWithSimulataneousBranchingPoint(ISFCVertex sourceVertex, ISFCVertex targetVertex, boolean performInsert) {
+	private boolean checkAndInsertConnectionWithSimultaneousBranchingPoint(ISFCVertex sourceVertex, ISFCVertex targetVertex, boolean performInsert) {
 		
 		// A simultaneous fork needs a transition followed by a step as source and a step as
 		// target. A simultaneous join is the mirror case. Anything else yields false.

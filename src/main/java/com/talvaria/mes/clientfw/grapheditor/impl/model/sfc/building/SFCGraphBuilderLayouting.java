@@ -575,15 +575,15 @@ public abstract class SFCGraphBuilderLayouting extends SFCGraphBuilderBasic impl
      *
      * @param end the end vertex, may be null
      * @param layoutEndVertexOption the layout option for the end vertex
-     * @param xExitPositionOfPredcessor the exit x position of the chain, just before the last vertex
+     * @param xExitPositionOfPredecessor the exit x position of the chain, just before the last vertex
      * @param yEntryMinEnd the minimum y position of the end vertex
      * @param start the start of the chain, nothing is moved if it is reachable from the end vertex
      */
     private void layoutEndVertexBelowChain(final ISFCVertexOrGroup end,
-            final LayoutEndVertexOption layoutEndVertexOption, final double xExitPositionOfPredcessor,
+            final LayoutEndVertexOption layoutEndVertexOption, final double xExitPositionOfPredecessor,
             final double yEntryMinEnd, final ISFCVertexOrGroup start) {
         if (end != null) {
-            double deltaXForEndVertex = calculateDeltaXForEndVertex(layoutEndVertexOption, end, xExitPositionOfPredcessor);
+            double deltaXForEndVertex = calculateDeltaXForEndVertex(layoutEndVertexOption, end, xExitPositionOfPredecessor);
             double deltaYForEndVertex = calculateDeltaYForEndVertex(layoutEndVertexOption, end, yEntryMinEnd);
             // Passing start as a vertex to avoid means nothing is moved when start is reachable
             // from end, for example in a loop back up the chart.
@@ -593,7 +593,7 @@ public abstract class SFCGraphBuilderLayouting extends SFCGraphBuilderBasic impl
     }
 
     private double calculateDeltaXForEndVertex(final LayoutEndVertexOption layoutEndVertexOption,
-            final ISFCVertexOrGroup end, final double xExitPositionOfPredcessor) {
+            final ISFCVertexOrGroup end, final double xExitPositionOfPredecessor) {
         double deltaXForEndVertex = 0d;
         switch (layoutEndVertexOption) {
         case DO_NOT_MOVE_X:
@@ -607,7 +607,7 @@ public abstract class SFCGraphBuilderLayouting extends SFCGraphBuilderBasic impl
                 deltaXForEndVertex = 0d;
             } else {
                 BlackBoxGraphModelForBuilding blackBoxModel = getBlackBoxModel();
-                deltaXForEndVertex = xExitPositionOfPredcessor - blackBoxModel.getEntryXCoordinate(end);
+                deltaXForEndVertex = xExitPositionOfPredecessor - blackBoxModel.getEntryXCoordinate(end);
             }
             break;
         default:

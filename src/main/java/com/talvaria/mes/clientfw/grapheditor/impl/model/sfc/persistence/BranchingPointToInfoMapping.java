@@ -17,7 +17,7 @@ public class BranchingPointToInfoMapping {
 	private Map<ISFCBranchingPoint, BranchingPointInfo> mapBranchingPointToInfo = new HashMap<>();
 
 	private boolean markNewEntriesAsIncompleteBranchingPoints = false;
-	private Set<Integer> persitentIdsOfIncompleteBranchingPoints = new HashSet<>();
+	private Set<Integer> persistentIdsOfIncompleteBranchingPoints = new HashSet<>();
 
 	public void setMarkNewEntriesAsIncompleteBranchingPoints(boolean markNewEntriesAsIncompleteBranchingPoints) {
 		this.markNewEntriesAsIncompleteBranchingPoints = markNewEntriesAsIncompleteBranchingPoints;
@@ -37,7 +37,7 @@ public class BranchingPointToInfoMapping {
 			// The flag affects only later put calls. Ids marked earlier stay marked after the flag
 			// is cleared.
 			if (markNewEntriesAsIncompleteBranchingPoints) {
-				persitentIdsOfIncompleteBranchingPoints.add(id);
+				persistentIdsOfIncompleteBranchingPoints.add(id);
 			}
 		}
 	}
@@ -51,7 +51,7 @@ public class BranchingPointToInfoMapping {
 	}
 
 	public boolean isIdOfIncompleteBranchingPoint(int persistentId) {
-		return persitentIdsOfIncompleteBranchingPoints.contains(persistentId);
+		return persistentIdsOfIncompleteBranchingPoints.contains(persistentId);
 	}
 
 	public ISFCBranchingPoint getBranchingPointWithId(int persistentId) {

@@ -297,7 +297,7 @@ public class SFCEdgeRouting extends AbstractIncrementalEdgeRouting implements Co
         }
         else
         {
-            routedPoints = routeUpdwardSFCEdge(endPoints, sourceVertex, targetVertex, graph);
+            routedPoints = routeUpwardSFCEdge(endPoints, sourceVertex, targetVertex, graph);
         }
 
         return routedPoints;
@@ -369,7 +369,7 @@ public class SFCEdgeRouting extends AbstractIncrementalEdgeRouting implements Co
      *            the graph model
      * @return the routed points
      */
-    private List<Point2D> routeUpdwardSFCEdge(EndPointsOfRoute endPoints, Object sourceVertex, Object targetVertex,
+    private List<Point2D> routeUpwardSFCEdge(EndPointsOfRoute endPoints, Object sourceVertex, Object targetVertex,
             IExplorableEmbeddedGraphModel graph)
     {
         // the route goes 40 pixels down from the fromPoint, then sideways,

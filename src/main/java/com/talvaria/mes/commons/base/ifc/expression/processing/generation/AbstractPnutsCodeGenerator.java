@@ -479,20 +479,20 @@ public abstract class AbstractPnutsCodeGenerator implements IPnutsCodeGenerator 
 			// use Pnuts prefix operator
 			StringBuilder translation = new StringBuilder();
 			translation.append(pnutsOp);
-			addOperandInParanthesis(translation, operand, encloseOperandInParenthesis);
+			addOperandInParenthesis(translation, operand, encloseOperandInParenthesis);
 			return translation.toString();
 		} else {
 			// use EvaluationSupport code!
 			StringBuilder translation = new StringBuilder();
 			translation.append(VARIABLE_NAME_FOR_SUPPORT).append(".").append(evalSupportOp);
 			// A support call always wraps its operand, which gives e.neg(x) and never e.negx.
-			addOperandInParanthesis(translation, operand, true);
+			addOperandInParenthesis(translation, operand, true);
 			return translation.toString();
 		}
 
 	}
 
-	private void addOperandInParanthesis(StringBuilder translation, String operand, boolean encloseOperandInParenthesis) {
+	private void addOperandInParenthesis(StringBuilder translation, String operand, boolean encloseOperandInParenthesis) {
 		if (encloseOperandInParenthesis) {
 			// Skips adding parentheses when the whole operand text is already enclosed in one
 			// matching pair of parentheses.

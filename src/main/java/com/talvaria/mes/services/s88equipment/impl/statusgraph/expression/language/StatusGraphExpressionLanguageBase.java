@@ -36,7 +36,7 @@ public class StatusGraphExpressionLanguageBase implements IStatusGraphExpression
   private static final Map<String, IExpressionFunctionDescriptor>     FUNCTION_DESCRIPTOR_BY_NAME;
 
   /** Action command descriptors. */
-  private static final List<IStatusGraphExpressionCommandDescriptor>  ACTION_COMMAND_DESCRITPORS;
+  private static final List<IStatusGraphExpressionCommandDescriptor>  ACTION_COMMAND_DESCRIPTORS;
 
   static {
     // get list of function descriptors
@@ -61,7 +61,7 @@ public class StatusGraphExpressionLanguageBase implements IStatusGraphExpression
     for (final ActionCommandType type : ActionCommandType.values()) {
       actionCommandDescriptors.add(new StatusGraphExpressionCommandDescriptor(type));
     }
-    ACTION_COMMAND_DESCRITPORS = Collections.unmodifiableList(actionCommandDescriptors);
+    ACTION_COMMAND_DESCRIPTORS = Collections.unmodifiableList(actionCommandDescriptors);
   }
 
   /** The associated context for this status graph expression. */
@@ -113,7 +113,7 @@ public class StatusGraphExpressionLanguageBase implements IStatusGraphExpression
   public List<IStatusGraphExpressionCommandDescriptor> getCommandDescriptors() {
     // Only ACTION mode has commands; all other modes report an empty list, which the token marker
     // treats as having no command tokens.
-    return getExpressionMode() == Mode.ACTION ? ACTION_COMMAND_DESCRITPORS : Collections.emptyList();
+    return getExpressionMode() == Mode.ACTION ? ACTION_COMMAND_DESCRIPTORS : Collections.emptyList();
   }
 
   public Mode getExpressionMode() {

@@ -28,12 +28,12 @@ import org.apache.commons.lang3.StringUtils;
 public class EqmStatusGraphChangeHistoryEntryRowModel extends EqmChangeHistoryEntryRowModel {
 	// Map from the property name of the dependent objects (when ending in 's') to
 	// the assigned ExtendedBeanIntrospector, which can provide the property descriptors
-	private static final Map<String, IMESExtendedBeanIntrospector> BEAN_INTROPSPECTOR_FOR_DEPENDENT_PROPERTY;
+	private static final Map<String, IMESExtendedBeanIntrospector> BEAN_INTROSPECTOR_FOR_DEPENDENT_PROPERTY;
 	static {
 		// Built once when the class loads. Each key is the collection property name of a dependent
 		// type on the status graph, and each value is an introspector for that type's
 		// implementation class.
-		BEAN_INTROPSPECTOR_FOR_DEPENDENT_PROPERTY = new ArrayMap<>();
+		BEAN_INTROSPECTOR_FOR_DEPENDENT_PROPERTY = new ArrayMap<>();
 
 		addBeanIntrospectorForDependentObjects(IMESS88StatusGraphState.class, "states");
 		addBeanIntrospectorForDependentObjects(IMESS88StatusGraphTrigger.class, "triggers");
@@ -52,7 +52,7 @@ public class EqmStatusGraphChangeHistoryEntryRowModel extends EqmChangeHistoryEn
 		Class<?> implementationClass = ObjectFactory.getInstance().getImplementationClass(beanInterfaceClass);
 		ExtendedBeanIntrospector beanIntrospector =
 				new MESExtendedBeanIntrospectionSupportWithHidden().getBeanIntrospector(implementationClass, null, null);
-		BEAN_INTROPSPECTOR_FOR_DEPENDENT_PROPERTY.put(dependentPropertyName, beanIntrospector);
+		BEAN_INTROSPECTOR_FOR_DEPENDENT_PROPERTY.put(dependentPropertyName, beanIntrospector);
 	}
 
 	public EqmStatusGraphChangeHistoryEntryRowModel(IMESExtendedBeanIntrospector ebi,
@@ -84,7 +84,7 @@ public class EqmStatusGraphChangeHistoryEntryRowModel extends EqmChangeHistoryEn
 		if (lastIndexOfDot >= 0) {
 			dependentPropertyName = propertyName.substring(0, lastIndexOfDot);
 			actualPropertyName = propertyName.substring(lastIndexOfDot+1);
-		} else if (BEAN_INTROPSPECTOR_FOR_DEPENDENT_PROPERTY.containsKey(propertyName)) {
+		} else if (BEAN_INTROSPECTOR_FOR_DEPENDENT_PROPERTY.containsKey(propertyName)) {
 			dependentPropertyName = propertyName;
 			actualPropertyName = null;
 		} else {
@@ -96,7 +96,7 @@ public class EqmStatusGraphChangeHistoryEntryRowModel extends EqmChangeHistoryEn
 	}
 
 	private IMESExtendedPropertyDescriptor getPropertyDescriptor(Pair<String, String> dependentAndActualPropertyName) {
-		String dependetPropertyName = dependentAndActualPropertyName.getFirst();
+		String dependentPropertyName = dependentAndActualPropertyName.getFirst();
 		String actualPropertyName = dependentAndActualPropertyName.getSecond();
 
 		// A bare collection name such as "transitions" has no descriptor of its own, so the caller
@@ -104,12 +104,12 @@ public class EqmStatusGraphChangeHistoryEntryRowModel extends EqmChangeHistoryEn
 		if (actualPropertyName == null) {
 			// Property name is the name of a dependent property like states, transitions, ...
 			return null;
-		} else if (dependetPropertyName != null) {
-			IMESExtendedBeanIntrospector ebi = BEAN_INTROPSPECTOR_FOR_DEPENDENT_PROPERTY.get(dependetPropertyName);
+		} else if (dependentPropertyName != null) {
+			IMESExtendedBeanIntrospector ebi = BEAN_INTROSPECTOR_FOR_DEPENDENT_PROPERTY.get(dependentPropertyName);
 			// An unknown prefix before the dot throws instead of falling back to the superclass
 			// lookup.
 			if (ebi == null) {
-				throw new MESRuntimeException("No introspector for dependent object " + dependetPropertyName);
+				throw new MESRuntimeException("No introspector for dependent object " + dependentPropertyName);
 			}
 			return ebi.getPropertyDescriptor(actualPropertyName);
 		} else {

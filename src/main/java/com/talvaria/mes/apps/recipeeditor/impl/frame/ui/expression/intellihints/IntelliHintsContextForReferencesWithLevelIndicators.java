@@ -83,7 +83,7 @@ public class IntelliHintsContextForReferencesWithLevelIndicators
 	/**
 	 * Used with find(), so a complete part with '.' or '/' is matched wherever it occurs.
 	 */
-	private static final Pattern REFERENCE_COMPLETE_PART_WITH_SEPERATOR_REGEX = Pattern
+	private static final Pattern REFERENCE_COMPLETE_PART_WITH_SEPARATOR_REGEX = Pattern
 			.compile(REGEX_LEVEL_INDICATOR + "\\{([^{}]+)\\}[\\./]");
 
 	/**
@@ -161,7 +161,7 @@ public class IntelliHintsContextForReferencesWithLevelIndicators
 		final String plainString = getPlainString();
 		String notMatchedString = plainString;
 
-		Matcher matcher = REFERENCE_COMPLETE_PART_WITH_SEPERATOR_REGEX.matcher(plainString);
+		Matcher matcher = REFERENCE_COMPLETE_PART_WITH_SEPARATOR_REGEX.matcher(plainString);
 		while (matcher.find()) {
 			addReferencePart(matcher.group(), matcher.group(1), matcher.group(2), true);
 			// Only the text after the latest match is kept as the remainder.

@@ -26,8 +26,8 @@ public class ControlRecipeTreeCellRenderer extends AbstractRecipeTree.SFCTreeCel
      */
     private static final Icon ACTIVE_ENTITY_ICON = getImage("RecipeEntityActive_16");
     private static final Icon COMPLETED_ENTITY_ICON = getImage("RecipeEntityCompleted_16");
-    private static final Icon VISIBLE_WORFKLOW_ATTACHED_ICON = getImage("WorkflowAttachedVisible_16");
-    private static final Icon HIDDEN_WORFKLOW_ATTACHED_ICON = getImage("WorkflowAttachedHidden_16");
+    private static final Icon VISIBLE_WORKFLOW_ATTACHED_ICON = getImage("WorkflowAttachedVisible_16");
+    private static final Icon HIDDEN_WORKFLOW_ATTACHED_ICON = getImage("WorkflowAttachedHidden_16");
 
     private static final Color HAS_EXCEPTIONS_BACKGROUND = Color.LIGHT_GRAY;
     private static final Color HAS_EXCEPTIONS_FOREGROUND = Color.RED;
@@ -69,12 +69,12 @@ public class ControlRecipeTreeCellRenderer extends AbstractRecipeTree.SFCTreeCel
         boolean isVisible = ControlRecipeTreeWithNavigation.isWorkflowVisibleForCurrentUser(workflowOrder);
         if (isVisible)
         {
-            icon = VISIBLE_WORFKLOW_ATTACHED_ICON;
+            icon = VISIBLE_WORKFLOW_ATTACHED_ICON;
         }
         else
         {
             setForeground(INVISIBLE_WORKFLOW_BACKGROUND);
-            icon = HIDDEN_WORFKLOW_ATTACHED_ICON;
+            icon = HIDDEN_WORKFLOW_ATTACHED_ICON;
         }
         setIcon(icon);
     }

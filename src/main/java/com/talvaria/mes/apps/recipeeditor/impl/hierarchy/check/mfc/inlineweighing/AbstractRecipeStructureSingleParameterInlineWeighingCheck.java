@@ -21,7 +21,7 @@ public abstract class AbstractRecipeStructureSingleParameterInlineWeighingCheck 
    */
   public static final String INLINE_WEIGHING_PHASELIBS_CONFIG_KEY = "LibraryHolder/apps-recipeeditor-impl.jar/InlineWeighingPhaseLibs";
 
-  private static final String CONFIGURARTION_ITEM_DESCRIPTION = "List of phase lib names (with revision) relevant for inline weighing.";
+  private static final String CONFIGURATION_ITEM_DESCRIPTION = "List of phase lib names (with revision) relevant for inline weighing.";
   /**
    * Entries include the revision in brackets and must equal the library entity name exactly,
    * because List.contains uses equals.
@@ -45,7 +45,7 @@ public abstract class AbstractRecipeStructureSingleParameterInlineWeighingCheck 
   static void initializeInlineWeighingPhaseLibs() {
     inlineWeighingPhaseLibNames = MESConfiguration
         .getMESConfiguration()
-        .getList(INLINE_WEIGHING_PHASELIBS_CONFIG_KEY, DEFAULT_INLINE_WEIGHING_PHASELIBS, CONFIGURARTION_ITEM_DESCRIPTION);
+        .getList(INLINE_WEIGHING_PHASELIBS_CONFIG_KEY, DEFAULT_INLINE_WEIGHING_PHASELIBS, CONFIGURATION_ITEM_DESCRIPTION);
   }
 
   /**

@@ -19,7 +19,7 @@ public abstract class AbstractRecipeStructureSingleParameterOutputWeighingCheck
     public static final String OUTPUT_WEIGHING_PHASELIBS_CONFIG_KEY =
         "LibraryHolder/apps-recipeeditor-impl.jar/OutputWeighingPhaseLibs";
 
-    private static final String CONFIGURARTION_ITEM_DESCRIPTION =
+    private static final String CONFIGURATION_ITEM_DESCRIPTION =
         "List of phase lib names (with revision) relevant for output weighing.";
 
     /**
@@ -50,7 +50,7 @@ public abstract class AbstractRecipeStructureSingleParameterOutputWeighingCheck
 
         outputWeighingPhaseLibNames = config.getList(OUTPUT_WEIGHING_PHASELIBS_CONFIG_KEY,
                                                      DEFAULT_OUTPUT_WEIGHING_PHASELIBS,
-                                                     CONFIGURARTION_ITEM_DESCRIPTION);
+                                                     CONFIGURATION_ITEM_DESCRIPTION);
     }
 
     /**

@@ -15,7 +15,7 @@ import javax.swing.JTextField;
 public class StatusGraphExpressionEditorPopupPanel extends AbstractExpressionLanguageEditorPopupPanel {
 	private static final long serialVersionUID = 1L;
 
-	private static final int MAXIMAL_DESCRITPION_LENGTH = 1_999;
+	private static final int MAXIMAL_DESCRIPTION_LENGTH = 1_999;
 	private static final int MAXIMAL_EXPRESSION_LENGTH = 2_000;
 
 	private static final Dimension PREFERRED_SIZE = new Dimension(700, 400);
@@ -85,7 +85,7 @@ public class StatusGraphExpressionEditorPopupPanel extends AbstractExpressionLan
 	protected int getMaximumDescriptionLength() {
 		// The limits are handed to the base panel through these overrides: 1999 characters for the
 		// description and 2000 for the expression.
-		return MAXIMAL_DESCRITPION_LENGTH;
+		return MAXIMAL_DESCRIPTION_LENGTH;
 	}
 
 	@Override

@@ -43,13 +43,13 @@ class BasicIntelliHintsContextForReferences
 
     /** <b>Regular </b><b>Ex</b>pression for <b>Ref</b>erence <b>C</b>omplete <b>P</b>art. */
     // there may be less escaping necessary in a character class...
-    private static final String REFERENCE_COMPLETE_PART_WITH_SEPERATOR_REGEX_STR = "\\{([^{}]+)\\}[\\./]";
+    private static final String REFERENCE_COMPLETE_PART_WITH_SEPARATOR_REGEX_STR = "\\{([^{}]+)\\}[\\./]";
     /**
      * Finds each complete part together with its separator. In "{A}/{B}.{c" it finds "{A}/" and
      * "{B}.", which leaves "{c".
      */
-    private static final Pattern REFERENCE_COMPLETE_PART_WITH_SEPERATOR_REGEX =
-            Pattern.compile(REFERENCE_COMPLETE_PART_WITH_SEPERATOR_REGEX_STR);
+    private static final Pattern REFERENCE_COMPLETE_PART_WITH_SEPARATOR_REGEX =
+            Pattern.compile(REFERENCE_COMPLETE_PART_WITH_SEPARATOR_REGEX_STR);
     /** <b>Regular </b><b>Ex</b>pression for <b>Ref</b>erence <b>C</b>omplete <b>L</b>ast <b>P</b>art. */
     private static final String REFERENCE_COMPLETE_LAST_PART_REGEX_STR = "^\\{([^{}]+)\\}$";
     /**
@@ -102,7 +102,7 @@ class BasicIntelliHintsContextForReferences
     private void extractReferencePartsFromContext() {
         final String plainString = getPlainString();
         String remainingString = plainString;
-        final Matcher matcher = REFERENCE_COMPLETE_PART_WITH_SEPERATOR_REGEX.matcher(plainString);
+        final Matcher matcher = REFERENCE_COMPLETE_PART_WITH_SEPARATOR_REGEX.matcher(plainString);
         while (matcher.find()) {
             addReferencePart(matcher.group(), matcher.group(1), true);
             // Keeps only the text after the last complete part. If no separator is found, the
