@@ -55,11 +55,11 @@ public abstract class WDLegacyEquipmentService extends WDBaseEquipmentService im
 		// Binding happens first. If it is vetoed, the exception propagates and the scale is never
 		// registered for the form's runtime step.
 		bindScaleToDevice(scale);
-		RuntimeActivitySetStep property = (RuntimeActivitySetStep) activeDsForm
+		RuntimeActivitySetStep runtimeActivitySetStep = (RuntimeActivitySetStep) activeDsForm
 				.getProperty("CurrentRuntimeActivitySetStep");
 		// The step comes from the form property "CurrentRuntimeActivitySetStep"; the unbind path
 		// reads the same property to unregister.
-		ScaleUnbindResource.getInstance().register(property, scale);
+		ScaleUnbindResource.getInstance().register(runtimeActivitySetStep, scale);
 	}
 
 	/**
@@ -130,9 +130,9 @@ public abstract class WDLegacyEquipmentService extends WDBaseEquipmentService im
 		// Unbinding happens first, so a vetoed unbind leaves the registration for the runtime step
 		// in place.
 		unbindScaleFromDevice(scale);
-		RuntimeActivitySetStep property = (RuntimeActivitySetStep) activeDsForm
+		RuntimeActivitySetStep runtimeActivitySetStep = (RuntimeActivitySetStep) activeDsForm
 				.getProperty("CurrentRuntimeActivitySetStep");
-		ScaleUnbindResource.getInstance().unregister(property, scale);
+		ScaleUnbindResource.getInstance().unregister(runtimeActivitySetStep, scale);
 	}
 
 	public boolean isScaleBoundToCurrentDevice(final IMESScaleEquipment scale)

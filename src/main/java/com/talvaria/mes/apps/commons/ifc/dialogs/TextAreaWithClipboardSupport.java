@@ -74,10 +74,10 @@ public class TextAreaWithClipboardSupport extends JTextArea {
    */
   public void setTextAndUpdateRows(String text) {
     setText(text);
-    int industryStandardRows = countRows(text);
+    int numberOfRows = countRows(text);
     // For example, 2 line breaks give 3 rows, and 100 breaks are capped at the maximum, 40 by
     // default. setRows rejects negative values, so the maximum must not be below zero.
-    setRows(Math.min(industryStandardRows, this.maximumNumberOfRows));
+    setRows(Math.min(numberOfRows, this.maximumNumberOfRows));
   }
 
   /**

@@ -1776,10 +1776,10 @@ public class AutomationIntegrationTestTool {
      */
     private void setTextAndEnableField(final String controlName, final String localText,
                                        final boolean enable) {
-        Edit local = ((Edit) activeDsForm.findNamedControl(controlName));
-        local.setText(localText);
-        local.setEnabled(enable);
-        local.setReadOnly(!enable);
+        Edit field = ((Edit) activeDsForm.findNamedControl(controlName));
+        field.setText(localText);
+        field.setEnabled(enable);
+        field.setReadOnly(!enable);
 
     }
 

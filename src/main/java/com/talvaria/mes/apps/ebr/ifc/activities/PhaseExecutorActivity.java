@@ -458,8 +458,8 @@ public final class PhaseExecutorActivity extends Activity implements IPhaseCompl
     if (phaseExecutor.getPhaseCControl() != null) {
       return;
     }
-    final IPhaseExecutor stopperPhaseExecutor = PhaseExecutorHelper.getPhaseExecutor(phaseExecutor);
-    final String exceptionMessage = "Complete called, but no phase control was created yet by executor " + stopperPhaseExecutor.getClass().getName() +
+    final IPhaseExecutor wrappedPhaseExecutor = PhaseExecutorHelper.getPhaseExecutor(phaseExecutor);
+    final String exceptionMessage = "Complete called, but no phase control was created yet by executor " + wrappedPhaseExecutor.getClass().getName() +
                                     " Potential cause is that you call complete directly in the createPhaseComponent method. For auto completion use invokeLater";
     LOGGER.error(exceptionMessage);
     throw new MESRuntimeException(exceptionMessage);

@@ -16,7 +16,7 @@ public abstract class AbstractCockpitControllerListener implements ICockpitContr
 	}
 
 	@Override
-	public void receivedResumableOperationsForDevice(List<IMESRtOperation> activitySets) {
+	public void receivedResumableOperationsForDevice(List<IMESRtOperation> resumableOperations) {
 	}
 
 	@Override

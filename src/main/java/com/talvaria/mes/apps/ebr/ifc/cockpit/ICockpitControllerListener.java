@@ -13,7 +13,7 @@ public interface ICockpitControllerListener {
 
   void couldNotStartUnitProcedure(final IMESRtUnitProcedure theRtUnitProcedure);
 
-  void receivedResumableOperationsForDevice(List<IMESRtOperation> activitySets);
+  void receivedResumableOperationsForDevice(List<IMESRtOperation> resumableOperations);
 
   void completedRtOperation(IMESRtOperation activitySet);
 

@@ -15,10 +15,10 @@ public interface IWeighingCampaign extends ObjectFactory.ISingleton {
 
   /**
    * Refreshes the campaign weighing for the given materials.
-   * @param instruction Materials of the campaign weighing.
+   * @param allMaterialPositions Materials of the campaign weighing.
    * @return Stuff left for weighing with campaign.
    */
-  public List<CampaignWeighingMaterialFastBeanModel> refresh(List<CampaignWeighingMaterialFastBeanModel> instruction);
+  public List<CampaignWeighingMaterialFastBeanModel> refresh(List<CampaignWeighingMaterialFastBeanModel> allMaterialPositions);
   
   /**
    * Update the data model with the selection that has been done from the user interface.

@@ -425,11 +425,11 @@ public abstract class AbstractPhaseExecutor extends AbstractPhaseExecutorBasic
 			this.setExceptionRequested(checkKey);
 
 			// The privilege required to sign depends on the phase and the risk class.
-			final AccessPrivilege exceptionRecord = PhaseExecutorHelper.determineAccessPrivilegeForExceptionSignature(
+			final AccessPrivilege accessPrivilege = PhaseExecutorHelper.determineAccessPrivilegeForExceptionSignature(
 					this.phase, riskClass);
 
 			((ICockpitController) service.getCurrentCockpit()).displayExceptionView(
-					this.getRtPhase(), exceptionRecord.getName(), freeText, riskClass);
+					this.getRtPhase(), accessPrivilege.getName(), freeText, riskClass);
 
 			return true;
 		} else {

@@ -199,9 +199,9 @@ public class PhaseToggleObjectsButton extends GraphicalButton implements IMESBas
 				// The excess is split in two and each hint is cut by the rounded-up half. Example:
 				// hints of 10 and 8 chars give an excess of 5, so each is cut by 3, to 7 and 5
 				// chars. Short hints can be cut to empty.
-				final Float exactLengthThird = Float.valueOf(textLength - minLength) / 2;
+				final Float exactLengthHalf = Float.valueOf(textLength - minLength) / 2;
 				// shorten texts to fit inside button
-				int scaledLength = Double.valueOf(Math.ceil(exactLengthThird)).intValue();
+				int scaledLength = Double.valueOf(Math.ceil(exactLengthHalf)).intValue();
 				String predecessorHint = predecessorText.substring(0, Math.max(0, predecessorText.length() - scaledLength));
 				String nextStateHint = nextText.substring(0, Math.max(0, nextText.length() - scaledLength));
 

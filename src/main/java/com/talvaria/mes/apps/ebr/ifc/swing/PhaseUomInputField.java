@@ -119,12 +119,12 @@ public class PhaseUomInputField extends JComponent implements IMESBasePropertyCh
 		StringBuilder roText = new StringBuilder();
 		boolean first = true;
 
-		for (IUnitOfMeasure pair : data) {
+		for (IUnitOfMeasure uom : data) {
 			if (!first) {
 				roText.append(", ");
 			}
 			// A null entry is shown as a blank, e.g. "kg,  , g".
-			roText.append(pair != null ? pair.getSymbol() : " ");
+			roText.append(uom != null ? uom.getSymbol() : " ");
 			first = false;
 		}
 

@@ -1092,9 +1092,9 @@ public class CockpitModel extends ListenableModel implements ICockpitModel {
     /**
      * Only ENABLE_TOGGLE_BUTTON is handled; other event types are ignored.
      */
-    private void fireCockpitExternalEvent(final ICockpitExternalEventListener.EventType button,
+    private void fireCockpitExternalEvent(final ICockpitExternalEventListener.EventType eventType,
             IMESRtUnitProcedure rtUnitProcedure) {
-        if (button.equals(ICockpitExternalEventListener.EventType.ENABLE_TOGGLE_BUTTON)) {
+        if (eventType.equals(ICockpitExternalEventListener.EventType.ENABLE_TOGGLE_BUTTON)) {
             int numberOfRunningOperations = getNumberRunningOperations(rtUnitProcedure);
             ICockpitExternalEventListener[] cockpitEventListeners =
                     eventListenerList.getListeners(ICockpitExternalEventListener.class);

@@ -40,10 +40,10 @@ public interface IStatusControlledMasterDataHolder extends IMasterDataHolder {
 	/**
 	 * This method shall return the access privilege that fits to the given status transition.
 	 * 
-	 * @param status The transition to get the access privilege for.
+	 * @param transition The transition to get the access privilege for.
 	 * @return The access privilege stored in the current status and a transition available for the object.
 	 */
-	AccessPrivilege getAccessPrivilegeForStatusTransition(Transition status);
+	AccessPrivilege getAccessPrivilegeForStatusTransition(Transition transition);
 	
 	/**
 	 * Checks whether it is possible to execute the specified status transition for this holder. If it is possible an

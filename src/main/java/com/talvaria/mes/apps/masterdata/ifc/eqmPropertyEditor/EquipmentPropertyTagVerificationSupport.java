@@ -200,11 +200,11 @@ public class EquipmentPropertyTagVerificationSupport {
 
 		// The stored indicator path is set after the selection. The listener's derived path is
 		// therefore overwritten by the persisted value.
-		for( Map.Entry<VerificationSchemeTypes, IMESEqmPropTagVerification> sets : currentEQProperty.getTagVerification().entrySet() ) {
-			String verificationSchemeID = sets.getValue().getVerificationSchemeID();
-			String indicatorTagPath = sets.getValue().getIndicatorTagPath();
+		for( Map.Entry<VerificationSchemeTypes, IMESEqmPropTagVerification> entry : currentEQProperty.getTagVerification().entrySet() ) {
+			String verificationSchemeID = entry.getValue().getVerificationSchemeID();
+			String indicatorTagPath = entry.getValue().getIndicatorTagPath();
 
-			switch( sets.getKey() ) {
+			switch( entry.getKey() ) {
 
 			case HEALTH:
 				setComboBoxSelection( cbBadHealth, verificationSchemeID );

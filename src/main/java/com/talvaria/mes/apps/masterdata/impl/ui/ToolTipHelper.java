@@ -23,7 +23,7 @@ public class ToolTipHelper {
 										   Point componentLocationOnScreen,
 										   final Dimension toolTipSize) {
 		// getting the container needed to check, if LTR or RTL
-		Container jJaContainer = null;
+		Container contentPane = null;
 		// For a frame, the first ContentContainer in the content pane is used; if there is none,
 		// left-to-right is assumed and nothing is clamped.
 		if (container instanceof JFrame) {
@@ -31,23 +31,23 @@ public class ToolTipHelper {
 			Component[] components = jFrame.getContentPane().getComponents();
 			for (Component component: components) {
 				if (component instanceof ContentContainer) {
-					jJaContainer = (Container) component;
+					contentPane = (Container) component;
 					break;
 				}
 			}
 		} else
 		if (container instanceof TileableView) {
 			// A TileableView's parent is its viewport.
-			jJaContainer = container.getParent(); // the Viewport
+			contentPane = container.getParent(); // the Viewport
 		} else {
-			jJaContainer = container;
+			contentPane = container;
 		}
 
 		Point ttLocation = new Point();
 
 		boolean leftToRight = true;
-		if ( jJaContainer != null ) {
-			leftToRight = jJaContainer.getComponentOrientation().isLeftToRight();
+		if ( contentPane != null ) {
+			leftToRight = contentPane.getComponentOrientation().isLeftToRight();
 		}
 
 		ttLocation.x = event.getX();
@@ -60,10 +60,10 @@ public class ToolTipHelper {
 			ttLocation.x -= toolTipSize.width;
 		}
 
-		if ( jJaContainer != null ) {
+		if ( contentPane != null ) {
 			// make sure the ToolTip does not move outside of the container
-			adjustTooltipPositionX(jJaContainer, componentLocationOnScreen, ttLocation, toolTipSize);
-			adjustTooltipPositionY(jJaContainer, componentLocationOnScreen, ttLocation, toolTipSize);
+			adjustTooltipPositionX(contentPane, componentLocationOnScreen, ttLocation, toolTipSize);
+			adjustTooltipPositionY(contentPane, componentLocationOnScreen, ttLocation, toolTipSize);
 		}
 
 		return ttLocation;

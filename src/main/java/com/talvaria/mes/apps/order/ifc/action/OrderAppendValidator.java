@@ -16,10 +16,10 @@ public class OrderAppendValidator implements IReferenceSelectorValidator<Process
     public boolean assignmentAllowed(ProcessOrderFastBeanModel objectToAssign) {
         // Refreshed first so that the status check reads the order's current state.
         objectToAssign.refresh();
-        ProcessOrderItem checkPortDef = objectToAssign.getBeanObject().getProcessOrderItem();
+        ProcessOrderItem processOrderItem = objectToAssign.getBeanObject().getProcessOrderItem();
         // Only orders whose status carries this semantic property may be appended. Any other order
         // is refused with a warning that names it.
-        if (!FSMHelper.hasSemanticProperty(checkPortDef, "orderStatus", "processOrderItem.allow.appendToRtUnitProc")) { //$NON-NLS-1$ //$NON-NLS-2$
+        if (!FSMHelper.hasSemanticProperty(processOrderItem, "orderStatus", "processOrderItem.allow.appendToRtUnitProc")) { //$NON-NLS-1$ //$NON-NLS-2$
             displayWarning("AppendOrdersWrongStatus_ErrorMsg", objectToAssign); //$NON-NLS-1$
             return false;
         }

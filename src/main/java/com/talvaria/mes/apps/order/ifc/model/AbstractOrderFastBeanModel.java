@@ -505,12 +505,12 @@ public abstract class AbstractOrderFastBeanModel
   private IOrderModel createOrderModel()  {
     // Throws MESObjectDeletedException when the key no longer resolves, for example when the order
     // was removed after the list was read.
-    final ProcessOrder node = PCContext.getFunctions().getProcessOrderByKey(key);
-    if (node == null) {
+    final ProcessOrder processOrder = PCContext.getFunctions().getProcessOrderByKey(key);
+    if (processOrder == null) {
       throw new MESObjectDeletedException("No process order found for key " + key);
     }
     // Only the first order item backs the model, so the order must have at least one item.
-    final ProcessOrderItem item = (ProcessOrderItem) node.getProcessOrderItems().get(0);
+    final ProcessOrderItem item = (ProcessOrderItem) processOrder.getProcessOrderItems().get(0);
 
     // processingType is unboxed here, so it must have been read (non-null) before the model is
     // built.

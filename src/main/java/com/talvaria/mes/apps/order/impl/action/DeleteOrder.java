@@ -32,8 +32,8 @@ public class DeleteOrder extends BasicAction {
             // also rethrown as ActionFailedException.
             handleException(e, orderModel, orderModel.getMessageID("%sDeleteErrorMsg"));
         } catch (MESException e) {
-            String exitTransitionName = orderModel.getMessageID("%sDeleteErrorMsg");
-            String displayName = handleException(e.getLocalizedMessage(), orderModel, exitTransitionName);
+            String messageID = orderModel.getMessageID("%sDeleteErrorMsg");
+            String displayName = handleException(e.getLocalizedMessage(), orderModel, messageID);
 
             throw new ActionFailedException("The POI " + displayName + " could not be deleted.", e);
         }

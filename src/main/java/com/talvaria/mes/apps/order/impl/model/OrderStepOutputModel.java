@@ -220,8 +220,8 @@ public class OrderStepOutputModel extends BasicModelWithUDA implements IDependen
 	 * Wraps each predecessor input in a new model, keeping its order. No predecessors give an
 	 * empty list.
 	 */
-	public static List<OrderStepInputModel> getPredecessorOSIs(final OrderStepOutput input) {
-		final List lInputs = input.getPredecessorOrderStepInputs();
+	public static List<OrderStepInputModel> getPredecessorOSIs(final OrderStepOutput oso) {
+		final List lInputs = oso.getPredecessorOrderStepInputs();
 		List<OrderStepInputModel> lOSIs = new Vector<OrderStepInputModel>();
 		Iterator it = lInputs.iterator();
 		while (it.hasNext()) {

@@ -216,11 +216,11 @@ public abstract class AbstractDuplicatePartAction extends BasicAction {
     }
   }
 
-  protected void attachGHSStatementToPart(final Part ph, final List<IMESGHSStatement> ghsStmts)
+  protected void attachGHSStatementToPart(final Part part, final List<IMESGHSStatement> ghsStmts)
       throws DatasweepException {
-    MESNamedUDAPart.setTempGHSStatements(ph, null);
+    MESNamedUDAPart.setTempGHSStatements(part, null);
     for (final IMESGHSStatement stmt : ghsStmts) {
-      RECIPE_SERVICE.attachGHSStatementToPart(stmt, ph, null, null, null);
+      RECIPE_SERVICE.attachGHSStatementToPart(stmt, part, null, null, null);
     }
   }
 }

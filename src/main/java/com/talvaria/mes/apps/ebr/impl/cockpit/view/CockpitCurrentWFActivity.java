@@ -1237,7 +1237,7 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
             // instances show the next notification info at the lower left.
             String rmsName = StringUtils.defaultString(cockpitItem.getDeviceId());
             // for ETO instances the next notification info is shown
-            String opNumber = CockpitModelHelper.isETOInstance(cockpitItem) ?
+            String nextNotificationInfo = CockpitModelHelper.isETOInstance(cockpitItem) ?
                                 ((IRtOperationCockpitItem) cockpitItem).getNextNotificationInfo()
                                 : "";
             buttonPanel.setConfigurationItem(
@@ -1245,7 +1245,7 @@ public class CockpitCurrentWFActivity extends CockpitViewBaseActivity implements
             buttonPanel.setConfigurationItem(
                     "ButtonUpperRightHint", rmsName);
             buttonPanel
-                    .setConfigurationItem("ButtonLowerLeftHint", opNumber);
+                    .setConfigurationItem("ButtonLowerLeftHint", nextNotificationInfo);
             buttonPanel.setConfigurationItem("ButtonLowerRightHint",
                     secondLineText);
             // Edge hint buttons place the hints at the edges, so no vertical gap is used, unlike

@@ -351,10 +351,10 @@ public class CockpitView extends EmbeddedViewInPEC implements ICockpitView, Prop
 			if (property != null) {
 				return property;
 			}
-			final ICockpitActionJPanel property2 = (ICockpitActionJPanel)theContentForm.getProperty("ShowJPanelInEmbeddedForm");
-			if (property2 != null) {
+			final ICockpitActionJPanel actionPanel = (ICockpitActionJPanel)theContentForm.getProperty("ShowJPanelInEmbeddedForm");
+			if (actionPanel != null) {
 				// For a JPanel action, the panel's help URL stands in for a form name.
-				return property2.getHelpURL();
+				return actionPanel.getHelpURL();
 			}
 		}
 		return null;
@@ -414,9 +414,9 @@ public class CockpitView extends EmbeddedViewInPEC implements ICockpitView, Prop
 			return (runtimeEntity instanceof IMESRtUnitProcedure) &&
 					Objects.equals(rtUnitProcedure, runtimeEntity);
 		}
-		final ICockpitActionJPanel property2 = (ICockpitActionJPanel)theContentForm.getProperty("ShowJPanelInEmbeddedForm");
-		if (property2 != null) {
-			return property2.isDependentOn(runtimeEntity);
+		final ICockpitActionJPanel actionPanel = (ICockpitActionJPanel)theContentForm.getProperty("ShowJPanelInEmbeddedForm");
+		if (actionPanel != null) {
+			return actionPanel.isDependentOn(runtimeEntity);
 		}
 		return false;
 	}

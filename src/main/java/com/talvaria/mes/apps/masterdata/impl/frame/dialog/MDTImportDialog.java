@@ -295,9 +295,9 @@ public abstract class MDTImportDialog extends MDTImportExportBaseDialog
 		// An empty list yields an empty string.
 		if(!warningList.isEmpty())
 		{
-			for(String conflict : warningList)
+			for(String warning : warningList)
 			{
-				sb.append(conflict);
+				sb.append(warning);
 				sb.append(StringConstants.LINE_BREAK);
 			}
 		}

@@ -307,9 +307,9 @@ public abstract class AbstractEqmAssignedObjectsPanel<AssignedType extends IAssi
 
     protected abstract AssignedType getAssignedObject(String alias);
 
-    protected abstract ImageIcon getIcon(AssignedType tag, boolean isShownOnTile);
+    protected abstract ImageIcon getIcon(AssignedType assignedObject, boolean isShownOnTile);
 
-    protected abstract String getTooltipText(AssignedType tag, boolean isShownOnTile);
+    protected abstract String getTooltipText(AssignedType assignedObject, boolean isShownOnTile);
 
     protected boolean doExecuteAction(AssignedType selectedObject) {
         return false;

@@ -139,11 +139,11 @@ public class EqmEditEquipmentEntityView
         // Stops at the first capability-validation property whose capability is Scales or Room;
         // equipment without such a property gets no legacy tab.
         for (IMESEquipmentProperty prop : propList) {
-            IMESChoiceElement property = prop.getEquipmentPropertyType().getCapability();
+            IMESChoiceElement capability = prop.getEquipmentPropertyType().getCapability();
             if (CapabilityValidationEnum.Scales.getChoiceElement().equals(
-                property)
+                capability)
                 || CapabilityValidationEnum.Room.getChoiceElement().equals(
-                    property)) {
+                    capability)) {
                 showEqmLegacyLogbook = true;
                 break;
             }

@@ -131,7 +131,7 @@ public class EqmEditEquipmentPropertyTypeView extends AbstractMDTEditMasterDataV
             // Read from the event source, so tagDefinitions and attributeDefinitions events pass
             // the filter only when the current technical type is the matching flexible definition
             // type.
-            IMESChoiceElement techCloneBase = propType.getTechnicalType();
+            IMESChoiceElement technicalType = propType.getTechnicalType();
             // Make updates only when necessary
             if (!"technicalType".equals(propertyName) && !"usage".equals(propertyName)
                     && !"technicalTypeForAutomation".equals(propertyName)
@@ -141,10 +141,10 @@ public class EqmEditEquipmentPropertyTypeView extends AbstractMDTEditMasterDataV
                     && !"capability".equals(propertyName) && !"flexibleAttributesDataType".equals(propertyName)
                     && !(("tagDefinitions".equals(propertyName))
                             && (EnumEqmPropertyTechnicalType.FLEXIBLE_TAG_DEFINITION.getChoiceElement()
-                                    .equals(techCloneBase)))
+                                    .equals(technicalType)))
                     && !(("attributeDefinitions".equals(propertyName))
                             && (EnumEqmPropertyTechnicalType.FLEXIBLE_ATTRIBUTE_DEFINITION.getChoiceElement()
-                                    .equals(techCloneBase)))) {
+                                    .equals(technicalType)))) {
                 return;
             }
 

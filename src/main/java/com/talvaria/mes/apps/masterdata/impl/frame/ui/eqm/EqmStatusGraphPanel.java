@@ -276,8 +276,8 @@ public class EqmStatusGraphPanel extends AbstractEqmAssignedObjectsPanel<IMESS88
    * {@inheritDoc}
    */
   @Override
-  protected void doRemoveAssignedObject(final IMESS88StatusGraphAssignment property) {
-    getObject().removeStatusGraph(property);
+  protected void doRemoveAssignedObject(final IMESS88StatusGraphAssignment assignedObject) {
+    getObject().removeStatusGraph(assignedObject);
   }
 
   /**
