@@ -68,13 +68,13 @@ public class VersioningHelper {
    * @param targetStatusObject
    *                  the XmlObject being the source of the
    *                  scheduledTargetStatus.
-   * @param controlRecipe
+   * @param versionedObject
    *                  the versioned entity whose effectivity is checked.
    * @return the final target status by which we want to work in our
    *         processing.
    */
   public static String determinePossibleNewStatus( String scheduledTargetStatus,
-      XmlObject targetStatusObject, IVPVersionObject controlRecipe ) {
+      XmlObject targetStatusObject, IVPVersionObject versionedObject ) {
     // Only Valid and Scheduled are checked against the effectivity range. Any other status, null
     // included, is returned unchanged.
     if( !VALID_STATUS.equals( scheduledTargetStatus )
@@ -85,11 +85,11 @@ public class VersioningHelper {
     String currentPossibleStatus = null;
     if( VALID_STATUS.equals( scheduledTargetStatus ) ) {
       currentPossibleStatus = determinePossibleNewStatusForValidRecipes(
-          controlRecipe );
+          versionedObject );
     }
     else if( SCHEDULED_STATUS.equals( scheduledTargetStatus ) ) {
       currentPossibleStatus = determinePossibleNewStatusForScheduledRecipes(
-          controlRecipe );
+          versionedObject );
     }
 
     // An info-level XML error is recorded only when the status actually changes.
@@ -106,14 +106,14 @@ public class VersioningHelper {
   }
 
   private static String determinePossibleNewStatusForScheduledRecipes(
-      IVPVersionObject controlRecipe ) {
+      IVPVersionObject versionedObject ) {
     Time currentTime = new Time();
     // The end date is checked first, so an expired range gives Archived even when the start has
     // passed. A start or end equal to the current time counts as reached.
-    if( controlRecipe.getEffectivityEnd().compareTo( currentTime ) <= 0 ) {
+    if( versionedObject.getEffectivityEnd().compareTo( currentTime ) <= 0 ) {
       return ARCHIVED_STATUS;
     }
-    else if( controlRecipe.getEffectivityStart().compareTo( currentTime ) <= 0 ) {
+    else if( versionedObject.getEffectivityStart().compareTo( currentTime ) <= 0 ) {
       return VALID_STATUS;
     }
 
@@ -121,11 +121,11 @@ public class VersioningHelper {
   }
 
   private static String determinePossibleNewStatusForValidRecipes(
-      IVPVersionObject controlRecipe ) {
+      IVPVersionObject versionedObject ) {
     // A Valid recipe can only move to Archived. A start date in the future does not make it
     // Scheduled again.
     Time currentTime = new Time();
-    if( controlRecipe.getEffectivityEnd().compareTo( currentTime ) <= 0 ) {
+    if( versionedObject.getEffectivityEnd().compareTo( currentTime ) <= 0 ) {
       return ARCHIVED_STATUS;
     }
 

@@ -34,14 +34,14 @@ public interface IMESReportManager extends IMESBaseReportManager, ObjectFactory.
     /**
      * Creates a report from the given design, data source and report parameters.
      */
-    IMESReport createReportFromDataSource(JRDataSource dataSource, ReportDesign reportDesign, boolean printPreview,
+    IMESReport createReportFromDataSource(JRDataSource dataSource, ReportDesign reportDesign, boolean ignorePagination,
             Map<String, Object> reportParameters) throws MESException;
 
     /**
      * As above, additionally taking the message packs to report, such as those returned by
      * getSpecificSubreportsMessagePacks.
      */
-    IMESReport createReportFromDataSource(JRDataSource dataSource, ReportDesign reportDesign, boolean printPreview,
+    IMESReport createReportFromDataSource(JRDataSource dataSource, ReportDesign reportDesign, boolean ignorePagination,
             Map<String, Object> reportParameters, List<DsMessages> messagesToReport) throws MESException;
 
     /**

@@ -383,13 +383,13 @@ public class BatchReportService implements IBatchReportService {
 	private BatchProductionRecordDocumentEnvironment createBatchProductionRecordDocumentEnvironment(ProcessOrderItem poi, IObjectCache objectCache) {
 		
 		IOrderRecordAggregator orderDataAggregator;
-		BatchProductionRecordDocument equipmentFreeRecipe;
+		BatchProductionRecordDocument batchRecord;
 		try (AutoTimeMeasurementUtility atmu = new AutoTimeMeasurementUtility("building batch record for batch order", TIME_MEASUREMENT_LEVEL)) {
 			orderDataAggregator = createOrderRecordAggregator(poi, objectCache);
-			equipmentFreeRecipe = orderDataAggregator.getBatchRecord();
+			batchRecord = orderDataAggregator.getBatchRecord();
 		}
 		
-		return new BatchProductionRecordDocumentEnvironment<>(equipmentFreeRecipe, orderDataAggregator);
+		return new BatchProductionRecordDocumentEnvironment<>(batchRecord, orderDataAggregator);
 	}
 	
 	private IOrderRecordAggregator createOrderRecordAggregator(ProcessOrderItem poi, IObjectCache objectCache) {
@@ -420,13 +420,13 @@ public class BatchReportService implements IBatchReportService {
 	private BatchProductionRecordDocumentEnvironment createBatchProductionRecordDocumentEnvironmentForWorkflow(ProcessOrderItem poi, IObjectCache objectCache) {
 		
 		IWorkflowOrderRecordAggregator orderDataAggregator;
-		BatchProductionRecordDocument equipmentFreeRecipe;
+		BatchProductionRecordDocument batchRecord;
 		try (AutoTimeMeasurementUtility atmu = new AutoTimeMeasurementUtility("building batch record for workflow order", TIME_MEASUREMENT_LEVEL)) {
 			orderDataAggregator = createWorkflowOrderRecordAggregator(poi, objectCache);
-			equipmentFreeRecipe = orderDataAggregator.getBatchRecord();
+			batchRecord = orderDataAggregator.getBatchRecord();
 		}
 		
-		return new BatchProductionRecordDocumentEnvironment<>(equipmentFreeRecipe, orderDataAggregator);
+		return new BatchProductionRecordDocumentEnvironment<>(batchRecord, orderDataAggregator);
 	}
 	
 	private IWorkflowOrderRecordAggregator createWorkflowOrderRecordAggregator(ProcessOrderItem poi, IObjectCache objectCache) {
@@ -470,13 +470,13 @@ public class BatchReportService implements IBatchReportService {
 	private BatchProductionRecordDocumentEnvironment createBatchProductionRecordDocumentEnvironment(IMESRtOperation rtOperation, IObjectCache objectCache) {
 		
 		ISingleRtOperationRecordAggregator rtOperationDataAggregator;
-		BatchProductionRecordDocument equipmentFreeRecipe;
+		BatchProductionRecordDocument batchRecord;
 		try (AutoTimeMeasurementUtility atmu = new AutoTimeMeasurementUtility("building batch record for runtime peration", TIME_MEASUREMENT_LEVEL)) {
 			rtOperationDataAggregator = createRtOperationRecordAggregator(rtOperation, objectCache);
-			equipmentFreeRecipe = rtOperationDataAggregator.getBatchRecord();
+			batchRecord = rtOperationDataAggregator.getBatchRecord();
 		}
 		
-		return new BatchProductionRecordDocumentEnvironment<>(equipmentFreeRecipe, rtOperationDataAggregator);
+		return new BatchProductionRecordDocumentEnvironment<>(batchRecord, rtOperationDataAggregator);
 	}
 
 	private ISingleRtOperationRecordAggregator createRtOperationRecordAggregator(IMESRtOperation rtOperation, IObjectCache objectCache) {
@@ -506,7 +506,7 @@ public class BatchReportService implements IBatchReportService {
 	private BatchProductionRecordDocumentEnvironment createBatchProductionRecordDocumentEnvironment(IMESRtUnitProcedure rtUp, IObjectCache objectCache) {
 		
 		IUnitProcedureRecordAggregator upDataAggregator;
-		BatchProductionRecordDocument equipmentFreeRecipe;
+		BatchProductionRecordDocument batchRecord;
 		try (AutoTimeMeasurementUtility atmu = new AutoTimeMeasurementUtility("building batch record for runtime unit procedure", TIME_MEASUREMENT_LEVEL)) {
 			// The refresh happens inside the measured block, so its time is counted as part of
 			// building the record.
@@ -515,10 +515,10 @@ public class BatchReportService implements IBatchReportService {
 			}
 			
 			upDataAggregator = createUnitProcedureRecordAggregator(rtUp, objectCache);
-			equipmentFreeRecipe = upDataAggregator.getBatchRecord();
+			batchRecord = upDataAggregator.getBatchRecord();
 		}
 		
-		return new BatchProductionRecordDocumentEnvironment<>(equipmentFreeRecipe, upDataAggregator);
+		return new BatchProductionRecordDocumentEnvironment<>(batchRecord, upDataAggregator);
 	}
 
 	private IUnitProcedureRecordAggregator createUnitProcedureRecordAggregator(IMESRtUnitProcedure rtUp, IObjectCache objectCache) {
@@ -555,9 +555,9 @@ public class BatchReportService implements IBatchReportService {
 		
 		// Unlike the other environment builders, getBatchRecord runs outside the measured block
 		// here.
-		BatchProductionRecordDocument equipmentFreeRecipe = phaseDataAggregator.getBatchRecord();
+		BatchProductionRecordDocument batchRecord = phaseDataAggregator.getBatchRecord();
 		
-		return new BatchProductionRecordDocumentEnvironment<>(equipmentFreeRecipe, phaseDataAggregator);
+		return new BatchProductionRecordDocumentEnvironment<>(batchRecord, phaseDataAggregator);
 	}
 
 	private ISinglePhaseRecordAggregator createRtPhaseRecordAggregator(IMESRtPhase rtPhase, Boolean isOrderNature

@@ -69,10 +69,10 @@ public interface IMESOrderService extends IMESService {
     Sublot produceSublot(OrderStepOutput outPos, ProduceSublotInfo produceInfo, TransactionHistoryContext producResourceTransactionContext, boolean confirmQuantityIfVariationExceeds) throws MESQuantityExceedsAllowedVariationException, MESSublotOperationNotAllowedException, MESQuantityMustNotBeNegativeException, MESIncompatibleUoMException, MESNoSuitableOrderStepInputsFoundException;
 
     /**
-     * Deprecated positional form. It spells out quantity, tolerance, destination and the inventory
-     * flags instead of taking a ProduceSublotInfo.
+     * Deprecated positional form. It spells out sublot name, quantity, tare, location and the source
+     * sublot flags instead of taking a ProduceSublotInfo.
      */
-    @Deprecated Sublot produceSublot(OrderStepOutput outPos, Batch batch, String consume, MeasuredValue qty, MeasuredValue tolerance, boolean transferInv, Location destinationLocation, boolean writeInventoryTransaction, TransactionHistoryContext transactionContext) throws MESQuantityExceedsAllowedVariationException, MESSublotOperationNotAllowedException, MESQuantityMustNotBeNegativeException, MESIncompatibleUoMException, MESNoSuitableOrderStepInputsFoundException;
+    @Deprecated Sublot produceSublot(OrderStepOutput outPos, Batch batch, String sublotName, MeasuredValue qty, MeasuredValue tare, boolean deleteSourceSublot, Location destinationLocation, boolean removeQty0FromSourceSublot, TransactionHistoryContext transactionContext) throws MESQuantityExceedsAllowedVariationException, MESSublotOperationNotAllowedException, MESQuantityMustNotBeNegativeException, MESIncompatibleUoMException, MESNoSuitableOrderStepInputsFoundException;
 
     /**
      * Deprecated. The replacement takes the count and a ProduceSublotInfo instead of a Batch, a

@@ -73,7 +73,7 @@ public interface IMESOrderServicePNuts extends IMESServicePNuts {
 
     Response produceSublot(OrderStepOutput outPos, Batch batch, ProduceSublotInfo produceInfo, TransactionHistoryContext producResourceTransactionContext, boolean confirmQuantityIfVariationExceeds);
 
-    Response produceSublot(OrderStepOutput outPos, Batch batch, String s, MeasuredValue soQuantity, MeasuredValue soTolerance, boolean transferInv, Location destinationLocation, boolean writeInventoryTransaction, TransactionHistoryContext transactionContext);
+    Response produceSublot(OrderStepOutput outPos, Batch batch, String sublotName, MeasuredValue soQuantity, MeasuredValue tare, boolean deleteSourceSublot, Location destinationLocation, boolean removeQty0FromSourceSublot, TransactionHistoryContext transactionContext);
 
     Response produceSublot(OrderStepOutput orderStepOutput, ProduceSublotInfo produceInfo, boolean confirmQuantityIfVariationExceeds, TransactionHistoryContext transactionContext);
 

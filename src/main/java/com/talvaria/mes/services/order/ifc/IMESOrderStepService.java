@@ -37,9 +37,9 @@ public interface IMESOrderStepService extends IMESService {
     Response reactivateOrderStep(OrderStep orderStep);
 
     /**
-     * The supervisor variants take a password String as an extra argument.
+     * The supervisor variants take the signature name as an extra argument.
      */
-    Response reactivateOrderStepBySuperVisor(OrderStep orderStep, String password);
+    Response reactivateOrderStepBySuperVisor(OrderStep orderStep, String signatureName);
 
     boolean isReactivateable(OrderStep orderStep);
 
@@ -51,9 +51,9 @@ public interface IMESOrderStepService extends IMESService {
 
     boolean isAbortable(OrderStep orderStep);
 
-    Response finalAbortOrderStepBySuperVisor(OrderStep orderStep, String password);
+    Response finalAbortOrderStepBySuperVisor(OrderStep orderStep, String signatureName);
 
-    Response abortOrderStepBySuperVisor(OrderStep orderStep, String password);
+    Response abortOrderStepBySuperVisor(OrderStep orderStep, String signatureName);
 
     boolean hasCurrentStateSemanticPropertyAssigned(OrderStep orderStep, String value);
 

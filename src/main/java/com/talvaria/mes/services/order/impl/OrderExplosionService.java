@@ -1626,7 +1626,7 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
         // foreach (OSIPrev) -> (OSONext1, OSONext2, ...)
         for (OrderStepInput osi : setNextOSIs) { /* OSIs from current step */
             // general relation: OS -> OSI
-            String onsNumber = MESNamedUDAOrderStep.getNumber(osi.getOrderStep());
+            String osiOSNumber = MESNamedUDAOrderStep.getNumber(osi.getOrderStep());
 
             /* find all OSO's for that OSI */
             for (OrderStepOutput oso : setPrevOSOs) {
@@ -1634,8 +1634,8 @@ public class OrderExplosionService extends AbstractOrderExplosionServiceCustomiz
                 String osoOSNumber = MESNamedUDAOrderStep.getNumber(oso.getOrderStep());
 
                 /* check if the current OSO belongs to the same OS as the OSI */
-                if (onsNumber.equals(osoOSNumber)) {
-                    associateOSIWithSuccessorOSOInSameOrderStep(osi, oso, onsNumber, poi);
+                if (osiOSNumber.equals(osoOSNumber)) {
+                    associateOSIWithSuccessorOSOInSameOrderStep(osi, oso, osiOSNumber, poi);
                 }
             }
         }

@@ -147,18 +147,18 @@ public interface IMESRecipeService extends IMESService {
 	// HazardSymbol
 	IHazardSymbol getNFPASymbolForPart(Part part);
 	/**
-	 * Same lookup as the one-argument form, with an explicit create flag.
+	 * Same lookup as the one-argument form, with the background choice given explicitly.
 	 */
-	IHazardSymbol getNFPASymbolForPart(Part part, boolean create);
+	IHazardSymbol getNFPASymbolForPart(Part part, boolean formatWithBackground);
 	IHazardSymbol setNFPASymbolForPart(Part part, IMESChoiceElement health, IMESChoiceElement fire, IMESChoiceElement reactivity, IMESChoiceElement special);
-	IHazardSymbol getECBSymbolForPart(Part part, int num, boolean strictChoices, boolean create);
+	IHazardSymbol getECBSymbolForPart(Part part, int num, boolean extended, boolean blackWhiteConversion);
 	IHazardSymbol setECBSymbolForPart(Part part, int num, IMESChoiceElement chosenChoiceElement);
 
-	ImageIcon getGHSymbolBySymbolName(String name, String postfixSmall, boolean transparent, boolean small);
+	ImageIcon getGHSymbolBySymbolName(String name, String postfixSmall, boolean blackWhiteConversion, boolean grayscaleConversion);
 	boolean isGHSSymbolAvailableForPart(final Part part, String symbolName);
 	void setGHSSymbolNamesForPart(Part part, String imgNames);
 	List<String> getGHSSymbolNamesForPart(final Part part);
-	List<ImageIcon> getGHSSymbolsForPart(final Part part, final String postfixSmall, final boolean asTransparent, final boolean small);
+	List<ImageIcon> getGHSSymbolsForPart(final Part part, final String postfixSmall, final boolean blackWhiteConversion, final boolean grayscaleConversion);
 	
 	/**
 	 * The three overload pairs cover Part, ProcessBomItem and OrderStepInput. Each identifies the
@@ -168,8 +168,8 @@ public interface IMESRecipeService extends IMESService {
 	public void setWeighingMethodAllowed(Part part, long lChoiceVal, boolean b);
 	public boolean isWeighingMethodAllowed(Part part, long lChoiceVal);
 
-	public void setWeighingMethodAllowed(ProcessBomItem part, long lChoiceVal, boolean b);
-	public boolean isWeighingMethodAllowed(ProcessBomItem part, long lChoiceVal);
+	public void setWeighingMethodAllowed(ProcessBomItem processBomItem, long lChoiceVal, boolean b);
+	public boolean isWeighingMethodAllowed(ProcessBomItem processBomItem, long lChoiceVal);
 
 	public void setWeighingMethodAllowed(OrderStepInput osi, long lChoiceVal, boolean b);
 	public boolean isWeighingMethodAllowed(OrderStepInput osi, long lChoiceVal);

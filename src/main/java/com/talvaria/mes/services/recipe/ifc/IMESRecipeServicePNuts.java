@@ -31,7 +31,7 @@ public interface IMESRecipeServicePNuts extends IMESServicePNuts{
 	/**
 	 * The second argument takes the place of symbolName in IMESRecipeService.
 	 */
-	Response isGHSSymbolAvailableForPart(Part p, String targetSignalWordName);
+	Response isGHSSymbolAvailableForPart(Part p, String symbolName);
 	/**
 	 * A bare null first argument is ambiguous among these three overloads. The same holds for
 	 * setWeighingMethodAllowed below.
@@ -46,9 +46,9 @@ public interface IMESRecipeServicePNuts extends IMESServicePNuts{
 	Response addMaterialToProcessBom(ProcessBillOfMaterials processBom, Part material, String comment);
 	Response createStep(Route route, String stepName);
 	Response getUoMConvertionForPart(Part part);
-	Response getECBSymbolForPart(Part part, int num, boolean strictChoices, boolean create);
+	Response getECBSymbolForPart(Part part, int num, boolean extended, boolean blackWhiteConversion);
 	Response getNFPASymbolForPart(Part part);
-	Response getNFPASymbolForPart(Part part, boolean create);
+	Response getNFPASymbolForPart(Part part, boolean formatWithBackground);
 	Response setECBSymbolForPart(Part part, int num, IMESChoiceElement chosenChoiceElement);
 	Response setNFPASymbolForPart(Part part, IMESChoiceElement health, IMESChoiceElement fire, IMESChoiceElement reactivity, IMESChoiceElement special);
 	Response createGHSStatement();
@@ -73,7 +73,7 @@ public interface IMESRecipeServicePNuts extends IMESServicePNuts{
 	Response getFilteredRSHints(IMESRSHintFilter rsHintFilter);
 	Response getGHSStatementsForPart(Part part, EnumGHSStatementType statementType);
 	Response getGHSSymbolNamesForPart(Part part);
-	Response getGHSSymbolsForPart(Part part, String postfixSmall, boolean asTransparent, boolean small);
+	Response getGHSSymbolsForPart(Part part, String postfixSmall, boolean blackWhiteConversion, boolean grayscaleConversion);
 	Response getPartsForRSHint(IMESRSHint rsHint);
 	Response getRSHintsForPart(Part part);
 	/**
@@ -81,7 +81,7 @@ public interface IMESRecipeServicePNuts extends IMESServicePNuts{
 	 * IMESGHSStatement in IMESRecipeService.
 	 */
 	Response sortGHSStatements(List ghsStatements);
-	Response getGHSymbolBySymbolName(String name, String postfixSmall, boolean transparent, boolean small);
+	Response getGHSymbolBySymbolName(String name, String postfixSmall, boolean blackWhiteConversion, boolean grayscaleConversion);
 	Response getFilteredGHSStatementCount(IMESGHSStatementFilter ghsStatementFilter);
 	Response getFilteredRSHintCount(IMESRSHintFilter rsHintFilter);
 	Response createMFCDefaultData(MasterRecipe m);

@@ -267,10 +267,10 @@ public final class RSHintFunctions {
 	 * @param part part
 	 * @param trxTime datasweep client data
 	 * @param trxComment datasweep client data
-	 * @param userId datasweep client data
+	 * @param accessPrivilege datasweep client data
 	 * @throws DatasweepException datasweep exception
 	 */
-	public static void detachRSHintFromPart(IMESRSHint rsHint, Part part, Time trxTime, String trxComment, AccessPrivilege userId) throws DatasweepException {
+	public static void detachRSHintFromPart(IMESRSHint rsHint, Part part, Time trxTime, String trxComment, AccessPrivilege accessPrivilege) throws DatasweepException {
 		ATRowFilter atFilter = PCContext.getFunctions().createATRowFilter(TABLE_NAME_AS);
 		atFilter.forColumnNameEqualTo(COL_FK_PART, Long.valueOf(part.getKey()));
 		// Both conditions apply, so only rows linking this hint to this part are deleted,
@@ -279,7 +279,7 @@ public final class RSHintFunctions {
 
 		for (ATRow assigner : (Vector<ATRow>) (Vector) PCContext.getFunctions().getFilteredATRows(atFilter, false)) {
 			ATRow clientAssigner = assigner;
-			PCContext.getFunctions().Delete(clientAssigner, trxTime, trxComment, userId);
+			PCContext.getFunctions().Delete(clientAssigner, trxTime, trxComment, accessPrivilege);
 		}
 	}
 
@@ -366,16 +366,16 @@ public final class RSHintFunctions {
 	 * @param part {@link Part}
 	 * @param trxTime datasweep client data
 	 * @param trxComment datasweep client data
-	 * @param userId datasweep client data
+	 * @param accessPrivilege datasweep client data
 	 * @throws DatasweepException datasweep exception
 	 */
-	public static void deletePart(Part part, Time trxTime, String trxComment, AccessPrivilege userId) throws DatasweepException {
+	public static void deletePart(Part part, Time trxTime, String trxComment, AccessPrivilege accessPrivilege) throws DatasweepException {
 		// Association rows are removed before the part, so none keep pointing at the deleted
 		// part's key. This list is always read from the database, never from the cache.
 		List<IMESRSHint> rshints = RSHintFunctions.getRSHintsForPartFromDB(part);
 		for (IMESRSHint hint : rshints) {
-			detachRSHintFromPart(hint, part, trxTime, trxComment, userId);
+			detachRSHintFromPart(hint, part, trxTime, trxComment, accessPrivilege);
 		}
-		part.Delete(trxTime, trxComment, userId);
+		part.Delete(trxTime, trxComment, accessPrivilege);
 	}
 }

@@ -265,18 +265,18 @@ public interface IWDOrderStepInputService extends IBasicOrderStepInputService {
    
     /**
      * check itemValue with Identifikationscheck
-     * @param isFinalCheck true if isFinalCheck is needed
+     * @param isCampaignWeighing true for campaign weighing, false for recipe weighing
      * @param workCenter 
      * @param equipment
      * @param osi which is to be checked
-     * @param materialIDsToRollback
+     * @param checkBeansList names of the check beans to run
      * @return success check result
      */
-    public IIdentificationCheckSuite checkOrderStepInput(boolean isFinalCheck,
+    public IIdentificationCheckSuite checkOrderStepInput(boolean isCampaignWeighing,
     		WorkCenter workCenter,
     		IMESRoomEquipment equipment,
     		OrderStepInput osi,
-    		List<String> materialIDsToRollback);
+    		List<String> checkBeansList);
     
     /**
      * Helper method for getting the current OSO between two WD BOM item. Returns null if not available.

@@ -74,7 +74,7 @@ public interface IWDOrderStepInputServicePNuts extends IBasicOrderStepInputServi
      */
     public Response changeActualQuantity(OrderStepInput arginput, MeasuredValue argactualQuantity, String argcancellationReason);
 
-    public Response getOSIWithGivenSourceBatch(OrderStepInput argapi, Batch argbatch);
+    public Response getOSIWithGivenSourceBatch(OrderStepInput arganyOSI, Batch argbatch);
 
     public Response getOpenSplitOSI(OrderStepInput argorderstepinput);
 
@@ -125,14 +125,14 @@ public interface IWDOrderStepInputServicePNuts extends IBasicOrderStepInputServi
     public Response getTolerancesRelative(OrderStepInput argorderStepInput);
 
     /**
-     * argmessages is a raw List supplied by the caller, so this signature does not fix its element
+     * argcheckBeansList is a raw List supplied by the caller, so this signature does not fix its element
      * type.
      */
-    public Response checkOrderStepInput(boolean arghaltParseOnFirstError,
-            WorkCenter argactContext,
+    public Response checkOrderStepInput(boolean argisCampaignWeighing,
+            WorkCenter argworkCenter,
             IMESRoomEquipment argruntimeEquipment,
-            OrderStepInput argordstrinp,
-            List argmessages);
+            OrderStepInput argosi,
+            List argcheckBeansList);
 
     public Response getPlannedQuantityMode(OrderStepInput argorderstepinput);
 

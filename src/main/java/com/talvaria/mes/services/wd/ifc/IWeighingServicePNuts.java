@@ -70,13 +70,13 @@ public interface IWeighingServicePNuts extends IMESServicePNuts {
 
     /** Calculates the product completion status.
      *
-     * @param targetLocation    the target location for which the completion status is to be determined as
+     * @param oso               the order step output for which the completion status is to be determined as
      *                          response data if an exception is given, or <code>null</code>
      * @param producedQty       the produced quantity including safety range and prorate factor
      * @param suggestedLimits   predefined error limit of produced quantity
      * @return                  response containing the calculated completion status, never <code>null</code>
      */
-    public Response calculateCompletionStatus(OrderStepOutput targetLocation, IMeasuredValue producedQty, Limits suggestedLimits);
+    public Response calculateCompletionStatus(OrderStepOutput oso, IMeasuredValue producedQty, Limits suggestedLimits);
 
     /** Applies an (initial) prorate factor to the given order step inputs.
      * This only sets the value but does not necessarily recalculate the weighting results.
@@ -137,12 +137,12 @@ public interface IWeighingServicePNuts extends IMESServicePNuts {
 
     /** Calculates the product completion status and calculated weighing results.
      *
-     * @param targetLocation    the target location for which the completion status is to be determined as
+     * @param oso               the order step output for which the completion status is to be determined as
      *                          response data if an exception is given, or <code>null</code>
      * @param producedQty       the produced quantity including safety range and prorate factor
      * @param suggestedLimits   predefined error limit of produced quantity
      * @param updateValues      <code>true</code> if the results should be stored on the order step inputs and output
      * @return                  response containing the calculated completion status, never <code>null</code>
      */
-    public abstract Response calculateAndSaveCompletionStatus(OrderStepOutput targetLocation, IMeasuredValue producedQty, Limits suggestedLimits, boolean updateValues);
+    public abstract Response calculateAndSaveCompletionStatus(OrderStepOutput oso, IMeasuredValue producedQty, Limits suggestedLimits, boolean updateValues);
 }

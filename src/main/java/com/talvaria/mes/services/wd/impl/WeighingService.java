@@ -102,12 +102,12 @@ public class WeighingService implements IWeighingService {
 		if (listOfOSO.isEmpty()) {
 			LOGGER.warn("getProducedQuantity with empty list of OSOs called. ");
 		}
-		IOrderStepOutputService oso = getOrderStepOutputService();
+		IOrderStepOutputService osoService = getOrderStepOutputService();
 		Collection<Sublot> producedSublots;
 		if (inclConsumedQuantity) {
-			producedSublots = oso.getProducedInclConsumedSublotsRefreshed(listOfOSO);
+			producedSublots = osoService.getProducedInclConsumedSublotsRefreshed(listOfOSO);
 		} else {
-			producedSublots = oso.getProducedSublotsRefreshed(listOfOSO);	
+			producedSublots = osoService.getProducedSublotsRefreshed(listOfOSO);	
 		}
 		// The info message uses the first OSO only, so it is guarded against an empty list to
 		// avoid an index error.
@@ -152,9 +152,9 @@ public class WeighingService implements IWeighingService {
 	}
 
 	protected IOrderStepOutputService getOrderStepOutputService() {
-		final IOrderStepOutputService oso =
+		final IOrderStepOutputService osoService =
 				ServiceFactory.getService(IOrderStepOutputService.class);
-		return oso;
+		return osoService;
 	}
 
 	/**

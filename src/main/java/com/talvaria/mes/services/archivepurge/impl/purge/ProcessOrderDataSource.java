@@ -347,8 +347,8 @@ public class ProcessOrderDataSource extends AbstractPurgeDataSource {
 
 	@SuppressWarnings("unchecked")
 	protected void addAllSublotLabelReports(final OrderStepOutput orderStepOutput, final PurgeNode orderStepOutputNode) {
-		IOrderStepOutputService oso = ServiceFactory.getService(IOrderStepOutputService.class);
-		List<Sublot> producedSublots = oso.getProducedSublotsRefreshed(orderStepOutput, false, true);
+		IOrderStepOutputService osoService = ServiceFactory.getService(IOrderStepOutputService.class);
+		List<Sublot> producedSublots = osoService.getProducedSublotsRefreshed(orderStepOutput, false, true);
 		for (Sublot producedSublot : producedSublots) {
 			ISublotService sublotService = ServiceFactory.getService(ISublotService.class);
 			String sublotLabelID = sublotService.getSublotLabelID(producedSublot);

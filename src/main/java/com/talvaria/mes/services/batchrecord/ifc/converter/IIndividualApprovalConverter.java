@@ -61,12 +61,12 @@ public interface IIndividualApprovalConverter extends IDataConverter
 	 * as input parameter.
 	 * 
 	 * @param individualApprovalType  The individual approval type
-	 * @param commonStatusDescription The description string of the common status
-	 * @param ersTypeDescription      The description string of the ERS type
+	 * @param fromState               The name of the status the transition starts from
+	 * @param toState                 The name of the status the transition leads to
 	 * 
 	 * @return The StatusTransitionStep value
 	 */
-	public Integer getTransitionStepValue(IndividualApprovalType individualApprovalType, String commonStatusDescription, String ersTypeDescription);
+	public Integer getTransitionStepValue(IndividualApprovalType individualApprovalType, String fromState, String toState);
 
 	/**
 	 * Converts the given BuildingBlockStateHistoryEntry to the corresponding B2MML entity IndividualApprovalType.

@@ -18,14 +18,14 @@ public interface IIndividualApprovalConverterPNuts extends IDataConverterPNuts
 	 * approval type as input parameter.
 	 * 
 	 * @param individualApprovalType  The individual approval type
-	 * @param commonStatusDescription The description string of the common status
-	 * @param ersTypeDescription      The description string of the ERS type
+	 * @param fromState               The name of the status the transition starts from
+	 * @param toState                 The name of the status the transition leads to
 	 * 
 	 * @return The StatusTransitionStep value
 	 */
 	public Response getTransitionStepValue(IndividualApprovalType individualApprovalType, 
-	        								 String commonStatusDescription, 
-	        								 String ersTypeDescription);
+	        								 String fromState, 
+	        								 String toState);
 	
 	/**
 	 * Converts the given transition history entry to the corresponding B2MML 

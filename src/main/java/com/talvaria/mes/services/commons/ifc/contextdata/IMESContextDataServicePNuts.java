@@ -18,22 +18,22 @@ extends IMESServicePNuts
 	 * 
 	 * @param contextID The context ID
 	 * @param dataKey The key of the data that shall be stored
-	 * @param bea_dataType Same as the value BE supports
+	 * @param dataType Same as the value BE supports
 	 * @param value The value of the data
 	 * @return Response object
 	 */
-	Response insertContextData(final String contextID, final String dataKey, final IMESContextDataService.DataType bea_dataType, final Object value);
+	Response insertContextData(final String contextID, final String dataKey, final IMESContextDataService.DataType dataType, final Object value);
 
 	/**
 	 * Updates data in context data storage 
 	 * 
 	 * @param contextID The context ID
 	 * @param dataKey The key of the data that shall be stored
-	 * @param bea_dataType Same as the value BE supports
+	 * @param dataType Same as the value BE supports
 	 * @param value The value of the data
 	 * @return Response object
 	 */
-	Response updateContextData(final String contextID, final String dataKey, final IMESContextDataService.DataType bea_dataType, final Object value);
+	Response updateContextData(final String contextID, final String dataKey, final IMESContextDataService.DataType dataType, final Object value);
 	
 	
 	/**

@@ -16,7 +16,7 @@ import java.util.Collection;
  */
 public interface IOrderStepOutputServicePNuts extends IMESServicePNuts {
 
-	Response getBatchForOrderStepOutput(OrderStepOutput lHostContext);
+	Response getBatchForOrderStepOutput(OrderStepOutput orderStepOutput);
 	
 	Response getUnitOfMeasureForOrderStepOutput(OrderStepOutput theOSO);
 	

@@ -24,16 +24,16 @@ public interface ITransitionHistoryService extends IMESService {
 	 * 
 	 * @param statusControlledObject
 	 *            - the satus controlled objects
-	 * @param withVersionHistoryEntry
-	 *            - if the with version history entry
+	 * @param ascendingOrder
+	 *            - true for the oldest entry first
 	 * @return List of ITransitionHistoryEntry.
 	 */
-	List<ITransitionHistoryEntry> retrieveStatusHistory(IStatusControlled statusControlledObject, boolean withVersionHistoryEntry);
+	List<ITransitionHistoryEntry> retrieveStatusHistory(IStatusControlled statusControlledObject, boolean ascendingOrder);
 	
 	/**
 	 * Retrieves the transition history of the passed object.
 	 */
-	List<ITransitionHistoryEntry> retrieveTransitionHistory(Keyed object, boolean withVersionHistoryEntry);
+	List<ITransitionHistoryEntry> retrieveTransitionHistory(Keyed object, boolean ascendingOrder);
 	
 	/**
 	 * The delete transition history to the passed object

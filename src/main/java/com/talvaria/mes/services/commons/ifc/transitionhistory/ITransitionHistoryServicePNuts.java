@@ -17,8 +17,8 @@ public interface ITransitionHistoryServicePNuts extends IMESServicePNuts {
 	Response createLocalTransitionHistoryEntry(ObjectStateHistory stateHistory);
 	Response createLocalTransitionHistoryEntry(ObjectStateHistory stateHistory, Long refKey);
 	
-	Response retrieveStatusHistory(IStatusControlled statusControlledObject, boolean withVersionHistoryEntry); 
-	Response retrieveTransitionHistory(Keyed objectResponse, boolean withVersionHistoryEntry);
+	Response retrieveStatusHistory(IStatusControlled statusControlledObject, boolean ascendingOrder); 
+	Response retrieveTransitionHistory(Keyed object, boolean ascendingOrder);
 	
 	Response copyTransitionHistoryTo(ITransitionHistoryEntry entry, Keyed keyed);
 	

@@ -32,9 +32,9 @@ public class CheckAllSublotIdentificationsReleased extends AbstractOrderExecutio
         while (it.hasNext()) {
             OrderStepInput osi = it.next();
             Sublot sublot = osi.getAttachSublot();
-            IMFCService mfc = ServiceFactory.getService(IMFCService.class);
+            IMFCService mfcService = ServiceFactory.getService(IMFCService.class);
             // The null test runs first, so isIdentified is only called with an attached sublot.
-            if (sublot != null && mfc.isIdentified(sublot)) {
+            if (sublot != null && mfcService.isIdentified(sublot)) {
                 // The message names the unsplit origin. Several split inputs of one origin each
                 // add an error with the same text.
                 reportErrorForOSI(OrderStepExecutionUtils.getUnsplitOrigin(osi));
