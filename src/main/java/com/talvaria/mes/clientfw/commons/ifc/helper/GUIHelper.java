@@ -941,9 +941,9 @@ public class GUIHelper {
 		// directly here.
 		ReflectionUtility.callMethod(parentPanel, "addInternal", new Class[] {CComponent.class, int.class},
 			    new Object[] {childPanel, -1});
-		Boolean container = (Boolean) ReflectionUtility.callMethod(parentPanel, "getEnabled_");
+		Boolean parentEnabled = (Boolean) ReflectionUtility.callMethod(parentPanel, "getEnabled_");
 		ReflectionUtility.callMethod(parentPanel, "setChildEnabled", new Class[] { CComponent.class, boolean.class },
-			    new Object[] { childPanel, container });
+			    new Object[] { childPanel, parentEnabled });
 	}
 
 	/**

@@ -80,7 +80,7 @@ public interface IProductionExecutionClientPNuts extends IMESServicePNuts {
 
 	Response displayNavigator();
 
-	Response doBackTransition(RuntimeActivitySetStep actRuntimeActivitySet);
+	Response doBackTransition(RuntimeActivitySetStep actRuntimeActivitySetStep);
 
 	Response holdRunningActivitySets();
 

@@ -250,9 +250,9 @@ public class ExecuteStatusFilterWithArrayData extends ExecuteFilterWithArrayData
 		List<IMESUFSortConstraints> sortConstraints = filter.getSortConstraints();
 
 		if (null != sortConstraints) {
-			for (IMESUFSortConstraints desc : sortConstraints) {
+			for (IMESUFSortConstraints sortConstraint : sortConstraints) {
 				// attribute 1 or a disabled constraint is skipped
-				boolean invalidSortConstraints = desc.getAttribute().shortValue() == 1 || !desc.getEnabled().booleanValue();
+				boolean invalidSortConstraints = sortConstraint.getAttribute().shortValue() == 1 || !sortConstraint.getEnabled().booleanValue();
 
 				if (invalidSortConstraints) {
 					sb.append("");
@@ -271,11 +271,11 @@ public class ExecuteStatusFilterWithArrayData extends ExecuteFilterWithArrayData
 
 				// Sort columns are qualified with tableName, so they always refer to the target
 				// table and never to a joined one.
-				String columnName = desc.getColumnName(objectType);
+				String columnName = sortConstraint.getColumnName(objectType);
 				sb.append(tableName).append(".").append(columnName);
 
 				// sort order 2 is descending
-				boolean isDescendingOrder = (desc.getSortOrder().shortValue() == 2);
+				boolean isDescendingOrder = (sortConstraint.getSortOrder().shortValue() == 2);
 
 				if (isDescendingOrder) {
 					sb.append(" DESC");

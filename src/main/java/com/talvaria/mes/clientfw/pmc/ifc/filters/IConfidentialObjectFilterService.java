@@ -12,7 +12,7 @@ public interface IConfidentialObjectFilterService extends IMESService {
 
     void registerFilterColumnForUDADefiniton(Class<? extends Filter> boundClass, String filterColumn, Short methodCalledForGetPropertyValue);
 
-    void registerFilterColumnForATDefiniton(String filterClassName, String filterColumn);
+    void registerFilterColumnForATDefiniton(String atDefinitionName, String filterColumn);
 
     /**
      * Returns nothing, so any restriction can only take effect on the passed filter itself.

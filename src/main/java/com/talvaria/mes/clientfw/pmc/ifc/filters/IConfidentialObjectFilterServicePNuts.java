@@ -12,9 +12,9 @@ public interface IConfidentialObjectFilterServicePNuts extends IMESServicePNuts 
     public  Response addRestrictionForConfidentialObjects(Filter filter);
 
     /**
-     * Takes a class name string, not a Class object like the UDA overloads.
+     * Takes the AT definition name as a string, not a Class object like the UDA overloads.
      */
-    public  Response registerFilterColumnForATDefiniton(String attributeChangeHandlerClassName, String filterColumn);
+    public  Response registerFilterColumnForATDefiniton(String atDefinitionName, String filterColumn);
 
     public  Response registerFilterColumnForUDADefiniton(Class boundClass, String filterColumn);
 

@@ -10,7 +10,7 @@ import java.beans.VetoableChangeListener;
  */
 public interface IValidationListener extends VetoableChangeListener {
 
-    public void validate(IDataNode dataNode, Class beanType);
+    public void validate(IDataNode dataNode, Class controlClass);
 
     public void addBoundedControl(IDataNode dataNode, CComponent comp);
 }

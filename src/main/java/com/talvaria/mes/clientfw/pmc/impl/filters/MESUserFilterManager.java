@@ -1077,12 +1077,12 @@ class MESUserFilterManager {
         IMESUFSortConstraints mesSortConstraint = null;
         // The first stored sort constraint with the same attribute and attribute identifier wins.
         // Two null identifiers count as equal.
-        for (IMESUFSortConstraints mesSearchByConstraint : mesSortByConstraints) {
+        for (IMESUFSortConstraints mesSortByConstraint : mesSortByConstraints) {
             // find the solid match
-            if (pcSortConstraint.getAttribute() == mesSearchByConstraint.getAttribute().shortValue() &&
+            if (pcSortConstraint.getAttribute() == mesSortByConstraint.getAttribute().shortValue() &&
                     StringUtils.equals(pcSortConstraint.getAttributeIdentifier(),
-                            mesSearchByConstraint.getAttributeIdentifier())) {
-                mesSortConstraint = mesSearchByConstraint;
+                            mesSortByConstraint.getAttributeIdentifier())) {
+                mesSortConstraint = mesSortByConstraint;
                 break;
             }
         }

@@ -800,9 +800,9 @@ public class DataNode implements IDataNode {
      * @see com.talvaria.mes.clientfw.pmc.ifc.usecaseconfig.IDataNode#setValidationStatus(java.lang.String, int)
      */
     @Override
-    public void setValidationStatus(final String controloName, final int value) {
+    public void setValidationStatus(final String controlName, final int value) {
         // A new status for the same control replaces the old one.
-        this.validationStatus.put(controloName, Integer.valueOf(value));
+        this.validationStatus.put(controlName, Integer.valueOf(value));
     }
 
     /**

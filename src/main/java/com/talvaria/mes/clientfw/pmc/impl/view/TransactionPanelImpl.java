@@ -515,10 +515,10 @@ public class TransactionPanelImpl extends BasicView {
 		 * @see java.beans.PropertyChangeListener#propertyChange(java.beans.PropertyChangeEvent)
 		 */
 		public void propertyChange(PropertyChangeEvent evt) {
-			IDataNode selectedNote = getClientController().getSelectedDataNode();
-			if (selectedNote != null) {
+			IDataNode selectedNode = getClientController().getSelectedDataNode();
+			if (selectedNode != null) {
 				// Buttons are refreshed only while the selected node holds unsaved or new data.
-				if (selectedNote.hasChangedData() || selectedNote.hasNewData()) {
+				if (selectedNode.hasChangedData() || selectedNode.hasNewData()) {
 					updateSensitivityOfTransactionButtons(true);
 				}
 			}

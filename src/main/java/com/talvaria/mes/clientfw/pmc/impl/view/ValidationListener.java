@@ -69,7 +69,7 @@ public class ValidationListener implements IValidationListener
 	/**
 	 * @see com.talvaria.mes.clientfw.pmc.ifc.view.IValidationListener#validate(com.talvaria.mes.clientfw.pmc.ifc.usecaseconfig.IDataNode, java.lang.Class)
 	 */
-	public void validate(IDataNode dataNode, Class control)
+	public void validate(IDataNode dataNode, Class controlClass)
 	{
 		if (dataNode == null)
 		{
@@ -84,7 +84,7 @@ public class ValidationListener implements IValidationListener
 			{
 				// Exact class match, so subclasses of the requested control type are not validated
 				// here.
-				if (component.getClass().equals(control))
+				if (component.getClass().equals(controlClass))
 				{
 					String name = component.getName();
                     Validation validation = getValidation(component);
@@ -103,7 +103,7 @@ public class ValidationListener implements IValidationListener
 
 		//refresh all object binders of all dependent object too
 		Object mainObject = dataNode.getData();
-		if( control == ObjectBinderEnhanced.class){
+		if( controlClass == ObjectBinderEnhanced.class){
 			validateObjectBindersOfDependentObjects(mainObject, dataNode);
 		}
 	}

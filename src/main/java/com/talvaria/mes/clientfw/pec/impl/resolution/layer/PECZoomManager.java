@@ -259,9 +259,9 @@ public final class PECZoomManager implements IChangeUserOrStationService.IUserOr
 		return resizedWindowWidth;
 	}
 
-	private static void changeHeight(final Component pictureBox, final Dimension initialPictureBox, final int diffHeight) {
-		final int newHeight = initialPictureBox.height + diffHeight;
-		SwingUtilitiesEx.setSize(pictureBox, new Dimension(initialPictureBox.width, newHeight));
+	private static void changeHeight(final Component component, final Dimension initialSize, final int diffHeight) {
+		final int newHeight = initialSize.height + diffHeight;
+		SwingUtilitiesEx.setSize(component, new Dimension(initialSize.width, newHeight));
 	}
 
 	@Override

@@ -140,12 +140,12 @@ public class MESLongSimulateBooleanPropertyEditor extends EditorSupport implemen
 		return I18nMessageUtility.getI18NValue(convertToBoolean(propValue));
 	}
 	
-	public String getFormatString(PropertyDescriptor section, String fieldType)
+	public String getFormatString(PropertyDescriptor propDescr, String fieldType)
 	{
 		return null;
 	}
 
-	public Format getFormat(PropertyDescriptor section, String fieldType)
+	public Format getFormat(PropertyDescriptor propDescr, String fieldType)
 	{
 		return null;
 	}

@@ -576,15 +576,15 @@ public class GridDataDictActivity extends GridDataDictBaseActivity implements IG
         if ((retval == null) || "".equals(retval.getMessageId()))
         {
             retval = null;
-            final String bceShortLabelMsgIdName = extendedBeanInfo.getMessageName();
+            final String messagePackName = extendedBeanInfo.getMessageName();
             final ColumnPropertyDescriptor colDescriptor = getColumnPropertyDescriptor
                     (utility, columnNameString);
             if (colDescriptor != null)
             {
                 final String fallBackMsgIdPrefix = colDescriptor.getMsgIdPrefix();
-                if ((bceShortLabelMsgIdName != null) && (fallBackMsgIdPrefix != null))
+                if ((messagePackName != null) && (fallBackMsgIdPrefix != null))
                 {
-                    retval = createColumnHeaderMessageId(bceShortLabelMsgIdName,
+                    retval = createColumnHeaderMessageId(messagePackName,
                             fallBackMsgIdPrefix + "_ShortLabel", fallBackMsgIdPrefix + "_Label");
                 }
                 else
@@ -1369,10 +1369,10 @@ public class GridDataDictActivity extends GridDataDictBaseActivity implements IG
             if (propertyChangeEvent.getNewValue() instanceof Font &&
                     propertyChangeEvent.getOldValue() instanceof Font)
             {
-                final Font oldSet = (Font) propertyChangeEvent.getOldValue();
-                final Font newSet = (Font) propertyChangeEvent.getNewValue();
+                final Font oldFont = (Font) propertyChangeEvent.getOldValue();
+                final Font newFont = (Font) propertyChangeEvent.getNewValue();
                 // We adjust only if the sizes (of the old and new fonts) are not the same.
-                if (oldSet.getSize() != newSet.getSize())
+                if (oldFont.getSize() != newFont.getSize())
                 {
                     setIdealColumnWidth();
                 }

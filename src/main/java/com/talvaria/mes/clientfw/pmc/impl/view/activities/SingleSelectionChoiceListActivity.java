@@ -152,14 +152,14 @@ public class SingleSelectionChoiceListActivity extends MESActivityControl implem
                 FlatRadioButton btn = null;
                 // Buttons are placed at x 18 with y stepping by 18: (18, 18), (18, 36), (18, 54)
                 // for three elements.
-                int repeat = RADIO_BUTTON_LOCATION_Y;
+                int buttonY = RADIO_BUTTON_LOCATION_Y;
                 for (IMESChoiceElement choiceElement : choiceElements) {
                     btn = generateRadioButton(choiceElement);
-                    btn.setLocation(RADIO_BUTTON_LOCATION_Y, repeat);
+                    btn.setLocation(RADIO_BUTTON_LOCATION_Y, buttonY);
                     btn.setPreferredSize(new Dimension(RADIO_BUTTON_WIDTH, RADIO_BUTTON_HEIGHT));
                     radiobuttongroupbox.add(btn);
                     this.add(radiobuttongroupbox);
-                    repeat = repeat + RADIO_BUTTON_LOCATION_Y;
+                    buttonY = buttonY + RADIO_BUTTON_LOCATION_Y;
                 }
             } catch (DatasweepException ex) {
                 // The failure is logged and rethrown unchecked, so it also escapes from the

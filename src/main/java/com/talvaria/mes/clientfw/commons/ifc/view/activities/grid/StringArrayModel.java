@@ -379,8 +379,8 @@ public class StringArrayModel extends AbstractGridTableModel {
     static private class MeasuredValueStringDataComparator extends StringDataComparator {
         private static final long serialVersionUID = -1776930542425592319L;
 
-        public MeasuredValueStringDataComparator(ExtendedPropertyDescriptor colValues) {
-            super(colValues);
+        public MeasuredValueStringDataComparator(ExtendedPropertyDescriptor propDescr) {
+            super(propDescr);
         }
 
         @Override
@@ -416,8 +416,8 @@ public class StringArrayModel extends AbstractGridTableModel {
     static private class DateStringDataComparator extends StringDataComparator {
         private static final long serialVersionUID = 291431300269138600L;
 
-        public DateStringDataComparator(ExtendedPropertyDescriptor colValues) {
-            super(colValues);
+        public DateStringDataComparator(ExtendedPropertyDescriptor propDescr) {
+            super(propDescr);
         }
 
         @Override
@@ -458,8 +458,8 @@ public class StringArrayModel extends AbstractGridTableModel {
     static private class FloatStringDataComparator extends StringDataComparator {
         private static final long serialVersionUID = 3984839626903401760L;
 
-        public FloatStringDataComparator(ExtendedPropertyDescriptor colValues) {
-            super(colValues);
+        public FloatStringDataComparator(ExtendedPropertyDescriptor propDescr) {
+            super(propDescr);
         }
 
         @Override
@@ -509,8 +509,8 @@ public class StringArrayModel extends AbstractGridTableModel {
     static private class IntStringDataComparator extends StringDataComparator {
         private static final long serialVersionUID = -21912337951229809L;
 
-        public IntStringDataComparator(ExtendedPropertyDescriptor colValues) {
-            super(colValues);
+        public IntStringDataComparator(ExtendedPropertyDescriptor propDescr) {
+            super(propDescr);
         }
 
         @Override
