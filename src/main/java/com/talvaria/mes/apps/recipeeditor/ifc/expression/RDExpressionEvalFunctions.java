@@ -684,8 +684,8 @@ public abstract class RDExpressionEvalFunctions extends RDExpressionEvalAtoms {
    * "DISPLAY".
    */
   public String equipmentGraphStatus(final IMESS88Equipment equipment, final String graphPurposeIdentifier) {
-    final String rs = "KEY";
-    return equipmentGraphStatus(equipment, graphPurposeIdentifier, rs);
+    final String defaultReturnAttribute = "KEY";
+    return equipmentGraphStatus(equipment, graphPurposeIdentifier, defaultReturnAttribute);
   }
 
   @ExpressionFunction(groupId = "070_Equipment", sortIndex = EQUIPMENT_HAS_GRAPH_SORTINDEX, typeInferencerClass = FunctionTypeInferencerEquipmentHasGraph.class)

@@ -52,10 +52,10 @@ public interface ILockableRecipeStructureComponent {
      * Unfreezes the lock of this component partially. If the current approval level was
      * {@link HierarchyLevel#UNIT_PROC} {@link #unfreezeLockCompletely()} is more reasonable
      *
-     * @param unFreezeOnLevel
-     *            the level on which the lock is unfrozen
+     * @param unfreezeDepthDelta
+     *            the number of freeze depths to remove
      */
-    void unfreezeLock(int unFreezeOnLevel);
+    void unfreezeLock(int unfreezeDepthDelta);
 
     /**
      * Unfreezes the lock of this component completely.

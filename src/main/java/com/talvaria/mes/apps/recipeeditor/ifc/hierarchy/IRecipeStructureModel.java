@@ -138,7 +138,7 @@ public interface IRecipeStructureModel extends IRecipeElementContainer, IDestruc
 	ISFCStep makeNullStep(ISFCStepOrGroup sourceStepOrGroup, IRecipeElementContainer targetContainer);
 	void removeRecipeElement(IRecipeElement recipeElementToRemove);
 	
-	IRecipeStructureModel copySubstructure(IRecipeElement rootElement, boolean autoCreateRestrictedElementGroupIfNeeded);
+	IRecipeStructureModel copySubstructure(IRecipeElement rootElement, boolean forPersistentCBB);
 	IRecipeStructureModel copySubstructure(IRecipeElementContainer elementContainer, Collection<? extends ISFCElement> elementsInContainer);
 	
 	IMFCStructure getMFCStructure();
@@ -167,7 +167,7 @@ public interface IRecipeStructureModel extends IRecipeElementContainer, IDestruc
 	
 	
 	//other functionality
-	String dump(String indent);
+	String dump(String title);
 
 
 	

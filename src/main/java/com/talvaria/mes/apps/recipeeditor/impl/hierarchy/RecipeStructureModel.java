@@ -511,9 +511,9 @@ public abstract class RecipeStructureModel implements IRecipeStructureModelImpl 
    ***************************************************************************/
 
   @Override
-  public ISFCStep createInitialSFCGraph(IRecipeElement rootElementOfThisStructure, boolean dummyActionEntity, String namePattern) {
+  public ISFCStep createInitialSFCGraph(IRecipeElement rootElementOfThisStructure, boolean addRegularStep, String nameOfRegularStep) {
     // Static delegation; this model's own state is not used.
-    return RecipeStructureUpdateSupport.createInitialSFCGraph(rootElementOfThisStructure, dummyActionEntity, namePattern);
+    return RecipeStructureUpdateSupport.createInitialSFCGraph(rootElementOfThisStructure, addRegularStep, nameOfRegularStep);
   }
 
   /**
@@ -630,8 +630,8 @@ public abstract class RecipeStructureModel implements IRecipeStructureModelImpl 
 
   /** {@inheritDoc} */
   @Override
-  public IRecipeStructureModel copySubstructure(IRecipeElement rootElement, boolean unfreezeFrozenLocks) {
-    return this.updateSupport.copySubstructure(rootElement, unfreezeFrozenLocks);
+  public IRecipeStructureModel copySubstructure(IRecipeElement rootElement, boolean forPersistentCBB) {
+    return this.updateSupport.copySubstructure(rootElement, forPersistentCBB);
   }
 
   /**
@@ -873,8 +873,8 @@ public abstract class RecipeStructureModel implements IRecipeStructureModelImpl 
    * @see com.talvaria.mes.apps.recipeeditor.ifc.hierarchy.IRecipeStructureModel#dump(java.lang.String)
    */
   @Override
-  public String dump(final String emptyElementsText) {
-    return RecipeStructureDump.dump(this, emptyElementsText);
+  public String dump(final String title) {
+    return RecipeStructureDump.dump(this, title);
   }
 
   /***************************************************************************

@@ -301,9 +301,9 @@ public class MESEquipmentPropertyTypeSelectionEditorPanel extends PopupPanel imp
     private void createRemoveButton() {
         this.removeButton = new JButton();
         this.removeButton.setEnabled(false);
-        String removeButton = I18nMessageUtility.getLocalizedMessage(PROPERTY_TYPE_EDITOR_MSG_CAT, "removeButton_Hint");
+        String removeButtonHint = I18nMessageUtility.getLocalizedMessage(PROPERTY_TYPE_EDITOR_MSG_CAT, "removeButton_Hint");
         String removeButtonIconName = MESEquipmentPropertyTypeSelectionEditorUiElementsFactory.getToggledIconName("removeAssignment");
-        MESEquipmentPropertyTypeSelectionEditorUiElementsFactory.setButtonIcon(this.removeButton, "removeAssignment", removeButtonIconName, removeButton, true, true, false);
+        MESEquipmentPropertyTypeSelectionEditorUiElementsFactory.setButtonIcon(this.removeButton, "removeAssignment", removeButtonIconName, removeButtonHint, true, true, false);
         ActionListener actionListener = new ActionListener() {
 
             @Override
@@ -316,8 +316,8 @@ public class MESEquipmentPropertyTypeSelectionEditorPanel extends PopupPanel imp
 
     private void updateEnabledStateOfRemoveButton() {
         // -1 means no row is selected.
-        boolean addEnabled = this.resultsTable.getSelectedRow() != -1;
-        this.removeButton.setEnabled(addEnabled);
+        boolean removeEnabled = this.resultsTable.getSelectedRow() != -1;
+        this.removeButton.setEnabled(removeEnabled);
     }
 
     private void removePropertyTypeSelection() {

@@ -64,7 +64,7 @@ public interface IControlRecipeStructureModel extends IRecipeStructureModel {
      * @param newChildRecipeElement
      *  the child to attach to {@code parentRecipeElement} as identified by {@code step}
      */
-    void attachChildRecipeElementToStep(IControlRecipeElement parentRecipeElement, ISFCStep parentStep, IControlRecipeElement newChildRecipeElement);
+    void attachChildRecipeElementToStep(IControlRecipeElement newChildRecipeElement, ISFCStep parentStep, IControlRecipeElement parentRecipeElement);
     
     /**
      * Adds a new sub structure model to this structure model. Note that the 

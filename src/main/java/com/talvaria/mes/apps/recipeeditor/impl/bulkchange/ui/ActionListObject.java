@@ -490,10 +490,10 @@ public class ActionListObject
         String newVersionStatusMsString = "";
         if (getNewVersion() != null)
         {
-            final String oldVersion = getNewVersion() != null ? getNewVersion() : "";
-            final String oldStatus = getLocalizedNewStatus() != null ? getLocalizedNewStatus() : "";
+            final String newVersion = getNewVersion() != null ? getNewVersion() : "";
+            final String newStatus = getLocalizedNewStatus() != null ? getLocalizedNewStatus() : "";
 
-            newVersionStatusMsString = SFCEditorResources.getInstance().getLocalizedMessage(STATUSANDVERSION_INFO_MESSAGE_ID, new Object[] { oldVersion, oldStatus });
+            newVersionStatusMsString = SFCEditorResources.getInstance().getLocalizedMessage(STATUSANDVERSION_INFO_MESSAGE_ID, new Object[] { newVersion, newStatus });
         }
         return newVersionStatusMsString;
     }

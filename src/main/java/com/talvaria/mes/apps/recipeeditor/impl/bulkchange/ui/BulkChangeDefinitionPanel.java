@@ -217,20 +217,20 @@ public class BulkChangeDefinitionPanel extends JPanel implements IDestructible
 	 * Non-custom building blocks are shown by bare name only. Custom ones get name and revision,
 	 * and also the allowed usage types when the replacement level supports usage as group.
 	 */
-	private String getCBBNameRevisionAndUsageAsGroupMessage(String newBBName, String newBBRevision, String newAllowedUsageTypes, final boolean isCBB)
+	private String getCBBNameRevisionAndUsageAsGroupMessage(String bbName, String bbRevision, String allowedUsageTypes, final boolean isCBB)
 	{
 		if (!isCBB)
 		{
-			return newBBName;
+			return bbName;
 		}
 		return HierarchyLevelAndStructureTypeTraits.isUsageAsGroupSupported(getBulkChangeRequest().getLevelOfReplacement())
-				? SFCEditorMessages.getMessage(BULK_CHANGE_BUILDING_BLOCK_WITH_USAGEASGROUP_LABEL, new Object[] { newBBName, newBBRevision, newAllowedUsageTypes })
-				: SFCEditorMessages.getMessage(BULK_CHANGE_BUILDING_BLOCK_LABEL, new Object[] { newBBName, newBBRevision });
+				? SFCEditorMessages.getMessage(BULK_CHANGE_BUILDING_BLOCK_WITH_USAGEASGROUP_LABEL, new Object[] { bbName, bbRevision, allowedUsageTypes })
+				: SFCEditorMessages.getMessage(BULK_CHANGE_BUILDING_BLOCK_LABEL, new Object[] { bbName, bbRevision });
 	}
 
-	private String getLocalizedAllowedUsageTypes(Long oldAllowedUsageTypes)
+	private String getLocalizedAllowedUsageTypes(Long allowedUsageTypes)
 	{
-		return BuildingBlockUsageType.getLocalizedRepresentation(BuildingBlockUsageType.getUsageTypesFromBitSet(oldAllowedUsageTypes));
+		return BuildingBlockUsageType.getLocalizedRepresentation(BuildingBlockUsageType.getUsageTypesFromBitSet(allowedUsageTypes));
 	}
 
 	private void createDynamicTableWithModel()

@@ -26,15 +26,15 @@ public class RDExpressionContextForEquipmentRule extends RDExpressionContextForP
         this.ruleType = flexibleRuleType;
     }
 
-    public RDExpressionContextForEquipmentRule(IRecipeElement parentElement, IMESEquipmentPropertyReq<?> ruleType) {
+    public RDExpressionContextForEquipmentRule(IRecipeElement parentElement, IMESEquipmentPropertyReq<?> propertyReq) {
         // Uses the requirement's actual type as the rule type.
-        this(parentElement, ruleType.getActualType());
+        this(parentElement, propertyReq.getActualType());
     }
 
-    public RDExpressionContextForEquipmentRule(IEquipmentRequirementParameter.IEquipmentPropertyReqChildParameter ruleType) {
+    public RDExpressionContextForEquipmentRule(IEquipmentRequirementParameter.IEquipmentPropertyReqChildParameter parameterChild) {
         // The rule type comes from the child parameter's instance, and the parent element from the
         // parameter itself.
-        this(ruleType.getParentElement(), ruleType.getInstance());
+        this(parameterChild.getParentElement(), parameterChild.getInstance());
     }
 
     @Override

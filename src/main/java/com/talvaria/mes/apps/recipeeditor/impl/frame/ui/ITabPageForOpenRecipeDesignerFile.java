@@ -15,7 +15,7 @@ public interface ITabPageForOpenRecipeDesignerFile extends IComponentOfRecipeDes
 
     void acquireFocus();
 
-    String getFileTitle(String defaultTitle);
+    String getFileTitle(String fileMarker);
 
     Color getTabForegroundColor(boolean isSelected, boolean hasFocus);
 

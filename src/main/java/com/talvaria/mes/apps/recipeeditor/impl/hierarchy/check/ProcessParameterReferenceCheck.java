@@ -106,10 +106,10 @@ public class ProcessParameterReferenceCheck extends AbstractRecipeStructureSingl
      * Reports the specified error message for the specified process parameter.
      *
      * @param msgID     message ID of the error message
-     * @param helpContextID type of the check message
+     * @param messageType type of the check message
      * @param parameter the process parameter related to the error
      */
-    protected void reportReferenceError(String msgID, String helpContextID, IProcessParameter parameter) {
+    protected void reportReferenceError(String msgID, String messageType, IProcessParameter parameter) {
         final IRecipeElement recipeElement = parameter.getParent();
         final String recipeElementTypeName = HierarchyLevelHelper.getLocalizedName(recipeElement.getLevel(),
                 HierarchyLevelHelper.LetterCase.LOWER_CASE, true);
@@ -118,7 +118,7 @@ public class ProcessParameterReferenceCheck extends AbstractRecipeStructureSingl
         // The level comes from the base class per parameter, unlike the fixed ERROR level of the
         // other checks.
         final CheckMessageLevel messageLevel = getDefaultMessageLevel(parameter);
-        getCheckMessagesModel().addParameterRelatedMessage(localizedMsg, helpContextID, messageLevel, parameter,
+        getCheckMessagesModel().addParameterRelatedMessage(localizedMsg, messageType, messageLevel, parameter,
                 "refPath", this);
     }
 

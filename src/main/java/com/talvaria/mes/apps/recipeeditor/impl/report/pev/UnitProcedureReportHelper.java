@@ -40,10 +40,10 @@ public final class UnitProcedureReportHelper extends AbstractRecipeEntityReportH
    }
    
    @Override
-   protected IMESReport createReport(IMESRtUnitProcedure pRuntimeOperation, boolean pNeedExceptions, boolean pIsStateFilterNeeded, IObjectCache pObjectCache)
+   protected IMESReport createReport(IMESRtUnitProcedure pRuntimeUnitProcedure, boolean pNeedExceptions, boolean pIsStateFilterNeeded, IObjectCache pObjectCache)
    {
       // A fixed true is passed in third position whatever pNeedExceptions holds, so the flag from
       // the base class has no effect on this report.
-      return getBatchReportService().createUnitProcedureReport(pRuntimeOperation, pIsStateFilterNeeded, true, pObjectCache);
+      return getBatchReportService().createUnitProcedureReport(pRuntimeUnitProcedure, pIsStateFilterNeeded, true, pObjectCache);
    }
 }

@@ -130,8 +130,8 @@ public class ChangeStatusOfStatusControlledObjectDialog extends BaseChangeStatus
 		idPanel.add(VersioningHelper.createLabel(ebi.getBeanDescriptor().getDisplayName()));
 		idPanel.add(Box.createHorizontalStrut(2));
 		// text field: identifier
-		String majorInformation = getStatusControlledObject().getIdentifier();
-		idPanel.add(VersioningHelper.createTextField(majorInformation, epd));
+		String identifier = getStatusControlledObject().getIdentifier();
+		idPanel.add(VersioningHelper.createTextField(identifier, epd));
 		idPanel.add(Box.createHorizontalStrut(12));
 		idPanel.add(Box.createHorizontalGlue());
 		return idPanel;

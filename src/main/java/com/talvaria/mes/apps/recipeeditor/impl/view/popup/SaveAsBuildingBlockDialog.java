@@ -510,23 +510,23 @@ public class SaveAsBuildingBlockDialog extends AbstractCreateRootEntityDialog
 	 * Reloads from the source before rebinding; used both at start-up and by the refresh button.
 	 */
 	private Class refreshExistingBuildingBlocksData() {
-		IUniverseObjectType visibleColumns = existingBuildingBlocksData
+		IUniverseObjectType objectType = existingBuildingBlocksData
 				.getUniverseObjectTypeOfS88Structure(RecipeStructureType.BUILDING_BLOCK, level);
-		existingBuildingBlocksData.refresh(visibleColumns);
+		existingBuildingBlocksData.refresh(objectType);
 		return setExistingBuildingBlocksData();
 	}
 
 	private Class setExistingBuildingBlocksData() {
 		// try-with-resources restores the cursor even when loading the table model throws.
 		try (AutoWaitCursor awc = new AutoWaitCursor(getRootPane())) {
-			IUniverseObjectType visibleColumns = existingBuildingBlocksData
+			IUniverseObjectType objectType = existingBuildingBlocksData
 					.getUniverseObjectTypeOfS88Structure(RecipeStructureType.BUILDING_BLOCK, level);
-			IExplorerTableModel tableModel = existingBuildingBlocksData.getTableModel(visibleColumns);
+			IExplorerTableModel tableModel = existingBuildingBlocksData.getTableModel(objectType);
 			hideInvisibleColumns(tableModel);
 			existingBuildingBlocksPanel.setData(tableModel);
 			// The class ID is looked up from the implementation class name of the building block
 			// object type at this level.
-			return DataDictionaryClass.getClassId(visibleColumns.getImplementationClassName());
+			return DataDictionaryClass.getClassId(objectType.getImplementationClassName());
 		}
 	}
 

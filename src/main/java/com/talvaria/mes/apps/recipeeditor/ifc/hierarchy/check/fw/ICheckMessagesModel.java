@@ -269,10 +269,10 @@ public interface ICheckMessagesModel
      * Removes all messages from the given sfc element of a given recipe element that are of the given check.
      * @param check         the check (must not be null)
      * @param recipeElement the container (must not be null)
-     * @param stepOfMethod  the step (must not be null)
+     * @param containedSFCElement the SFC element (must not be null)
      * @return  true if and only if any messages have been removed
      */
-    boolean removeAll(IRecipeStructureCheck check, IRecipeElement recipeElement, ISFCElement stepOfMethod);
+    boolean removeAll(IRecipeStructureCheck check, IRecipeElement recipeElement, ISFCElement containedSFCElement);
 
     /**
      * Removes all messages from the given parameter that are of the given check.

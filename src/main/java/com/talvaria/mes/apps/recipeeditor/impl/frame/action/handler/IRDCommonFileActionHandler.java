@@ -16,10 +16,9 @@ public interface IRDCommonFileActionHandler extends IDestructible {
 	public boolean openFile( Object source );
 	public IPersistentRecipeDesignerFile doOpenFile( final Object source );
 	/**
-	 * The plain overload takes no recent-files flag. This overload lets the caller decide whether
-	 * the recent file list is updated.
+	 * The plain overload passes true for mustExist.
 	 */
-	public IPersistentRecipeDesignerFile doOpenFile( final Object source, boolean updateRecentFiles );
+	public IPersistentRecipeDesignerFile doOpenFile( final Object source, boolean mustExist );
 
 	// ---------------------------------------------------------------------------
 	// saving files

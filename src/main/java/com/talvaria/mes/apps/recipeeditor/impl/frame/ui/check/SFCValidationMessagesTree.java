@@ -55,8 +55,8 @@ class SFCValidationMessagesTree extends AbstractRDMessagesTree<ICheckMessagesCor
         private Color errorForeground = Color.RED;
 
         @Override
-        protected void setFontStyleAndColorForNode(final IRecipeTree tree, final IRecipeTreeNode value, final boolean leaf) {
-            super.setFontStyleAndColorForNode(tree, value, leaf);
+        protected void setFontStyleAndColorForNode(final IRecipeTree tree, final IRecipeTreeNode value, final boolean sel) {
+            super.setFontStyleAndColorForNode(tree, value, sel);
 
             // Relies on every rendered node coming from ValidationMessagesTreeBuilder; any other
             // node type would throw a ClassCastException here.

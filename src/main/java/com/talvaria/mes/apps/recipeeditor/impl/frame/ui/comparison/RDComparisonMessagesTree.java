@@ -63,8 +63,8 @@ extends AbstractRDMessagesTree<IComparisonMessagesCoreModel> {
 
 		@Override
 		protected void setFontStyleAndColorForNode(final IRecipeTree theTree, final IRecipeTreeNode theNode, 
-				final boolean focused) {
-			super.setFontStyleAndColorForNode(theTree, theNode, focused);
+				final boolean sel) {
+			super.setFontStyleAndColorForNode(theTree, theNode, sel);
 			// The foreground is set last so the difference color overrides whatever the base
 			// renderer chose.
 			setBackgroundOfSelectedNode(theTree, theNode);

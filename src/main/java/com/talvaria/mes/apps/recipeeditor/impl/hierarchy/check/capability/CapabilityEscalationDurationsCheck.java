@@ -104,14 +104,14 @@ public class CapabilityEscalationDurationsCheck extends AbstractRecipeStructureS
 		boolean result = true;
 		// Stays true only if no child has a non-null auto-execution duration. An empty child list
 		// therefore also reports all durations as empty.
-		boolean allFilesEmpty = true;
+		boolean allDurationsEmpty = true;
 		for (ICapabilityParameterChild parChild : escalationParameterChildren)
 		{
 			IMESCapabilityParEscalAction escalationAction = (IMESCapabilityParEscalAction)parChild.getInstance();
 			// A null duration is reported per child, but only when that child has exceptions
 			// enabled. A null duration with exceptions disabled is accepted.
-			boolean filled = escalationAction.getDurationAutoExecutionAsDuration() == null;
-			if (filled)
+			boolean durationMissing = escalationAction.getDurationAutoExecutionAsDuration() == null;
+			if (durationMissing)
 			{
 				// Uses the primitive-style flag directly, so the escalation action must always
 				// provide a value here.
@@ -124,11 +124,11 @@ public class CapabilityEscalationDurationsCheck extends AbstractRecipeStructureS
 			}
 			else
 			{
-				allFilesEmpty = false;
+				allDurationsEmpty = false;
 			}
 
 		}
-		if (allFilesEmpty)
+		if (allDurationsEmpty)
 		{
 			reportAllDurationsEmpty(capabilityParameter);
 		}

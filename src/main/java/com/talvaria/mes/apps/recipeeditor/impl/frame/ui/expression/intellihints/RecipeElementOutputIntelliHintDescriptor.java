@@ -68,8 +68,8 @@ class RecipeElementOutputIntelliHintDescriptor extends AbstractIntelliHintDescri
     if (forceInsertionOfLevelIndicator(context)) {
       final AbstractIntelliHintsInputContextForReferences.IntelliHintsInputContextReferencePart lastCompleteReferencePart =
           ((AbstractIntelliHintsInputContextForReferences) context).getLastCompleteReferencePart();
-      final String lastIncompleteUncolonedPart = lastCompleteReferencePart.getRawContent();
-      return lastIncompleteUncolonedPart + super.getPositioningContextToReplace(context);
+      final String lastCompleteRefString = lastCompleteReferencePart.getRawContent();
+      return lastCompleteRefString + super.getPositioningContextToReplace(context);
     } else {
       return super.getPositioningContextToReplace(context);
     }

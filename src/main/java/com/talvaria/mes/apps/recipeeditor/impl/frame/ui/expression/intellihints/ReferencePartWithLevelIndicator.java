@@ -24,8 +24,8 @@ public class ReferencePartWithLevelIndicator extends AbstractIntelliHintsInputCo
   /**
    * The indicator Optional is stored as given, and getLevelIndicator returns that same object.
    */
-  public ReferencePartWithLevelIndicator(String raw, Optional<HierarchyLevel> levelIndicator, String content, boolean uncolonedPart) {
-    super(raw, content, uncolonedPart);
+  public ReferencePartWithLevelIndicator(String raw, Optional<HierarchyLevel> levelIndicator, String content, boolean complete) {
+    super(raw, content, complete);
     this.levelIndicator = levelIndicator;
   }
 

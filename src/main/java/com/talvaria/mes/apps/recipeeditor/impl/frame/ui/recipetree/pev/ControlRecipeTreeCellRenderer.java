@@ -42,13 +42,13 @@ public class ControlRecipeTreeCellRenderer extends AbstractRecipeTree.SFCTreeCel
 
 
     @Override
-    protected void configureTreeNode(IRecipeTree recipeTree, IMESTreeNode treeNode, boolean hasFocus)
+    protected void configureTreeNode(IRecipeTree recipeTree, IMESTreeNode treeNode, boolean sel)
     {
         // Only recipe tree nodes get the base configuration and workflow nodes get their own. Any
         // other node type is left as the renderer already had it.
         if (treeNode instanceof IRecipeTreeNode)
         {
-            super.configureTreeNode(recipeTree, treeNode, hasFocus);
+            super.configureTreeNode(recipeTree, treeNode, sel);
         }
         else if (treeNode instanceof WorkflowTreeNode)
         {
@@ -109,10 +109,10 @@ public class ControlRecipeTreeCellRenderer extends AbstractRecipeTree.SFCTreeCel
 
 
     @Override
-    protected void setFontStyleAndColorForNode(IRecipeTree recipeTree, IRecipeTreeNode currentNode, boolean hasFocus)
+    protected void setFontStyleAndColorForNode(IRecipeTree recipeTree, IRecipeTreeNode currentNode, boolean sel)
     {
         // The base style is applied first so that the exception colors below override it.
-        super.setFontStyleAndColorForNode(recipeTree, currentNode, hasFocus);
+        super.setFontStyleAndColorForNode(recipeTree, currentNode, sel);
 
         IControlRecipeElement controlRecipeElement = ControlRecipeTreeModel.getControlRecipeElement(currentNode);
         if (controlRecipeElement == null)
