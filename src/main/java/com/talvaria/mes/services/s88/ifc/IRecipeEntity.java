@@ -101,10 +101,10 @@ public interface IRecipeEntity extends IParameterizableEntity, IMESATObject {
     /**
      * Deletes this recipe entity including its children.
      * 
-     * @param isResetRecipeCopyStrategy
-     *            whether the recipe copy strategy is reset
+     * @param deleteThisEntity
+     *            whether this entity is deleted too; if false, only its children are deleted
      */
-    public void deepDelete(boolean isResetRecipeCopyStrategy) throws DatasweepException;
+    public void deepDelete(boolean deleteThisEntity) throws DatasweepException;
 
     /**
      * Wider counterpart of refresh from IParameterizableEntity. It can throw DatasweepException,
@@ -120,13 +120,13 @@ public interface IRecipeEntity extends IParameterizableEntity, IMESATObject {
     /**
      * Debug method to print an object.
      * 
-     * @param prefix
-     *            prefix string (i.e. tabs)
-     * @param fullHierarchy
+     * @param title
+     *            heading written above the dump, or <code>null</code> for none
+     * @param showKeys
+     *            <code>true</code> to include the keys
+     * @param recursive
      *            <code>true</code> to include child objects
-     * @param versionIndependent
-     *            <code>true</code> for a version independent output
      * @return the debug string for this BB
      */
-    public String dump(String prefix, boolean fullHierarchy, boolean versionIndependent);
+    public String dump(String title, boolean showKeys, boolean recursive);
 }

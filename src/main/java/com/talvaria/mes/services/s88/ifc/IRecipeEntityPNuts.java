@@ -26,13 +26,13 @@ public interface IRecipeEntityPNuts extends IMESATObjectPNuts {
 
     public Response dump();
 
-    public Response dump(String prefix, boolean fullHierarchy, boolean versionIndependent);
+    public Response dump(String title, boolean showKeys, boolean recursive);
 
     public Response getDescription();
 
     public Response getChildren();
 
-    public Response deepDelete(boolean isResetRecipeCopyStrategy);
+    public Response deepDelete(boolean deleteThisEntity);
 
     /**
      * Takes a raw List, unlike the typed populateChildren of IRecipeEntity, so element types are

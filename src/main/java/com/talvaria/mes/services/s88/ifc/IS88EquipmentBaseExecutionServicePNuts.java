@@ -170,12 +170,12 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      * @param equipment the equipment
      * @param ctx the current context
      * @param gxpContextMap the GxP context transition specifying which GxP context logic should be used
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature  Custom signature object
      * @return an execution result
      */
     public Response bindExc(IMESS88Equipment equipment, IMESRtPhase ctx, GxPContextMap gxpContextMap,
-                                       String signatureTemplateName, IMESSignature signature);
+                                       String transitionComment, IMESSignature signature);
 
     /**
      * Performs a binding of a single equipment with a custom signature dialog parameters (supposing the equipment is part of a group).
@@ -183,11 +183,11 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      *
      * @param equipment equipment to bind
      * @param packCtx the current pack context
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature  Custom signature object
      * @return  an execution result
      */
-    public Response bindExc(IMESS88Equipment equipment, IMESRtPhase packCtx, String signatureTemplateName,
+    public Response bindExc(IMESS88Equipment equipment, IMESRtPhase packCtx, String transitionComment,
                                        IMESSignature signature);
 
     /**
@@ -279,11 +279,11 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      * Performs the release of a single equipment (supposing the equipment is part of a group).
      *
      * @param equipment equipment entity to release
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature Custom signature object
      */
     public Response releaseExc(IMESS88Equipment equipment,
-                                                         String signatureTemplateName, IMESSignature signature);
+                                                         String transitionComment, IMESSignature signature);
 
     /**
      * Performs the release of a single equipment (supposing the equipment is part of a group), writing on extended logbook
@@ -485,12 +485,12 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      * @param equipment entity group
      * @param ctx
      *            the current runtime entity
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature  Custom signature object
      *
      */
     public Response bindExcGroup(IMESS88Equipment equipment, IMESRtPhase ctx,
-                             String signatureTemplateName, IMESSignature signature);
+                             String transitionComment, IMESSignature signature);
 
     /**
      * Checks if equipment is in specified state
@@ -587,7 +587,7 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
     /**
      * Reset the S88 GxP context transition status of the G_XP capable entity
      *
-     * @param equipmentClass G_XP capable equipment entity class
+     * @param equipment G_XP capable equipment entity
      * @param gmpContextMap  GxP context map specifying which GxP context logic should be used
      * @param context current context (on Unit Procedure or Recipe level)
      * @param processOrderItem Process Order Item on which process the equipment is used
@@ -595,27 +595,27 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      *
      * @return an execution result
      */
-    Response resetGxPContext(IMESS88Equipment equipmentClass, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration);
+    Response resetGxPContext(IMESS88Equipment equipment, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration);
 
     /**
      * Reset the S88 GxP context transition status of the G_XP capable entity
      *
-     * @param equipmentClass G_XP capable equipment entity
+     * @param equipment G_XP capable equipment entity
      * @param gmpContextMap  GxP context map specifying which GxP context logic should be used
      * @param context current context (on Unit Procedure or Recipe level)
      * @param processOrderItem Process Order Item on which process the equipment is used
      * @param configuration Refer to {@link IExecuteInBoundContextConfiguration} for further details
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature  Custom signature object
      *
      * @return an execution result
      */
-    Response resetGxPContext(IMESS88Equipment equipmentClass, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration, String signatureTemplateName, IMESSignature signature);
+    Response resetGxPContext(IMESS88Equipment equipment, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration, String transitionComment, IMESSignature signature);
 
     /**
      * Reset the S88 GxP context transition status of the G_XP capable entity and all its group in a recursive way
      *
-     * @param equipmentClass G_XP capable equipment entity class
+     * @param equipment G_XP capable equipment entity
      * @param gmpContextMap  GxP context map specifying which GxP context logic should be used
      * @param context current context (on Unit Procedure or Recipe level)
      * @param processOrderItem Process Order Item on which process the equipment is used
@@ -623,22 +623,22 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      *
      * @return an execution result
      */
-    Response resetGxPContextOnGroup(IMESS88Equipment equipmentClass, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration);
+    Response resetGxPContextOnGroup(IMESS88Equipment equipment, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration);
 
     /**
      * Reset the S88 GxP context transition status of the G_XP capable entity and all its group in a recursive way
      *
-     * @param equipmentClass G_XP capable equipment entity
+     * @param equipment G_XP capable equipment entity
      * @param gmpContextMap  GxP context map specifying which GxP context logic should be used
      * @param context current context (on Unit Procedure or Recipe level)
      * @param processOrderItem Process Order Item on which process the equipment is used
      * @param configuration Refer to {@link IExecuteInBoundContextConfiguration} for further details
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature  Custom signature object
      *
      * @return an execution result
      */
-    Response resetGxPContextOnGroup(IMESS88Equipment equipmentClass, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration, String signatureTemplateName, IMESSignature signature);
+    Response resetGxPContextOnGroup(IMESS88Equipment equipment, GxPContextMap gmpContextMap, IRuntimeEntity context, ProcessOrderItem processOrderItem, IExecuteInBoundContextConfiguration configuration, String transitionComment, IMESSignature signature);
 
     /**
      * Transition the G_XP context of the corresponding entity
@@ -661,12 +661,12 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      * @param gmpContextMap  GxP context map specifying which GxP context logic should be used
      * @param configuration Refer to {@link IExecuteInBoundContextConfiguration} for further details on how to configure the context transition
      * @param executeNext flag used to determine if the transition is to be done before execute the context environment
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature  Custom signature object
      *
      * @return a context execution result
      */
-    Response setGxPContext(IMESS88Equipment equipment, IRuntimeEntity context, GxPContextMap gmpContextMap, IExecuteInBoundContextConfiguration configuration, boolean executeNext, String signatureTemplateName, IMESSignature signature);
+    Response setGxPContext(IMESS88Equipment equipment, IRuntimeEntity context, GxPContextMap gmpContextMap, IExecuteInBoundContextConfiguration configuration, boolean executeNext, String transitionComment, IMESSignature signature);
 
     /**
      * Transition the G_XP context of all entities of the {@code group}
@@ -689,12 +689,12 @@ public interface IS88EquipmentBaseExecutionServicePNuts extends IMESServicePNuts
      * @param gmpContextMap GxP context map specifying which GxP context logic should be used
      * @param configuration Refer to {@link IExecuteInBoundContextConfiguration} for further details on how to configure the context transition
      * @param executeNext flag used to determine if the transition is to be done before execute the context environment
-     * @param signatureTemplateName signature model template name to use (if there is one)
+     * @param transitionComment comment for the logbook entry
      * @param signature  Custom signature object
      *
      * @return a context execution result
      */
-    Response setGxPContextOnGroup(IMESS88Equipment group, IRuntimeEntity context, GxPContextMap gmpContextMap, IExecuteInBoundContextConfiguration configuration, boolean executeNext, String signatureTemplateName, IMESSignature signature);
+    Response setGxPContextOnGroup(IMESS88Equipment group, IRuntimeEntity context, GxPContextMap gmpContextMap, IExecuteInBoundContextConfiguration configuration, boolean executeNext, String transitionComment, IMESSignature signature);
 
     /**
      * Checks the whole equipment entity for meeting class and property requirements required by the context.<br>

@@ -557,16 +557,16 @@ public interface IS88EquipmentExecutionService extends IS88EquipmentBaseExecutio
     /**
      * Separates equipment entities from an equipment group.
      *
-     * @param maestroEquipment
-     *            the main equipment of the group
+     * @param rootEntity
+     *            the root entity of the group
      * @param childEquipment
      *            the child equipment to be separated
      * @param packCtx
      *            the runtime context involved
-     * @param closeAccount
-     *            specifies if the group is to be closed
-     * @param isForceInactiveParents
-     *            specifies if inactive parents are to be forced
+     * @param allChildren
+     *            specifies if subgroups are separated as a whole instead of entity by entity
+     * @param keepEquipmentBinding
+     *            specifies if the separated entities keep their equipment binding
      * @return the equipment entities resulting from the separation
      *
      * @throws MESReleaseGroupException
@@ -574,9 +574,9 @@ public interface IS88EquipmentExecutionService extends IS88EquipmentBaseExecutio
      */
 
     public List<IMESS88Equipment> separateGroup(
-        IMESS88Equipment maestroEquipment,
+        IMESS88Equipment rootEntity,
         IMESS88Equipment childEquipment, IMESRtPhase packCtx,
-        Boolean closeAccount, Boolean isForceInactiveParents)
+        Boolean allChildren, Boolean keepEquipmentBinding)
         throws MESReleaseGroupException, DatasweepException;
 
     /**
@@ -679,7 +679,7 @@ public interface IS88EquipmentExecutionService extends IS88EquipmentBaseExecutio
      * Returns a collection of equipment context map objects from the expiry date failed errors table.
      *
      */
-    List<IMESEqmExpiryChangeError> getAllErrorsFromExpiryFailedLoggingTable(boolean qualifyOnly);
+    List<IMESEqmExpiryChangeError> getAllErrorsFromExpiryFailedLoggingTable(boolean orderByEqmIdentAscending);
 
     /**
      * Run the equipment query and fetch the results for specified distinct property list.

@@ -481,11 +481,11 @@ public interface IS88EquipmentExecutionServicePNuts extends IS88EquipmentBaseExe
      * @param parent the group
      * @param child the subgroup or entity to be separated
      * @param phase Used segment for group
-     * @param reconfigure reconfigure the children
-     * @param suspendRemainder suspend the remainder
+     * @param allChildren separate subgroups as a whole instead of entity by entity
+     * @param keepEquipmentBinding keep the equipment binding of the separated entities
      * @return the response
      */
-    public Response separateGroup(IMESS88Equipment parent, IMESS88Equipment child, IMESRtPhase phase, Boolean reconfigure, Boolean suspendRemainder);
+    public Response separateGroup(IMESS88Equipment parent, IMESS88Equipment child, IMESRtPhase phase, Boolean allChildren, Boolean keepEquipmentBinding);
 
     /**
      * Get the property list items (including the values) for a requested equipment
@@ -537,8 +537,8 @@ public interface IS88EquipmentExecutionServicePNuts extends IS88EquipmentBaseExe
     /**
      * Read the errors from the expiry failed logging table.
      *
-     *  @param resolved true: resolved entries only
+     *  @param orderByEqmIdentAscending true: sorted by equipment identifier ascending, false: descending
      *  @return the errors
      */
-    public Response getAllErrorsFromExpiryFailedLoggingTable(boolean resolved);
+    public Response getAllErrorsFromExpiryFailedLoggingTable(boolean orderByEqmIdentAscending);
 }

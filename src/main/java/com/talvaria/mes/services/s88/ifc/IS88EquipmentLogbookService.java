@@ -284,10 +284,10 @@ public interface IS88EquipmentLogbookService extends IMESService {
      *
      * @param s88Equipment The equipment to be searched for
      * @param category The category to be searched for
-     * @param state The sourcestate to be searched for
+     * @param transition The transition to be searched for
      * @return the last logbook entry
      */
-    public IMESS88EquipmentLogbook getEntryForLastTransition(IMESS88Equipment s88Equipment, final IMESS88EquipmentLogbook.Category category, final IMESChoiceElement state);
+    public IMESS88EquipmentLogbook getEntryForLastTransition(IMESS88Equipment s88Equipment, final IMESS88EquipmentLogbook.Category category, final IMESChoiceElement transition);
 
     /**
      * Get an equipment logbook filter.

@@ -144,12 +144,12 @@ public interface IS88EquipmentLogbookServicePNuts extends IMESServicePNuts {
 		
 	
 	/**
-	 * Looks up by logbook category plus a from-value given as a choice element, not as a state
+	 * Looks up by logbook category plus a transition given as a choice element, not as a state
 	 * name string.
 	 */
 	public Response getEntryForLastTransition(IMESS88Equipment iEquipment,
 			  IMESS88EquipmentLogbook.Category category,
-			  IMESChoiceElement fromValue);
+			  IMESChoiceElement transition);
 	
 	
 	/**

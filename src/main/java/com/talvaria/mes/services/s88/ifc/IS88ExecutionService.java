@@ -247,9 +247,9 @@ public interface IS88ExecutionService extends IMESService {
 	public PhaseDataReference determinePhaseDataReference(IMESRtPhase rtPhase, String dataReferenceType, String dataReferenceName);
 
 	/**
-	 * The caller supplies the key of the new runtime procedure.
+	 * The caller supplies the instance count (the runtime iteration number) of the new runtime procedure.
 	 */
-	public IMESRtProcedure createRtProcedure(IMESProcedure proc, IMESControlRecipe controlRecipe, long pkid);
+	public IMESRtProcedure createRtProcedure(IMESProcedure proc, IMESControlRecipe controlRecipe, long instanceCount);
 
 	public List<IMESRtUnitProcedure> getRtUnitProcedures(long pkidCtrlRc);	
 
@@ -272,7 +272,7 @@ public interface IS88ExecutionService extends IMESService {
 
 	public List<IMESRtUnitProcedure> getRtUnitProceduresForOrderStep(OrderStep orderStep);
 
-	public List<? extends IMESRtPhaseData> getAllSiblingsRtPhaseData(IMESRtPhase rtPhase, boolean includeMappedPhaseData);
+	public List<? extends IMESRtPhaseData> getAllSiblingsRtPhaseData(IMESRtPhase rtPhase, boolean orderLevel);
 
 	public List<IMESRtProcedure> getAllRtProcedures(long pkidCtrlRc);
 

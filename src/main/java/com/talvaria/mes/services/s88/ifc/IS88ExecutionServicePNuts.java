@@ -86,7 +86,7 @@ public interface IS88ExecutionServicePNuts extends IMESServicePNuts {
 
 	public Response createRtPhaseFilter();
 	
-	public Response createRtProcedure(IMESProcedure proc, IMESControlRecipe controlRecipe, long pkid);
+	public Response createRtProcedure(IMESProcedure proc, IMESControlRecipe controlRecipe, long instanceCount);
 	
 	public Response getRtProcedure(long pkid);
 
@@ -148,7 +148,7 @@ public interface IS88ExecutionServicePNuts extends IMESServicePNuts {
 
 	public Response getAllRtProcedures(long pkidCtrlRc);
 
-	public Response getAllSiblingsRtPhaseData(IMESRtPhase rtPhase, boolean includeMappedPhaseData);
+	public Response getAllSiblingsRtPhaseData(IMESRtPhase rtPhase, boolean orderLevel);
 		
 	/**
 	 * The service version throws DatasweepException; this signature declares nothing.

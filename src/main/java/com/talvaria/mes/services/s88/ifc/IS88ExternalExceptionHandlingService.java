@@ -61,13 +61,13 @@ public interface IS88ExternalExceptionHandlingService extends IMESService {
 	 * Method to be called if the external system responded to an exception which had been sent
 	 * to the external system before.
 	 * @param receivedCommunicationIdentifier The external communication identifier of the exception
-	 * @param receivedCommunicationState the external communication status of the exception
+	 * @param externalIdentifier The identifier the external system gave the exception, may be null
 	 * @param newStatus The new status of the exception record
-	 * @param exceptionChoiceElement choice element received for the exception
+	 * @param communicationStatus The new communication status of the exception
 	 * @param otherInformation Other information as sent by the external system
 	 */
-	public void receiveException(final String receivedCommunicationIdentifier, final String receivedCommunicationState, 
-			final IMESExceptionRecord.Status newStatus, final IMESChoiceElement exceptionChoiceElement, final String otherInformation);
+	public void receiveException(final String receivedCommunicationIdentifier, final String externalIdentifier, 
+			final IMESExceptionRecord.Status newStatus, final IMESChoiceElement communicationStatus, final String otherInformation);
 	
 	/**
 	 * Determines whether the given exception record is to be handled externally.

@@ -38,7 +38,7 @@ public interface IS88ExternalExceptionHandlingServicePNuts extends IMESServicePN
 	/**
 	 * Void in the service; here it returns a Response.
 	 */
-	public Response receiveException(final String receivedCommunicationIdentifier, final String receivedCommunicationState, 
-		final IMESExceptionRecord.Status newStatus, final IMESChoiceElement exceptionChoiceElement, final String otherInformation);
+	public Response receiveException(final String receivedCommunicationIdentifier, final String externalIdentifier, 
+		final IMESExceptionRecord.Status newStatus, final IMESChoiceElement communicationStatus, final String otherInformation);
 
 }

@@ -431,5 +431,5 @@ public interface IS88LibraryServicePNuts extends IMESServicePNuts {
   /**
    * delete the status history of a building block template entry
    */
-  Response deleteStatusHistory(IBuildingBlockTemplate state);
+  Response deleteStatusHistory(IBuildingBlockTemplate template);
 }

@@ -56,17 +56,18 @@ public interface IS88RecipeLoaderService extends IMESService {
   /**
    * Loads a control recipe array containing collection into cache.
    */
-  IMESControlRecipe loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean loadExtensions) throws DatasweepException;
+  IMESControlRecipe loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean entityLoader) throws DatasweepException;
 
   /**
    * Loads a control recipe array containing collection into cache.
    */
-  IMESControlRecipe loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean loadExtensions, boolean loadConfigData) throws DatasweepException;
+  IMESControlRecipe loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean entityLoader, boolean withWorkflows) throws DatasweepException;
 
   /**
-   * Loads config data and/or extensions on the top level of the recipe if neccessary.
+   * Loads the order data and the structure of the given control recipe into the cache. An entity
+   * load skips parameters, phase data and comments; withWorkflows also loads attached workflows.
    */
-  void loadControlRecipe(IMESControlRecipe controlRecipe, final IObjectCache cache, boolean loadExtensions, boolean loadConfigData) throws DatasweepException;
+  void loadControlRecipe(IMESControlRecipe controlRecipe, final IObjectCache cache, boolean entityLoader, boolean withWorkflows) throws DatasweepException;
 
   /**
    * Loads a control recipe array containing collection into cache.

@@ -55,17 +55,18 @@ public interface IS88RecipeLoaderServicePNuts extends IMESServicePNuts {
   /**
    * Loads a control recipe array containing collection into cache.
    */
-  Response loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean loadExtensions);
+  Response loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean entityLoader);
 
   /**
-   * Loads config data and/or extensions on the top level of the recipe if neccessary.
+   * Loads the order data and the structure of the given control recipe into the cache. An entity
+   * load skips parameters, phase data and comments; withWorkflows also loads attached workflows.
    */
-  Response loadControlRecipe(IMESControlRecipe controlRecipe, final IObjectCache cache, boolean loadExtensions, boolean loadConfigData);
+  Response loadControlRecipe(IMESControlRecipe controlRecipe, final IObjectCache cache, boolean entityLoader, boolean withWorkflows);
 
   /**
    * Loads a control recipe array containing collection into cache.
    */
-  Response loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean loadExtensions, boolean loadConfigData);
+  Response loadControlRecipe(ControlRecipe cc, IObjectCache cache, boolean entityLoader, boolean withWorkflows);
 
   /**
    * Loads a master recipe array containing collection into cache, if master

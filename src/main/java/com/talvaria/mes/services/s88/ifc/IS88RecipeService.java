@@ -179,14 +179,14 @@ public interface IS88RecipeService extends IMESService {
 	AccessPrivilege getDefaultPrivilege(PrivilegeUsage privilegeUsage);
 
 	/**
-	 * quantityCode is the same int that getERPBomHeader uses, together with the part, to find the
+	 * alternative is the same int that getERPBomHeader uses, together with the part, to find the
 	 * header.
 	 */
-	IMESERPBomHeader createERPBomHeader(Part part, int quantityCode, MeasuredValue baseQuantity, boolean mfgToStock);
+	IMESERPBomHeader createERPBomHeader(Part part, int alternative, MeasuredValue baseQuantity, boolean released);
 
 	IMESERPBomHeaderFilter createERPBomHeaderFilter();
 
-	IMESERPBomHeader getERPBomHeader(Part p, int quantityCode);
+	IMESERPBomHeader getERPBomHeader(Part p, int alternative);
 
 	IMESERPBomItem createERPBomItem(IMESERPBomHeader bomHeader, Part component, String position, MeasuredValue quantity);
 
@@ -228,7 +228,7 @@ public interface IS88RecipeService extends IMESService {
 
 	IMESCapabilityParameter createMESCapabilityParameter(String capability);
 
-	IMESParameterClass createMESParameterClass(String longname, String shortname, String unit);
+	IMESParameterClass createMESParameterClass(String name, String description, String instanceClassName);
 
 	IMESProcessParameterInstance createMESProcessParameterInstance(IMESParameterClass parameterClass);
 

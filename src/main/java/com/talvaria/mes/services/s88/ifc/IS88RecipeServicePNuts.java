@@ -98,7 +98,7 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response getStructureCategory(S88StructureType structureType, HierarchyLevel hierarchyLevel, S88ProcessingType s88ProcessingType);
 
-	public Response createMESParameterClass(String longname, String shortname, String unit);
+	public Response createMESParameterClass(String name, String description, String instanceClassName);
 
 	public Response createMESCapabilityParameter(String capability);
 
@@ -108,11 +108,11 @@ public interface IS88RecipeServicePNuts extends IMESServicePNuts {
 
 	public Response getControlRecipeByKey(long key);
 
-	public Response createERPBom(com.talvaria.mes.services.s88.ifc.recipe.IMESERPBomHeader bomHeader1);
+	public Response createERPBom(com.talvaria.mes.services.s88.ifc.recipe.IMESERPBomHeader header);
 
-	public Response createERPBomHeader(Part part, int quantityCode, MeasuredValue baseQuantity, boolean mfgToStock);
+	public Response createERPBomHeader(Part part, int alternative, MeasuredValue baseQuantity, boolean released);
 
-	public Response getERPBomHeader(Part p, int quantityCode);
+	public Response getERPBomHeader(Part p, int alternative);
 
 	public Response createERPBomHeaderFilter();
 

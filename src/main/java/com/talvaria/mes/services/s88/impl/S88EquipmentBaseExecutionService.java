@@ -1714,8 +1714,8 @@ public class S88EquipmentBaseExecutionService implements IS88EquipmentBaseExecut
     {
         if (rtEntity instanceof IMESRtProcedure)
         {
-            final IMESRtProcedure runtimeUnitProcedure = (IMESRtProcedure) rtEntity;
-            return Objects.equals(eqmBindingContext.getRtProcedureKey(), runtimeUnitProcedure.getKey());
+            final IMESRtProcedure runtimeProcedure = (IMESRtProcedure) rtEntity;
+            return Objects.equals(eqmBindingContext.getRtProcedureKey(), runtimeProcedure.getKey());
         }
 
         return false;

@@ -77,8 +77,8 @@ public interface IS88BulkChangeService extends IMESService {
     /**
      * Returns nothing, so any filtering shows up in resultToFilter itself.
      */
-    void applyFilters(BBUsageIndexRefreshAndFindResult resultToFilter, Collection<String> targetBBStatusIn,
-            Collection<String> targetStructureStatusIn, boolean onlyCurrentVersions) throws MESException;
+    void applyFilters(BBUsageIndexRefreshAndFindResult resultToFilter, Collection<String> equipmentLines,
+            Collection<String> workCenters, boolean onlyRecipesAsUsers) throws MESException;
 
     Collection<IEquipmentUsage> findEQMUsages(EQMUsageSearchRequest searchRequest) throws MESException;
 
@@ -96,8 +96,8 @@ public interface IS88BulkChangeService extends IMESService {
      * Keys are structure descriptors; the MultiMap holds several usages under one key.
      */
     MultiMap<S88StructureDescriptor, IBuildingBlockUsage> analyzeBBUsagesInStructure(IS88StructureHeader forStructure,
-            Collection<IS88StructureHeader> usingStructureTypesAnyOf,
-            Collection<BuildingBlockStatus> usedBBStatusCategoryNotIn) throws DatasweepException;
+            Collection<IS88StructureHeader> usedBBs,
+            Collection<BuildingBlockStatus> allowedStatusesForUsedBBs) throws DatasweepException;
 
     Collection<IBuildingBlockUsage> analyzeCBBUsagesInStructure(IS88StructureHeader forStructure)
             throws DatasweepException;

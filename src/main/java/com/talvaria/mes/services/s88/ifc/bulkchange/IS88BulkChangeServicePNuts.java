@@ -32,8 +32,8 @@ public interface IS88BulkChangeServicePNuts extends IMESServicePNuts {
      * statuses.
      */
     public Response analyzeBBUsagesInStructure(IS88StructureHeader forStructure,
-                                               Collection usingStructureTypesAnyOf,
-                                               Collection usedBBStatusCategoryNotIn);
+                                               Collection usedBBs,
+                                               Collection allowedStatusesForUsedBBs);
     public Response getLockableRootEntityForStructureDescriptor(IS88StructureDescriptor s88StructureDescriptor);
 
     public Response refreshUsageIndexAndFindBBUsages(BBUsageSearchRequest searchRequests);
@@ -90,9 +90,9 @@ public interface IS88BulkChangeServicePNuts extends IMESServicePNuts {
     public Response refreshUsageIndex();
 
     public Response applyFilters(BBUsageIndexRefreshAndFindResult resultToFilter,
-                                 Collection targetBBStatusIn,
-                                 Collection targetStructureStatusIn,
-                                 boolean onlyCurrentVersions);
+                                 Collection equipmentLines,
+                                 Collection workCenters,
+                                 boolean onlyRecipesAsUsers);
 
     /**
      * Raw List here; the typed service expects building block usages.

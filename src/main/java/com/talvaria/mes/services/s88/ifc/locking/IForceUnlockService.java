@@ -39,11 +39,11 @@ public interface IForceUnlockService extends IMESService
     * Function releases locks on given objects using an e-signature. Objects being unlocked will be logged to the
     * database.<P>
     * 
-    * @param note reason for unlocking (entered by user)
+    * @param privilegeName name of the access privilege whose e-signature authorizes the release
     * @param objectLocks list of locks to be released
     * @param eSigParent parent component from which the unlocking is being performed
     */
-   List<IMESObjectLock> forceReleaseLocks(String note, List<IMESObjectLock> objectLocks, Component eSigParent);
+   List<IMESObjectLock> forceReleaseLocks(String privilegeName, List<IMESObjectLock> objectLocks, Component eSigParent);
 
    /**
     * Function returns number of lock table rows that match the given filter.

@@ -18,7 +18,7 @@ public interface IForceUnlockServicePNuts extends IMESServicePNuts
    
    Response locksExist(List objectLocks);
    
-   Response forceReleaseLocks(String note, List objectLocks, Component eSigParent);
+   Response forceReleaseLocks(String privilegeName, List objectLocks, Component eSigParent);
    
    Response getObjectLockHistory(ObjectLocksHistoryFilterModel filterOptions);
    

@@ -63,10 +63,11 @@ public interface IMESEquipmentReqParameter extends IMESGeneratedEquipmentReqPara
 			IMESRtPhase phase);
 	
 	/**
-	 * logErrorOnNullValue decides whether a missing property value is logged as an error.
+	 * inverseMode swaps the two sides of the check, as isFulFilledByPropertyReqs does for an
+	 * equipment class: then a property the holder lacks makes the requirement pass.
 	 */
 	EquipmentReqValidationErrorResult isFulFilledByPropertyReq(IMESEquipmentPropertyReq<?> propertyRequirement,
-			IEquipmentPropertyHolder propertyHolder, boolean logErrorOnNullValue, IMESRtPhase phase);
+			IEquipmentPropertyHolder propertyHolder, boolean inverseMode, IMESRtPhase phase);
 	
 	boolean isFulFilledBy(IMESS88Equipment equipment, IMESRtPhase phase);
 	

@@ -47,7 +47,7 @@ public interface IMESEquipmentReqParameterPNuts extends IMESGeneratedEquipmentRe
 	Response isFulFilledByPropertyReqs(IEquipmentPropertyHolder propertyHolder, IMESRtPhase allowedEquipmentPhase);
 
 	Response isFulFilledByPropertyReq(IMESEquipmentPropertyReq propertyRequirement,
-			IEquipmentPropertyHolder propertyHolder, boolean logErrorOnNullValue, IMESRtPhase allowedEquipmentPhase);
+			IEquipmentPropertyHolder propertyHolder, boolean inverseMode, IMESRtPhase allowedEquipmentPhase);
 
 	Response isFulFilledBy(IMESS88Equipment specificEquipment, IMESRtPhase allowedEquipmentPhase);
 

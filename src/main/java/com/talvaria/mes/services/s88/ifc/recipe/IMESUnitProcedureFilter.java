@@ -16,7 +16,7 @@ public interface IMESUnitProcedureFilter extends IMESGeneratedUnitProcedureFilte
 	/**
 	 * The flag selects ascending order when true, as in addOrderByName.
 	 */
-	public void addOrderByCreationTime(boolean b);
+	public void addOrderByCreationTime(boolean ascending);
 
 	/**
 	 * Restricts the filter to unit procedures that have no parent. Returns a filter so further

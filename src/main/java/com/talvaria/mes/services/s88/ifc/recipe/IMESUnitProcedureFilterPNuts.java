@@ -14,6 +14,6 @@ public interface IMESUnitProcedureFilterPNuts extends IMESGeneratedUnitProcedure
 
 	public Response forParentIsNull();
 
-	public Response addOrderByCreationTime(boolean b);
+	public Response addOrderByCreationTime(boolean ascending);
 
 }

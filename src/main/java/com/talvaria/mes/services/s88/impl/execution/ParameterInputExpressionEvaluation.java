@@ -123,16 +123,16 @@ public class ParameterInputExpressionEvaluation
     private static void evaluateAttributeValueByExpression(final String attributeName, final IMESProcessParameterInstance buildTimeParameter, final IMESRtProcessParameter rtParameter)
             throws DatasweepException
     {
-        final IMESRtPhase runtimePhaseOperation = (IMESRtPhase) rtParameter.getReferencedRuntimeEntity();
+        final IMESRtPhase runtimePhase = (IMESRtPhase) rtParameter.getReferencedRuntimeEntity();
         final InputExpressionContainer inputExpressionContainer = buildTimeParameter.getInputExpression(attributeName);
-        InputParameterLogger.logInputExpression(runtimePhaseOperation, inputExpressionContainer);
+        InputParameterLogger.logInputExpression(runtimePhase, inputExpressionContainer);
 
         Context context = InputExpressionUtility.getPnutsContext();
         List outputReferences = inputExpressionContainer.getOutputReferenceDescriptions();
         for (int i = 0; i < outputReferences.size(); ++i)
         {
             InputExpressionUtility.OutputReferenceDescription outputReference = (InputExpressionUtility.OutputReferenceDescription) outputReferences.get(i);
-            Object outputValue = retrieveValueOfReferencedOutput(runtimePhaseOperation, outputReference);
+            Object outputValue = retrieveValueOfReferencedOutput(runtimePhase, outputReference);
             // Variables are bound by 1-based position in the reference list: the first reference
             // becomes v1, the third v3. Reordering the descriptions changes which value each
             // variable name in the expression receives.
@@ -142,9 +142,9 @@ public class ParameterInputExpressionEvaluation
 
         // The procedure, unit procedure and parent operation keys let the evaluation helper work
         // in the context of this runtime phase.
-        long corrKey = runtimePhaseOperation.getRtProcedure().getKey();
-        long corrKeyRt = runtimePhaseOperation.getRtUnitProcedure().getKey();
-        long corrKeyRtOP = runtimePhaseOperation.getParentRtOperationKey();
+        long corrKey = runtimePhase.getRtProcedure().getKey();
+        long corrKeyRt = runtimePhase.getRtUnitProcedure().getKey();
+        long corrKeyRtOP = runtimePhase.getParentRtOperationKey();
 
         IExpressionEval expressionEval = ObjectFactory.getInstance().createObject(IExpressionEval.class);
         expressionEval.setRtProcedureKey(corrKey);

@@ -57,14 +57,13 @@ public interface ISFCForceTransitionServicePNuts extends IMESServicePNuts
     public Response getOutgoingTransitions(IStaleRuntimeEntity staleRtEntity);
     
     /**
-     * This has the same parameter types and order as ISFCForceTransitionService.forceTransition,
-     * where successor is named activitySet and activitySetTransition is named startTransition.
+     * This has the same parameters as ISFCForceTransitionService.forceTransition.
      * There the container, the entity, the transition and the exception record mustn't be null,
      * the record so that the forced transition gets logged.
      */
     public Response forceTransition(IRuntimeEntity containerRtEntity,
                                     IRuntimeEntity rtEntity,
-                                    RuntimeActivitySet successor,
-                                    ActivitySetTransition activitySetTransition,
+                                    RuntimeActivitySet activitySet,
+                                    ActivitySetTransition startTransition,
                                     IMESExceptionRecord exceptionRecord);
 }
