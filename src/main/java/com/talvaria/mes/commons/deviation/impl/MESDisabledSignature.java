@@ -37,7 +37,7 @@ public class MESDisabledSignature extends MESSignature {
 
   @Override
   @SuppressFBWarnings(value = "NM_METHOD_NAMING_CONVENTION", justification = "super class")
-  public void Save(Time timestamp, String clientName, AccessPrivilege autoAcquire) throws DatasweepException {
+  public void Save(Time timestamp, String comment, AccessPrivilege accessPrivilege) throws DatasweepException {
     // disabled signatures are not saved
   }
 

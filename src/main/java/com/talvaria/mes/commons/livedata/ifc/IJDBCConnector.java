@@ -14,13 +14,13 @@ public interface IJDBCConnector extends ObjectFactory.ISingleton {
   /**
    * Retrieve a JDBC connection with these connection parameters.
    * 
-   * @param provider
+   * @param datacAccessServerName
    * @param serverName
    * @param user
    * @param password
    * @return
    */
-  public Connection getConnection(String provider, String serverName, String user, String password)
+  public Connection getConnection(String datacAccessServerName, String serverName, String user, String password)
       throws SQLException;
 
 }

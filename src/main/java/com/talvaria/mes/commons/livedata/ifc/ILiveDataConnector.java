@@ -71,11 +71,11 @@ public interface ILiveDataConnector {
 	 * Verifies the configuration of a live data group by using the descriptor and
 	 * the defaults from the O/S configuration.
 	 * 
-	 * @param connectorName
+	 * @param path2server
 	 * @param theGroupDetails
 	 * @return
 	 */
-	public LDVerifyTagsResult verifyTagsOfLiveDataGroup(String connectorName,
+	public LDVerifyTagsResult verifyTagsOfLiveDataGroup(String path2server,
 			LDGroupDetails theGroupDetails);
 
 	/**
@@ -185,31 +185,31 @@ public interface ILiveDataConnector {
 	 *                           may be null
 	 * @param pathList
 	 * @param browseOptionFilter
-	 * @param tagFilter
+	 * @param sessionId
 	 * 
 	 * @return array with single element for current item or flat list
 	 */
 	public List<LDBrowseResult> browse(String name, List<String[]> pathList,
-			int browseOptionFilter, String tagFilter);
+			int browseOptionFilter, String sessionId);
 
 	/**
 	 * Used to start browsing an item. Returns a browser name
 	 * 
-	 * @param serverName
-	 * @param item
+	 * @param ldAreaPath
+	 * @param sessionId
 	 * 
 	 * @return
 	 */
-	public LDBrowseResult startBrowsing(String serverName, String item);
+	public LDBrowseResult startBrowsing(String ldAreaPath, String sessionId);
 
 	/**
 	 * Used to end browsing an item
 	 * 
-	 * @param serverName
-	 * @param browserName
+	 * @param ldAreaPath
+	 * @param sessionId
 	 * 
 	 * @return
 	 */
-	public LDBrowseResult stopBrowsing(String serverName, String browserName);
+	public LDBrowseResult stopBrowsing(String ldAreaPath, String sessionId);
 
 }

@@ -17,7 +17,7 @@ public interface IMESTagGroupDefinition extends IMESGeneratedTagGroupDefinition,
      * @param iLDType
      * @param iEngineeringUnit
      * @param iLDDescription
-     * @param iTagPath
+     * @param iShortDescription
      * @param iDisplayIndex
      * @return
      */
@@ -25,7 +25,7 @@ public interface IMESTagGroupDefinition extends IMESGeneratedTagGroupDefinition,
                                               short iLDType,
                                               String iEngineeringUnit,
                                               String iLDDescription,
-                                              String iTagPath,
+                                              String iShortDescription,
                                               Long iDisplayIndex)
         throws MESTagDuplicateIdentifierException;
 

@@ -16,7 +16,7 @@ public interface IMESTagGroupDefinitionPNuts extends IMESGeneratedTagGroupDefini
                                  short iLDType,
                                  String iEngineeringUnit,
                                  String iLDDescription,
-                                 String iTagPath,
+                                 String iShortDescription,
                                  Long iDisplayIndex);
 
 

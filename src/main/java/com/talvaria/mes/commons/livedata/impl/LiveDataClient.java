@@ -140,10 +140,10 @@ public class LiveDataClient implements ILiveDataConnector, IHistorianQuery {
 
 	@Override
 	public LDMonitorResult monitorLiveData(LiveDataGroupDescriptor group, String tagName, Operators operator,
-			Object value1, Object value2, int value) {
+			Object value1, Object value2, int maxWaitMs) {
 		try {
 			return (LDMonitorResult) proxy
-					.sendAndReceive(new MonitorLiveDataMessage(group, tagName, operator, value1, value2, value));
+					.sendAndReceive(new MonitorLiveDataMessage(group, tagName, operator, value1, value2, maxWaitMs));
 		} catch (JMSException e) {
 			LDMonitorResult result = new LDMonitorResult();
 			result.setError(e.getLocalizedMessage());
@@ -174,13 +174,13 @@ public class LiveDataClient implements ILiveDataConnector, IHistorianQuery {
 	}
 
 	@Override
-	public SerializableResultSet connectAndExecute(String theInstruction, String theDbUrl, String theDbName,
+	public SerializableResultSet connectAndExecute(String theProvider, String theDatacAccessServerName, String theHistServerName,
 			String theUsername, String theDbPassword, String theCommand, List<Object> theArgsAndTypes)
 			throws SQLException {
 
 		try {
-			Serializable sendAndReceive = proxy.sendAndReceive(new ConnectAndExecuteMessage(theInstruction, theDbUrl,
-					theDbName, theUsername, theDbPassword, theCommand, theArgsAndTypes));
+			Serializable sendAndReceive = proxy.sendAndReceive(new ConnectAndExecuteMessage(theProvider, theDatacAccessServerName,
+					theHistServerName, theUsername, theDbPassword, theCommand, theArgsAndTypes));
 
 			// The server hands an SQLException back as a returned value rather than throwing it,
 			// so it is rethrown here to reach the caller as a normal SQLException. This check must
@@ -204,10 +204,10 @@ public class LiveDataClient implements ILiveDataConnector, IHistorianQuery {
 	}
 
 	@Override
-	public short getDataType(String theInstruction, String theDbUrl, String theDbName, String theUsername,
+	public short getDataType(String theProvider, String theDatacAccessServerName, String theHistServerName, String theUsername,
 			String theDbPassword, String theItemID) throws SQLException {
 		try {
-			Serializable sendAndReceive = proxy.sendAndReceive(new GetDataTypeMessage(theInstruction, theDbUrl, theDbName, theUsername, theDbPassword, theItemID));
+			Serializable sendAndReceive = proxy.sendAndReceive(new GetDataTypeMessage(theProvider, theDatacAccessServerName, theHistServerName, theUsername, theDbPassword, theItemID));
 
 			// As in connectAndExecute, an SQLException returned by the server is rethrown before
 			// the result type is checked.
@@ -251,11 +251,11 @@ public class LiveDataClient implements ILiveDataConnector, IHistorianQuery {
 	}
 
 	@Override
-	public List<LDBrowseResult> browse(String backendId, List<String[]> browseChildroles, int browseFlags,
-			String tcpAddr) {
+	public List<LDBrowseResult> browse(String serverPath, List<String[]> childPaths, int browseFlags,
+			String sessionId) {
 		try {
 			return (List<LDBrowseResult>) proxy
-					.sendAndReceive(new BrowseLiveDataMessage(backendId, browseChildroles, browseFlags, tcpAddr));
+					.sendAndReceive(new BrowseLiveDataMessage(serverPath, childPaths, browseFlags, sessionId));
 		} catch (JMSException e) {
 			// On failure this returns a one-element list holding the error, never an empty list,
 			// so callers must check the elements for errors.
@@ -266,9 +266,9 @@ public class LiveDataClient implements ILiveDataConnector, IHistorianQuery {
 	}
 
 	@Override
-	public LDBrowseResult startBrowsing(String backendId, String tcpAddr) {
+	public LDBrowseResult startBrowsing(String ldAreaPath, String sessionId) {
 		try {
-			return (LDBrowseResult) proxy.sendAndReceive(new BrowseStartLiveDataMessage(backendId, tcpAddr));
+			return (LDBrowseResult) proxy.sendAndReceive(new BrowseStartLiveDataMessage(ldAreaPath, sessionId));
 		} catch (JMSException e) {
 			// Unlike the other calls, start and stop browsing also log the failure, besides
 			// returning it in the result.
@@ -281,9 +281,9 @@ public class LiveDataClient implements ILiveDataConnector, IHistorianQuery {
 	}
 
 	@Override
-	public LDBrowseResult stopBrowsing(String backendId, String tcpAddr) {
+	public LDBrowseResult stopBrowsing(String ldAreaPath, String sessionId) {
 		try {
-			return (LDBrowseResult) proxy.sendAndReceive(new BrowseStopLiveDataMessage(backendId, tcpAddr));
+			return (LDBrowseResult) proxy.sendAndReceive(new BrowseStopLiveDataMessage(ldAreaPath, sessionId));
 		} catch (JMSException e) {
 			LOGGER.error(e.getLocalizedMessage(), e);
 			LDBrowseResult result = new LDBrowseResult(0);

@@ -200,9 +200,9 @@ public interface IVersioningService extends IMESService {
   Time getExpectedValidToForArchived(final IVPVersionObject obj);
 
   /**
-   * Forces vObj into the state named targetStateName over the range oAt. forceReason and the
+   * Forces vObj into the state named targetStateName over the range effectivityPeriod. forceReason and the
    * signature executor accompany the change. Unlike most methods here, it declares only
    * DatasweepException.
    */
-  void forceStatusChange(IVPVersionObject vObj, String targetStateName ,MESTimeRange oAt, String forceReason, IESignatureExecutor esigExecutor) throws DatasweepException;
+  void forceStatusChange(IVPVersionObject vObj, String targetStateName ,MESTimeRange effectivityPeriod, String forceReason, IESignatureExecutor esigExecutor) throws DatasweepException;
 }

@@ -98,7 +98,7 @@ public interface IVersioningServicePNuts extends IMESServicePNuts {
      * Counterpart of forceStatusChange; the DatasweepException that method declares arrives here
      * in the Response.
      */
-    Response forceStatusChange(final IVPVersionObject vObj, final String targetStateName, final MESTimeRange oAt,final String forceReason, final IESignatureExecutor esigExecutor);
+    Response forceStatusChange(final IVPVersionObject vObj, final String targetStateName, final MESTimeRange effectivityPeriod,final String forceReason, final IESignatureExecutor esigExecutor);
 
     /*
      * Send mails to the administrators of the above retrieved VersioningStateChangeRequests list

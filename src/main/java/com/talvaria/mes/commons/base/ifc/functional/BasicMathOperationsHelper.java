@@ -421,13 +421,13 @@ public class BasicMathOperationsHelper {
                 try {
                     // Percentages are rebuilt from the squared scalar value with the unit of a;
                     // other values are multiplied by their own value as a scalar.
-                    MeasuredValue one = MeasuredValueUtilities.createScalar(a.getValue());
+                    MeasuredValue scalar = MeasuredValueUtilities.createScalar(a.getValue());
                     if (MeasuredValueUtilities.isPercentage(a)) {
                         return MeasuredValueUtilities.createMV(
-                            MeasuredValueUtilities.multiply(one, one).getValue(),
+                            MeasuredValueUtilities.multiply(scalar, scalar).getValue(),
                             a.getUnitOfMeasure());
                     } else {
-                        return MeasuredValueUtilities.multiply(a, one);
+                        return MeasuredValueUtilities.multiply(a, scalar);
                     }
                 } catch (MESIncompatibleUoMException ex) {
                     throw new MESRuntimeException(ex);

@@ -22,15 +22,15 @@ public interface IStatisticsCalculationService extends IMESService {
 
 	<T> T average(final List<T> values);
 
-	<T> T average(final List<T> values, boolean weighting);
+	<T> T average(final List<T> values, boolean scaleResult);
 
 	<T> T min(final List<T> values);
 
 	<T> T max(final List<T> values);
 
-	<T> T var(final List<T> values, boolean weighting);
+	<T> T var(final List<T> values, boolean scaleResult);
 
-	<T> T varp(final List<T> values, boolean weighting);
+	<T> T varp(final List<T> values, boolean scaleResult);
 
 	/**
 	 * Tests if the statistics calculation service is supported for a specific class

@@ -23,15 +23,15 @@ public interface IStatisticsCalculationServicePNuts extends IMESServicePNuts {
 
 	Response average(final List parameters);
 
-	Response average(final List parameters, boolean weighting);
+	Response average(final List parameters, boolean scaleResult);
 
 	Response min(final List parameters);
 
 	Response max(final List parameters);
 
-	Response var(final List parameters, boolean weighting);
+	Response var(final List parameters, boolean scaleResult);
 
-	Response varp(final List parameters, boolean weighting);
+	Response varp(final List parameters, boolean scaleResult);
 
 	Response supportsStatisticsCalculations(final Object type);
 

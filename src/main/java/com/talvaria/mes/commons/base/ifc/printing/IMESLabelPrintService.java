@@ -34,31 +34,31 @@ public interface IMESLabelPrintService extends IMESService {
 	 *            (Via inheritance: which standard report does the job belong to and what are the details for printing). Ignored, if an already generated report is printed.
 	 * @param dataCtx
 	 *            Context with data available during report generation (not during printing). Ignored, if an already generated report is printed.
-	 * @param job
-	 *            job that is printed. Ignored, if an already generated report is printed.
+	 * @param printerName
+	 *            name of the printer to print on.
 	 * @return information about the print request.
 	 * @throws MESException
 	 *             In case of any problem occurred during printing.
 	 */
-	public Response printReport(Report reportToPrint, ReportConfiguration reportDefinition, Context dataCtx, String job) throws MESException;
+	public Response printReport(Report reportToPrint, ReportConfiguration reportDefinition, Context dataCtx, String printerName) throws MESException;
 
 	/**
 	 * Declares no checked exception, unlike generateReport and printReport, so callers need no
 	 * MESException or DatasweepException handling here.
 	 */
-	public Report loadLabelReport(String labelDesignSite);
+	public Report loadLabelReport(String rguid);
 
 	/**
-	 * Rebuilds a report from its XML string and returns it. The flag order here is one-time-use
-	 * first, then showMarker.
+	 * Loads the label report with the given GUID, reprints it and returns it. The flag order here is
+	 * showPreview first, then showPrintDialog.
 	 */
-	public Report reprint(String xml, String printerName, boolean isOneTimeUse, boolean showMarker, String label) throws MESPrintException;
+	public Report reprint(String rguid, String printerName, boolean showPreview, boolean showPrintDialog, String jasperReportViewerPanelClass) throws MESPrintException;
 
 	/**
 	 * Reprints an already printed report and returns nothing. The two boolean flags are in the
-	 * reverse order of the String overload, so positional callers must not swap them.
+	 * same order as in the String overload.
 	 */
-	public void reprint(Report printedReport, String printerName, boolean showMarker, boolean isOneTimeUseReportInst, String label) throws MESPrintException;
+	public void reprint(Report printedReport, String printerName, boolean showPreview, boolean showPrintDialog, String jasperReportViewerPanelClass) throws MESPrintException;
 
 	/**
 	 * Works on an already printed report and, like loadLabelReport, declares no checked exception.

@@ -13,15 +13,15 @@ import pnuts.lang.Context;
 public interface IMESLabelPrintServicePNuts extends IMESServicePNuts {
 
     public Response printReport(Report reportToPrint, ReportConfiguration reportDefinition, Context dataCtx,
-	    String job);
+	    String printerName);
 
     public Response generateReport(ReportConfiguration reportDefinition, Context dataCtx);
 
-    public Response loadLabelReport(String labelDesignSite);
+    public Response loadLabelReport(String rguid);
 
-    public Response reprint(String reportInstID, String printer, boolean checkIfExpired, boolean ifNotExistsThenRegenerate, String label);
+    public Response reprint(String rguid, String printerName, boolean showPreview, boolean showPrintDialog, String jasperReportViewerPanelClass);
 
-    public Response reprint(Report printedReport, String printerName, boolean showMarker, boolean isOneTimeUseReportInst, String label);
+    public Response reprint(Report printedReport, String printerName, boolean showPreview, boolean showPrintDialog, String jasperReportViewerPanelClass);
 
     public Response rerenderReprintMarker(Report printedReport);
 

@@ -181,14 +181,14 @@ public interface IFunctionsEx extends Functions {
 			final long domainId);
 
 	/**
-	 * @param objectId
-	 *            id of the cached object
-	 * @param minorId
-	 *            id of the cached row
+	 * @param atDefinitionKey
+	 *            key of the AT definition of the cached row
+	 * @param objectKey
+	 *            key of the cached row
 	 * @return the cache instance if it was present
 	 */
-	public Object clearATRowCacheForObject(final long objectId,
-			final long minorId);
+	public Object clearATRowCacheForObject(final long atDefinitionKey,
+			final long objectKey);
 	
 	/**
 	 * workaround for multi language proposals
@@ -201,10 +201,10 @@ public interface IFunctionsEx extends Functions {
 	Object[] getAllUnitOfMeasures() throws DatasweepException;
 	
 	/**
-	 * @param derivedOnly
-	 *            if true, fetch only derived units of measure
+	 * @param insertNullAtFirstPos
+	 *            if true, a null entry is put before the sorted units of measure
 	 */
-	Object[] getAllUnitOfMeasures(boolean derivedOnly) throws DatasweepException;
+	Object[] getAllUnitOfMeasures(boolean insertNullAtFirstPos) throws DatasweepException;
 	
 	/** 
 	 * Calls the pnuts function with the given name and arguments.
@@ -224,11 +224,11 @@ public interface IFunctionsEx extends Functions {
 	
 	/** Gets the image from the server by name.
 	 */
-	public ImageIcon getImage(String fullPathName, boolean removeFromCache);
+	public ImageIcon getImage(String fullPathName, boolean createMessage);
 
 	/** Gets the image from the server by name.
 	 */
-	public DsImage getDsImage(String fullPathName, boolean removeFromCache);
+	public DsImage getDsImage(String fullPathName, boolean createMessage);
 	
 	/**
 	 * Sets the current station.

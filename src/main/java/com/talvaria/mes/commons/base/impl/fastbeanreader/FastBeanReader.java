@@ -211,9 +211,9 @@ public class FastBeanReader implements IFastBeanReader {
 	public <T> List<T> fetchData(final Class<T> cls, final boolean distinct, final String orderByAndCondition) {
 		final DBSpec dbSpecification = getDBSpecificationForClass(cls);
 		final DBColumnDescriptor[] colDesc = dbSpecification.getColumnDescriptors();
-		// Only readable properties go into the select list.
-		final boolean readablePropertiesOnly = true;
-		String query = FastBeanReaderHelper.getFullQueryStatement(colDesc, distinct, readablePropertiesOnly,
+		// The column patterns are applied in the select list.
+		final boolean usePatternNaming = true;
+		String query = FastBeanReaderHelper.getFullQueryStatement(colDesc, distinct, usePatternNaming,
 				orderByAndCondition);
 		if (LOGGER.isDebugEnabled()) {
 			LOGGER.debug(query);
@@ -300,10 +300,10 @@ public class FastBeanReader implements IFastBeanReader {
 	public List<Long> fetchKeys(final Class<?> cls, final boolean distinct, final String orderByAndCondition) {
 		final DBSpec dbSpecification = getDBSpecificationForClass(cls);
 		final DBColumnDescriptor keyColumnDescriptor = dbSpecification.getDescriptorOfKeyColumn();
-		final boolean readablePropertiesOnly = true;
+		final boolean usePatternNaming = true;
 		final List<String[]> resultSet = executeQuery(cls,
 				FastBeanReaderHelper.getFullQueryStatement(new DBColumnDescriptor[] { keyColumnDescriptor }, distinct,
-						readablePropertiesOnly, orderByAndCondition));
+						usePatternNaming, orderByAndCondition));
 		final List<Long> keyList = new ArrayList<>(resultSet.size());
 		for (String[] keyRow : resultSet) {
 			// A null or non-numeric key cell makes parseLong throw NumberFormatException.

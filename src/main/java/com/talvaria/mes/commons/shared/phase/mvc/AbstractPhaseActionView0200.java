@@ -50,11 +50,10 @@ public class AbstractPhaseActionView0200<ModelType extends AbstractPhaseModel020
      * Creates the sole panel for action in action view. Will be called from
      * action executor when action panel of actionView will be requested.
      * 
-     * @param width
-     *            the required width for displaying of the action panel. Height
-     *            will be calculated automatically.
+     * @param actionIndex
+     *            index of the phase action.
      */
-    protected void createActionPanel(final int width) {
+    protected void createActionPanel(final int actionIndex) {
         // createPhaseActionComponent calls this for every non-null action view, so a subclass that
         // returns an action view must override it.
         throw new UnsupportedOperationException("Illegal call of createActionPanel()."
@@ -92,7 +91,7 @@ public class AbstractPhaseActionView0200<ModelType extends AbstractPhaseModel020
     }
 
     /**
-     * Action views are built only through createActionPanel(width). This stops createUI from being
+     * Action views are built only through createActionPanel(actionIndex). This stops createUI from being
      * used on them by mistake.
      */
     @Override

@@ -273,13 +273,13 @@ public abstract class AbstractPhaseExecutor0200<ModelType extends AbstractPhaseM
         return userTriggeredExceptionView;
     }
 
-    public final JComponent createPhaseActionComponent(final int width) {
+    public final JComponent createPhaseActionComponent(final int actionIndex) {
         // This replaces the stored action view, and the return listener then follows the new
         // instance. Registration follows the action view rule: COMPLETED only.
         actionView = createActionView(model);
         if (actionView != null) {
             addAfterReturnFromActionViewListener();
-            actionView.createActionPanel(width);
+            actionView.createActionPanel(actionIndex);
             actionView.registerViewEventListener(this);
         }
         return actionView;

@@ -310,39 +310,39 @@ public class PhaseViewHelper0200 {
     }
 
     /**
-     * Formats the short description and identifier with the message chosen by whether the identifier is empty.
+     * Formats the identifier and short description with the message chosen by whether the short description is empty.
      * 
      * @param messagePackName
      *            name of the message package in which the messages are
      * @param identifierFormat
-     *            message id used if the identifier is empty
+     *            message id used if the short description is empty
      * @param shortDescriptionFormat
-     *            message id used if the identifier is not empty
-     * @param shortDescription
-     *            short description of equipment
+     *            message id used if the short description is not empty
      * @param identifier
      *            identifier of equipment
+     * @param shortDescription
+     *            short description of equipment
      * @return the formatted text
      */
     public static String formatIdentifierAndShortDescription(
             String messagePackName,
             String identifierFormat,
             String shortDescriptionFormat,
-            String shortDescription,
-            String identifier) {
+            String identifier,
+            String shortDescription) {
         // Null and "" are both passed to the message as "".
-        String shortDescription2 = StringUtils.isEmpty(shortDescription) ? "" : shortDescription;
-        String identifier2 = "";
+        String identifier2 = StringUtils.isEmpty(identifier) ? "" : identifier;
+        String shortDescription2 = "";
         String formatId;
-        // An empty identifier (null or "") selects identifierFormat, otherwise
-        // shortDescriptionFormat. Parameter 0 is the short description and parameter 1 is the
-        // identifier.
-        if (StringUtils.isEmpty(identifier)) {
+        // An empty short description (null or "") selects identifierFormat, otherwise
+        // shortDescriptionFormat. Parameter 0 is the identifier and parameter 1 is the short
+        // description.
+        if (StringUtils.isEmpty(shortDescription)) {
             formatId = identifierFormat;
         } else {
             formatId = shortDescriptionFormat;
         }
-        return I18nMessageUtility.getLocalizedMessage(messagePackName, formatId, new String[] { shortDescription2, identifier });
+        return I18nMessageUtility.getLocalizedMessage(messagePackName, formatId, new String[] { identifier2, shortDescription });
     }
 
 }

@@ -331,10 +331,10 @@ public class ATObjectListForwardingPropertyChanges<E extends IMESATObject> exten
   private void firePropertyChangeEventForChangedElement(final PropertyChangeEvent e) {
 
   	@SuppressWarnings("unchecked")
-  	final E propertyRequirement  = (E)e.getSource();
+  	final E changedElement  = (E)e.getSource();
 
     // The index is taken from the current list position of the element that fired the event.
-    final int index = this.indexOf(propertyRequirement);
+    final int index = this.indexOf(changedElement);
 
   	final String newValue = e.getPropertyName();
 

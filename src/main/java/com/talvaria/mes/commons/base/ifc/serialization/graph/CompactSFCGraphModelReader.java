@@ -224,12 +224,12 @@ public class CompactSFCGraphModelReader<V, E, G>
     private V readTransition(StringTokenizer vertexTokenizer)
     {
         String transitionName = readNextAttribute(vertexTokenizer);
-        // Field order must match the writer's convertTransition: name, second field, condition.
-        String transitionIfcLink = readNextAttribute(vertexTokenizer);
+        // Field order must match the writer's convertTransition: name, description, condition.
+        String transitionDescription = readNextAttribute(vertexTokenizer);
         String transitionCondition = readNextAttribute(vertexTokenizer);
         Point2D transitionLocation = readLocation(vertexTokenizer);
 
-        return compactSFCGraphModel.createTransition(transitionLocation, transitionName, transitionCondition, transitionIfcLink);
+        return compactSFCGraphModel.createTransition(transitionLocation, transitionName, transitionCondition, transitionDescription);
     }
 
     private V readBranchingPoint(StringTokenizer vertexTokenizer)

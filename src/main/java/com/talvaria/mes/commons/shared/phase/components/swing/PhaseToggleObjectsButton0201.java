@@ -247,13 +247,13 @@ public class PhaseToggleObjectsButton0201 {
     }
 
     private void updateButtonUI(String text) {
-        boolean isTransparent = false;
+        boolean displayBarcode = false;
         ImageIcon activeIcon = getImageIcon("ebr_Navigator_ActionButton_Active");
         ImageIcon focusIcon = getImageIcon("ebr_Navigator_ActionButton_Focused");
         ImageIcon pressedIcon = getImageIcon("ebr_Navigator_ActionButton_Pressed");
         ImageIcon disabledIcon = getImageIcon("ebr_Navigator_ActionButton_Disabled");
         GraphicalButtonUI buttonUI = new GraphicalButtonUI(activeIcon, focusIcon, pressedIcon, disabledIcon, text,
-            isTransparent, null, null, HINT_VGAP);
+            displayBarcode, null, null, HINT_VGAP);
         button.setUI(buttonUI);
     }
 

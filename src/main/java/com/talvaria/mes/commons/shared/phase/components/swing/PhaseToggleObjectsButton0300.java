@@ -245,13 +245,13 @@ public class PhaseToggleObjectsButton0300 {
      *            Hint text.
      */
     private void updateButtonUI(final String hintText) {
-        boolean showBackGroundAlerts = false;
+        boolean displayBarcode = false;
         ImageIcon activeIcon = getImageIcon("ebr_Navigator_ActionButton_Active");
         ImageIcon focusIcon = getImageIcon("ebr_Navigator_ActionButton_Focused");
         ImageIcon pressedIcon = getImageIcon("ebr_Navigator_ActionButton_Pressed");
         ImageIcon disabledIcon = getImageIcon("ebr_Navigator_ActionButton_Disabled");
         GraphicalButtonUI graphicalButtonUI = new GraphicalButtonUI(activeIcon, focusIcon, pressedIcon, disabledIcon,
-                hintText, showBackGroundAlerts, null, null, HINT_VGAP);
+                hintText, displayBarcode, null, null, HINT_VGAP);
         // A new UI instance is installed on every text change, since each one carries its hint
         // text.
         button.setUI(graphicalButtonUI);

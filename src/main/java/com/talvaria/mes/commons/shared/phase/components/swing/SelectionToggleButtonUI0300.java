@@ -99,9 +99,9 @@ public class SelectionToggleButtonUI0300 extends MetalButtonUI
     }
 
     // Used to mark the button with a red cross as not ready.
-    public void markNotReady(boolean doIt)
+    public void markNotReady(boolean notReady)
     {
-        this.doMarkNotReady = doIt;
+        this.doMarkNotReady = notReady;
     }
 
     @Override

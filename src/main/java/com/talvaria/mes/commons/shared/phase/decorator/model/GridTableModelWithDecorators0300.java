@@ -17,11 +17,11 @@ public class GridTableModelWithDecorators0300 extends GridTableModel
     private static final long serialVersionUID = 1L;
 
     public GridTableModelWithDecorators0300(GridBeanUtility gbu, List<IGridColumnDescriptor> columnDescriptors,
-            boolean hasIntegratedActions, boolean isTableWithID, boolean isVerticalScrollBarFixedVisible,
-            Object[] allRowActions)
+            boolean useShortLabels, boolean hasSelectColumn, boolean onTouchScreen,
+            Object[] objects)
     {
-        super(gbu, columnDescriptors, hasIntegratedActions, isTableWithID, isVerticalScrollBarFixedVisible,
-                allRowActions);
+        super(gbu, columnDescriptors, useShortLabels, hasSelectColumn, onTouchScreen,
+                objects);
     }
 
 

@@ -3,7 +3,7 @@ package com.talvaria.mes.commons.shared.phase.decorator.model;
 public interface ITableWithExceptionRowModel0300
 {
     /**
-     * Reports whether an exception is associated with the given item number.
+     * Reports whether an exception is associated with the given field.
      */
-    public boolean isExceptionAssociated(String itemNumber);
+    public boolean isExceptionAssociated(String fieldName);
 }
