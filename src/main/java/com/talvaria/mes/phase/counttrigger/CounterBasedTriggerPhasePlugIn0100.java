@@ -669,7 +669,7 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 			// Runs in its own transaction, so the comment and the cleared model record are
 			// committed together. A failure is rethrown as MESRuntimeException by
 			// handleTransactionException.
-			Callable<Void> tat = new Callable<Void>() {
+			Callable<Void> transactionAction = new Callable<Void>() {
 
 				@Override
                 public Void call()
@@ -686,7 +686,7 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 				}
 			};
 
-			TransactionInterceptor.callInTransactionImpl(tat);
+			TransactionInterceptor.callInTransactionImpl(transactionAction);
 
 		}
 		catch (Exception e)
@@ -763,7 +763,7 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 
 		try
 		{
-			Callable<Void> tat = new Callable<Void>() {
+			Callable<Void> transactionAction = new Callable<Void>() {
 				@Override
                 public Void call()
 				{
@@ -776,7 +776,7 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 				}
 			};
 
-			TransactionInterceptor.callInTransactionImpl(tat);
+			TransactionInterceptor.callInTransactionImpl(transactionAction);
 
 		}
 		catch (Exception e)
@@ -1016,12 +1016,12 @@ public class CounterBasedTriggerPhasePlugIn0100 extends AbstractTriggerPhasePlug
 	 */
 	protected void performTriggerEvent(BigDecimal param) throws Exception
 	{
-		Callable<Void> tat;
+		Callable<Void> transactionAction;
 
-		tat = new PerformTriggerEvent(param);
+		transactionAction = new PerformTriggerEvent(param);
 
 		// execute method in transaction
-		TransactionInterceptor.callInTransactionImpl(tat);
+		TransactionInterceptor.callInTransactionImpl(transactionAction);
 	}
 
 }

@@ -58,8 +58,8 @@ public class RtPhaseExecutorEqChangeStatus0100
      */
     private RtPhaseViewEqChangeStatus0100 actionView = null;
 
-    public RtPhaseExecutorEqChangeStatus0100(IMESPhase materialDefinition, ActivitySetStep activityState) {
-        super(materialDefinition, activityState);
+    public RtPhaseExecutorEqChangeStatus0100(IMESPhase phase, ActivitySetStep activityStep) {
+        super(phase, activityStep);
     }
 
     public RtPhaseExecutorEqChangeStatus0100(IPhaseCompleter phaseCompleter, IMESRtPhase rtPhase) {

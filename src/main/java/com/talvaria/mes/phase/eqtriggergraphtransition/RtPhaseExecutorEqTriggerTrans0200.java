@@ -43,9 +43,9 @@ public class RtPhaseExecutorEqTriggerTrans0200
 	 */
 	public static final String MSGPACK = "PhaseEqmEqTriggerTrans0200";
 
-	public RtPhaseExecutorEqTriggerTrans0200(IMESPhase recipePhase, ActivitySetStep activitySetStepClusterNode)
+	public RtPhaseExecutorEqTriggerTrans0200(IMESPhase recipePhase, ActivitySetStep activitySetStep)
 	{
-		super(recipePhase, activitySetStepClusterNode);
+		super(recipePhase, activitySetStep);
 	}
 
 	public RtPhaseExecutorEqTriggerTrans0200(IPhaseCompleter completer, IMESRtPhase rtPhase)

@@ -459,7 +459,7 @@ implements ActionListener {
    * {@inheritDoc}
    */
   protected void exceptionTransactionCallback(String firedExceptionId,
-      IMESExceptionRecord transaction, IESignatureExecutor eSignature) {
+      IMESExceptionRecord record, IESignatureExecutor eSignature) {
 
   }
 

@@ -59,8 +59,8 @@ public class RtPhaseExecutorUploadImage0100 extends RtPhaseExecutorUploadFile010
 	/**
 	 * Creates the executor for the given phase and step.
 	 */
-	public RtPhaseExecutorUploadImage0100(final IMESPhase mesPhase, final ActivitySetStep dswPhase) {
-		super(mesPhase, dswPhase);
+	public RtPhaseExecutorUploadImage0100(final IMESPhase mesPhase, final ActivitySetStep activitySetStep) {
+		super(mesPhase, activitySetStep);
 	}
 
 	/**

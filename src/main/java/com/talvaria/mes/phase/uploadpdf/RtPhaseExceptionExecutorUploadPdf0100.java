@@ -132,13 +132,13 @@ public class RtPhaseExceptionExecutorUploadPdf0100 extends RtPhaseExceptionExecu
     }
 
     @Override
-    public void setNewFile(File thenew)
+    public void setNewFile(File newFile)
     {
         // The previous new renderer is destructed first, so choosing a file again does not leave
         // the earlier one open.
         closeNewPdfRenderer();
 
-        super.setNewFile(thenew);
+        super.setNewFile(newFile);
         final FileLoader0100 fileLoader = getNewFileLoader();
 
         if (fileLoader != null)

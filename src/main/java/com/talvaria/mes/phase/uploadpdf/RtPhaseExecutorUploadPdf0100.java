@@ -69,10 +69,10 @@ public class RtPhaseExecutorUploadPdf0100
 
   /**
    * If no file loader exists, only the output is reset to null path and time, and existing phase
-   * data is left untouched. Both records are saved only when isHibernateClosed is true.
+   * data is left untouched. Both records are saved only when save is true.
    */
   @Override
-  public void addPhaseData(boolean isHibernateClosed)
+  public void addPhaseData(boolean save)
   {
     MESRtPhaseDataUploadPdf0100 rtPhaseData = getRtPhaseData();
     if (rtPhaseData == null)
@@ -98,7 +98,7 @@ public class RtPhaseExecutorUploadPdf0100
       fillPhaseOutput(rtPhaseOutput, fullPath, pdfTime);
     }
 
-    if (isHibernateClosed)
+    if (save)
     {
       savePhaseDataAndOutput(rtPhaseData, rtPhaseOutput);
     }
@@ -544,11 +544,11 @@ public class RtPhaseExecutorUploadPdf0100
    * true destroys the renderer and drops the reference. false only closes its file and keeps the
    * object, as the view does after COMPLETED.
    */
-  public void cleanupPdfRenderer(boolean isHibernateOpen)
+  public void cleanupPdfRenderer(boolean destroy)
   {
     if (pdfRenderer != null)
     {
-      if (isHibernateOpen)
+      if (destroy)
       {
         pdfRenderer.destruct();
         pdfRenderer = null;

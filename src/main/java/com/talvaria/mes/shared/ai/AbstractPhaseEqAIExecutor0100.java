@@ -231,7 +231,7 @@ public abstract class AbstractPhaseEqAIExecutor0100
 	 * For overrides, the entered values are written into the panel's tag data. For input at
 	 * equipment, the phase data is stored.
 	 */
-	protected void exceptionTransactionCallback(String propertyName, IMESExceptionRecord exception, IESignatureExecutor esResult) {
+	protected void exceptionTransactionCallback(String propertyName, IMESExceptionRecord exception, IESignatureExecutor eSigExecutor) {
 		if (propertyName.startsWith(OVERRIDE_VALUES_EVENT)) {
 			OverrideValuePanel0100 overrideValuePanel = getOverrideValuePanel(propertyName);
 			getModel().setTagDataFromOverrideManually(overrideValuePanel.getTagData(), overrideValuePanel.getOverrideValues());

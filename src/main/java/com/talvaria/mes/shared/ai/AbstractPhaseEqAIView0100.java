@@ -134,7 +134,7 @@ public abstract class AbstractPhaseEqAIView0100<ModelType extends AbstractPhaseE
 		
 		// Focus goes to the execute button only when it exists and is enabled. Otherwise it goes
 		// to the confirm button.
-		JComponent defaultParty = confirmButton;
+		JComponent btnToFocus = confirmButton;
 		if(executeButton != null) {
 			
 			configureExecuteButton();
@@ -143,14 +143,14 @@ public abstract class AbstractPhaseEqAIView0100<ModelType extends AbstractPhaseE
 			// in the right-aligned flow.
 			confirmPanel.add(executeButton, PhaseColumnLayout.Column.FIRST_COLUMN);
 			if(executeButton.isEnabled()) {
-				defaultParty = executeButton;
+				btnToFocus = executeButton;
 			}
 		}
 		
 		confirmPanel.add(confirmButton);
 		
 		// set the focus traversal policy.
-		this.setFocusTraversalPolicy(new SwingPhasePanelFocusTraversalPolicy(defaultParty));
+		this.setFocusTraversalPolicy(new SwingPhasePanelFocusTraversalPolicy(btnToFocus));
 		this.setFocusTraversalPolicyProvider(true);
 
 		return confirmPanel;

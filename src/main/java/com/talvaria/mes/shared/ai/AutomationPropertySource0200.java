@@ -13,8 +13,8 @@ public enum AutomationPropertySource0200 {
 	
 	private final long longValue;
 	
-    AutomationPropertySource0200(long theL) {
-		longValue = theL;
+    AutomationPropertySource0200(long value) {
+		longValue = value;
 	}
     
     /**

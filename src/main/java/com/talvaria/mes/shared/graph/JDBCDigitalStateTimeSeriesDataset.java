@@ -112,9 +112,9 @@ public class JDBCDigitalStateTimeSeriesDataset implements IJDBCTimeSeriesDataset
 		// getRows are emptied too.
 		if (this.rows != null) {
 			for (int i = 0; i < this.rows.size(); i++) {
-				Object[] afterMath = this.rows.get(i);
-				for (int j = 0; j < afterMath.length; j++) {
-					afterMath[j] = null;
+				Object[] row = this.rows.get(i);
+				for (int j = 0; j < row.length; j++) {
+					row[j] = null;
 				}
 			}
 

@@ -201,9 +201,9 @@ public class JDBCTimeSeriesDataset extends AbstractXYDataset implements IJDBCTim
 	public void executeQueryResult(SerializableResultSet serializableResultSet) {
 		if (this.rows != null) {
 			for (int i = 0; i < this.rows.size(); i++) {
-				Object[] afterMath = this.rows.get(i);
-				for (int j = 0; j < afterMath.length; j++) {
-					afterMath[j] = null;
+				Object[] row = this.rows.get(i);
+				for (int j = 0; j < row.length; j++) {
+					row[j] = null;
 				}
 			}
 

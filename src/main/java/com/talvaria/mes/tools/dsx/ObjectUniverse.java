@@ -359,17 +359,17 @@ public enum ObjectUniverse  {
 		}
 	}
 
-	private void addDependentObjects(IDConnectable dvtInnerObject) {
+	private void addDependentObjects(IDConnectable dConnectable) {
 
-		DPort[] ports = dvtInnerObject.getPorts();
-		DConnection[] connections = dvtInnerObject.getConnections();
+		DPort[] ports = dConnectable.getPorts();
+		DConnection[] connections = dConnectable.getConnections();
 
 		// The parent's name is only computed when there is at least one child array.
 		if (ports == null && connections == null) {
 			return;
 		}
 
-		String parentUniqueName = getUniqueName((DKeyed) dvtInnerObject);
+		String parentUniqueName = getUniqueName((DKeyed) dConnectable);
 
 		if (ports != null) {
 			for (DPort port : ports) {

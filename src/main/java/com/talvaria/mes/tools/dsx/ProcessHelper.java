@@ -200,8 +200,8 @@ public class ProcessHelper {
     public static String configureClasspath(List<Class> argClasspath) {
         StringBuilder classpath = new StringBuilder();
         boolean classPathForSeparateClass = false;
-        String dbiDDDirectorySeparator = File.separator;
-        String dbiDDDirectoryBasedSeparator = File.pathSeparator; // Must be
+        String fileSeparator = File.separator;
+        String pathSeparator = File.pathSeparator; // Must be
         // different on
         // Mac/Linux
         if (argClasspath != null && !argClasspath.isEmpty()) {
@@ -212,7 +212,7 @@ public class ProcessHelper {
                     if (connection instanceof JarURLConnection) {
                         classpath.append(((JarURLConnection) connection).getJarFile()
                                 .getName())
-                                .append(dbiDDDirectoryBasedSeparator); // ';'
+                                .append(pathSeparator); // ';'
                         // or
                         // ':'
                     } else {
@@ -245,9 +245,9 @@ public class ProcessHelper {
             }
             for (String theClasspath : theClasspaths) {
                 classpath.append(theClasspath)
-                        .append(dbiDDDirectorySeparator)
+                        .append(fileSeparator)
                         .append("*")
-                        .append(dbiDDDirectoryBasedSeparator); // ';' or ':'
+                        .append(pathSeparator); // ';' or ':'
             }
         }
         if (classPathForSeparateClass) {

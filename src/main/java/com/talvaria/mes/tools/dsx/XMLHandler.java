@@ -376,10 +376,10 @@ public class XMLHandler {
         }
     }
 
-    public static String xmlToString(Element didActualClassNode) throws DSXException {
+    public static String xmlToString(Element element) throws DSXException {
         try (StringWriter writer = new StringWriter()) {
             XMLOutputter outputter = new XMLOutputter(Format.getPrettyFormat());
-            outputter.output(didActualClassNode, writer);
+            outputter.output(element, writer);
             writer.flush();
             return writer.toString();
         } catch (IOException ex) {

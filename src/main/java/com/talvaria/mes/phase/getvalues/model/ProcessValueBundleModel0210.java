@@ -412,26 +412,26 @@ public class ProcessValueBundleModel0210 extends BundleModelType0210<MeasuredVal
 	        final StringBuilder textBuilder, final RtPhaseModelGetValues0210 model, final IUnitOfMeasure uom) {
 		boolean referenceIsNeeded = false;
 		if(ProcessValueParameterHelper0210.getLHLimitCheckEnabled(model, processParameterBundle)) {
-			// hi holds the configured lower limit and hh the configured upper limit. Each gets its
-			// own message, so both can be reported for one limit set.
-			MeasuredValue hi = ProcessValueParameterHelper0210.getConfiguredLowerLimit(model, processParameterBundle);
-			MeasuredValue hh = ProcessValueParameterHelper0210.getConfiguredUpperLimit(model, processParameterBundle);
-			String hiCustomName = ProcessValueParameterHelper0210.getLowerLimitName(model, processParameterBundle);
-			String hhCustomName = ProcessValueParameterHelper0210.getUpperLimitName(model, processParameterBundle);
+			// The lower and the upper limit each get their own message, so both can be reported for
+			// one limit set.
+			MeasuredValue lowerLimit = ProcessValueParameterHelper0210.getConfiguredLowerLimit(model, processParameterBundle);
+			MeasuredValue upperLimit = ProcessValueParameterHelper0210.getConfiguredUpperLimit(model, processParameterBundle);
+			String lowerLimitCustomName = ProcessValueParameterHelper0210.getLowerLimitName(model, processParameterBundle);
+			String upperLimitCustomName = ProcessValueParameterHelper0210.getUpperLimitName(model, processParameterBundle);
 			// A blank custom limit name falls back to the localized default name, so the message
 			// always names the limit.
-			String hiName = StringUtilsEx.defaultIfBlank(hiCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "LLimit_Msg"));
-			String hhName = StringUtilsEx.defaultIfBlank(hhCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "HLimit_Msg"));
-			String checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, hiName);
-			textBuilder.append(checkConvertibleUoM(hi,uom,checkMessage));
-			checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, hhName);
-			textBuilder.append(checkConvertibleUoM(hh,uom,checkMessage));
+			String lowerLimitName = StringUtilsEx.defaultIfBlank(lowerLimitCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "LLimit_Msg"));
+			String upperLimitName = StringUtilsEx.defaultIfBlank(upperLimitCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "HLimit_Msg"));
+			String checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, lowerLimitName);
+			textBuilder.append(checkConvertibleUoM(lowerLimit,uom,checkMessage));
+			checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, upperLimitName);
+			textBuilder.append(checkConvertibleUoM(upperLimit,uom,checkMessage));
 			// Enum valueOf throws IllegalArgumentException for a type string that is not a
 			// constant of RangeLimitTypeEnum0210, and NullPointerException for null. This aborts
 			// the whole configuration check rather than adding a message.
 			if(RangeLimitTypeEnum0210.valueOf(ProcessValueParameterHelper0210.getLHType(model, processParameterBundle))
 				== RangeLimitTypeEnum0210.RELATIVE &&
-				!(hi == null && hh == null)) {
+				!(lowerLimit == null && upperLimit == null)) {
 				referenceIsNeeded = true;
 			}
 		}
@@ -451,19 +451,19 @@ public class ProcessValueBundleModel0210 extends BundleModelType0210<MeasuredVal
 	        final StringBuilder textBuilder, final RtPhaseModelGetValues0210 model, final IUnitOfMeasure uom) {
 		boolean referenceIsNeeded = false;
 		if(ProcessValueParameterHelper0210.getLLHHLimitCheckEnabled(model, processParameterBundle)) {
-			MeasuredValue hi = ProcessValueParameterHelper0210.getConfiguredLowerLowerLimit(model, processParameterBundle);
-			MeasuredValue hh = ProcessValueParameterHelper0210.getConfiguredUpperUpperLimit(model, processParameterBundle);
-			String hiCustomName = ProcessValueParameterHelper0210.getLowerLowerLimitName(model, processParameterBundle);
-			String hhCustomName = ProcessValueParameterHelper0210.getUpperUpperLimitName(model, processParameterBundle);
-			String hiName = StringUtilsEx.defaultIfBlank(hiCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "LLLimit_Msg"));
-			String hhName = StringUtilsEx.defaultIfBlank(hhCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "HHLimit_Msg"));
-			String checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, hiName);
-			textBuilder.append(checkConvertibleUoM(hi,uom,checkMessage));
-			checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, hhName);
-			textBuilder.append(checkConvertibleUoM(hh,uom,checkMessage));
+			MeasuredValue lowerLimit = ProcessValueParameterHelper0210.getConfiguredLowerLowerLimit(model, processParameterBundle);
+			MeasuredValue upperLimit = ProcessValueParameterHelper0210.getConfiguredUpperUpperLimit(model, processParameterBundle);
+			String lowerLimitCustomName = ProcessValueParameterHelper0210.getLowerLowerLimitName(model, processParameterBundle);
+			String upperLimitCustomName = ProcessValueParameterHelper0210.getUpperUpperLimitName(model, processParameterBundle);
+			String lowerLimitName = StringUtilsEx.defaultIfBlank(lowerLimitCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "LLLimit_Msg"));
+			String upperLimitName = StringUtilsEx.defaultIfBlank(upperLimitCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "HHLimit_Msg"));
+			String checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, lowerLimitName);
+			textBuilder.append(checkConvertibleUoM(lowerLimit,uom,checkMessage));
+			checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, upperLimitName);
+			textBuilder.append(checkConvertibleUoM(upperLimit,uom,checkMessage));
 			if(RangeLimitTypeEnum0210.valueOf(ProcessValueParameterHelper0210.getLLHHType(model, processParameterBundle))
 				== RangeLimitTypeEnum0210.RELATIVE &&
-				!(hi == null && hh == null)) {
+				!(lowerLimit == null && upperLimit == null)) {
 				referenceIsNeeded = true;
 			}
 		}
@@ -483,19 +483,19 @@ public class ProcessValueBundleModel0210 extends BundleModelType0210<MeasuredVal
 	        final StringBuilder textBuilder, final RtPhaseModelGetValues0210 model, final IUnitOfMeasure uom) {
 		boolean referenceIsNeeded = false;
 		if(ProcessValueParameterHelper0210.getLLLHHHLimitCheckEnabled(model, processParameterBundle)) {
-			MeasuredValue hi = ProcessValueParameterHelper0210.getConfiguredLowerLowerLowerLimit(model, processParameterBundle);
-			MeasuredValue hh = ProcessValueParameterHelper0210.getConfiguredUpperUpperUpperLimit(model, processParameterBundle);
-			String hiCustomName = ProcessValueParameterHelper0210.getLowerLowerLowerLimitName(model, processParameterBundle);
-			String hhCustomName = ProcessValueParameterHelper0210.getUpperUpperUpperLimitName(model, processParameterBundle);
-			String hiName = StringUtilsEx.defaultIfBlank(hiCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "LLLLimit_Msg"));
-			String hhName = StringUtilsEx.defaultIfBlank(hhCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "HHHLimit_Msg"));
-			String checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, hiName);
-			textBuilder.append(checkConvertibleUoM(hi,uom,checkMessage));
-			checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, hhName);
-			textBuilder.append(checkConvertibleUoM(hh,uom,checkMessage));
+			MeasuredValue lowerLimit = ProcessValueParameterHelper0210.getConfiguredLowerLowerLowerLimit(model, processParameterBundle);
+			MeasuredValue upperLimit = ProcessValueParameterHelper0210.getConfiguredUpperUpperUpperLimit(model, processParameterBundle);
+			String lowerLimitCustomName = ProcessValueParameterHelper0210.getLowerLowerLowerLimitName(model, processParameterBundle);
+			String upperLimitCustomName = ProcessValueParameterHelper0210.getUpperUpperUpperLimitName(model, processParameterBundle);
+			String lowerLimitName = StringUtilsEx.defaultIfBlank(lowerLimitCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "LLLLimit_Msg"));
+			String upperLimitName = StringUtilsEx.defaultIfBlank(upperLimitCustomName, I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", "HHHLimit_Msg"));
+			String checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, lowerLimitName);
+			textBuilder.append(checkConvertibleUoM(lowerLimit,uom,checkMessage));
+			checkMessage = I18nMessageUtility.getLocalizedMessage("PhaseGetValues0210", LIMIT_MSG, upperLimitName);
+			textBuilder.append(checkConvertibleUoM(upperLimit,uom,checkMessage));
 			if(RangeLimitTypeEnum0210.valueOf(ProcessValueParameterHelper0210.getLLLHHHType(model, processParameterBundle))
 				== RangeLimitTypeEnum0210.RELATIVE &&
-				!(hi == null && hh == null)) {
+				!(lowerLimit == null && upperLimit == null)) {
 				referenceIsNeeded = true;
 			}
 		}

@@ -1188,20 +1188,20 @@ public class RtPhaseExecutorLoadLU0610 extends AbstractPhaseExecutor0200<RtPhase
 
         // This compares by the row model's equals. For example, active [A, B] and exception [B, C]
         // give "C" as identified and "A" as unidentified. Both lists must not be null.
-        for (RtPhaseTableRowModelSublotGrid0610 unitIdentifier : selectedSublotsOnException)
+        for (RtPhaseTableRowModelSublotGrid0610 sublotRow : selectedSublotsOnException)
         {
-            if (!selectedSublotsOnActive.contains(unitIdentifier))
+            if (!selectedSublotsOnActive.contains(sublotRow))
             {
-                sublotsReferences.append(unitIdentifier.getSublotIdentifier());
+                sublotsReferences.append(sublotRow.getSublotIdentifier());
                 sublotsReferences.append(", ");
             }
         }
 
-        for (RtPhaseTableRowModelSublotGrid0610 unitIdentifier : selectedSublotsOnActive)
+        for (RtPhaseTableRowModelSublotGrid0610 sublotRow : selectedSublotsOnActive)
         {
-            if (!selectedSublotsOnException.contains(unitIdentifier))
+            if (!selectedSublotsOnException.contains(sublotRow))
             {
-                unidentifiedSublotReferences.append(unitIdentifier.getSublotIdentifier());
+                unidentifiedSublotReferences.append(sublotRow.getSublotIdentifier());
                 unidentifiedSublotReferences.append(", ");
             }
         }

@@ -1005,21 +1005,21 @@ public class RtPhaseExecutorOWIdentCont0610 extends
   {
     GxPContextMap contextMap = getCurrentGxPContext();
 
-    boolean beFullySafety = false;
-    boolean beFullySecurity = false;
-    boolean beFullySysTreat = true;
-    ExecuteInBoundContextConfiguration vetoSpec = new ExecuteInBoundContextConfiguration(beFullySafety, beFullySecurity, beFullySysTreat);
+    boolean bindBefore = false;
+    boolean releaseAfter = false;
+    boolean expectsBindingContextsBefore = true;
+    ExecuteInBoundContextConfiguration configuration = new ExecuteInBoundContextConfiguration(bindBefore, releaseAfter, expectsBindingContextsBefore);
 
     // An already set GxP context is overwritten with the current OSI or OSO context.
     boolean shouldOverrideAlreadySetGxpContext = true;
     // A grouped container gets the context on its whole group through the root entity.
     if (cont.getS88Equipment().isMemberOfGroup())
     {
-      eqmS88ExecutionService.setGxPContextOnGroup(cont.getS88Equipment().getRootEntity(), getRtPhase(), contextMap, vetoSpec, shouldOverrideAlreadySetGxpContext);
+      eqmS88ExecutionService.setGxPContextOnGroup(cont.getS88Equipment().getRootEntity(), getRtPhase(), contextMap, configuration, shouldOverrideAlreadySetGxpContext);
     }
     else
     {
-      eqmS88ExecutionService.setGxPContext(cont.getS88Equipment(), getRtPhase(), contextMap, vetoSpec, shouldOverrideAlreadySetGxpContext);
+      eqmS88ExecutionService.setGxPContext(cont.getS88Equipment(), getRtPhase(), contextMap, configuration, shouldOverrideAlreadySetGxpContext);
     }
   }
 

@@ -240,12 +240,12 @@ public class PalletWeighingMethodOWWeigh0610 {
 	 */
 	public static String getPrintedSublots(final Object printedSublots) {
 
-		final String printedAs = "wd_Weigh0610";
+		final String msgPack = "wd_Weigh0610";
 		final String selItemSeparatorKey = "Report_Sublot_Separator";
 
 		// A space is appended to the localized separator. For example, a separator of "," turns
 		// "S1 ; S2" into "S1, S2".
-		final String separatorStr = I18nMessageUtility.getLocalizedMessage(printedAs, selItemSeparatorKey) + " ";
+		final String separatorStr = I18nMessageUtility.getLocalizedMessage(msgPack, selItemSeparatorKey) + " ";
 		// The input must not be null, and ids must be separated by exactly " ; ".
 		final List<String> listConcatenatedSublots = Arrays.asList(printedSublots.toString().split(" ; "));
 		return StringUtils.join(listConcatenatedSublots.iterator(), separatorStr);

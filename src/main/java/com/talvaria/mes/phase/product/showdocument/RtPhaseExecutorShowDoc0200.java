@@ -63,11 +63,11 @@ public class RtPhaseExecutorShowDoc0200 extends AbstractPhaseExecutorSwing {
 	 *
 	 * @param recipePhase
 	 *            recipe phase definition
-	 * @param activitySetRootNodeId
+	 * @param activitySetStep
 	 *            activity set step the recipe phase belongs to
 	 */
-	public RtPhaseExecutorShowDoc0200(final IMESPhase recipePhase, final ActivitySetStep activitySetRootNodeId) {
-		super(recipePhase, activitySetRootNodeId);
+	public RtPhaseExecutorShowDoc0200(final IMESPhase recipePhase, final ActivitySetStep activitySetStep) {
+		super(recipePhase, activitySetStep);
 	}
 
 	@Override

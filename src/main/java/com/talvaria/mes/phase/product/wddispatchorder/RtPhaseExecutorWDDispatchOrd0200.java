@@ -128,7 +128,7 @@ public class RtPhaseExecutorWDDispatchOrd0200 extends AbstractPhaseExecutor0200<
 	}
 
 	@Override
-	protected void exceptionTransactionCallback(String key, final IMESExceptionRecord record, final IESignatureExecutor parameterValueSupplier) {
+	protected void exceptionTransactionCallback(String key, final IMESExceptionRecord record, final IESignatureExecutor eSigExecutor) {
 		
 	}
 

@@ -276,11 +276,11 @@ public class PalletWeighingMethodWDWeigh0610 {
       /**
        * Setter for an OSI for an underweight re-open.
        * 
-       * @param openSplitOser
+       * @param openSplitOSI
        *           the OSI
        */
-      public void setOpenSplitOSI(final OrderStepInput openSplitOser) {
-         this.openSplitOSI = openSplitOser;
+      public void setOpenSplitOSI(final OrderStepInput openSplitOSI) {
+         this.openSplitOSI = openSplitOSI;
       }
    }
 

@@ -687,10 +687,10 @@ public class AITagData0100  implements IMESBasePropertyChangeSupport {
 							// Every tag ID in the write result must be registered here, or
 							// MESRuntimeException is thrown.
 							AITagValue0100 tv = getTagValueNullExcept(eachTagResult.getKey());
-							LDError rowR = eachTagResult.getValue();
-							if ((rowR != null) && (rowR.isError())) {
+							LDError error = eachTagResult.getValue();
+							if ((error != null) && (error.isError())) {
 								setSucceeded = false;
-								tv.setError(CategoryMsgID0100.IRREPARABLE_EXECUTION_ERROR_CATEGORY, ErrorMsgID0100.WRITE__LIVE_DATA_ERROR__ERROR_MSG, new Object[] {rowR.getErrorString() });
+								tv.setError(CategoryMsgID0100.IRREPARABLE_EXECUTION_ERROR_CATEGORY, ErrorMsgID0100.WRITE__LIVE_DATA_ERROR__ERROR_MSG, new Object[] {error.getErrorString() });
 							}
 						}
 					}

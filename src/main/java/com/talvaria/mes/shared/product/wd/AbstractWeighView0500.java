@@ -299,11 +299,11 @@ public abstract class AbstractWeighView0500<ModelType extends IWeighBaseModel050
   /**
    * Null gives "". Otherwise the identifier comes from the batch service.
    */
-  public static String getBatchName(final Batch sublot)
+  public static String getBatchName(final Batch batch)
   {
-	    if (sublot == null)
+	    if (batch == null)
 	      return "";
 	    
-    return AbstractWeighView0500.BATCH_SERVICE.retrieveBatchIdentifier(sublot);
+    return AbstractWeighView0500.BATCH_SERVICE.retrieveBatchIdentifier(batch);
   }
 }

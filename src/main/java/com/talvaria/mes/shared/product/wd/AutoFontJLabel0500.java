@@ -100,10 +100,10 @@ public class AutoFontJLabel0500 extends JLabel
         
         final int widthLabelText = fontMetrics.stringWidth(labelText);
         
-        final Dimension rDem = new Dimension(widthLabelText, segmentHeight);
+        final Dimension textDim = new Dimension(widthLabelText, segmentHeight);
         final Dimension comSize = getSize();
         
-        final double widthLabelTextD = rDem.getWidth();
+        final double widthLabelTextD = textDim.getWidth();
         
         if (widthLabelTextD <= 0) // widthLabelText is 0 or less
           break;

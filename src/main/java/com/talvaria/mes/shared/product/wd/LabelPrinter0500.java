@@ -94,8 +94,8 @@ public class LabelPrinter0500 {
 	 * subroutine; sli may be null.
 	 */
 	private static void printOutputLabel(ReportDesign labelDesign, Sublot sublot, OrderStepOutput oso, SublotLabelInfosPallet sli) {
-		Environment env5 = PCContext.getEnvironment();
-		ReportConfiguration cfg = new ReportConfiguration(env5);
+		Environment environment = PCContext.getEnvironment();
+		ReportConfiguration cfg = new ReportConfiguration(environment);
 		cfg.putInputProperty("currentOSO", oso);
 		cfg.putInputProperty("sublotLabelInfosPallet", sli);
 		cfg.setGlobalDataSubroutine(SUBROUTINE_GLOBAL_DATASET_OW);
@@ -107,8 +107,8 @@ public class LabelPrinter0500 {
 	 * is null when called from printDispensingLabel.
 	 */
 	private static void printDispenseLabel(ReportDesign labelDesign, Sublot sublot, OrderStepInput osi, SublotLabelInfosPallet sli){
-		Environment env5 = PCContext.getEnvironment();
-		ReportConfiguration cfg = new ReportConfiguration(env5);
+		Environment environment = PCContext.getEnvironment();
+		ReportConfiguration cfg = new ReportConfiguration(environment);
 		cfg.putInputProperty("finishedOSI", osi);
 		cfg.putInputProperty("sublotLabelInfosPallet", sli);
 		cfg.setGlobalDataSubroutine(SUBROUTINE_GLOBAL_DATASET);
@@ -168,9 +168,9 @@ public class LabelPrinter0500 {
 
 
 	private static String printSimpleDispensingLabelImpl(ReportDesign labelDesign, IMeasuredValue tare, IMeasuredValue weight, OrderStep parentOrdStep, IMESChoiceElement choice) {
-		Environment env5 = PCContext.getEnvironment();
+		Environment environment = PCContext.getEnvironment();
 
-		final ReportConfiguration cfg = new ReportConfiguration(env5);
+		final ReportConfiguration cfg = new ReportConfiguration(environment);
 		cfg.putInputProperty("tare", tare);
 		cfg.putInputProperty("weight", weight);
 		cfg.putInputProperty("orderStep", parentOrdStep);

@@ -32,12 +32,12 @@ ActionViewType extends WDOWAbstractWeighActionView0500<ModelType>>
   private static final String PARAMETER_RETURN_TO_PHASE = "Return to material identification";
 
   /**
-   * @param service The phase completer associated with the phase executor
+   * @param phaseCompleter The phase completer associated with the phase executor
    * @param rtPhase The runtime phase
    */
-  public WDAbstractWeighPhaseExecutor0500(IPhaseCompleter service, IMESRtPhase rtPhase)
+  public WDAbstractWeighPhaseExecutor0500(IPhaseCompleter phaseCompleter, IMESRtPhase rtPhase)
   {
-    super(service, rtPhase);
+    super(phaseCompleter, rtPhase);
   }
 
   /**

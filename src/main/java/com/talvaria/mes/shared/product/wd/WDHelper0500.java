@@ -165,11 +165,11 @@ public class WDHelper0500 {
      * logged at info level and does not stop the caller. Any other MESException shows a dialog and
      * is rethrown unchecked.
      */
-    public static final void tryToUpdateExpiryOnCurrentRoomIfExpired(final IRuntimeEntity accountableSU) {
+    public static final void tryToUpdateExpiryOnCurrentRoomIfExpired(final IRuntimeEntity rtEntity) {
         try {
             final IMESRoomEquipment room = ROOM_SERVICE.getCurrentRoom();
             room.refresh();
-            ROOM_SERVICE.checkCleaningGraphAndUpdateIfExpired(room, accountableSU);
+            ROOM_SERVICE.checkCleaningGraphAndUpdateIfExpired(room, rtEntity);
         } catch (final MESTransitionFailedException e) {
             LOGGER.info("Could not update expiry on room cleaning graph : " + e.getLocalizedMessage());
         } catch (final MESException e) {

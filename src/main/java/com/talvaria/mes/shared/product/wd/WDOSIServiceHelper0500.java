@@ -48,9 +48,9 @@ public class WDOSIServiceHelper0500 {
 	 * The four checked exceptions are wrapped as the cause of an unchecked MESRuntimeException.
 	 * Callers see no checked exception, but the original cause is kept.
 	 */
-	public static void autoIdentifySublot(OrderStepInput orderStepInput, Sublot productionActuals) {
+	public static void autoIdentifySublot(OrderStepInput orderStepInput, Sublot sublot) {
 		try {
-			FieldHolder.WD_OSI_SERVICE.autoIdentifySublot(orderStepInput, productionActuals);
+			FieldHolder.WD_OSI_SERVICE.autoIdentifySublot(orderStepInput, sublot);
 		} catch (InvalidDataException | CalcNominalQtyCompensatorException 
 				| CalcNominalQtyFillerException | MESIncompatibleUoMException e) {
 			throw new MESRuntimeException(e);

@@ -137,19 +137,18 @@ public class WDOSIServiceHelper0610 {
 	}
 
 	public static void finishNoCreationOfTargetSublot(final OrderStepInput os, final MeasuredValue actualQty,
-			final MeasuredValue tareQty, final boolean chargeChangedOnBalance, final boolean sourceBatchChangedOnScanner,
-			final boolean supplySubNewExcess, final int weighingCondition, final boolean remainOnOldRuntime,
+			final MeasuredValue tareQty, final boolean targetSublotChanged, final boolean sourceBatchChangedOnScanner,
+			final boolean logicalDeleteSublot, final int weighingCondition, final boolean keepTarget,
 			final MeasuredValue remQty, final IRuntimeEntity rtEntity) {
-		// Maps the flat arguments onto the finish parameters: remainOnOldRuntime becomes
-		// keepTarget, chargeChangedOnBalance becomes targetSublotChanged, and supplySubNewExcess
-		// becomes deleteSourceSublot. createTargetSublot(false) is what makes this variant produce
-		// no target sublot.
+		// Maps the flat arguments onto the finish parameters; logicalDeleteSublot becomes
+		// deleteSourceSublot. createTargetSublot(false) is what makes this variant produce no
+		// target sublot.
 		finish(
 				os,
 				new WeighingSituation().weighingCondition(weighingCondition).remainingQty(remQty)
-						.keepTarget(remainOnOldRuntime).sourceBatchChanged(sourceBatchChangedOnScanner)
-						.targetSublotChanged(chargeChangedOnBalance),
-				new ProduceSublotInfoForFinish(actualQty, tareQty).deleteSourceSublot(supplySubNewExcess).createTargetSublot(false),
+						.keepTarget(keepTarget).sourceBatchChanged(sourceBatchChangedOnScanner)
+						.targetSublotChanged(targetSublotChanged),
+				new ProduceSublotInfoForFinish(actualQty, tareQty).deleteSourceSublot(logicalDeleteSublot).createTargetSublot(false),
 				rtEntity);
 	}
 

@@ -295,10 +295,10 @@ public class SelectionRadioButtonUI0610 extends MetalButtonUI {
 		FontMetrics fmsg = g.getFontMetrics(font);
 
 		// Center text horizontally and vertically
-		int ascent = c.getSize().height;
+		int height = c.getSize().height;
 		// Baseline that centers the glyphs vertically, capped at the component height; e.g. height
 		// 95, ascent 28 and descent 7 give (95 + 28 - 7) / 2 = 58.
-		int y = Math.min(ascent, (ascent + fmsg.getAscent() - fmsg.getDescent()) / 2);
+		int y = Math.min(height, (height + fmsg.getAscent() - fmsg.getDescent()) / 2);
 
 		int textWidth = fmsg.stringWidth(text);
 		

@@ -9,9 +9,9 @@ public interface RunnableWithReturn<T> {
 
     /**
      * Implementation for the to run code, which should return some value
-     * @param exception the input value
+     * @param input the input value
      *
      * @return a value of type <T>
      */
-    T run(T exception);
+    T run(T input);
 }
