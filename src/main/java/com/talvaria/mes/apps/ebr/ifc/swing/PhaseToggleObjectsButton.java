@@ -224,7 +224,7 @@ public class PhaseToggleObjectsButton extends GraphicalButton implements IMESBas
 	private void updateButtonUI(final String hintText) {
 		// The same image set is used whatever the current value.
 		final String imageNameActive = "ebr_Navigator_ActionButton_";
-		boolean italicText = false;
+		boolean displayBarcode = false;
 
 		ImageIcon normalImageIcon = PCContext.getFunctions().getImage(imageNameActive + "Active");
 		ImageIcon focusedImageIcon = PCContext.getFunctions().getImage(imageNameActive + "Focused");
@@ -232,7 +232,7 @@ public class PhaseToggleObjectsButton extends GraphicalButton implements IMESBas
 		ImageIcon disabledImageIcon = PCContext.getFunctions().getImage(imageNameActive + "Disabled");
 
 		this.setUI(new GraphicalButtonUI(normalImageIcon, focusedImageIcon, pressedImageIcon, disabledImageIcon, hintText,
-				italicText, null, null, HINT_VGAP));
+				displayBarcode, null, null, HINT_VGAP));
 	}
 
 }

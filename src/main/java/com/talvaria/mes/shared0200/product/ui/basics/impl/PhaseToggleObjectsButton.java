@@ -261,13 +261,13 @@ public class PhaseToggleObjectsButton {
 	 *            hint text.
 	 */
 	private void updateButtonUI(String hintText) {
-		boolean isSelectedUom = false;
+		boolean displayBarcode = false;
 		ImageIcon normalImage = getImageIcon("ebr_Navigator_ActionButton_Active");
 		ImageIcon hoverImage = getImageIcon("ebr_Navigator_ActionButton_Focused");
 		ImageIcon pressedImage = getImageIcon("ebr_Navigator_ActionButton_Pressed");
 		ImageIcon disabledImage = getImageIcon("ebr_Navigator_ActionButton_Disabled");
 		GraphicalButtonUI styleUI = new GraphicalButtonUI(normalImage, hoverImage, pressedImage, disabledImage,
-				hintText, isSelectedUom, null, null, HINT_VGAP);
+				hintText, displayBarcode, null, null, HINT_VGAP);
 		button.setUI(styleUI);
 	}
 

@@ -245,13 +245,13 @@ public class PhaseToggleObjectsButton {
      * installed on every value change.
      */
     private void updateButtonUI(final String hintText) {
-        final boolean enabledFlag = false;
+        final boolean displayBarcode = false;
         ImageIcon active = getImageIcon("ebr_Navigator_ActionButton_Active");
         ImageIcon focused = getImageIcon("ebr_Navigator_ActionButton_Focused");
         ImageIcon pressed = getImageIcon("ebr_Navigator_ActionButton_Pressed");
         ImageIcon disabled = getImageIcon("ebr_Navigator_ActionButton_Disabled");
 
-        final GraphicalButtonUI ui = new GraphicalButtonUI(active, focused, pressed, disabled, hintText, enabledFlag, null, null, HINT_VGAP);
+        final GraphicalButtonUI ui = new GraphicalButtonUI(active, focused, pressed, disabled, hintText, displayBarcode, null, null, HINT_VGAP);
 
         button.setUI(ui);
     }
