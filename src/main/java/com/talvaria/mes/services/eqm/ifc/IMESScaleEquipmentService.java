@@ -37,7 +37,7 @@ public interface IMESScaleEquipmentService extends IMESEquipmentService
 
     List<IMESScaleEquipment> checkTestingCycle(List<IMESScaleEquipment> selectedScales);
 
-    List<IMESScaleEquipment> checkCalibrationCycle(List<IMESScaleEquipment> selectedScal);
+    List<IMESScaleEquipment> checkCalibrationCycle(List<IMESScaleEquipment> selectedScales);
 
     boolean isCalibrated(IMESScaleEquipment scale);
 
@@ -48,7 +48,7 @@ public interface IMESScaleEquipmentService extends IMESEquipmentService
     boolean isCalibrationExpired(IMESScaleEquipment scale);
 
 
-    IS88StatusGraphFireTriggerResult applyCalibrationStatusTrigger(IMESScaleEquipment scale, String targetState);
+    IS88StatusGraphFireTriggerResult applyCalibrationStatusTrigger(IMESScaleEquipment scale, String triggerName);
 
     boolean isTested(IMESScaleEquipment scale);
 
@@ -71,7 +71,7 @@ public interface IMESScaleEquipmentService extends IMESEquipmentService
     boolean isCalibrationOrTestingExpired(IMESScaleEquipment scale);
 
 
-    IS88StatusGraphFireTriggerResult applyTestingStatusTrigger(IMESScaleEquipment scale, String targetState);
+    IS88StatusGraphFireTriggerResult applyTestingStatusTrigger(IMESScaleEquipment scale, String triggerName);
 
 
     /**

@@ -43,15 +43,15 @@ public interface IMESScaleEquipmentServicePNuts extends IMESEquipmentServicePNut
 
     Response loadMESScaleEquipmentByName(String name);
 
-    Response applyCalibrationStatusTrigger(IMESScaleEquipment scale, String targetState);
+    Response applyCalibrationStatusTrigger(IMESScaleEquipment scale, String triggerName);
 
-    Response applyTestingStatusTrigger(IMESScaleEquipment scale, String targetState);
+    Response applyTestingStatusTrigger(IMESScaleEquipment scale, String triggerName);
 
     /**
      * Takes a raw List, unlike the typed scale list in the scale service, so element types are not
      * checked at compile time.
      */
-    Response checkCalibrationCycle(List selectedScale);
+    Response checkCalibrationCycle(List selectedScales);
 
     Response checkTestingCycle(List selectedScales);
 

@@ -55,7 +55,7 @@ public interface IEquipmentPropertyHolder {
    /**
     * The capitalized name is part of the contract, so implementations must match it exactly.
     */
-   void Save(Time changeTime, String user, AccessPrivilege privilege) throws DatasweepException;
+   void Save(Time changeTime, String comment, AccessPrivilege privilege) throws DatasweepException;
    
    void refreshAssignments();
 }

@@ -19,9 +19,9 @@ public interface IEquipmentPropertyTypePurposeValidator extends ObjectFactory.IS
     * Overload taking the technical type as an enum constant instead of a choice element.
     */
    void addValidPurposeConfiguration(final String purpose, final EnumEqmPropertyTechnicalType technicalType,
-            final IMESChoiceElement classification);
+            final IMESChoiceElement usage);
 
-   void addValidPurposeConfiguration(final String purpose, final IMESChoiceElement technicalType, final IMESChoiceElement classification);
+   void addValidPurposeConfiguration(final String purpose, final IMESChoiceElement technicalType, final IMESChoiceElement usage);
 
    Pair<IMESChoiceElement, IMESChoiceElement> getConfigurationForPurpose(final String purpose);
 }

@@ -7,7 +7,7 @@ import com.datasweep.compatibility.ui.Time;
 /**
  * Extends the holder with operations on the whole property set: save, delete, refresh, a modified
  * check and preparation for a bulk save. saveProperties and deleteProperties take the same change
- * time, user and privilege as Save.
+ * time, comment and privilege as Save.
  */
 public interface IExtendedEquipmentPropertyHolder extends IEquipmentPropertyHolder {
 
@@ -15,22 +15,22 @@ public interface IExtendedEquipmentPropertyHolder extends IEquipmentPropertyHold
      * Save the properties of this holder.
      * 
      * @param changeTime
-     * @param changeUser
+     * @param comment
      * @param p
      *            - the privilege to be used
      */
-    void saveProperties(final Time changeTime, final String changeUser, final AccessPrivilege p) throws DatasweepException;
+    void saveProperties(final Time changeTime, final String comment, final AccessPrivilege p) throws DatasweepException;
 
 
     /**
      * Delete the properties of this holder.
      * 
      * @param changeTime
-     * @param changeUser
+     * @param comment
      * @param p
      *            - the privilege to be used
      */
-    void deleteProperties(Time changeTime, String changeUser, AccessPrivilege p) throws DatasweepException;
+    void deleteProperties(Time changeTime, String comment, AccessPrivilege p) throws DatasweepException;
 
     /**
      * Refreshes the properties of this holder.

@@ -490,16 +490,15 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
      *
      * @param timestamp
      *            a timestamp that will be written to timestamp AT objects (can be null)
-     * @param premise
-     *            is used for creating a new premise object that will setup the database environment for saving
-     *            (can be null)
+     * @param comment
+     *            the comment passed on to the database operations (can be null)
      * @param accessPrivilege
-     *            required for object from premise (can be null)
+     *            the access privilege passed on to the database operations (can be null)
      * @throws DatasweepException
      *             if saving fails
      */
     private void saveNewEquipmentAndEquipmentMappingIfRequired(final Time timestamp,
-                                                               final String premise,
+                                                               final String comment,
                                                                final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
@@ -519,7 +518,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
 
                 // The mapping is saved before the equipment refreshes its class list, so that the
                 // reload can see the new record.
-                mapping.Save(timestamp, premise, accessPrivilege);
+                mapping.Save(timestamp, comment, accessPrivilege);
 
                 // Refresh the associated equipment classes of the equipment
                 if (equipment instanceof MESS88Equipment)
@@ -535,16 +534,15 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
      *
      * @param timestamp
      *            a timestamp that will be written to timestamp AT objects (can be null)
-     * @param premise
-     *            is used for creating a new premise object that will setup the database environment for saving
-     *            (can be null)
+     * @param comment
+     *            the comment passed on to the database operations (can be null)
      * @param accessPrivilege
-     *            required for object from premise (can be null)
+     *            the access privilege passed on to the database operations (can be null)
      * @throws DatasweepException
      *             if saving fails
      */
     private void deleteObsoleteMappings(final Time timestamp,
-                                        final String premise,
+                                        final String comment,
                                         final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
@@ -553,7 +551,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
         for (final IS88EquipmentEntityBase obsoleteEntity : obsoleteEquipmentItems)
         {
             final IMESS88EquClass2Equipment mapping = lookupMapping(obsoleteEntity);
-            mapping.Delete(timestamp, premise, accessPrivilege);
+            mapping.Delete(timestamp, comment, accessPrivilege);
             equipmentMapping.remove(mapping);
 
             ((MESS88Equipment)mapping.getEquipment()).refreshEquipmentClasses();
@@ -569,24 +567,23 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
      *
      * @param timestamp
      *            a timestamp that will be written to timestamp AT objects (can be null)
-     * @param premise
-     *            is used for creating a new premise object that will setup the database environment for saving
-     *            (can be null)
+     * @param comment
+     *            the comment passed on to the database operations (can be null)
      * @param accessPrivilege
-     *            required for object from premise (can be null)
+     *            the access privilege passed on to the database operations (can be null)
      * @throws DatasweepException
      *             if saving fails
      */
     private void saveEquipmentMapping(final Time timestamp,
-                                      final String premise,
+                                      final String comment,
                                       final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
         if (equipmentEntities != null)
         {
             // New and changed mappings are saved before obsolete ones are deleted.
-            saveNewEquipmentAndEquipmentMappingIfRequired(timestamp, premise, accessPrivilege);
-            deleteObsoleteMappings(timestamp, premise, accessPrivilege);
+            saveNewEquipmentAndEquipmentMappingIfRequired(timestamp, comment, accessPrivilege);
+            deleteObsoleteMappings(timestamp, comment, accessPrivilege);
         }
     }
 
@@ -595,22 +592,21 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
      *
      * @param timestamp
      *            a timestamp that will be written to timestamp AT objects (can be null)
-     * @param premise
-     *            is used for creating a new premise object that will setup the database environment for saving
-     *            (can be null)
+     * @param comment
+     *            the comment passed on to the database operations (can be null)
      * @param accessPrivilege
-     *            required for object from premise (can be null)
+     *            the access privilege passed on to the database operations (can be null)
      * @throws DatasweepException
      *             thrown in case something goes wrong during the save operation
      */
     private void saveStatusGraphAssignments(final Time timestamp,
-                                            final String premise,
+                                            final String comment,
                                             final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
         if (equipmentStatusGraphAssignments != null)
         {
-            equipmentStatusGraphAssignments.saveAllChanges(timestamp, premise, accessPrivilege);
+            equipmentStatusGraphAssignments.saveAllChanges(timestamp, comment, accessPrivilege);
         }
     }
 
@@ -619,15 +615,14 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
      *
      * @param timestamp
      *            a timestamp that will be written to timestamp AT objects (can be null)
-     * @param premise
-     *            is used for creating a new premise object that will setup the database environment for saving
-     *            (can be null)
+     * @param comment
+     *            the comment passed on to the database operations (can be null)
      * @param accessPrivilege
-     *            required for object from premise (can be null)
+     *            the access privilege passed on to the database operations (can be null)
      * @throws DatasweepException
      *             thrown in case something goes wrong during the delete operation
      */
-    private void deleteEquipmentMapping(final Time timestamp, final String premise, final AccessPrivilege accessPrivilege)
+    private void deleteEquipmentMapping(final Time timestamp, final String comment, final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
         // Mappings that were never stored are skipped, since there is no record to delete.
@@ -635,12 +630,12 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
         {
             if (!mapping.isNew())
             {
-                mapping.Delete(timestamp, premise, accessPrivilege);
+                mapping.Delete(timestamp, comment, accessPrivilege);
                 ((MESS88Equipment)mapping.getEquipment()).refreshEquipmentClasses();
             }
         }
         // Also empties the obsolete list, so nothing is left pending for a later save.
-        deleteObsoleteMappings(timestamp, premise, accessPrivilege);
+        deleteObsoleteMappings(timestamp, comment, accessPrivilege);
     }
 
     /**
@@ -648,16 +643,15 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
      *
      * @param timestamp
      *            a timestamp that will be written to timestamp AT objects (can be null)
-     * @param premise
-     *            is used for creating a new premise object that will setup the database environment for deleting the
-     *            objects (can be null)
+     * @param comment
+     *            the comment passed on to the database operations (can be null)
      * @param accessPrivilege
-     *            required for object from premise (can be null)
+     *            the access privilege passed on to the database operations (can be null)
      * @throws DatasweepException
      *             thrown in case something goes wrong during the delete operation
      */
     private void deleteStatusGraphAssignments(final Time timestamp,
-                                              final String premise,
+                                              final String comment,
                                               final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
@@ -666,7 +660,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
         assureStatusGraphAssignmentsInitialized();
         if (equipmentStatusGraphAssignments != null)
         {
-            equipmentStatusGraphAssignments.deleteAll(timestamp, premise, accessPrivilege);
+            equipmentStatusGraphAssignments.deleteAll(timestamp, comment, accessPrivilege);
         }
     }
 
@@ -1112,7 +1106,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
 
     @Override
     protected void deleteDependentObjects(final Time timestamp,
-                                          final String premise,
+                                          final String comment,
                                           final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
@@ -1124,23 +1118,23 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
         }
         createEntryForDeletionOfHistoryOwnerEvent();
 
-        deleteEquipmentMapping(timestamp, premise, accessPrivilege);
-        deleteProperties(timestamp, premise, accessPrivilege);
-        deleteStatusGraphAssignments(timestamp, premise, accessPrivilege);
-        super.deleteDependentObjects(timestamp, premise, accessPrivilege);
+        deleteEquipmentMapping(timestamp, comment, accessPrivilege);
+        deleteProperties(timestamp, comment, accessPrivilege);
+        deleteStatusGraphAssignments(timestamp, comment, accessPrivilege);
+        super.deleteDependentObjects(timestamp, comment, accessPrivilege);
     }
 
     @Override
-    protected void saveDependentObjects(final Time timestamp, final String premise, final AccessPrivilege accessPrivilege)
+    protected void saveDependentObjects(final Time timestamp, final String comment, final AccessPrivilege accessPrivilege)
         throws DatasweepException
     {
         // Change history is saved after properties, mappings and status graph assignments, so it
         // follows the changes it records.
-        saveProperties(timestamp, premise, accessPrivilege);
-        saveEquipmentMapping(timestamp, premise, accessPrivilege);
-        saveStatusGraphAssignments(timestamp, premise, accessPrivilege);
+        saveProperties(timestamp, comment, accessPrivilege);
+        saveEquipmentMapping(timestamp, comment, accessPrivilege);
+        saveStatusGraphAssignments(timestamp, comment, accessPrivilege);
         saveChangeHistory();
-        super.saveDependentObjects(timestamp, premise, accessPrivilege);
+        super.saveDependentObjects(timestamp, comment, accessPrivilege);
     }
 
     @Override
@@ -1162,7 +1156,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
     @Override
     public Response prepareATRowForSave(final boolean isBulkSave)
     {
-        // In bulk mode the referenced objects are saved here, with no timestamp or premise and the
+        // In bulk mode the referenced objects are saved here, with no timestamp or comment and the
         // default access privilege. A failure is returned as a response rather than thrown.
         if (isBulkSave)
         {
@@ -1196,7 +1190,7 @@ public class MESS88EquipmentClass extends MESGeneratedS88EquipmentClass implemen
         throws DatasweepException
     {
         // Collecting the objects has side effects. Obsolete mappings and pending status graph
-        // deletions are deleted right away, with no timestamp or premise and the default access
+        // deletions are deleted right away, with no timestamp or comment and the default access
         // privilege. They are not part of the later bulk batch.
         addPropertiesForBulkSave(dependentObjects);
 

@@ -75,15 +75,15 @@ public class EqmTemplateEntityImportBuilder extends AbstractEntityTemplateEntity
 
 
 	@Override
-	public void build(final IS88TemplateEntity templateEntity, final IEqmImportBuilderResult logger, final EquipmentType xmlEntity)
+	public void build(final IS88TemplateEntity templateEntity, final IEqmImportBuilderResult importResult, final EquipmentType xmlEntity)
 			throws EquipmentImportException {
-		// A null result logger switches to conflict-check mode. The entity is then filled with
+		// A null import result switches to conflict-check mode. The entity is then filled with
 		// conflict checks, and associations to classes outside the import are left untouched.
-		final boolean checkConflicts = (logger == null);
+		final boolean checkConflicts = (importResult == null);
 
-		fillEntityFromXML(templateEntity, xmlEntity, checkConflicts, logger);
+		fillEntityFromXML(templateEntity, xmlEntity, checkConflicts, importResult);
 		if (!checkConflicts) {
-			handleAssocEntityToClassesOutsideOfImport(logger, templateEntity, xmlEntity);
+			handleAssocEntityToClassesOutsideOfImport(importResult, templateEntity, xmlEntity);
 		}
 
 		// The style class is applied in both modes.
@@ -91,11 +91,11 @@ public class EqmTemplateEntityImportBuilder extends AbstractEntityTemplateEntity
 	}
 
 	private void fillEntityFromXML(final IS88TemplateEntity templateEntity, final EquipmentType xmlEntity, final boolean checkConflicts,
-			final IEqmImportBuilderResult logger) throws EquipmentImportException {
+			final IEqmImportBuilderResult importResult) throws EquipmentImportException {
 
-		// Both loggers are passed: logger() is this builder's log, and the last argument is the
-		// import result, which is null in conflict-check mode.
-		super.fillEntityFromXML(templateEntity, xmlEntity, checkConflicts, getConfiguration(), logger(), logger);
+		// logger() is this builder's log, and the last argument is the import result, which is
+		// null in conflict-check mode.
+		super.fillEntityFromXML(templateEntity, xmlEntity, checkConflicts, getConfiguration(), logger(), importResult);
 
 		setTemplateEntityAttributes(xmlEntity, templateEntity);
 	}
@@ -166,14 +166,14 @@ public class EqmTemplateEntityImportBuilder extends AbstractEntityTemplateEntity
 
 
 		@Override
-		public void run(final IEqmImportBuilderResult logger) {
+		public void run(final IEqmImportBuilderResult importResult) {
 			if (!AbstractEntityTemplateEntityImportBuilder.setStyleClass(template, styleClassIdentifier)) {
 				//ignore style class
 				final String msg = EqmImportExportLogHelper.getLocalizedMsg("ignoreTemplateEntityStyleClass_logMsg",
 						new Object[] { template.getIdentifier(), styleClassIdentifier });
 				// Written to both the builder log and the import result.
 				logger().warn(msg);
-				logger.addWarning(msg);
+				importResult.addWarning(msg);
 				removeStyleClassAssignment(template);
 			}
 		}

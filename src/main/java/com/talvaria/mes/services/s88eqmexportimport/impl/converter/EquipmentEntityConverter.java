@@ -180,10 +180,10 @@ public class EquipmentEntityConverter implements IEquipmentEntityConverter {
 	 * @param s88Equipment the entity
 	 */
 	protected void setLabelDesign(final EquipmentType eqmType, final IMESS88Equipment s88Equipment) {
-		ReportDesign epidReportDesign = s88Equipment.getLabelReportDesign();
-		if (epidReportDesign != null) {
+		ReportDesign labelReportDesign = s88Equipment.getLabelReportDesign();
+		if (labelReportDesign != null) {
 			// Only the report design's name is exported.
-			eqmType.setLabelDesign(epidReportDesign.getName());
+			eqmType.setLabelDesign(labelReportDesign.getName());
 		}
 	}
 

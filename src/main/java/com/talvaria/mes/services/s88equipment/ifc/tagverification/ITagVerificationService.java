@@ -55,10 +55,10 @@ public interface ITagVerificationService extends IMESService {
 	/**
 	 * This method checks if tag value correspond to given parameter.
 	 * 
-	 * @param tagPath
-	 *            tag path for checked tag
+	 * @param schemeId
+	 *            id of scheme to verify the value with
 	 * @param value
 	 *            value to verify
 	 */
-	boolean verifyIndicatorTagValue(final String tagPath, final String value);
+	boolean verifyIndicatorTagValue(final String schemeId, final String value);
 }

@@ -53,10 +53,10 @@ public interface ITagVerificationServicePNuts extends IMESServicePNuts {
 	/**
 	 * This method checks if tag value correspond to given parameter.
 	 * 
-	 * @param tagPath
-	 *            tag path for checked tag
+	 * @param schemeId
+	 *            id of scheme to verify the value with
 	 * @param value
 	 *            value to verify
 	 */
-	Response verifyIndicatorTagValue(final String tagPath, final String value);
+	Response verifyIndicatorTagValue(final String schemeId, final String value);
 }

@@ -658,17 +658,17 @@ class EquipmentPropertyChangeListener implements PropertyChangeListener
                 {
                     // Changes found
                     String identifier;
-                    // The localized sensor name is used when available, otherwise the bean name.
+                    // The localized rule name is used when available, otherwise the bean name.
                     // This identifier is also the key for cached entries in
                     // createCleaningRulesEvents.
-                    String sensorType = roomCleaningType.getLocalizedName(key);
-                    if (StringUtils.isEmpty(sensorType))
+                    String localizedRuleName = roomCleaningType.getLocalizedName(key);
+                    if (StringUtils.isEmpty(localizedRuleName))
                     {
                         identifier = key;
                     }
                     else
                     {
-                        identifier = sensorType;
+                        identifier = localizedRuleName;
                     }
                     createCleaningRulesEvents(source,
                             identifier,

@@ -987,10 +987,10 @@ public class MESS88StatusGraph extends MESGeneratedS88StatusGraph implements IME
 
     @Override
     @SuppressFBWarnings(justification = "super class", value = "NM_METHOD_NAMING_CONVENTION")
-    public final void Save(Time time, String commentaryName, AccessPrivilege access) throws DatasweepException {
+    public final void Save(Time time, String comment, AccessPrivilege access) throws DatasweepException {
         // A single save goes through the bulk save support with a one-element list.
         BulkDatabaseOperationSupportForMESATObject.saveOptimized(Collections.singletonList(this), time,
-                commentaryName, access);
+                comment, access);
     }
 
     /**
@@ -1097,7 +1097,7 @@ public class MESS88StatusGraph extends MESGeneratedS88StatusGraph implements IME
     // IBulkDeleteableMESATObject Implementation
     // -------------------------------------------------------------------------------------------
     @SuppressFBWarnings(justification = "super class", value = "NM_METHOD_NAMING_CONVENTION")
-    public final void Delete(Time time, String commentaryName, AccessPrivilege access) throws DatasweepException {
+    public final void Delete(Time time, String comment, AccessPrivilege access) throws DatasweepException {
         // A single delete goes through the bulk delete support with a one-element set.
         BulkDatabaseOperationSupportForMESATObject.deleteOptimized(Collections.singleton(this));
     }
