@@ -28,20 +28,20 @@ public interface IMESOrderStepServicePNuts extends IMESServicePNuts {
     Response abortOrderStep(OrderStep orderStep);
 
     /**
-     * The core declares this String as password. It is passed by position, whatever name it has
-     * here.
+     * The supervisor variants take the signature name as an extra argument, as in
+     * IMESOrderStepService.
      */
-    Response abortOrderStepBySuperVisor(OrderStep orderStep, String signatureReason);
+    Response abortOrderStepBySuperVisor(OrderStep orderStep, String signatureName);
 
     Response completeOrderStep(OrderStep orderStep);
 
     Response finalAbortOrderStep(OrderStep orderStep);
 
-    Response finalAbortOrderStepBySuperVisor(OrderStep orderStep, String signatureReason);
+    Response finalAbortOrderStepBySuperVisor(OrderStep orderStep, String signatureName);
 
     Response reactivateOrderStep(OrderStep orderStep);
 
-    Response reactivateOrderStepBySuperVisor(OrderStep orderStep, String signatureReason);
+    Response reactivateOrderStepBySuperVisor(OrderStep orderStep, String signatureName);
 
     Response startOrderStep(OrderStep orderStep);
 

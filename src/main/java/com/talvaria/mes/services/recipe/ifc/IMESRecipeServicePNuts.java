@@ -28,9 +28,6 @@ public interface IMESRecipeServicePNuts extends IMESServicePNuts{
 	 */
 	Response attachGHSStatementToPart(IMESGHSStatement r, Part p, Time t, String s1, String s2);
 	Response attachRSHintToPart(IMESRSHint r, Part p, Time t, String s1, String s2);
-	/**
-	 * The second argument takes the place of symbolName in IMESRecipeService.
-	 */
 	Response isGHSSymbolAvailableForPart(Part p, String symbolName);
 	/**
 	 * A bare null first argument is ambiguous among these three overloads. The same holds for

@@ -20,15 +20,15 @@ public abstract class AbstractCockpitControllerListener implements ICockpitContr
 	}
 
 	@Override
-	public void completedRtOperation(IMESRtOperation activitySet) {
+	public void completedRtOperation(IMESRtOperation rtOperation) {
 	}
 
 	@Override
-	public void detachedFromRtOperation(IMESRtOperation activitySet) {
+	public void detachedFromRtOperation(IMESRtOperation rtOperation) {
 	}
 
 	@Override
-	public void receivedStartableOperationForDevice(IMESRtOperation activitySet) {
+	public void receivedStartableOperationForDevice(IMESRtOperation rtOperation) {
 	}
 
 }

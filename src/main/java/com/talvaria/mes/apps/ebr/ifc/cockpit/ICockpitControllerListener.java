@@ -15,10 +15,10 @@ public interface ICockpitControllerListener {
 
   void receivedResumableOperationsForDevice(List<IMESRtOperation> resumableOperations);
 
-  void completedRtOperation(IMESRtOperation activitySet);
+  void completedRtOperation(IMESRtOperation rtOperation);
 
-  void detachedFromRtOperation(IMESRtOperation activitySet);
+  void detachedFromRtOperation(IMESRtOperation rtOperation);
 
-  void receivedStartableOperationForDevice(IMESRtOperation activitySet);
+  void receivedStartableOperationForDevice(IMESRtOperation rtOperation);
 
 }

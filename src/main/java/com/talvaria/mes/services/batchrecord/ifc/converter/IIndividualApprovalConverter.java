@@ -57,8 +57,7 @@ public interface IIndividualApprovalConverter extends IDataConverter
 	public IndividualApprovalType convert(ITransitionHistoryEntry transitionHistoryEntry);
 	
 	/**
-	 * Gets the transition step value using the type string of the individual approval type
-	 * as input parameter.
+	 * Gets the transition step value for the transition between the two given status names.
 	 * 
 	 * @param individualApprovalType  The individual approval type
 	 * @param fromState               The name of the status the transition starts from

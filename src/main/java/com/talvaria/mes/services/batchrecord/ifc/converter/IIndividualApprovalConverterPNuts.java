@@ -14,8 +14,8 @@ import org.mesa.xml.b2MMLV0600.IndividualApprovalType;
 public interface IIndividualApprovalConverterPNuts extends IDataConverterPNuts
 {
 	/**
-	 * Gets the transition step value using the type string of the individual 
-	 * approval type as input parameter.
+	 * Gets the transition step value for the transition between the two given
+	 * status names.
 	 * 
 	 * @param individualApprovalType  The individual approval type
 	 * @param fromState               The name of the status the transition starts from

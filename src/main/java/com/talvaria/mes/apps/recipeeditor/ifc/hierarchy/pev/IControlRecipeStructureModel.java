@@ -56,13 +56,12 @@ public interface IControlRecipeStructureModel extends IRecipeStructureModel {
      * Attaches the {@code newChildRecipeElement} to {@code parentRecipeElement}, in the way such that
      * {@code step} is the ID in the substructure model that {@code newChildRecipeElement} was created from.
      * 
-     * @param parentRecipeElement
-     *  the currently inspected parent recipe element for {@code parentStep}, must not be <code>null</code>
-     *  
-     * @param parentStep
-     *  the {@link ISFCStep} to which {@code newChildRecipeElement} is attached
      * @param newChildRecipeElement
      *  the child to attach to {@code parentRecipeElement} as identified by {@code step}
+     * @param parentStep
+     *  the {@link ISFCStep} to which {@code newChildRecipeElement} is attached
+     * @param parentRecipeElement
+     *  the currently inspected parent recipe element for {@code parentStep}, must not be <code>null</code>
      */
     void attachChildRecipeElementToStep(IControlRecipeElement newChildRecipeElement, ISFCStep parentStep, IControlRecipeElement parentRecipeElement);
     

@@ -267,10 +267,10 @@ public class TransitionInRecipeStructure extends Pair<ISFCTransition, IRecipeEle
   }
 
   @Override
-  public void unfreezeLock(int approvalLevelDelta) {
+  public void unfreezeLock(int unfreezeDepthDelta) {
     // The delta is passed unchanged to LockFreezeHelper, which reads and writes the stored level
     // and depth.
-    LockFreezeHelper.unfreezeLock(approvalLevelDelta, this::getLevelAndDepthOfLockFreeze, this::setLockFreezeLevelAndDepth);
+    LockFreezeHelper.unfreezeLock(unfreezeDepthDelta, this::getLevelAndDepthOfLockFreeze, this::setLockFreezeLevelAndDepth);
   }
 
   /**
