@@ -41,11 +41,11 @@ public class MESGeneratedParamValueDefiniton0100 extends BulkSaveableMESATObject
   /**
    * Creates a new instance of MESGeneratedParamValueDefiniton0100 as a copy of another instance.
    *
-   * @param definiton A reference to another MESGeneratedParamValueDefiniton0100 that should be copied to the new
+   * @param definition A reference to another MESGeneratedParamValueDefiniton0100 that should be copied to the new
    *        instance.
    */
-  public MESGeneratedParamValueDefiniton0100(MESGeneratedParamValueDefiniton0100 definiton) {
-    super(definiton);
+  public MESGeneratedParamValueDefiniton0100(MESGeneratedParamValueDefiniton0100 definition) {
+    super(definition);
   }
 
   /**

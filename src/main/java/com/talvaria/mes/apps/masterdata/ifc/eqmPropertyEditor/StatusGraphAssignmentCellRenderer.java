@@ -175,7 +175,7 @@ public class StatusGraphAssignmentCellRenderer extends StyledLabel
      *
      * @param table      the <code>JTable</code>
      * @param value      the value to assign to the cell at <code>[row, column]</code>
-     * @param isSelected  true if cell is selected
+     * @param isSelected true if cell is selected
      * @param hasFocus   true if cell has focus
      * @param row        the row of the cell to render
      * @param column     the column of the cell to render

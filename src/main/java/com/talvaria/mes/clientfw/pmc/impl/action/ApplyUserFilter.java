@@ -31,9 +31,9 @@ public class ApplyUserFilter extends FilterAction
         //Find the enclosing objects (Which has the user filter) in the tree that is the parent of the path
         //that the use has taken to get to the current node.
         IDataNode enclosingNode = DataExplosionManager.getRootNode(theNodeRightClicked);
-        //Count up the occurences of this enclosing object in the whole tree.
+        //Count up the occurrences of this enclosing object in the whole tree.
         IDataNode [] occurrences = DataExplosionManager.findAllObjectOccurrences(enclosingNode,theSelected);
-        //Loop through all of the occurences apply the selecte user filter
+        //Loop through all of the occurrences apply the selecte user filter
         try{
         // Every occurrence gets the same filter object, so all instances of the enclosing object
         // show the selected filter. A veto on one occurrence ends the loop, and later occurrences

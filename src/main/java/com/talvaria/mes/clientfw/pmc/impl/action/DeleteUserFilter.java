@@ -30,7 +30,7 @@ public class DeleteUserFilter extends FilterAction
         IMESUFUserFilter theSelected = getAffectedObject(IMESUFUserFilter.class);
         //This is the root node (ie: a Product For example) which has the user filter displayed beneath it.
         IDataNode enclosingNode = DataExplosionManager.getRootNode(theNodeRightClicked);
-        //Count up the occurences of this enclosing object in the whole tree.
+        //Count up the occurrences of this enclosing object in the whole tree.
         IDataNode [] occurrences = DataExplosionManager.findAllObjectOccurrences(enclosingNode,theSelected);
         // Tree nodes are removed only after the service delete succeeded. On failure the tree is
         // left unchanged, and the error has already been reported.

@@ -61,7 +61,7 @@ class MESUserFilterManager {
      * @param attributeIdentifier           attribute descriptor
      * @param objectType                    the object type of the attribute type i.e. the class that defines the attribute
      * @param values                        user provided values
-     * @param searchConstraintTypeSequence  position in the search contraint as PC does not guarantee to keep the order of the original definition
+     * @param searchConstraintTypeSequence  position in the search constraint as PC does not guarantee to keep the order of the original definition
      * @return the created search constraint
      */
     private static IMESUFSearchConstraints createOneMesSearchConstraint(IMESUFUserFilter userFilter,
@@ -168,7 +168,7 @@ class MESUserFilterManager {
      * @param prefix                        the context properties prefix
      * @param originalPCSubfilter           the constraint that defines the subfilter
      * @param originalPCSearchConstraint    the constraint that is copied
-     * @param searchConstraintTypeSequence  position in the search contraint as PC does not guarantee to keep the order
+     * @param searchConstraintTypeSequence  position in the search constraint as PC does not guarantee to keep the order
      * @param tmp                           whether a temporary user filter should be returned
      * @return the created search constraint
      */
@@ -280,7 +280,7 @@ class MESUserFilterManager {
     /**
      * This method does addd search constraints that are hooked to a FSM status.
      *
-     * A virtual search contraint is added. Its meaning is provided as FSM relationship
+     * A virtual search constraint is added. Its meaning is provided as FSM relationship
      * for the new user filter.
      *
      * @param userFilter            new user filter
@@ -975,7 +975,7 @@ class MESUserFilterManager {
      * are not manipulated.
      *
      * @param mesSearchByConstraints   list of user filter search constraints in mes representation
-     * @param pcSearchConstraint    the PC search contraint used as reference
+     * @param pcSearchConstraint    the PC search constraint used as reference
      * @return the matching mes search constraint
      */
     private static IMESUFSearchConstraints getMatchingMESSearchConstraint(List<IMESUFSearchConstraints> mesSearchByConstraints, FilterSearchConstraint pcSearchConstraint) {
@@ -1069,7 +1069,7 @@ class MESUserFilterManager {
      * are not manipulated.
      *
      * @param mesSortByConstraints   list of user filter sort constraints in mes representation
-     * @param pcSortConstraint    the PC sort contraint used as reference
+     * @param pcSortConstraint    the PC sort constraint used as reference
      * @return the matching mes sort constraint
      */
     private static IMESUFSortConstraints getMatchingMESSortConstraint(List<IMESUFSortConstraints> mesSortByConstraints,

@@ -28,7 +28,7 @@ public class SqlStatement implements ISqlStatement
 
     private static final Log             LOGGER                       = LogFactory.getLog(SqlStatement.class);
 
-    private static final String          ASSIGNMENT_OPERATOR         = " = ";
+    private static final String          ASSIGNMENT_OPERATOR          = " = ";
 
     private final List<ITableDescriptor> dbTables                     = new ArrayList<ITableDescriptor>();
     /**

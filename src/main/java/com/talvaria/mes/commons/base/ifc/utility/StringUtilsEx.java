@@ -728,7 +728,7 @@ public final class StringUtilsEx extends StringUtils {
     }
 
     /**
-     * Ellipis holder to be lazy about usage of l10n.
+     * Ellipsis holder to be lazy about usage of l10n.
      */
     private static class EllipsisHolder {
         /**

@@ -9,16 +9,16 @@ import java.util.List;
 public interface IProducedSublotInfoService extends IMESService {
 
 	/**
-	 * Overloads differ only in how many inclusion flags the caller passes. The one-argument form
-	 * takes none, so its filtering is decided by the implementation.
+	 * The order step output overloads differ only in how many filter flags the caller passes. The
+	 * one-argument form takes the key of one sublot instead and applies no filter.
 	 */
-	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey, final boolean theIncludeConsumed,
-			final boolean theIncludeDeleted);
+	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey, final boolean theSeparatedFromOrder,
+			final boolean theIncludeNullInitialWeightSublots);
 
-	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey, final boolean theIncludeConsumed,
-			final boolean theIncludeDeleted, final boolean theIncludeUnassignedLogically);
+	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey, final boolean theNotReplaced,
+			final boolean theNotLogicallyDeleted, final boolean theIncludeNullInitialWeightSublots);
 
-	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theOrderStepOutputKey);
+	List<IProducedSublotInfoFastBeanModel> getProducedSublotInfos(final Long theSublotKey);
 
 	/**
 	 * Adds up the quantities of the given infos in the target unit.

@@ -16,12 +16,12 @@ public interface IProducedSublotInfoServicePNuts extends IMESServicePNuts {
 
 	Response getSumOfQuantitiesOfValidProducedSublots(final Long lOSOKey, final IUnitOfMeasure lTargetUnit);
 
-	Response getProducedSublotInfos(final Long lOSOKey);
+	Response getProducedSublotInfos(final Long lSublotKey);
 
-	Response getProducedSublotInfos(final Long lOSOKey, final boolean includeConsumed, final boolean includeDeleted);
+	Response getProducedSublotInfos(final Long lOSOKey, final boolean separatedFromOrder, final boolean includeNullInitialWeightSublots);
 
-	Response getProducedSublotInfos(final Long lOSOKey, final boolean includeConsumed, final boolean includeDeleted,
-			final boolean includeUnassignedLogically);
+	Response getProducedSublotInfos(final Long lOSOKey, final boolean notReplaced, final boolean notLogicallyDeleted,
+			final boolean includeNullInitialWeightSublots);
 
 	Response getValidProducedSublotInfosWithQuantity(final Long lOSOKey);
 

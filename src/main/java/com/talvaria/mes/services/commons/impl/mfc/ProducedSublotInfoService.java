@@ -64,10 +64,10 @@ public class ProducedSublotInfoService implements IProducedSublotInfoService {
     if (notReplaced || notLogicallyDeleted) {
       final StringBuilder sql = new StringBuilder();
       if (notReplaced) {
-        appendIsTrue(sql, "X_wasReplaced_I");
+        appendIsFalseOrNull(sql, "X_wasReplaced_I");
       }
       if (notLogicallyDeleted) {
-        appendIsTrue(sql, "X_logicallyDeleted_I");
+        appendIsFalseOrNull(sql, "X_logicallyDeleted_I");
       }
       sqlAdditionalAnd = sql.toString();
     }
@@ -157,7 +157,7 @@ public class ProducedSublotInfoService implements IProducedSublotInfoService {
    * 0 pass and rows with any other value are excluded. The leading AND lets the reader attach it
    * to its own WHERE clause.
    */
-  private void appendIsTrue(final StringBuilder sqlAdditionalAnd, final String columnName) {
+  private void appendIsFalseOrNull(final StringBuilder sqlAdditionalAnd, final String columnName) {
     sqlAdditionalAnd.append("  AND ").append(DataBaseUtility.getNullReplacementFunction());
     sqlAdditionalAnd.append("(").append(columnName).append(",").append("0").append(")");
     sqlAdditionalAnd.append(" = ").append("0");

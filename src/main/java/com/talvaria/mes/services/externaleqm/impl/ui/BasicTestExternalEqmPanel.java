@@ -55,7 +55,7 @@ public abstract class BasicTestExternalEqmPanel extends JPanel {
 	 * Further static variables
 	 */
 	protected static final String EXTERNAL_EQM_MOCK = "ExternalEqmMock";
-	private static final Color COLOR_PROCESS_BUTTON = new Color(0, 205, 18);      // The bgColour of the "Process" button
+	private static final Color COLOR_PROCESS_BUTTON = new Color(0, 205, 18);       // The bgColour of the "Process" button
 	protected static final Dimension BTN_PREFERRED_SIZE = new Dimension(900, 50);  // The preferred size of the "Process" button
 	private static final Font FONT_PROCESS_BUTTON = new Font("Arial", Font.BOLD, 15); // The font of the labels of the Process button
 

@@ -23,7 +23,7 @@ public interface IDropTargetAction {
     /**
      * Executes the drop action
      * 
-     * @param transferredObject the transfered object
+     * @param transferredObject the transferred object
      * @param comp the component
      * @param dtde
      * @return Whether the drop was successful
@@ -33,7 +33,7 @@ public interface IDropTargetAction {
     /**
      * Checks wether the drop is allowed
      * 
-     * @param transferredObject the transfered object
+     * @param transferredObject the transferred object
      * @param comp the component
      * @param dtde
      * @return Whether the drop is allowed

@@ -64,7 +64,7 @@ public class ATObjectListForwardingPropertyChanges<E extends IMESATObject> exten
    *
    * @param propertyChangeSupportOfOwner - the PropertyChangeSupport of the owner of the list
    * @param nameOfOwnerProperty          - the name of the property of the list in the owner class
-   * @param initialElements               the list of initial elements
+   * @param initialElements              the list of initial elements
    */
   public ATObjectListForwardingPropertyChanges(final PropertyChangeSupport propertyChangeSupportOfOwner, final String nameOfOwnerProperty, final Collection<? extends E> initialElements) {
     super(initialElements);
