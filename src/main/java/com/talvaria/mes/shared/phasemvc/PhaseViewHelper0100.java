@@ -380,9 +380,7 @@ public class PhaseViewHelper0100 {
      */
     public static void startWaitCursor() {
         // The manager is looked up on every call; start and stop each fetch it separately.
-        IWaitCursorManager manager = 
-                ServiceFactory.getService(
-                    IWaitCursorManager.class);
+        IWaitCursorManager manager = ServiceFactory.getService(IWaitCursorManager.class);
         
         manager.startWaitCursor();
     }
@@ -391,9 +389,7 @@ public class PhaseViewHelper0100 {
      * Stops a wait cursor.
      */
     public static void stopWaitCursor() {
-        IWaitCursorManager manager = 
-                ServiceFactory.getService(
-                    IWaitCursorManager.class);
+        IWaitCursorManager manager = ServiceFactory.getService(IWaitCursorManager.class);
 
         manager.stopWaitCursor();
     }

@@ -152,7 +152,7 @@ public interface ILiveDataConnector {
 	 * @param operator
 	 * @param value
 	 * @param secondValue may be null
-	 * @param delay
+	 * @param maxWaitMs
 	 * @return
 	 */
 	public LDMonitorResult monitorLiveData(LiveDataGroupDescriptor descriptor, 
@@ -160,7 +160,7 @@ public interface ILiveDataConnector {
 										   Operators operator,
 										   Object value,
 										   Object secondValue,										   
-										   int delay);
+										   int maxWaitMs);
 	
 	/**
 	 * Cancels monitoring of specified tag.

@@ -62,9 +62,8 @@ public class PropertyListModelAdapter0610 implements IEquipmentPropertyListModel
 	 */
 	private MESParamEqPropertyList0100 getParamEquipmentPropertyList(String internalIdentifier)
 	{
-		// Because the result is returned as
-		// IEquipmentPropertyListItemDescriptor, MESParamEqPropertyList0100 must implement that
-		// interface.
+		// Because the result is returned as IEquipmentPropertyListItemDescriptor,
+		// MESParamEqPropertyList0100 must implement that interface.
 		final MESParamEqPropertyList0100 eqPropertyList = containerModelDelegate
 				.getExecutor().getProcessParameterData(MESParamEqPropertyList0100.class, internalIdentifier);
 		return eqPropertyList;

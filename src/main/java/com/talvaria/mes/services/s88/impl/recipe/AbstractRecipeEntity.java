@@ -474,7 +474,6 @@ public abstract class AbstractRecipeEntity extends MESATObjectSupportingBulkDBOp
         return RecipeParameterHelper.getParameterByName(name, this);
     }
 
-    @SuppressWarnings("unchecked")
     public final <T extends IMESProcessParameterData> T getProcessParameterData(final Class<T> type, final String name)
     {
         // The requested type must match the data the named parameter holds.

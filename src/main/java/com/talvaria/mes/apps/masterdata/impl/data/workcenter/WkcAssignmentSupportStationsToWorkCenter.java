@@ -22,7 +22,6 @@ public class WkcAssignmentSupportStationsToWorkCenter
 		super(owningObject, pcs);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	protected List<IMESStation> getPersistentBackendAssignments() {
 		return owner.getObject().getStationsFromDB();

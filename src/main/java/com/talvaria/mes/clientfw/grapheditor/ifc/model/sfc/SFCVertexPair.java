@@ -26,7 +26,6 @@ public class SFCVertexPair<FirstVertexType extends ISFCVertex, SecondVertexType 
 	}
 		
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public final SecondVertexType getSecond() {
 		return super.getSecond();

@@ -63,7 +63,6 @@ public class EqmStatusHistoryPane extends AbstractTableWithTimeSearchBarPane<ISt
    * @return the object with history entries on this tab page
    */
   protected IMESStatusHistoryOwner getHistoryOwner() {
-    // Throws ClassCastException if the edited object does not implement IMESStatusHistoryOwner.
     return objectToEdit.getObject();
   }
 

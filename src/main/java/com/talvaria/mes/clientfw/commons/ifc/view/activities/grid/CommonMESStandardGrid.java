@@ -65,8 +65,7 @@ public abstract class CommonMESStandardGrid extends CommonMESGrid implements IME
     }
 
     /**
-     * The selection model is cast to GridStandardSelectionModel, so any other implementation fails
-     * here. mouseButtonClicked runs even when there is no selection model.
+     * mouseButtonClicked runs even when there is no selection model.
      */
     public void setFocusedRowObject(final Object rowObject) {
         final GridStandardSelectionModel selModel = getSelectionModel();
