@@ -91,8 +91,8 @@ public class DCSAdapterConfigurationPanel extends JPanel {
 			return;
 		}
 		// The button is disabled before starting and enabled again only when the start fails.
-		startMockBtn.setEnabled(false);
 		IDCSAdapterConfiguration dcsAdapterConfiguration = createDCSAdapterConfiguration();
+		startMockBtn.setEnabled(false);
 		javaDCSMock = new JavaDCSSimulationMock(dcsAdapterConfiguration, "JavaDCSMock", receivedMessageListener);
 		try {
 			javaDCSMock.startMock();
