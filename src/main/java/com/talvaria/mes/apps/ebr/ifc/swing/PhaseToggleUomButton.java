@@ -68,8 +68,8 @@ public class PhaseToggleUomButton extends PhaseToggleObjectsButton {
 	}
 
 	public void setUnitOfMeasure(IUnitOfMeasure uom) {
-		// A unit not in the list sets the index to -1, after which getUnitOfMeasure throws. No
-		// change event is fired here.
+		// A unit not in the list sets the index to -1, after which getUnitOfMeasure returns that
+		// unit and clicks are ignored. No change event is fired here.
 		currentIndex = this.toggleObjects.indexOf(uom);
 
 		this.setTexts(uom);
