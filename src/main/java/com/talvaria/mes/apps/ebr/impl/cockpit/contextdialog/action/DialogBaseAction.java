@@ -91,10 +91,10 @@ public abstract class DialogBaseAction extends AbstractAction {
         // The component name is the prefix plus getName(), so names stay distinct only while the
         // actions in one dialog have distinct names.
         aButton.setName(buttonDialogPrefix + getName());
-        aButton.setText(
-            StringUtils.isEmpty(buttonMsgId) ? "" : I18nMessageUtility.getLocalizedMessage(actionDialog.getMessageCat(), buttonMsgId));
         // Swing takes the button's enabled state from this action's isEnabled().
         aButton.setAction(this);
+        aButton.setText(
+            StringUtils.isEmpty(buttonMsgId) ? "" : I18nMessageUtility.getLocalizedMessage(actionDialog.getMessageCat(), buttonMsgId));
         return aButton;
     }
 
