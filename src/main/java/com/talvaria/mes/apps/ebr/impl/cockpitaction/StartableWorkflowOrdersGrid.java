@@ -123,11 +123,11 @@ public class StartableWorkflowOrdersGrid extends StartableOSGrid implements ISta
 		// list and the columns are chosen together.
 		if (TreatmentIDUIConfiguration.enableTreatmentIDUIExtensions())
 		{
-			return "5,6,7";
+			return "5,6,7,8";
 		}
 		else
 		{
-			return "5,6,7,8";
+			return "5,6,7";
 		}
 	}
 
