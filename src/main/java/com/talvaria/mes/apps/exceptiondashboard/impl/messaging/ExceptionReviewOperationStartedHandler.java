@@ -15,8 +15,7 @@ public class ExceptionReviewOperationStartedHandler extends AbstractExceptionRev
     private static final Log LOGGER = LogFactory.getLog(ExceptionReviewOperationStartedHandler.class);
 
     public ExceptionReviewOperationStartedHandler(final IExceptionReviewController controller) {
-        // Unlike the other operation handlers, this one passes no broadcast to the base class.
-        super(controller, null);
+        super(controller, OperationMessage.createOperationAttachedBroadcast(null));
     }
 
     @Override
