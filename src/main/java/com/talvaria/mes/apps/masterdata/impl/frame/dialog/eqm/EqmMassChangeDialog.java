@@ -64,6 +64,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.border.Border;
 import javax.swing.text.JTextComponent;
@@ -565,8 +566,8 @@ public class EqmMassChangeDialog extends AbstractHelpProvidingStandardDialog imp
         }
 
         private void handleProgress(IEqmMassChangeProgressHandle progressHandle, IEqmMassChangeOperationProgress executionProgress) {
-            // display the ongoing update progress
-            displayProgressBarPanel(processingMode);
+            // display the ongoing update progress; this runs on the worker thread, so the UI is changed on the EDT
+            SwingUtilities.invokeLater(() -> displayProgressBarPanel(processingMode));
 
             boolean isElapsed = false;
             while (!isElapsed) {
@@ -590,7 +591,7 @@ public class EqmMassChangeDialog extends AbstractHelpProvidingStandardDialog imp
 
                 String statusMsg = MDTEditorMessages.getMessage(MSG_ID_EQM_MASS_CHANGE_PROCESSING_STATUS_LABEL,
                         new Object[] {Integer.valueOf(numberOfEntitiesCompleted), Integer.valueOf(numberOfEntities) });
-                progressLabel.setText(statusMsg);
+                SwingUtilities.invokeLater(() -> progressLabel.setText(statusMsg));
             }
         }
 
