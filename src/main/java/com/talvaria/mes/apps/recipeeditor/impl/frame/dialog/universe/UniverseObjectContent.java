@@ -49,7 +49,8 @@ public class UniverseObjectContent implements IUniverseObjectContent
 
   /**
    * A negative row index (for example -1 for "no row") yields null instead of an exception.
-   * Identifier i is paired with model column i.
+   * Identifier i is paired with model column i, or with column i + 1 in a model with object
+   * selection, whose checkbox column comes first.
    */
   public static IUniverseObjectContent create(IUniverseTableModel p_universeTableModel, int p_rowIndex)
   {
@@ -60,9 +61,10 @@ public class UniverseObjectContent implements IUniverseObjectContent
     IUniverseConfigurationForObjectType config = p_universeTableModel.getConfiguration();
     List<String> propertyNames = config.getColumnIdentifiers();
     Map<String, Object> propertyNameToValue = new ArrayMap<>();
+    int firstColumn = (p_universeTableModel instanceof IUniverseTableModelWithObjectSelection) ? 1 : 0;
     for (int i = 0; i < propertyNames.size(); i++)
     {
-      propertyNameToValue.put(propertyNames.get(i), p_universeTableModel.getValueAt(p_rowIndex, i));
+      propertyNameToValue.put(propertyNames.get(i), p_universeTableModel.getValueAt(p_rowIndex, firstColumn + i));
     }
     return new UniverseObjectContent(config.getObjectName(), propertyNameToValue);
   }
