@@ -1,6 +1,6 @@
 package com.talvaria.mes.apps.recipeeditor.impl.frame.ui.parameters;
 
-import com.talvaria.mes.apps.recipeeditor.ifc.expression.ExpressionWithDescriptionAndIdentifier;
+import com.talvaria.mes.apps.recipeeditor.impl.hierarchy.helper.SFCTransitionAttributes;
 import com.talvaria.mes.apps.recipeeditor.impl.hierarchy.reference.TransitionInRecipeStructure;
 import com.talvaria.mes.clientfw.commons.ifc.grid.editor.EditorDescriptor;
 
@@ -23,9 +23,9 @@ class TransitionConditionEditorDescriptor extends EditorDescriptor
 	public TransitionConditionEditorDescriptor(
 			final TransitionInRecipeStructure transitionInRecipeStructure)
 	{
-		// Describes ExpressionWithDescriptionAndIdentifier values, the type the transition
-		// condition renderer is registered for. The second argument is passed as null.
-		super(ExpressionWithDescriptionAndIdentifier.class, null);
+		// Describes SFCTransitionAttributes values, the type the transition condition renderer is
+		// registered for without a context. The second argument is passed as null.
+		super(SFCTransitionAttributes.class, null);
 		this.transitionInRecipeStructure = transitionInRecipeStructure;
 	}
 
