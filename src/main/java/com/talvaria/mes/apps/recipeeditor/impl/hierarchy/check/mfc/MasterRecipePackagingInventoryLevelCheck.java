@@ -154,8 +154,8 @@ public class MasterRecipePackagingInventoryLevelCheck extends AbstractMasterReci
             if (!removedRelevantMaterialParameters.isEmpty()) {
                 if (getCheckMessagesModel().removeAll(this)) {
                     checkRecipeStructureModelCompletely();
+                    return;
                 }
-                return;
             }
             Collection<IMaterialParameter> addedRelevantMaterialParameters = getRelevantMaterialParameters(event.getAddedElementsIncludingTheirDescendants());
             checkRelevantMaterialParameters(addedRelevantMaterialParameters);
