@@ -83,6 +83,17 @@ public final class Rectangle2DImmutable extends AttributeMap.SerializableRectang
         throw new UnsupportedOperationException ("Tried to modify an immutable object");
     }
 
+    /**
+     * Trying to call this method results in an {@link UnsupportedOperationException} because instances of this class must not be modified.
+     */
+    @Override
+    public void setRect (Rectangle2D r)
+    {
+        // Rectangle2D.Double writes the fields directly here instead of delegating to the
+        // four-argument setRect, so this mutator must be overridden as well.
+        throw new UnsupportedOperationException ("Tried to modify an immutable object");
+    }
+
     /** {@inheritDoc} */
     @Override
     public String toString ()
