@@ -208,16 +208,17 @@ class MESUserFilterManager {
      * @param objectType                    the actual object type
      * @param searchConstraint              the constraint that is copied
      * @param searchConstraintTypeSequence  to keep order unchanged
+     * @param tmp                           whether a temporary user filter should be returned
      * @return the created search constraint
      */
     private static IMESUFSearchConstraints copyMesSubfilterConstraint(
             IMESUFUserFilter newUserFilter,
             short objectType, IMESUFSearchConstraints searchConstraint,
-            int searchConstraintTypeSequence) throws DatasweepException {
+            int searchConstraintTypeSequence, boolean tmp) throws DatasweepException {
         IMESUFUserFilter origMesUserFilter = searchConstraint.getSubFilter();
         IMESUFUserFilter mesSubUserFilter =
         doCopyUserFilter(origMesUserFilter,
-                String.format("%03d_%s", searchConstraintTypeSequence, newUserFilter.getUserFilterName()));
+                String.format("%03d_%s", searchConstraintTypeSequence, newUserFilter.getUserFilterName()), tmp);
         IMESUFSearchConstraints newSearchConstraint = copyStandardMesSearchConstraint(
                 newUserFilter, objectType, searchConstraint, searchConstraintTypeSequence);
         newSearchConstraint.setObjectType(objectType);
@@ -462,14 +463,15 @@ class MESUserFilterManager {
      * This method does copy search constraints from an origUserFilter to a new user filter.
      * State afterwards is that the new user filter contains the search constraints of the origUserFilter.<br>
      * <i>Note:</i> Subfilters are used for composition.<br>
-     * <i>Note:</i> Only called for non temporary filters.
      *
      * @param origMesUserFilter         the origin user filter that can also be temporary user filter
      * @param newUserFilter             the actual user filter
+     * @param tmp                       whether the copies are temporary and thus not saved
      * @return  List of the copied search constraints
      */
     private static List<IMESUFSearchConstraints> copyAllMesSearchConstraints(IMESUFUserFilter origMesUserFilter,
-                                                                            IMESUFUserFilter newUserFilter)
+                                                                            IMESUFUserFilter newUserFilter,
+                                                                            boolean tmp)
             throws DatasweepException
     {
         List<IMESUFSearchConstraints> newMesSearchConstraints = new ArrayList<IMESUFSearchConstraints>();
@@ -487,12 +489,14 @@ class MESUserFilterManager {
 
             if (origSearchConstraint.getSubFilter() != null) {
                 newMESSearchConstraint = copyMesSubfilterConstraint( newUserFilter,
-                        objectType, origSearchConstraint, sequence);
+                        objectType, origSearchConstraint, sequence, tmp);
             } else {
                 newMESSearchConstraint = copyStandardMesSearchConstraint(newUserFilter, objectType, origSearchConstraint, sequence);
             }
-            // Copies are always saved, whatever state the original is in.
-            newMESSearchConstraint.save();
+            // Copies are saved unless temporary, whatever state the original is in.
+            if (!tmp) {
+                newMESSearchConstraint.save();
+            }
             newMesSearchConstraints.add(newMESSearchConstraint);
         }
 
@@ -532,14 +536,16 @@ class MESUserFilterManager {
     }
 
     /**
-     * This method does copy a sort constraint into a new userfilter and saves the new object.
+     * This method does copy a sort constraint into a new userfilter and saves the new object unless tmp is set.
      *
      * @param origMESSortConstraint        for copying
      * @param mesUserFilter              for persisting the sort constraint
+     * @param tmp                        whether the copy is temporary and thus not saved
      * @return the newly created sort constraint
      */
     private static IMESUFSortConstraints copyOneMesSortConstraint(IMESUFSortConstraints origMESSortConstraint,
-                                                                 IMESUFUserFilter mesUserFilter)
+                                                                 IMESUFUserFilter mesUserFilter,
+                                                                 boolean tmp)
             throws DatasweepException
     {
         IMESUFSortConstraints mesSortConstraint = new MESUFSortConstraints();
@@ -551,7 +557,9 @@ class MESUserFilterManager {
         mesSortConstraint.setObjectType(origMESSortConstraint.getObjectType());
         mesSortConstraint.setMessageID(origMESSortConstraint.getMessageID());
         mesSortConstraint.setOriginalSortConstraint(origMESSortConstraint.getOriginalSortConstraint());
-        mesSortConstraint.save();
+        if (!tmp) {
+            mesSortConstraint.save();
+        }
 
         return mesSortConstraint;
     }
@@ -597,23 +605,25 @@ class MESUserFilterManager {
 
     /**
      * This method does create new sort constraints based on the persisted sort constraints referenced by origMESUserFilter.
-     * The new objects are saved.
+     * The new objects are saved unless tmp is set.
      *
      * @param origMESUserFilter       for reference on original user filter that is persisted
      * @param newUserFilter              for where to insert the new sort constraints
+     * @param tmp                        whether the copies are temporary and thus not saved
      * @return the list of the newly created sort constraints
      */
     private static List<IMESUFSortConstraints> copyAllMesSortConstraints(IMESUFUserFilter origMESUserFilter,
-                                                                        IMESUFUserFilter newUserFilter)
+                                                                        IMESUFUserFilter newUserFilter,
+                                                                        boolean tmp)
             throws DatasweepException
     {
         List<IMESUFSortConstraints> newMesSortConstraints = new ArrayList<IMESUFSortConstraints>();
 
-        // Every stored sort constraint is copied one to one. The copy is saved inside
-        // copyOneMesSortConstraint.
+        // Every stored sort constraint is copied one to one. The copy is saved, unless temporary,
+        // inside copyOneMesSortConstraint.
         List<IMESUFSortConstraints> origMesSortConstraints = origMESUserFilter.getSortConstraints();
         for (IMESUFSortConstraints origMesSortConstraint : origMesSortConstraints ) {
-            IMESUFSortConstraints mesSortConstraint = copyOneMesSortConstraint(origMesSortConstraint, newUserFilter);
+            IMESUFSortConstraints mesSortConstraint = copyOneMesSortConstraint(origMesSortConstraint, newUserFilter, tmp);
             newMesSortConstraints.add(mesSortConstraint);
         }
 
@@ -734,10 +744,12 @@ class MESUserFilterManager {
      *
      * @param origUserFilter            original user filter to copy
      * @param newUserFilterName           name of the new copy
+     * @param tmp                       whether a temporary copy should be returned
      * @return  the copy of origUserFilter
      */
     protected static IMESUFUserFilter doCopyUserFilter(IMESUFUserFilter origUserFilter,
-                                                       String newUserFilterName)
+                                                       String newUserFilterName,
+                                                       boolean tmp)
             throws DatasweepException
     {
         IMESUFUserFilter newUserFilter = new MESUFUserFilter();
@@ -759,13 +771,15 @@ class MESUserFilterManager {
         newUserFilter.setObjectIdentifier(origUserFilter.getObjectIdentifier());
 
         // The new filter is saved before its constraints are copied, because each copied
-        // constraint refers to it and is saved on its own. The copy is always persistent, even
-        // when the original is temporary.
-        newUserFilter.save();
-        newUserFilter.setTemp(false);
+        // constraint refers to it and is saved on its own. The copy takes tmp, not the temp flag
+        // of the original; a temporary copy is not saved.
+        if (!tmp) {
+            newUserFilter.save();
+        }
+        newUserFilter.setTemp(tmp);
 
-        List<IMESUFSearchConstraints> newSearchConstraints = copyAllMesSearchConstraints(origUserFilter, newUserFilter);
-        List<IMESUFSortConstraints> newSortconstraints = copyAllMesSortConstraints(origUserFilter, newUserFilter);
+        List<IMESUFSearchConstraints> newSearchConstraints = copyAllMesSearchConstraints(origUserFilter, newUserFilter, tmp);
+        List<IMESUFSortConstraints> newSortconstraints = copyAllMesSortConstraints(origUserFilter, newUserFilter, tmp);
 
         newUserFilter.setSearchConstraints(newSearchConstraints);
         newUserFilter.setSortConstraints(newSortconstraints);

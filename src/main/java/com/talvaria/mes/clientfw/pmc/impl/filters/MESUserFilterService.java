@@ -499,7 +499,7 @@ public class MESUserFilterService implements IMESUserFilterService {
                                            throws DatasweepException {
         TraceFilter.printMESUserFilter(origUserFilter);
         
-        IMESUFUserFilter userFilter = MESUserFilterManager.doCopyUserFilter(origUserFilter, name);
+        IMESUFUserFilter userFilter = MESUserFilterManager.doCopyUserFilter(origUserFilter, name, temp);
         
         TraceFilter.printMESUserFilter(userFilter);
         
