@@ -13,11 +13,11 @@ public interface IOTIRule {
      *
      * @param operatorDescriptor
      *            operator to check
-     * @param unknownOperandsAsMatching
-     *            unknown operand types are treated as matching if <i>true</i>.
+     * @param strict
+     *            unknown operand types are treated as matching if <i>false</i>.
      * @return null if this rule cannot be applied, otherwise the result type
      */
-    IExpressionTypeDescriptor apply(OTIOperatorDescriptor operatorDescriptor, boolean unknownOperandsAsMatching);
+    IExpressionTypeDescriptor apply(OTIOperatorDescriptor operatorDescriptor, boolean strict);
 
     /**
      * True if this rule covers the given operator token type, whatever the operand types; the
