@@ -3,6 +3,7 @@ package com.talvaria.mes.commons.base.ifc.functional;
 import com.datasweep.compatibility.ui.Time;
 
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.Objects;
 
@@ -46,11 +47,11 @@ public class MESTimestamp implements Comparable<MESTimestamp> {
 
     @Override
     public int compareTo(MESTimestamp o) {
-        // Time decides the order, and the sequence index only breaks ties when this index is
-        // non-null. When it is non-null, o's index must also be non-null.
+        // Time decides the order, and the sequence index breaks ties. A null index sorts first,
+        // as a null time does.
         int result = this.compareTo(o.time);
-        if (result == 0 && sequenceIndex != null) {
-            result = this.sequenceIndex.compareTo(o.sequenceIndex);
+        if (result == 0) {
+            result = Objects.compare(this.sequenceIndex, o.sequenceIndex, Comparator.nullsFirst(Comparator.naturalOrder()));
         }
         return result;
     }
