@@ -770,11 +770,12 @@ public class SqlStatement implements ISqlStatement
             createStatementOrderByPart(sb);
         }
 
-        // Oracle assigns rownum before ORDER BY is applied, so a row limit combined with ordering
-        // must wrap the ordered query. For example, "select * from (select a from T order by a asc
-        // ) where rownum <= 5". This case and specialHandlingForCount in createStatementWherePart
-        // exclude each other, so rownum is never applied twice.
-        final boolean specialHandlingForOrder = (maxRowNum != null) && DataBaseUtility.isOracleDatabase() && (!skipOrderBy) && (!orderColumns.isEmpty());
+        // Oracle assigns rownum before GROUP BY and ORDER BY are applied, so a row limit combined
+        // with grouping or ordering must wrap the grouped or ordered query. For example, "select *
+        // from (select a from T order by a asc ) where rownum <= 5". This case and
+        // specialHandlingForCount in createStatementWherePart exclude each other, so rownum is
+        // never applied twice.
+        final boolean specialHandlingForOrder = (maxRowNum != null) && DataBaseUtility.isOracleDatabase() && (((!skipOrderBy) && (!orderColumns.isEmpty())) || !groupColumns.isEmpty());
 
         if (specialHandlingForOrder)
         {
@@ -861,10 +862,10 @@ public class SqlStatement implements ISqlStatement
     {
         final boolean additionalWhereAvailable = !StringUtils.isEmpty(additionalWhere);
 
-        // This is the case without ordering, or with ORDER BY skipped for counts. Here rownum can
-        // go straight into the WHERE clause. It is the exact complement of specialHandlingForOrder
-        // in createStatement.
-        final boolean specialHandlingForCount = (maxRowNum != null) && DataBaseUtility.isOracleDatabase() && (skipOrderBy || orderColumns.isEmpty());
+        // This is the case without grouping and without ordering, or with ORDER BY skipped for
+        // counts. Here rownum can go straight into the WHERE clause. It is the exact complement of
+        // specialHandlingForOrder in createStatement.
+        final boolean specialHandlingForCount = (maxRowNum != null) && DataBaseUtility.isOracleDatabase() && (skipOrderBy || orderColumns.isEmpty()) && groupColumns.isEmpty();
 
         String whereToApply;
 
