@@ -2,7 +2,9 @@ package com.talvaria.mes.commons.base.ifc.utility;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.nio.charset.Charset;
 
 import org.apache.commons.lang3.StringUtils;
@@ -33,6 +35,18 @@ public class MESProcessUtils
 		try
 		{
 			final Process process = Runtime.getRuntime().exec(command);
+			// Standard output is drained on its own thread, so a command that writes much to it
+			// cannot fill the pipe and block before it closes its error stream.
+			new Thread(() -> {
+				try (InputStream inputStream = process.getInputStream())
+				{
+					inputStream.transferTo(OutputStream.nullOutputStream());
+				}
+				catch (IOException ioException)
+				{
+					// The output is discarded, so a failure to read it is not reported.
+				}
+			}).start();
 			// This blocks until the process closes its error stream. The exit code is not checked,
 			// so only error output is reported as failure.
 			final String errorStream = readErrorStreamAsString(process);
