@@ -251,15 +251,16 @@ public final class MesXMLConstants {
   public static String toUTF8String(String textToConvert, int maxByteLength) {
     byte[] utf8 = toUTF8Bytes(textToConvert);
 
-    // Only a byte length strictly below maxByteLength returns the text unchanged; an exact fit
-    // still goes through the cut below.
-    if (utf8.length < maxByteLength) {
+    // A byte length up to maxByteLength returns the text unchanged; only a longer text is cut.
+    if (utf8.length <= maxByteLength) {
       return textToConvert;
     }
 
-    // The cut can split a multi-byte character. The decoder turns those trailing bytes into the
-    // replacement character U+FFFD. A negative maxByteLength throws NegativeArraySizeException
-    // here.
+    // The cut can split a multi-byte character, i.e. the first byte left out is a continuation
+    // byte (10xxxxxx). The decoder turns the split character's bytes into one replacement
+    // character U+FFFD, which is dropped below. A negative maxByteLength throws
+    // ArrayIndexOutOfBoundsException here.
+    final boolean splitsCharacter = (utf8[maxByteLength] & 0xC0) == 0x80;
     utf8 = Arrays.copyOf(utf8, maxByteLength);
     final String utf8Str = toUTF8String(utf8);
     // UTF-8 is a standard charset every Java runtime supports, so the null branch is not reached
@@ -268,7 +269,7 @@ public final class MesXMLConstants {
       return null;
     }
 
-    return utf8Str.substring(0, utf8Str.length() - 1);
+    return splitsCharacter ? utf8Str.substring(0, utf8Str.length() - 1) : utf8Str;
   }
 
   /**
