@@ -73,6 +73,10 @@ public class RemotingServer implements IRemoting {
 		}
 		if (message instanceof VerifyTagsOfLiveDataGroupMessage) {
 			final VerifyTagsOfLiveDataGroupMessage m = (VerifyTagsOfLiveDataGroupMessage) message;
+			// A message built from a bare server path has no group; it names the server by its path.
+			if (m.getGroup() == null) {
+				return this.liveDataConnector.verifyTagsOfLiveDataGroup(m.getPath2server(), m.getlDGroupDetails());
+			}
 			return this.liveDataConnector.verifyTagsOfLiveDataGroup(m.getGroup(), m.getlDGroupDetails());
 		}
 		if (message instanceof ReadLiveDataMessage) {

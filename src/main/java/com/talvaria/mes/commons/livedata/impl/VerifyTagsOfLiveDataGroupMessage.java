@@ -39,7 +39,7 @@ public class VerifyTagsOfLiveDataGroupMessage extends LiveDataBaseMessage implem
 	 */
 	public VerifyTagsOfLiveDataGroupMessage(String path2server, LDGroupDetails lDGroupDetails) {
 		// In this form the group is null and only path2server names the server. RemotingServer
-		// passes on only getGroup() and the details.
+		// then passes on path2server and the details.
 		super(null);
 		this.path2server = path2server;
 		this.lDGroupDetails = lDGroupDetails;
