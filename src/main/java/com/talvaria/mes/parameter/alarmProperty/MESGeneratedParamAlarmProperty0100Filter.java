@@ -50,56 +50,56 @@ public class MESGeneratedParamAlarmProperty0100Filter extends ATRowFilter {
 	 * Returns a list of objects by this filter.
 	 */
 	public List<MESParamAlarmProperty0100> getFilteredObjects() {
-		// The result class is always MESParamAlarmProperty0100, also in subclasses built on
-		// another definition.
+		// The result class is MESParamAlarmProperty0100; the runtime subclass overrides this to
+		// build MESRtParamAlarmProperty0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamAlarmProperty0100.class);
 	}
 	
 	/**
 	 * Adds a filter on "Property" equal the given value.
 	 */
-	public MESParamAlarmProperty0100Filter forPropertyEqualTo(String property) throws DatasweepException {
-		// The cast requires the base method to return a MESParamAlarmProperty0100Filter. Any other
-		// instance throws ClassCastException.
-		return (MESParamAlarmProperty0100Filter)forColumnNameEqualTo("RS_Property", property);
+	public MESGeneratedParamAlarmProperty0100Filter forPropertyEqualTo(String property) throws DatasweepException {
+		// The cast always holds: the base method returns this filter, typed as the generated base
+		// so runtime filters can chain too.
+		return (MESGeneratedParamAlarmProperty0100Filter)forColumnNameEqualTo("RS_Property", property);
 	}
 	
 	/**
 	 * Adds a filter on "Property" not equal the given value.
 	 */
-	public MESParamAlarmProperty0100Filter forPropertyNotEqualTo(String property) throws DatasweepException {
-		return (MESParamAlarmProperty0100Filter)forColumnNameNotEqualTo("RS_Property", property);
+	public MESGeneratedParamAlarmProperty0100Filter forPropertyNotEqualTo(String property) throws DatasweepException {
+		return (MESGeneratedParamAlarmProperty0100Filter)forColumnNameNotEqualTo("RS_Property", property);
 	}
 	
 	/**
 	 * Adds a filter on "Property" contains the given value.
 	 */
-	public MESParamAlarmProperty0100Filter forPropertyContaining(String property) throws DatasweepException {
+	public MESGeneratedParamAlarmProperty0100Filter forPropertyContaining(String property) throws DatasweepException {
 		// Substring matching exists only for Property. UpdateInterval offers equality tests only.
-		return (MESParamAlarmProperty0100Filter)forColumnNameContaining("RS_Property", property);
+		return (MESGeneratedParamAlarmProperty0100Filter)forColumnNameContaining("RS_Property", property);
 	}
 	
 	/**
 	 * Adds a filter on "Property" starts with the given value.
 	 */
-	public MESParamAlarmProperty0100Filter forPropertyStartingWith(String property) throws DatasweepException {
-		return (MESParamAlarmProperty0100Filter)forColumnNameStartingWith("RS_Property", property);
+	public MESGeneratedParamAlarmProperty0100Filter forPropertyStartingWith(String property) throws DatasweepException {
+		return (MESGeneratedParamAlarmProperty0100Filter)forColumnNameStartingWith("RS_Property", property);
 	}
 	
 	/**
 	 * Adds a filter on "UpdateInterval" equal the given value.
 	 */
-	public MESParamAlarmProperty0100Filter forUpdateIntervalEqualTo(MESDuration updateinterval) throws DatasweepException {
+	public MESGeneratedParamAlarmProperty0100Filter forUpdateIntervalEqualTo(MESDuration updateinterval) throws DatasweepException {
 		// Converted with MESDuration.toLong, as the setter stores this column as a Long. Null stays null.
-		return (MESParamAlarmProperty0100Filter)forColumnNameEqualTo("RS_UpdateInterval",
+		return (MESGeneratedParamAlarmProperty0100Filter)forColumnNameEqualTo("RS_UpdateInterval",
 				updateinterval != null ? Long.valueOf(MESDuration.toLong(updateinterval)) : null);
 	}
 	
 	/**
 	 * Adds a filter on "UpdateInterval" not equal the given value.
 	 */
-	public MESParamAlarmProperty0100Filter forUpdateIntervalNotEqualTo(MESDuration updateinterval) throws DatasweepException {
-		return (MESParamAlarmProperty0100Filter)forColumnNameNotEqualTo("RS_UpdateInterval",
+	public MESGeneratedParamAlarmProperty0100Filter forUpdateIntervalNotEqualTo(MESDuration updateinterval) throws DatasweepException {
+		return (MESGeneratedParamAlarmProperty0100Filter)forColumnNameNotEqualTo("RS_UpdateInterval",
 				updateinterval != null ? Long.valueOf(MESDuration.toLong(updateinterval)) : null);
 	}
 }

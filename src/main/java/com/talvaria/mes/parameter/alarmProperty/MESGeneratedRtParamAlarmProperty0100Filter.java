@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.alarmProperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -20,5 +22,10 @@ public class MESGeneratedRtParamAlarmProperty0100Filter extends MESGeneratedPara
 	public MESGeneratedRtParamAlarmProperty0100Filter() {
 		// Uses the PCContext server.
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamAlarmProperty0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamAlarmProperty0100.class);
 	}
 }

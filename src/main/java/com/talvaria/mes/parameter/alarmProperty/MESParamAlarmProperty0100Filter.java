@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.alarmProperty;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * The concrete filter type that every generated condition method casts to and returns.
+ * The concrete filter; the generated condition methods return it typed as the generated base.
  */
 public class MESParamAlarmProperty0100Filter extends MESGeneratedParamAlarmProperty0100Filter {
 	private static final long serialVersionUID = 1L;

@@ -36,7 +36,7 @@ public abstract class MESGeneratedParamEqAllowedTrig0100Filter extends
 
 	/** @return filtered list */
 	public List<MESParamEqAllowedTrig0100> getFilteredObjects() {
-		// Result elements are always built as MESParamEqAllowedTrig0100.
+		// Builds MESParamEqAllowedTrig0100; the runtime filter builds MESRtParamEqAllowedTrig0100.
 		return MESATObject.getFilteredMESATObjectList(this,
 				MESParamEqAllowedTrig0100.class);
 	}
@@ -45,27 +45,27 @@ public abstract class MESGeneratedParamEqAllowedTrig0100Filter extends
 	 * Conditions compare the raw encoded column text, so a colon, semicolon or backslash must be
 	 * given escaped. For example, a trigger "a:b" is stored as "a\:b".
 	 */
-	public MESParamEqAllowedTrig0100Filter forAllowedGraphTriggersEqualTo(
+	public MESGeneratedParamEqAllowedTrig0100Filter forAllowedGraphTriggersEqualTo(
 			String val) throws DatasweepException {
-		return (MESParamEqAllowedTrig0100Filter) forColumnNameEqualTo(
+		return (MESGeneratedParamEqAllowedTrig0100Filter) forColumnNameEqualTo(
 				"RS_AllowedGraphTriggers", val);
 	}
 
-	public MESParamEqAllowedTrig0100Filter forAllowedGraphTriggersNotEqualTo(
+	public MESGeneratedParamEqAllowedTrig0100Filter forAllowedGraphTriggersNotEqualTo(
 			String val) throws DatasweepException {
-		return (MESParamEqAllowedTrig0100Filter) forColumnNameNotEqualTo(
+		return (MESGeneratedParamEqAllowedTrig0100Filter) forColumnNameNotEqualTo(
 				"RS_AllowedGraphTriggers", val);
 	}
 
-	public MESParamEqAllowedTrig0100Filter forAllowedGraphTriggersContaining(
+	public MESGeneratedParamEqAllowedTrig0100Filter forAllowedGraphTriggersContaining(
 			String val) throws DatasweepException {
-		return (MESParamEqAllowedTrig0100Filter) forColumnNameContaining(
+		return (MESGeneratedParamEqAllowedTrig0100Filter) forColumnNameContaining(
 				"RS_AllowedGraphTriggers", val);
 	}
 
-	public MESParamEqAllowedTrig0100Filter forAllowedGraphTriggersStartingWith(
+	public MESGeneratedParamEqAllowedTrig0100Filter forAllowedGraphTriggersStartingWith(
 			String val) throws DatasweepException {
-		return (MESParamEqAllowedTrig0100Filter) forColumnNameStartingWith(
+		return (MESGeneratedParamEqAllowedTrig0100Filter) forColumnNameStartingWith(
 				"RS_AllowedGraphTriggers", val);
 	}
 

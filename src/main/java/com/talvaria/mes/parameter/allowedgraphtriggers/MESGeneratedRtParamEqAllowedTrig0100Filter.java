@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.allowedgraphtriggers;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -21,4 +23,9 @@ public abstract class MESGeneratedRtParamEqAllowedTrig0100Filter extends
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamEqAllowedTrig0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this,
+				MESRtParamEqAllowedTrig0100.class);
+	}
 }

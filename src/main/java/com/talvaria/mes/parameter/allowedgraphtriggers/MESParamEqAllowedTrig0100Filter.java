@@ -3,8 +3,8 @@ package com.talvaria.mes.parameter.allowedgraphtriggers;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter for RS_ParamEqAllowedTrig0100. The casts in the parent's condition methods
- * target this type.
+ * Concrete filter for RS_ParamEqAllowedTrig0100. The parent's condition methods return it
+ * typed as the generated base.
  */
 public class MESParamEqAllowedTrig0100Filter extends MESGeneratedParamEqAllowedTrig0100Filter {
 	private static final long serialVersionUID = 1L;

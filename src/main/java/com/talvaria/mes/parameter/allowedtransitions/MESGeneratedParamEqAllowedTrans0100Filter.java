@@ -33,34 +33,34 @@ public class MESGeneratedParamEqAllowedTrans0100Filter extends ATRowFilter {
 	}
 
 	/**
-	 * Always yields MESParamEqAllowedTrans0100 objects, whichever definition the filter is bound
-	 * to.
+	 * Yields MESParamEqAllowedTrans0100 objects; the runtime filter overrides this to build
+	 * MESRtParamEqAllowedTrans0100.
 	 */
 	public List<MESParamEqAllowedTrans0100> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamEqAllowedTrans0100.class);
 	}
 
 	/**
-	 * Each for... method casts its result to MESParamEqAllowedTrans0100Filter and throws
-	 * ClassCastException if that cast does not hold.
+	 * Each for... method returns this filter cast to MESGeneratedParamEqAllowedTrans0100Filter;
+	 * the cast always holds.
 	 */
-	public MESParamEqAllowedTrans0100Filter forAllowedTransitionsEqualTo(String value) throws DatasweepException {
-		return (MESParamEqAllowedTrans0100Filter) forColumnNameEqualTo("RS_AllowedTransitions", value);
+	public MESGeneratedParamEqAllowedTrans0100Filter forAllowedTransitionsEqualTo(String value) throws DatasweepException {
+		return (MESGeneratedParamEqAllowedTrans0100Filter) forColumnNameEqualTo("RS_AllowedTransitions", value);
 	}
 
-	public MESParamEqAllowedTrans0100Filter forAllowedTransitionsNotEqualTo(String value) throws DatasweepException {
-		return (MESParamEqAllowedTrans0100Filter) forColumnNameNotEqualTo("RS_AllowedTransitions", value);
+	public MESGeneratedParamEqAllowedTrans0100Filter forAllowedTransitionsNotEqualTo(String value) throws DatasweepException {
+		return (MESGeneratedParamEqAllowedTrans0100Filter) forColumnNameNotEqualTo("RS_AllowedTransitions", value);
 	}
 
-	public MESParamEqAllowedTrans0100Filter forAllowedTransitionsContaining(String substr) throws DatasweepException {
-		return (MESParamEqAllowedTrans0100Filter) forColumnNameContaining("RS_AllowedTransitions", substr);
+	public MESGeneratedParamEqAllowedTrans0100Filter forAllowedTransitionsContaining(String substr) throws DatasweepException {
+		return (MESGeneratedParamEqAllowedTrans0100Filter) forColumnNameContaining("RS_AllowedTransitions", substr);
 	}
 
 	/**
 	 * Matches against the encoded string. For example, prefix "Pump:" selects rows whose property
 	 * type is Pump.
 	 */
-	public MESParamEqAllowedTrans0100Filter forAllowedTransitionsStartingWith(String prefix) throws DatasweepException {
-		return (MESParamEqAllowedTrans0100Filter) forColumnNameStartingWith("RS_AllowedTransitions", prefix);
+	public MESGeneratedParamEqAllowedTrans0100Filter forAllowedTransitionsStartingWith(String prefix) throws DatasweepException {
+		return (MESGeneratedParamEqAllowedTrans0100Filter) forColumnNameStartingWith("RS_AllowedTransitions", prefix);
 	}
 }

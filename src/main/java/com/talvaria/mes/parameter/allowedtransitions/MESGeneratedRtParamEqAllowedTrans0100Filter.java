@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.allowedtransitions;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -18,5 +20,10 @@ public class MESGeneratedRtParamEqAllowedTrans0100Filter extends MESGeneratedPar
 
 	public MESGeneratedRtParamEqAllowedTrans0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamEqAllowedTrans0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamEqAllowedTrans0100.class);
 	}
 }

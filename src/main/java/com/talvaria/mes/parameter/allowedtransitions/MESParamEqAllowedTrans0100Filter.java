@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.allowedtransitions;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Filter over RS_ParamEqAllowedTrans0100; this is the type the parent's for... methods cast to.
+ * Filter over RS_ParamEqAllowedTrans0100; the parent's for... methods return it as the parent type.
  */
 public class MESParamEqAllowedTrans0100Filter extends MESGeneratedParamEqAllowedTrans0100Filter {
 

@@ -67,11 +67,10 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_ENABLED to be filtered
     */
-   public MESParamChartAxis0100Filter forEnabledEqualTo(final Boolean valueToFilter) throws DatasweepException {
-      // The cast only succeeds if the returned filter is a MESParamChartAxis0100Filter. The
-      // runtime filter classes do not extend that class. The same applies to every for... method
-      // below.
-      return (MESParamChartAxis0100Filter) forColumnNameEqualTo("RS_Enabled", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forEnabledEqualTo(final Boolean valueToFilter) throws DatasweepException {
+      // The cast always holds: the filter returns itself, typed as the generated base, which the
+      // runtime filter classes extend too. The same applies to every for... method below.
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameEqualTo("RS_Enabled", valueToFilter);
    }
 
    /**
@@ -79,8 +78,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_ENABLED to be filtered
     */
-   public MESParamChartAxis0100Filter forEnabledNotEqualTo(final Boolean valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Enabled", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forEnabledNotEqualTo(final Boolean valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Enabled", valueToFilter);
    }
 
    /**
@@ -88,10 +87,10 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_UNITOFMEASURE to be filtered
     */
-   public MESParamChartAxis0100Filter forUnitOfMeasureEqualTo(final String valueToFilter) throws DatasweepException {
+   public MESGeneratedParamChartAxis0100Filter forUnitOfMeasureEqualTo(final String valueToFilter) throws DatasweepException {
       // Column names here must match those used by the accessors in
       // MESGeneratedParamChartAxis0100.
-      return (MESParamChartAxis0100Filter) forColumnNameEqualTo("RS_UnitOfMeasure", valueToFilter);
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameEqualTo("RS_UnitOfMeasure", valueToFilter);
    }
 
    /**
@@ -99,8 +98,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_UNITOFMEASURE to be filtered
     */
-   public MESParamChartAxis0100Filter forUnitOfMeasureNotEqualTo(final String valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_UnitOfMeasure", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forUnitOfMeasureNotEqualTo(final String valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_UnitOfMeasure", valueToFilter);
    }
 
    /**
@@ -108,10 +107,10 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_UNITOFMEASURE to be filtered
     */
-   public MESParamChartAxis0100Filter forUnitOfMeasureContaining(final String valueToFilter) throws DatasweepException {
+   public MESGeneratedParamChartAxis0100Filter forUnitOfMeasureContaining(final String valueToFilter) throws DatasweepException {
       // Wildcard matching is only offered for the String columns, RS_UnitOfMeasure and
       // RS_NumberFormat.
-      return (MESParamChartAxis0100Filter) forColumnNameContaining("RS_UnitOfMeasure", valueToFilter);
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameContaining("RS_UnitOfMeasure", valueToFilter);
    }
 
    /**
@@ -119,8 +118,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_UNITOFMEASURE to be filtered
     */
-   public MESParamChartAxis0100Filter forUnitOfMeasureStartingWith(final String valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameStartingWith("RS_UnitOfMeasure", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forUnitOfMeasureStartingWith(final String valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameStartingWith("RS_UnitOfMeasure", valueToFilter);
    }
 
    /**
@@ -128,10 +127,10 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_MINIMUM to be filtered
     */
-   public MESParamChartAxis0100Filter forMinimumEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
+   public MESGeneratedParamChartAxis0100Filter forMinimumEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
       // BigDecimal equality is decided by the underlying filter and database, not by
       // BigDecimal.equals.
-      return (MESParamChartAxis0100Filter) forColumnNameEqualTo("RS_Minimum", valueToFilter);
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameEqualTo("RS_Minimum", valueToFilter);
    }
 
    /**
@@ -139,8 +138,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_MINIMUM to be filtered
     */
-   public MESParamChartAxis0100Filter forMinimumNotEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Minimum", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forMinimumNotEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Minimum", valueToFilter);
    }
 
    /**
@@ -148,8 +147,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_MAXIMUM to be filtered
     */
-   public MESParamChartAxis0100Filter forMaximumEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameEqualTo("RS_Maximum", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forMaximumEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameEqualTo("RS_Maximum", valueToFilter);
    }
 
    /**
@@ -157,8 +156,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_MAXIMUM to be filtered
     */
-   public MESParamChartAxis0100Filter forMaximumNotEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Maximum", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forMaximumNotEqualTo(final BigDecimal valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Maximum", valueToFilter);
    }
 
    /**
@@ -166,9 +165,9 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_AUTORANGE to be filtered
     */
-   public MESParamChartAxis0100Filter forAutorangeEqualTo(final Boolean valueToFilter) throws DatasweepException {
+   public MESGeneratedParamChartAxis0100Filter forAutorangeEqualTo(final Boolean valueToFilter) throws DatasweepException {
       // Autorange is Boolean. Equal-to and not-equal-to are the only conditions offered.
-      return (MESParamChartAxis0100Filter) forColumnNameEqualTo("RS_Autorange", valueToFilter);
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameEqualTo("RS_Autorange", valueToFilter);
    }
 
    /**
@@ -176,8 +175,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_AUTORANGE to be filtered
     */
-   public MESParamChartAxis0100Filter forAutorangeNotEqualTo(final Boolean valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Autorange", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forAutorangeNotEqualTo(final Boolean valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_Autorange", valueToFilter);
    }
 
    /**
@@ -187,10 +186,10 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_SCALING_MODE to be filtered
     */
-   public MESParamChartAxis0100Filter forScalingModeEqualTo(final Long valueToFilter) throws DatasweepException {
+   public MESGeneratedParamChartAxis0100Filter forScalingModeEqualTo(final Long valueToFilter) throws DatasweepException {
       // Pass the stored choice Long, for example from ChartScalingMode0100.asLong, not the enum
       // constant.
-      return (MESParamChartAxis0100Filter) forColumnNameEqualTo("RS_ScalingMode", valueToFilter);
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameEqualTo("RS_ScalingMode", valueToFilter);
    }
 
    /**
@@ -198,9 +197,9 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_SCALING_MODE to be filtered
     */
-   public MESParamChartAxis0100Filter forScalingModeNotEqualTo(final Long valueToFilter) throws DatasweepException {
+   public MESGeneratedParamChartAxis0100Filter forScalingModeNotEqualTo(final Long valueToFilter) throws DatasweepException {
       // The same Long encoding as forScalingModeEqualTo applies.
-      return (MESParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_ScalingMode", valueToFilter);
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_ScalingMode", valueToFilter);
    }
 
    /**
@@ -208,8 +207,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_NUMBERFORMAT to be filtered
     */
-   public MESParamChartAxis0100Filter forNumberFormatEqualTo(final String valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameEqualTo("RS_NumberFormat", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forNumberFormatEqualTo(final String valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameEqualTo("RS_NumberFormat", valueToFilter);
    }
 
    /**
@@ -217,8 +216,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_NUMBERFORMAT to be filtered
     */
-   public MESParamChartAxis0100Filter forNumberFormatNotEqualTo(final String valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_NumberFormat", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forNumberFormatNotEqualTo(final String valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameNotEqualTo("RS_NumberFormat", valueToFilter);
    }
 
    /**
@@ -226,8 +225,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_NUMBERFORMAT to be filtered
     */
-   public MESParamChartAxis0100Filter forNumberFormatContaining(final String valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameContaining("RS_NumberFormat", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forNumberFormatContaining(final String valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameContaining("RS_NumberFormat", valueToFilter);
    }
 
    /**
@@ -235,8 +234,8 @@ public class MESGeneratedParamChartAxis0100Filter extends ATRowFilter {
     *
     * @param valueToFilter the value of the property ATTR_NUMBERFORMAT to be filtered
     */
-   public MESParamChartAxis0100Filter forNumberFormatStartingWith(final String valueToFilter) throws DatasweepException {
-      return (MESParamChartAxis0100Filter) forColumnNameStartingWith("RS_NumberFormat", valueToFilter);
+   public MESGeneratedParamChartAxis0100Filter forNumberFormatStartingWith(final String valueToFilter) throws DatasweepException {
+      return (MESGeneratedParamChartAxis0100Filter) forColumnNameStartingWith("RS_NumberFormat", valueToFilter);
    }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.chartaxis;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -35,4 +37,10 @@ public class MESGeneratedRtParamChartAxis0100Filter extends MESGeneratedParamCha
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
    }
 
+   @Override
+   public List<MESParamChartAxis0100> getFilteredObjects() {
+      @SuppressWarnings("unchecked")
+      final List<MESParamChartAxis0100> result = (List<MESParamChartAxis0100>) (List<?>) MESATObject.getFilteredMESATObjectList(this, MESRtParamChartAxis0100.class);
+      return result;
+   }
 }

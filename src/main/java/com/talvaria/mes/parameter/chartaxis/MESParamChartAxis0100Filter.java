@@ -15,8 +15,8 @@ public class MESParamChartAxis0100Filter extends MESGeneratedParamChartAxis0100F
     * @param server to find the objects on
     */
    public MESParamChartAxis0100Filter(final Server server) {
-      // Inherits the RS_ParamChartAxis0100 binding. The for... methods in the parent cast their
-      // results to this class.
+      // Inherits the RS_ParamChartAxis0100 binding. The for... methods in the parent return this
+      // filter typed as the parent.
       super(server);
    }
 

@@ -67,8 +67,8 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    */
   public List<MESParamChartPlot0100> getFilteredObjects()
   {
-    // Every matching row is built as a MESParamChartPlot0100, whichever AT definition this filter
-    // was bound to.
+    // Every matching row is built as a MESParamChartPlot0100; the runtime filter overrides this to
+    // build MESRtParamChartPlot0100.
     return MESATObject.getFilteredMESATObjectList(this, MESParamChartPlot0100.class);
   }
 
@@ -80,13 +80,13 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forEnabledEqualTo(Boolean attrEnabled) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forEnabledEqualTo(Boolean attrEnabled) throws DatasweepException
   {
     // The condition is added to this filter, and the result is cast and returned so calls can be
-    // chained before getFilteredObjects. The cast only succeeds when the object is a
-    // MESParamChartPlot0100Filter. On any other subclass it throws ClassCastException, and the
-    // same rule applies to every condition method below.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Enabled", attrEnabled);
+    // chained before getFilteredObjects. The cast always holds, as the filter returns itself typed
+    // as the generated base, so runtime filters chain too; the same applies to every condition
+    // method below.
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Enabled", attrEnabled);
   }
 
 
@@ -98,10 +98,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forEnabledNotEqualTo(Boolean attrEnabled) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forEnabledNotEqualTo(Boolean attrEnabled) throws DatasweepException
   {
     // The inequality counterpart of forEnabledEqualTo, built on the same column.
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Enabled", attrEnabled);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Enabled", attrEnabled);
   }
 
 
@@ -112,11 +112,11 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forQueryTemplateEqualTo(String attrQueryTemplate) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forQueryTemplateEqualTo(String attrQueryTemplate) throws DatasweepException
   {
     // Column name strings here must stay identical to the ones used by the getters and setters in
     // MESGeneratedParamChartPlot0100. A mismatch silently filters on a different column.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_QueryTemplate", attrQueryTemplate);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_QueryTemplate", attrQueryTemplate);
   }
 
 
@@ -128,9 +128,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forQueryTemplateNotEqualTo(String attrQueryTemplate) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forQueryTemplateNotEqualTo(String attrQueryTemplate) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_QueryTemplate", attrQueryTemplate);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_QueryTemplate", attrQueryTemplate);
   }
 
 
@@ -142,10 +142,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forQueryTemplateContaining(String attrQueryTemplate) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forQueryTemplateContaining(String attrQueryTemplate) throws DatasweepException
   {
     // Substring match on the stored template name. Use forQueryTemplateEqualTo for an exact name.
-    return (MESParamChartPlot0100Filter) this.forColumnNameContaining("RS_QueryTemplate", attrQueryTemplate);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameContaining("RS_QueryTemplate", attrQueryTemplate);
   }
 
 
@@ -157,10 +157,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forQueryTemplateStartingWith(String attrQueryTemplate) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forQueryTemplateStartingWith(String attrQueryTemplate) throws DatasweepException
   {
     // Prefix match on the stored template name.
-    return (MESParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_QueryTemplate", attrQueryTemplate);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_QueryTemplate", attrQueryTemplate);
   }
 
 
@@ -171,11 +171,11 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forPropertyEqualTo(String attrProperty) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPropertyEqualTo(String attrProperty) throws DatasweepException
   {
     // Property gets the same four text conditions as QueryTemplate: equal, not equal, containing
     // and starting with.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Property", attrProperty);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Property", attrProperty);
   }
 
 
@@ -187,9 +187,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forPropertyNotEqualTo(String attrProperty) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPropertyNotEqualTo(String attrProperty) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Property", attrProperty);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Property", attrProperty);
   }
 
 
@@ -201,10 +201,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forPropertyContaining(String attrProperty) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPropertyContaining(String attrProperty) throws DatasweepException
   {
     // Substring match on the stored property text.
-    return (MESParamChartPlot0100Filter) this.forColumnNameContaining("RS_Property", attrProperty);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameContaining("RS_Property", attrProperty);
   }
 
 
@@ -216,9 +216,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forPropertyStartingWith(String attrProperty) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPropertyStartingWith(String attrProperty) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_Property", attrProperty);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_Property", attrProperty);
   }
 
 
@@ -229,11 +229,11 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forPlotFormatEqualTo(String attrPlotFormat) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPlotFormatEqualTo(String attrPlotFormat) throws DatasweepException
   {
     // PlotFormat holds a plot renderer configuration name, as offered by MESPlotFormatEditor0100,
     // so exact matches use those names.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_PlotFormat", attrPlotFormat);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_PlotFormat", attrPlotFormat);
   }
 
 
@@ -245,9 +245,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forPlotFormatNotEqualTo(String attrPlotFormat) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPlotFormatNotEqualTo(String attrPlotFormat) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_PlotFormat", attrPlotFormat);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_PlotFormat", attrPlotFormat);
   }
 
 
@@ -259,10 +259,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forPlotFormatContaining(String attrPlotFormat) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPlotFormatContaining(String attrPlotFormat) throws DatasweepException
   {
     // Substring match on the stored plot format name.
-    return (MESParamChartPlot0100Filter) this.forColumnNameContaining("RS_PlotFormat", attrPlotFormat);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameContaining("RS_PlotFormat", attrPlotFormat);
   }
 
 
@@ -274,9 +274,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forPlotFormatStartingWith(String attrPlotFormat) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forPlotFormatStartingWith(String attrPlotFormat) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_PlotFormat", attrPlotFormat);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_PlotFormat", attrPlotFormat);
   }
 
 
@@ -287,11 +287,11 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forTimestamp1EqualTo(Time attrTimestamp1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forTimestamp1EqualTo(Time attrTimestamp1) throws DatasweepException
   {
     // Timestamps only offer equality and inequality conditions here, with no containing or
     // starting-with variants.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Timestamp1", attrTimestamp1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Timestamp1", attrTimestamp1);
   }
 
 
@@ -303,9 +303,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forTimestamp1NotEqualTo(Time attrTimestamp1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forTimestamp1NotEqualTo(Time attrTimestamp1) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Timestamp1", attrTimestamp1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Timestamp1", attrTimestamp1);
   }
 
 
@@ -316,9 +316,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forTimestamp2EqualTo(Time attrTimestamp2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forTimestamp2EqualTo(Time attrTimestamp2) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Timestamp2", attrTimestamp2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Timestamp2", attrTimestamp2);
   }
 
 
@@ -330,9 +330,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forTimestamp2NotEqualTo(Time attrTimestamp2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forTimestamp2NotEqualTo(Time attrTimestamp2) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Timestamp2", attrTimestamp2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Timestamp2", attrTimestamp2);
   }
 
 
@@ -343,10 +343,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forString1EqualTo(String attrString1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString1EqualTo(String attrString1) throws DatasweepException
   {
     // String1 and String2 each get the full set of four text conditions.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_String1", attrString1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_String1", attrString1);
   }
 
 
@@ -358,9 +358,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forString1NotEqualTo(String attrString1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString1NotEqualTo(String attrString1) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_String1", attrString1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_String1", attrString1);
   }
 
 
@@ -372,10 +372,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forString1Containing(String attrString1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString1Containing(String attrString1) throws DatasweepException
   {
     // Substring match on String1.
-    return (MESParamChartPlot0100Filter) this.forColumnNameContaining("RS_String1", attrString1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameContaining("RS_String1", attrString1);
   }
 
 
@@ -387,9 +387,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forString1StartingWith(String attrString1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString1StartingWith(String attrString1) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_String1", attrString1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_String1", attrString1);
   }
 
 
@@ -400,9 +400,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forString2EqualTo(String attrString2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString2EqualTo(String attrString2) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_String2", attrString2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_String2", attrString2);
   }
 
 
@@ -414,9 +414,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forString2NotEqualTo(String attrString2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString2NotEqualTo(String attrString2) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_String2", attrString2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_String2", attrString2);
   }
 
 
@@ -428,10 +428,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forString2Containing(String attrString2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString2Containing(String attrString2) throws DatasweepException
   {
     // Substring match on String2.
-    return (MESParamChartPlot0100Filter) this.forColumnNameContaining("RS_String2", attrString2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameContaining("RS_String2", attrString2);
   }
 
 
@@ -443,9 +443,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forString2StartingWith(String attrString2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forString2StartingWith(String attrString2) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_String2", attrString2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameStartingWith("RS_String2", attrString2);
   }
 
 
@@ -456,11 +456,11 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forDurationEqualTo(MESDuration attrDuration) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forDurationEqualTo(MESDuration attrDuration) throws DatasweepException
   {
     // The MESDuration is converted with MESDuration.toLong, matching the Long stored by setDuration
     // of MESGeneratedParamChartPlot0100. Null stays null.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Duration",
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Duration",
         attrDuration != null ? Long.valueOf(MESDuration.toLong(attrDuration)) : null);
   }
 
@@ -473,9 +473,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forDurationNotEqualTo(MESDuration attrDuration) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forDurationNotEqualTo(MESDuration attrDuration) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Duration",
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Duration",
         attrDuration != null ? Long.valueOf(MESDuration.toLong(attrDuration)) : null);
   }
 
@@ -487,10 +487,10 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forLongEqualTo(Long attrInteger) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forLongEqualTo(Long attrInteger) throws DatasweepException
   {
     // The parameter is named attrInteger but takes a Long, to match the RS_Long column.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Long", attrInteger);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_Long", attrInteger);
   }
 
 
@@ -502,9 +502,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forLongNotEqualTo(Long attrInteger) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forLongNotEqualTo(Long attrInteger) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Long", attrInteger);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_Long", attrInteger);
   }
 
 
@@ -515,11 +515,11 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forMeasuredValue1EqualTo(MeasuredValue attrMeasuredValue1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forMeasuredValue1EqualTo(MeasuredValue attrMeasuredValue1) throws DatasweepException
   {
     // MeasuredValue columns, like timestamps and durations, only get equality and inequality
     // conditions.
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_MeasuredValue1", attrMeasuredValue1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_MeasuredValue1", attrMeasuredValue1);
   }
 
 
@@ -531,9 +531,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forMeasuredValue1NotEqualTo(MeasuredValue attrMeasuredValue1) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forMeasuredValue1NotEqualTo(MeasuredValue attrMeasuredValue1) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_MeasuredValue1", attrMeasuredValue1);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_MeasuredValue1", attrMeasuredValue1);
   }
 
 
@@ -544,9 +544,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException from Datasweep API
    */
-  public MESParamChartPlot0100Filter forMeasuredValue2EqualTo(MeasuredValue attrMeasuredValue2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forMeasuredValue2EqualTo(MeasuredValue attrMeasuredValue2) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_MeasuredValue2", attrMeasuredValue2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameEqualTo("RS_MeasuredValue2", attrMeasuredValue2);
   }
 
 
@@ -558,9 +558,9 @@ public class MESGeneratedParamChartPlot0100Filter extends ATRowFilter
    * @return this filter object with condition added to this object
    * @throws DatasweepException
    */
-  public MESParamChartPlot0100Filter forMeasuredValue2NotEqualTo(MeasuredValue attrMeasuredValue2) throws DatasweepException
+  public MESGeneratedParamChartPlot0100Filter forMeasuredValue2NotEqualTo(MeasuredValue attrMeasuredValue2) throws DatasweepException
   {
-    return (MESParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_MeasuredValue2", attrMeasuredValue2);
+    return (MESGeneratedParamChartPlot0100Filter) this.forColumnNameNotEqualTo("RS_MeasuredValue2", attrMeasuredValue2);
   }
 
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.chartplot;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,4 +29,9 @@ public class MESGeneratedRtParamChartPlot0100Filter extends MESGeneratedParamCha
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamChartPlot0100> getFilteredObjects()
+  {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamChartPlot0100.class);
+  }
 }

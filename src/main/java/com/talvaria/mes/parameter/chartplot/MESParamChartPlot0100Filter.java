@@ -32,7 +32,7 @@ public class MESParamChartPlot0100Filter extends MESGeneratedParamChartPlot0100F
   public MESParamChartPlot0100Filter()
   {
     // Binds to RS_ParamChartPlot0100 through the server from PCContext. The generated for...
-    // methods cast their results to this class.
+    // methods return this filter typed as the generated base.
     super();
   }
 

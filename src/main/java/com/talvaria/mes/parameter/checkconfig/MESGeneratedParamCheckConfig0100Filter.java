@@ -66,8 +66,8 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
     @SuppressWarnings("unchecked")
     public List<MESParamCheckConfig0100> getFilteredObjects()
     {
-        // Rows are wrapped as MESParamCheckConfig0100 whatever AT this filter was built with,
-        // including subclass filters.
+        // Rows are wrapped as MESParamCheckConfig0100; the runtime subclass overrides this to
+        // build MESRtParamCheckConfig0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamCheckConfig0100.class);
     }
 
@@ -82,11 +82,11 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException
     {
-        // Each of these methods casts the base call's result to MESParamCheckConfig0100Filter.
-        // Chaining therefore works only where that result is of that type or a subclass of it.
-        return (MESParamCheckConfig0100Filter)forColumnNameEqualTo("RS_Enabled", enabled);
+        // Each of these methods casts the base call's result, this filter, to
+        // MESGeneratedParamCheckConfig0100Filter, so chaining works on runtime filters too.
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameEqualTo("RS_Enabled", enabled);
     }
 
     /**
@@ -99,9 +99,9 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException
     {
-        return (MESParamCheckConfig0100Filter)forColumnNameNotEqualTo("RS_Enabled", enabled);
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameNotEqualTo("RS_Enabled", enabled);
     }
 
     /**
@@ -114,11 +114,11 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forExceptionTextEqualTo(String exceptionText) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forExceptionTextEqualTo(String exceptionText) throws DatasweepException
     {
         // Exact match only. For partial matches use forExceptionTextContaining or
         // forExceptionTextStartingWith.
-        return (MESParamCheckConfig0100Filter)forColumnNameEqualTo("RS_ExceptionText", exceptionText);
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameEqualTo("RS_ExceptionText", exceptionText);
     }
 
     /**
@@ -131,9 +131,9 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forExceptionTextNotEqualTo(String exceptionText) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forExceptionTextNotEqualTo(String exceptionText) throws DatasweepException
     {
-        return (MESParamCheckConfig0100Filter)forColumnNameNotEqualTo("RS_ExceptionText", exceptionText);
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameNotEqualTo("RS_ExceptionText", exceptionText);
     }
 
     /**
@@ -145,11 +145,11 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forExceptionTextContaining(String exceptionText) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forExceptionTextContaining(String exceptionText) throws DatasweepException
     {
         // Containing and starting-with tests exist only for the String column. The Boolean and
         // Long columns offer equality and inequality tests only.
-        return (MESParamCheckConfig0100Filter)forColumnNameContaining("RS_ExceptionText", exceptionText);
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameContaining("RS_ExceptionText", exceptionText);
     }
 
     /**
@@ -161,9 +161,9 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forExceptionTextStartingWith(String exceptionText) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forExceptionTextStartingWith(String exceptionText) throws DatasweepException
     {
-        return (MESParamCheckConfig0100Filter)forColumnNameStartingWith("RS_ExceptionText", exceptionText);
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameStartingWith("RS_ExceptionText", exceptionText);
     }
 
 
@@ -177,11 +177,11 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException
     {
         // Compared with the stored Long. Pass the same kind of value that setRiskAssessment
         // stores, for example a RiskClass choice element value.
-        return (MESParamCheckConfig0100Filter)forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
     }
 
     /**
@@ -194,8 +194,8 @@ public class MESGeneratedParamCheckConfig0100Filter extends ATRowFilter
      * @throws DatasweepException
      *     in case of error
      */
-    public MESParamCheckConfig0100Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException
+    public MESGeneratedParamCheckConfig0100Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException
     {
-        return (MESParamCheckConfig0100Filter)forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
+        return (MESGeneratedParamCheckConfig0100Filter)forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
     }
 }

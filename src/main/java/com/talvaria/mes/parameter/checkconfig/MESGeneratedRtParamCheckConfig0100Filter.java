@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.checkconfig;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -40,5 +42,11 @@ public class MESGeneratedRtParamCheckConfig0100Filter extends MESGeneratedParamC
     {
         // Same redirection to RS_RtParCheckConfig0100, using the given server.
         super(server, ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamCheckConfig0100> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamCheckConfig0100.class);
     }
 }

@@ -22,8 +22,8 @@ public class MESParamCheckConfig0100Filter extends MESGeneratedParamCheckConfig0
      */
     public MESParamCheckConfig0100Filter(Server server)
     {
-        // The generated column methods cast to this type, so chained filter calls work on
-        // instances of this class.
+        // The generated column methods cast to the generated base type, so chained filter calls
+        // work on this class and on the runtime filter.
         super(server);
     }
 

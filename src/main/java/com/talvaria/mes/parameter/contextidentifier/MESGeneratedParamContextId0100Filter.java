@@ -53,8 +53,8 @@ public abstract class MESGeneratedParamContextId0100Filter extends MESATObjectFi
     }
 
     /**
-     * Results are always built as MESParamContextId0100 objects, whatever AT definition this
-     * filter was created for.
+     * Results are built as MESParamContextId0100 objects; the runtime filter overrides this to
+     * build MESRtParamContextId0100.
      */
     public List<MESParamContextId0100> getFilteredObjects() {
         return MESATObject.getFilteredMESATObjectList(this,
@@ -68,10 +68,10 @@ public abstract class MESGeneratedParamContextId0100Filter extends MESATObjectFi
      * @return current filter object
      * @throws DatasweepException if initialization of the Filter failed
      */
-    public MESParamContextId0100Filter forContextIdentifierEqualTo(String value) throws DatasweepException {
+    public MESGeneratedParamContextId0100Filter forContextIdentifierEqualTo(String value) throws DatasweepException {
         // Uses the column constant from the object class, so the filter and the getter and setter
         // always address the same column.
-        return (MESParamContextId0100Filter) forColumnNameEqualTo(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
+        return (MESGeneratedParamContextId0100Filter) forColumnNameEqualTo(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
     }
 
     /**
@@ -81,10 +81,10 @@ public abstract class MESGeneratedParamContextId0100Filter extends MESATObjectFi
      * @return current filter object
      * @throws DatasweepException if initialization of the Filter failed
      */
-    public MESParamContextId0100Filter forContextIdentifierNotEqualTo(String value) throws DatasweepException {
+    public MESGeneratedParamContextId0100Filter forContextIdentifierNotEqualTo(String value) throws DatasweepException {
         // Adds a condition to this filter and returns it, so calls can be chained before
         // getFilteredObjects.
-        return (MESParamContextId0100Filter) forColumnNameNotEqualTo(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
+        return (MESGeneratedParamContextId0100Filter) forColumnNameNotEqualTo(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
     }
 
     /**
@@ -94,9 +94,9 @@ public abstract class MESGeneratedParamContextId0100Filter extends MESATObjectFi
      * @return current filter object
      * @throws DatasweepException if initialization of the Filter failed
      */
-    public MESParamContextId0100Filter forContextIdentifierContaining(String value) throws DatasweepException {
+    public MESGeneratedParamContextId0100Filter forContextIdentifierContaining(String value) throws DatasweepException {
         // The value is matched as a substring anywhere in the context identifier.
-        return (MESParamContextId0100Filter) forColumnNameContaining(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
+        return (MESGeneratedParamContextId0100Filter) forColumnNameContaining(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
     }
 
     /**
@@ -106,8 +106,8 @@ public abstract class MESGeneratedParamContextId0100Filter extends MESATObjectFi
      * @return current filter object
      * @throws DatasweepException if initialization of the Filter failed
      */
-    public MESParamContextId0100Filter forContextIdentifierStartingWith(String value) throws DatasweepException {
+    public MESGeneratedParamContextId0100Filter forContextIdentifierStartingWith(String value) throws DatasweepException {
         // The value is matched only at the start of the context identifier.
-        return (MESParamContextId0100Filter) forColumnNameStartingWith(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
+        return (MESGeneratedParamContextId0100Filter) forColumnNameStartingWith(MESGeneratedParamContextId0100.COL_NAME_CONTEXT_IDENTIFIER, value);
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.contextidentifier;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -35,5 +37,11 @@ public abstract class MESGeneratedRtParamContextId0100Filter extends MESGenerate
     public MESGeneratedRtParamContextId0100Filter(Server server) {
         // Same redirection as the default constructor, but with a server chosen by the caller.
         super(server, ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamContextId0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this,
+                                          MESRtParamContextId0100.class);
     }
 }

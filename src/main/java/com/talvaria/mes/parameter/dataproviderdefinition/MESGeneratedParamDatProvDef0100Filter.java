@@ -71,11 +71,11 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDataReferenceEqualTo(String dataReference) throws DatasweepException {
+    public MESGeneratedParamDatProvDef0100Filter forDataReferenceEqualTo(String dataReference) throws DatasweepException {
         // Compares against the stored string. Pass the form produced by
         // convertDataReferenceToString, which is PhaseDataReference.toPersistentString in
         // MESParamDatProvDef0100, not a display text.
-        return (MESParamDatProvDef0100Filter) forColumnNameEqualTo("RS_DataReference", dataReference);
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameEqualTo("RS_DataReference", dataReference);
     }
 
     /**
@@ -85,8 +85,8 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDataReferenceNotEqualTo(String dataReference) throws DatasweepException {
-        return (MESParamDatProvDef0100Filter) forColumnNameNotEqualTo("RS_DataReference", dataReference);
+    public MESGeneratedParamDatProvDef0100Filter forDataReferenceNotEqualTo(String dataReference) throws DatasweepException {
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameNotEqualTo("RS_DataReference", dataReference);
     }
 
     /**
@@ -96,10 +96,10 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDataReferenceContaining(String dataReference) throws DatasweepException {
+    public MESGeneratedParamDatProvDef0100Filter forDataReferenceContaining(String dataReference) throws DatasweepException {
         // Substring match on the persisted string form. The same format rule applies as for
         // forDataReferenceEqualTo.
-        return (MESParamDatProvDef0100Filter) forColumnNameContaining("RS_DataReference", dataReference);
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameContaining("RS_DataReference", dataReference);
     }
 
     /**
@@ -109,10 +109,10 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDataReferenceStartingWith(String dataReference) throws DatasweepException {
+    public MESGeneratedParamDatProvDef0100Filter forDataReferenceStartingWith(String dataReference) throws DatasweepException {
         // Prefix match on the persisted string form, so the prefix must follow the persistent
         // format.
-        return (MESParamDatProvDef0100Filter) forColumnNameStartingWith("RS_DataReference", dataReference);
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameStartingWith("RS_DataReference", dataReference);
     }
 
     /**
@@ -122,10 +122,10 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDataScopeEqualTo(Long dataScope) throws DatasweepException {
+    public MESGeneratedParamDatProvDef0100Filter forDataScopeEqualTo(Long dataScope) throws DatasweepException {
         // dataScope is an element id of the PhaseDataProviderScope choice list, as written by
         // setDataScope.
-        return (MESParamDatProvDef0100Filter) forColumnNameEqualTo("RS_DataScope", dataScope);
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameEqualTo("RS_DataScope", dataScope);
     }
 
     /**
@@ -135,8 +135,8 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDataScopeNotEqualTo(Long dataScope) throws DatasweepException {
-        return (MESParamDatProvDef0100Filter) forColumnNameNotEqualTo("RS_DataScope", dataScope);
+    public MESGeneratedParamDatProvDef0100Filter forDataScopeNotEqualTo(Long dataScope) throws DatasweepException {
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameNotEqualTo("RS_DataScope", dataScope);
     }
 
     /**
@@ -146,9 +146,9 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDisplayDataTableEqualTo(Boolean displayDataTable) throws DatasweepException {
+    public MESGeneratedParamDatProvDef0100Filter forDisplayDataTableEqualTo(Boolean displayDataTable) throws DatasweepException {
         // Matches the stored Boolean column written by setDisplayDataTable.
-        return (MESParamDatProvDef0100Filter) forColumnNameEqualTo("RS_DisplayDataTable", displayDataTable);
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameEqualTo("RS_DisplayDataTable", displayDataTable);
     }
 
     /**
@@ -158,7 +158,7 @@ public abstract class MESGeneratedParamDatProvDef0100Filter extends MESATObjectF
      * @return MESParamDatProvDef0100Filter
      * @exception DatasweepException DatasweepException
      */
-    public MESParamDatProvDef0100Filter forDisplayDataTableNotEqualTo(Boolean displayDataTable) throws DatasweepException {
-        return (MESParamDatProvDef0100Filter) forColumnNameNotEqualTo("RS_DisplayDataTable", displayDataTable);
+    public MESGeneratedParamDatProvDef0100Filter forDisplayDataTableNotEqualTo(Boolean displayDataTable) throws DatasweepException {
+        return (MESGeneratedParamDatProvDef0100Filter) forColumnNameNotEqualTo("RS_DisplayDataTable", displayDataTable);
     }
 }

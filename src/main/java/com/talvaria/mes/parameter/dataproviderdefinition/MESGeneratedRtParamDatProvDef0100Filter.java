@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.dataproviderdefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,5 +36,10 @@ public abstract class MESGeneratedRtParamDatProvDef0100Filter extends MESGenerat
     public MESGeneratedRtParamDatProvDef0100Filter() {
         // Same binding, with the server taken from PCContext.
         super(PCContext.getServerImpl(), MESGeneratedRtParamDatProvDef0100Filter.ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamDatProvDef0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamDatProvDef0100.class);
     }
 }

@@ -71,7 +71,7 @@ public class MESGeneratedParamDocumentUrl0100Filter extends ATRowFilter
      */
     public List<MESParamDocumentUrl0100> getFilteredObjects()
     {
-        // The element class is fixed here. Subclass filters inherit it unchanged.
+        // Builds MESParamDocumentUrl0100; the runtime filter builds MESRtParamDocumentUrl0100.
         return MESATObject.<MESParamDocumentUrl0100> getFilteredMESATObjectList(this,
                 MESParamDocumentUrl0100.class);
     }
@@ -85,13 +85,13 @@ public class MESGeneratedParamDocumentUrl0100Filter extends ATRowFilter
      * attribute.
      * 
      * @param aURL - the String 'URL' the attribute's value should be equal to.
-     * @return the <tt>MESParamDocumentUrl0100Filter</tt> object.
+     * @return the <tt>MESGeneratedParamDocumentUrl0100Filter</tt> object.
      */
-    public MESParamDocumentUrl0100Filter forURLEqualTo(String aURL) throws DatasweepException
+    public MESGeneratedParamDocumentUrl0100Filter forURLEqualTo(String aURL) throws DatasweepException
     {
-        // The result is cast to MESParamDocumentUrl0100Filter so callers can chain further
+        // The result is cast to MESGeneratedParamDocumentUrl0100Filter so callers can chain further
         // criteria. The column name must stay in step with getURL and setURL.
-        return (MESParamDocumentUrl0100Filter) forColumnNameEqualTo("RS_URL", aURL);
+        return (MESGeneratedParamDocumentUrl0100Filter) forColumnNameEqualTo("RS_URL", aURL);
     }
 
 
@@ -104,12 +104,12 @@ public class MESGeneratedParamDocumentUrl0100Filter extends ATRowFilter
      * attribute.
      * 
      * @param aURL - the String 'URL' the attribute's value should not be equal to.
-     * @return the <tt>MESParamDocumentUrl0100Filter</tt> object.
+     * @return the <tt>MESGeneratedParamDocumentUrl0100Filter</tt> object.
      */
-    public MESParamDocumentUrl0100Filter forURLNotEqualTo(String aURL) throws DatasweepException
+    public MESGeneratedParamDocumentUrl0100Filter forURLNotEqualTo(String aURL) throws DatasweepException
     {
         // Adds to any criteria already defined on this filter rather than replacing them.
-        return (MESParamDocumentUrl0100Filter) forColumnNameNotEqualTo("RS_URL", aURL);
+        return (MESGeneratedParamDocumentUrl0100Filter) forColumnNameNotEqualTo("RS_URL", aURL);
     }
 
 
@@ -121,14 +121,14 @@ public class MESGeneratedParamDocumentUrl0100Filter extends ATRowFilter
      * This method may add filter criteria to a previously defined filter for an attribute.
      * 
      * @param aURL - the String 'URL' instance the attribute's value should contain.
-     * @return the <tt>MESParamDocumentUrl0100Filter</tt> object.
+     * @return the <tt>MESGeneratedParamDocumentUrl0100Filter</tt> object.
      */
-    public MESParamDocumentUrl0100Filter forURLContaining(String aURL)
+    public MESGeneratedParamDocumentUrl0100Filter forURLContaining(String aURL)
             throws DatasweepException
     {
         // Matches the given text anywhere in the stored URL, unlike forURLStartingWith, which
         // matches only a prefix.
-        return (MESParamDocumentUrl0100Filter) forColumnNameContaining("RS_URL", aURL);
+        return (MESGeneratedParamDocumentUrl0100Filter) forColumnNameContaining("RS_URL", aURL);
     }
 
 
@@ -140,13 +140,13 @@ public class MESGeneratedParamDocumentUrl0100Filter extends ATRowFilter
      * This method may add filter criteria to a previously defined filter for an attribute.
      * 
      * @param aURL - the String 'URL' instance the attribute's value should start with.
-     * @return the <tt>MESParamDocumentUrl0100Filter</tt> object.
+     * @return the <tt>MESGeneratedParamDocumentUrl0100Filter</tt> object.
      */
-    public MESParamDocumentUrl0100Filter forURLStartingWith(String aURL)
+    public MESGeneratedParamDocumentUrl0100Filter forURLStartingWith(String aURL)
             throws DatasweepException
     {
         // Prefix match, for example every URL beginning with a common base path.
-        return (MESParamDocumentUrl0100Filter) forColumnNameStartingWith("RS_URL", aURL);
+        return (MESGeneratedParamDocumentUrl0100Filter) forColumnNameStartingWith("RS_URL", aURL);
     }
 
 

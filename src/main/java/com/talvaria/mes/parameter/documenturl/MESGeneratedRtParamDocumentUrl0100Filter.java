@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.documenturl;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -42,5 +44,12 @@ public class MESGeneratedRtParamDocumentUrl0100Filter extends MESGeneratedParamD
     {
         // The server comes from the current PCContext.
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamDocumentUrl0100> getFilteredObjects()
+    {
+        return MESATObject.<MESParamDocumentUrl0100> getFilteredMESATObjectList(this,
+                MESRtParamDocumentUrl0100.class);
     }
 }

@@ -26,8 +26,8 @@ public class MESParamDocumentUrl0100Filter extends MESGeneratedParamDocumentUrl0
      */
     public MESParamDocumentUrl0100Filter(Server server)
     {
-        // The AT name is set in the generated parent. This class exists as the type the typed
-        // criteria methods cast their result to.
+        // The AT name is set in the generated parent, whose typed criteria methods return this
+        // filter as that parent type.
         super(server);
     }
     

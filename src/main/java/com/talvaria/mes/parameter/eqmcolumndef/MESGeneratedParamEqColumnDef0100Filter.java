@@ -10,8 +10,8 @@ import java.util.List;
 
 /**
  * Query builder for rows of an AT definition with these columns. Each for* method adds one column
- * condition and casts the result to MESParamEqColumnDef0100Filter. That cast throws
- * ClassCastException if the returned filter is of any other type.
+ * condition and casts the result, this filter, to MESGeneratedParamEqColumnDef0100Filter, so the
+ * cast always holds.
  */
 public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObjectFilter {
 	
@@ -45,8 +45,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	}
 	
 	/**
-	 * Rows are always built as MESParamEqColumnDef0100, whatever AT definition this filter was
-	 * created for.
+	 * Rows are built as MESParamEqColumnDef0100; the runtime filter overrides this to build
+	 * MESRtParamEqColumnDef0100.
 	 */
 	public List<MESParamEqColumnDef0100> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamEqColumnDef0100.class);
@@ -62,8 +62,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param identifierValue The value to compare the property propertyIdentifier of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyIdentifierEqualTo(final String identifierValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_PROPERTY_IDENTIFIER, identifierValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyIdentifierEqualTo(final String identifierValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_PROPERTY_IDENTIFIER, identifierValue);
 	}
 
 	/**
@@ -71,8 +71,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param identifierValue The value to compare the property propertyIdentifier of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyIdentifierNotEqualTo(final String identifierValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_PROPERTY_IDENTIFIER, identifierValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyIdentifierNotEqualTo(final String identifierValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_PROPERTY_IDENTIFIER, identifierValue);
 	}
 
 	/**
@@ -81,10 +81,10 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param identifierValue The value to compare the property propertyIdentifier of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyIdentifierContaining(final String identifierValue) throws DatasweepException {
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyIdentifierContaining(final String identifierValue) throws DatasweepException {
 		// Containing and StartingWith exist only for the String columns. The Long columns below
 		// offer only equal and not-equal.
-		return (MESParamEqColumnDef0100Filter) forColumnNameContaining(RS_PROPERTY_IDENTIFIER, identifierValue);
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameContaining(RS_PROPERTY_IDENTIFIER, identifierValue);
 	}
 
 	/**
@@ -93,8 +93,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param identifierValue The value to compare the property propertyIdentifier of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyIdentifierStartingWith(final String identifierValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameStartingWith(RS_PROPERTY_IDENTIFIER, identifierValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyIdentifierStartingWith(final String identifierValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameStartingWith(RS_PROPERTY_IDENTIFIER, identifierValue);
 	}
 
 	/**
@@ -107,10 +107,10 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param kindValue The value to compare the property propertyKind of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyKindEqualTo(final String kindValue) throws DatasweepException {
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyKindEqualTo(final String kindValue) throws DatasweepException {
 		// kindValue must be in the same string form the objects store through setPropertyKind, or
 		// nothing matches.
-		return (MESParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_PROPERTY_KIND, kindValue);
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_PROPERTY_KIND, kindValue);
 	}
 
 	/**
@@ -118,8 +118,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param kindValue The value to compare the property propertyKind of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyKindNotEqualTo(final String kindValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_PROPERTY_KIND, kindValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyKindNotEqualTo(final String kindValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_PROPERTY_KIND, kindValue);
 	}
 
 	/**
@@ -128,8 +128,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param kindValue The value to compare the property propertyKind of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyKindContaining(final String kindValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameContaining(RS_PROPERTY_KIND, kindValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyKindContaining(final String kindValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameContaining(RS_PROPERTY_KIND, kindValue);
 	}
 
 	/**
@@ -138,8 +138,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param kindValue The value to compare the property propertyKind of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyKindStartingWith(final String kindValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameStartingWith(RS_PROPERTY_KIND, kindValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyKindStartingWith(final String kindValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameStartingWith(RS_PROPERTY_KIND, kindValue);
 	}
 
 	/**
@@ -152,8 +152,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param attributeValue The value to compare the property propertyAttribute of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyAttributeEqualTo(final String attributeValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_PROPERTY_ATTRIBUTE, attributeValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyAttributeEqualTo(final String attributeValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_PROPERTY_ATTRIBUTE, attributeValue);
 	}
 
 	/**
@@ -161,8 +161,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param attributeValue The value to compare the property propertyAttribute of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyAttributeNotEqualTo(final String attributeValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_PROPERTY_ATTRIBUTE, attributeValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyAttributeNotEqualTo(final String attributeValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_PROPERTY_ATTRIBUTE, attributeValue);
 	}
 
 	/**
@@ -171,8 +171,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param attributeValue The value to compare the property propertyAttribute of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyAttributeContaining(final String attributeValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameContaining(RS_PROPERTY_ATTRIBUTE, attributeValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyAttributeContaining(final String attributeValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameContaining(RS_PROPERTY_ATTRIBUTE, attributeValue);
 	}
 
 	/**
@@ -181,8 +181,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param attributeValue The value to compare the property propertyAttribute of the type String to.
 	 */
-	public MESParamEqColumnDef0100Filter forPropertyAttributeStartingWith(final String attributeValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameStartingWith(RS_PROPERTY_ATTRIBUTE, attributeValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPropertyAttributeStartingWith(final String attributeValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameStartingWith(RS_PROPERTY_ATTRIBUTE, attributeValue);
 	}
 
 	/**
@@ -195,9 +195,9 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param orderValue The value to compare the property sortingOrder of the type Long to.
 	 */
-	public MESParamEqColumnDef0100Filter forSortingOrderEqualTo(final Long orderValue) throws DatasweepException {
+	public MESGeneratedParamEqColumnDef0100Filter forSortingOrderEqualTo(final Long orderValue) throws DatasweepException {
 		// Sorting order can only be matched exactly or excluded; no range conditions are offered.
-		return (MESParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_SORTING_ORDER, orderValue);
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_SORTING_ORDER, orderValue);
 	}
 
 	/**
@@ -205,8 +205,8 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param orderValue The value to compare the property sortingOrder of the type Long to.
 	 */
-	public MESParamEqColumnDef0100Filter forSortingOrderNotEqualTo(final Long orderValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_SORTING_ORDER, orderValue);
+	public MESGeneratedParamEqColumnDef0100Filter forSortingOrderNotEqualTo(final Long orderValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_SORTING_ORDER, orderValue);
 	}
 
 	/**
@@ -219,9 +219,9 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param positionValue The value to compare the property position of the type Long to.
 	 */
-	public MESParamEqColumnDef0100Filter forPositionEqualTo(final Long positionValue) throws DatasweepException {
+	public MESGeneratedParamEqColumnDef0100Filter forPositionEqualTo(final Long positionValue) throws DatasweepException {
 		// Position can only be matched exactly or excluded; no range conditions are offered.
-		return (MESParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_POSITION, positionValue);
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameEqualTo(RS_POSITION, positionValue);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public abstract class MESGeneratedParamEqColumnDef0100Filter extends MESATObject
 	 * 
 	 * @param positionValue The value to compare the property position of the type Long to.
 	 */
-	public MESParamEqColumnDef0100Filter forPositionNotEqualTo(final Long positionValue) throws DatasweepException {
-		return (MESParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_POSITION, positionValue);
+	public MESGeneratedParamEqColumnDef0100Filter forPositionNotEqualTo(final Long positionValue) throws DatasweepException {
+		return (MESGeneratedParamEqColumnDef0100Filter) forColumnNameNotEqualTo(RS_POSITION, positionValue);
 	}
 }

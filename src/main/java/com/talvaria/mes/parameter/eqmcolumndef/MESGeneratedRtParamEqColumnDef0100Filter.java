@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.eqmcolumndef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -25,5 +27,10 @@ public abstract class MESGeneratedRtParamEqColumnDef0100Filter extends MESGenera
 	
 	public MESGeneratedRtParamEqColumnDef0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamEqColumnDef0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamEqColumnDef0100.class);
 	}
 }

@@ -37,8 +37,8 @@ public abstract class MESGeneratedParamEqStatCheckDef0100Filter extends MESATObj
 	}
 
 	/**
-	 * Results are always built as MESParamEqStatCheckDef0100, whichever definition name this
-	 * filter was created with.
+	 * Results are built as MESParamEqStatCheckDef0100; the runtime filter overrides this to
+	 * build MESRtParamEqStatCheckDef0100.
 	 */
 	public List<MESParamEqStatCheckDef0100> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamEqStatCheckDef0100.class);
@@ -46,63 +46,63 @@ public abstract class MESGeneratedParamEqStatCheckDef0100Filter extends MESATObj
 	/**
 	 * RS_MinimumClassStatus
 	 */
-	public MESParamEqStatCheckDef0100Filter forMinimumClassStatusEqualTo(final String value) throws DatasweepException {
-		// The cast succeeds only where the inherited column method returns a
-		// MESParamEqStatCheckDef0100Filter. The same holds for every column method below.
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_MinimumClassStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumClassStatusEqualTo(final String value) throws DatasweepException {
+		// The cast always holds: the inherited column method returns this filter. The same holds
+		// for every column method below.
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_MinimumClassStatus", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forMinimumClassStatusNotEqualTo(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_MinimumClassStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumClassStatusNotEqualTo(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_MinimumClassStatus", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forMinimumClassStatusContaining(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameContaining("RS_MinimumClassStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumClassStatusContaining(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameContaining("RS_MinimumClassStatus", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forMinimumClassStatusStartingWith(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameStartingWith("RS_MinimumClassStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumClassStatusStartingWith(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameStartingWith("RS_MinimumClassStatus", value);
 	}
 
 	/**
 	 * RS_MinimumEntityStatus
 	 */
-	public MESParamEqStatCheckDef0100Filter forMinimumEntityStatusEqualTo(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_MinimumEntityStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumEntityStatusEqualTo(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_MinimumEntityStatus", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forMinimumEntityStatusNotEqualTo(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_MinimumEntityStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumEntityStatusNotEqualTo(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_MinimumEntityStatus", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forMinimumEntityStatusContaining(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameContaining("RS_MinimumEntityStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumEntityStatusContaining(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameContaining("RS_MinimumEntityStatus", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forMinimumEntityStatusStartingWith(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameStartingWith("RS_MinimumEntityStatus", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forMinimumEntityStatusStartingWith(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameStartingWith("RS_MinimumEntityStatus", value);
 	}
 
 	/**
 	 * RS_RiskAssessment
 	 */
-	public MESParamEqStatCheckDef0100Filter forRiskAssessmentEqualTo(final Long value) throws DatasweepException {
+	public MESGeneratedParamEqStatCheckDef0100Filter forRiskAssessmentEqualTo(final Long value) throws DatasweepException {
 		// RS_RiskAssessment is a Long column, so only equality conditions are offered here. Text
 		// matching is offered only for the String columns.
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forRiskAssessmentNotEqualTo(final Long value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forRiskAssessmentNotEqualTo(final Long value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
 	}
 
 	/**
 	 * RS_ExceptionText
 	 */
-	public MESParamEqStatCheckDef0100Filter forExceptionTextEqualTo(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_ExceptionText", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forExceptionTextEqualTo(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameEqualTo("RS_ExceptionText", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forExceptionTextNotEqualTo(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_ExceptionText", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forExceptionTextNotEqualTo(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameNotEqualTo("RS_ExceptionText", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forExceptionTextContaining(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameContaining("RS_ExceptionText", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forExceptionTextContaining(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameContaining("RS_ExceptionText", value);
 	}
-	public MESParamEqStatCheckDef0100Filter forExceptionTextStartingWith(final String value) throws DatasweepException {
-		return (MESParamEqStatCheckDef0100Filter) forColumnNameStartingWith("RS_ExceptionText", value);
+	public MESGeneratedParamEqStatCheckDef0100Filter forExceptionTextStartingWith(final String value) throws DatasweepException {
+		return (MESGeneratedParamEqStatCheckDef0100Filter) forColumnNameStartingWith("RS_ExceptionText", value);
 	}
 
 }

@@ -48,8 +48,8 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
    }
 
    /**
-    * Rows this filter selects are turned into MESParamEqStatCheckDef0300 instances, whatever AT
-    * name the filter was built with.
+    * Rows this filter selects are turned into MESParamEqStatCheckDef0300 instances; the runtime
+    * filter overrides this to build MESRtParamEqStatCheckDef0300.
     */
    public List<MESParamEqStatCheckDef0300> getFilteredObjects() 
    {
@@ -63,11 +63,11 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must be equal to
     * @return a filter with an added equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumClassStatusEqualTo( String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumClassStatusEqualTo( String value) throws DatasweepException
    {
-     // The cast holds only when the filter returned is a MESParamEqStatCheckDef0300Filter; any
-     // other concrete filter type throws ClassCastException here.
-     return (MESParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_MinimumClassStatus", value);
+     // The cast always holds: the filter returns itself, typed as the generated base so
+     // runtime filters can chain too.
+     return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_MinimumClassStatus", value);
    }
 
    /**
@@ -77,9 +77,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must not be equal to
     * @return a filter with an added non equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumClassStatusNotEqualTo(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumClassStatusNotEqualTo(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_MinimumClassStatus", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_MinimumClassStatus", value);
    }
 
    /**
@@ -89,11 +89,11 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must contain
     * @return a filter with an added contains condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumClassStatusContaining(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumClassStatusContaining(String value) throws DatasweepException
    {
       // Containing and starting-with conditions exist only for the String fields; RiskAssessment
       // is a Long and offers only equal and not-equal.
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameContaining("RS_MinimumClassStatus", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameContaining("RS_MinimumClassStatus", value);
    }
 
    /**
@@ -103,9 +103,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must start with
     * @return a filter with an added starts with condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumClassStatusStartingWith(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumClassStatusStartingWith(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameStartingWith("RS_MinimumClassStatus", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameStartingWith("RS_MinimumClassStatus", value);
    }
  
    /**
@@ -115,9 +115,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must be equal to
     * @return a filter with an added equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumEntityStatusEqualTo( String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumEntityStatusEqualTo( String value) throws DatasweepException
    {
-     return (MESParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_MinimumEntityStatus", value);
+     return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_MinimumEntityStatus", value);
    }
 
    /**
@@ -127,9 +127,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must not be equal to
     * @return a filter with an added non equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumEntityStatusNotEqualTo(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumEntityStatusNotEqualTo(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_MinimumEntityStatus", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_MinimumEntityStatus", value);
    }
 
    /**
@@ -139,9 +139,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must contain
     * @return a filter with an added contains condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumEntityStatusContaining(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumEntityStatusContaining(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameContaining("RS_MinimumEntityStatus", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameContaining("RS_MinimumEntityStatus", value);
    }
 
    /**
@@ -151,9 +151,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must start with
     * @return a filter with an added starts with condition
     */
-   public MESParamEqStatCheckDef0300Filter forMinimumEntityStatusStartingWith(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forMinimumEntityStatusStartingWith(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameStartingWith("RS_MinimumEntityStatus", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameStartingWith("RS_MinimumEntityStatus", value);
    }
  
    /**
@@ -163,11 +163,11 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must be equal to
     * @return a filter with an added equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forRiskAssessmentEqualTo( Long value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forRiskAssessmentEqualTo( Long value) throws DatasweepException
    {
      // Takes a Long to match the column type read by getRiskAssessment, so a risk class value can
      // be passed straight in.
-     return (MESParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
+     return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
    }
 
    /**
@@ -177,9 +177,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must not be equal to
     * @return a filter with an added non equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
    }
 
  
@@ -190,9 +190,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must be equal to
     * @return a filter with an added equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forExceptionTextEqualTo( String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forExceptionTextEqualTo( String value) throws DatasweepException
    {
-     return (MESParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_ExceptionText", value);
+     return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameEqualTo("RS_ExceptionText", value);
    }
 
    /**
@@ -202,9 +202,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must not be equal to
     * @return a filter with an added non equality condition
     */
-   public MESParamEqStatCheckDef0300Filter forExceptionTextNotEqualTo(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forExceptionTextNotEqualTo(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_ExceptionText", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameNotEqualTo("RS_ExceptionText", value);
    }
 
    /**
@@ -214,9 +214,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must contain
     * @return a filter with an added contains condition
     */
-   public MESParamEqStatCheckDef0300Filter forExceptionTextContaining(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forExceptionTextContaining(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameContaining("RS_ExceptionText", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameContaining("RS_ExceptionText", value);
    }
 
    /**
@@ -226,9 +226,9 @@ public abstract class MESGeneratedParamEqStatCheckDef0300Filter extends MESATObj
     *            the value which the field must start with
     * @return a filter with an added starts with condition
     */
-   public MESParamEqStatCheckDef0300Filter forExceptionTextStartingWith(String value) throws DatasweepException
+   public MESGeneratedParamEqStatCheckDef0300Filter forExceptionTextStartingWith(String value) throws DatasweepException
    {
-      return (MESParamEqStatCheckDef0300Filter) forColumnNameStartingWith("RS_ExceptionText", value);
+      return (MESGeneratedParamEqStatCheckDef0300Filter) forColumnNameStartingWith("RS_ExceptionText", value);
    }
  
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.eqmstatuscheckdef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -19,4 +21,8 @@ public abstract class MESGeneratedRtParamEqStatCheckDef0100Filter extends MESGen
 		super(PCContext.getServerImpl(), MESGeneratedRtParamEqStatCheckDef0100Filter.ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamEqStatCheckDef0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamEqStatCheckDef0100.class);
+	}
 }

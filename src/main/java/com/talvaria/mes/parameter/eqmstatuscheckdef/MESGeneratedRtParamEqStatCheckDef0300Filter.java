@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.eqmstatuscheckdef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -31,5 +33,11 @@ public abstract class MESGeneratedRtParamEqStatCheckDef0300Filter extends MESGen
    public MESGeneratedRtParamEqStatCheckDef0300Filter()
    {
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+   }
+
+   @Override
+   public List<MESParamEqStatCheckDef0300> getFilteredObjects() 
+   {
+      return MESATObject.getFilteredMESATObjectList(this,MESRtParamEqStatCheckDef0300.class);
    }
 }

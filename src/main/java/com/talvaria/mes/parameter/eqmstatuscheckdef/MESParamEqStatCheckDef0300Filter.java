@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.eqmstatuscheckdef;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter whose type matches the casts in the condition methods.
+ * Concrete filter; the condition methods return it typed as the generated base.
  */
 public class MESParamEqStatCheckDef0300Filter extends MESGeneratedParamEqStatCheckDef0300Filter
 {

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Query builder over RS_ParamEqTplStChckDef0100 rows. Each for-method adds one column condition
- * and returns the filter typed as the concrete class so that calls can be chained.
+ * and returns the filter typed as this generated base so that calls can be chained.
  */
 public abstract class MESGeneratedParamEqTplStChckDef0100Filter
     extends MESATObjectFilter
@@ -44,74 +44,74 @@ public abstract class MESGeneratedParamEqTplStChckDef0100Filter
    */
   public List<MESParamEqTplStChckDef0100> getFilteredObjects()
   {
-    // Results are always built as MESParamEqTplStChckDef0100, even when a subclass has been
-    // constructed for another definition.
+    // Results are built as MESParamEqTplStChckDef0100; the runtime filter overrides this to
+    // build MESRtParamEqTplStChckDef0100.
     return MESATObject.getFilteredMESATObjectList(this, MESParamEqTplStChckDef0100.class);
   }
 
-  public MESParamEqTplStChckDef0100Filter forMinTplEntityStatusEqualTo(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forMinTplEntityStatusEqualTo(final String value)
       throws DatasweepException
   {
     // Each string condition names its column by the same literal used in the access class, so
     // renaming a column means changing both places.
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameEqualTo("RS_MinTplEntityStatus", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameEqualTo("RS_MinTplEntityStatus", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forMinTplEntityStatusNotEqualTo(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forMinTplEntityStatusNotEqualTo(final String value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameNotEqualTo("RS_MinTplEntityStatus", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameNotEqualTo("RS_MinTplEntityStatus", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forMinTplEntityStatusContaining(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forMinTplEntityStatusContaining(final String value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameContaining("RS_MinTplEntityStatus", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameContaining("RS_MinTplEntityStatus", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forMinTplEntityStatusStartingWith(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forMinTplEntityStatusStartingWith(final String value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameStartingWith("RS_MinTplEntityStatus", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameStartingWith("RS_MinTplEntityStatus", value);
   }
 
   /**
    * The Long risk column only offers equal and not-equal conditions. Containing and starting-with
    * exist only for the text columns.
    */
-  public MESParamEqTplStChckDef0100Filter forRiskAssessmentEqualTo(final Long value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forRiskAssessmentEqualTo(final Long value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameEqualTo("RS_RiskAssessment", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameEqualTo("RS_RiskAssessment", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forRiskAssessmentNotEqualTo(final Long value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forRiskAssessmentNotEqualTo(final Long value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forExceptionTextEqualTo(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forExceptionTextEqualTo(final String value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameEqualTo("RS_ExceptionText", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameEqualTo("RS_ExceptionText", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forExceptionTextNotEqualTo(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forExceptionTextNotEqualTo(final String value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameNotEqualTo("RS_ExceptionText", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameNotEqualTo("RS_ExceptionText", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forExceptionTextContaining(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forExceptionTextContaining(final String value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameContaining("RS_ExceptionText", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameContaining("RS_ExceptionText", value);
   }
 
-  public MESParamEqTplStChckDef0100Filter forExceptionTextStartingWith(final String value)
+  public MESGeneratedParamEqTplStChckDef0100Filter forExceptionTextStartingWith(final String value)
       throws DatasweepException
   {
-    return (MESParamEqTplStChckDef0100Filter) this.forColumnNameStartingWith("RS_ExceptionText", value);
+    return (MESGeneratedParamEqTplStChckDef0100Filter) this.forColumnNameStartingWith("RS_ExceptionText", value);
   }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.eqmtplstatuscheckdef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -23,5 +25,11 @@ public abstract class MESGeneratedRtParamEqTplStChckDef0100Filter
   public MESGeneratedRtParamEqTplStChckDef0100Filter()
   {
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+
+  @Override
+  public List<MESParamEqTplStChckDef0100> getFilteredObjects()
+  {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamEqTplStChckDef0100.class);
   }
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.eqmtplstatuscheckdef;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete type that the generated for-methods cast to and return.
+ * Concrete type; the generated for-methods return it typed as the generated base.
  */
 public class MESParamEqTplStChckDef0100Filter
     extends MESGeneratedParamEqTplStChckDef0100Filter

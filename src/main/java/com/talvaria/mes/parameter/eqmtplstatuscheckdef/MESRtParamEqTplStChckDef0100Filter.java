@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.eqmtplstatuscheckdef;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete runtime filter. Its getFilteredObjects still returns MESParamEqTplStChckDef0100
+ * Concrete runtime filter. Its getFilteredObjects returns MESRtParamEqTplStChckDef0100
  * objects.
  */
 public class MESRtParamEqTplStChckDef0100Filter

@@ -63,8 +63,8 @@ public class MESGeneratedParamEqObject0100Filter extends ATRowFilter
      */
     public java.util.List<MESParamEqObject0100> getFilteredObjects()
     {
-        // Rows are always wrapped as MESParamEqObject0100, whichever AT definition this filter was
-        // built for.
+        // Rows are wrapped as MESParamEqObject0100; the runtime filter overrides this to build
+        // MESRtParamEqObject0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamEqObject0100.class);
     }    
     
@@ -76,11 +76,11 @@ public class MESGeneratedParamEqObject0100Filter extends ATRowFilter
     * @return The filter object modified with the given expression.
     * @throws DatasweepException On error
     */
-    public MESParamEqObject0100Filter forEquipmentObjectEqualTo(IMESS88Equipment value) throws DatasweepException
+    public MESGeneratedParamEqObject0100Filter forEquipmentObjectEqualTo(IMESS88Equipment value) throws DatasweepException
     {
         // The equipment object is passed as the value for column RS_EquipmentObject. The result is
-        // cast to the concrete filter type so calls can be chained.
-        final MESParamEqObject0100Filter typedRet = (MESParamEqObject0100Filter) super.forColumnNameEqualTo("RS_EquipmentObject", (Object) value);
+        // cast to the generated base type so calls can be chained, on runtime filters too.
+        final MESGeneratedParamEqObject0100Filter typedRet = (MESGeneratedParamEqObject0100Filter) super.forColumnNameEqualTo("RS_EquipmentObject", (Object) value);
         return typedRet;
     }
 
@@ -92,10 +92,10 @@ public class MESGeneratedParamEqObject0100Filter extends ATRowFilter
     * @return The filter object modified with the given expression.
     * @throws DatasweepException On error
     */
-    public MESParamEqObject0100Filter forEquipmentObjectNotEqualTo(IMESS88Equipment value) throws DatasweepException
+    public MESGeneratedParamEqObject0100Filter forEquipmentObjectNotEqualTo(IMESS88Equipment value) throws DatasweepException
     {
         // Negated counterpart of forEquipmentObjectEqualTo, on the same column.
-        final MESParamEqObject0100Filter typedRet = (MESParamEqObject0100Filter) super.forColumnNameNotEqualTo("RS_EquipmentObject", (Object) value);
+        final MESGeneratedParamEqObject0100Filter typedRet = (MESGeneratedParamEqObject0100Filter) super.forColumnNameNotEqualTo("RS_EquipmentObject", (Object) value);
         return typedRet;
     }
 

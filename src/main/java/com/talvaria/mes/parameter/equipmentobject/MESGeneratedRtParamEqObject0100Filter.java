@@ -1,6 +1,7 @@
 package com.talvaria.mes.parameter.equipmentobject;
 
 import com.datasweep.compatibility.client.Server;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
 /** This is a customizable filter class for the AT table of the AT definition
@@ -39,4 +40,10 @@ public class MESGeneratedRtParamEqObject0100Filter extends MESGeneratedParamEqOb
         super(PCContext.getServerImpl(), MESGeneratedRtParamEqObject0100Filter.ATDEFINITION_NAME);
     }
     
+
+    @Override
+    public java.util.List<MESParamEqObject0100> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamEqObject0100.class);
+    }
 }

@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Filter over the parameter list rows. Each for... method casts the result of the column condition
- * to MESParamEqPropertyList0100Filter. The cast only succeeds when the concrete filter is of that
- * type, and it lets calls chain.
+ * to MESGeneratedParamEqPropertyList0100Filter. The cast always holds, as the filter returns
+ * itself, and it lets calls chain.
  */
 public abstract class MESGeneratedParamEqPropertyList0100Filter
         extends MESATObjectFilter {
@@ -46,110 +46,110 @@ public abstract class MESGeneratedParamEqPropertyList0100Filter
      * criteria.
      */
     public List<MESParamEqPropertyList0100> getFilteredObjects() {
-        // Always builds MESParamEqPropertyList0100 instances, whichever AT definition the filter
-        // was created for.
+        // Builds MESParamEqPropertyList0100 instances; the runtime filter overrides this to build
+        // MESRtParamEqPropertyList0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamEqPropertyList0100.class);
     }
 
     /**
      * Column names here must match those read and written by MESGeneratedParamEqPropertyList0100.
      */
-    public MESParamEqPropertyList0100Filter forPropertyIdentifierEqualTo(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyIdentifierEqualTo(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyIdentifier", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyIdentifier", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyIdentifierNotEqualTo(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyIdentifierNotEqualTo(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyIdentifier", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyIdentifier", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyIdentifierContaining(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyIdentifierContaining(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameContaining("RS_PropertyIdentifier",
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameContaining("RS_PropertyIdentifier",
                 value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyIdentifierStartingWith(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyIdentifierStartingWith(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameStartingWith("RS_PropertyIdentifier",
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameStartingWith("RS_PropertyIdentifier",
                 value);
     }
 
     /**
      * Compares the reference column against the given equipment class object.
      */
-    public MESParamEqPropertyList0100Filter forPropertyClassEqualTo(final IMESS88EquipmentClass value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyClassEqualTo(final IMESS88EquipmentClass value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyClass", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyClass", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyClassNotEqualTo(final IMESS88EquipmentClass value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyClassNotEqualTo(final IMESS88EquipmentClass value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyClass", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyClass", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyKindEqualTo(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyKindEqualTo(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyKind", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyKind", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyKindNotEqualTo(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyKindNotEqualTo(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyKind", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyKind", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyKindContaining(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyKindContaining(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameContaining("RS_PropertyKind", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameContaining("RS_PropertyKind", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyKindStartingWith(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyKindStartingWith(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameStartingWith("RS_PropertyKind", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameStartingWith("RS_PropertyKind", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyAttributeEqualTo(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyAttributeEqualTo(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyAttribute", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_PropertyAttribute", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyAttributeNotEqualTo(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyAttributeNotEqualTo(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyAttribute", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_PropertyAttribute", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyAttributeContaining(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyAttributeContaining(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameContaining("RS_PropertyAttribute", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameContaining("RS_PropertyAttribute", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPropertyAttributeStartingWith(final java.lang.String value)
+    public MESGeneratedParamEqPropertyList0100Filter forPropertyAttributeStartingWith(final java.lang.String value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameStartingWith("RS_PropertyAttribute", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameStartingWith("RS_PropertyAttribute", value);
     }
 
     /**
      * Sorting order and position are Long columns and only offer equal and not-equal conditions.
      */
-    public MESParamEqPropertyList0100Filter forSortingOrderEqualTo(final java.lang.Long value)
+    public MESGeneratedParamEqPropertyList0100Filter forSortingOrderEqualTo(final java.lang.Long value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_SortingOrder", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_SortingOrder", value);
     }
 
-    public MESParamEqPropertyList0100Filter forSortingOrderNotEqualTo(final java.lang.Long value)
+    public MESGeneratedParamEqPropertyList0100Filter forSortingOrderNotEqualTo(final java.lang.Long value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_SortingOrder", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_SortingOrder", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPositionEqualTo(final java.lang.Long value)
+    public MESGeneratedParamEqPropertyList0100Filter forPositionEqualTo(final java.lang.Long value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_Position", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameEqualTo("RS_Position", value);
     }
 
-    public MESParamEqPropertyList0100Filter forPositionNotEqualTo(final java.lang.Long value)
+    public MESGeneratedParamEqPropertyList0100Filter forPositionNotEqualTo(final java.lang.Long value)
             throws DatasweepException {
-        return (MESParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_Position", value);
+        return (MESGeneratedParamEqPropertyList0100Filter) forColumnNameNotEqualTo("RS_Position", value);
     }
 
 }

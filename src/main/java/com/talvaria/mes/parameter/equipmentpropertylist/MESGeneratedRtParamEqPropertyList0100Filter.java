@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.equipmentpropertylist;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -21,4 +23,9 @@ public abstract class MESGeneratedRtParamEqPropertyList0100Filter
 	public MESGeneratedRtParamEqPropertyList0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
+
+    @Override
+    public List<MESParamEqPropertyList0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamEqPropertyList0100.class);
+    }
 }

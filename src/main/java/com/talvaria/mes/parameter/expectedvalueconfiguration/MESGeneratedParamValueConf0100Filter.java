@@ -37,39 +37,39 @@ public class MESGeneratedParamValueConf0100Filter extends ATRowFilter {
 	 * Returns all MESParamValueConf0100 objects that fulfill the filter criteria.
 	 */
 	public List<MESParamValueConf0100> getFilteredObjects() {
-		// Elements are requested as MESParamValueConf0100 for every subclass of this filter too.
+		// Requested as MESParamValueConf0100; the runtime filter requests MESRtParamValueConf0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamValueConf0100.class);
 	}
-	public MESParamValueConf0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_Enabled", value);
+	public MESGeneratedParamValueConf0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameEqualTo("RS_Enabled", value);
 	}
-	public MESParamValueConf0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Enabled", value);
+	public MESGeneratedParamValueConf0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Enabled", value);
 	}
-	public MESParamValueConf0100Filter forDisplayEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_Display", value);
+	public MESGeneratedParamValueConf0100Filter forDisplayEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameEqualTo("RS_Display", value);
 	}
-	public MESParamValueConf0100Filter forDisplayNotEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Display", value);
+	public MESGeneratedParamValueConf0100Filter forDisplayNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameNotEqualTo("RS_Display", value);
 	}
-	public MESParamValueConf0100Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
+	public MESGeneratedParamValueConf0100Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
 	}
-	public MESParamValueConf0100Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
+	public MESGeneratedParamValueConf0100Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
 	}
-	public MESParamValueConf0100Filter forExceptionTextEqualTo(String value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameEqualTo("RS_ExceptionText", value);
+	public MESGeneratedParamValueConf0100Filter forExceptionTextEqualTo(String value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameEqualTo("RS_ExceptionText", value);
 	}
-	public MESParamValueConf0100Filter forExceptionTextNotEqualTo(String value) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameNotEqualTo("RS_ExceptionText", value);
+	public MESGeneratedParamValueConf0100Filter forExceptionTextNotEqualTo(String value) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameNotEqualTo("RS_ExceptionText", value);
 	}
-	public MESParamValueConf0100Filter forExceptionTextContaining(String likeValue) throws DatasweepException {
+	public MESGeneratedParamValueConf0100Filter forExceptionTextContaining(String likeValue) throws DatasweepException {
 		// Containing and StartingWith exist only for the String column. The other columns offer
 		// equality tests only.
-		return (MESParamValueConf0100Filter) forColumnNameContaining("RS_ExceptionText", likeValue);
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameContaining("RS_ExceptionText", likeValue);
 	}
-	public MESParamValueConf0100Filter forExceptionTextStartingWith(String likeValue) throws DatasweepException {
-		return (MESParamValueConf0100Filter) forColumnNameStartingWith("RS_ExceptionText", likeValue);
+	public MESGeneratedParamValueConf0100Filter forExceptionTextStartingWith(String likeValue) throws DatasweepException {
+		return (MESGeneratedParamValueConf0100Filter) forColumnNameStartingWith("RS_ExceptionText", likeValue);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.expectedvalueconfiguration;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -20,5 +22,10 @@ public class MESGeneratedRtParamValueConf0100Filter extends MESGeneratedParamVal
 	
 	public MESGeneratedRtParamValueConf0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamValueConf0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamValueConf0100.class);
 	}
 }

@@ -53,8 +53,8 @@ public class MESGeneratedParamFileLocation0100Filter extends com.datasweep.compa
 	 * associated with this Filter, this Filter may not be applied to these objects.
 	 */ 
     public List<MESParamFileLocation0100> getFilteredObjects() {
-		// Elements are always built as MESParamFileLocation0100, also when this is called on a
-		// subclass filter bound to the run-time template.
+		// Elements are built as MESParamFileLocation0100; the run-time subclass filter overrides
+		// this to build MESRtParamFileLocation0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamFileLocation0100.class);
 	}
 
@@ -63,34 +63,34 @@ public class MESGeneratedParamFileLocation0100Filter extends com.datasweep.compa
 	 * Convenience method which returns an object of this Class. With a call to 
 	 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forDirectoryPathEqualTo(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
-			// The cast requires the returned filter to be a MESParamFileLocation0100Filter. The
-			// run-time filters do not extend that class. The column string must match the one read
-			// by getDirectoryPath().
-			return (MESParamFileLocation0100Filter) forColumnNameEqualTo("RS_DirectoryPath", directoryPath);
+	public MESGeneratedParamFileLocation0100Filter forDirectoryPathEqualTo(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
+			// The cast always holds: the filter returns itself, typed as this class, which the
+			// run-time filters extend too. The column string must match the one read by
+			// getDirectoryPath().
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameEqualTo("RS_DirectoryPath", directoryPath);
 	}
 	/**
 		 * Convenience method which returns an object of this Class. With a call to 
 		 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forDirectoryPathNotEqualTo(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
-			return (MESParamFileLocation0100Filter) forColumnNameNotEqualTo("RS_DirectoryPath", directoryPath);
+	public MESGeneratedParamFileLocation0100Filter forDirectoryPathNotEqualTo(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameNotEqualTo("RS_DirectoryPath", directoryPath);
 	}
 	/**
 		 * Convenience method which returns an object of this Class. With a call to 
 		 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forDirectoryPathContaining(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
+	public MESGeneratedParamFileLocation0100Filter forDirectoryPathContaining(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
 			// This is a substring match on the column, unlike the exact match in
 			// forDirectoryPathEqualTo.
-			return (MESParamFileLocation0100Filter) forColumnNameContaining("RS_DirectoryPath", directoryPath);
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameContaining("RS_DirectoryPath", directoryPath);
 	}
 	/**
 		 * Convenience method which returns an object of this Class. With a call to 
 		 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forDirectoryPathStartingWith(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
-			return (MESParamFileLocation0100Filter) forColumnNameStartingWith("RS_DirectoryPath", directoryPath);
+	public MESGeneratedParamFileLocation0100Filter forDirectoryPathStartingWith(String directoryPath) throws com.datasweep.compatibility.client.DatasweepException {
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameStartingWith("RS_DirectoryPath", directoryPath);
 	}
 	
 				
@@ -98,31 +98,31 @@ public class MESGeneratedParamFileLocation0100Filter extends com.datasweep.compa
 	 * Convenience method which returns an object of this Class. With a call to 
 	 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forFileNameEqualTo(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
+	public MESGeneratedParamFileLocation0100Filter forFileNameEqualTo(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
 			// The column string must match the one read by getFileName(). The same cast rule
 			// applies as for the directory path helpers.
-			return (MESParamFileLocation0100Filter) forColumnNameEqualTo("RS_FileName", fileName);
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameEqualTo("RS_FileName", fileName);
 	}
 	/**
 		 * Convenience method which returns an object of this Class. With a call to 
 		 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forFileNameNotEqualTo(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
-			return (MESParamFileLocation0100Filter) forColumnNameNotEqualTo("RS_FileName", fileName);
+	public MESGeneratedParamFileLocation0100Filter forFileNameNotEqualTo(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameNotEqualTo("RS_FileName", fileName);
 	}
 	/**
 		 * Convenience method which returns an object of this Class. With a call to 
 		 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forFileNameContaining(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
-			return (MESParamFileLocation0100Filter) forColumnNameContaining("RS_FileName", fileName);
+	public MESGeneratedParamFileLocation0100Filter forFileNameContaining(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameContaining("RS_FileName", fileName);
 	}
 	/**
 		 * Convenience method which returns an object of this Class. With a call to 
 		 * this method, the new Filter will be applied on the old Filter.
 	 */
-	public MESParamFileLocation0100Filter forFileNameStartingWith(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
-			return (MESParamFileLocation0100Filter) forColumnNameStartingWith("RS_FileName", fileName);
+	public MESGeneratedParamFileLocation0100Filter forFileNameStartingWith(String fileName) throws com.datasweep.compatibility.client.DatasweepException {
+			return (MESGeneratedParamFileLocation0100Filter) forColumnNameStartingWith("RS_FileName", fileName);
 	}
 	
 

@@ -1,5 +1,8 @@
 package com.talvaria.mes.parameter.filelocation;
 
+
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 /**
  * Generated filter class for objects of the Attribute Template RS_RtParFileLocation0100. 
  */
@@ -35,4 +38,8 @@ public class MESGeneratedRtParamFileLocation0100Filter extends MESGeneratedParam
 		super(com.talvaria.mes.commons.base.ifc.services.PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+    @Override
+    public List<MESParamFileLocation0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamFileLocation0100.class);
+	}
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.filelocation;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * This is the type that the generated helpers cast their results to.
+ * The design-time filter; the generated helpers return it as its generated base type.
  */
 public class MESParamFileLocation0100Filter extends MESGeneratedParamFileLocation0100Filter {
 	

@@ -51,8 +51,8 @@ public class MESGeneratedParamFileSelectMode0100Filter extends ATRowFilter {
 	 * @return list of MESParamFileSelectMode0100 objects based on the given filter
 	 */
 	public List<MESParamFileSelectMode0100> getFilteredObjects() {
-		// Always builds MESParamFileSelectMode0100 objects, also when a subclass filters a runtime
-		// definition.
+		// Builds MESParamFileSelectMode0100 objects; the runtime filter overrides this to build
+		// MESRtParamFileSelectMode0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamFileSelectMode0100.class);
 	}
 
@@ -61,10 +61,10 @@ public class MESGeneratedParamFileSelectMode0100Filter extends ATRowFilter {
 	 * @param mode mode attribute value
 	 * @return the updated filter
 	 */
-	public MESParamFileSelectMode0100Filter forModeEqualTo(Long mode) throws DatasweepException {
-		// The cast lets calls be chained. It only succeeds when this filter is a
-		// MESParamFileSelectMode0100Filter.
-		return (MESParamFileSelectMode0100Filter) this.forColumnNameEqualTo("RS_Mode", mode);
+	public MESGeneratedParamFileSelectMode0100Filter forModeEqualTo(Long mode) throws DatasweepException {
+		// The cast lets calls be chained. The result is this filter, typed as the generated base
+		// so runtime filters can chain too.
+		return (MESGeneratedParamFileSelectMode0100Filter) this.forColumnNameEqualTo("RS_Mode", mode);
 	}
 
 	/**
@@ -72,8 +72,8 @@ public class MESGeneratedParamFileSelectMode0100Filter extends ATRowFilter {
 	 * @param mode mode attribute value
 	 * @return the updated filter
 	 */
-	public MESParamFileSelectMode0100Filter forModeNotEqualTo(Long mode) throws DatasweepException {
-		return (MESParamFileSelectMode0100Filter) this.forColumnNameNotEqualTo("RS_Mode", mode);
+	public MESGeneratedParamFileSelectMode0100Filter forModeNotEqualTo(Long mode) throws DatasweepException {
+		return (MESGeneratedParamFileSelectMode0100Filter) this.forColumnNameNotEqualTo("RS_Mode", mode);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.fileselectionmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,4 +36,8 @@ public class MESGeneratedRtParamFileSelectMode0100Filter extends MESGeneratedPar
 	}
 
 
+	@Override
+	public List<MESParamFileSelectMode0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamFileSelectMode0100.class);
+	}
 }

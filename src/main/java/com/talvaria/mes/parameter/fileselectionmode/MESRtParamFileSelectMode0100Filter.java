@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.fileselectionmode;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Queries RS_RtParFileSelectMode0100. getFilteredObjects still returns MESParamFileSelectMode0100
+ * Queries RS_RtParFileSelectMode0100. getFilteredObjects returns MESRtParamFileSelectMode0100
  * objects.
  */
 public class MESRtParamFileSelectMode0100Filter extends

@@ -62,8 +62,8 @@ public abstract class MESGeneratedParamGetBoolProp0200Filter extends MESATObject
   @Override
   public List<MESParamGetBoolProp0200> getFilteredObjects()
   {
-    // The result class is fixed here, so it stays MESParamGetBoolProp0200 even when a subclass
-    // queries the runtime AT.
+    // Builds MESParamGetBoolProp0200; the runtime filter overrides this to build
+    // MESRtParamGetBoolProp0200.
     return MESATObject.getFilteredMESATObjectList(this, MESParamGetBoolProp0200.class);
   }
 
@@ -75,11 +75,11 @@ public abstract class MESGeneratedParamGetBoolProp0200Filter extends MESATObject
    * @return Reference to this filter (also for chaining)
    * @throws DatasweepException
    */
-  public MESParamGetBoolProp0200Filter forPropertyEqualTo(String attrValue) throws DatasweepException
+  public MESGeneratedParamGetBoolProp0200Filter forPropertyEqualTo(String attrValue) throws DatasweepException
   {
     // Uses the same column name as getProperty and setProperty, so the filters match what the
     // setter writes.
-    return (MESParamGetBoolProp0200Filter)forColumnNameEqualTo("RS_Property", attrValue);
+    return (MESGeneratedParamGetBoolProp0200Filter)forColumnNameEqualTo("RS_Property", attrValue);
   }
   /**
    * Filter "property" to include only records with value not equal to given "attrValue".
@@ -88,9 +88,9 @@ public abstract class MESGeneratedParamGetBoolProp0200Filter extends MESATObject
    * @return Reference to this filter (also for chaining)
    * @throws DatasweepException
    */
-  public MESParamGetBoolProp0200Filter forPropertyNotEqualTo(String attrValue) throws DatasweepException
+  public MESGeneratedParamGetBoolProp0200Filter forPropertyNotEqualTo(String attrValue) throws DatasweepException
   {
-    return (MESParamGetBoolProp0200Filter)forColumnNameNotEqualTo("RS_Property", attrValue);
+    return (MESGeneratedParamGetBoolProp0200Filter)forColumnNameNotEqualTo("RS_Property", attrValue);
   }
   /**
    * Filter "property" to include only records with value containing given "subString".
@@ -99,9 +99,9 @@ public abstract class MESGeneratedParamGetBoolProp0200Filter extends MESATObject
    * @return Reference to this filter (also for chaining)
    * @throws DatasweepException
    */
-  public MESParamGetBoolProp0200Filter forPropertyContaining(String subString) throws DatasweepException
+  public MESGeneratedParamGetBoolProp0200Filter forPropertyContaining(String subString) throws DatasweepException
   {
-    return (MESParamGetBoolProp0200Filter)forColumnNameContaining("RS_Property", subString);
+    return (MESGeneratedParamGetBoolProp0200Filter)forColumnNameContaining("RS_Property", subString);
   }
   /**
    * Filter "property" to include only records with value starting with given "subString".
@@ -110,8 +110,8 @@ public abstract class MESGeneratedParamGetBoolProp0200Filter extends MESATObject
    * @return Reference to this filter (also for chaining)
    * @throws DatasweepException
    */
-  public MESParamGetBoolProp0200Filter forPropertyStartingWith(String subString) throws DatasweepException
+  public MESGeneratedParamGetBoolProp0200Filter forPropertyStartingWith(String subString) throws DatasweepException
   {
-    return (MESParamGetBoolProp0200Filter)forColumnNameStartingWith("RS_Property", subString);
+    return (MESGeneratedParamGetBoolProp0200Filter)forColumnNameStartingWith("RS_Property", subString);
   }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.getbooleanproperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,4 +36,9 @@ public abstract class MESGeneratedRtParamGetBoolProp0200Filter extends MESGenera
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamGetBoolProp0200> getFilteredObjects()
+  {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamGetBoolProp0200.class);
+  }
 }

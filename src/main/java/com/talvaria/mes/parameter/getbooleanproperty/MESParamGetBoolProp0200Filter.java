@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.getbooleanproperty;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * The concrete type that the inherited property filter methods cast their results to.
+ * The design-time filter; the inherited property filter methods return it as the generated base.
  */
 public class MESParamGetBoolProp0200Filter extends MESGeneratedParamGetBoolProp0200Filter {
 

@@ -40,33 +40,33 @@ public abstract class MESGeneratedParamGetStringProp0200Filter extends MESATObje
 	
 	public List<MESParamGetStringProp0200> getFilteredObjects()
  	{
-   	// Results are always typed as MESParamGetStringProp0200, even when a subclass filter is used.
+   	// The runtime filter overrides this to build MESRtParamGetStringProp0200 instead.
    	return MESATObject.getFilteredMESATObjectList(this, MESParamGetStringProp0200.class);
   }
   	
 @SuppressWarnings("unchecked")
-	public MESParamGetStringProp0200Filter forPropertyEqualTo(String propertyValue) throws DatasweepException
+	public MESGeneratedParamGetStringProp0200Filter forPropertyEqualTo(String propertyValue) throws DatasweepException
 	{
-		// Each of these methods adds a criterion on column RS_Property and returns the result cast
-		// to the concrete filter type.
-		return (MESParamGetStringProp0200Filter) forColumnNameEqualTo("RS_Property", propertyValue);
+		// Each of these methods adds a criterion on column RS_Property and returns this filter cast
+		// to the generated base type.
+		return (MESGeneratedParamGetStringProp0200Filter) forColumnNameEqualTo("RS_Property", propertyValue);
 	}
 	
 	@SuppressWarnings("unchecked")
-	public MESParamGetStringProp0200Filter forPropertyNotEqualTo(String propertyValue) throws DatasweepException
+	public MESGeneratedParamGetStringProp0200Filter forPropertyNotEqualTo(String propertyValue) throws DatasweepException
 	{
-		return (MESParamGetStringProp0200Filter) forColumnNameNotEqualTo("RS_Property", propertyValue);
+		return (MESGeneratedParamGetStringProp0200Filter) forColumnNameNotEqualTo("RS_Property", propertyValue);
 	}
 
 	@SuppressWarnings("unchecked")
-	public MESParamGetStringProp0200Filter forPropertyContaining(String subString) throws DatasweepException
+	public MESGeneratedParamGetStringProp0200Filter forPropertyContaining(String subString) throws DatasweepException
 	{
-		return (MESParamGetStringProp0200Filter) forColumnNameContaining("RS_Property", subString);
+		return (MESGeneratedParamGetStringProp0200Filter) forColumnNameContaining("RS_Property", subString);
 	}
 	
 	@SuppressWarnings("unchecked")
-	public MESParamGetStringProp0200Filter forPropertyStartingWith(String subString) throws DatasweepException
+	public MESGeneratedParamGetStringProp0200Filter forPropertyStartingWith(String subString) throws DatasweepException
 	{
-		return (MESParamGetStringProp0200Filter) forColumnNameStartingWith("RS_Property", subString);
+		return (MESGeneratedParamGetStringProp0200Filter) forColumnNameStartingWith("RS_Property", subString);
 	}
 }

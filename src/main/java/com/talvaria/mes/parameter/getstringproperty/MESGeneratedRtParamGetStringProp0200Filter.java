@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.getstringproperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -24,4 +26,9 @@ public abstract class MESGeneratedRtParamGetStringProp0200Filter extends MESGene
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamGetStringProp0200> getFilteredObjects()
+ 	{
+   	return MESATObject.getFilteredMESATObjectList(this, MESRtParamGetStringProp0200.class);
+  }
 }

@@ -59,28 +59,28 @@ public abstract class MESGeneratedParamIntervallDef0100Filter extends MESATObjec
   /**
    * Sets the 'delayCount' in the filter as value criterion
    */
-  public MESParamIntervallDef0100Filter forDelayCountEqualTo(Long pDelayCount) throws DatasweepException {
-    return (MESParamIntervallDef0100Filter) forColumnNameEqualTo("RS_DelayCount", pDelayCount);
+  public MESGeneratedParamIntervallDef0100Filter forDelayCountEqualTo(Long pDelayCount) throws DatasweepException {
+    return (MESGeneratedParamIntervallDef0100Filter) forColumnNameEqualTo("RS_DelayCount", pDelayCount);
   }
 
   /**
    * Sets the 'delayCount' in the filter as NOT value criterion
    */
-  public MESParamIntervallDef0100Filter forDelayCountNotEqualTo(Long pDelayCount) throws DatasweepException {
-    return (MESParamIntervallDef0100Filter) forColumnNameNotEqualTo("RS_DelayCount", pDelayCount);
+  public MESGeneratedParamIntervallDef0100Filter forDelayCountNotEqualTo(Long pDelayCount) throws DatasweepException {
+    return (MESGeneratedParamIntervallDef0100Filter) forColumnNameNotEqualTo("RS_DelayCount", pDelayCount);
   }
 
   /**
    * Sets the 'cycleCount' in the filter as value criterion
    */
-  public MESParamIntervallDef0100Filter forCycleCountEqualTo(Long pCycleCount) throws DatasweepException {
-    return (MESParamIntervallDef0100Filter) forColumnNameEqualTo("RS_CycleCount", pCycleCount);
+  public MESGeneratedParamIntervallDef0100Filter forCycleCountEqualTo(Long pCycleCount) throws DatasweepException {
+    return (MESGeneratedParamIntervallDef0100Filter) forColumnNameEqualTo("RS_CycleCount", pCycleCount);
   }
 
   /**
    * Sets the 'cycleCount' in the filter as NOT value criterion
    */
-  public MESParamIntervallDef0100Filter forCycleCountNotEqualTo(Long pCycleCount) throws DatasweepException {
-    return (MESParamIntervallDef0100Filter) forColumnNameNotEqualTo("RS_CycleCount", pCycleCount);
+  public MESGeneratedParamIntervallDef0100Filter forCycleCountNotEqualTo(Long pCycleCount) throws DatasweepException {
+    return (MESGeneratedParamIntervallDef0100Filter) forColumnNameNotEqualTo("RS_CycleCount", pCycleCount);
   }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.intervaldefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -35,4 +37,10 @@ public abstract class MESGeneratedRtParamIntervallDef0100Filter extends MESGener
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamIntervallDef0100> getFilteredObjects() {
+    return MESATObject
+        .getFilteredMESATObjectList(this, MESRtParamIntervallDef0100.class);
+
+  }
 }

@@ -35,7 +35,8 @@ public abstract class MESGeneratedParamIPCDTValDef0210Filter extends MESATObject
 	}
 	
 	/**
-	 * Results are always built as MESParamIPCDTValDef0210 instances.
+	 * Builds MESParamIPCDTValDef0210 instances; the runtime filter overrides this to build
+	 * MESRtParamIPCDTValDef0210.
 	 */
 	public List<MESParamIPCDTValDef0210> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamIPCDTValDef0210.class);
@@ -44,19 +45,19 @@ public abstract class MESGeneratedParamIPCDTValDef0210Filter extends MESATObject
 	/**
 	 * Returns this filter for chaining. The column name must match the one the getter reads.
 	 */
-	public MESParamIPCDTValDef0210Filter forDateTimeFormatEqualTo(Long dateTimeFormat) throws DatasweepException {
-		return (MESParamIPCDTValDef0210Filter) this.forColumnNameEqualTo("RS_DateTimeFormat", dateTimeFormat);
+	public MESGeneratedParamIPCDTValDef0210Filter forDateTimeFormatEqualTo(Long dateTimeFormat) throws DatasweepException {
+		return (MESGeneratedParamIPCDTValDef0210Filter) this.forColumnNameEqualTo("RS_DateTimeFormat", dateTimeFormat);
 	}
 	
-	public MESParamIPCDTValDef0210Filter forDateTimeFormatNotEqualTo(Long dateTimeFormat) throws DatasweepException {
-		return (MESParamIPCDTValDef0210Filter) this.forColumnNameNotEqualTo("RS_DateTimeFormat", dateTimeFormat);
+	public MESGeneratedParamIPCDTValDef0210Filter forDateTimeFormatNotEqualTo(Long dateTimeFormat) throws DatasweepException {
+		return (MESGeneratedParamIPCDTValDef0210Filter) this.forColumnNameNotEqualTo("RS_DateTimeFormat", dateTimeFormat);
 	}
 	
-	public MESParamIPCDTValDef0210Filter forValueEditableEqualTo(Boolean valueEditable) throws DatasweepException {
-		return (MESParamIPCDTValDef0210Filter) this.forColumnNameEqualTo("RS_ValueEditable", valueEditable);
+	public MESGeneratedParamIPCDTValDef0210Filter forValueEditableEqualTo(Boolean valueEditable) throws DatasweepException {
+		return (MESGeneratedParamIPCDTValDef0210Filter) this.forColumnNameEqualTo("RS_ValueEditable", valueEditable);
 	}
 	
-	public MESParamIPCDTValDef0210Filter forValueEditableNotEqualTo(Boolean valueEditable) throws DatasweepException {
-		return (MESParamIPCDTValDef0210Filter) this.forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
+	public MESGeneratedParamIPCDTValDef0210Filter forValueEditableNotEqualTo(Boolean valueEditable) throws DatasweepException {
+		return (MESGeneratedParamIPCDTValDef0210Filter) this.forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
 	}
 }

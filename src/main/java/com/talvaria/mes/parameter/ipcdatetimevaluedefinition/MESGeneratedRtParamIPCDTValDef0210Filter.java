@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.ipcdatetimevaluedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -20,5 +22,10 @@ public abstract class MESGeneratedRtParamIPCDTValDef0210Filter extends MESGenera
 
 	public MESGeneratedRtParamIPCDTValDef0210Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamIPCDTValDef0210> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamIPCDTValDef0210.class);
 	}
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.ipcdatetimevaluedefinition;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * This is the concrete type that the column conditions cast to and return.
+ * The design-time filter; the column conditions return it as the generated base type.
  */
 public class MESParamIPCDTValDef0210Filter extends MESGeneratedParamIPCDTValDef0210Filter {
 

@@ -66,8 +66,8 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 */
     public List<MESParamIPCDTRangeDef0100> getFilteredObjects()
 	{
-        // Rows are always wrapped as MESParamIPCDTRangeDef0100 because the class literal is fixed
-        // here, even when a subclass filter queries a different codename.
+        // Rows are wrapped as MESParamIPCDTRangeDef0100 here; the runtime filter overrides this to
+        // build MESRtParamIPCDTRangeDef0100.
         return com.talvaria.mes.commons.base.ifc.objects.MESATObject.<MESParamIPCDTRangeDef0100> getFilteredMESATObjectList( this,
                 MESParamIPCDTRangeDef0100.class);
 	}
@@ -77,13 +77,12 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a LLLLimit which is equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forLLLLimitEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forLLLLimitEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		// The cast requires the object returned by forColumnNameEqualTo to be a
-		// MESParamIPCDTRangeDef0100Filter; otherwise it throws ClassCastException. The same rule
-		// holds for every for... method below.
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_LLLLimit", value);
+		// forColumnNameEqualTo returns this filter, so the cast to the generated base type always
+		// holds, for runtime filters too. The same holds for every for... method below.
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_LLLLimit", value);
 	}
 
 	/**
@@ -91,12 +90,12 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a LLLLimit which is not equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forLLLLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forLLLLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
 		// Not-equal variant. The column string must stay identical to the one used in the entity's
 		// getter and setter.
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_LLLLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_LLLLimit", value);
 	}
 
 	/**
@@ -104,10 +103,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a LLLimit which is equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forLLLimitEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forLLLimitEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_LLLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_LLLimit", value);
 	}
 
 	/**
@@ -115,10 +114,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a LLLimit which is not equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forLLLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forLLLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_LLLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_LLLimit", value);
 	}
 
 	/**
@@ -126,10 +125,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a LLimit which is equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forLLimitEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forLLimitEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_LLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_LLimit", value);
 	}
 
 	/**
@@ -137,10 +136,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a LLimit which is not equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forLLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forLLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_LLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_LLimit", value);
 	}
 
 	/**
@@ -148,10 +147,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a HLimit which is equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forHLimitEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forHLimitEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_HLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_HLimit", value);
 	}
 
 	/**
@@ -159,10 +158,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a HLimit which is not equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forHLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forHLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_HLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_HLimit", value);
 	}
 
 	/**
@@ -170,10 +169,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a HHLimit which is equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forHHLimitEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forHHLimitEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_HHLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_HHLimit", value);
 	}
 
 	/**
@@ -181,10 +180,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a HHLimit which is not equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forHHLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forHHLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_HHLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_HHLimit", value);
 	}
 
 	/**
@@ -192,10 +191,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a HHHLimit which is equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forHHHLimitEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forHHHLimitEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_HHHLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_HHHLimit", value);
 	}
 
 	/**
@@ -203,10 +202,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a HHHLimit which is not equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forHHHLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forHHHLimitNotEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_HHHLimit", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_HHHLimit", value);
 	}
 
 	/**
@@ -214,12 +213,12 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a DefaultValue which is equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forDefaultValueEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forDefaultValueEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
 		// The default value is only meaningful for changeable parameters, but this condition
 		// applies to whichever codename the filter was built for.
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_DefaultValue", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameEqualTo("RS_DefaultValue", value);
 	}
 
 	/**
@@ -227,10 +226,10 @@ public abstract class MESGeneratedParamIPCDTRangeDef0100Filter
 	 * This method defines, that the records must have a DefaultValue which is not equal to the given parameter.
 	 * Result list contains only objects which are matching this condition.
 	 */
-	public MESParamIPCDTRangeDef0100Filter forDefaultValueNotEqualTo( com.datasweep.compatibility.ui.Time value )
+	public MESGeneratedParamIPCDTRangeDef0100Filter forDefaultValueNotEqualTo( com.datasweep.compatibility.ui.Time value )
                     throws com.datasweep.compatibility.client.DatasweepException
 	{
-		return (MESParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_DefaultValue", value);
+		return (MESGeneratedParamIPCDTRangeDef0100Filter)forColumnNameNotEqualTo("RS_DefaultValue", value);
 	}
 
 }

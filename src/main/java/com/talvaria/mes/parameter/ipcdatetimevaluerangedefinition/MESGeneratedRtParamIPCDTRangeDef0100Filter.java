@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.ipcdatetimevaluerangedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
 /**
@@ -40,4 +42,10 @@ public abstract class MESGeneratedRtParamIPCDTRangeDef0100Filter
 		super(PCContext.getServerImpl(), "RS_RtParIPCDTRangeDef0100");
 	}
 
+    @Override
+    public List<MESParamIPCDTRangeDef0100> getFilteredObjects()
+	{
+        return com.talvaria.mes.commons.base.ifc.objects.MESATObject.<MESParamIPCDTRangeDef0100> getFilteredMESATObjectList( this,
+                MESRtParamIPCDTRangeDef0100.class);
+	}
 }

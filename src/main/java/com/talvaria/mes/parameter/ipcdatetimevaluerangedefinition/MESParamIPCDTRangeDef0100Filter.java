@@ -11,7 +11,7 @@ public class MESParamIPCDTRangeDef0100Filter extends MESGeneratedParamIPCDTRange
     private static final long serialVersionUID = 1L;
 
     /**
-     * Concrete class; the for... methods in the generated parent cast their results to this type.
+     * Concrete class; the for... methods in the generated parent return it as the parent type.
      */
     public MESParamIPCDTRangeDef0100Filter(Server server) {
         super(server);

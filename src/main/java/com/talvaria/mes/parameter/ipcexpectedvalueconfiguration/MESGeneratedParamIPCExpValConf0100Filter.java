@@ -47,96 +47,96 @@ public abstract class MESGeneratedParamIPCExpValConf0100Filter extends MESATObje
 
   /** <br/>
    * Related to: ParamIPCExpValConf0100.getEnabled -> RS_Enabled. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
+  public MESGeneratedParamIPCExpValConf0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
     // Each predicate is added to this filter and returns it, so calls can be chained before
     // getFilteredObjects().
-    return (MESParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_Enabled", value);
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_Enabled", value);
   }
 
   /** <br/>
    * Related to: ParamIPCExpValConf0100.getEnabled -> RS_Enabled. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_Enabled", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_Enabled", value);
   }
 
   /** Parameter Name<br/>
    * Related to: ParamIPCExpValConf0100.getExpectedValueName -> RS_ExpectedValueName. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forExpectedValueNameEqualTo(String value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_ExpectedValueName", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forExpectedValueNameEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_ExpectedValueName", value);
   }
 
   /** Parameter Name<br/>
    * Related to: ParamIPCExpValConf0100.getExpectedValueName -> RS_ExpectedValueName. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forExpectedValueNameNotEqualTo(String value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_ExpectedValueName", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forExpectedValueNameNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_ExpectedValueName", value);
   }
 
   /** Parameter Name<br/>
    * Related to: ParamIPCExpValConf0100.getExpectedValueName -> RS_ExpectedValueName. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forExpectedValueNameContaining(String value)
+  public MESGeneratedParamIPCExpValConf0100Filter forExpectedValueNameContaining(String value)
       throws DatasweepException {
     // Containing matches the text anywhere in the column, and StartingWith matches only a prefix.
     // Both work on the stored value.
-    return (MESParamIPCExpValConf0100Filter) forColumnNameContaining("RS_ExpectedValueName", value);
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameContaining("RS_ExpectedValueName", value);
   }
 
   /** Parameter Name<br/>
    * Related to: ParamIPCExpValConf0100.getExpectedValueName -> RS_ExpectedValueName. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forExpectedValueNameStartingWith(String value)
+  public MESGeneratedParamIPCExpValConf0100Filter forExpectedValueNameStartingWith(String value)
       throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameStartingWith("RS_ExpectedValueName", value);
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameStartingWith("RS_ExpectedValueName", value);
   }
 
   /** <br/>
    * Related to: ParamIPCExpValConf0100.getShowInExecution -> RS_ShowInExecution. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forShowInExecutionEqualTo(Boolean value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_ShowInExecution", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forShowInExecutionEqualTo(Boolean value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_ShowInExecution", value);
   }
 
   /** <br/>
    * Related to: ParamIPCExpValConf0100.getShowInExecution -> RS_ShowInExecution. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forShowInExecutionNotEqualTo(Boolean value)
+  public MESGeneratedParamIPCExpValConf0100Filter forShowInExecutionNotEqualTo(Boolean value)
       throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_ShowInExecution", value);
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_ShowInExecution", value);
   }
 
   /** Message displayed on user if the expected value is not valid upon step/lot start<br/>
    * Related to: ParamIPCExpValConf0100.getMessage -> RS_Message. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forMessageEqualTo(String value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_Message", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forMessageEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_Message", value);
   }
 
   /** Message displayed on user if the expected value is not valid upon step/lot start<br/>
    * Related to: ParamIPCExpValConf0100.getMessage -> RS_Message. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forMessageNotEqualTo(String value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_Message", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forMessageNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_Message", value);
   }
 
   /** Message displayed on user if the expected value is not valid upon step/lot start<br/>
    * Related to: ParamIPCExpValConf0100.getMessage -> RS_Message. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forMessageContaining(String value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameContaining("RS_Message", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forMessageContaining(String value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameContaining("RS_Message", value);
   }
 
   /** Message displayed on user if the expected value is not valid upon step/lot start<br/>
    * Related to: ParamIPCExpValConf0100.getMessage -> RS_Message. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forMessageStartingWith(String value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameStartingWith("RS_Message", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forMessageStartingWith(String value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameStartingWith("RS_Message", value);
   }
 
   /** <br/>
    * Related to: ParamIPCExpValConf0100.getRiskAssessment -> RS_RiskAssessment. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
+  public MESGeneratedParamIPCExpValConf0100Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
     // Filters compare stored column values. The getter defaults for risk assessment and
     // showInExecution are not applied here, so rows with a null column may not match a query for
     // the default value.
-    return (MESParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
   }
 
   /** <br/>
    * Related to: ParamIPCExpValConf0100.getRiskAssessment -> RS_RiskAssessment. Role: VARIABLE.**/
-  public MESParamIPCExpValConf0100Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
-    return (MESParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
+  public MESGeneratedParamIPCExpValConf0100Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
+    return (MESGeneratedParamIPCExpValConf0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
   }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.ipcexpectedvalueconfiguration;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -21,4 +23,8 @@ public abstract class MESGeneratedRtParamIPCExpValConf0100Filter extends MESGene
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamIPCExpValConf0100> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamIPCExpValConf0100.class);
+  }
 }

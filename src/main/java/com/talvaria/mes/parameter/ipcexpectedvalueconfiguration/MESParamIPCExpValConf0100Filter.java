@@ -3,8 +3,8 @@ package com.talvaria.mes.parameter.ipcexpectedvalueconfiguration;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter for the design-time definition. The generated predicate methods cast their
- * result to this class.
+ * Concrete filter for the design-time definition. The generated predicate methods return it as
+ * the generated base class.
  */
 public class MESParamIPCExpValConf0100Filter extends MESGeneratedParamIPCExpValConf0100Filter {
 

@@ -9,8 +9,8 @@ import com.talvaria.mes.commons.base.ifc.services.PCContext;
 import java.util.List;
 
 /**
- * Builds queries over the RS_ParamIPCProcValDef0100 columns. The criteria methods return the
- * concrete MESParamIPCProcValDef0100Filter type so calls can be chained.
+ * Builds queries over the RS_ParamIPCProcValDef0100 columns. The criteria methods return this
+ * filter as this base type so calls can be chained, on runtime filters too.
  */
 public abstract class MESGeneratedParamIPCProcValDef0100Filter extends MESATObjectFilter
 {
@@ -43,52 +43,52 @@ public abstract class MESGeneratedParamIPCProcValDef0100Filter extends MESATObje
    @Override
    public List<MESParamIPCProcValDef0100> getFilteredObjects()
    {
-      // Rows are always turned into MESParamIPCProcValDef0100 objects, even when a subclass
-      // queries another definition.
+      // Rows are turned into MESParamIPCProcValDef0100 objects; the runtime filter overrides this
+      // to build MESRtParamIPCProcValDef0100.
       return (List) MESATObject.getFilteredMESATObjectList(this, MESParamIPCProcValDef0100.class);
    }
 
-   public MESParamIPCProcValDef0100Filter forUoMEqualTo(String value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forUoMEqualTo(String value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameEqualTo("RS_UoM", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameEqualTo("RS_UoM", value);
    }
 
-   public MESParamIPCProcValDef0100Filter forUoMNotEqualTo(String value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forUoMNotEqualTo(String value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameNotEqualTo("RS_UoM", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameNotEqualTo("RS_UoM", value);
    }
 
    /**
     * Only the UoM string supports substring and prefix matching; precision and the editable flag
     * support only equality and inequality.
     */
-   public MESParamIPCProcValDef0100Filter forUoMContaining(String value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forUoMContaining(String value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameContaining("RS_UoM", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameContaining("RS_UoM", value);
    }
 
-   public MESParamIPCProcValDef0100Filter forUoMStartingWith(String value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forUoMStartingWith(String value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameStartingWith("RS_UoM", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameStartingWith("RS_UoM", value);
    }
 
-   public MESParamIPCProcValDef0100Filter forPrecisionEqualTo(Long value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forPrecisionEqualTo(Long value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameEqualTo("RS_Precision", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameEqualTo("RS_Precision", value);
    }
 
-   public MESParamIPCProcValDef0100Filter forPrecisionNotEqualTo(Long value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forPrecisionNotEqualTo(Long value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameNotEqualTo("RS_Precision", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameNotEqualTo("RS_Precision", value);
    }
 
-   public MESParamIPCProcValDef0100Filter forValueEditableEqualTo(Boolean value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forValueEditableEqualTo(Boolean value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameEqualTo("RS_ValueEditable", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameEqualTo("RS_ValueEditable", value);
    }
 
-   public MESParamIPCProcValDef0100Filter forValueEditableNotEqualTo(Boolean value) throws DatasweepException
+   public MESGeneratedParamIPCProcValDef0100Filter forValueEditableNotEqualTo(Boolean value) throws DatasweepException
    {
-      return (MESParamIPCProcValDef0100Filter) forColumnNameNotEqualTo("RS_ValueEditable", value);
+      return (MESGeneratedParamIPCProcValDef0100Filter) forColumnNameNotEqualTo("RS_ValueEditable", value);
    }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.ipcprocessvaluedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -20,5 +22,11 @@ public abstract class MESGeneratedRtParamIPCProcValDef0100Filter extends MESGene
    public MESGeneratedRtParamIPCProcValDef0100Filter()
    {
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+   }
+
+   @Override
+   public List<MESParamIPCProcValDef0100> getFilteredObjects()
+   {
+      return (List) MESATObject.getFilteredMESATObjectList(this, MESRtParamIPCProcValDef0100.class);
    }
 }

@@ -60,74 +60,74 @@ public abstract class MESGeneratedParamIPCMVRangeDef0100Filter extends MESATObje
      * MESGeneratedParamIPCMVRangeDef0100. Each method returns the filter so conditions can be
      * chained.
      */
-    public MESParamIPCMVRangeDef0100Filter forReferenceValueEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forReferenceValueEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_ReferenceValue", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_ReferenceValue", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forReferenceValueNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forReferenceValueNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_ReferenceValue", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_ReferenceValue", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forLLLLimitEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLLLimitEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLLLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLLLimit", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forLLLLimitNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLLLimitNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLLLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLLLimit", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forLLLimitEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLLimitEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLLimit", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forLLLimitNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLLimitNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLLimit", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forLLimitEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLimitEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLimit", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forLLimitNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLimitNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLimit", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forHLimitEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forHLimitEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_HLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_HLimit", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forHLimitNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forHLimitNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_HLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_HLimit", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forHHLimitEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forHHLimitEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_HHLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_HHLimit", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forHHLimitNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forHHLimitNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_HHLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_HHLimit", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forHHHLimitEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forHHHLimitEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_HHHLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_HHHLimit", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forHHHLimitNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forHHHLimitNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_HHHLimit", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_HHHLimit", value);
     }    
 
 
@@ -136,45 +136,45 @@ public abstract class MESGeneratedParamIPCMVRangeDef0100Filter extends MESATObje
      * The type columns are compared by their stored Long code, not by the localized choice text
      * shown in getDataAsString.
      */
-    public MESParamIPCMVRangeDef0100Filter forLHTypeEqualTo(Long value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLHTypeEqualTo(Long value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LHType", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LHType", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forLHTypeNotEqualTo(Long value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLHTypeNotEqualTo(Long value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LHType", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LHType", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forLLHHTypeEqualTo(Long value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLHHTypeEqualTo(Long value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLHHType", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLHHType", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forLLHHTypeNotEqualTo(Long value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLHHTypeNotEqualTo(Long value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLHHType", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLHHType", value);
     }    
 
-    public MESParamIPCMVRangeDef0100Filter forLLLHHHTypeEqualTo(Long value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLLHHHTypeEqualTo(Long value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLLHHHType", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_LLLHHHType", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forLLLHHHTypeNotEqualTo(Long value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forLLLHHHTypeNotEqualTo(Long value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLLHHHType", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_LLLHHHType", value);
     }    
 
 
-    public MESParamIPCMVRangeDef0100Filter forDefaultValueEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forDefaultValueEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_DefaultValue", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameEqualTo("RS_DefaultValue", value);
     }
 
-    public MESParamIPCMVRangeDef0100Filter forDefaultValueNotEqualTo(MeasuredValue value) throws DatasweepException
+    public MESGeneratedParamIPCMVRangeDef0100Filter forDefaultValueNotEqualTo(MeasuredValue value) throws DatasweepException
     {
-        return (MESParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_DefaultValue", value);
+        return (MESGeneratedParamIPCMVRangeDef0100Filter) this.forColumnNameNotEqualTo("RS_DefaultValue", value);
     }    
 
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.ipcprocessvaluerangedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,5 +24,11 @@ public abstract class MESGeneratedRtParamIPCMVRangeDef0100Filter extends
     public MESGeneratedRtParamIPCMVRangeDef0100Filter()
     {
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamIPCMVRangeDef0100> getFilteredObjects()
+    {
+        return MESATObject.<MESParamIPCMVRangeDef0100>getFilteredMESATObjectList(this, MESRtParamIPCMVRangeDef0100.class);
     }
 }

@@ -3,8 +3,8 @@ package com.talvaria.mes.parameter.ipcprocessvaluerangedefinition;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * This is the concrete filter for RS_ParamIPCMVRangeDef0100. The typed condition methods cast
- * their result to this class.
+ * This is the concrete filter for RS_ParamIPCMVRangeDef0100. The typed condition methods return
+ * it as the generated base class.
  */
 public class MESParamIPCMVRangeDef0100Filter extends
 		MESGeneratedParamIPCMVRangeDef0100Filter

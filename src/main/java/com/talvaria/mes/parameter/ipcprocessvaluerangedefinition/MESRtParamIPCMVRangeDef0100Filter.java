@@ -3,8 +3,8 @@ package com.talvaria.mes.parameter.ipcprocessvaluerangedefinition;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * This is the concrete filter for RS_RtParIPCMVRangeDef0100. getFilteredObjects still returns a
- * list typed as MESParamIPCMVRangeDef0100.
+ * This is the concrete filter for RS_RtParIPCMVRangeDef0100. getFilteredObjects builds
+ * MESRtParamIPCMVRangeDef0100 objects.
  */
 public class MESRtParamIPCMVRangeDef0100Filter extends
         MESGeneratedRtParamIPCMVRangeDef0100Filter

@@ -45,8 +45,8 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filtered list of MESParamIPCTextExpVal0100
 	 */
 	public List<MESParamIPCTextExpVal0100> getFilteredObjects() {
-		// Matching rows are always built as MESParamIPCTextExpVal0100, whatever definition this
-		// filter queries.
+		// Matching rows are built as MESParamIPCTextExpVal0100; the runtime filter overrides this to
+		// build MESRtParamIPCTextExpVal0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamIPCTextExpVal0100.class);
 	}
 
@@ -57,12 +57,12 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forReferenceValueEqualTo(final String referenceValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forReferenceValueEqualTo(final String referenceValue)
 			throws DatasweepException {
 
 		// The return type lets conditions be chained. The entity stores null as "", so a match on
 		// "" also finds values that were set to null through it.
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameEqualTo("RS_ReferenceValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameEqualTo("RS_ReferenceValue",
 				referenceValue);
 	}
 
@@ -73,10 +73,10 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forReferenceValueNotEqualTo(final String referenceValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forReferenceValueNotEqualTo(final String referenceValue)
 			throws DatasweepException {
 
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameNotEqualTo("RS_ReferenceValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameNotEqualTo("RS_ReferenceValue",
 				referenceValue);
 	}
 	
@@ -87,11 +87,11 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forReferenceValueContaining(final String referenceValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forReferenceValueContaining(final String referenceValue)
 			throws DatasweepException {
 
 		// Containing and starting-with conditions exist only for the text attributes.
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameContaining("RS_ReferenceValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameContaining("RS_ReferenceValue",
 				referenceValue);
 	}
 	
@@ -102,10 +102,10 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forReferenceValueStartingWith(final String referenceValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forReferenceValueStartingWith(final String referenceValue)
 			throws DatasweepException {
 
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameStartingWith("RS_ReferenceValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameStartingWith("RS_ReferenceValue",
 				referenceValue);
 	}
 	
@@ -116,9 +116,9 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forDefaultValueEqualTo(final String defaultValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forDefaultValueEqualTo(final String defaultValue)
 			throws DatasweepException {
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameEqualTo("RS_DefaultValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameEqualTo("RS_DefaultValue",
 				defaultValue);
 	}
 
@@ -129,9 +129,9 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forDefaultValueNotEqualTo(final String defaultValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forDefaultValueNotEqualTo(final String defaultValue)
 			throws DatasweepException {
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameNotEqualTo("RS_DefaultValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameNotEqualTo("RS_DefaultValue",
 				defaultValue);
 	}
 	
@@ -142,9 +142,9 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forDefaultValueContaining(final String defaultValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forDefaultValueContaining(final String defaultValue)
 			throws DatasweepException {
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameContaining("RS_DefaultValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameContaining("RS_DefaultValue",
 				defaultValue);
 	}
 	
@@ -155,9 +155,9 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forDefaultValueStartingWith(final String defaultValue)
+	public MESGeneratedParamIPCTextExpVal0100Filter forDefaultValueStartingWith(final String defaultValue)
 			throws DatasweepException {
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameStartingWith("RS_DefaultValue",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameStartingWith("RS_DefaultValue",
 				defaultValue);
 	}
 
@@ -168,11 +168,11 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forValueEditableEqualTo(final Boolean valueEditable)
+	public MESGeneratedParamIPCTextExpVal0100Filter forValueEditableEqualTo(final Boolean valueEditable)
 			throws DatasweepException {
 		// The Boolean attribute supports only equal and not-equal conditions. The entity reads an
 		// unset flag as true, but such a row still holds no stored value to compare against.
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameEqualTo("RS_ValueEditable",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameEqualTo("RS_ValueEditable",
 				valueEditable);
 	}
 
@@ -183,9 +183,9 @@ public abstract class MESGeneratedParamIPCTextExpVal0100Filter
 	 * @return filter object
 	 * @throws DatasweepException in case of errors
 	 */
-	public MESParamIPCTextExpVal0100Filter forValueEditableNotEqualTo(final Boolean valueEditable)
+	public MESGeneratedParamIPCTextExpVal0100Filter forValueEditableNotEqualTo(final Boolean valueEditable)
 			throws DatasweepException {
-		return (MESParamIPCTextExpVal0100Filter) forColumnNameNotEqualTo("RS_ValueEditable",
+		return (MESGeneratedParamIPCTextExpVal0100Filter) forColumnNameNotEqualTo("RS_ValueEditable",
 				valueEditable);
 	}
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.ipctextexpectedvalue;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,4 +24,8 @@ public abstract class MESGeneratedRtParamIPCTextExpVal0100Filter
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamIPCTextExpVal0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamIPCTextExpVal0100.class);
+	}
 }

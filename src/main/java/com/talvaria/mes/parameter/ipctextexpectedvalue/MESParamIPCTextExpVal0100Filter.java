@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.ipctextexpectedvalue;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter type that every generated condition method casts to and returns.
+ * Concrete filter; every generated condition method returns it as the generated base type.
  */
 public class MESParamIPCTextExpVal0100Filter extends MESGeneratedParamIPCTextExpVal0100Filter {
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.ipcvaluerangeconfiguration;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,5 +36,10 @@ public abstract class MESGeneratedRtParamIPCRangeConf0100Filter extends MESGener
   public MESGeneratedRtParamIPCRangeConf0100Filter() {
     // Same as above, but with the server taken from PCContext.
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+
+  @Override
+  public List<MESParamIPCRangeConf0100> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamIPCRangeConf0100.class);
   }
 }

@@ -17,7 +17,7 @@ public class MESParamIPCRangeConf0100Filter extends MESGeneratedParamIPCRangeCon
    * @param server The server to use for the filter.
    */
   public MESParamIPCRangeConf0100Filter(Server server) {
-    // This is the type every inherited for... method casts to.
+    // Inherited for... methods return this filter as the generated base type.
     super(server);
   }
 

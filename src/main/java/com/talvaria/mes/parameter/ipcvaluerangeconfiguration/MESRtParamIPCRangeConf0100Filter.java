@@ -18,7 +18,7 @@ public class MESRtParamIPCRangeConf0100Filter extends MESGeneratedRtParamIPCRang
    */
   public MESRtParamIPCRangeConf0100Filter(Server server) {
     // This filter extends the runtime generated filter, not MESParamIPCRangeConf0100Filter. The
-    // inherited getFilteredObjects still returns a List of MESParamIPCRangeConf0100.
+    // inherited getFilteredObjects builds MESRtParamIPCRangeConf0100 objects.
     super(server);
   }
 

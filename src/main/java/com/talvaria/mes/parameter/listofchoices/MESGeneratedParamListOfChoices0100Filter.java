@@ -43,8 +43,8 @@ public class MESGeneratedParamListOfChoices0100Filter extends ATRowFilter
 
    public List<MESParamListOfChoices0100> getFilteredObjects()
     {
-        // Rows are built as MESParamListOfChoices0100 even when a subclass targets another
-        // definition.
+        // Rows are built as MESParamListOfChoices0100; the runtime filter overrides this to build
+        // MESRtParamListOfChoices0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamListOfChoices0100.class);
     }
 
@@ -54,24 +54,24 @@ public class MESGeneratedParamListOfChoices0100Filter extends ATRowFilter
      * Each for* method adds a condition on the single RS_ChoiceItems column and returns the filter
      * for chaining.
      */
-    public MESParamListOfChoices0100Filter forChoiceItemsEqualTo(String value) throws DatasweepException
+    public MESGeneratedParamListOfChoices0100Filter forChoiceItemsEqualTo(String value) throws DatasweepException
     {
-        return (MESParamListOfChoices0100Filter) forColumnNameEqualTo("RS_ChoiceItems", value);
+        return (MESGeneratedParamListOfChoices0100Filter) forColumnNameEqualTo("RS_ChoiceItems", value);
     }
 
-    public MESParamListOfChoices0100Filter forChoiceItemsNotEqualTo(String value) throws DatasweepException
+    public MESGeneratedParamListOfChoices0100Filter forChoiceItemsNotEqualTo(String value) throws DatasweepException
     {
-        return (MESParamListOfChoices0100Filter) forColumnNameNotEqualTo("RS_ChoiceItems", value);
+        return (MESGeneratedParamListOfChoices0100Filter) forColumnNameNotEqualTo("RS_ChoiceItems", value);
     }
 
-    public MESParamListOfChoices0100Filter forChoiceItemsContaining(String value) throws DatasweepException
+    public MESGeneratedParamListOfChoices0100Filter forChoiceItemsContaining(String value) throws DatasweepException
     {
-        return (MESParamListOfChoices0100Filter) forColumnNameContaining("RS_ChoiceItems", value);
+        return (MESGeneratedParamListOfChoices0100Filter) forColumnNameContaining("RS_ChoiceItems", value);
     }
 
-    public MESParamListOfChoices0100Filter forChoiceItemsStartingWith(String value) throws DatasweepException
+    public MESGeneratedParamListOfChoices0100Filter forChoiceItemsStartingWith(String value) throws DatasweepException
     {
-        return (MESParamListOfChoices0100Filter) forColumnNameStartingWith("RS_ChoiceItems", value);
+        return (MESGeneratedParamListOfChoices0100Filter) forColumnNameStartingWith("RS_ChoiceItems", value);
     }
 
 }

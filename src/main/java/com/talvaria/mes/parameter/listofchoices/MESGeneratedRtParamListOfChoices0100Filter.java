@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.listofchoices;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -28,4 +30,9 @@ public class MESGeneratedRtParamListOfChoices0100Filter extends MESGeneratedPara
    }
 
 
+   @Override
+   public List<MESParamListOfChoices0100> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamListOfChoices0100.class);
+    }
 }

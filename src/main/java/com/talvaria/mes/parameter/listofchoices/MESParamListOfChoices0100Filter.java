@@ -12,7 +12,7 @@ public class MESParamListOfChoices0100Filter extends MESGeneratedParamListOfChoi
     private static final long serialVersionUID = 1L;
     
     /**
-     * Concrete type that the generated for* methods cast their result to.
+     * Concrete filter; the generated for* methods return it as the generated base type.
      */
     public MESParamListOfChoices0100Filter(Server server)
     {

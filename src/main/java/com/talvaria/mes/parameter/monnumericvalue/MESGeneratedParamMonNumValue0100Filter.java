@@ -67,8 +67,8 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 */
 	public List<MESParamMonNumValue0100> getFilteredObjects()
 	{
-		// Rows are always wrapped as MESParamMonNumValue0100, whatever definition this filter was
-		// built for, because the class literal is fixed here.
+		// Rows are wrapped as MESParamMonNumValue0100 here; the runtime filter overrides this to
+		// wrap them as MESRtParamMonNumValue0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamMonNumValue0100.class);
 	}
 
@@ -84,11 +84,11 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forPropertyEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forPropertyEqualTo(final String value) throws DatasweepException
 	{
-		// The cast holds only when this instance is a MESParamMonNumValue0100Filter. Chaining
-		// relies on the base method returning this same filter.
-		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Property", value);
+		// The base method returns this same filter, so the cast to the generated base always
+		// holds and runtime filters can chain too.
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Property", value);
 	}
 
 
@@ -103,9 +103,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forPropertyNotEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forPropertyNotEqualTo(final String value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Property", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Property", value);
 	}
 
 
@@ -120,11 +120,11 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forPropertyContaining(final String value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forPropertyContaining(final String value) throws DatasweepException
 	{
 		// Only the String column RS_Property offers containing and starting-with tests. The Long,
 		// BigDecimal and duration columns offer only equal and not equal.
-		return (MESParamMonNumValue0100Filter) forColumnNameContaining("RS_Property", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameContaining("RS_Property", value);
 	}
 
 
@@ -139,9 +139,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forPropertyStartingWith(final String value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forPropertyStartingWith(final String value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameStartingWith("RS_Property", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameStartingWith("RS_Property", value);
 	}
 
 
@@ -156,11 +156,11 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forComparatorEqualTo(final Long value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forComparatorEqualTo(final Long value) throws DatasweepException
 	{
 		// RS_Comparator holds a choice element value from EqAIMonNumericComparator0100 as a Long,
 		// so filter by that value, not by its display text.
-		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Comparator", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Comparator", value);
 	}
 
 
@@ -175,9 +175,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forComparatorNotEqualTo(final Long value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forComparatorNotEqualTo(final Long value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Comparator", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Comparator", value);
 	}
 
 
@@ -192,9 +192,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forValue1EqualTo(final BigDecimal value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forValue1EqualTo(final BigDecimal value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Value1", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Value1", value);
 	}
 
 
@@ -209,9 +209,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forValue1NotEqualTo(final BigDecimal value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forValue1NotEqualTo(final BigDecimal value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Value1", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Value1", value);
 	}
 
 
@@ -226,9 +226,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forValue2EqualTo(final BigDecimal value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forValue2EqualTo(final BigDecimal value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Value2", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Value2", value);
 	}
 
 
@@ -243,9 +243,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forValue2NotEqualTo(final BigDecimal value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forValue2NotEqualTo(final BigDecimal value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Value2", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Value2", value);
 	}
 
 
@@ -260,9 +260,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forMeaningEqualTo(final Long value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forMeaningEqualTo(final Long value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Meaning", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameEqualTo("RS_Meaning", value);
 	}
 
 
@@ -277,9 +277,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forMeaningNotEqualTo(final Long value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forMeaningNotEqualTo(final Long value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Meaning", value);
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_Meaning", value);
 	}
 
 
@@ -294,11 +294,11 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forMonitorDurationEqualTo(final MESDuration value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forMonitorDurationEqualTo(final MESDuration value) throws DatasweepException
 	{
 		// The MESDuration is converted with MESDuration.toLong, as the object setter writes
 		// MESDuration.toLong of it into this column. Null stays null.
-		return (MESParamMonNumValue0100Filter) forColumnNameEqualTo("RS_MonitorDuration",
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameEqualTo("RS_MonitorDuration",
 				value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
 	}
 
@@ -314,9 +314,9 @@ public class MESGeneratedParamMonNumValue0100Filter extends ATRowFilter
 	 * @throws DatasweepException
 	 *             in case the operation isn't available for that kind of attribute
 	 */
-	public MESParamMonNumValue0100Filter forMonitorDurationNotEqualTo(final MESDuration value) throws DatasweepException
+	public MESGeneratedParamMonNumValue0100Filter forMonitorDurationNotEqualTo(final MESDuration value) throws DatasweepException
 	{
-		return (MESParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_MonitorDuration",
+		return (MESGeneratedParamMonNumValue0100Filter) forColumnNameNotEqualTo("RS_MonitorDuration",
 				value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
 	}
 

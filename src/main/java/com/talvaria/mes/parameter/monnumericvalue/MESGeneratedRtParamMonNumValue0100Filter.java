@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.monnumericvalue;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -45,4 +47,9 @@ public class MESGeneratedRtParamMonNumValue0100Filter extends MESGeneratedParamM
 	}
 
 
+	@Override
+	public List<MESParamMonNumValue0100> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamMonNumValue0100.class);
+	}
 }

@@ -56,8 +56,8 @@ public abstract class MESGeneratedParamOPCGetNumProp0100Filter extends MESATObje
     }
 
     /**
-     * The element class is fixed to MESParamOPCGetNumProp0100 for this filter and for every
-     * subclass. The cast is unchecked.
+     * The element class is MESParamOPCGetNumProp0100; the runtime filter overrides this to use
+     * MESRtParamOPCGetNumProp0100. The cast is unchecked.
      */
     public List<MESParamOPCGetNumProp0100> getFilteredObjects()
     {
@@ -69,11 +69,11 @@ public abstract class MESGeneratedParamOPCGetNumProp0100Filter extends MESATObje
      * the EQ operator.
      * @param columnValue     
      */
-    public MESParamOPCGetNumProp0100Filter forPropertyEqualTo(String columnValue) throws DatasweepException
+    public MESGeneratedParamOPCGetNumProp0100Filter forPropertyEqualTo(String columnValue) throws DatasweepException
     {
         // All four for* methods restrict on "RS_Property", the same column the entity's getter and
         // setter use. Each returns the filter so conditions can be chained.
-        return (MESParamOPCGetNumProp0100Filter)forColumnNameEqualTo("RS_Property", columnValue);
+        return (MESGeneratedParamOPCGetNumProp0100Filter)forColumnNameEqualTo("RS_Property", columnValue);
     }
 
     /**
@@ -81,9 +81,9 @@ public abstract class MESGeneratedParamOPCGetNumProp0100Filter extends MESATObje
      * be NEQ operator.
      * @param columnValue     
      */
-    public MESParamOPCGetNumProp0100Filter forPropertyNotEqualTo(String columnValue) throws DatasweepException
+    public MESGeneratedParamOPCGetNumProp0100Filter forPropertyNotEqualTo(String columnValue) throws DatasweepException
     {
-        return (MESParamOPCGetNumProp0100Filter)forColumnNameNotEqualTo("RS_Property", columnValue);
+        return (MESGeneratedParamOPCGetNumProp0100Filter)forColumnNameNotEqualTo("RS_Property", columnValue);
     }
 
     /**
@@ -91,9 +91,9 @@ public abstract class MESGeneratedParamOPCGetNumProp0100Filter extends MESATObje
      * character can be used.
      * @param columnValue     
      */
-    public MESParamOPCGetNumProp0100Filter forPropertyContaining(String columnValue) throws DatasweepException
+    public MESGeneratedParamOPCGetNumProp0100Filter forPropertyContaining(String columnValue) throws DatasweepException
     {
-        return (MESParamOPCGetNumProp0100Filter)forColumnNameContaining("RS_Property", columnValue);
+        return (MESGeneratedParamOPCGetNumProp0100Filter)forColumnNameContaining("RS_Property", columnValue);
     }
 
     /**
@@ -101,9 +101,9 @@ public abstract class MESGeneratedParamOPCGetNumProp0100Filter extends MESATObje
      * character can be used.
      * @param columnValue     
      */
-    public MESParamOPCGetNumProp0100Filter forPropertyStartingWith(String columnValue) throws DatasweepException
+    public MESGeneratedParamOPCGetNumProp0100Filter forPropertyStartingWith(String columnValue) throws DatasweepException
     {
-        return (MESParamOPCGetNumProp0100Filter)forColumnNameStartingWith("RS_Property", columnValue);
+        return (MESGeneratedParamOPCGetNumProp0100Filter)forColumnNameStartingWith("RS_Property", columnValue);
     }
 
 }

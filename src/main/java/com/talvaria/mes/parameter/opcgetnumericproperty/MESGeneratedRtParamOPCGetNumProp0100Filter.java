@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.opcgetnumericproperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -37,4 +39,9 @@ public abstract class MESGeneratedRtParamOPCGetNumProp0100Filter extends MESGene
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+    @Override
+    public List<MESParamOPCGetNumProp0100> getFilteredObjects()
+    {
+      return (List<MESParamOPCGetNumProp0100>)MESATObject.<MESParamOPCGetNumProp0100> getFilteredMESATObjectList(this, MESRtParamOPCGetNumProp0100.class);
+    }
 }

@@ -68,12 +68,12 @@ public class MESGeneratedParamCompletionMode0100Filter extends ATRowFilter
      * 
      * @param aValue the mode property value
      */
-    public MESParamCompletionMode0100Filter forModeEqualTo(Long aValue) throws DatasweepException
+    public MESGeneratedParamCompletionMode0100Filter forModeEqualTo(Long aValue) throws DatasweepException
     {
         // Conditions apply to RS_Mode, the same column the wrapper reads and writes. A null aValue
         // is passed on unchanged.
         ATRowFilter filter = forColumnNameEqualTo("RS_Mode", aValue);
-        return filter instanceof MESParamCompletionMode0100Filter ? (MESParamCompletionMode0100Filter) filter : null;
+        return filter instanceof MESGeneratedParamCompletionMode0100Filter ? (MESGeneratedParamCompletionMode0100Filter) filter : null;
     }
 
     /**
@@ -82,11 +82,11 @@ public class MESGeneratedParamCompletionMode0100Filter extends ATRowFilter
      * 
      * @param aValue the mode property value
      */
-    public MESParamCompletionMode0100Filter forModeNotEqualTo(Long aValue) throws DatasweepException
+    public MESGeneratedParamCompletionMode0100Filter forModeNotEqualTo(Long aValue) throws DatasweepException
     {
         // Excludes rows whose RS_Mode equals aValue.
         ATRowFilter filter = forColumnNameNotEqualTo("RS_Mode", aValue);
-        return filter instanceof MESParamCompletionMode0100Filter ? (MESParamCompletionMode0100Filter) filter : null;
+        return filter instanceof MESGeneratedParamCompletionMode0100Filter ? (MESGeneratedParamCompletionMode0100Filter) filter : null;
     }
 
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.phasecompletionmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -38,4 +40,9 @@ public class MESGeneratedRtParamCompletionMode0100Filter extends MESGeneratedPar
         this(PCContext.getServerImpl());
     }
 
+    @Override
+    public List<MESParamCompletionMode0100> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamCompletionMode0100.class);
+    }
 }

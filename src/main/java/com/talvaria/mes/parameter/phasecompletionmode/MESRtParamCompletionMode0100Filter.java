@@ -3,8 +3,8 @@ package com.talvaria.mes.parameter.phasecompletionmode;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter for RS_RtParCompletionMode0100. The inherited getFilteredObjects still wraps
- * rows as MESParamCompletionMode0100.
+ * Concrete filter for RS_RtParCompletionMode0100. The inherited getFilteredObjects wraps rows
+ * as MESRtParamCompletionMode0100.
  */
 public class MESRtParamCompletionMode0100Filter extends MESGeneratedRtParamCompletionMode0100Filter
 {

@@ -36,8 +36,8 @@ public abstract class MESGeneratedParamIdentMode0100Filter extends MESATObjectFi
 	}
 
 	/**
-	 * Rows are always wrapped as MESParamIdentMode0100, whichever AT definition name this filter
-	 * was built with.
+	 * Rows are wrapped as MESParamIdentMode0100; the runtime filter overrides this to wrap them as
+	 * MESRtParamIdentMode0100.
 	 */
 	public List<MESParamIdentMode0100> getFilteredObjects()
 	{
@@ -45,17 +45,17 @@ public abstract class MESGeneratedParamIdentMode0100Filter extends MESATObjectFi
 	}
 
 	/**
-	 * The cast requires the returned filter to be a MESParamIdentMode0100Filter.
+	 * The returned filter is this one, so the cast to the generated base type always holds.
 	 */
-	public MESParamIdentMode0100Filter forIdentificationModeEqualTo(Long ident) throws DatasweepException
+	public MESGeneratedParamIdentMode0100Filter forIdentificationModeEqualTo(Long ident) throws DatasweepException
 	{
-		return (MESParamIdentMode0100Filter) this.forColumnNameEqualTo(
+		return (MESGeneratedParamIdentMode0100Filter) this.forColumnNameEqualTo(
 				MESGeneratedParamIdentMode0100.AT_FIELD_IDENTIFICATION_MODE, ident);
 	}
 
-	public MESParamIdentMode0100Filter forIdentificationModeNotEqualTo(Long ident) throws DatasweepException
+	public MESGeneratedParamIdentMode0100Filter forIdentificationModeNotEqualTo(Long ident) throws DatasweepException
 	{
-		return (MESParamIdentMode0100Filter) this.forColumnNameNotEqualTo(
+		return (MESGeneratedParamIdentMode0100Filter) this.forColumnNameNotEqualTo(
 				MESGeneratedParamIdentMode0100.AT_FIELD_IDENTIFICATION_MODE, ident);
 	}
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.phaseidentificationmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -20,5 +22,11 @@ public abstract class MESGeneratedRtParamIdentMode0100Filter extends MESGenerate
 	public MESGeneratedRtParamIdentMode0100Filter()
 	{
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamIdentMode0100> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamIdentMode0100.class);
 	}
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.phaseidentificationmode;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * The concrete filter over RS_ParamIdentMode0100 and the type the criteria methods cast to.
+ * The concrete filter over RS_ParamIdentMode0100; the criteria methods return it as the base type.
  */
 public class MESParamIdentMode0100Filter extends MESGeneratedParamIdentMode0100Filter
 {

@@ -41,52 +41,52 @@ public abstract class MESGeneratedParamSetBoolProp0200Filter extends MESATObject
 
   public List<MESParamSetBoolProp0200> getFilteredObjects()
   {
-    // Rows are always wrapped as MESParamSetBoolProp0200, even when a subclass filter queries
-    // another definition.
+    // Rows are wrapped as MESParamSetBoolProp0200; the runtime filter overrides this method to
+    // build MESRtParamSetBoolProp0200.
     return MESATObject.getFilteredMESATObjectList(this, MESParamSetBoolProp0200.class);
   }
 
-  public MESParamSetBoolProp0200Filter forPropertyEqualTo(String compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forPropertyEqualTo(String compareValue) throws DatasweepException
   {
-    // The cast throws ClassCastException unless the filter returned here is a
-    // MESParamSetBoolProp0200Filter; every condition below works the same way.
-    return (MESParamSetBoolProp0200Filter) forColumnNameEqualTo("RS_Property", compareValue);
+    // The cast always holds: the result is this filter, as the generated base type; every
+    // condition below works the same way.
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameEqualTo("RS_Property", compareValue);
   }
 
-  public MESParamSetBoolProp0200Filter forPropertyNotEqualTo(String compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forPropertyNotEqualTo(String compareValue) throws DatasweepException
   {
-    return (MESParamSetBoolProp0200Filter) forColumnNameNotEqualTo("RS_Property", compareValue);
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameNotEqualTo("RS_Property", compareValue);
   }
 
-  public MESParamSetBoolProp0200Filter forPropertyContaining(String compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forPropertyContaining(String compareValue) throws DatasweepException
   {
-    return (MESParamSetBoolProp0200Filter) forColumnNameContaining("RS_Property", compareValue);
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameContaining("RS_Property", compareValue);
   }
 
-  public MESParamSetBoolProp0200Filter forPropertyStartingWith(String compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forPropertyStartingWith(String compareValue) throws DatasweepException
   {
-    return (MESParamSetBoolProp0200Filter) forColumnNameStartingWith("RS_Property", compareValue);
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameStartingWith("RS_Property", compareValue);
   }
 
-  public MESParamSetBoolProp0200Filter forValueEqualTo(Boolean compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forValueEqualTo(Boolean compareValue) throws DatasweepException
   {
     // Matches the stored Boolean column, not a text form of it.
-    return (MESParamSetBoolProp0200Filter) forColumnNameEqualTo("RS_Value", compareValue);
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameEqualTo("RS_Value", compareValue);
   }
 
-  public MESParamSetBoolProp0200Filter forValueNotEqualTo(Boolean compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forValueNotEqualTo(Boolean compareValue) throws DatasweepException
   {
-    return (MESParamSetBoolProp0200Filter) forColumnNameNotEqualTo("RS_Value", compareValue);
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameNotEqualTo("RS_Value", compareValue);
   }
 
-  public MESParamSetBoolProp0200Filter forSourceEqualTo(Long compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forSourceEqualTo(Long compareValue) throws DatasweepException
   {
     // Source is stored as the Long code of its choice element.
-    return (MESParamSetBoolProp0200Filter) forColumnNameEqualTo("RS_Source", compareValue);
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameEqualTo("RS_Source", compareValue);
   }
 
-  public MESParamSetBoolProp0200Filter forSourceNotEqualTo(Long compareValue) throws DatasweepException
+  public MESGeneratedParamSetBoolProp0200Filter forSourceNotEqualTo(Long compareValue) throws DatasweepException
   {
-    return (MESParamSetBoolProp0200Filter) forColumnNameNotEqualTo("RS_Source", compareValue);
+    return (MESGeneratedParamSetBoolProp0200Filter) forColumnNameNotEqualTo("RS_Source", compareValue);
   }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.setbooleanproperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,5 +24,11 @@ public abstract class MESGeneratedRtParamSetBoolProp0200Filter extends MESGenera
   {
     // Takes the server from PCContext.
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+
+  @Override
+  public List<MESParamSetBoolProp0200> getFilteredObjects()
+  {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamSetBoolProp0200.class);
   }
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.setbooleanproperty;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * The concrete type the generated condition methods cast to.
+ * The concrete design-time filter type.
  */
 public class MESParamSetBoolProp0200Filter extends MESGeneratedParamSetBoolProp0200Filter
 {

@@ -52,27 +52,27 @@ public abstract class MESGeneratedParamSetNumProperty0200Filter extends MESATObj
 
     public List<MESParamSetNumProperty0200> getFilteredObjects()
     {
-        // The result list is typed to MESParamSetNumProperty0200 for every subclass, including the
-        // runtime filter.
+        // The result list is typed to MESParamSetNumProperty0200; the runtime filter overrides
+        // this method to build MESRtParamSetNumProperty0200.
         return (MESATObject.<MESParamSetNumProperty0200> getFilteredMESATObjectList(this,
             MESParamSetNumProperty0200.class));
     }
 
     //~--- methods ------------------------------------------------------------------------------
 
-    public MESParamSetNumProperty0200Filter forPropertyEqualTo(String value)
+    public MESGeneratedParamSetNumProperty0200Filter forPropertyEqualTo(String value)
     throws DatasweepException
     {
         // Each condition is added to this filter and the filter is returned cast, so calls can be
         // chained.
-        return (MESParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Property",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Property",
             value);
     }
 
-    public MESParamSetNumProperty0200Filter forPropertyNotEqualTo(String value)
+    public MESGeneratedParamSetNumProperty0200Filter forPropertyNotEqualTo(String value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameNotEqualTo(
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameNotEqualTo(
                 "RS_Property", value);
     }
 
@@ -80,17 +80,17 @@ public abstract class MESGeneratedParamSetNumProperty0200Filter extends MESATObj
      * Substring matching is offered only for the text column. The numeric and source columns
      * support only equal and not-equal.
      */
-    public MESParamSetNumProperty0200Filter forPropertyContaining(String value)
+    public MESGeneratedParamSetNumProperty0200Filter forPropertyContaining(String value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameContaining(
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameContaining(
                 "RS_Property", value);
     }
 
-    public MESParamSetNumProperty0200Filter forPropertyStartingWith(String value)
+    public MESGeneratedParamSetNumProperty0200Filter forPropertyStartingWith(String value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameStartingWith(
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameStartingWith(
                 "RS_Property", value);
     }
 
@@ -98,62 +98,62 @@ public abstract class MESGeneratedParamSetNumProperty0200Filter extends MESATObj
      * RS_Low is matched by value as a BigDecimal. There is no range condition, only equality and
      * inequality.
      */
-    public MESParamSetNumProperty0200Filter forLowEqualTo(BigDecimal value)
+    public MESGeneratedParamSetNumProperty0200Filter forLowEqualTo(BigDecimal value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Low",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Low",
             value);
     }
 
-    public MESParamSetNumProperty0200Filter forLowNotEqualTo(BigDecimal value)
+    public MESGeneratedParamSetNumProperty0200Filter forLowNotEqualTo(BigDecimal value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Low",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Low",
             value);
     }
 
-    public MESParamSetNumProperty0200Filter forValueEqualTo(BigDecimal value)
+    public MESGeneratedParamSetNumProperty0200Filter forValueEqualTo(BigDecimal value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Value",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Value",
             value);
     }
 
-    public MESParamSetNumProperty0200Filter forValueNotEqualTo(BigDecimal value)
+    public MESGeneratedParamSetNumProperty0200Filter forValueNotEqualTo(BigDecimal value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Value",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Value",
             value);
     }
 
-    public MESParamSetNumProperty0200Filter forHighEqualTo(BigDecimal value)
+    public MESGeneratedParamSetNumProperty0200Filter forHighEqualTo(BigDecimal value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_High",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_High",
             value);
     }
 
-    public MESParamSetNumProperty0200Filter forHighNotEqualTo(BigDecimal value)
+    public MESGeneratedParamSetNumProperty0200Filter forHighNotEqualTo(BigDecimal value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_High",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_High",
             value);
     }
 
     /**
      * Source is compared against the stored Long code, not against a choice element.
      */
-    public MESParamSetNumProperty0200Filter forSourceEqualTo(Long value)
+    public MESGeneratedParamSetNumProperty0200Filter forSourceEqualTo(Long value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Source",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameEqualTo("RS_Source",
             value);
     }
 
-    public MESParamSetNumProperty0200Filter forSourceNotEqualTo(Long value)
+    public MESGeneratedParamSetNumProperty0200Filter forSourceNotEqualTo(Long value)
     throws DatasweepException
     {
-        return (MESParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Source",
+        return (MESGeneratedParamSetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Source",
             value);
     }
 }

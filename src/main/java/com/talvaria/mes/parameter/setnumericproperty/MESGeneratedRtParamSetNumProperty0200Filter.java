@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.setnumericproperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -31,5 +33,12 @@ public abstract class MESGeneratedRtParamSetNumProperty0200Filter extends MESGen
     {
         // The server comes from PCContext, as in the live filter.
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamSetNumProperty0200> getFilteredObjects()
+    {
+        return (MESATObject.<MESParamSetNumProperty0200> getFilteredMESATObjectList(this,
+            MESRtParamSetNumProperty0200.class));
     }
 }

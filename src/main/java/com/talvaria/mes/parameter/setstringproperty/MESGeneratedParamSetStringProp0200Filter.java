@@ -61,8 +61,8 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
 	 */
 	@SuppressWarnings("unchecked")
 	public List<MESParamSetStringProp0200> getFilteredObjects() {
-		// Rows are always wrapped as MESParamSetStringProp0200, whatever AT definition this filter
-		// was built with.
+		// Rows are wrapped as MESParamSetStringProp0200; the runtime filter overrides this method
+		// to build MESRtParamSetStringProp0200.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamSetStringProp0200.class);
 	}
 
@@ -74,10 +74,10 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forPropertyEqualTo(String property) throws DatasweepException {
-    // The result is cast to MESParamSetStringProp0200Filter, so these criteria methods assume this
-    // instance is of that class. The column name must match the one read by getProperty.
-    return (MESParamSetStringProp0200Filter) forColumnNameEqualTo("RS_Property", property);
+  public MESGeneratedParamSetStringProp0200Filter forPropertyEqualTo(String property) throws DatasweepException {
+    // The result, this filter, is cast to MESGeneratedParamSetStringProp0200Filter, so runtime
+    // filters can chain too. The column name must match the one read by getProperty.
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameEqualTo("RS_Property", property);
   }
 
   /**
@@ -87,8 +87,8 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forPropertyNotEqualTo(String property) throws DatasweepException {
-    return (MESParamSetStringProp0200Filter) forColumnNameNotEqualTo("RS_Property", property);
+  public MESGeneratedParamSetStringProp0200Filter forPropertyNotEqualTo(String property) throws DatasweepException {
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameNotEqualTo("RS_Property", property);
   }
 
   /**
@@ -98,9 +98,9 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forPropertyContaining(String property) throws DatasweepException {
+  public MESGeneratedParamSetStringProp0200Filter forPropertyContaining(String property) throws DatasweepException {
     // Partial match on the stored string. A null or empty argument is passed through unchanged.
-    return (MESParamSetStringProp0200Filter) forColumnNameContaining("RS_Property", property);
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameContaining("RS_Property", property);
   }
 
   /**
@@ -110,8 +110,8 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forPropertyStartingWith(String property) throws DatasweepException {
-    return (MESParamSetStringProp0200Filter) forColumnNameStartingWith("RS_Property", property);
+  public MESGeneratedParamSetStringProp0200Filter forPropertyStartingWith(String property) throws DatasweepException {
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameStartingWith("RS_Property", property);
   }
 
 	//Filter for Value
@@ -122,9 +122,9 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forValueEqualTo(String value) throws DatasweepException {
+  public MESGeneratedParamSetStringProp0200Filter forValueEqualTo(String value) throws DatasweepException {
     // The column name must match "RS_Value" as used by getValue and setValue.
-    return (MESParamSetStringProp0200Filter) forColumnNameEqualTo("RS_Value", value);
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameEqualTo("RS_Value", value);
   }
 
   /**
@@ -134,8 +134,8 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forValueNotEqualTo(String value) throws DatasweepException {
-    return (MESParamSetStringProp0200Filter) forColumnNameNotEqualTo("RS_Value", value);
+  public MESGeneratedParamSetStringProp0200Filter forValueNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameNotEqualTo("RS_Value", value);
   }
 
   /**
@@ -145,8 +145,8 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forValueContaining(String value) throws DatasweepException {
-    return (MESParamSetStringProp0200Filter) forColumnNameContaining("RS_Value", value);
+  public MESGeneratedParamSetStringProp0200Filter forValueContaining(String value) throws DatasweepException {
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameContaining("RS_Value", value);
   }
 
   /**
@@ -156,8 +156,8 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forValueStartingWith(String value) throws DatasweepException {
-    return (MESParamSetStringProp0200Filter) forColumnNameStartingWith("RS_Value", value);
+  public MESGeneratedParamSetStringProp0200Filter forValueStartingWith(String value) throws DatasweepException {
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameStartingWith("RS_Value", value);
   }
 
 	//Filter for Source
@@ -168,10 +168,10 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forSourceEqualTo(Long source) throws DatasweepException {
+  public MESGeneratedParamSetStringProp0200Filter forSourceEqualTo(Long source) throws DatasweepException {
     // Source is a Long, so only equal and not-equal criteria are offered, with no containing or
     // starting-with variants.
-    return (MESParamSetStringProp0200Filter) forColumnNameEqualTo("RS_Source", source);
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameEqualTo("RS_Source", source);
   }
 
   /**
@@ -181,8 +181,8 @@ public abstract class MESGeneratedParamSetStringProp0200Filter extends MESATObje
    *
    * @throws DatasweepException 
    */
-  public MESParamSetStringProp0200Filter forSourceNotEqualTo(Long source) throws DatasweepException {
-    return (MESParamSetStringProp0200Filter) forColumnNameNotEqualTo("RS_Source", source);
+  public MESGeneratedParamSetStringProp0200Filter forSourceNotEqualTo(Long source) throws DatasweepException {
+    return (MESGeneratedParamSetStringProp0200Filter) forColumnNameNotEqualTo("RS_Source", source);
   }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.setstringproperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -38,4 +40,8 @@ public abstract class MESGeneratedRtParamSetStringProp0200Filter extends MESGene
 	    super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamSetStringProp0200> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamSetStringProp0200.class);
+	}
 }

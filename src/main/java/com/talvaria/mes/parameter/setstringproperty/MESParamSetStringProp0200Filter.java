@@ -17,8 +17,7 @@ public class MESParamSetStringProp0200Filter
    *            Datasweep server connection
    */
   public MESParamSetStringProp0200Filter(Server aServer) {
-    // Binds to "RS_ParamSetStringProp0200" through the parent. The criteria methods cast their
-    // results to this class.
+    // Binds to "RS_ParamSetStringProp0200" through the parent.
     super(aServer);
   }
 

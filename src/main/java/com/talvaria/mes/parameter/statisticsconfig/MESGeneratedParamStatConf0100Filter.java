@@ -37,51 +37,51 @@ public abstract class MESGeneratedParamStatConf0100Filter extends MESATObjectFil
 		super(server, atDefinitionName);
 	}
 
-	// Results are always built as MESParamStatConf0100, whichever definition this filter queries.
+	// Builds MESParamStatConf0100; the runtime filter overrides it to build MESRtParamStatConf0100.
 	public List<MESParamStatConf0100> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamStatConf0100.class);
 	}
 
-	public MESParamStatConf0100Filter forShowAvgEqualTo(Boolean value) throws DatasweepException {
+	public MESGeneratedParamStatConf0100Filter forShowAvgEqualTo(Boolean value) throws DatasweepException {
 		// These column names must match the ones the getters and setters in
 		// MESGeneratedParamStatConf0100 use.
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowAvg", value);
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowAvg", value);
 	}
 
-	public MESParamStatConf0100Filter forShowAvgNotEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowAvg", value);
+	public MESGeneratedParamStatConf0100Filter forShowAvgNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowAvg", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMinEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMin", value);
+	public MESGeneratedParamStatConf0100Filter forShowMinEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMin", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMinNotEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMin", value);
+	public MESGeneratedParamStatConf0100Filter forShowMinNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMin", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMaxEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMax", value);
+	public MESGeneratedParamStatConf0100Filter forShowMaxEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowMax", value);
 	}
 
-	public MESParamStatConf0100Filter forShowMaxNotEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMax", value);
+	public MESGeneratedParamStatConf0100Filter forShowMaxNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowMax", value);
 	}
 
-	public MESParamStatConf0100Filter forShowSumEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowSum", value);
+	public MESGeneratedParamStatConf0100Filter forShowSumEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowSum", value);
 	}
 
-	public MESParamStatConf0100Filter forShowSumNotEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowSum", value);
+	public MESGeneratedParamStatConf0100Filter forShowSumNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowSum", value);
 	}
 
-	public MESParamStatConf0100Filter forShowStdDeviationEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowStdDeviation", value);
+	public MESGeneratedParamStatConf0100Filter forShowStdDeviationEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameEqualTo("RS_ShowStdDeviation", value);
 	}
 
-	public MESParamStatConf0100Filter forShowStdDeviationNotEqualTo(Boolean value) throws DatasweepException {
-		return (MESParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowStdDeviation", value);
+	public MESGeneratedParamStatConf0100Filter forShowStdDeviationNotEqualTo(Boolean value) throws DatasweepException {
+		return (MESGeneratedParamStatConf0100Filter) forColumnNameNotEqualTo("RS_ShowStdDeviation", value);
 	}
 
 }

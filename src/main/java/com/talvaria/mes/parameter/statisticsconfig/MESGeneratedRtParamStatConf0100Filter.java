@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.statisticsconfig;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -24,4 +26,8 @@ public abstract class MESGeneratedRtParamStatConf0100Filter extends MESGenerated
 		super(PCContext.getServerImpl(), MESGeneratedRtParamStatConf0100Filter.ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamStatConf0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamStatConf0100.class);
+	}
 }

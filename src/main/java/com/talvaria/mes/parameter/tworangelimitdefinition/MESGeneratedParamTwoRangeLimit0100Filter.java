@@ -71,8 +71,8 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the list of objects resulting from the search (possibly empty)
 	 */
 	public List<MESParamTwoRangeLimit0100> getFilteredObjects() {
-		// The result class is always MESParamTwoRangeLimit0100, also when a subclass filter
-		// searching a derived definition inherits this method.
+		// The result class is MESParamTwoRangeLimit0100 here; the runtime filter overrides this
+		// method to build MESRtParamTwoRangeLimit0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamTwoRangeLimit0100.class);
 	}
 
@@ -87,11 +87,11 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forLLLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
+	public MESGeneratedParamTwoRangeLimit0100Filter forLLLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
 		// The comparison value is wrapped in a measured value the same way the setters store it,
 		// so a value set with setLLLimit can match here. Null is passed on as null rather than
 		// wrapped.
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_LLLimit",
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_LLLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 
@@ -104,10 +104,10 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forLLLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException {
+	public MESGeneratedParamTwoRangeLimit0100Filter forLLLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException {
 		// Uses the same wrapping as the equality criterion, so both compare against the stored
 		// measured-value form.
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_LLLimit",
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_LLLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 
@@ -120,9 +120,9 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forLLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
+	public MESGeneratedParamTwoRangeLimit0100Filter forLLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
 		// Same wrapping and null rule as for RS_LLLimit.
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_LLimit",
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_LLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 
@@ -135,8 +135,8 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forLLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException {
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_LLimit",
+	public MESGeneratedParamTwoRangeLimit0100Filter forLLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException {
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_LLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 
@@ -149,9 +149,9 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forHLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
+	public MESGeneratedParamTwoRangeLimit0100Filter forHLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
 		// Same wrapping and null rule as for RS_LLLimit.
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_HLimit",
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_HLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 
@@ -164,8 +164,8 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forHLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException {
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_HLimit",
+	public MESGeneratedParamTwoRangeLimit0100Filter forHLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException {
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_HLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 
@@ -178,9 +178,9 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forHHLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
+	public MESGeneratedParamTwoRangeLimit0100Filter forHHLimitEqualTo(final BigDecimal inLimitval) throws DatasweepException {
 		// Same wrapping and null rule as for RS_LLLimit.
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_HHLimit",
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameEqualTo("RS_HHLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 
@@ -193,8 +193,8 @@ public abstract class MESGeneratedParamTwoRangeLimit0100Filter extends MESATObje
 	 * @return the current filter
 	 * @throws DatasweepException
 	 */
-	public MESParamTwoRangeLimit0100Filter forHHLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException { // NOSONAR
-		return (MESParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_HHLimit",
+	public MESGeneratedParamTwoRangeLimit0100Filter forHHLimitNotEqualTo(final BigDecimal inLimitval) throws DatasweepException { // NOSONAR
+		return (MESGeneratedParamTwoRangeLimit0100Filter) forColumnNameNotEqualTo("RS_HHLimit",
 				inLimitval == null ? null : MeasuredValueUtilities.createMV(inLimitval, ""));
 	}
 }

@@ -55,53 +55,53 @@ public abstract class MESGeneratedParamTwoRangeLimit0200Filter extends MESATObje
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forLLLimitEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forLLLimitEqualTo(final BigDecimal value) throws DatasweepException
   {
     // The search value is wrapped with the same empty unit the setters store, so both sides
     // compare alike. Null is passed through unwrapped. The other conditions follow the same rule.
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_LLLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_LLLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forLLLimitNotEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forLLLimitNotEqualTo(final BigDecimal value) throws DatasweepException
   {
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_LLLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_LLLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forLLimitEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forLLimitEqualTo(final BigDecimal value) throws DatasweepException
   {
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_LLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_LLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forLLimitNotEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forLLimitNotEqualTo(final BigDecimal value) throws DatasweepException
   {
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_LLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_LLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forHLimitEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forHLimitEqualTo(final BigDecimal value) throws DatasweepException
   {
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_HLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_HLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forHLimitNotEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forHLimitNotEqualTo(final BigDecimal value) throws DatasweepException
   {
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_HLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_HLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forHHLimitEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forHHLimitEqualTo(final BigDecimal value) throws DatasweepException
   {
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_HHLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameEqualTo("RS_HHLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 
-  public MESParamTwoRangeLimit0200Filter forHHLimitNotEqualTo(final BigDecimal value) throws DatasweepException
+  public MESGeneratedParamTwoRangeLimit0200Filter forHHLimitNotEqualTo(final BigDecimal value) throws DatasweepException
   {
-    return (MESParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_HHLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
+    return (MESGeneratedParamTwoRangeLimit0200Filter) forColumnNameNotEqualTo("RS_HHLimit", (value == null) ? null : MeasuredValueUtilities.createMV(value, ""));
   }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.tworangelimitdefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -38,5 +40,10 @@ public abstract class MESGeneratedRtParamTwoRangeLimit0100Filter extends MESGene
 	public MESGeneratedRtParamTwoRangeLimit0100Filter() {
 		// Same derived definition, on the server of the current context.
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamTwoRangeLimit0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamTwoRangeLimit0100.class);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.tworangelimitdefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,4 +29,9 @@ public abstract class MESGeneratedRtParamTwoRangeLimit0200Filter extends MESGene
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamTwoRangeLimit0200> getFilteredObjects()
+  {
+    return (List) MESATObject.getFilteredMESATObjectList(this, MESRtParamTwoRangeLimit0200.class);
+  }
 }

@@ -58,48 +58,48 @@ public class MESGeneratedParamValueDefiniton0100Filter extends ATRowFilter {
    */
 
   public List<MESParamValueDefiniton0100> getFilteredObjects() {
-    // Rows are wrapped as MESParamValueDefiniton0100, whatever AT definition this filter was built
-    // for.
+    // Rows are wrapped as MESParamValueDefiniton0100; the runtime filter overrides this method to
+    // build MESRtParamValueDefiniton0100.
     return MESATObject.getFilteredMESATObjectList(this, MESParamValueDefiniton0100.class);
   }
 
   /**
-   * Column names here must match the ones the object class reads and writes. The cast throws
-   * ClassCastException unless the returned filter is a MESParamValueDefiniton0100Filter.
+   * Column names here must match the ones the object class reads and writes. The cast always
+   * holds: the result is this filter, as the generated base type.
    */
-  public MESParamValueDefiniton0100Filter forDefaultValueKeyEqualTo(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameEqualTo("RS_DefaultValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forDefaultValueKeyEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameEqualTo("RS_DefaultValueKey", value);
   }
 
-  public MESParamValueDefiniton0100Filter forDefaultValueKeyNotEqualTo(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameNotEqualTo("RS_DefaultValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forDefaultValueKeyNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameNotEqualTo("RS_DefaultValueKey", value);
   }
 
-  public MESParamValueDefiniton0100Filter forDefaultValueKeyContaining(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameContaining("RS_DefaultValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forDefaultValueKeyContaining(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameContaining("RS_DefaultValueKey", value);
   }
 
-  public MESParamValueDefiniton0100Filter forDefaultValueKeyStartingWith(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameStartingWith("RS_DefaultValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forDefaultValueKeyStartingWith(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameStartingWith("RS_DefaultValueKey", value);
   }
 
   /**
    * The expected value methods mirror the default value ones on RS_ExpectedValueKey. Each returns
    * a filter, so criteria can be chained.
    */
-  public MESParamValueDefiniton0100Filter forExpectedValueKeyEqualTo(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameEqualTo("RS_ExpectedValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forExpectedValueKeyEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameEqualTo("RS_ExpectedValueKey", value);
   }
 
-  public MESParamValueDefiniton0100Filter forExpectedValueKeyNotEqualTo(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameNotEqualTo("RS_ExpectedValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forExpectedValueKeyNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameNotEqualTo("RS_ExpectedValueKey", value);
   }
 
-  public MESParamValueDefiniton0100Filter forExpectedValueKeyContaining(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameContaining("RS_ExpectedValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forExpectedValueKeyContaining(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameContaining("RS_ExpectedValueKey", value);
   }
 
-  public MESParamValueDefiniton0100Filter forExpectedValueKeyStartingWith(String value) throws DatasweepException {
-    return (MESParamValueDefiniton0100Filter) forColumnNameStartingWith("RS_ExpectedValueKey", value);
+  public MESGeneratedParamValueDefiniton0100Filter forExpectedValueKeyStartingWith(String value) throws DatasweepException {
+    return (MESGeneratedParamValueDefiniton0100Filter) forColumnNameStartingWith("RS_ExpectedValueKey", value);
   }
 }

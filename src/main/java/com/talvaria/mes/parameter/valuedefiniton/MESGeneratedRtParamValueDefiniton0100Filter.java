@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.valuedefiniton;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,4 +36,8 @@ public class MESGeneratedRtParamValueDefiniton0100Filter extends MESGeneratedPar
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamValueDefiniton0100> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamValueDefiniton0100.class);
+  }
 }

@@ -17,7 +17,7 @@ public class MESParamValueDefiniton0100Filter extends MESGeneratedParamValueDefi
    * {@inheritDoc}
    */
   public MESParamValueDefiniton0100Filter(Server server) {
-    // Uses the non-Rt AT definition; the casts in the generated for... methods expect this type.
+    // Uses the non-Rt AT definition.
     super(server);
   }
 

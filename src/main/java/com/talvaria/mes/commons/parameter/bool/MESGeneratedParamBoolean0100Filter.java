@@ -54,8 +54,8 @@ public abstract class MESGeneratedParamBoolean0100Filter extends MESATObjectFilt
     }
 
     public List<MESParamBoolean0100> getFilteredObjects() {
-        // Results are built as MESParamBoolean0100 even when a subclass filters another
-        // definition.
+        // Builds MESParamBoolean0100; the runtime filter overrides this to build
+        // MESRtParamBoolean0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamBoolean0100.class);
     }
 
@@ -66,10 +66,10 @@ public abstract class MESGeneratedParamBoolean0100Filter extends MESATObjectFilt
      * @return the object to which this method has been invoked
      * @throws DatasweepException if value is not of the requested data type
      */
-    public MESParamBoolean0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
+    public MESGeneratedParamBoolean0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
         // Matches on the stored RS_Enabled column and returns this filter so criteria can be
         // chained.
-        return (MESParamBoolean0100Filter)forColumnNameEqualTo("RS_Enabled", value);
+        return (MESGeneratedParamBoolean0100Filter)forColumnNameEqualTo("RS_Enabled", value);
     }
 
     /**
@@ -79,9 +79,9 @@ public abstract class MESGeneratedParamBoolean0100Filter extends MESATObjectFilt
      * @return the object to which this method has been invoked
      * @throws DatasweepException if value is not of the requested data type
      */
-    public MESParamBoolean0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
+    public MESGeneratedParamBoolean0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
         // Same column as forEnabledEqualTo. Returns this filter for chaining.
-        return (MESParamBoolean0100Filter)forColumnNameNotEqualTo("RS_Enabled", value);
+        return (MESGeneratedParamBoolean0100Filter)forColumnNameNotEqualTo("RS_Enabled", value);
     }
 
 

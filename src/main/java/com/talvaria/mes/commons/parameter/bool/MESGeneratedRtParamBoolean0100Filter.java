@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.bool;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -37,4 +39,8 @@ public abstract class MESGeneratedRtParamBoolean0100Filter extends MESGeneratedP
     }
 
 
+    @Override
+    public List<MESParamBoolean0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamBoolean0100.class);
+    }
 }

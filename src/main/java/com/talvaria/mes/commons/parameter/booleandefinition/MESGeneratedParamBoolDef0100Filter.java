@@ -68,8 +68,8 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 */
 	public List<MESParamBoolDef0100> getFilteredObjects()
 	{
-		// Gives the same result as the static getFilteredObjects on the business object for this
-		// filter.
+		// Same result as the static getFilteredObjects on the business object. The runtime filter
+		// overrides this to build MESRtParamBoolDef0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamBoolDef0100.class);
 	}
 
@@ -80,12 +80,12 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringTrueEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringTrueEqualTo(final String value) throws DatasweepException
 	{
 		// The column name must match the one used by getDisplayStringTrue and its setter, or the
-		// criterion tests a different column. The result is cast to the concrete filter type for
-		// chained calls.
-		return (MESParamBoolDef0100Filter)forColumnNameEqualTo("RS_DisplayStringTrue", value);
+		// criterion tests a different column. Returns this filter as the generated base type, so
+		// runtime filters can chain too.
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameEqualTo("RS_DisplayStringTrue", value);
 	}
 
 
@@ -95,9 +95,9 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringTrueNotEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringTrueNotEqualTo(final String value) throws DatasweepException
 	{
-		return (MESParamBoolDef0100Filter)forColumnNameNotEqualTo("RS_DisplayStringTrue", value);
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameNotEqualTo("RS_DisplayStringTrue", value);
 	}
 
 
@@ -107,9 +107,9 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringTrueContaining(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringTrueContaining(final String value) throws DatasweepException
 	{
-		return (MESParamBoolDef0100Filter)forColumnNameContaining("RS_DisplayStringTrue", value);
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameContaining("RS_DisplayStringTrue", value);
 	}
 
 
@@ -119,9 +119,9 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringTrueStartingWith(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringTrueStartingWith(final String value) throws DatasweepException
 	{
-		return (MESParamBoolDef0100Filter)forColumnNameStartingWith("RS_DisplayStringTrue", value);
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameStartingWith("RS_DisplayStringTrue", value);
 	}
 
 
@@ -131,11 +131,11 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringFalseEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringFalseEqualTo(final String value) throws DatasweepException
 	{
 		// Uses the column behind getDisplayStringFalse. The four False methods mirror the four
 		// True ones, one for one.
-		return (MESParamBoolDef0100Filter)forColumnNameEqualTo("RS_DisplayStringFalse", value);
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameEqualTo("RS_DisplayStringFalse", value);
 	}
 
 
@@ -145,9 +145,9 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringFalseNotEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringFalseNotEqualTo(final String value) throws DatasweepException
 	{
-		return (MESParamBoolDef0100Filter)forColumnNameNotEqualTo("RS_DisplayStringFalse", value);
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameNotEqualTo("RS_DisplayStringFalse", value);
 	}
 
 
@@ -157,9 +157,9 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringFalseContaining(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringFalseContaining(final String value) throws DatasweepException
 	{
-		return (MESParamBoolDef0100Filter)forColumnNameContaining("RS_DisplayStringFalse", value);
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameContaining("RS_DisplayStringFalse", value);
 	}
 
 
@@ -169,8 +169,8 @@ public abstract class MESGeneratedParamBoolDef0100Filter extends MESATObjectFilt
 	 * @return the instance of the parameter Boolean Definition filter
 	 * @throws DatasweepException If there is a problem adding the filter criteria
 	 */
-	public MESParamBoolDef0100Filter forDisplayStringFalseStartingWith(final String value) throws DatasweepException
+	public MESGeneratedParamBoolDef0100Filter forDisplayStringFalseStartingWith(final String value) throws DatasweepException
 	{
-		return (MESParamBoolDef0100Filter)forColumnNameStartingWith("RS_DisplayStringFalse", value);
+		return (MESGeneratedParamBoolDef0100Filter)forColumnNameStartingWith("RS_DisplayStringFalse", value);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.booleandefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -37,5 +39,11 @@ public abstract class MESGeneratedRtParamBoolDef0100Filter extends MESGeneratedP
 	{
 		// Same as above, but uses the server from the current context, resolved at construction.
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamBoolDef0100> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamBoolDef0100.class);
 	}
 }

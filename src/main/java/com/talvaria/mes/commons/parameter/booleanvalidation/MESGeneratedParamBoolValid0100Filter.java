@@ -50,8 +50,8 @@ public abstract class MESGeneratedParamBoolValid0100Filter extends MESATObjectFi
 	 * @return List of filtered objects
 	 */
 	public List<MESParamBoolValid0100> getFilteredObjects() {
-		// Always builds MESParamBoolValid0100 objects, whatever definition name this filter was
-		// built with.
+		// Builds MESParamBoolValid0100 objects; the runtime filter overrides this to build
+		// MESRtParamBoolValid0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamBoolValid0100.class);
 	}
 
@@ -63,11 +63,11 @@ public abstract class MESGeneratedParamBoolValid0100Filter extends MESATObjectFi
 	 * @param reference Reference to be compared to.
 	 * @return Modified filter.
 	 */
-	public MESParamBoolValid0100Filter forReferenceValueEqualTo(final Boolean reference)
+	public MESGeneratedParamBoolValid0100Filter forReferenceValueEqualTo(final Boolean reference)
 			throws DatasweepException {
-		// The column name must match the one used by getReferenceValue. The cast succeeds only if
-		// the returned filter is a MESParamBoolValid0100Filter.
-		return MESParamBoolValid0100Filter.class.cast(forColumnNameEqualTo("RS_ReferenceValue", reference));
+		// The column name must match the one used by getReferenceValue. The cast always holds:
+		// the result is this filter, so runtime filters can chain too.
+		return MESGeneratedParamBoolValid0100Filter.class.cast(forColumnNameEqualTo("RS_ReferenceValue", reference));
 	}
 
 	/**
@@ -76,9 +76,9 @@ public abstract class MESGeneratedParamBoolValid0100Filter extends MESATObjectFi
 	 * @param reference Reference to be compared to.
 	 * @return Modified filter.
 	 */
-	public MESParamBoolValid0100Filter forReferenceValueNotEqualTo(final Boolean reference)
+	public MESGeneratedParamBoolValid0100Filter forReferenceValueNotEqualTo(final Boolean reference)
 			throws DatasweepException {
-		return MESParamBoolValid0100Filter.class
+		return MESGeneratedParamBoolValid0100Filter.class
 				.cast(forColumnNameNotEqualTo("RS_ReferenceValue", reference));
 	}
 
@@ -90,9 +90,9 @@ public abstract class MESGeneratedParamBoolValid0100Filter extends MESATObjectFi
 	 * @param reference Reference to be compared to.
 	 * @return Modified filter.
 	 */
-	public MESParamBoolValid0100Filter forDefaultValueEqualTo(final Boolean reference)
+	public MESGeneratedParamBoolValid0100Filter forDefaultValueEqualTo(final Boolean reference)
 			throws DatasweepException {
-		return MESParamBoolValid0100Filter.class.cast(forColumnNameEqualTo("RS_DefaultValue", reference));
+		return MESGeneratedParamBoolValid0100Filter.class.cast(forColumnNameEqualTo("RS_DefaultValue", reference));
 	}
 
 	/**
@@ -101,9 +101,9 @@ public abstract class MESGeneratedParamBoolValid0100Filter extends MESATObjectFi
 	 * @param reference Reference to be compared to.
 	 * @return Modified filter.
 	 */
-	public MESParamBoolValid0100Filter forDefaultValueNotEqualTo(final Boolean reference)
+	public MESGeneratedParamBoolValid0100Filter forDefaultValueNotEqualTo(final Boolean reference)
 			throws DatasweepException {
-		return MESParamBoolValid0100Filter.class.cast(forColumnNameNotEqualTo("RS_DefaultValue", reference));
+		return MESGeneratedParamBoolValid0100Filter.class.cast(forColumnNameNotEqualTo("RS_DefaultValue", reference));
 	}
 
 	// ===============================================================
@@ -114,9 +114,9 @@ public abstract class MESGeneratedParamBoolValid0100Filter extends MESATObjectFi
 	 * @param reference Reference to be compared to.
 	 * @return Modified filter.
 	 */
-	public MESParamBoolValid0100Filter forValueEditableEqualTo(final Boolean reference)
+	public MESGeneratedParamBoolValid0100Filter forValueEditableEqualTo(final Boolean reference)
 			throws DatasweepException {
-		return MESParamBoolValid0100Filter.class.cast(forColumnNameEqualTo("RS_ValueEditable", reference));
+		return MESGeneratedParamBoolValid0100Filter.class.cast(forColumnNameEqualTo("RS_ValueEditable", reference));
 	}
 
 	/**
@@ -125,8 +125,8 @@ public abstract class MESGeneratedParamBoolValid0100Filter extends MESATObjectFi
 	 * @param reference Reference to be compared to.
 	 * @return Modified filter.
 	 */
-	public MESParamBoolValid0100Filter forValueEditableNotEqualTo(final Boolean reference)
+	public MESGeneratedParamBoolValid0100Filter forValueEditableNotEqualTo(final Boolean reference)
 			throws DatasweepException {
-		return MESParamBoolValid0100Filter.class.cast(forColumnNameNotEqualTo("RS_ValueEditable", reference));
+		return MESGeneratedParamBoolValid0100Filter.class.cast(forColumnNameNotEqualTo("RS_ValueEditable", reference));
 	}
 }

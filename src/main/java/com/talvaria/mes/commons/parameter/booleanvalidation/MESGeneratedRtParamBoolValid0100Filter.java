@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.booleanvalidation;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -31,5 +33,10 @@ public abstract class MESGeneratedRtParamBoolValid0100Filter
 	 */
 	public MESGeneratedRtParamBoolValid0100Filter() {
 		super(PCContext.getServerImpl(), MESGeneratedRtParamBoolValid0100Filter.ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamBoolValid0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamBoolValid0100.class);
 	}
 }

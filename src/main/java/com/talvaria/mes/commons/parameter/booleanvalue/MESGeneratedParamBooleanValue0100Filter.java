@@ -43,19 +43,19 @@ public abstract class MESGeneratedParamBooleanValue0100Filter extends MESATObjec
     }
 
     /**
-     * Returns the matching rows wrapped as MESParamBooleanValue0100 objects.
+     * Returns rows as MESParamBooleanValue0100; the runtime filter overrides this.
      */
     public List<MESParamBooleanValue0100> getFilteredObjects() {
         return MESATObject.getFilteredMESATObjectList(this, MESParamBooleanValue0100.class);
     }
     
-    public MESParamBooleanValue0100Filter forValueEqualTo(Boolean value) throws DatasweepException {
+    public MESGeneratedParamBooleanValue0100Filter forValueEqualTo(Boolean value) throws DatasweepException {
         Object filter = forColumnNameEqualTo("RS_Value", value);
-        return filter instanceof MESParamBooleanValue0100Filter ? (MESParamBooleanValue0100Filter) filter : null;
+        return filter instanceof MESGeneratedParamBooleanValue0100Filter ? (MESGeneratedParamBooleanValue0100Filter) filter : null;
     }
     
-    public MESParamBooleanValue0100Filter forValueNotEqualTo(Boolean value) throws DatasweepException {
+    public MESGeneratedParamBooleanValue0100Filter forValueNotEqualTo(Boolean value) throws DatasweepException {
         Object filter = forColumnNameNotEqualTo("RS_Value", value);
-        return filter instanceof MESParamBooleanValue0100Filter ? (MESParamBooleanValue0100Filter) filter : null;
+        return filter instanceof MESGeneratedParamBooleanValue0100Filter ? (MESGeneratedParamBooleanValue0100Filter) filter : null;
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.booleanvalue;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -31,4 +33,8 @@ public abstract class MESGeneratedRtParamBooleanValue0100Filter extends MESGener
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+    @Override
+    public List<MESParamBooleanValue0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamBooleanValue0100.class);
+    }
 }

@@ -31,18 +31,18 @@ public abstract class MESGeneratedParamDatetime0100Filter extends MESATObjectFil
 	}
 
 	public List<MESParamDatetime0100> getFilteredObjects() {
-		// Rows are always returned as MESParamDatetime0100, whatever AT definition this filter was
-		// built for.
+		// Rows are returned as MESParamDatetime0100; the runtime filter overrides this to build
+		// MESRtParamDatetime0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamDatetime0100.class);
 	}
 
-	public MESParamDatetime0100Filter forTimestampEqualTo(final Time value) throws DatasweepException {
-		// The cast holds only when this filter is a MESParamDatetime0100Filter.
-		return (MESParamDatetime0100Filter) forColumnNameEqualTo("RS_Timestamp", value);
+	public MESGeneratedParamDatetime0100Filter forTimestampEqualTo(final Time value) throws DatasweepException {
+		// The cast always holds: the result is this filter, so runtime filters can chain too.
+		return (MESGeneratedParamDatetime0100Filter) forColumnNameEqualTo("RS_Timestamp", value);
 	}
 
-	public MESParamDatetime0100Filter forTimestampNotEqualTo(final Time value) throws DatasweepException {
-		return (MESParamDatetime0100Filter) forColumnNameNotEqualTo("RS_Timestamp", value);
+	public MESGeneratedParamDatetime0100Filter forTimestampNotEqualTo(final Time value) throws DatasweepException {
+		return (MESGeneratedParamDatetime0100Filter) forColumnNameNotEqualTo("RS_Timestamp", value);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.datetime;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -17,5 +19,10 @@ public abstract class MESGeneratedRtParamDatetime0100Filter extends MESGenerated
 
 	public MESGeneratedRtParamDatetime0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamDatetime0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamDatetime0100.class);
 	}
 }

@@ -39,29 +39,29 @@ public abstract class MESGeneratedParamDetailInfo0100Filter extends MESATObjectF
 	}
 	
 	/**
-	 * Each matching row is wrapped as a MESParamDetailInfo0100.
+	 * Each matching row is wrapped as a MESParamDetailInfo0100; the runtime filter overrides this.
 	 */
 	public List<MESParamDetailInfo0100> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamDetailInfo0100.class);
 	}
 
 	/**
-	 * The cast requires the filter returned by forColumnNameEqualTo to be a
-	 * MESParamDetailInfo0100Filter, so every method here returns that type for chaining.
+	 * Each method returns this filter as MESGeneratedParamDetailInfo0100Filter, so runtime
+	 * filters can chain too.
 	 */
-	public MESParamDetailInfo0100Filter forValueEqualTo(String RS_Value) throws DatasweepException {
-		return (MESParamDetailInfo0100Filter) forColumnNameEqualTo(RS_VALUE, RS_Value);
+	public MESGeneratedParamDetailInfo0100Filter forValueEqualTo(String RS_Value) throws DatasweepException {
+		return (MESGeneratedParamDetailInfo0100Filter) forColumnNameEqualTo(RS_VALUE, RS_Value);
 	}
 
-	public MESParamDetailInfo0100Filter forValueNotEqualTo(String RS_Value) throws DatasweepException {
-		return (MESParamDetailInfo0100Filter) forColumnNameNotEqualTo(RS_VALUE, RS_Value);
+	public MESGeneratedParamDetailInfo0100Filter forValueNotEqualTo(String RS_Value) throws DatasweepException {
+		return (MESGeneratedParamDetailInfo0100Filter) forColumnNameNotEqualTo(RS_VALUE, RS_Value);
 	}
 
-	public MESParamDetailInfo0100Filter forValueContaining(String RS_Value) throws DatasweepException {
-		return (MESParamDetailInfo0100Filter) forColumnNameContaining(RS_VALUE, RS_Value);
+	public MESGeneratedParamDetailInfo0100Filter forValueContaining(String RS_Value) throws DatasweepException {
+		return (MESGeneratedParamDetailInfo0100Filter) forColumnNameContaining(RS_VALUE, RS_Value);
 	}
 
-	public MESParamDetailInfo0100Filter forValueStartingWith(String RS_Value) throws DatasweepException {
-		return (MESParamDetailInfo0100Filter) forColumnNameStartingWith(RS_VALUE, RS_Value);
+	public MESGeneratedParamDetailInfo0100Filter forValueStartingWith(String RS_Value) throws DatasweepException {
+		return (MESGeneratedParamDetailInfo0100Filter) forColumnNameStartingWith(RS_VALUE, RS_Value);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.detailinfo;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -23,5 +25,10 @@ public abstract class MESGeneratedRtParamDetailInfo0100Filter extends MESGenerat
 	 */
 	public MESGeneratedRtParamDetailInfo0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamDetailInfo0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamDetailInfo0100.class);
 	}
 }

@@ -39,13 +39,13 @@ public abstract class MESGeneratedParamDuration0100Filter extends MESATObjectFil
    /**
     * Matches rows whose X_Value column equals the given duration.
     */
-   public MESParamDuration0100Filter forValueEqualTo(MESDuration value) throws DatasweepException {
-      return (MESParamDuration0100Filter)forColumnNameEqualTo("X_Value", value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
+   public MESGeneratedParamDuration0100Filter forValueEqualTo(MESDuration value) throws DatasweepException {
+      return (MESGeneratedParamDuration0100Filter)forColumnNameEqualTo("X_Value", value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
    }
 
 
-   public MESParamDuration0100Filter forValueNotEqualTo(MESDuration value) throws DatasweepException {
-      return (MESParamDuration0100Filter)forColumnNameNotEqualTo("X_Value", value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
+   public MESGeneratedParamDuration0100Filter forValueNotEqualTo(MESDuration value) throws DatasweepException {
+      return (MESGeneratedParamDuration0100Filter)forColumnNameNotEqualTo("X_Value", value != null ? Long.valueOf(MESDuration.toLong(value)) : null);
    }
 
 }

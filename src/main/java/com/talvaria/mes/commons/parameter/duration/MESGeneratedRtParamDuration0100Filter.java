@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.duration;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -19,4 +21,8 @@ public abstract class MESGeneratedRtParamDuration0100Filter extends MESGenerated
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
    }
 
+   @Override
+   public List<MESParamDuration0100> getFilteredObjects() {
+      return MESATObject.getFilteredMESATObjectList(this, MESRtParamDuration0100.class);
+   }
 }

@@ -63,8 +63,8 @@ public abstract class MESGeneratedParamEqObject0200Filter 	extends MESATObjectFi
      */
     public List<MESParamEqObject0200> getFilteredObjects()
     {
-        // The element class is always MESParamEqObject0200, also for filters built with another AT
-        // definition name.
+        // The element class is MESParamEqObject0200; the runtime filter overrides this to build
+        // MESRtParamEqObject0200.
         return MESATObject.getFilteredMESATObjectList( this, MESParamEqObject0200.class );
     }
 
@@ -77,12 +77,12 @@ public abstract class MESGeneratedParamEqObject0200Filter 	extends MESATObjectFi
 	 *          
 	 * @return	The same filter Object, with added filter settings.
 	 */
-	public MESParamEqObject0200Filter forEquipmentObjectEqualTo( IMESS88Equipment equipmentObject )
+	public MESGeneratedParamEqObject0200Filter forEquipmentObjectEqualTo( IMESS88Equipment equipmentObject )
     throws DatasweepException
 	{
 		// Matches on RS_EquipmentObject, the same column the POJO getter reads. A null equipment
 		// is accepted.
-		return (MESParamEqObject0200Filter) forColumnNameEqualTo( "RS_EquipmentObject", equipmentObject );
+		return (MESGeneratedParamEqObject0200Filter) forColumnNameEqualTo( "RS_EquipmentObject", equipmentObject );
 	}
 
 
@@ -94,11 +94,11 @@ public abstract class MESGeneratedParamEqObject0200Filter 	extends MESATObjectFi
 	 *          
 	 * @return	The same filter Object, with added filter settings.
 	 */
-	public MESParamEqObject0200Filter forEquipmentObjectNotEqualTo( IMESS88Equipment equipmentObject )
+	public MESGeneratedParamEqObject0200Filter forEquipmentObjectNotEqualTo( IMESS88Equipment equipmentObject )
 	throws DatasweepException
 	{
 		// The same column as forEquipmentObjectEqualTo, with the condition negated.
-		return (MESParamEqObject0200Filter) forColumnNameNotEqualTo( "RS_EquipmentObject", equipmentObject );
+		return (MESGeneratedParamEqObject0200Filter) forColumnNameNotEqualTo( "RS_EquipmentObject", equipmentObject );
 	}
 
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.equipmentobject;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,4 +36,9 @@ public class MESGeneratedRtParamEqObject0200Filter 	extends MESGeneratedParamEqO
         super( PCContext.getServerImpl(), ATDEFINITION_NAME );
     }
 
+    @Override
+    public List<MESParamEqObject0200> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList( this, MESRtParamEqObject0200.class );
+    }
 }

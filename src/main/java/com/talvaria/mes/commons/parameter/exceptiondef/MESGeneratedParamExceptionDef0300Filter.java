@@ -35,7 +35,7 @@ public class MESGeneratedParamExceptionDef0300Filter extends ATRowFilter
 
     public List<MESParamExceptionDef0300> getFilteredObjects()
     {
-        // Each row is wrapped as MESParamExceptionDef0300, whatever table this filter targets.
+        // Each row is wrapped as MESParamExceptionDef0300; the runtime filter overrides this.
         return MESATObject.getFilteredMESATObjectList(this, MESParamExceptionDef0300.class);
     }
 
@@ -45,43 +45,43 @@ public class MESGeneratedParamExceptionDef0300Filter extends ATRowFilter
      * Methods for <i>exceptionDescr</i>
      */
 
-    public MESParamExceptionDef0300Filter forExceptionDescrEqualTo(String _exceptionDescr) throws DatasweepException
+    public MESGeneratedParamExceptionDef0300Filter forExceptionDescrEqualTo(String _exceptionDescr) throws DatasweepException
     {
-        // The result is cast to MESParamExceptionDef0300Filter, so chaining these methods works
-        // only on an instance of that type.
-        return (MESParamExceptionDef0300Filter) this.forColumnNameEqualTo("RS_ExceptionDescr", _exceptionDescr);
+        // The result is this filter, cast to MESGeneratedParamExceptionDef0300Filter, so runtime
+        // filters can chain these methods too.
+        return (MESGeneratedParamExceptionDef0300Filter) this.forColumnNameEqualTo("RS_ExceptionDescr", _exceptionDescr);
     }
 
-    public MESParamExceptionDef0300Filter forExceptionDescrNotEqualTo(String _exceptionDescr) throws DatasweepException
+    public MESGeneratedParamExceptionDef0300Filter forExceptionDescrNotEqualTo(String _exceptionDescr) throws DatasweepException
     {
-        return (MESParamExceptionDef0300Filter) this.forColumnNameNotEqualTo("RS_ExceptionDescr", _exceptionDescr);
+        return (MESGeneratedParamExceptionDef0300Filter) this.forColumnNameNotEqualTo("RS_ExceptionDescr", _exceptionDescr);
     }
 
-    public MESParamExceptionDef0300Filter forExceptionDescrContaining(String _exceptionDescr) throws DatasweepException
+    public MESGeneratedParamExceptionDef0300Filter forExceptionDescrContaining(String _exceptionDescr) throws DatasweepException
     {
         // Substring match on the description.
-        return (MESParamExceptionDef0300Filter) this.forColumnNameContaining("RS_ExceptionDescr", _exceptionDescr);
+        return (MESGeneratedParamExceptionDef0300Filter) this.forColumnNameContaining("RS_ExceptionDescr", _exceptionDescr);
     }
 
-    public MESParamExceptionDef0300Filter forExceptionDescrStartingWith(String _exceptionDescr) throws DatasweepException
+    public MESGeneratedParamExceptionDef0300Filter forExceptionDescrStartingWith(String _exceptionDescr) throws DatasweepException
     {
-        return (MESParamExceptionDef0300Filter) this.forColumnNameStartingWith("RS_ExceptionDescr", _exceptionDescr);
+        return (MESGeneratedParamExceptionDef0300Filter) this.forColumnNameStartingWith("RS_ExceptionDescr", _exceptionDescr);
     }
 
     /**
      * Methods for <i>riskAssessment</i>
      */
 
-    public MESParamExceptionDef0300Filter forRiskAssessmentEqualTo(Long _riskAssessment) throws DatasweepException
+    public MESGeneratedParamExceptionDef0300Filter forRiskAssessmentEqualTo(Long _riskAssessment) throws DatasweepException
     {
         // Risk assessment can only be matched by equality and inequality. There is no range or
         // text match for it.
-        return (MESParamExceptionDef0300Filter) this.forColumnNameEqualTo("RS_RiskAssessment", _riskAssessment);
+        return (MESGeneratedParamExceptionDef0300Filter) this.forColumnNameEqualTo("RS_RiskAssessment", _riskAssessment);
     }
 
-    public MESParamExceptionDef0300Filter forRiskAssessmentNotEqualTo(Long _riskAssessment) throws DatasweepException
+    public MESGeneratedParamExceptionDef0300Filter forRiskAssessmentNotEqualTo(Long _riskAssessment) throws DatasweepException
     {
-        return (MESParamExceptionDef0300Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", _riskAssessment);
+        return (MESGeneratedParamExceptionDef0300Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", _riskAssessment);
     }
 
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.exceptiondef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -23,4 +25,9 @@ public class MESGeneratedRtParamExceptionDef0300Filter extends MESGeneratedParam
     }
 
 
+    @Override
+    public List<MESParamExceptionDef0300> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamExceptionDef0300.class);
+    }
 }

@@ -58,8 +58,8 @@ abstract public class MESGeneratedParamExcpEnableNDef0100Filter extends MESATObj
 	 * @return All objects in this class that matches the filter values.
 	 */
 	public List<MESParamExcpEnableNDef0100> getFilteredObjects() {
-		// The element type is always MESParamExcpEnableNDef0100, whichever ATDefinition name the
-		// filter was built with.
+		// The element type is MESParamExcpEnableNDef0100; the runtime filter overrides this to
+		// build MESRtParamExcpEnableNDef0100.
 		return MESATObject.<MESParamExcpEnableNDef0100>getFilteredMESATObjectList(this,
 				MESParamExcpEnableNDef0100.class);
 	}
@@ -68,94 +68,94 @@ abstract public class MESGeneratedParamExcpEnableNDef0100Filter extends MESATObj
 	 * <p>Filters on the value of the Enabled attribute (RS_Enabled) to be equal to the input value</p>
 	 *
 	 * @param enabled the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException {
+	public MESGeneratedParamExcpEnableNDef0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException {
 		// Each for* method adds one criterion on the named RS_ column. The column string must stay
 		// identical to the attribute name used by the entity's getter and setter, or the criterion
 		// will not match that attribute.
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameEqualTo("RS_Enabled", enabled);
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameEqualTo("RS_Enabled", enabled);
 	}
 
 	/**
 	 * <p>Filters on the value of the Enabled attribute not equal to the input value</p>
 	 *
 	 * @param enabled the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException {
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
+	public MESGeneratedParamExcpEnableNDef0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
 	}
 	/**
 	 * <p>Filters on the value of the Message attribute (RS_Message) to be equal to the input value</p>
 	 *
 	 * @param message the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forMessageEqualTo(String message) throws DatasweepException {
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameEqualTo("RS_Message", message);
+	public MESGeneratedParamExcpEnableNDef0100Filter forMessageEqualTo(String message) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameEqualTo("RS_Message", message);
 	}
 
 	/**
 	 * <p>Filters on the value of the Message attribute not equal to the input value</p>
 	 *
 	 * @param message the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forMessageNotEqualTo(String message) throws DatasweepException {
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameNotEqualTo("RS_Message", message);
+	public MESGeneratedParamExcpEnableNDef0100Filter forMessageNotEqualTo(String message) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameNotEqualTo("RS_Message", message);
 	}
 
 	/**
 	 * <p>Filters on the value of the Message attribute containing the input value</p>
 	 *
 	 * @param message the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forMessageContaining(String message) throws DatasweepException {
+	public MESGeneratedParamExcpEnableNDef0100Filter forMessageContaining(String message) throws DatasweepException {
 		// Matches the input anywhere in RS_Message, unlike forMessageStartingWith, which anchors
 		// it at the start.
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameContaining("RS_Message", message);
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameContaining("RS_Message", message);
 	}
 
 	/**
 	 * <p>Filters on the value of the Message attribute starting with the input value</p>
 	 *
 	 * @param message the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forMessageStartingWith(String message) throws DatasweepException {
+	public MESGeneratedParamExcpEnableNDef0100Filter forMessageStartingWith(String message) throws DatasweepException {
 		// A prefix match on RS_Message; "abc" matches "abcdef" but not "xabc".
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameStartingWith("RS_Message", message);
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameStartingWith("RS_Message", message);
 	}
 	/**
 	 * <p>Filters on the value of the RiskAssessment attribute (RS_RiskAssessment) to be equal to the input value</p>
 	 *
 	 * @param riskAssessment the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException {
+	public MESGeneratedParamExcpEnableNDef0100Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException {
 		// Compares against the stored Long choice value, not the localized risk class text that
 		// getDataAsString shows.
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 
 	/**
 	 * <p>Filters on the value of the RiskAssessment attribute not equal to the input value</p>
 	 *
 	 * @param riskAssessment the value of the attribute to filter on
-	 * @return <code>MESParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
+	 * @return <code>MESGeneratedParamExcpEnableNDef0100Filter</code> the filter allowing subsequent filter criteria to be added
 	 * @throws DatasweepException a wrapped {@link com.datasweep.compatibility.client.DatasweepException} that occurred when applying the filter
 	 */
-	public MESParamExcpEnableNDef0100Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException {
-		return (MESParamExcpEnableNDef0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
+	public MESGeneratedParamExcpEnableNDef0100Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 	
 }

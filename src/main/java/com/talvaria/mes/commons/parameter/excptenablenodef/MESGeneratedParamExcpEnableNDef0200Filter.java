@@ -52,44 +52,44 @@ public abstract class MESGeneratedParamExcpEnableNDef0200Filter extends MESATObj
 	 */
 	@SuppressWarnings("unchecked")
 	public List<MESParamExcpEnableNDef0200> getFilteredObjects() {
-		// Rows are wrapped as MESParamExcpEnableNDef0200 whatever definition name was passed to
-		// the constructor.
+		// Rows are wrapped as MESParamExcpEnableNDef0200; the runtime filter overrides this to
+		// build MESRtParamExcpEnableNDef0200.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamExcpEnableNDef0200.class);
 	}
 
-	// Each for method returns this filter cast to MESParamExcpEnableNDef0200Filter so calls can be
-	// chained. The cast only succeeds when this object is of that class.
-	public MESParamExcpEnableNDef0200Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameEqualTo("RS_Enabled", enabled);
+	// Each for method returns this filter as MESGeneratedParamExcpEnableNDef0200Filter so calls
+	// can be chained, on runtime filters too.
+	public MESGeneratedParamExcpEnableNDef0200Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameEqualTo("RS_Enabled", enabled);
 	}
 
-	public MESParamExcpEnableNDef0200Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
+	public MESGeneratedParamExcpEnableNDef0200Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
 	}
 
-	public MESParamExcpEnableNDef0200Filter forMessageEqualTo(String message) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameEqualTo("RS_Message", message);
+	public MESGeneratedParamExcpEnableNDef0200Filter forMessageEqualTo(String message) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameEqualTo("RS_Message", message);
 	}
 
-	public MESParamExcpEnableNDef0200Filter forMessageNotEqualTo(String message) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameNotEqualTo("RS_Message", message);
+	public MESGeneratedParamExcpEnableNDef0200Filter forMessageNotEqualTo(String message) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameNotEqualTo("RS_Message", message);
 	}
 
 	// Containing and StartingWith matches are offered only for the String column RS_Message.
-	public MESParamExcpEnableNDef0200Filter forMessageContaining(String message) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameContaining("RS_Message", message);
+	public MESGeneratedParamExcpEnableNDef0200Filter forMessageContaining(String message) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameContaining("RS_Message", message);
 	}
 
-	public MESParamExcpEnableNDef0200Filter forMessageStartingWith(String message) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameStartingWith("RS_Message", message);
+	public MESGeneratedParamExcpEnableNDef0200Filter forMessageStartingWith(String message) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameStartingWith("RS_Message", message);
 	}
 
-	public MESParamExcpEnableNDef0200Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
+	public MESGeneratedParamExcpEnableNDef0200Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 
-	public MESParamExcpEnableNDef0200Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException {
-		return (MESParamExcpEnableNDef0200Filter) forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
+	public MESGeneratedParamExcpEnableNDef0200Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException {
+		return (MESGeneratedParamExcpEnableNDef0200Filter) forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 
 }

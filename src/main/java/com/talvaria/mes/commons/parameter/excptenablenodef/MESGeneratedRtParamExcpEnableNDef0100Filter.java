@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.excptenablenodef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -33,4 +35,9 @@ abstract public class MESGeneratedRtParamExcpEnableNDef0100Filter extends MESGen
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamExcpEnableNDef0100> getFilteredObjects() {
+		return MESATObject.<MESParamExcpEnableNDef0100>getFilteredMESATObjectList(this,
+				MESRtParamExcpEnableNDef0100.class);
+	}
 }

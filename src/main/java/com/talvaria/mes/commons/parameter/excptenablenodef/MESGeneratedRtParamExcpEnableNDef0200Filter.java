@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.excptenablenodef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -28,4 +30,8 @@ public abstract class MESGeneratedRtParamExcpEnableNDef0200Filter extends MESGen
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamExcpEnableNDef0200> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamExcpEnableNDef0200.class);
+	}
 }

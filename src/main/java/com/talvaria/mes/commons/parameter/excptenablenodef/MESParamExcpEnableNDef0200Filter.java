@@ -12,8 +12,8 @@ public class MESParamExcpEnableNDef0200Filter extends MESGeneratedParamExcpEnabl
 	 * Standard Constructor
 	 */
 	public MESParamExcpEnableNDef0200Filter(Server server) {
-		// This is the concrete type that the generated for methods cast to, so chained calls work
-		// on instances of this class.
+		// The generated for methods cast to the generated base type, so chained calls work on this
+		// class and on the runtime filter.
 		super(server);
 	}
 

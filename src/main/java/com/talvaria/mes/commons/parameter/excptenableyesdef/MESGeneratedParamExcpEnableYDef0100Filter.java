@@ -57,8 +57,8 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
     }
 
     public List<MESParamExcpEnableYDef0100> getFilteredObjects() {
-        // Rows are wrapped as MESParamExcpEnableYDef0100 whatever definition name this filter was
-        // built with.
+        // Rows are wrapped as MESParamExcpEnableYDef0100; the runtime filter overrides this to
+        // build MESRtParamExcpEnableYDef0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamExcpEnableYDef0100.class);
     }
 
@@ -70,9 +70,9 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException {
+    public MESGeneratedParamExcpEnableYDef0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException {
         // The column name string must match the model column exactly; it is not checked here.
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameEqualTo("RS_Enabled", enabled);
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameEqualTo("RS_Enabled", enabled);
     }
 
     /**
@@ -83,8 +83,8 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException {
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
+    public MESGeneratedParamExcpEnableYDef0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
     }
 
     /**
@@ -95,8 +95,8 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forMessageEqualTo(String message) throws DatasweepException {
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameEqualTo("RS_Message", message);
+    public MESGeneratedParamExcpEnableYDef0100Filter forMessageEqualTo(String message) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameEqualTo("RS_Message", message);
     }
 
     /**
@@ -107,8 +107,8 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forMessageNotEqualTo(String message) throws DatasweepException {
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameNotEqualTo("RS_Message", message);
+    public MESGeneratedParamExcpEnableYDef0100Filter forMessageNotEqualTo(String message) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameNotEqualTo("RS_Message", message);
     }
 
     /**
@@ -119,9 +119,9 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forMessageContaining(String message) throws DatasweepException {
+    public MESGeneratedParamExcpEnableYDef0100Filter forMessageContaining(String message) throws DatasweepException {
         // Matches RS_Message values that contain the given text anywhere.
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameContaining("RS_Message", message);
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameContaining("RS_Message", message);
     }
 
     /**
@@ -132,9 +132,9 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forMessageStartingWith(String message) throws DatasweepException {
+    public MESGeneratedParamExcpEnableYDef0100Filter forMessageStartingWith(String message) throws DatasweepException {
         // Matches only RS_Message values that begin with the given text.
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameStartingWith("RS_Message", message);
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameStartingWith("RS_Message", message);
     }
 
     /**
@@ -145,10 +145,10 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException {
+    public MESGeneratedParamExcpEnableYDef0100Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException {
         // Compares against the stored Long value of the risk choice element, not its localized
         // text.
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
     }
 
     /**
@@ -159,8 +159,8 @@ public abstract class MESGeneratedParamExcpEnableYDef0100Filter extends MESATObj
      * @throws DatasweepException
      *             throws a com.datasweep.compatibility.client.DatasweepException
      */
-    public MESParamExcpEnableYDef0100Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException {
-        return (MESParamExcpEnableYDef0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
+    public MESGeneratedParamExcpEnableYDef0100Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0100Filter) forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
     }
 
 

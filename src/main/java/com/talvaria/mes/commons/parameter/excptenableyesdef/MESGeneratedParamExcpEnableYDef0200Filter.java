@@ -52,44 +52,44 @@ public abstract class MESGeneratedParamExcpEnableYDef0200Filter extends MESATObj
 
     @Override
     public List<MESParamExcpEnableYDef0200> getFilteredObjects() {
-        // Every matching row is wrapped as MESParamExcpEnableYDef0200, whatever definition this
-        // filter was built for.
+        // Every matching row is wrapped as MESParamExcpEnableYDef0200; the runtime filter
+        // overrides this to build MESRtParamExcpEnableYDef0200.
         return MESATObject.getFilteredMESATObjectList(this, MESParamExcpEnableYDef0200.class);
     }
 
-    public MESParamExcpEnableYDef0200Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
-        // The result is cast to MESParamExcpEnableYDef0200Filter so conditions can be chained.
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameEqualTo("RS_Enabled", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
+        // Cast to MESGeneratedParamExcpEnableYDef0200Filter so conditions can be chained.
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameEqualTo("RS_Enabled", value);
     }
 
-    public MESParamExcpEnableYDef0200Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameNotEqualTo("RS_Enabled", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameNotEqualTo("RS_Enabled", value);
     }
 
-    public MESParamExcpEnableYDef0200Filter forMessageEqualTo(String value) throws DatasweepException {
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameEqualTo("RS_Message", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forMessageEqualTo(String value) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameEqualTo("RS_Message", value);
     }
 
-    public MESParamExcpEnableYDef0200Filter forMessageNotEqualTo(String value) throws DatasweepException {
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameNotEqualTo("RS_Message", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forMessageNotEqualTo(String value) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameNotEqualTo("RS_Message", value);
     }
 
     // Matches any substring of the stored message. forMessageStartingWith matches only a prefix.
-    public MESParamExcpEnableYDef0200Filter forMessageContaining(String value) throws DatasweepException {
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameContaining("RS_Message", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forMessageContaining(String value) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameContaining("RS_Message", value);
     }
 
-    public MESParamExcpEnableYDef0200Filter forMessageStartingWith(String value) throws DatasweepException {
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameStartingWith("RS_Message", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forMessageStartingWith(String value) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameStartingWith("RS_Message", value);
     }
 
     // Risk assessment offers only equality and inequality conditions, with no range conditions.
-    public MESParamExcpEnableYDef0200Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameEqualTo("RS_RiskAssessment", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameEqualTo("RS_RiskAssessment", value);
     }
 
-    public MESParamExcpEnableYDef0200Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
-        return (MESParamExcpEnableYDef0200Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", value);
+    public MESGeneratedParamExcpEnableYDef0200Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
+        return (MESGeneratedParamExcpEnableYDef0200Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", value);
     }
     
 

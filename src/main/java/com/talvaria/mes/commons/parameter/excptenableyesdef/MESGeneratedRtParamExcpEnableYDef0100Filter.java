@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.excptenableyesdef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -37,4 +39,8 @@ public abstract class MESGeneratedRtParamExcpEnableYDef0100Filter extends MESGen
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+    @Override
+    public List<MESParamExcpEnableYDef0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamExcpEnableYDef0100.class);
+    }
 }

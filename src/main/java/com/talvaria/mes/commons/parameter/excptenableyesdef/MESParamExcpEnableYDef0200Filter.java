@@ -15,8 +15,7 @@ public class MESParamExcpEnableYDef0200Filter extends MESGeneratedParamExcpEnabl
      * @param server the server object to work against
      */
     public MESParamExcpEnableYDef0200Filter(Server server) {
-        // Queries "RS_ParamExcpEnableYDef0200". This is the type that the inherited forX methods
-        // cast their result to.
+        // Queries "RS_ParamExcpEnableYDef0200".
         super(server);
     }
 

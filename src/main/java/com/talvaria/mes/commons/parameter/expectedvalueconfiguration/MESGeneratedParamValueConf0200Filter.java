@@ -41,51 +41,51 @@ public abstract class MESGeneratedParamValueConf0200Filter extends MESATObjectFi
 	}
 
 	public List<MESParamValueConf0200> getFilteredObjects() {
-		// Results are always built as MESParamValueConf0200, even when a subclass targets another
-		// definition.
+		// Results are built as MESParamValueConf0200; the runtime filter overrides this to build
+		// MESRtParamValueConf0200.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamValueConf0200.class);
 	}
 
 	// ****************************** //
 	// Generated filter methods
 	// ////////////////////////////////
-	public MESParamValueConf0200Filter forEnabledEqualTo(final Boolean value) throws DatasweepException {
+	public MESGeneratedParamValueConf0200Filter forEnabledEqualTo(final Boolean value) throws DatasweepException {
 		// Each method narrows the filter on one column and returns it cast to
-		// MESParamValueConf0200Filter, so calls can be chained.
-		return ((MESParamValueConf0200Filter)forColumnNameEqualTo("RS_Enabled", value));
+		// MESGeneratedParamValueConf0200Filter, so calls can be chained.
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameEqualTo("RS_Enabled", value));
 	} 
-	public MESParamValueConf0200Filter forEnabledNotEqualTo(final Boolean value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameNotEqualTo("RS_Enabled", value));
+	public MESGeneratedParamValueConf0200Filter forEnabledNotEqualTo(final Boolean value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameNotEqualTo("RS_Enabled", value));
 	}
 
-	public MESParamValueConf0200Filter forDisplayEqualTo(final Boolean value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameEqualTo("RS_Display", value));
+	public MESGeneratedParamValueConf0200Filter forDisplayEqualTo(final Boolean value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameEqualTo("RS_Display", value));
 	} 
-	public MESParamValueConf0200Filter forDisplayNotEqualTo(final Boolean value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameNotEqualTo("RS_Display", value));
+	public MESGeneratedParamValueConf0200Filter forDisplayNotEqualTo(final Boolean value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameNotEqualTo("RS_Display", value));
 	}
 
-	public MESParamValueConf0200Filter forRiskAssessmentEqualTo(final Long value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameEqualTo("RS_RiskAssessment", value));
+	public MESGeneratedParamValueConf0200Filter forRiskAssessmentEqualTo(final Long value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameEqualTo("RS_RiskAssessment", value));
 	} 
-	public MESParamValueConf0200Filter forRiskAssessmentNotEqualTo(final Long value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameNotEqualTo("RS_RiskAssessment", value));
+	public MESGeneratedParamValueConf0200Filter forRiskAssessmentNotEqualTo(final Long value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameNotEqualTo("RS_RiskAssessment", value));
 	}
 
-	public MESParamValueConf0200Filter forExceptionTextEqualTo(final String value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameEqualTo("RS_ExceptionText", value));
+	public MESGeneratedParamValueConf0200Filter forExceptionTextEqualTo(final String value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameEqualTo("RS_ExceptionText", value));
 	} 
-	public MESParamValueConf0200Filter forExceptionTextNotEqualTo(final String value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameNotEqualTo("RS_ExceptionText", value));
+	public MESGeneratedParamValueConf0200Filter forExceptionTextNotEqualTo(final String value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameNotEqualTo("RS_ExceptionText", value));
 	}
 	/**
 	 * Containing and StartingWith matching are offered only for the text column.
 	 */
-	public MESParamValueConf0200Filter forExceptionTextContaining(final String value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameContaining("RS_ExceptionText", value));
+	public MESGeneratedParamValueConf0200Filter forExceptionTextContaining(final String value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameContaining("RS_ExceptionText", value));
 	} 
-	public MESParamValueConf0200Filter forExceptionTextStartingWith(final String value) throws DatasweepException {
-		return ((MESParamValueConf0200Filter)forColumnNameStartingWith("RS_ExceptionText", value));
+	public MESGeneratedParamValueConf0200Filter forExceptionTextStartingWith(final String value) throws DatasweepException {
+		return ((MESGeneratedParamValueConf0200Filter)forColumnNameStartingWith("RS_ExceptionText", value));
 	}
 }
 //CSON: TypeNameCheck:*

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.expectedvalueconfiguration;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -24,6 +26,11 @@ public abstract class MESGeneratedRtParamValueConf0200Filter extends MESGenerate
 	public MESGeneratedRtParamValueConf0200Filter() {
 		// Like the parent, this takes its server from PCContext.
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamValueConf0200> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamValueConf0200.class);
 	}
 }
 //CSON: TypeNameCheck:*

@@ -49,8 +49,8 @@ public abstract class MESGeneratedParamGetNumProperty0200Filter extends MESATObj
 	 *            The definition to use instead of RS_ParamGetNumProperty0200.
 	 */
 	protected MESGeneratedParamGetNumProperty0200Filter(Server server, String atDefinition) {
-		// Lets a subclass reuse the Property selectors and getFilteredObjects against another
-		// table that has an RS_Property column, as the runtime filter does.
+		// Lets a subclass reuse the Property selectors against another table that has an
+		// RS_Property column, as the runtime filter does.
 		super(server, atDefinition);
 	}
 	
@@ -60,8 +60,8 @@ public abstract class MESGeneratedParamGetNumProperty0200Filter extends MESATObj
 	 * @return The list of RS_ParamGetNumProperty0200.
 	 */
 	public List<MESParamGetNumProperty0200> getFilteredObjects() {
-		// Elements are always typed as MESParamGetNumProperty0200, even when a subclass has
-		// pointed this filter at another definition.
+		// Elements are typed as MESParamGetNumProperty0200; the runtime filter overrides this to
+		// build MESRtParamGetNumProperty0200.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamGetNumProperty0200.class);
 	}
 
@@ -76,10 +76,10 @@ public abstract class MESGeneratedParamGetNumProperty0200Filter extends MESATObj
 	 * @return This object, to support chaining calls.
 	 * @throws DatasweepException 
 	 */
-	public MESParamGetNumProperty0200Filter forPropertyEqualTo(String propertyValue) throws DatasweepException {
+	public MESGeneratedParamGetNumProperty0200Filter forPropertyEqualTo(String propertyValue) throws DatasweepException {
 		// Each selector adds a condition on the RS_Property column and returns this filter cast to
-		// the concrete type, so calls can be chained.
-		return (MESParamGetNumProperty0200Filter) forColumnNameEqualTo("RS_Property", propertyValue);
+		// the generated base type, so calls can be chained.
+		return (MESGeneratedParamGetNumProperty0200Filter) forColumnNameEqualTo("RS_Property", propertyValue);
 	}
 
 	/**
@@ -88,8 +88,8 @@ public abstract class MESGeneratedParamGetNumProperty0200Filter extends MESATObj
 	 * @return This object, to support chaining calls.
 	 * @throws DatasweepException 
 	 */
-	public MESParamGetNumProperty0200Filter forPropertyNotEqualTo(String propertyValue) throws DatasweepException {
-		return (MESParamGetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Property", propertyValue);
+	public MESGeneratedParamGetNumProperty0200Filter forPropertyNotEqualTo(String propertyValue) throws DatasweepException {
+		return (MESGeneratedParamGetNumProperty0200Filter) forColumnNameNotEqualTo("RS_Property", propertyValue);
 	}
 
 	/**
@@ -98,10 +98,10 @@ public abstract class MESGeneratedParamGetNumProperty0200Filter extends MESATObj
 	 * @return This object, to support chaining calls.
 	 * @throws DatasweepException 
 	 */
-	public MESParamGetNumProperty0200Filter forPropertyContaining(String propertyValue) throws DatasweepException {
+	public MESGeneratedParamGetNumProperty0200Filter forPropertyContaining(String propertyValue) throws DatasweepException {
 		// Matches values that contain the given text anywhere. Use the starting-with selector to
 		// anchor the match at the front.
-		return (MESParamGetNumProperty0200Filter) forColumnNameContaining("RS_Property", propertyValue);
+		return (MESGeneratedParamGetNumProperty0200Filter) forColumnNameContaining("RS_Property", propertyValue);
 	}
 
 	/**
@@ -110,8 +110,8 @@ public abstract class MESGeneratedParamGetNumProperty0200Filter extends MESATObj
 	 * @return This object, to support chaining calls.
 	 * @throws DatasweepException 
 	 */
-	public MESParamGetNumProperty0200Filter forPropertyStartingWith(String propertyValue) throws DatasweepException {
-		return (MESParamGetNumProperty0200Filter) forColumnNameStartingWith("RS_Property", propertyValue);
+	public MESGeneratedParamGetNumProperty0200Filter forPropertyStartingWith(String propertyValue) throws DatasweepException {
+		return (MESGeneratedParamGetNumProperty0200Filter) forColumnNameStartingWith("RS_Property", propertyValue);
 	}
 	
 

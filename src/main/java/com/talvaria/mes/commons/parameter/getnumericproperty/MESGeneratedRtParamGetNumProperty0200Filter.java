@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.getnumericproperty;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -11,7 +13,7 @@ public abstract class MESGeneratedRtParamGetNumProperty0200Filter extends MESGen
 	private static final long serialVersionUID = 1L;
 	/**
 	 * This hides the parent's constant. It takes effect only through these constructors, so the
-	 * inherited selectors and getFilteredObjects query the runtime table.
+	 * inherited selectors query the runtime table. getFilteredObjects builds runtime objects.
 	 */
 	private static final String ATDEFINITION_NAME = "RS_RtParGetNumProperty0200";
 
@@ -33,4 +35,8 @@ public abstract class MESGeneratedRtParamGetNumProperty0200Filter extends MESGen
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamGetNumProperty0200> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamGetNumProperty0200.class);
+	}
 }

@@ -67,8 +67,8 @@ public abstract class MESGeneratedParamIdentifier0100Filter extends MESATObjectF
      * @return A {@link List} of {@link MESParamIdentifier0100} objects.
      */
     public List<MESParamIdentifier0100> getFilteredObjects() {
-      // The element class is always MESParamIdentifier0100, also when the filter was built for
-      // another AT-definition through the protected constructor.
+      // The element class is MESParamIdentifier0100; the runtime filter overrides this to build
+      // MESRtParamIdentifier0100.
       return MESATObject.getFilteredMESATObjectList(this, MESParamIdentifier0100.class);
     }
 
@@ -87,10 +87,10 @@ public abstract class MESGeneratedParamIdentifier0100Filter extends MESATObjectF
      * @return This filter object with the added condition.
      * @throws DatasweepException In case of any DGT error. 
      */
-    public MESParamIdentifier0100Filter forIdentifierEqualTo(String identifier) throws DatasweepException {
-      // Conditions accumulate on this filter. The cast holds only when this filter is an instance
-      // of MESParamIdentifier0100Filter; otherwise it throws ClassCastException.
-      return (MESParamIdentifier0100Filter)forColumnNameEqualTo("RS_Identifier", identifier);
+    public MESGeneratedParamIdentifier0100Filter forIdentifierEqualTo(String identifier) throws DatasweepException {
+      // Conditions accumulate on this filter, which is returned as the generated base type so
+      // runtime filters can chain too.
+      return (MESGeneratedParamIdentifier0100Filter)forColumnNameEqualTo("RS_Identifier", identifier);
     }
     
     /**
@@ -100,8 +100,8 @@ public abstract class MESGeneratedParamIdentifier0100Filter extends MESATObjectF
      * @return This filter object with the added condition.
      * @throws DatasweepException In case of any DGT error. 
      */
-    public MESParamIdentifier0100Filter forIdentifierNotEqualTo(String identifier) throws DatasweepException {
-      return (MESParamIdentifier0100Filter)forColumnNameNotEqualTo("RS_Identifier", identifier);
+    public MESGeneratedParamIdentifier0100Filter forIdentifierNotEqualTo(String identifier) throws DatasweepException {
+      return (MESGeneratedParamIdentifier0100Filter)forColumnNameNotEqualTo("RS_Identifier", identifier);
     }
     
     /**
@@ -111,10 +111,10 @@ public abstract class MESGeneratedParamIdentifier0100Filter extends MESATObjectF
      * @return This filter object with the added condition.
      * @throws DatasweepException In case of any DGT error. 
      */
-    public MESParamIdentifier0100Filter forIdentifierContaining(String identifier) throws DatasweepException {
+    public MESGeneratedParamIdentifier0100Filter forIdentifierContaining(String identifier) throws DatasweepException {
       // Matches any value that contains the given text as a substring. Unlike the EqualTo
       // condition, this is not an exact match.
-      return (MESParamIdentifier0100Filter)forColumnNameContaining("RS_Identifier", identifier);
+      return (MESGeneratedParamIdentifier0100Filter)forColumnNameContaining("RS_Identifier", identifier);
     }
     
     /**
@@ -124,9 +124,9 @@ public abstract class MESGeneratedParamIdentifier0100Filter extends MESATObjectF
      * @return This filter object with the added condition.
      * @throws DatasweepException In case of any DGT error. 
      */
-    public MESParamIdentifier0100Filter forIdentifierStartingWith(String identifier) throws DatasweepException {
+    public MESGeneratedParamIdentifier0100Filter forIdentifierStartingWith(String identifier) throws DatasweepException {
       // Matches only values that begin with the given text. Combine it with other conditions to
       // narrow the result further.
-      return (MESParamIdentifier0100Filter)forColumnNameStartingWith("RS_Identifier", identifier);
+      return (MESGeneratedParamIdentifier0100Filter)forColumnNameStartingWith("RS_Identifier", identifier);
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.identifier;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -39,5 +41,10 @@ public abstract class MESGeneratedRtParamIdentifier0100Filter extends MESGenerat
     public MESGeneratedRtParamIdentifier0100Filter () {
       // Same as above, but the server comes from PCContext.
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamIdentifier0100> getFilteredObjects() {
+      return MESATObject.getFilteredMESATObjectList(this, MESRtParamIdentifier0100.class);
     }
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.commons.parameter.identifier;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * A concrete filter. The inherited for* methods cast their result to this type.
+ * A concrete filter.
  */
 public class MESParamIdentifier0100Filter extends MESGeneratedParamIdentifier0100Filter {
 

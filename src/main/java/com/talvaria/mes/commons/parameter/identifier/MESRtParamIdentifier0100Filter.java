@@ -3,7 +3,7 @@ package com.talvaria.mes.commons.parameter.identifier;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Queries RS_RtParIdentifier0100. getFilteredObjects still builds MESParamIdentifier0100
+ * Queries RS_RtParIdentifier0100. getFilteredObjects builds MESRtParamIdentifier0100
  * instances.
  */
 public class MESRtParamIdentifier0100Filter extends MESGeneratedRtParamIdentifier0100Filter {

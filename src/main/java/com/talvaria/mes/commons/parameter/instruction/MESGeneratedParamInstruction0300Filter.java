@@ -40,7 +40,7 @@ public class MESGeneratedParamInstruction0300Filter extends ATRowFilter {
 	}
 	
 	/**
-	 * The objects are built as MESParamInstruction0300 whatever definition this filter targets.
+	 * The objects are built as MESParamInstruction0300; the runtime filter overrides this.
 	 */
 	public List<MESParamInstruction0300> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamInstruction0300.class);
@@ -48,51 +48,50 @@ public class MESGeneratedParamInstruction0300Filter extends ATRowFilter {
 /**
 * Attribute RS_Column1
 */	
-	public MESParamInstruction0300Filter forColumn1EqualTo(String column1) throws DatasweepException {
-		// The cast succeeds only if the returned filter is a MESParamInstruction0300Filter; any
-		// other filter type throws ClassCastException.
-		return (MESParamInstruction0300Filter) forColumnNameEqualTo("RS_Column1", column1);
+	public MESGeneratedParamInstruction0300Filter forColumn1EqualTo(String column1) throws DatasweepException {
+		// The cast always holds: the result is this filter, so runtime filters can chain too.
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameEqualTo("RS_Column1", column1);
 	}
-	public MESParamInstruction0300Filter forColumn1NotEqualTo(String column1) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameNotEqualTo("RS_Column1", column1);
+	public MESGeneratedParamInstruction0300Filter forColumn1NotEqualTo(String column1) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameNotEqualTo("RS_Column1", column1);
 	}
-	public MESParamInstruction0300Filter forColumn1Containing(String column1) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameContaining("RS_Column1", column1);
+	public MESGeneratedParamInstruction0300Filter forColumn1Containing(String column1) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameContaining("RS_Column1", column1);
 	}
-	public MESParamInstruction0300Filter forColumn1StartingWith(String column1) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameStartingWith("RS_Column1", column1);
+	public MESGeneratedParamInstruction0300Filter forColumn1StartingWith(String column1) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameStartingWith("RS_Column1", column1);
 	}
 
 /**
 * Attribute RS_Column2
 */	
-	public MESParamInstruction0300Filter forColumn2EqualTo(String column2) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameEqualTo("RS_Column2", column2);
+	public MESGeneratedParamInstruction0300Filter forColumn2EqualTo(String column2) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameEqualTo("RS_Column2", column2);
 	}
-	public MESParamInstruction0300Filter forColumn2NotEqualTo(String column2) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameNotEqualTo("RS_Column2", column2);
+	public MESGeneratedParamInstruction0300Filter forColumn2NotEqualTo(String column2) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameNotEqualTo("RS_Column2", column2);
 	}
-	public MESParamInstruction0300Filter forColumn2Containing(String column2) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameContaining("RS_Column2", column2);
+	public MESGeneratedParamInstruction0300Filter forColumn2Containing(String column2) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameContaining("RS_Column2", column2);
 	}
-	public MESParamInstruction0300Filter forColumn2StartingWith(String column2) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameStartingWith("RS_Column2", column2);
+	public MESGeneratedParamInstruction0300Filter forColumn2StartingWith(String column2) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameStartingWith("RS_Column2", column2);
 	}
 
 /**
 * Attribute RS_Column3
 */	
-	public MESParamInstruction0300Filter forColumn3EqualTo(String column3) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameEqualTo("RS_Column3", column3);
+	public MESGeneratedParamInstruction0300Filter forColumn3EqualTo(String column3) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameEqualTo("RS_Column3", column3);
 	}
-	public MESParamInstruction0300Filter forColumn3NotEqualTo(String column3) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameNotEqualTo("RS_Column3", column3);
+	public MESGeneratedParamInstruction0300Filter forColumn3NotEqualTo(String column3) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameNotEqualTo("RS_Column3", column3);
 	}
-	public MESParamInstruction0300Filter forColumn3Containing(String column3) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameContaining("RS_Column3", column3);
+	public MESGeneratedParamInstruction0300Filter forColumn3Containing(String column3) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameContaining("RS_Column3", column3);
 	}
-	public MESParamInstruction0300Filter forColumn3StartingWith(String column3) throws DatasweepException {
-		return (MESParamInstruction0300Filter) forColumnNameStartingWith("RS_Column3", column3);
+	public MESGeneratedParamInstruction0300Filter forColumn3StartingWith(String column3) throws DatasweepException {
+		return (MESGeneratedParamInstruction0300Filter) forColumnNameStartingWith("RS_Column3", column3);
 	}
 
 }

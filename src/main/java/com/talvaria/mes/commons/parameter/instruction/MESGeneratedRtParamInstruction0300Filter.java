@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.instruction;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -24,4 +26,9 @@ public class MESGeneratedRtParamInstruction0300Filter extends MESGeneratedParamI
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 	
+
+	@Override
+	public List<MESParamInstruction0300> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamInstruction0300.class);
+	}
 }

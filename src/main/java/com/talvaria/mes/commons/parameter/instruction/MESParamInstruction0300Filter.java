@@ -3,7 +3,7 @@ package com.talvaria.mes.commons.parameter.instruction;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter type that createFilter returns and the column conditions cast to.
+ * Concrete filter type that createFilter returns.
  */
 public class MESParamInstruction0300Filter extends MESGeneratedParamInstruction0300Filter {
 

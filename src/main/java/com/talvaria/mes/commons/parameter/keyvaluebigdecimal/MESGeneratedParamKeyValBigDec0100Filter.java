@@ -40,46 +40,46 @@ public abstract class MESGeneratedParamKeyValBigDec0100Filter extends MESATObjec
 
 	public List<MESParamKeyValBigDec0100> getFilteredObjects()
 	{
-		// Rows are always wrapped as MESParamKeyValBigDec0100, whatever AT definition this filter
-		// was built for.
+		// Rows are wrapped as MESParamKeyValBigDec0100; the runtime filter overrides this to build
+		// MESRtParamKeyValBigDec0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamKeyValBigDec0100.class);
 	}
 
 	// filter methods - RS_DataKey (string)
-	public MESParamKeyValBigDec0100Filter forDataKeyEqualTo(String dataKey) throws DatasweepException
+	public MESGeneratedParamKeyValBigDec0100Filter forDataKeyEqualTo(String dataKey) throws DatasweepException
 	{
-		// The result is cast to MESParamKeyValBigDec0100Filter, so the returned filter must be of
-		// that type for the call to succeed.
-		return (MESParamKeyValBigDec0100Filter) forColumnNameEqualTo("RS_DataKey", dataKey);
+		// The result is this filter, cast to MESGeneratedParamKeyValBigDec0100Filter, so the cast
+		// always holds, for runtime filters too.
+		return (MESGeneratedParamKeyValBigDec0100Filter) forColumnNameEqualTo("RS_DataKey", dataKey);
 	}
 
-	public MESParamKeyValBigDec0100Filter forDataKeyNotEqualTo(String dataKey) throws DatasweepException
+	public MESGeneratedParamKeyValBigDec0100Filter forDataKeyNotEqualTo(String dataKey) throws DatasweepException
 	{
-		return (MESParamKeyValBigDec0100Filter) forColumnNameNotEqualTo("RS_DataKey", dataKey);
+		return (MESGeneratedParamKeyValBigDec0100Filter) forColumnNameNotEqualTo("RS_DataKey", dataKey);
 	}
 
-	public MESParamKeyValBigDec0100Filter forDataKeyContaining(String dataKey) throws DatasweepException
+	public MESGeneratedParamKeyValBigDec0100Filter forDataKeyContaining(String dataKey) throws DatasweepException
 	{
-		return (MESParamKeyValBigDec0100Filter) forColumnNameContaining("RS_DataKey", dataKey);
+		return (MESGeneratedParamKeyValBigDec0100Filter) forColumnNameContaining("RS_DataKey", dataKey);
 	}
 
-	public MESParamKeyValBigDec0100Filter forDataKeyStartingWith(String dataKey) throws DatasweepException
+	public MESGeneratedParamKeyValBigDec0100Filter forDataKeyStartingWith(String dataKey) throws DatasweepException
 	{
-		return (MESParamKeyValBigDec0100Filter) forColumnNameStartingWith("RS_DataKey", dataKey);
+		return (MESGeneratedParamKeyValBigDec0100Filter) forColumnNameStartingWith("RS_DataKey", dataKey);
 	}
 
 	// filter methods - RS_DataValue (measuredvalue)
-	public MESParamKeyValBigDec0100Filter forDataValueEqualTo(BigDecimal dataValue) throws DatasweepException
+	public MESGeneratedParamKeyValBigDec0100Filter forDataValueEqualTo(BigDecimal dataValue) throws DatasweepException
 	{
 		// The value is wrapped with an empty unit, the same form setDataValue stores, so stored
 		// values can compare equal. A null argument is passed on unwrapped.
-		return (MESParamKeyValBigDec0100Filter) forColumnNameEqualTo("RS_DataValue",
+		return (MESGeneratedParamKeyValBigDec0100Filter) forColumnNameEqualTo("RS_DataValue",
 				dataValue == null ? null : MeasuredValueUtilities.createMV(dataValue, ""));
 	}
 
-	public MESParamKeyValBigDec0100Filter forDataValueNotEqualTo(BigDecimal dataValue) throws DatasweepException
+	public MESGeneratedParamKeyValBigDec0100Filter forDataValueNotEqualTo(BigDecimal dataValue) throws DatasweepException
 	{
-		return (MESParamKeyValBigDec0100Filter) forColumnNameNotEqualTo("RS_DataValue",
+		return (MESGeneratedParamKeyValBigDec0100Filter) forColumnNameNotEqualTo("RS_DataValue",
 				dataValue == null ? null : MeasuredValueUtilities.createMV(dataValue, ""));
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.keyvaluebigdecimal;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -23,5 +25,11 @@ public abstract class MESGeneratedRtParamKeyValBigDec0100Filter extends MESGener
 	public MESGeneratedRtParamKeyValBigDec0100Filter()
 	{
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamKeyValBigDec0100> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamKeyValBigDec0100.class);
 	}
 }

@@ -13,7 +13,7 @@ public class MESParamKeyValBigDec0100Filter extends MESGeneratedParamKeyValBigDe
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * This is the concrete type that the shared column filter methods cast their results to.
+	 * The shared column filter methods return this filter as its generated base type.
 	 */
 	public MESParamKeyValBigDec0100Filter(Server server)
 	{

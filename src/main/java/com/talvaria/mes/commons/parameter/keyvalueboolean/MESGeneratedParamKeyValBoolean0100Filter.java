@@ -36,8 +36,8 @@ public abstract class MESGeneratedParamKeyValBoolean0100Filter extends MESATObje
         }
 
     /**
-     * Results are always typed as MESParamKeyValBoolean0100, also for subclasses that query a
-     * different AT definition.
+     * Results are typed as MESParamKeyValBoolean0100; the runtime filter overrides this to
+     * build MESRtParamKeyValBoolean0100.
      */
     public List<MESParamKeyValBoolean0100> getFilteredObjects()
         {
@@ -51,11 +51,11 @@ public abstract class MESGeneratedParamKeyValBoolean0100Filter extends MESATObje
         </pre>
         @param value  - the value of the filter, attribute: RS_DataKey
      */
-    public MESParamKeyValBoolean0100Filter forDataKeyEqualTo(String value) throws DatasweepException
+    public MESGeneratedParamKeyValBoolean0100Filter forDataKeyEqualTo(String value) throws DatasweepException
         {
         // Each condition names the column by its attribute name. These strings must match the
         // getters in MESGeneratedParamKeyValBoolean0100.
-        return (MESParamKeyValBoolean0100Filter)forColumnNameEqualTo("RS_DataKey", value);
+        return (MESGeneratedParamKeyValBoolean0100Filter)forColumnNameEqualTo("RS_DataKey", value);
         }
 
     /**
@@ -64,9 +64,9 @@ public abstract class MESGeneratedParamKeyValBoolean0100Filter extends MESATObje
         </pre>
         @param value  - the value of the filter, attribute: RS_DataKey
      */
-    public MESParamKeyValBoolean0100Filter forDataKeyNotEqualTo(String value) throws DatasweepException
+    public MESGeneratedParamKeyValBoolean0100Filter forDataKeyNotEqualTo(String value) throws DatasweepException
         {
-        return (MESParamKeyValBoolean0100Filter)forColumnNameNotEqualTo("RS_DataKey", value);
+        return (MESGeneratedParamKeyValBoolean0100Filter)forColumnNameNotEqualTo("RS_DataKey", value);
         }
 
     /**
@@ -75,10 +75,10 @@ public abstract class MESGeneratedParamKeyValBoolean0100Filter extends MESATObje
         </pre>
         @param value  - the value of the filter, attribute: RS_DataKey
      */
-    public MESParamKeyValBoolean0100Filter forDataKeyContaining(String value) throws DatasweepException
+    public MESGeneratedParamKeyValBoolean0100Filter forDataKeyContaining(String value) throws DatasweepException
         {
         // Only the string key offers containing and starting-with matches.
-        return (MESParamKeyValBoolean0100Filter)forColumnNameContaining("RS_DataKey", value);
+        return (MESGeneratedParamKeyValBoolean0100Filter)forColumnNameContaining("RS_DataKey", value);
         }
 
     /**
@@ -87,9 +87,9 @@ public abstract class MESGeneratedParamKeyValBoolean0100Filter extends MESATObje
         </pre>
         @param value  - the value of the filter, attribute: RS_DataKey
      */
-    public MESParamKeyValBoolean0100Filter forDataKeyStartingWith(String value) throws DatasweepException
+    public MESGeneratedParamKeyValBoolean0100Filter forDataKeyStartingWith(String value) throws DatasweepException
         {
-        return (MESParamKeyValBoolean0100Filter)forColumnNameStartingWith("RS_DataKey", value);
+        return (MESGeneratedParamKeyValBoolean0100Filter)forColumnNameStartingWith("RS_DataKey", value);
         }
 
     
@@ -99,10 +99,10 @@ public abstract class MESGeneratedParamKeyValBoolean0100Filter extends MESATObje
         </pre>
         @param value  - the value of the filter, attribute: RS_DataValue
      */
-    public MESParamKeyValBoolean0100Filter forDataValueEqualTo(Boolean value) throws DatasweepException
+    public MESGeneratedParamKeyValBoolean0100Filter forDataValueEqualTo(Boolean value) throws DatasweepException
         {
         // The Boolean column offers only equal and not-equal conditions.
-        return (MESParamKeyValBoolean0100Filter)forColumnNameEqualTo("RS_DataValue", value);
+        return (MESGeneratedParamKeyValBoolean0100Filter)forColumnNameEqualTo("RS_DataValue", value);
         }
 
     /**
@@ -111,9 +111,9 @@ public abstract class MESGeneratedParamKeyValBoolean0100Filter extends MESATObje
         </pre>
         @param value  - the value of the filter, attribute: RS_DataValue
      */
-    public MESParamKeyValBoolean0100Filter forDataValueNotEqualTo(Boolean value) throws DatasweepException
+    public MESGeneratedParamKeyValBoolean0100Filter forDataValueNotEqualTo(Boolean value) throws DatasweepException
         {
-        return (MESParamKeyValBoolean0100Filter)forColumnNameNotEqualTo("RS_DataValue", value);
+        return (MESGeneratedParamKeyValBoolean0100Filter)forColumnNameNotEqualTo("RS_DataValue", value);
         }
 
 }

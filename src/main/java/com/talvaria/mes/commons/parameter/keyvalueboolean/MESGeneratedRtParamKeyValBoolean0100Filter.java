@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.keyvalueboolean;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,4 +29,9 @@ public abstract class MESGeneratedRtParamKeyValBoolean0100Filter extends MESGene
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
         }
 
+    @Override
+    public List<MESParamKeyValBoolean0100> getFilteredObjects()
+        {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamKeyValBoolean0100.class);        
+        }
 }

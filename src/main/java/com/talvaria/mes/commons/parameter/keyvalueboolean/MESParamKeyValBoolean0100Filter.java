@@ -3,8 +3,7 @@ package com.talvaria.mes.commons.parameter.keyvalueboolean;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter for RS_ParamKeyValBoolean0100. The condition methods of the base class return
- * their result cast to this type.
+ * Concrete filter for RS_ParamKeyValBoolean0100.
  */
 public class MESParamKeyValBoolean0100Filter extends MESGeneratedParamKeyValBoolean0100Filter
 

@@ -4,7 +4,7 @@ import com.datasweep.compatibility.client.Server;
 
 /**
  * Concrete filter for RS_RtParKeyValBoolean0100. It does not extend
- * MESParamKeyValBoolean0100Filter, and its results are typed as MESParamKeyValBoolean0100.
+ * MESParamKeyValBoolean0100Filter, and its results are built as MESRtParamKeyValBoolean0100.
  */
 public class MESRtParamKeyValBoolean0100Filter extends MESGeneratedRtParamKeyValBoolean0100Filter
 

@@ -57,8 +57,8 @@ public abstract class MESGeneratedParamKeyValDuration0100Filter extends MESATObj
   /* execute */
 
   public List<MESParamKeyValDuration0100> getFilteredObjects() {
-    // Every result row is wrapped as MESParamKeyValDuration0100, whichever template name this
-    // filter was built with.
+    // Every result row is wrapped as MESParamKeyValDuration0100; the runtime filter overrides
+    // this to build MESRtParamKeyValDuration0100.
     return MESATObject.getFilteredMESATObjectList(this, MESParamKeyValDuration0100.class);
   }
 
@@ -69,41 +69,41 @@ public abstract class MESGeneratedParamKeyValDuration0100Filter extends MESATObj
   /* RS_DataKey */
 
   /** For data key equal to the specified value */
-  public MESParamKeyValDuration0100Filter forDataKeyEqualTo(String dataKey) throws DatasweepException {
+  public MESGeneratedParamKeyValDuration0100Filter forDataKeyEqualTo(String dataKey) throws DatasweepException {
     // Column names must match the attribute names that the entity accessors use. The cast returns
-    // the concrete filter type so that calls can be chained.
-    return (MESParamKeyValDuration0100Filter)forColumnNameEqualTo("RS_DataKey", dataKey);
+    // the generated base type so that runtime filters can chain calls too.
+    return (MESGeneratedParamKeyValDuration0100Filter)forColumnNameEqualTo("RS_DataKey", dataKey);
   }
 
   /** For data key not equal to the specified value */
-  public MESParamKeyValDuration0100Filter forDataKeyNotEqualTo(String dataKey) throws DatasweepException {
-    return (MESParamKeyValDuration0100Filter)forColumnNameNotEqualTo("RS_DataKey", dataKey);
+  public MESGeneratedParamKeyValDuration0100Filter forDataKeyNotEqualTo(String dataKey) throws DatasweepException {
+    return (MESGeneratedParamKeyValDuration0100Filter)forColumnNameNotEqualTo("RS_DataKey", dataKey);
   }
 
   /** For data key containing the specified string */
-  public MESParamKeyValDuration0100Filter forDataKeyContaining(String dataKey) throws DatasweepException {
+  public MESGeneratedParamKeyValDuration0100Filter forDataKeyContaining(String dataKey) throws DatasweepException {
     // Substring match on the key; use forDataKeyEqualTo for an exact key.
-    return (MESParamKeyValDuration0100Filter)forColumnNameContaining("RS_DataKey", dataKey);
+    return (MESGeneratedParamKeyValDuration0100Filter)forColumnNameContaining("RS_DataKey", dataKey);
   }
 
   /** For data key starting with the specified string */
-  public MESParamKeyValDuration0100Filter forDataKeyStartingWith(String dataKey) throws DatasweepException {
-    return (MESParamKeyValDuration0100Filter)forColumnNameStartingWith("RS_DataKey", dataKey);
+  public MESGeneratedParamKeyValDuration0100Filter forDataKeyStartingWith(String dataKey) throws DatasweepException {
+    return (MESGeneratedParamKeyValDuration0100Filter)forColumnNameStartingWith("RS_DataKey", dataKey);
   }
 
   /* RS_DataValue */
 
   /** For data value equal to the specified value */
-  public MESParamKeyValDuration0100Filter forDataValueEqualTo(MESDuration dataValue) throws DatasweepException {
+  public MESGeneratedParamKeyValDuration0100Filter forDataValueEqualTo(MESDuration dataValue) throws DatasweepException {
     // Durations only offer equality tests; there are no containing or starting-with variants as
     // there are for the key.
-    return (MESParamKeyValDuration0100Filter)forColumnNameEqualTo("RS_DataValue",
+    return (MESGeneratedParamKeyValDuration0100Filter)forColumnNameEqualTo("RS_DataValue",
         dataValue != null ? Long.valueOf(MESDuration.toLong(dataValue)) : null);
   }
 
   /** For data value not equal to the specified value */
-  public MESParamKeyValDuration0100Filter forDataValueNotEqualTo(MESDuration dataValue) throws DatasweepException {
-    return (MESParamKeyValDuration0100Filter)forColumnNameNotEqualTo("RS_DataValue",
+  public MESGeneratedParamKeyValDuration0100Filter forDataValueNotEqualTo(MESDuration dataValue) throws DatasweepException {
+    return (MESGeneratedParamKeyValDuration0100Filter)forColumnNameNotEqualTo("RS_DataValue",
         dataValue != null ? Long.valueOf(MESDuration.toLong(dataValue)) : null);
   }
 

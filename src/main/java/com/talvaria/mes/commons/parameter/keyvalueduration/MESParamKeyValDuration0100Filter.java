@@ -3,8 +3,7 @@ package com.talvaria.mes.commons.parameter.keyvalueduration;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete type that the generated filter methods cast their results to; it filters the
- * RS_ParamKeyValDuration0100 template.
+ * Concrete filter type; it filters the RS_ParamKeyValDuration0100 template.
  */
 public class MESParamKeyValDuration0100Filter extends MESGeneratedParamKeyValDuration0100Filter {
 

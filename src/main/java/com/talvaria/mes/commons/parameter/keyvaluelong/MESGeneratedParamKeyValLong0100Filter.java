@@ -45,8 +45,8 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * @return A list with the filter object
 	 */
 	public List<MESParamKeyValLong0100> getFilteredObjects() {
-		// Results are always built as MESParamKeyValLong0100, even when a subclass points the
-		// filter at another definition.
+		// Results are built as MESParamKeyValLong0100; the runtime filter overrides this to build
+		// MESRtParamKeyValLong0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamKeyValLong0100.class);
 	}
 
@@ -60,12 +60,11 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * @throws DatasweepException
 	 *             If any datasweep error occurs.
 	 */
-	public MESParamKeyValLong0100Filter forDataKeyEqualTo(final String filterValue)
+	public MESGeneratedParamKeyValLong0100Filter forDataKeyEqualTo(final String filterValue)
 			throws DatasweepException {
-		// This cast, like the one in every other for* method here, works only if
-		// forColumnNameEqualTo returns a MESParamKeyValLong0100Filter. Any other filter type
-		// throws ClassCastException.
-		return (MESParamKeyValLong0100Filter) forColumnNameEqualTo("RS_DataKey", filterValue);
+		// This cast, like the one in every other for* method here, always holds: the result
+		// is this filter, so runtime filters can chain too.
+		return (MESGeneratedParamKeyValLong0100Filter) forColumnNameEqualTo("RS_DataKey", filterValue);
 	}
 
 	/**
@@ -78,9 +77,9 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * @throws DatasweepException
 	 *             If any datasweep error occurs.
 	 */
-	public MESParamKeyValLong0100Filter forDataKeyNotEqualTo(final String filterValue)
+	public MESGeneratedParamKeyValLong0100Filter forDataKeyNotEqualTo(final String filterValue)
 			throws DatasweepException {
-		return (MESParamKeyValLong0100Filter) forColumnNameNotEqualTo("RS_DataKey", filterValue);
+		return (MESGeneratedParamKeyValLong0100Filter) forColumnNameNotEqualTo("RS_DataKey", filterValue);
 	}
 
 	/**
@@ -93,11 +92,11 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * @throws DatasweepException
 	 *             If any datasweep error occurs.
 	 */
-	public MESParamKeyValLong0100Filter forDataKeyContaining(final String filterValue)
+	public MESGeneratedParamKeyValLong0100Filter forDataKeyContaining(final String filterValue)
 			throws DatasweepException {
 		// Matches the value anywhere inside the key, while forDataKeyStartingWith matches only at
 		// the front.
-		return (MESParamKeyValLong0100Filter) forColumnNameContaining("RS_DataKey",
+		return (MESGeneratedParamKeyValLong0100Filter) forColumnNameContaining("RS_DataKey",
 				filterValue);
 	}
 
@@ -111,9 +110,9 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * @throws DatasweepException
 	 *             If any datasweep error occurs.
 	 */
-	public MESParamKeyValLong0100Filter forDataKeyStartingWith(final String filterValue)
+	public MESGeneratedParamKeyValLong0100Filter forDataKeyStartingWith(final String filterValue)
 			throws DatasweepException {
-		return (MESParamKeyValLong0100Filter) forColumnNameStartingWith("RS_DataKey",
+		return (MESGeneratedParamKeyValLong0100Filter) forColumnNameStartingWith("RS_DataKey",
 				filterValue);
 	}
 
@@ -127,10 +126,10 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * @throws DatasweepException
 	 *             If any datasweep error occurs.
 	 */
-	public MESParamKeyValLong0100Filter forDataValueEqualTo(final Long filterValue)
+	public MESGeneratedParamKeyValLong0100Filter forDataValueEqualTo(final Long filterValue)
 			throws DatasweepException {
 		// The value must be a Long to match the type that getDataValue reads from the same column.
-		return (MESParamKeyValLong0100Filter) forColumnNameEqualTo("RS_DataValue", filterValue);
+		return (MESGeneratedParamKeyValLong0100Filter) forColumnNameEqualTo("RS_DataValue", filterValue);
 	}
 
 	/**
@@ -143,8 +142,8 @@ public abstract class MESGeneratedParamKeyValLong0100Filter extends MESATObjectF
 	 * @throws DatasweepException
 	 *             If any datasweep error occurs.
 	 */
-	public MESParamKeyValLong0100Filter forDataValueNotEqualTo(final Long filterValue)
+	public MESGeneratedParamKeyValLong0100Filter forDataValueNotEqualTo(final Long filterValue)
 			throws DatasweepException {
-		return (MESParamKeyValLong0100Filter) forColumnNameNotEqualTo("RS_DataValue", filterValue);
+		return (MESGeneratedParamKeyValLong0100Filter) forColumnNameNotEqualTo("RS_DataValue", filterValue);
 	}
 }

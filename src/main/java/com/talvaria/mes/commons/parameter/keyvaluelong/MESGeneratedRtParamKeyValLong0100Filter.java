@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.keyvaluelong;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,5 +24,10 @@ public abstract class MESGeneratedRtParamKeyValLong0100Filter extends MESGenerat
 
 	public MESGeneratedRtParamKeyValLong0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamKeyValLong0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamKeyValLong0100.class);
 	}
 }

@@ -56,8 +56,8 @@ public abstract class MESGeneratedParamKeyValMVal0100Filter extends MESATObjectF
 	 * @return the list of {@link MESParamKeyValMVal0100} objects matching this filter
 	 */
 	public List<MESParamKeyValMVal0100> getFilteredObjects() {
-		// Matching rows are always wrapped as MESParamKeyValMVal0100 objects, the class passed
-		// here.
+		// Matching rows are wrapped as MESParamKeyValMVal0100 objects; the runtime filter
+		// overrides this to build MESRtParamKeyValMVal0100.
 		return MESATObject.getFilteredMESATObjectList(this,
 				MESParamKeyValMVal0100.class);
 	}
@@ -66,52 +66,51 @@ public abstract class MESGeneratedParamKeyValMVal0100Filter extends MESATObjectF
 	 * Sets the filter to check that the value of column 'RS_DataKey' in the class MESParamKeyValMVal0100 is equal
 	 * to DataKey. 
 	 */
-	public MESParamKeyValMVal0100Filter forDataKeyEqualTo(String dataKey) throws DatasweepException {
-		// The cast succeeds only when the returned filter is a MESParamKeyValMVal0100Filter;
-		// otherwise it throws ClassCastException.
-		return (MESParamKeyValMVal0100Filter) this.forColumnNameEqualTo("RS_DataKey", dataKey);
+	public MESGeneratedParamKeyValMVal0100Filter forDataKeyEqualTo(String dataKey) throws DatasweepException {
+		// The cast always holds: the result is this filter, so runtime filters can chain too.
+		return (MESGeneratedParamKeyValMVal0100Filter) this.forColumnNameEqualTo("RS_DataKey", dataKey);
 	}
 
 	/**
 	 * Sets the filter to check that the value of column 'RS_DataKey' in the class MESParamKeyValMVal0100 is NOT equal
 	 * to DataKey. 
 	 */
-	public MESParamKeyValMVal0100Filter forDataKeyNotEqualTo(String dataKey) throws DatasweepException {
-		return (MESParamKeyValMVal0100Filter) this.forColumnNameNotEqualTo("RS_DataKey", dataKey);
+	public MESGeneratedParamKeyValMVal0100Filter forDataKeyNotEqualTo(String dataKey) throws DatasweepException {
+		return (MESGeneratedParamKeyValMVal0100Filter) this.forColumnNameNotEqualTo("RS_DataKey", dataKey);
 	}
 
 	/**
 	 * Sets the filter to check that the value of column 'RS_DataKey' in the class MESParamKeyValMVal0100 contains
 	 * DataKey. 
 	 */
-	public MESParamKeyValMVal0100Filter forDataKeyContaining(String dataKey) throws DatasweepException {
+	public MESGeneratedParamKeyValMVal0100Filter forDataKeyContaining(String dataKey) throws DatasweepException {
 		// Containing and starting-with matches exist only for the String key, not for the
 		// MeasuredValue column.
-		return (MESParamKeyValMVal0100Filter) this.forColumnNameContaining("RS_DataKey", dataKey);
+		return (MESGeneratedParamKeyValMVal0100Filter) this.forColumnNameContaining("RS_DataKey", dataKey);
 	}
 
 	/**
 	 * Sets the filter to check that the value of column 'RS_DataKey' in the class MESParamKeyValMVal0100 starts with
 	 * DataKey. 
 	 */
-	public MESParamKeyValMVal0100Filter forDataKeyStartingWith(String dataKey) throws DatasweepException {
-		return (MESParamKeyValMVal0100Filter) this.forColumnNameStartingWith("RS_DataKey", dataKey);
+	public MESGeneratedParamKeyValMVal0100Filter forDataKeyStartingWith(String dataKey) throws DatasweepException {
+		return (MESGeneratedParamKeyValMVal0100Filter) this.forColumnNameStartingWith("RS_DataKey", dataKey);
 	}
 
 	/**
 	 * Sets the filter to check that the value of column 'RS_DataValue' in the class MESParamKeyValMVal0100 is equal
 	 * to DataValue. 
 	 */
-	public MESParamKeyValMVal0100Filter forDataValueEqualTo(MeasuredValue dataValue) throws DatasweepException {
-		return (MESParamKeyValMVal0100Filter) this.forColumnNameEqualTo("RS_DataValue", dataValue);
+	public MESGeneratedParamKeyValMVal0100Filter forDataValueEqualTo(MeasuredValue dataValue) throws DatasweepException {
+		return (MESGeneratedParamKeyValMVal0100Filter) this.forColumnNameEqualTo("RS_DataValue", dataValue);
 	}
 
 	/**
 	 * Sets the filter to check that the value of column 'RS_DataValue' in the class MESParamKeyValMVal0100 is NOT equal
 	 * to DataValue. 
 	 */
-	public MESParamKeyValMVal0100Filter forDataValueNotEqualTo(MeasuredValue dataValue) throws DatasweepException {
-		return (MESParamKeyValMVal0100Filter) this.forColumnNameNotEqualTo("RS_DataValue", dataValue);
+	public MESGeneratedParamKeyValMVal0100Filter forDataValueNotEqualTo(MeasuredValue dataValue) throws DatasweepException {
+		return (MESGeneratedParamKeyValMVal0100Filter) this.forColumnNameNotEqualTo("RS_DataValue", dataValue);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.keyvaluemeasuredvalue;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -33,4 +35,9 @@ public abstract class MESGeneratedRtParamKeyValMVal0100Filter extends MESGenerat
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamKeyValMVal0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this,
+				MESRtParamKeyValMVal0100.class);
+	}
 }

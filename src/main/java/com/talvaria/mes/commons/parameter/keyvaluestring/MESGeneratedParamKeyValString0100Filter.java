@@ -66,69 +66,69 @@ public abstract class MESGeneratedParamKeyValString0100Filter extends MESATObjec
 	 */
 	@SuppressWarnings("unchecked")
 	public List<MESParamKeyValString0100> getFilteredObjects() {
-		// Always requests objects of class MESParamKeyValString0100, even when a subclass filter
-		// queries another AT definition.
+		// Requests objects of class MESParamKeyValString0100; the runtime filter overrides this to
+		// build MESRtParamKeyValString0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamKeyValString0100.class);
 	}
 
 	/**
 	 * Filter the underlying query to objects whose DATAKEY equals <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataKeyEqualTo(String value) throws DatasweepException {
+	public MESGeneratedParamKeyValString0100Filter forDataKeyEqualTo(String value) throws DatasweepException {
 		// Compares against RS_DataKey, the same column getDataKey reads.
-		return (MESParamKeyValString0100Filter) forColumnNameEqualTo("RS_DataKey", value);
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameEqualTo("RS_DataKey", value);
 	};
 
 	/**
 	 * Filter the underlying query to objects whose DATAKEY does not equal <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataKeyNotEqualTo(String value) throws DatasweepException {
-		return (MESParamKeyValString0100Filter) forColumnNameNotEqualTo("RS_DataKey", value);
+	public MESGeneratedParamKeyValString0100Filter forDataKeyNotEqualTo(String value) throws DatasweepException {
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameNotEqualTo("RS_DataKey", value);
 	};
 
 	/**
 	 * Filter the underlying query to objects whose DATAKEY contains <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataKeyContaining(String value) throws DatasweepException {
+	public MESGeneratedParamKeyValString0100Filter forDataKeyContaining(String value) throws DatasweepException {
 		// Matches the value anywhere in the key. forDataKeyStartingWith matches only at the
 		// beginning.
-		return (MESParamKeyValString0100Filter) forColumnNameContaining("RS_DataKey", value);
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameContaining("RS_DataKey", value);
 	};
 
 	/**
 	 * Filter the underlying query to objects whose DATAKEY starts with <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataKeyStartingWith(String value) throws DatasweepException {
-		return (MESParamKeyValString0100Filter) forColumnNameStartingWith("RS_DataKey", value);
+	public MESGeneratedParamKeyValString0100Filter forDataKeyStartingWith(String value) throws DatasweepException {
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameStartingWith("RS_DataKey", value);
 	};
 
 	/**
 	 * Filter the underlying query to objects whose DATAVALUE equals <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataValueEqualTo(String value) throws DatasweepException {
+	public MESGeneratedParamKeyValString0100Filter forDataValueEqualTo(String value) throws DatasweepException {
 		// Compares against RS_DataValue, the same column getDataValue reads.
-		return (MESParamKeyValString0100Filter) forColumnNameEqualTo("RS_DataValue", value);
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameEqualTo("RS_DataValue", value);
 	};
 
 	/**
 	 * Filter the underlying query to objects whose DATAVALUE does not equal <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataValueNotEqualTo(String value) throws DatasweepException {
-		return (MESParamKeyValString0100Filter) forColumnNameNotEqualTo("RS_DataValue", value);
+	public MESGeneratedParamKeyValString0100Filter forDataValueNotEqualTo(String value) throws DatasweepException {
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameNotEqualTo("RS_DataValue", value);
 	};
 
 	/**
 	 * Filter the underlying query to objects whose DATAVALUE contains <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataValueContaining(String value) throws DatasweepException {
-		return (MESParamKeyValString0100Filter) forColumnNameContaining("RS_DataValue", value);
+	public MESGeneratedParamKeyValString0100Filter forDataValueContaining(String value) throws DatasweepException {
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameContaining("RS_DataValue", value);
 	};
 
 	/**
 	 * Filter the underlying query to objects whose DATAVALUE starts with <b>value</b>
 	 */
-	public MESParamKeyValString0100Filter forDataValueStartingWith(String value) throws DatasweepException {
-		return (MESParamKeyValString0100Filter) forColumnNameStartingWith("RS_DataValue", value);
+	public MESGeneratedParamKeyValString0100Filter forDataValueStartingWith(String value) throws DatasweepException {
+		return (MESGeneratedParamKeyValString0100Filter) forColumnNameStartingWith("RS_DataValue", value);
 	};
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.keyvaluestring;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -25,4 +27,8 @@ public abstract class MESGeneratedRtParamKeyValString0100Filter extends MESGener
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamKeyValString0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamKeyValString0100.class);
+	}
 }

@@ -37,8 +37,8 @@ public abstract class MESGeneratedParamKeyValTimestam0100Filter extends MESATObj
     }
 
     /**
-     * The element type is fixed to MESParamKeyValTimestam0100, whichever definition name the
-     * filter was built with.
+     * The element type is MESParamKeyValTimestam0100; the runtime filter overrides this to
+     * build MESRtParamKeyValTimestam0100.
      */
     public List<MESParamKeyValTimestam0100> getFilteredObjects()
     {
@@ -47,34 +47,34 @@ public abstract class MESGeneratedParamKeyValTimestam0100Filter extends MESATObj
     
     /**
      * Each condition method casts the filter returned by forColumnName... to
-     * MESParamKeyValTimestam0100Filter. That cast only holds when this object is of that type.
+     * MESGeneratedParamKeyValTimestam0100Filter. That cast holds for runtime filters too.
      */
-    public MESParamKeyValTimestam0100Filter forDataKeyEqualTo(String filterValue) throws DatasweepException
+    public MESGeneratedParamKeyValTimestam0100Filter forDataKeyEqualTo(String filterValue) throws DatasweepException
     {
-        return (MESParamKeyValTimestam0100Filter) forColumnNameEqualTo("RS_DataKey", filterValue);
+        return (MESGeneratedParamKeyValTimestam0100Filter) forColumnNameEqualTo("RS_DataKey", filterValue);
     }
-    public MESParamKeyValTimestam0100Filter forDataKeyNotEqualTo(String filterValue) throws DatasweepException
+    public MESGeneratedParamKeyValTimestam0100Filter forDataKeyNotEqualTo(String filterValue) throws DatasweepException
     {
-        return (MESParamKeyValTimestam0100Filter) forColumnNameNotEqualTo("RS_DataKey", filterValue);
+        return (MESGeneratedParamKeyValTimestam0100Filter) forColumnNameNotEqualTo("RS_DataKey", filterValue);
     }
-    public MESParamKeyValTimestam0100Filter forDataKeyContaining(String filterValue) throws DatasweepException
+    public MESGeneratedParamKeyValTimestam0100Filter forDataKeyContaining(String filterValue) throws DatasweepException
     {
-        return (MESParamKeyValTimestam0100Filter) forColumnNameContaining("RS_DataKey", filterValue);
+        return (MESGeneratedParamKeyValTimestam0100Filter) forColumnNameContaining("RS_DataKey", filterValue);
     }
-    public MESParamKeyValTimestam0100Filter forDataKeyStartingWith(String filterValue) throws DatasweepException
+    public MESGeneratedParamKeyValTimestam0100Filter forDataKeyStartingWith(String filterValue) throws DatasweepException
     {
-        return (MESParamKeyValTimestam0100Filter) forColumnNameStartingWith("RS_DataKey", filterValue);
+        return (MESGeneratedParamKeyValTimestam0100Filter) forColumnNameStartingWith("RS_DataKey", filterValue);
     }
     /**
      * The timestamp column supports only equal and not-equal matching; containing and
      * starting-with exist only for the key.
      */
-    public MESParamKeyValTimestam0100Filter forDataValueEqualTo(com.datasweep.compatibility.ui.Time filterValue) throws DatasweepException
+    public MESGeneratedParamKeyValTimestam0100Filter forDataValueEqualTo(com.datasweep.compatibility.ui.Time filterValue) throws DatasweepException
     {
-        return (MESParamKeyValTimestam0100Filter) forColumnNameEqualTo("RS_DataValue", filterValue);
+        return (MESGeneratedParamKeyValTimestam0100Filter) forColumnNameEqualTo("RS_DataValue", filterValue);
     }
-    public MESParamKeyValTimestam0100Filter forDataValueNotEqualTo(com.datasweep.compatibility.ui.Time filterValue) throws DatasweepException
+    public MESGeneratedParamKeyValTimestam0100Filter forDataValueNotEqualTo(com.datasweep.compatibility.ui.Time filterValue) throws DatasweepException
     {
-        return (MESParamKeyValTimestam0100Filter) forColumnNameNotEqualTo("RS_DataValue", filterValue);
+        return (MESGeneratedParamKeyValTimestam0100Filter) forColumnNameNotEqualTo("RS_DataValue", filterValue);
     } 
 }

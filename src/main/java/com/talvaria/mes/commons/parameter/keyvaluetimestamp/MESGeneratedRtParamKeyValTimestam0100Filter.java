@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.keyvaluetimestamp;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -21,5 +23,11 @@ public abstract class MESGeneratedRtParamKeyValTimestam0100Filter extends MESGen
     public MESGeneratedRtParamKeyValTimestam0100Filter()
     {
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamKeyValTimestam0100> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamKeyValTimestam0100.class);
     }
 }

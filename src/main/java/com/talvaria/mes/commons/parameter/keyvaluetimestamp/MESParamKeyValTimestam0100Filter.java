@@ -3,7 +3,7 @@ package com.talvaria.mes.commons.parameter.keyvaluetimestamp;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter type that the generated condition methods cast to and return.
+ * Concrete filter type; the generated condition methods return it as the base type.
  */
 public class MESParamKeyValTimestam0100Filter extends MESGeneratedParamKeyValTimestam0100Filter
 {

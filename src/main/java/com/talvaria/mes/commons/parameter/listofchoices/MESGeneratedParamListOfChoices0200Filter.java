@@ -34,25 +34,25 @@ public abstract class MESGeneratedParamListOfChoices0200Filter extends MESATObje
   }
 
   /**
-   * Results are built as MESParamListOfChoices0200, whichever definition this filter queries.
+   * Results are built as MESParamListOfChoices0200; the runtime filter overrides this.
    */
   public List<MESParamListOfChoices0200> getFilteredObjects() {
     return MESATObject.getFilteredMESATObjectList(this, MESParamListOfChoices0200.class);
   }
   /**
    * Each method adds one condition on RS_ChoiceItems and casts the result to
-   * MESParamListOfChoices0200Filter for chaining.
+   * MESGeneratedParamListOfChoices0200Filter for chaining.
    */
-  public MESParamListOfChoices0200Filter forChoiceItemsEqualTo(String value) throws DatasweepException{
-     return (MESParamListOfChoices0200Filter) forColumnNameEqualTo("RS_ChoiceItems", value);
+  public MESGeneratedParamListOfChoices0200Filter forChoiceItemsEqualTo(String value) throws DatasweepException{
+     return (MESGeneratedParamListOfChoices0200Filter) forColumnNameEqualTo("RS_ChoiceItems", value);
   }
-  public MESParamListOfChoices0200Filter forChoiceItemsNotEqualTo(String value) throws DatasweepException{
-     return (MESParamListOfChoices0200Filter) forColumnNameNotEqualTo("RS_ChoiceItems", value);
+  public MESGeneratedParamListOfChoices0200Filter forChoiceItemsNotEqualTo(String value) throws DatasweepException{
+     return (MESGeneratedParamListOfChoices0200Filter) forColumnNameNotEqualTo("RS_ChoiceItems", value);
   }
-  public MESParamListOfChoices0200Filter forChoiceItemsContaining(String value) throws DatasweepException{
-     return (MESParamListOfChoices0200Filter) forColumnNameContaining("RS_ChoiceItems", value);
+  public MESGeneratedParamListOfChoices0200Filter forChoiceItemsContaining(String value) throws DatasweepException{
+     return (MESGeneratedParamListOfChoices0200Filter) forColumnNameContaining("RS_ChoiceItems", value);
   }
-  public MESParamListOfChoices0200Filter forChoiceItemsStartingWith(String value) throws DatasweepException{
-     return (MESParamListOfChoices0200Filter) forColumnNameStartingWith("RS_ChoiceItems", value);
+  public MESGeneratedParamListOfChoices0200Filter forChoiceItemsStartingWith(String value) throws DatasweepException{
+     return (MESGeneratedParamListOfChoices0200Filter) forColumnNameStartingWith("RS_ChoiceItems", value);
   }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.listofchoices;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -19,5 +21,10 @@ public abstract class MESGeneratedRtParamListOfChoices0200Filter extends MESGene
 
   public MESGeneratedRtParamListOfChoices0200Filter() {
     super(PCContext.getServerImpl(),ATDEFINITION_NAME);
+  }
+
+  @Override
+  public List<MESParamListOfChoices0200> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamListOfChoices0200.class);
   }
 }

@@ -29,12 +29,12 @@ public abstract class MESGeneratedParamLong0100Filter extends MESATObjectFilter 
 		return MESATObject.getFilteredMESATObjectList(this, MESParamLong0100.class);
 	}
 
-	public MESParamLong0100Filter forValueEqualTo(Long value) throws DatasweepException {
-		return (MESParamLong0100Filter) forColumnNameEqualTo("RS_Value", value);
+	public MESGeneratedParamLong0100Filter forValueEqualTo(Long value) throws DatasweepException {
+		return (MESGeneratedParamLong0100Filter) forColumnNameEqualTo("RS_Value", value);
 	}
 
-	public MESParamLong0100Filter forValueNotEqualTo(Long value) throws DatasweepException {
-		return (MESParamLong0100Filter) forColumnNameNotEqualTo("RS_Value", value);
+	public MESGeneratedParamLong0100Filter forValueNotEqualTo(Long value) throws DatasweepException {
+		return (MESGeneratedParamLong0100Filter) forColumnNameNotEqualTo("RS_Value", value);
 	}
 
 }

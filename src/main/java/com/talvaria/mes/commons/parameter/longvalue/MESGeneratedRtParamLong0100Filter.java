@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.longvalue;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -14,5 +16,10 @@ public abstract class MESGeneratedRtParamLong0100Filter extends MESGeneratedPara
 
 	public MESGeneratedRtParamLong0100Filter(){
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamLong0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamLong0100.class);
 	}
 }

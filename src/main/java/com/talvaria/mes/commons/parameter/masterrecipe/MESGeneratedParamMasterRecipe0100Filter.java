@@ -49,59 +49,59 @@ public abstract class MESGeneratedParamMasterRecipe0100Filter extends MESATObjec
 						
 	//----- RS_Default -----
 	/**
-	 * Line: <code>public MESParamMasterRecipe0100Filter forDefaultEqualTo(String aValue) throws DatasweepException</code>
+	 * Line: <code>public MESGeneratedParamMasterRecipe0100Filter forDefaultEqualTo(String aValue) throws DatasweepException</code>
 	 * @param aValue - a String
-	 * @return - MESParamMasterRecipe0100Filter
+	 * @return - MESGeneratedParamMasterRecipe0100Filter
 	 */
-	public MESParamMasterRecipe0100Filter forDefaultEqualTo(String aValue) throws DatasweepException {
-		return (MESParamMasterRecipe0100Filter)forColumnNameEqualTo("RS_Default",aValue);
+	public MESGeneratedParamMasterRecipe0100Filter forDefaultEqualTo(String aValue) throws DatasweepException {
+		return (MESGeneratedParamMasterRecipe0100Filter)forColumnNameEqualTo("RS_Default",aValue);
 	}
 
 	/**
-	 * Line: <code>public MESParamMasterRecipe0100Filter forDefaultNotEqualTo(String aValue) throws DatasweepException</code>
+	 * Line: <code>public MESGeneratedParamMasterRecipe0100Filter forDefaultNotEqualTo(String aValue) throws DatasweepException</code>
 	 * @param aValue - a String
-	 * @return - MESParamMasterRecipe0100Filter
+	 * @return - MESGeneratedParamMasterRecipe0100Filter
 	 */
-	public MESParamMasterRecipe0100Filter forDefaultNotEqualTo(String aValue) throws DatasweepException {
-		return (MESParamMasterRecipe0100Filter)forColumnNameNotEqualTo("RS_Default",aValue);
+	public MESGeneratedParamMasterRecipe0100Filter forDefaultNotEqualTo(String aValue) throws DatasweepException {
+		return (MESGeneratedParamMasterRecipe0100Filter)forColumnNameNotEqualTo("RS_Default",aValue);
 	}
 
 	/**
-	 * Line: <code>public MESParamMasterRecipe0100Filter forDefaultContaining(String aValue) throws DatasweepException</code>
+	 * Line: <code>public MESGeneratedParamMasterRecipe0100Filter forDefaultContaining(String aValue) throws DatasweepException</code>
 	 * @param aValue - a String
-	 * @return - MESParamMasterRecipe0100Filter
+	 * @return - MESGeneratedParamMasterRecipe0100Filter
 	 */
-	public MESParamMasterRecipe0100Filter forDefaultContaining(String aValue) throws DatasweepException {
-		return (MESParamMasterRecipe0100Filter)forColumnNameContaining("RS_Default",aValue);
+	public MESGeneratedParamMasterRecipe0100Filter forDefaultContaining(String aValue) throws DatasweepException {
+		return (MESGeneratedParamMasterRecipe0100Filter)forColumnNameContaining("RS_Default",aValue);
 	}
 
 	/**
-	 * Line: <code>public MESParamMasterRecipe0100Filter forDefaultStartingWith(String aValue) throws DatasweepException</code>
+	 * Line: <code>public MESGeneratedParamMasterRecipe0100Filter forDefaultStartingWith(String aValue) throws DatasweepException</code>
 	 * @param aValue - a String
-	 * @return - MESParamMasterRecipe0100Filter
+	 * @return - MESGeneratedParamMasterRecipe0100Filter
 	 */
-	public MESParamMasterRecipe0100Filter forDefaultStartingWith(String aValue) throws DatasweepException {
-		return (MESParamMasterRecipe0100Filter)forColumnNameStartingWith("RS_Default",aValue);
+	public MESGeneratedParamMasterRecipe0100Filter forDefaultStartingWith(String aValue) throws DatasweepException {
+		return (MESGeneratedParamMasterRecipe0100Filter)forColumnNameStartingWith("RS_Default",aValue);
 	}
 
 	
 	//----- RS_ReadOnly -----
 	/**
-	 * Line: <code>public MESParamMasterRecipe0100Filter forReadOnlyEqualTo(Boolean aValue) throws DatasweepException</code>
+	 * Line: <code>public MESGeneratedParamMasterRecipe0100Filter forReadOnlyEqualTo(Boolean aValue) throws DatasweepException</code>
 	 * @param aValue - a Boolean
-	 * @return - MESParamMasterRecipe0100Filter
+	 * @return - MESGeneratedParamMasterRecipe0100Filter
 	 */
-	public MESParamMasterRecipe0100Filter forReadOnlyEqualTo(Boolean aValue) throws DatasweepException {
-		return (MESParamMasterRecipe0100Filter)forColumnNameEqualTo("RS_ReadOnly",aValue);
+	public MESGeneratedParamMasterRecipe0100Filter forReadOnlyEqualTo(Boolean aValue) throws DatasweepException {
+		return (MESGeneratedParamMasterRecipe0100Filter)forColumnNameEqualTo("RS_ReadOnly",aValue);
 	}
 
 	/**
-	 * Line: <code>public MESParamMasterRecipe0100Filter forReadOnlyNotEqualTo(Boolean aValue) throws DatasweepException</code>
+	 * Line: <code>public MESGeneratedParamMasterRecipe0100Filter forReadOnlyNotEqualTo(Boolean aValue) throws DatasweepException</code>
 	 * @param aValue - a Boolean
-	 * @return - MESParamMasterRecipe0100Filter
+	 * @return - MESGeneratedParamMasterRecipe0100Filter
 	 */
-	public MESParamMasterRecipe0100Filter forReadOnlyNotEqualTo(Boolean aValue) throws DatasweepException {
-		return (MESParamMasterRecipe0100Filter)forColumnNameNotEqualTo("RS_ReadOnly",aValue);
+	public MESGeneratedParamMasterRecipe0100Filter forReadOnlyNotEqualTo(Boolean aValue) throws DatasweepException {
+		return (MESGeneratedParamMasterRecipe0100Filter)forColumnNameNotEqualTo("RS_ReadOnly",aValue);
 	}
 
 	

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.masterrecipe;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -29,4 +31,9 @@ public abstract class MESGeneratedRtParamMasterRecipe0100Filter extends MESGener
 	}
 
 	
+
+	@Override
+	public List<MESParamMasterRecipe0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamMasterRecipe0100.class);
+	}
 }

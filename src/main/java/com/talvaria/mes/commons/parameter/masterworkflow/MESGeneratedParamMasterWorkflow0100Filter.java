@@ -44,7 +44,7 @@ public abstract class MESGeneratedParamMasterWorkflow0100Filter extends MESATObj
 
 
 	/**
-	 * Each matching row comes back as a MESParamMasterWorkflow0100.
+	 * Each row comes back as a MESParamMasterWorkflow0100; the runtime filter overrides this.
 	 */
 	public List<MESParamMasterWorkflow0100> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamMasterWorkflow0100.class);
@@ -54,7 +54,7 @@ public abstract class MESGeneratedParamMasterWorkflow0100Filter extends MESATObj
 	/** 
 	 * Filters for attribute "Identifier" to equal the indicated value.
 	 */
-	public MESParamMasterWorkflow0100Filter forIdentifierEqualTo(String value) throws DatasweepException {
+	public MESGeneratedParamMasterWorkflow0100Filter forIdentifierEqualTo(String value) throws DatasweepException {
 		forColumnNameEqualTo(RS_IDENTIFIER, value);
 		return asConcreteFilter();
 	}
@@ -62,7 +62,7 @@ public abstract class MESGeneratedParamMasterWorkflow0100Filter extends MESATObj
 
 	/** Filter for Identifier to not be equal to something 
 	 */
-	public MESParamMasterWorkflow0100Filter forIdentifierNotEqualTo(String value) throws DatasweepException {
+	public MESGeneratedParamMasterWorkflow0100Filter forIdentifierNotEqualTo(String value) throws DatasweepException {
 		forColumnNameNotEqualTo(RS_IDENTIFIER, value);
 		return asConcreteFilter();
 	}
@@ -70,7 +70,7 @@ public abstract class MESGeneratedParamMasterWorkflow0100Filter extends MESATObj
 
 	/** Filter for attribute Identifier containing the argument.
 	 */
-	public MESParamMasterWorkflow0100Filter forIdentifierContaining(String value) throws DatasweepException {
+	public MESGeneratedParamMasterWorkflow0100Filter forIdentifierContaining(String value) throws DatasweepException {
 		forColumnNameContaining(RS_IDENTIFIER, value);
 		return asConcreteFilter();
 	}
@@ -78,16 +78,16 @@ public abstract class MESGeneratedParamMasterWorkflow0100Filter extends MESATObj
 	/**
 	 * Filter for attribute Identifier to start with the argument.
 	 */
-	public MESParamMasterWorkflow0100Filter forIdentifierStartingWith(String value) throws DatasweepException {
+	public MESGeneratedParamMasterWorkflow0100Filter forIdentifierStartingWith(String value) throws DatasweepException {
 		forColumnNameStartingWith(RS_IDENTIFIER, value);
 		return asConcreteFilter();
 	}
 
 	/**
-	 * Returns this filter as the concrete filter type, or null when it is another subclass.
+	 * Returns this filter as its generated base type; the instanceof check always holds.
 	 */
-	private MESParamMasterWorkflow0100Filter asConcreteFilter() {
-		return this instanceof MESParamMasterWorkflow0100Filter ? (MESParamMasterWorkflow0100Filter) this : null;
+	private MESGeneratedParamMasterWorkflow0100Filter asConcreteFilter() {
+		return this instanceof MESGeneratedParamMasterWorkflow0100Filter ? (MESGeneratedParamMasterWorkflow0100Filter) this : null;
 	}
 
 

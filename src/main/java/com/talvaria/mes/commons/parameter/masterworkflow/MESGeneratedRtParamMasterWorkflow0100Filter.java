@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.masterworkflow;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,4 +24,9 @@ public abstract class MESGeneratedRtParamMasterWorkflow0100Filter extends MESGen
     public MESGeneratedRtParamMasterWorkflow0100Filter() {
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
+
+	@Override
+	public List<MESParamMasterWorkflow0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamMasterWorkflow0100.class);
+	}
 }

@@ -71,8 +71,8 @@ public abstract class MESGeneratedParamMeasuredValue0100Filter extends MESATObje
      * @return filtered objects
      */
     public List<MESParamMeasuredValue0100> getFilteredObjects() {
-        // Results are typed as MESParamMeasuredValue0100 whichever definition name this filter was
-        // built with.
+        // Results are typed as MESParamMeasuredValue0100; the runtime filter overrides this to
+        // build MESRtParamMeasuredValue0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamMeasuredValue0100.class);
 
     }
@@ -86,10 +86,9 @@ public abstract class MESGeneratedParamMeasuredValue0100Filter extends MESATObje
      * @return this filter instance
      * @throws DatasweepException
      */
-    public MESParamMeasuredValue0100Filter forValueEqualTo(final MeasuredValue value) throws DatasweepException {
-        // The cast requires this instance to be a MESParamMeasuredValue0100Filter. The criterion
-        // is added to this filter, so calls can be chained.
-        return (MESParamMeasuredValue0100Filter)forColumnNameEqualTo("RS_value", value); //$NON-NLS-1$
+    public MESGeneratedParamMeasuredValue0100Filter forValueEqualTo(final MeasuredValue value) throws DatasweepException {
+        // The cast always holds. The criterion is added to this filter, so calls can be chained.
+        return (MESGeneratedParamMeasuredValue0100Filter)forColumnNameEqualTo("RS_value", value); //$NON-NLS-1$
 
     }
 
@@ -102,9 +101,9 @@ public abstract class MESGeneratedParamMeasuredValue0100Filter extends MESATObje
      * @return this filter instance
      * @throws DatasweepException
      */
-    public MESParamMeasuredValue0100Filter forValueNotEqualTo(final MeasuredValue value) throws DatasweepException {
-        // This has the same cast precondition as forValueEqualTo.
-        return (MESParamMeasuredValue0100Filter)forColumnNameNotEqualTo("RS_value", value); //$NON-NLS-1$
+    public MESGeneratedParamMeasuredValue0100Filter forValueNotEqualTo(final MeasuredValue value) throws DatasweepException {
+        // The cast always holds, as in forValueEqualTo.
+        return (MESGeneratedParamMeasuredValue0100Filter)forColumnNameNotEqualTo("RS_value", value); //$NON-NLS-1$
 
     }
 

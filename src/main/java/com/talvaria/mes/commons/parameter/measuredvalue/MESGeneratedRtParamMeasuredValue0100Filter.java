@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.measuredvalue;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -43,4 +45,9 @@ public abstract class MESGeneratedRtParamMeasuredValue0100Filter extends MESGene
     }
 
 
+    @Override
+    public List<MESParamMeasuredValue0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamMeasuredValue0100.class);
+
+    }
 }

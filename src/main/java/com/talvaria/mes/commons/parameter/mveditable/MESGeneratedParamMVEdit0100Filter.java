@@ -33,7 +33,8 @@ public abstract class MESGeneratedParamMVEdit0100Filter extends MESATObjectFilte
   }
   
   /**
-   * Rows are wrapped as MESParamMVEdit0100 whatever AT definition this filter was built with.
+   * Rows are wrapped as MESParamMVEdit0100; the runtime filter overrides this to build
+   * MESRtParamMVEdit0100.
    */
   @SuppressWarnings("unchecked")
   public List<MESParamMVEdit0100> getFilteredObjects() {
@@ -42,27 +43,27 @@ public abstract class MESGeneratedParamMVEdit0100Filter extends MESATObjectFilte
   
 
   /**
-   * Each condition returns the filter cast to MESParamMVEdit0100Filter so conditions can be
-   * chained.
+   * Each condition returns this filter as MESGeneratedParamMVEdit0100Filter so conditions can be
+   * chained, on runtime filters too.
    */
-  public MESParamMVEdit0100Filter forValueEqualTo(com.datasweep.compatibility.client.MeasuredValue value) throws DatasweepException {
-    return (MESParamMVEdit0100Filter) this.forColumnNameEqualTo("RS_Value", value);
+  public MESGeneratedParamMVEdit0100Filter forValueEqualTo(com.datasweep.compatibility.client.MeasuredValue value) throws DatasweepException {
+    return (MESGeneratedParamMVEdit0100Filter) this.forColumnNameEqualTo("RS_Value", value);
   }
   
-  public MESParamMVEdit0100Filter forValueNotEqualTo(com.datasweep.compatibility.client.MeasuredValue value) throws DatasweepException {
-    return (MESParamMVEdit0100Filter) this.forColumnNameNotEqualTo("RS_Value", value);
+  public MESGeneratedParamMVEdit0100Filter forValueNotEqualTo(com.datasweep.compatibility.client.MeasuredValue value) throws DatasweepException {
+    return (MESGeneratedParamMVEdit0100Filter) this.forColumnNameNotEqualTo("RS_Value", value);
   }
   
   /**
    * Filters on the stored Boolean, so rows whose RS_ValueEditable is null are not matched by
    * either true or false.
    */
-  public MESParamMVEdit0100Filter forValueEditableEqualTo(java.lang.Boolean valueEditable) throws DatasweepException {
-    return (MESParamMVEdit0100Filter) this.forColumnNameEqualTo("RS_ValueEditable", valueEditable);
+  public MESGeneratedParamMVEdit0100Filter forValueEditableEqualTo(java.lang.Boolean valueEditable) throws DatasweepException {
+    return (MESGeneratedParamMVEdit0100Filter) this.forColumnNameEqualTo("RS_ValueEditable", valueEditable);
   }
   
-  public MESParamMVEdit0100Filter forValueEditableNotEqualTo(java.lang.Boolean valueEditable) throws DatasweepException {
-    return (MESParamMVEdit0100Filter) this.forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
+  public MESGeneratedParamMVEdit0100Filter forValueEditableNotEqualTo(java.lang.Boolean valueEditable) throws DatasweepException {
+    return (MESGeneratedParamMVEdit0100Filter) this.forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
   }
   
   

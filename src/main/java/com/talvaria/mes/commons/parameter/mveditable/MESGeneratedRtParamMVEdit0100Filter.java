@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.mveditable;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -23,4 +25,9 @@ public abstract class MESGeneratedRtParamMVEdit0100Filter extends com.talvaria.m
     super(PCContext.getServerImpl(), ATDEFINITION_NAME );
   }
   
+
+  @Override
+  public List<MESParamMVEdit0100> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamMVEdit0100.class);
+  }
 }

@@ -56,8 +56,8 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 */
 	@SuppressWarnings("unchecked") // fix type of list is ok	
 	public List<MESParamMVValid0100> getFilteredObjects() {
-		// Rows are always wrapped as MESParamMVValid0100, even when this filter queries a
-		// different AT definition.
+		// Rows are wrapped as MESParamMVValid0100; the runtime filter overrides this method to
+		// build MESRtParamMVValid0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamMVValid0100.class);
 	}
 
@@ -66,10 +66,10 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * Filters for the value of the lower limit for the accepted MV.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forLowerLimitEqualTo(MeasuredValue lowerLimit) throws DatasweepException {
-		// The cast relies on forColumnNameEqualTo returning this instance and on this instance
-		// being a MESParamMVValid0100Filter. Every for... method below follows the same rule.
-		return (MESParamMVValid0100Filter) forColumnNameEqualTo("RS_LowerLimit", lowerLimit);
+	public MESGeneratedParamMVValid0100Filter forLowerLimitEqualTo(MeasuredValue lowerLimit) throws DatasweepException {
+		// The cast relies on forColumnNameEqualTo returning this instance, so it always holds, on
+		// runtime filters too. Every for... method below follows the same rule.
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameEqualTo("RS_LowerLimit", lowerLimit);
 	}
 
 	
@@ -77,8 +77,8 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * Filters for the value of the lower limit for the accepted MV.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forLowerLimitNotEqualTo(MeasuredValue lowerLimit) throws DatasweepException {
-		return (MESParamMVValid0100Filter) forColumnNameNotEqualTo("RS_LowerLimit", lowerLimit);
+	public MESGeneratedParamMVValid0100Filter forLowerLimitNotEqualTo(MeasuredValue lowerLimit) throws DatasweepException {
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameNotEqualTo("RS_LowerLimit", lowerLimit);
 	}
 
 	
@@ -86,8 +86,8 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * Filters for the value of the upper limit for the accepted MV.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forUpperLimitEqualTo(MeasuredValue upperLimit) throws DatasweepException {
-		return (MESParamMVValid0100Filter) forColumnNameEqualTo("RS_UpperLimit", upperLimit);
+	public MESGeneratedParamMVValid0100Filter forUpperLimitEqualTo(MeasuredValue upperLimit) throws DatasweepException {
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameEqualTo("RS_UpperLimit", upperLimit);
 	}
 
 	
@@ -95,8 +95,8 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * Filters for the value of the upper limit for the accepted MV.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forUpperLimitNotEqualTo(MeasuredValue upperLimit) throws DatasweepException {
-		return (MESParamMVValid0100Filter) forColumnNameNotEqualTo("RS_UpperLimit", upperLimit);
+	public MESGeneratedParamMVValid0100Filter forUpperLimitNotEqualTo(MeasuredValue upperLimit) throws DatasweepException {
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameNotEqualTo("RS_UpperLimit", upperLimit);
 	}
 
 	
@@ -104,8 +104,8 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * Filters for the value of the default value for the MV.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forDefaultValueEqualTo(MeasuredValue defaultValue) throws DatasweepException {
-		return (MESParamMVValid0100Filter) forColumnNameEqualTo("RS_DefaultValue", defaultValue);
+	public MESGeneratedParamMVValid0100Filter forDefaultValueEqualTo(MeasuredValue defaultValue) throws DatasweepException {
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameEqualTo("RS_DefaultValue", defaultValue);
 	}
 
 	
@@ -113,8 +113,8 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * Filters for the value of the default value for the MV.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forDefaultValueNotEqualTo(MeasuredValue defaultValue) throws DatasweepException {
-		return (MESParamMVValid0100Filter) forColumnNameNotEqualTo("RS_DefaultValue", defaultValue);
+	public MESGeneratedParamMVValid0100Filter forDefaultValueNotEqualTo(MeasuredValue defaultValue) throws DatasweepException {
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameNotEqualTo("RS_DefaultValue", defaultValue);
 	}
 
 	
@@ -124,10 +124,10 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * If the value is set to false, the MV field isn't editable.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forValueEditableEqualTo(Boolean valueEditable) throws DatasweepException {
+	public MESGeneratedParamMVValid0100Filter forValueEditableEqualTo(Boolean valueEditable) throws DatasweepException {
 		// Matches on the stored Boolean. Rows holding null are not matched by TRUE or FALSE
 		// values.
-		return (MESParamMVValid0100Filter) forColumnNameEqualTo("RS_ValueEditable", valueEditable);
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameEqualTo("RS_ValueEditable", valueEditable);
 	}
 
 	
@@ -137,8 +137,8 @@ public abstract class MESGeneratedParamMVValid0100Filter extends MESATObjectFilt
 	 * If the value is set to false, the MV field isn't editable.
 	 * @return this filter instance
 	 */
-	public MESParamMVValid0100Filter forValueEditableNotEqualTo(Boolean valueEditable) throws DatasweepException {
-		return (MESParamMVValid0100Filter) forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
+	public MESGeneratedParamMVValid0100Filter forValueEditableNotEqualTo(Boolean valueEditable) throws DatasweepException {
+		return (MESGeneratedParamMVValid0100Filter) forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
 	}
 
 	

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.mvvalidation;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -32,4 +34,9 @@ public abstract class MESGeneratedRtParamMVValid0100Filter extends MESGeneratedP
         // Same as above, but with the server taken from PCContext.
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
+
+	@Override
+	public List<MESParamMVValid0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamMVValid0100.class);
+	}
 }

@@ -72,11 +72,11 @@ public abstract class MESGeneratedParamOrder0100Filter extends MESATObjectFilter
      *            identifier to search for
      * @throws DatasweepException
      */
-    public MESParamOrder0100Filter forIdentifierEqualTo(String identifier)
+    public MESGeneratedParamOrder0100Filter forIdentifierEqualTo(String identifier)
         throws DatasweepException {
         // Every condition in this class targets "RS_Identifier", the same column the business
         // object reads and writes.
-        return (MESParamOrder0100Filter) forColumnNameEqualTo("RS_Identifier", identifier);
+        return (MESGeneratedParamOrder0100Filter) forColumnNameEqualTo("RS_Identifier", identifier);
     }
 
     /**
@@ -86,8 +86,8 @@ public abstract class MESGeneratedParamOrder0100Filter extends MESATObjectFilter
      *            identifier to search for
      * @throws DatasweepException
      */
-    public MESParamOrder0100Filter forIdentifierNotEqualTo(String identifier) throws DatasweepException {
-        return (MESParamOrder0100Filter) forColumnNameNotEqualTo("RS_Identifier", identifier);
+    public MESGeneratedParamOrder0100Filter forIdentifierNotEqualTo(String identifier) throws DatasweepException {
+        return (MESGeneratedParamOrder0100Filter) forColumnNameNotEqualTo("RS_Identifier", identifier);
     }
 
     /**
@@ -97,8 +97,8 @@ public abstract class MESGeneratedParamOrder0100Filter extends MESATObjectFilter
      *            identifier to search for
      * @throws DatasweepException
      */
-    public MESParamOrder0100Filter forIdentifierContaining(String identifier) throws DatasweepException {
-        return (MESParamOrder0100Filter) forColumnNameContaining("RS_Identifier", identifier);
+    public MESGeneratedParamOrder0100Filter forIdentifierContaining(String identifier) throws DatasweepException {
+        return (MESGeneratedParamOrder0100Filter) forColumnNameContaining("RS_Identifier", identifier);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class MESGeneratedParamOrder0100Filter extends MESATObjectFilter
      *            identifier to search for
      * @throws DatasweepException
      */
-    public MESParamOrder0100Filter forIdentifierStartingWith(String identifier) throws DatasweepException {
-        return (MESParamOrder0100Filter) forColumnNameStartingWith("RS_Identifier", identifier);
+    public MESGeneratedParamOrder0100Filter forIdentifierStartingWith(String identifier) throws DatasweepException {
+        return (MESGeneratedParamOrder0100Filter) forColumnNameStartingWith("RS_Identifier", identifier);
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.order;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,5 +36,10 @@ public abstract class MESGeneratedRtParamOrder0100Filter extends MESGeneratedPar
      */
     public MESGeneratedRtParamOrder0100Filter() {
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamOrder0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamOrder0100.class);
     }
 }

@@ -32,51 +32,50 @@ public abstract class MESGeneratedParamParBundleAttr0200Filter extends MESATObje
    }
 
    /**
-    * The element type is always MESParamParBundleAttr0200, even when a subclass points the filter
-    * at another definition.
+    * The element type is MESParamParBundleAttr0200; the runtime filter overrides this to build
+    * MESRtParamParBundleAttr0200.
     */
    public List<MESParamParBundleAttr0200> getFilteredObjects() {
       return MESATObject.getFilteredMESATObjectList(this, MESParamParBundleAttr0200.class);
    }
 
    /**
-    * Each for... method returns this same filter cast to MESParamParBundleAttr0200Filter so
-    * conditions can be chained. When this instance is not a MESParamParBundleAttr0200Filter, the
-    * condition is still applied and null is returned.
+    * Each for... method returns this same filter as MESGeneratedParamParBundleAttr0200Filter so
+    * conditions can be chained, on the runtime filter too.
     */
-   public MESParamParBundleAttr0200Filter forDescriptionEqualTo(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forDescriptionEqualTo(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameEqualTo("RS_Description", value));
    }
 
-   public MESParamParBundleAttr0200Filter forDescriptionNotEqualTo(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forDescriptionNotEqualTo(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameNotEqualTo("RS_Description", value));
    }
 
-   public MESParamParBundleAttr0200Filter forDescriptionContaining(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forDescriptionContaining(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameContaining("RS_Description", value));
    }
 
-   public MESParamParBundleAttr0200Filter forDescriptionStartingWith(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forDescriptionStartingWith(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameStartingWith("RS_Description", value));
    }
 
-   public MESParamParBundleAttr0200Filter forShortDescriptionEqualTo(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forShortDescriptionEqualTo(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameEqualTo("RS_ShortDescription", value));
    }
 
-   public MESParamParBundleAttr0200Filter forShortDescriptionNotEqualTo(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forShortDescriptionNotEqualTo(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameNotEqualTo("RS_ShortDescription", value));
    }
 
-   public MESParamParBundleAttr0200Filter forShortDescriptionContaining(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forShortDescriptionContaining(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameContaining("RS_ShortDescription", value));
    }
 
-   public MESParamParBundleAttr0200Filter forShortDescriptionStartingWith(String value) throws DatasweepException {
+   public MESGeneratedParamParBundleAttr0200Filter forShortDescriptionStartingWith(String value) throws DatasweepException {
       return asConcreteFilter(this.forColumnNameStartingWith("RS_ShortDescription", value));
    }
 
-   private static MESParamParBundleAttr0200Filter asConcreteFilter(Object filter) {
-      return filter instanceof MESParamParBundleAttr0200Filter ? (MESParamParBundleAttr0200Filter) filter : null;
+   private static MESGeneratedParamParBundleAttr0200Filter asConcreteFilter(Object filter) {
+      return filter instanceof MESGeneratedParamParBundleAttr0200Filter ? (MESGeneratedParamParBundleAttr0200Filter) filter : null;
    }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.parameterbundleattributes;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -19,5 +21,10 @@ public abstract class MESGeneratedRtParamParBundleAttr0200Filter extends MESGene
     */
    public MESGeneratedRtParamParBundleAttr0200Filter() {
       super(PCContext.getServerImpl(), "RS_RtParParBundleAttr0200");
+   }
+
+   @Override
+   public List<MESParamParBundleAttr0200> getFilteredObjects() {
+      return MESATObject.getFilteredMESATObjectList(this, MESRtParamParBundleAttr0200.class);
    }
 }

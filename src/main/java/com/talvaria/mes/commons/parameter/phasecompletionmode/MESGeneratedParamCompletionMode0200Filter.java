@@ -88,8 +88,8 @@ public class MESGeneratedParamCompletionMode0200Filter extends ATRowFilter {
      */
     public List<MESParamCompletionMode0200> getFilteredObjects() {
     	
-        // Elements are typed MESParamCompletionMode0200 even when a subclass filter was built for
-        // the runtime definition, because that subclass does not override this method.
+        // Elements are typed MESParamCompletionMode0200. The runtime subclass overrides this
+        // method to build MESRtParamCompletionMode0200.
         return MESATObject.getFilteredMESATObjectList(this, MESParamCompletionMode0200.class);
     }
 
@@ -109,11 +109,11 @@ public class MESGeneratedParamCompletionMode0200Filter extends ATRowFilter {
      * 
      * @see com.datasweep.compatibility.client.ATRowFilter#forColumnNameEqualTo(String, Object)
      */
-    public MESParamCompletionMode0200Filter forModeEqualTo(final Long mode) throws DatasweepException {
+    public MESGeneratedParamCompletionMode0200Filter forModeEqualTo(final Long mode) throws DatasweepException {
     	
-        // The column name must match getMode and setMode. The cast holds only when the filter
-        // object that is returned is a MESParamCompletionMode0200Filter.
-        return (MESParamCompletionMode0200Filter) forColumnNameEqualTo("RS_Mode", mode);
+        // The column name must match getMode and setMode. The cast always holds: the filter
+        // returns itself, typed as the generated base so runtime filters can chain too.
+        return (MESGeneratedParamCompletionMode0200Filter) forColumnNameEqualTo("RS_Mode", mode);
     }
 
     /**
@@ -129,10 +129,10 @@ public class MESGeneratedParamCompletionMode0200Filter extends ATRowFilter {
      * 
      * @see com.datasweep.compatibility.client.ATRowFilter#forColumnNameNotEqualTo(String, Object)
      */
-    public MESParamCompletionMode0200Filter forModeNotEqualTo(final Long mode) throws DatasweepException {
+    public MESGeneratedParamCompletionMode0200Filter forModeNotEqualTo(final Long mode) throws DatasweepException {
     	
         // This is the same column and cast rule as forModeEqualTo. A null mode is passed through
         // unchanged to forColumnNameNotEqualTo.
-        return (MESParamCompletionMode0200Filter) forColumnNameNotEqualTo("RS_Mode", mode);
+        return (MESGeneratedParamCompletionMode0200Filter) forColumnNameNotEqualTo("RS_Mode", mode);
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.phasecompletionmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -54,5 +56,11 @@ public class MESGeneratedRtParamCompletionMode0200Filter extends MESGeneratedPar
 
         // The default server is looked up through PCContext when the filter is constructed.
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+    }
+
+    @Override
+    public List<MESParamCompletionMode0200> getFilteredObjects() {
+    	
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamCompletionMode0200.class);
     }
 }

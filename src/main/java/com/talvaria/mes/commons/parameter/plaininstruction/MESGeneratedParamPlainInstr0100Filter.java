@@ -34,29 +34,29 @@ public abstract class MESGeneratedParamPlainInstr0100Filter extends MESATObjectF
     }
 
     /**
-     * Elements are always typed as MESParamPlainInstr0100, even when this filter queries the
-     * runtime definition.
+     * Elements are typed as MESParamPlainInstr0100; the runtime filter overrides this to build
+     * MESRtParamPlainInstr0100.
      */
     public List<MESParamPlainInstr0100> getFilteredObjects() {
         return MESATObject.getFilteredMESATObjectList(this, MESParamPlainInstr0100.class);
     }
 
-    public MESParamPlainInstr0100Filter forTextEqualTo(String text) throws DatasweepException {
-        // The cast needs the returned filter to be a MESParamPlainInstr0100Filter; any other
-        // filter type throws ClassCastException.
-        return (MESParamPlainInstr0100Filter) forColumnNameEqualTo("RS_Text", text);
+    public MESGeneratedParamPlainInstr0100Filter forTextEqualTo(String text) throws DatasweepException {
+        // The cast always holds: the filter returns itself, as the generated base type so
+        // runtime filters can chain too.
+        return (MESGeneratedParamPlainInstr0100Filter) forColumnNameEqualTo("RS_Text", text);
     }
 
-    public MESParamPlainInstr0100Filter forTextNotEqualTo(String text) throws DatasweepException {
-        return (MESParamPlainInstr0100Filter) forColumnNameNotEqualTo("RS_Text", text);
+    public MESGeneratedParamPlainInstr0100Filter forTextNotEqualTo(String text) throws DatasweepException {
+        return (MESGeneratedParamPlainInstr0100Filter) forColumnNameNotEqualTo("RS_Text", text);
     }
 
-    public MESParamPlainInstr0100Filter forTextContaining(String text) throws DatasweepException {
-        return (MESParamPlainInstr0100Filter) forColumnNameContaining("RS_Text", text);
+    public MESGeneratedParamPlainInstr0100Filter forTextContaining(String text) throws DatasweepException {
+        return (MESGeneratedParamPlainInstr0100Filter) forColumnNameContaining("RS_Text", text);
     }
 
-    public MESParamPlainInstr0100Filter forTextStartingWith(String text) throws DatasweepException {
-        return (MESParamPlainInstr0100Filter) forColumnNameStartingWith("RS_Text", text);
+    public MESGeneratedParamPlainInstr0100Filter forTextStartingWith(String text) throws DatasweepException {
+        return (MESGeneratedParamPlainInstr0100Filter) forColumnNameStartingWith("RS_Text", text);
     }
 
 }

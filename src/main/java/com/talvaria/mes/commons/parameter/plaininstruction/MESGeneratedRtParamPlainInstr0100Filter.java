@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.plaininstruction;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -21,4 +23,8 @@ public abstract class MESGeneratedRtParamPlainInstr0100Filter extends MESGenerat
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+    @Override
+    public List<MESParamPlainInstr0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamPlainInstr0100.class);
+    }
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.commons.parameter.plaininstruction;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter; the parent's text criteria cast their results to this type.
+ * Concrete filter; the parent's text criteria return it typed as the generated base.
  */
 public class MESParamPlainInstr0100Filter extends MESGeneratedParamPlainInstr0100Filter {
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Query builder over RS_ParamRangeLong0100. Each for-method adds one column condition on
- * RS_Minimum or RS_Maximum and returns the result cast to MESParamRangeLong0100Filter.
+ * RS_Minimum or RS_Maximum and returns the result cast to MESGeneratedParamRangeLong0100Filter.
  */
 @SuppressWarnings("unused")
 public abstract class MESGeneratedParamRangeLong0100Filter extends MESATObjectFilter
@@ -43,31 +43,31 @@ public abstract class MESGeneratedParamRangeLong0100Filter extends MESATObjectFi
    @SuppressWarnings("unchecked")
    public List<MESParamRangeLong0100> getFilteredObjects()
    {
-      // Every matching row is wrapped as MESParamRangeLong0100. The unchecked warning comes from
-      // the generic list conversion.
+      // Rows are wrapped as MESParamRangeLong0100; the runtime filter overrides this method. The
+      // unchecked warning comes from the generic list conversion.
       return MESATObject.getFilteredMESATObjectList(this, MESParamRangeLong0100.class);
    }
 
    //Domain: Long Property: minimum
-   public MESParamRangeLong0100Filter forMinimumEqualTo(Long v)  throws DatasweepException
+   public MESGeneratedParamRangeLong0100Filter forMinimumEqualTo(Long v)  throws DatasweepException
    {
-      return (MESParamRangeLong0100Filter) forColumnNameEqualTo("RS_Minimum", v);
+      return (MESGeneratedParamRangeLong0100Filter) forColumnNameEqualTo("RS_Minimum", v);
    }
 
-   public MESParamRangeLong0100Filter forMinimumNotEqualTo(Long v) throws DatasweepException
+   public MESGeneratedParamRangeLong0100Filter forMinimumNotEqualTo(Long v) throws DatasweepException
    {
-      return (MESParamRangeLong0100Filter) forColumnNameNotEqualTo("RS_Minimum", v);
+      return (MESGeneratedParamRangeLong0100Filter) forColumnNameNotEqualTo("RS_Minimum", v);
    }
 
    //Domain: Long Property: maximum
-   public MESParamRangeLong0100Filter forMaximumEqualTo(Long v) throws DatasweepException
+   public MESGeneratedParamRangeLong0100Filter forMaximumEqualTo(Long v) throws DatasweepException
    {
-      return (MESParamRangeLong0100Filter) forColumnNameEqualTo("RS_Maximum", v);
+      return (MESGeneratedParamRangeLong0100Filter) forColumnNameEqualTo("RS_Maximum", v);
    }
 
-   public MESParamRangeLong0100Filter forMaximumNotEqualTo(Long v) throws DatasweepException
+   public MESGeneratedParamRangeLong0100Filter forMaximumNotEqualTo(Long v) throws DatasweepException
    {
-      return (MESParamRangeLong0100Filter) forColumnNameNotEqualTo("RS_Maximum", v);
+      return (MESGeneratedParamRangeLong0100Filter) forColumnNameNotEqualTo("RS_Maximum", v);
    }
 
 }

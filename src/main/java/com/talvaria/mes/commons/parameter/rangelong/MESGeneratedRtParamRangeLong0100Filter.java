@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.rangelong;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -25,5 +27,11 @@ public abstract class MESGeneratedRtParamRangeLong0100Filter extends MESGenerate
    public MESGeneratedRtParamRangeLong0100Filter() 
    {
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+   }
+
+   @Override
+   public List<MESParamRangeLong0100> getFilteredObjects()
+   {
+      return MESATObject.getFilteredMESATObjectList(this, MESRtParamRangeLong0100.class);
    }
 }

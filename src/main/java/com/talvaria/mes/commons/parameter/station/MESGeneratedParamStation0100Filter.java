@@ -53,44 +53,43 @@ public abstract class MESGeneratedParamStation0100Filter extends MESATObjectFilt
 	 */
 	@SuppressWarnings("unchecked")
 	public List<MESParamStation0100> getFilteredObjects() {
-		// Rows are wrapped as MESParamStation0100 whichever definition this filter targets.
+		// Rows are wrapped as MESParamStation0100; the runtime filter builds MESRtParamStation0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamStation0100.class);
 	}
 
 	/**
 	 * Setup a filter for the RS_Identifier - Column with an EqualTo-Operator
 	 */
-	public MESParamStation0100Filter forIdentifierEqualTo(String value)
+	public MESGeneratedParamStation0100Filter forIdentifierEqualTo(String value)
 			throws DatasweepException {
-		// The cast succeeds only when the returned filter is a MESParamStation0100Filter;
-		// otherwise it throws ClassCastException. The same holds for the other forIdentifier
-		// methods.
-		return (MESParamStation0100Filter) forColumnNameEqualTo(RS_IDENTIFIER, value);
+		// The cast always holds: the filter returns itself, as the generated base type so
+		// runtime filters can chain too. The same holds for the other forIdentifier methods.
+		return (MESGeneratedParamStation0100Filter) forColumnNameEqualTo(RS_IDENTIFIER, value);
 	}
 
 	/**
 	 * Setup a filter for the RS_Identifier - Column with an NotEqualTo-Operator
 	 */
-	public MESParamStation0100Filter forIdentifierNotEqualTo(String value)
+	public MESGeneratedParamStation0100Filter forIdentifierNotEqualTo(String value)
 			throws DatasweepException {
-		return (MESParamStation0100Filter) forColumnNameNotEqualTo(RS_IDENTIFIER, value);
+		return (MESGeneratedParamStation0100Filter) forColumnNameNotEqualTo(RS_IDENTIFIER, value);
 	}
 
 	/**
 	 * Setup a filter for the RS_Identifier - Column with a StringContains-Operator
 	 */
-	public MESParamStation0100Filter forIdentifierContaining(String value)
+	public MESGeneratedParamStation0100Filter forIdentifierContaining(String value)
 			throws DatasweepException {
-		return (MESParamStation0100Filter) forColumnNameContaining(RS_IDENTIFIER, value);
+		return (MESGeneratedParamStation0100Filter) forColumnNameContaining(RS_IDENTIFIER, value);
 	}
 
 	/**
 	 * Setup a filter for the RS_Identifier - Column with a
 	 * StringStartingWith-Operator
 	 */
-	public MESParamStation0100Filter forIdentifierStartingWith(String value)
+	public MESGeneratedParamStation0100Filter forIdentifierStartingWith(String value)
 			throws DatasweepException {
-		return (MESParamStation0100Filter) forColumnNameStartingWith(RS_IDENTIFIER, value);
+		return (MESGeneratedParamStation0100Filter) forColumnNameStartingWith(RS_IDENTIFIER, value);
 	}
 
 }

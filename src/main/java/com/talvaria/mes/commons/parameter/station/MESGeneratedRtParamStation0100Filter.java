@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.station;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,5 +29,10 @@ public abstract class MESGeneratedRtParamStation0100Filter extends MESGeneratedP
 	
 	public MESGeneratedRtParamStation0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamStation0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamStation0100.class);
 	}
 }

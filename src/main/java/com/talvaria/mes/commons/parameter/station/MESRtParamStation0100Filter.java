@@ -16,8 +16,8 @@ public class MESRtParamStation0100Filter extends MESGeneratedRtParamStation0100F
 	 */
 	public MESRtParamStation0100Filter()
 	{
-		// Uses the current server from PCContext. Queries go to RS_RtParStation0100, yet
-		// getFilteredObjects still yields MESParamStation0100 instances.
+		// Uses the current server from PCContext. Queries go to RS_RtParStation0100, and
+		// getFilteredObjects yields MESRtParamStation0100 instances.
 		super();
 	}
 	

@@ -48,36 +48,36 @@ public abstract class MESGeneratedParamString0100Filter extends MESATObjectFilte
      */
     @SuppressWarnings("javadoc")
     public List<MESParamString0100> getFilteredObjects() {
-        // Results are always built as MESParamString0100 instances, whatever definition name this
-        // filter was created with.
+        // Results are built as MESParamString0100 instances; the runtime filter overrides this to
+        // build MESRtParamString0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamString0100.class);
     }
 
         
     /**
-     * Every forValue method filters on the RS_Value column and casts the result to
-     * MESParamString0100Filter. The cast succeeds only if the returned filter is of that type.
+     * Every forValue method filters on the RS_Value column and casts the result, this filter, to
+     * MESGeneratedParamString0100Filter, so the cast always holds, on runtime filters too.
      */
     @SuppressWarnings("javadoc")
-        public MESParamString0100Filter forValueEqualTo(String value) throws DatasweepException {
-        return (MESParamString0100Filter)forColumnNameEqualTo("RS_Value", value);
+        public MESGeneratedParamString0100Filter forValueEqualTo(String value) throws DatasweepException {
+        return (MESGeneratedParamString0100Filter)forColumnNameEqualTo("RS_Value", value);
     }
     
     @SuppressWarnings("javadoc")
-        public MESParamString0100Filter forValueNotEqualTo(String value) throws DatasweepException {
-      return (MESParamString0100Filter)forColumnNameNotEqualTo("RS_Value", value);
+        public MESGeneratedParamString0100Filter forValueNotEqualTo(String value) throws DatasweepException {
+      return (MESGeneratedParamString0100Filter)forColumnNameNotEqualTo("RS_Value", value);
     }
 
     @SuppressWarnings("javadoc")
-        public MESParamString0100Filter forValueContaining(String value) throws DatasweepException {
+        public MESGeneratedParamString0100Filter forValueContaining(String value) throws DatasweepException {
         // Containing and starting-with are substring and prefix matches, unlike the exact equal
         // and not-equal pair.
-        return (MESParamString0100Filter)forColumnNameContaining("RS_Value", value);
+        return (MESGeneratedParamString0100Filter)forColumnNameContaining("RS_Value", value);
     }
     
     @SuppressWarnings("javadoc")
-        public MESParamString0100Filter forValueStartingWith(String value) throws DatasweepException {
-        return (MESParamString0100Filter)forColumnNameStartingWith("RS_Value", value);
+        public MESGeneratedParamString0100Filter forValueStartingWith(String value) throws DatasweepException {
+        return (MESGeneratedParamString0100Filter)forColumnNameStartingWith("RS_Value", value);
     }
     
     

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.string;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -37,4 +39,9 @@ public abstract class MESGeneratedRtParamString0100Filter extends MESGeneratedPa
 
     
     
+
+    @Override
+    public List<MESParamString0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamString0100.class);
+    }
 }

@@ -13,7 +13,7 @@ public class MESParamString0100Filter extends MESGeneratedParamString0100Filter 
     private static final long serialVersionUID = 1L;
 
     /**
-     * Adds no behaviour. This is the type the inherited forValue methods cast to and return.
+     * Adds no behaviour. The inherited forValue methods return this filter as the generated base.
      */
     public MESParamString0100Filter(Server server) {
         super(server);

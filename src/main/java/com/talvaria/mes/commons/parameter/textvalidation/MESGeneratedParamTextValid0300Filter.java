@@ -76,10 +76,10 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forReferenceValueEqualTo(String value) throws DatasweepException {
+  public MESGeneratedParamTextValid0300Filter forReferenceValueEqualTo(String value) throws DatasweepException {
     // The column name must match the one the business object reads and writes. The cast returns
-    // this filter as its concrete type, so conditions can be chained.
-    return (MESParamTextValid0300Filter) forColumnNameEqualTo("RS_ReferenceValue", value);
+    // this filter as the generated base type, so conditions can be chained.
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameEqualTo("RS_ReferenceValue", value);
   }
 
   /**
@@ -89,8 +89,8 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forReferenceValueNotEqualTo(String value) throws DatasweepException {
-    return (MESParamTextValid0300Filter) forColumnNameNotEqualTo("RS_ReferenceValue", value);
+  public MESGeneratedParamTextValid0300Filter forReferenceValueNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameNotEqualTo("RS_ReferenceValue", value);
   }
 
   /**
@@ -100,10 +100,10 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forReferenceValueContaining(String value) throws DatasweepException {
+  public MESGeneratedParamTextValid0300Filter forReferenceValueContaining(String value) throws DatasweepException {
     // Containing and starting-with matching exist only for the text columns; their exact semantics
     // come from the base filter.
-    return (MESParamTextValid0300Filter) forColumnNameContaining("RS_ReferenceValue", value);
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameContaining("RS_ReferenceValue", value);
   }
 
   /**
@@ -113,8 +113,8 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forReferenceValueStartingWith(String value) throws DatasweepException {
-    return (MESParamTextValid0300Filter) forColumnNameStartingWith("RS_ReferenceValue", value);
+  public MESGeneratedParamTextValid0300Filter forReferenceValueStartingWith(String value) throws DatasweepException {
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameStartingWith("RS_ReferenceValue", value);
   }
 
   /**
@@ -124,10 +124,10 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forDefaultValueEqualTo(String value) throws DatasweepException {
+  public MESGeneratedParamTextValid0300Filter forDefaultValueEqualTo(String value) throws DatasweepException {
     // Matches the stored column. An unset default is null in the row even though
     // MESParamTextValid0300 reports it as "".
-    return (MESParamTextValid0300Filter) forColumnNameEqualTo("RS_DefaultValue", value);
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameEqualTo("RS_DefaultValue", value);
   }
 
   /**
@@ -137,8 +137,8 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forDefaultValueNotEqualTo(String value) throws DatasweepException {
-    return (MESParamTextValid0300Filter) forColumnNameNotEqualTo("RS_DefaultValue", value);
+  public MESGeneratedParamTextValid0300Filter forDefaultValueNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameNotEqualTo("RS_DefaultValue", value);
   }
 
   /**
@@ -148,8 +148,8 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forDefaultValueContaining(String value) throws DatasweepException {
-    return (MESParamTextValid0300Filter) forColumnNameContaining("RS_DefaultValue", value);
+  public MESGeneratedParamTextValid0300Filter forDefaultValueContaining(String value) throws DatasweepException {
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameContaining("RS_DefaultValue", value);
   }
 
   /**
@@ -159,8 +159,8 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forDefaultValueStartingWith(String value) throws DatasweepException {
-    return (MESParamTextValid0300Filter) forColumnNameStartingWith("RS_DefaultValue", value);
+  public MESGeneratedParamTextValid0300Filter forDefaultValueStartingWith(String value) throws DatasweepException {
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameStartingWith("RS_DefaultValue", value);
   }
 
   /**
@@ -170,9 +170,9 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forValueEditableEqualTo(Boolean value) throws DatasweepException {
+  public MESGeneratedParamTextValid0300Filter forValueEditableEqualTo(Boolean value) throws DatasweepException {
     // The editable flag only supports equal and not-equal conditions.
-    return (MESParamTextValid0300Filter) forColumnNameEqualTo("RS_ValueEditable", value);
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameEqualTo("RS_ValueEditable", value);
   }
 
   /**
@@ -182,8 +182,8 @@ public abstract class MESGeneratedParamTextValid0300Filter extends MESATObjectFi
    * @return this
    * @throws DatasweepException when something went wrong
    */
-  public MESParamTextValid0300Filter forValueEditableNotEqualTo(Boolean value) throws DatasweepException {
-    return (MESParamTextValid0300Filter) forColumnNameNotEqualTo("RS_ValueEditable", value);
+  public MESGeneratedParamTextValid0300Filter forValueEditableNotEqualTo(Boolean value) throws DatasweepException {
+    return (MESGeneratedParamTextValid0300Filter) forColumnNameNotEqualTo("RS_ValueEditable", value);
   }
 
   // GENERATED - don't modify, end block

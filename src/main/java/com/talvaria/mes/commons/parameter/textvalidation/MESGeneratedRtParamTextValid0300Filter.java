@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.textvalidation;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -38,4 +40,8 @@ public abstract class MESGeneratedRtParamTextValid0300Filter extends MESGenerate
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamTextValid0300> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamTextValid0300.class);
+  }
 }

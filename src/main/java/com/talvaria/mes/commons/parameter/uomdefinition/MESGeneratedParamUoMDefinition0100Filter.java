@@ -46,8 +46,8 @@ public abstract class MESGeneratedParamUoMDefinition0100Filter extends MESATObje
    */
   public List<MESParamUoMDefinition0100> getFilteredObjects()
   {
-    // The element class is fixed here, also for filters built with another AT name through the
-    // protected constructor.
+    // The element class is fixed here; the runtime filter overrides this method to build
+    // MESRtParamUoMDefinition0100.
     return MESATObject.getFilteredMESATObjectList(this, MESParamUoMDefinition0100.class);
   }
   
@@ -56,11 +56,11 @@ public abstract class MESGeneratedParamUoMDefinition0100Filter extends MESATObje
    *
    * @return the filter
    */
-  public MESParamUoMDefinition0100Filter forUoMEqualTo(String UoM) throws DatasweepException
+  public MESGeneratedParamUoMDefinition0100Filter forUoMEqualTo(String UoM) throws DatasweepException
   {
-    // The cast assumes the returned filter is a MESParamUoMDefinition0100Filter. The other
+    // The cast always holds: the filter returns itself, typed as the generated base. The other
     // conditions below rely on the same cast.
-    return (MESParamUoMDefinition0100Filter) forColumnNameEqualTo("RS_UoM", UoM);
+    return (MESGeneratedParamUoMDefinition0100Filter) forColumnNameEqualTo("RS_UoM", UoM);
   }
   
   /**
@@ -68,9 +68,9 @@ public abstract class MESGeneratedParamUoMDefinition0100Filter extends MESATObje
    *
    * @return the filter
    */
-  public MESParamUoMDefinition0100Filter forUoMNotEqualTo(String UoM) throws DatasweepException
+  public MESGeneratedParamUoMDefinition0100Filter forUoMNotEqualTo(String UoM) throws DatasweepException
   {
-    return (MESParamUoMDefinition0100Filter) forColumnNameNotEqualTo("RS_UoM", UoM);
+    return (MESGeneratedParamUoMDefinition0100Filter) forColumnNameNotEqualTo("RS_UoM", UoM);
   }
   
   /**
@@ -78,9 +78,9 @@ public abstract class MESGeneratedParamUoMDefinition0100Filter extends MESATObje
    *
    * @return the filter
    */
-  public MESParamUoMDefinition0100Filter forUoMContaining(String UoM) throws DatasweepException
+  public MESGeneratedParamUoMDefinition0100Filter forUoMContaining(String UoM) throws DatasweepException
   {
-    return (MESParamUoMDefinition0100Filter) forColumnNameContaining("RS_UoM", UoM);
+    return (MESGeneratedParamUoMDefinition0100Filter) forColumnNameContaining("RS_UoM", UoM);
   }
   
   /**
@@ -88,9 +88,9 @@ public abstract class MESGeneratedParamUoMDefinition0100Filter extends MESATObje
    *
    * @return the filter
    */
-  public MESParamUoMDefinition0100Filter forUoMStartingWith(String UoM) throws DatasweepException
+  public MESGeneratedParamUoMDefinition0100Filter forUoMStartingWith(String UoM) throws DatasweepException
   {
-    return (MESParamUoMDefinition0100Filter) forColumnNameStartingWith("RS_UoM", UoM);
+    return (MESGeneratedParamUoMDefinition0100Filter) forColumnNameStartingWith("RS_UoM", UoM);
   }
   
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.uomdefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,4 +29,10 @@ public abstract class MESGeneratedRtParamUoMDefinition0100Filter extends MESGene
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
   
+
+  @Override
+  public List<MESParamUoMDefinition0100> getFilteredObjects()
+  {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamUoMDefinition0100.class);
+  }
 }

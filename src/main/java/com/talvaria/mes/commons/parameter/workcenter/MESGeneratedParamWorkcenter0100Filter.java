@@ -33,24 +33,24 @@ public abstract class MESGeneratedParamWorkcenter0100Filter extends MESATObjectF
   }
 
   /**
-   * The list is typed as MESParamWorkcenter0100 even when a subclass filters on another AT
-   * definition.
+   * The list is typed as MESParamWorkcenter0100; the runtime filter overrides this to build
+   * MESRtParamWorkcenter0100.
    */
   public List<MESParamWorkcenter0100> getFilteredObjects() {
     return MESATObject.getFilteredMESATObjectList(this, MESParamWorkcenter0100.class);
   }
 
   /**
-   * Each identifier condition casts the object returned by the column helper to
-   * MESParamWorkcenter0100Filter, so that object must be of that type.
+   * Each identifier condition casts the object returned by the column helper, this filter, to
+   * MESGeneratedParamWorkcenter0100Filter, so the cast always holds.
    */
-  public MESParamWorkcenter0100Filter forIdentifierEqualTo(String value) throws DatasweepException {
-    return (MESParamWorkcenter0100Filter)
+  public MESGeneratedParamWorkcenter0100Filter forIdentifierEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamWorkcenter0100Filter)
         forColumnNameEqualTo(RS_IDENTIFIER, value);
   }
 
-  public MESParamWorkcenter0100Filter forIdentifierNotEqualTo(String value) throws DatasweepException {
-    return (MESParamWorkcenter0100Filter)
+  public MESGeneratedParamWorkcenter0100Filter forIdentifierNotEqualTo(String value) throws DatasweepException {
+    return (MESGeneratedParamWorkcenter0100Filter)
         forColumnNameNotEqualTo(RS_IDENTIFIER, value);
   }
 
@@ -58,13 +58,13 @@ public abstract class MESGeneratedParamWorkcenter0100Filter extends MESATObjectF
    * Matches identifiers holding the value anywhere; the StartingWith form below only matches at
    * the start.
    */
-  public MESParamWorkcenter0100Filter forIdentifierContaining(String value) throws DatasweepException {
-    return (MESParamWorkcenter0100Filter)
+  public MESGeneratedParamWorkcenter0100Filter forIdentifierContaining(String value) throws DatasweepException {
+    return (MESGeneratedParamWorkcenter0100Filter)
         forColumnNameContaining(RS_IDENTIFIER, value);
   }
 
-  public MESParamWorkcenter0100Filter forIdentifierStartingWith(String value) throws DatasweepException {
-    return (MESParamWorkcenter0100Filter)
+  public MESGeneratedParamWorkcenter0100Filter forIdentifierStartingWith(String value) throws DatasweepException {
+    return (MESGeneratedParamWorkcenter0100Filter)
         forColumnNameStartingWith(RS_IDENTIFIER, value);
   }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.workcenter;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -18,5 +20,10 @@ public abstract class MESGeneratedRtParamWorkcenter0100Filter extends MESGenerat
 
   public MESGeneratedRtParamWorkcenter0100Filter() {
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+
+  @Override
+  public List<MESParamWorkcenter0100> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamWorkcenter0100.class);
   }
 }

@@ -33,7 +33,7 @@ public class MESGeneratedParamAccountCalc0200Filter extends ATRowFilter {
    * @return the list of ATObjects matching the filter specification.
    */
   public List<MESParamAccountCalc0200> getFilteredObjects() {
-    // Rows are wrapped as MESParamAccountCalc0200, whichever definition this filter queries.
+    // Rows are wrapped as MESParamAccountCalc0200; the runtime filter overrides this.
     return MESATObject.getFilteredMESATObjectList(this, MESParamAccountCalc0200.class);
   }
 
@@ -43,10 +43,10 @@ public class MESGeneratedParamAccountCalc0200Filter extends ATRowFilter {
    * @return the filter instance
    * @throws DatasweepException
    */
-  public MESParamAccountCalc0200Filter forResultEqualTo(Long result) throws DatasweepException {
-    // The cast succeeds only when this instance is a MESParamAccountCalc0200Filter; otherwise it
-    // throws ClassCastException.
-    return (MESParamAccountCalc0200Filter) forColumnNameEqualTo("RS_Result", result);
+  public MESGeneratedParamAccountCalc0200Filter forResultEqualTo(Long result) throws DatasweepException {
+    // The result is this filter, cast to the generated base type so runtime filters can chain
+    // too.
+    return (MESGeneratedParamAccountCalc0200Filter) forColumnNameEqualTo("RS_Result", result);
   }
 
   /**
@@ -55,7 +55,7 @@ public class MESGeneratedParamAccountCalc0200Filter extends ATRowFilter {
    * @return the filter instance
    * @throws DatasweepException
    */
-  public MESParamAccountCalc0200Filter forResultNotEqualTo(Long result) throws DatasweepException {
-    return (MESParamAccountCalc0200Filter) forColumnNameNotEqualTo("RS_Result", result);
+  public MESGeneratedParamAccountCalc0200Filter forResultNotEqualTo(Long result) throws DatasweepException {
+    return (MESGeneratedParamAccountCalc0200Filter) forColumnNameNotEqualTo("RS_Result", result);
   }
 }

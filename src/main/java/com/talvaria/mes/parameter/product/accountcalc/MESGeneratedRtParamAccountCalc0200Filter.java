@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.accountcalc;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -17,5 +19,10 @@ public class MESGeneratedRtParamAccountCalc0200Filter extends MESGeneratedParamA
 
   public MESGeneratedRtParamAccountCalc0200Filter() {
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+  }
+
+  @Override
+  public List<MESParamAccountCalc0200> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamAccountCalc0200.class);
   }
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.product.accountcalc;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * The concrete type that the result filter methods cast to. It queries RS_ParamAccountCalc0200.
+ * Concrete filter over RS_ParamAccountCalc0200. The result filter methods return it as its base.
  */
 public class MESParamAccountCalc0200Filter extends MESGeneratedParamAccountCalc0200Filter {
   private static final long serialVersionUID = 1L;

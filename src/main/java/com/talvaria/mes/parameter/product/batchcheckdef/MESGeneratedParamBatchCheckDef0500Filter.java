@@ -76,10 +76,10 @@ public abstract class MESGeneratedParamBatchCheckDef0500Filter extends MESATObje
 	 * @return The same instance of <code>MESParamBatchCheckDef0500Filter</code>.
 	 * @throws DatasweepException if any error occurs when adding restrictions.
 	 */
-	public MESParamBatchCheckDef0500Filter forMinBatchStatusEqualTo(String minBatchStatus) throws DatasweepException {
+	public MESGeneratedParamBatchCheckDef0500Filter forMinBatchStatusEqualTo(String minBatchStatus) throws DatasweepException {
 		// Column names must match the AT definition's column names exactly. Restrictions added on
 		// the same filter accumulate.
-		return (MESParamBatchCheckDef0500Filter) forColumnNameEqualTo("RS_MinBatchStatus", minBatchStatus);
+		return (MESGeneratedParamBatchCheckDef0500Filter) forColumnNameEqualTo("RS_MinBatchStatus", minBatchStatus);
 	}
 
 	/**
@@ -89,8 +89,8 @@ public abstract class MESGeneratedParamBatchCheckDef0500Filter extends MESATObje
 	 * @return The same instance of <code>MESParamBatchCheckDef0500Filter</code>.
 	 * @throws DatasweepException if any error occurs when adding restrictions.
 	 */
-	public MESParamBatchCheckDef0500Filter forMinBatchStatusNotEqualTo(String minBatchStatus) throws DatasweepException {
-		return (MESParamBatchCheckDef0500Filter) forColumnNameNotEqualTo("RS_MinBatchStatus", minBatchStatus);
+	public MESGeneratedParamBatchCheckDef0500Filter forMinBatchStatusNotEqualTo(String minBatchStatus) throws DatasweepException {
+		return (MESGeneratedParamBatchCheckDef0500Filter) forColumnNameNotEqualTo("RS_MinBatchStatus", minBatchStatus);
 	}
 
 	/**
@@ -101,9 +101,9 @@ public abstract class MESGeneratedParamBatchCheckDef0500Filter extends MESATObje
 	 * @return The same instance of <code>MESParamBatchCheckDef0500Filter</code>.
 	 * @throws DatasweepException if any error occurs when adding restrictions.
 	 */
-	public MESParamBatchCheckDef0500Filter forMinBatchStatusContaining(String minBatchStatus) throws DatasweepException {
+	public MESGeneratedParamBatchCheckDef0500Filter forMinBatchStatusContaining(String minBatchStatus) throws DatasweepException {
 		// Substring restriction, available only on the String column.
-		return (MESParamBatchCheckDef0500Filter) forColumnNameContaining("RS_MinBatchStatus", minBatchStatus);
+		return (MESGeneratedParamBatchCheckDef0500Filter) forColumnNameContaining("RS_MinBatchStatus", minBatchStatus);
 	}
 
 	/**
@@ -114,8 +114,8 @@ public abstract class MESGeneratedParamBatchCheckDef0500Filter extends MESATObje
 	 * @return The same instance of <code>MESParamBatchCheckDef0500Filter</code>.
 	 * @throws DatasweepException if any error occurs when adding restrictions.
 	 */
-	public MESParamBatchCheckDef0500Filter forMinBatchStatusStartingWith(String minBatchStatus) throws DatasweepException {
-		return (MESParamBatchCheckDef0500Filter) forColumnNameStartingWith("RS_MinBatchStatus", minBatchStatus);
+	public MESGeneratedParamBatchCheckDef0500Filter forMinBatchStatusStartingWith(String minBatchStatus) throws DatasweepException {
+		return (MESGeneratedParamBatchCheckDef0500Filter) forColumnNameStartingWith("RS_MinBatchStatus", minBatchStatus);
 	}
 
 	/**
@@ -125,10 +125,10 @@ public abstract class MESGeneratedParamBatchCheckDef0500Filter extends MESATObje
 	 * @return The same instance of <code>MESParamBatchCheckDef0500Filter</code>.
 	 * @throws DatasweepException if any error occurs when adding restrictions.
 	 */
-	public MESParamBatchCheckDef0500Filter forTimeToExpireEqualTo(Long timeToExpire) throws DatasweepException {
+	public MESGeneratedParamBatchCheckDef0500Filter forTimeToExpireEqualTo(Long timeToExpire) throws DatasweepException {
 		// The numeric column offers only equal and not-equal restrictions. There are no substring
 		// variants.
-		return (MESParamBatchCheckDef0500Filter) forColumnNameEqualTo("RS_TimeToExpire", timeToExpire);
+		return (MESGeneratedParamBatchCheckDef0500Filter) forColumnNameEqualTo("RS_TimeToExpire", timeToExpire);
 	}
 
 	/**
@@ -139,8 +139,8 @@ public abstract class MESGeneratedParamBatchCheckDef0500Filter extends MESATObje
 	 * @return The same instance of <code>MESParamBatchCheckDef0500Filter</code>.
 	 * @throws DatasweepException if any error occurs when adding restrictions.
 	 */
-	public MESParamBatchCheckDef0500Filter forTimeToExpireNotEqualTo(Long timeToExpire) throws DatasweepException {
-		return (MESParamBatchCheckDef0500Filter) forColumnNameNotEqualTo("RS_TimeToExpire", timeToExpire);
+	public MESGeneratedParamBatchCheckDef0500Filter forTimeToExpireNotEqualTo(Long timeToExpire) throws DatasweepException {
+		return (MESGeneratedParamBatchCheckDef0500Filter) forColumnNameNotEqualTo("RS_TimeToExpire", timeToExpire);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.batchcheckdef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,4 +36,9 @@ public abstract class MESGeneratedRtParamBatchCheckDef0500Filter extends MESGene
     public MESGeneratedRtParamBatchCheckDef0500Filter() {
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
+
+	@Override
+	public List<MESParamBatchCheckDef0500> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamBatchCheckDef0500.class);
+	}
 }

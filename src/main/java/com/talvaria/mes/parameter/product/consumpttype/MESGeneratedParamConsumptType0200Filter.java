@@ -50,7 +50,7 @@ public class MESGeneratedParamConsumptType0200Filter extends ATRowFilter {
      * @return A List of MESParamConsumptType0200 objects
      */
     public List<MESParamConsumptType0200> getFilteredObjects() {
-        // Results are always built as MESParamConsumptType0200, whatever table the filter reads.
+        // Built as MESParamConsumptType0200; the runtime filter overrides this for its own type.
         return MESATObject.getFilteredMESATObjectList(this, MESParamConsumptType0200.class);
     }
 
@@ -61,10 +61,10 @@ public class MESGeneratedParamConsumptType0200Filter extends ATRowFilter {
      * @return a filter
      * @throws DatasweepException
      */
-    public MESParamConsumptType0200Filter forAutoConsumeEqualTo(Boolean aBooleanParameter) throws DatasweepException {
-        // The cast holds only when the returned filter is a MESParamConsumptType0200Filter. The
-        // runtime filter classes are not subtypes of it.
-        return (MESParamConsumptType0200Filter)forColumnNameEqualTo("RS_AutoConsume", aBooleanParameter);
+    public MESGeneratedParamConsumptType0200Filter forAutoConsumeEqualTo(Boolean aBooleanParameter) throws DatasweepException {
+        // The returned filter is this one, so the cast to this base type always holds, for the
+        // runtime filter classes too.
+        return (MESGeneratedParamConsumptType0200Filter)forColumnNameEqualTo("RS_AutoConsume", aBooleanParameter);
     }
 
     /**
@@ -74,7 +74,7 @@ public class MESGeneratedParamConsumptType0200Filter extends ATRowFilter {
      * @return a filter
      * @throws DatasweepException
      */
-    public MESParamConsumptType0200Filter forAutoConsumeNotEqualTo(Boolean aBooleanParameter) throws DatasweepException {
-        return (MESParamConsumptType0200Filter)forColumnNameNotEqualTo("RS_AutoConsume", aBooleanParameter);
+    public MESGeneratedParamConsumptType0200Filter forAutoConsumeNotEqualTo(Boolean aBooleanParameter) throws DatasweepException {
+        return (MESGeneratedParamConsumptType0200Filter)forColumnNameNotEqualTo("RS_AutoConsume", aBooleanParameter);
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.consumpttype;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,5 +29,10 @@ public class MESGeneratedRtParamConsumptType0200Filter extends MESGeneratedParam
     public MESGeneratedRtParamConsumptType0200Filter() {
         // Takes the server from PCContext, like the parent's no-argument constructor.
         super(PCContext.getServerImpl(), "RS_RtParConsumptType0200");
+    }
+
+    @Override
+    public List<MESParamConsumptType0200> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamConsumptType0200.class);
     }
 }

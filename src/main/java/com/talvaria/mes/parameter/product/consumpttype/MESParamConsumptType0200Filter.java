@@ -14,8 +14,8 @@ public class MESParamConsumptType0200Filter extends MESGeneratedParamConsumptTyp
      * @param aServer server
      */
     public MESParamConsumptType0200Filter(Server aServer) {
-        // The table name comes from the parent. This is the type the forAutoConsume methods cast
-        // their result to.
+        // The table name comes from the parent. The forAutoConsume methods return this filter as
+        // the parent type.
         super(aServer);
     }
 

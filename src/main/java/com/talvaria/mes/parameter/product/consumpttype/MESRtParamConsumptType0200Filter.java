@@ -15,7 +15,7 @@ public class MESRtParamConsumptType0200Filter extends MESGeneratedRtParamConsump
      */
     public MESRtParamConsumptType0200Filter(Server aServer) {
         // Reads RS_RtParConsumptType0200. This class is not a subtype of
-        // MESParamConsumptType0200Filter, the type the forAutoConsume methods cast to.
+        // MESParamConsumptType0200Filter; the forAutoConsume methods cast to a shared base.
         super(aServer);
     }
 

@@ -64,43 +64,43 @@ public class MESGeneratedParamExceptionDef0200Filter extends ATRowFilter
 	 */
 	public List<MESParamExceptionDef0200> getFilteredObjects()
 	{
-		// Rows are wrapped as MESParamExceptionDef0200 whichever definition this filter targets.
+		// Rows are wrapped as MESParamExceptionDef0200; the runtime filter overrides this.
 		return MESATObject.<MESParamExceptionDef0200>getFilteredMESATObjectList(this, MESParamExceptionDef0200.class);
 	}
 	
-	public MESParamExceptionDef0200Filter forExceptionDescrEqualTo(String exceptionDescr) throws DatasweepException 
+	public MESGeneratedParamExceptionDef0200Filter forExceptionDescrEqualTo(String exceptionDescr) throws DatasweepException 
 	{
 		// Matches the RS_ExceptionDescr column; the other description criteria below use the same
 		// column.
-		return (MESParamExceptionDef0200Filter)forColumnNameEqualTo("RS_ExceptionDescr", exceptionDescr);
+		return (MESGeneratedParamExceptionDef0200Filter)forColumnNameEqualTo("RS_ExceptionDescr", exceptionDescr);
 	}
 		
-	public MESParamExceptionDef0200Filter forExceptionDescrNotEqualTo(String exceptionDescr) throws DatasweepException 
+	public MESGeneratedParamExceptionDef0200Filter forExceptionDescrNotEqualTo(String exceptionDescr) throws DatasweepException 
 	{
-		return (MESParamExceptionDef0200Filter)forColumnNameNotEqualTo("RS_ExceptionDescr", exceptionDescr);
+		return (MESGeneratedParamExceptionDef0200Filter)forColumnNameNotEqualTo("RS_ExceptionDescr", exceptionDescr);
 	}
 		
-	public MESParamExceptionDef0200Filter forExceptionDescrContaining(String exceptionDescr) throws DatasweepException
+	public MESGeneratedParamExceptionDef0200Filter forExceptionDescrContaining(String exceptionDescr) throws DatasweepException
 	{
-		return (MESParamExceptionDef0200Filter)forColumnNameContaining("RS_ExceptionDescr", exceptionDescr);
+		return (MESGeneratedParamExceptionDef0200Filter)forColumnNameContaining("RS_ExceptionDescr", exceptionDescr);
 	}
 		
-	public MESParamExceptionDef0200Filter forExceptionDescrStartingWith(String exceptionDescr) throws DatasweepException
+	public MESGeneratedParamExceptionDef0200Filter forExceptionDescrStartingWith(String exceptionDescr) throws DatasweepException
 	{
-		return (MESParamExceptionDef0200Filter)forColumnNameStartingWith("RS_ExceptionDescr", exceptionDescr);
+		return (MESGeneratedParamExceptionDef0200Filter)forColumnNameStartingWith("RS_ExceptionDescr", exceptionDescr);
 	}
 					
 	/**
 	 * Compares RS_RiskAssessment as a Long, the same type the getter returns.
 	 */
-	public MESParamExceptionDef0200Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException 
+	public MESGeneratedParamExceptionDef0200Filter forRiskAssessmentEqualTo(Long riskAssessment) throws DatasweepException 
 	{
-		return (MESParamExceptionDef0200Filter)forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
+		return (MESGeneratedParamExceptionDef0200Filter)forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 		
-	public MESParamExceptionDef0200Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException 
+	public MESGeneratedParamExceptionDef0200Filter forRiskAssessmentNotEqualTo(Long riskAssessment) throws DatasweepException 
 	{
-		return (MESParamExceptionDef0200Filter)forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
+		return (MESGeneratedParamExceptionDef0200Filter)forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 		
 						

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.exceptiondef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -38,5 +40,11 @@ public class MESGeneratedRtParamExceptionDef0200Filter extends MESGeneratedParam
 	{
 		// Same definition, with the server taken from PCContext.
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamExceptionDef0200> getFilteredObjects()
+	{
+		return MESATObject.<MESParamExceptionDef0200>getFilteredMESATObjectList(this, MESRtParamExceptionDef0200.class);
 	}
 }

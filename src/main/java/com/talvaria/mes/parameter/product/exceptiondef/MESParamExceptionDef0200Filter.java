@@ -18,7 +18,7 @@ public class MESParamExceptionDef0200Filter extends MESGeneratedParamExceptionDe
 	 */
 	public MESParamExceptionDef0200Filter(Server srv)
 	{
-		// The generated criterion methods cast their result to this type.
+		// The generated criterion methods return this filter as the generated base type.
 		super(srv);
 	}
 	

@@ -42,36 +42,36 @@ public class MESGeneratedParamExcptEnableDef0200Filter extends ATRowFilter {
     }
 
     //RS_Enabled  - Eigenschaft: Aktiv, Info: Gibt an, ob diese Parametereinstellung aktiv ist oder nicht.
-    public MESParamExcptEnableDef0200Filter forEnabledEqualTo(java.lang.Boolean value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameEqualTo("RS_Enabled", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forEnabledEqualTo(java.lang.Boolean value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameEqualTo("RS_Enabled", value);
     }
 
-    public MESParamExcptEnableDef0200Filter forEnabledNotEqualTo(java.lang.Boolean value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameNotEqualTo("RS_Enabled", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forEnabledNotEqualTo(java.lang.Boolean value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameNotEqualTo("RS_Enabled", value);
     }
 
-    public MESParamExcptEnableDef0200Filter forMessageEqualTo(java.lang.String value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameEqualTo("RS_Message", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forMessageEqualTo(java.lang.String value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameEqualTo("RS_Message", value);
     }
 
-    public MESParamExcptEnableDef0200Filter forMessageNotEqualTo(java.lang.String value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameNotEqualTo("RS_Message", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forMessageNotEqualTo(java.lang.String value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameNotEqualTo("RS_Message", value);
     }
 
-    public MESParamExcptEnableDef0200Filter forMessageContaining(java.lang.String value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameContaining("RS_Message", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forMessageContaining(java.lang.String value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameContaining("RS_Message", value);
     }
 
-    public MESParamExcptEnableDef0200Filter forMessageStartingWith(java.lang.String value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameStartingWith("RS_Message", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forMessageStartingWith(java.lang.String value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameStartingWith("RS_Message", value);
     }
 
-    public MESParamExcptEnableDef0200Filter forRiskAssessmentEqualTo(java.lang.Long value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forRiskAssessmentEqualTo(java.lang.Long value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameEqualTo("RS_RiskAssessment", value);
     }
 
-    public MESParamExcptEnableDef0200Filter forRiskAssessmentNotEqualTo(java.lang.Long value) throws DatasweepException {
-        return (MESParamExcptEnableDef0200Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
+    public MESGeneratedParamExcptEnableDef0200Filter forRiskAssessmentNotEqualTo(java.lang.Long value) throws DatasweepException {
+        return (MESGeneratedParamExcptEnableDef0200Filter) forColumnNameNotEqualTo("RS_RiskAssessment", value);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.excptenabledef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -20,4 +22,8 @@ public class MESGeneratedRtParamExcptEnableDef0200Filter extends MESGeneratedPar
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+    @Override
+    public List<MESParamExcptEnableDef0200> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamExcptEnableDef0200.class);
+    }
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.product.excptenabledef;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter type that the generated for methods cast their result to.
+ * Concrete filter; the generated for methods return it as the generated base type.
  */
 public class MESParamExcptEnableDef0200Filter extends MESGeneratedParamExcptEnableDef0200Filter {
     private static final long serialVersionUID = 1L;

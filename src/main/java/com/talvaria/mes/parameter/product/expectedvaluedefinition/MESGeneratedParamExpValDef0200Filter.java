@@ -52,142 +52,142 @@ public class MESGeneratedParamExpValDef0200Filter extends ATRowFilter {
      * @return List of Instances of MESParamExpValDef0200
      */
     public List<MESParamExpValDef0200> getFilteredObjects() {
-        // The element class is always MESParamExpValDef0200, also when this instance is one of the
-        // Rt subclasses.
+        // The element class is MESParamExpValDef0200; the Rt subclasses override this to use
+        // MESRtParamExpValDef0200.
         return MESATObject.getFilteredMESATObjectList(this, MESParamExpValDef0200.class);
     }
 
     /**
      * Method to perform a filter on the field Enabled
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
-        // The cast succeeds only when the object returned by forColumnNameEqualTo is a
-        // MESParamExpValDef0200Filter. The same holds for every forXxx method below. Because each
-        // method returns a filter, calls can be chained.
-        return (MESParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_Enabled", value);
+    public MESGeneratedParamExpValDef0200Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
+        // forColumnNameEqualTo returns this filter, so the cast always holds, for Rt filters too.
+        // The same holds for every forXxx method below. Because each method returns a filter,
+        // calls can be chained.
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_Enabled", value);
     }
 
     /**
      * Method to perform a filter on the field Enabled
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_Enabled", value);
+    public MESGeneratedParamExpValDef0200Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_Enabled", value);
     }
 
     /**
      * Method to perform a filter on the field ExpectedValueName
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forExpectedValueNameEqualTo(String value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_ExpectedValueName", value);
+    public MESGeneratedParamExpValDef0200Filter forExpectedValueNameEqualTo(String value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_ExpectedValueName", value);
     }
 
     /**
      * Method to perform a filter on the field ExpectedValueName
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forExpectedValueNameNotEqualTo(String value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_ExpectedValueName", value);
+    public MESGeneratedParamExpValDef0200Filter forExpectedValueNameNotEqualTo(String value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_ExpectedValueName", value);
     }
 
     /**
      * Method to perform a filter on the field ExpectedValueName
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forExpectedValueNameContaining(String value) throws DatasweepException {
+    public MESGeneratedParamExpValDef0200Filter forExpectedValueNameContaining(String value) throws DatasweepException {
         // Matches the value anywhere in the name, while forExpectedValueNameStartingWith matches
         // only a prefix.
-        return (MESParamExpValDef0200Filter) this.forColumnNameContaining("RS_ExpectedValueName", value);
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameContaining("RS_ExpectedValueName", value);
     }
 
     /**
      * Method to perform a filter on the field ExpectedValueName
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forExpectedValueNameStartingWith(String value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameStartingWith("RS_ExpectedValueName", value);
+    public MESGeneratedParamExpValDef0200Filter forExpectedValueNameStartingWith(String value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameStartingWith("RS_ExpectedValueName", value);
     }
 
     /**
      * Method to perform a filter on the field ShowInExecution
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forShowInExecutionEqualTo(Boolean value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_ShowInExecution", value);
+    public MESGeneratedParamExpValDef0200Filter forShowInExecutionEqualTo(Boolean value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_ShowInExecution", value);
     }
 
     /**
      * Method to perform a filter on the field ShowInExecution
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forShowInExecutionNotEqualTo(Boolean value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_ShowInExecution", value);
+    public MESGeneratedParamExpValDef0200Filter forShowInExecutionNotEqualTo(Boolean value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_ShowInExecution", value);
     }
 
     /**
      * Method to perform a filter on the field Message
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forMessageEqualTo(String value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_Message", value);
+    public MESGeneratedParamExpValDef0200Filter forMessageEqualTo(String value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_Message", value);
     }
 
     /**
      * Method to perform a filter on the field Message
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forMessageNotEqualTo(String value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_Message", value);
+    public MESGeneratedParamExpValDef0200Filter forMessageNotEqualTo(String value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_Message", value);
     }
 
     /**
      * Method to perform a filter on the field Message
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forMessageContaining(String value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameContaining("RS_Message", value);
+    public MESGeneratedParamExpValDef0200Filter forMessageContaining(String value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameContaining("RS_Message", value);
     }
 
     /**
      * Method to perform a filter on the field Message
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forMessageStartingWith(String value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameStartingWith("RS_Message", value);
+    public MESGeneratedParamExpValDef0200Filter forMessageStartingWith(String value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameStartingWith("RS_Message", value);
     }
 
     /**
      * Method to perform a filter on the field RiskAssessment
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
+    public MESGeneratedParamExpValDef0200Filter forRiskAssessmentEqualTo(Long value) throws DatasweepException {
         // Compare against the Long choice value of a risk class. This is the same kind of value
         // that MESParamExpValDef0200 stores as its default.
-        return (MESParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_RiskAssessment", value);
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameEqualTo("RS_RiskAssessment", value);
     }
 
     /**
      * Method to perform a filter on the field RiskAssessment
      * @param value the value for making the check
-     * @return instance MESParamExpValDef0200Filter
+     * @return instance MESGeneratedParamExpValDef0200Filter
      */
-    public MESParamExpValDef0200Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
-        return (MESParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", value);
+    public MESGeneratedParamExpValDef0200Filter forRiskAssessmentNotEqualTo(Long value) throws DatasweepException {
+        return (MESGeneratedParamExpValDef0200Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", value);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.expectedvaluedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -32,4 +34,8 @@ public class MESGeneratedRtParamExpValDef0200Filter extends MESGeneratedParamExp
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+    @Override
+    public List<MESParamExpValDef0200> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamExpValDef0200.class);
+    }
 }

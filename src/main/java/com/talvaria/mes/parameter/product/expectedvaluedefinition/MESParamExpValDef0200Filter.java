@@ -16,8 +16,8 @@ public class MESParamExpValDef0200Filter extends MESGeneratedParamExpValDef0200F
      * @param server the server to be used
      */
     public MESParamExpValDef0200Filter(Server server) {
-        // Inherits the RS_ParamExpValDef0200 binding. This is the type that the inherited forXxx
-        // methods cast their results to.
+        // Inherits the RS_ParamExpValDef0200 binding. The inherited forXxx methods return this
+        // filter as the generated base type.
         super(server);
     }
 

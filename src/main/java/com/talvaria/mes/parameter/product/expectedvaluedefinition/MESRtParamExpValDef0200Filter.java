@@ -17,7 +17,7 @@ public class MESRtParamExpValDef0200Filter extends MESGeneratedRtParamExpValDef0
      */
     public MESRtParamExpValDef0200Filter(Server server) {
         // Inherits the RS_RtParExpValDef0200 binding and the column filters. Results from
-        // getFilteredObjects are typed as MESParamExpValDef0200.
+        // getFilteredObjects are built as MESRtParamExpValDef0200.
         super(server);
     }
 

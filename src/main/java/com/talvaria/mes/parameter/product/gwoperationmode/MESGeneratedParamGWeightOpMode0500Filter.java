@@ -28,20 +28,20 @@ public abstract class MESGeneratedParamGWeightOpMode0500Filter extends MESATObje
   }
 
   /**
-   * Results are typed as MESParamGWeightOpMode0500 whichever definition this filter was built for.
+   * Results are built as MESParamGWeightOpMode0500; the runtime filter overrides this.
    */
   public List<MESParamGWeightOpMode0500> getFilteredObjects() {
     return MESATObject.<MESParamGWeightOpMode0500>getFilteredMESATObjectList(this,MESParamGWeightOpMode0500.class);
   }
 
   /**
-   * The result is cast to the concrete filter type so that further conditions can be chained.
+   * The result, this filter, is cast to the generated base type so conditions can be chained.
    */
-  public MESParamGWeightOpMode0500Filter forModeEqualTo(Long mode) throws DatasweepException {
-    return (MESParamGWeightOpMode0500Filter) forColumnNameEqualTo("RS_Mode",mode);
+  public MESGeneratedParamGWeightOpMode0500Filter forModeEqualTo(Long mode) throws DatasweepException {
+    return (MESGeneratedParamGWeightOpMode0500Filter) forColumnNameEqualTo("RS_Mode",mode);
   }
 
-  public MESParamGWeightOpMode0500Filter forModeNotEqualTo(Long mode) throws DatasweepException {
-    return (MESParamGWeightOpMode0500Filter) forColumnNameNotEqualTo("RS_Mode",mode);
+  public MESGeneratedParamGWeightOpMode0500Filter forModeNotEqualTo(Long mode) throws DatasweepException {
+    return (MESGeneratedParamGWeightOpMode0500Filter) forColumnNameNotEqualTo("RS_Mode",mode);
   }
 }

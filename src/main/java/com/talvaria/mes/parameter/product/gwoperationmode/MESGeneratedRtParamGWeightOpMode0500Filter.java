@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.gwoperationmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -20,5 +22,10 @@ public abstract class MESGeneratedRtParamGWeightOpMode0500Filter extends MESGene
    */
   public MESGeneratedRtParamGWeightOpMode0500Filter() {
     super(PCContext.getServerImpl(),"RS_RtParGWeightOpMode0500");
+  }
+
+  @Override
+  public List<MESParamGWeightOpMode0500> getFilteredObjects() {
+    return MESATObject.<MESParamGWeightOpMode0500>getFilteredMESATObjectList(this,MESRtParamGWeightOpMode0500.class);
   }
 }

@@ -49,12 +49,12 @@ public abstract class MESGeneratedParamGWeighMethod0510Filter extends MESATObjec
   /**
    * Compares the stored numeric choice value, not its meaning.
    */
-  public MESParamGWeighMethod0510Filter forMethodEqualTo(final Long method) throws DatasweepException {
-    return (MESParamGWeighMethod0510Filter) forColumnNameEqualTo("RS_Method", method);
+  public MESGeneratedParamGWeighMethod0510Filter forMethodEqualTo(final Long method) throws DatasweepException {
+    return (MESGeneratedParamGWeighMethod0510Filter) forColumnNameEqualTo("RS_Method", method);
   }
   
-  public MESParamGWeighMethod0510Filter forMethodNotEqualTo(final Long method) throws DatasweepException {
-    return (MESParamGWeighMethod0510Filter) forColumnNameNotEqualTo("RS_Method", method);
+  public MESGeneratedParamGWeighMethod0510Filter forMethodNotEqualTo(final Long method) throws DatasweepException {
+    return (MESGeneratedParamGWeighMethod0510Filter) forColumnNameNotEqualTo("RS_Method", method);
   }
   
 }

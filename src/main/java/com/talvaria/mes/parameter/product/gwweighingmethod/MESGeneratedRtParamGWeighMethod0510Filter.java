@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.gwweighingmethod;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -23,4 +25,9 @@ public abstract class MESGeneratedRtParamGWeighMethod0510Filter extends MESGener
     super(PCContext.getServerImpl(), "RS_RtParGWeighMethod0510");
   }
 
+  @Override
+  public List<MESParamGWeighMethod0510> getFilteredObjects() 
+  {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamGWeighMethod0510.class);
+  }
 }

@@ -49,8 +49,8 @@ public class MESGeneratedParamInstruction0200Filter extends ATRowFilter {
 	 * Creates and returns a list of wrappers matching this filter.
 	 */
 	public List<MESParamInstruction0200> getFilteredObjects() {
-		// Results are always wrapped as MESParamInstruction0200, whatever definition name this
-		// filter was built with.
+		// Results are wrapped as MESParamInstruction0200; the runtime filter overrides this
+		// method to build MESRtParamInstruction0200.
 		return MESATObject.getFilteredMESATObjectList( this, MESParamInstruction0200.class);
 	}
 
@@ -58,98 +58,98 @@ public class MESGeneratedParamInstruction0200Filter extends ATRowFilter {
 	 * Equals-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn1EqualTo( String aValue) throws DatasweepException {
-		// The cast requires forColumnNameEqualTo to return a MESParamInstruction0200Filter, or it
-		// throws ClassCastException. The same holds for every for... method below.
-		return (MESParamInstruction0200Filter) forColumnNameEqualTo( "RS_Column1", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn1EqualTo( String aValue) throws DatasweepException {
+		// The cast always holds: the result is this filter, as the generated base type, so
+		// runtime filters can chain too. The same holds for every for... method below.
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameEqualTo( "RS_Column1", aValue);
 	}
 
 	/**
 	 * Not-equals-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn1NotEqualTo( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameNotEqualTo( "RS_Column1", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn1NotEqualTo( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameNotEqualTo( "RS_Column1", aValue);
 	}
 
 	/**
 	 * Contains-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn1Containing( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameContaining( "RS_Column1", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn1Containing( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameContaining( "RS_Column1", aValue);
 	}
 
 	/**
 	 * StartsWith-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn1StartingWith( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameStartingWith( "RS_Column1", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn1StartingWith( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameStartingWith( "RS_Column1", aValue);
 	}
 
 	/**
 	 * Equals-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn2EqualTo( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameEqualTo( "RS_Column2", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn2EqualTo( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameEqualTo( "RS_Column2", aValue);
 	}
 
 	/**
 	 * Not-equals-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn2NotEqualTo( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameNotEqualTo( "RS_Column2", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn2NotEqualTo( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameNotEqualTo( "RS_Column2", aValue);
 	}
 
 	/**
 	 * Contains-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn2Containing( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameContaining( "RS_Column2", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn2Containing( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameContaining( "RS_Column2", aValue);
 	}
 
 	/**
 	 * StartsWith-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn2StartingWith( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameStartingWith( "RS_Column2", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn2StartingWith( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameStartingWith( "RS_Column2", aValue);
 	}
 
 	/**
 	 * Equals-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn3EqualTo( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameEqualTo( "RS_Column3", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn3EqualTo( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameEqualTo( "RS_Column3", aValue);
 	}
 
 	/**
 	 * Not-equals-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn3NotEqualTo( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameNotEqualTo( "RS_Column3", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn3NotEqualTo( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameNotEqualTo( "RS_Column3", aValue);
 	}
 
 	/**
 	 * Contains-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn3Containing( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameContaining( "RS_Column3", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn3Containing( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameContaining( "RS_Column3", aValue);
 	}
 
 	/**
 	 * StartsWith-filter on field “The free-text parameter of process instruction”.
 	 * @param aValue the filter value
 	 */
-	public MESParamInstruction0200Filter forColumn3StartingWith( String aValue) throws DatasweepException {
-		return (MESParamInstruction0200Filter) forColumnNameStartingWith( "RS_Column3", aValue);
+	public MESGeneratedParamInstruction0200Filter forColumn3StartingWith( String aValue) throws DatasweepException {
+		return (MESGeneratedParamInstruction0200Filter) forColumnNameStartingWith( "RS_Column3", aValue);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.instruction;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -29,5 +31,10 @@ public class MESGeneratedRtParamInstruction0200Filter extends MESGeneratedParamI
 	public MESGeneratedRtParamInstruction0200Filter() {
 		// Resolves the server from PCContext at construction time.
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamInstruction0200> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList( this, MESRtParamInstruction0200.class);
 	}
 }

@@ -8,8 +8,7 @@ public class MESParamInstruction0200Filter extends MESGeneratedParamInstruction0
 	private static final long serialVersionUID = 1L;
 
 	/**
-	 * This is the type that the generated for... methods cast their result to. Both constructors
-	 * bind to RS_ParamInstruction0200.
+	 * Both constructors bind to RS_ParamInstruction0200.
 	 */
 	public MESParamInstruction0200Filter(Server server) {
 		super(server);

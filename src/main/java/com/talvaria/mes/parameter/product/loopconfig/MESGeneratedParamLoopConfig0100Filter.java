@@ -42,16 +42,16 @@ public abstract class MESGeneratedParamLoopConfig0100Filter extends MESATObjectF
 	}
 
 	/**
-	 * The cast requires the concrete filter to be a MESParamLoopConfig0100Filter. Any other
-	 * subclass throws ClassCastException here.
+	 * The result is this filter, returned as the generated base type so runtime filters can
+	 * chain too.
 	 */
-	public MESParamLoopConfig0100Filter forLoopConfigurationTypeEqualTo(Long value) throws DatasweepException
+	public MESGeneratedParamLoopConfig0100Filter forLoopConfigurationTypeEqualTo(Long value) throws DatasweepException
 	{
-		return (MESParamLoopConfig0100Filter)this.forColumnNameEqualTo("RS_LoopConfigurationType", value); //$NON-NLS-1$
+		return (MESGeneratedParamLoopConfig0100Filter)this.forColumnNameEqualTo("RS_LoopConfigurationType", value); //$NON-NLS-1$
 	}
 
-	public MESParamLoopConfig0100Filter forLoopConfigurationTypeNotEqualTo(Long value) throws DatasweepException
+	public MESGeneratedParamLoopConfig0100Filter forLoopConfigurationTypeNotEqualTo(Long value) throws DatasweepException
 	{
-		return (MESParamLoopConfig0100Filter)this.forColumnNameNotEqualTo("RS_LoopConfigurationType", value); //$NON-NLS-1$
+		return (MESGeneratedParamLoopConfig0100Filter)this.forColumnNameNotEqualTo("RS_LoopConfigurationType", value); //$NON-NLS-1$
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.loopconfig;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,5 +24,11 @@ public abstract class MESGeneratedRtParamLoopConfig0100Filter extends MESGenerat
 	public MESGeneratedRtParamLoopConfig0100Filter()
 	{
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamLoopConfig0100> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamLoopConfig0100.class);
 	}
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.product.loopconfig;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete design-time filter, and the type the inherited column filters cast to.
+ * Concrete design-time filter.
  */
 @SuppressWarnings("javadoc")
 public class MESParamLoopConfig0100Filter extends MESGeneratedParamLoopConfig0100Filter

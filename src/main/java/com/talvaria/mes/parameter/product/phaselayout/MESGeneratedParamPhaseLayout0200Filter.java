@@ -48,8 +48,8 @@ import java.util.List;
   // ############################################################
 
   public List<MESParamPhaseLayout0200> getFilteredObjects() {
-    // Elements are always MESParamPhaseLayout0200, whatever AT definition this filter was built
-    // for.
+    // Elements are MESParamPhaseLayout0200; the runtime filter overrides this method to build
+    // MESRtParamPhaseLayout0200.
     return MESATObject.getFilteredMESATObjectList(this, MESParamPhaseLayout0200.class);
   }
 
@@ -66,10 +66,10 @@ import java.util.List;
    * @throws DatasweepException 
    * @return The filter object (for concatenation reasons)
    */
-  public MESParamPhaseLayout0200Filter forPhaseLayoutTypeEqualTo(Long phaseLayoutType) throws DatasweepException {
-    // The cast holds only when the returned filter is a MESParamPhaseLayout0200Filter instance;
-    // chained calls rely on that.
-    return (MESParamPhaseLayout0200Filter) forColumnNameEqualTo("RS_PhaseLayoutType", phaseLayoutType);
+  public MESGeneratedParamPhaseLayout0200Filter forPhaseLayoutTypeEqualTo(Long phaseLayoutType) throws DatasweepException {
+    // The cast always holds: the result is this filter, as the generated base type, so runtime
+    // filters can chain too.
+    return (MESGeneratedParamPhaseLayout0200Filter) forColumnNameEqualTo("RS_PhaseLayoutType", phaseLayoutType);
   }
 
   /**
@@ -81,8 +81,8 @@ import java.util.List;
    * @throws DatasweepException 
    * @return The filter object (for concatenation reasons)
    */
-  public MESParamPhaseLayout0200Filter forPhaseLayoutTypeNotEqualTo(Long phaseLayoutType) throws DatasweepException {
+  public MESGeneratedParamPhaseLayout0200Filter forPhaseLayoutTypeNotEqualTo(Long phaseLayoutType) throws DatasweepException {
     // Same cast rule as forPhaseLayoutTypeEqualTo applies here.
-    return (MESParamPhaseLayout0200Filter) forColumnNameNotEqualTo("RS_PhaseLayoutType", phaseLayoutType);
+    return (MESGeneratedParamPhaseLayout0200Filter) forColumnNameNotEqualTo("RS_PhaseLayoutType", phaseLayoutType);
   }
 }

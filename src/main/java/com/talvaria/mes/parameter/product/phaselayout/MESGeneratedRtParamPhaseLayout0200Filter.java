@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.phaselayout;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -30,4 +32,9 @@ import com.talvaria.mes.commons.base.ifc.services.PCContext;
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
   
+
+  @Override
+  public List<MESParamPhaseLayout0200> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamPhaseLayout0200.class);
+  }
 }

@@ -13,8 +13,7 @@ import com.datasweep.compatibility.client.Server;
    * Constructor with server in order to be able to set a remote server.
    */
   public MESParamPhaseLayout0200Filter(Server server) {
-    // Delegates to the generated filter, which binds RS_ParamPhaseLayout0200; generated filter
-    // methods cast to this type.
+    // Delegates to the generated filter, which binds RS_ParamPhaseLayout0200.
     super(server);
   }
 

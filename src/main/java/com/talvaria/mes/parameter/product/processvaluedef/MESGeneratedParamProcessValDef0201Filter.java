@@ -54,8 +54,8 @@ public class MESGeneratedParamProcessValDef0201Filter extends ATRowFilter
    }
 
    /**
-    * Rows are always wrapped as MESParamProcessValDef0201, whatever definition this filter was
-    * built for.
+    * Rows are wrapped as MESParamProcessValDef0201; the runtime filter overrides this method to
+    * build MESRtParamProcessValDef0201.
     */
    public List<MESParamProcessValDef0201> getFilteredObjects()
    {
@@ -63,38 +63,38 @@ public class MESGeneratedParamProcessValDef0201Filter extends ATRowFilter
    }
 
    /**
-    * The cast only succeeds if the returned object is a MESParamProcessValDef0201Filter at run
-    * time. The same holds for every for... method below.
+    * The cast always holds: the result is this filter, as the generated base type, so runtime
+    * filters can chain too. The same holds for every for... method below.
     */
-   public MESParamProcessValDef0201Filter forUoMEqualTo(String uoM) throws DatasweepException
+   public MESGeneratedParamProcessValDef0201Filter forUoMEqualTo(String uoM) throws DatasweepException
    {
-      return (MESParamProcessValDef0201Filter) forColumnNameEqualTo("RS_UoM", uoM);
+      return (MESGeneratedParamProcessValDef0201Filter) forColumnNameEqualTo("RS_UoM", uoM);
    }
 
-   public MESParamProcessValDef0201Filter forUoMNotEqualTo(String uoM) throws DatasweepException
+   public MESGeneratedParamProcessValDef0201Filter forUoMNotEqualTo(String uoM) throws DatasweepException
    {
-      return (MESParamProcessValDef0201Filter) forColumnNameNotEqualTo("RS_UoM", uoM);
+      return (MESGeneratedParamProcessValDef0201Filter) forColumnNameNotEqualTo("RS_UoM", uoM);
    }
 
-   public MESParamProcessValDef0201Filter forUoMContaining(String uoM) throws DatasweepException
+   public MESGeneratedParamProcessValDef0201Filter forUoMContaining(String uoM) throws DatasweepException
    {
-      return (MESParamProcessValDef0201Filter) forColumnNameContaining("RS_UoM", uoM);
+      return (MESGeneratedParamProcessValDef0201Filter) forColumnNameContaining("RS_UoM", uoM);
    }
 
-   public MESParamProcessValDef0201Filter forUoMStartingWith(String uoM) throws DatasweepException
+   public MESGeneratedParamProcessValDef0201Filter forUoMStartingWith(String uoM) throws DatasweepException
    {
-      return (MESParamProcessValDef0201Filter) forColumnNameStartingWith("RS_UoM", uoM);
+      return (MESGeneratedParamProcessValDef0201Filter) forColumnNameStartingWith("RS_UoM", uoM);
    }
 
-   public MESParamProcessValDef0201Filter forValueEditableEqualTo(Boolean valueEditable) throws DatasweepException
+   public MESGeneratedParamProcessValDef0201Filter forValueEditableEqualTo(Boolean valueEditable) throws DatasweepException
    {
       // Compares against the Boolean as given. Rows whose stored flag is unset hold null.
-      return (MESParamProcessValDef0201Filter) forColumnNameEqualTo("RS_ValueEditable", valueEditable);
+      return (MESGeneratedParamProcessValDef0201Filter) forColumnNameEqualTo("RS_ValueEditable", valueEditable);
    }
 
-   public MESParamProcessValDef0201Filter forValueEditableNotEqualTo(Boolean valueEditable) throws DatasweepException
+   public MESGeneratedParamProcessValDef0201Filter forValueEditableNotEqualTo(Boolean valueEditable) throws DatasweepException
    {
-      return (MESParamProcessValDef0201Filter) forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
+      return (MESGeneratedParamProcessValDef0201Filter) forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
    }
 
 }

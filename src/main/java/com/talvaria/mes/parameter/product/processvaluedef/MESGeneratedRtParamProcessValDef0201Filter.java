@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.processvaluedef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -41,4 +43,9 @@ public class MESGeneratedRtParamProcessValDef0201Filter extends MESGeneratedPara
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
    }
 
+   @Override
+   public List<MESParamProcessValDef0201> getFilteredObjects()
+   {
+      return MESATObject.getFilteredMESATObjectList(this, MESRtParamProcessValDef0201.class);
+   }
 }

@@ -59,8 +59,8 @@ public abstract class MESGeneratedParamProdBatchDef0500Filter extends MESATObjec
    * @return a list of matching objects
    */
   public List<MESParamProdBatchDef0500> getFilteredObjects() {
-    // Rows are always wrapped as MESParamProdBatchDef0500, whichever AT definition this filter was
-    // built for.
+    // Rows are wrapped as MESParamProdBatchDef0500; the runtime filter overrides this method to
+    // build MESRtParamProdBatchDef0500.
     return MESATObject.getFilteredMESATObjectList(this, MESParamProdBatchDef0500.class);
   }
 
@@ -74,10 +74,10 @@ public abstract class MESGeneratedParamProdBatchDef0500Filter extends MESATObjec
    * @throws DatasweepException
    *           if there is an error with the filter.
    */
-  public MESParamProdBatchDef0500Filter forBatchStatusEqualTo(final String batchStatus) throws DatasweepException {
+  public MESGeneratedParamProdBatchDef0500Filter forBatchStatusEqualTo(final String batchStatus) throws DatasweepException {
     // Each forBatchStatus method adds a condition on column RS_BatchStatus to this filter and
     // returns it for chaining.
-    return (MESParamProdBatchDef0500Filter) this.forColumnNameEqualTo("RS_BatchStatus", batchStatus);
+    return (MESGeneratedParamProdBatchDef0500Filter) this.forColumnNameEqualTo("RS_BatchStatus", batchStatus);
   }
   
   
@@ -90,8 +90,8 @@ public abstract class MESGeneratedParamProdBatchDef0500Filter extends MESATObjec
    * @throws DatasweepException
    *           if there is an error with the filter.
    */
-  public MESParamProdBatchDef0500Filter forBatchStatusNotEqualTo(final String batchStatus) throws DatasweepException {
-    return (MESParamProdBatchDef0500Filter) this.forColumnNameNotEqualTo("RS_BatchStatus", batchStatus);
+  public MESGeneratedParamProdBatchDef0500Filter forBatchStatusNotEqualTo(final String batchStatus) throws DatasweepException {
+    return (MESGeneratedParamProdBatchDef0500Filter) this.forColumnNameNotEqualTo("RS_BatchStatus", batchStatus);
   }
   
   
@@ -104,9 +104,9 @@ public abstract class MESGeneratedParamProdBatchDef0500Filter extends MESATObjec
    * @throws DatasweepException
    *           if there is an error with the filter.
    */
-  public MESParamProdBatchDef0500Filter forBatchStatusContaining(final String batchStatus) throws DatasweepException {
+  public MESGeneratedParamProdBatchDef0500Filter forBatchStatusContaining(final String batchStatus) throws DatasweepException {
     // Matches any part of the stored status, unlike the equality methods above.
-    return (MESParamProdBatchDef0500Filter) this.forColumnNameContaining("RS_BatchStatus", batchStatus);
+    return (MESGeneratedParamProdBatchDef0500Filter) this.forColumnNameContaining("RS_BatchStatus", batchStatus);
   }
   
   
@@ -119,8 +119,8 @@ public abstract class MESGeneratedParamProdBatchDef0500Filter extends MESATObjec
    * @throws DatasweepException
    *           if there is an error with the filter.
    */
-  public MESParamProdBatchDef0500Filter forBatchStatusStartingWith(final String batchStatus) throws DatasweepException {
-    return (MESParamProdBatchDef0500Filter) this.forColumnNameStartingWith("RS_BatchStatus", batchStatus);
+  public MESGeneratedParamProdBatchDef0500Filter forBatchStatusStartingWith(final String batchStatus) throws DatasweepException {
+    return (MESGeneratedParamProdBatchDef0500Filter) this.forColumnNameStartingWith("RS_BatchStatus", batchStatus);
   }
   
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.prodbatchbef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -34,4 +36,9 @@ public abstract class MESGeneratedRtParamProdBatchDef0500Filter extends MESGener
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
   
+
+  @Override
+  public List<MESParamProdBatchDef0500> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamProdBatchDef0500.class);
+  }
 }

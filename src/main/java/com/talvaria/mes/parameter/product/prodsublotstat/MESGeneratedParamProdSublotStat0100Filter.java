@@ -64,59 +64,59 @@ public abstract class MESGeneratedParamProdSublotStat0100Filter extends MESATObj
      */
     public List<MESParamProdSublotStat0100> getFilteredObjects()
     {
-        // Elements are built as MESParamProdSublotStat0100, whatever AT definition this filter was
-        // given.
+        // Elements are built as MESParamProdSublotStat0100; the runtime filter overrides this to
+        // build MESRtParamProdSublotStat0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamProdSublotStat0100.class);
     }
 
     /**
-     * Gets the MESParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it equals the rS enabled.
+     * Gets the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it equals the rS enabled.
      * 
      * @param enabled the rS enabled.
-     * @return the MESParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it equals the rS enabled.
+     * @return the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it equals the rS enabled.
      */
-    public MESParamProdSublotStat0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException
+    public MESGeneratedParamProdSublotStat0100Filter forEnabledEqualTo(Boolean enabled) throws DatasweepException
     {
         // Conditions are added to this same filter, and the result is cast for chaining; the
         // column name must match the one read by getEnabled.
-        return (MESParamProdSublotStat0100Filter) forColumnNameEqualTo("RS_Enabled", enabled);
+        return (MESGeneratedParamProdSublotStat0100Filter) forColumnNameEqualTo("RS_Enabled", enabled);
     }
 
     /**
-     * Gets the MESParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it does not equal the rS enabled.
+     * Gets the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it does not equal the rS enabled.
      * 
      * @param enabled the rS enabled.
-     * @return the MESParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it does not equal the rS enabled.
+     * @return the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the Enabled property such that it does not equal the rS enabled.
      */
-    public MESParamProdSublotStat0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException
+    public MESGeneratedParamProdSublotStat0100Filter forEnabledNotEqualTo(Boolean enabled) throws DatasweepException
     {
         // Counterpart of forEnabledEqualTo; how a null argument is matched is decided by
         // forColumnNameNotEqualTo.
-        return (MESParamProdSublotStat0100Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
+        return (MESGeneratedParamProdSublotStat0100Filter) forColumnNameNotEqualTo("RS_Enabled", enabled);
     }
 
     /**
-     * Gets the MESParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it equals the rS sublot status.
+     * Gets the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it equals the rS sublot status.
      * 
      * @param sublotStatus the rS sublot status.
-     * @return the MESParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it equals the rS sublot status.
+     * @return the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it equals the rS sublot status.
      */
-    public MESParamProdSublotStat0100Filter forSublotStatusEqualTo(Long sublotStatus) throws DatasweepException
+    public MESGeneratedParamProdSublotStat0100Filter forSublotStatusEqualTo(Long sublotStatus) throws DatasweepException
     {
         // This matches the stored long value, not the choice-list meaning that the column mapper
         // exposes.
-        return (MESParamProdSublotStat0100Filter) forColumnNameEqualTo("RS_SublotStatus", sublotStatus);
+        return (MESGeneratedParamProdSublotStat0100Filter) forColumnNameEqualTo("RS_SublotStatus", sublotStatus);
     }
 
     /**
-     * Gets the MESParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it does not equal the rS sublot status.
+     * Gets the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it does not equal the rS sublot status.
      * 
      * @param sublotStatus the rS sublot status.
-     * @return the MESParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it does not equal the rS sublot status.
+     * @return the MESGeneratedParamProdSublotStat0100Filter currently being used which additionally filters the SublotStatus property such that it does not equal the rS sublot status.
      */
-    public MESParamProdSublotStat0100Filter forSublotStatusNotEqualTo(Long sublotStatus) throws DatasweepException
+    public MESGeneratedParamProdSublotStat0100Filter forSublotStatusNotEqualTo(Long sublotStatus) throws DatasweepException
     {
         // Counterpart of forSublotStatusEqualTo, also working on the stored long value.
-        return (MESParamProdSublotStat0100Filter) forColumnNameNotEqualTo("RS_SublotStatus", sublotStatus);
+        return (MESGeneratedParamProdSublotStat0100Filter) forColumnNameNotEqualTo("RS_SublotStatus", sublotStatus);
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.prodsublotstat;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -36,5 +38,11 @@ public abstract class MESGeneratedRtParamProdSublotStat0100Filter extends MESGen
         (
             PCContext.getServerImpl()
         );
+    }
+
+    @Override
+    public List<MESParamProdSublotStat0100> getFilteredObjects()
+    {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamProdSublotStat0100.class);
     }
 }

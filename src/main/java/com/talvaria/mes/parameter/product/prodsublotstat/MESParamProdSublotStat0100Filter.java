@@ -17,8 +17,7 @@ public class MESParamProdSublotStat0100Filter extends MESGeneratedParamProdSublo
      */
     public MESParamProdSublotStat0100Filter(Server server)
     {
-        // Filters the parameter AT definition; the inherited for... methods cast their result to
-        // this type.
+        // Filters the parameter AT definition.
         super(server);
     }
 

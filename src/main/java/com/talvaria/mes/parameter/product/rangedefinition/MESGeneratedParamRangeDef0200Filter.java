@@ -60,8 +60,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	 * @param enabled
 	 * @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	 */
-	public MESParamRangeDef0200Filter forEnabledEqualTo(final Boolean enabled) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_Enabled", enabled);
+	public MESGeneratedParamRangeDef0200Filter forEnabledEqualTo(final Boolean enabled) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_Enabled", enabled);
 	}
 
 	/**
@@ -69,8 +69,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param enabled
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forEnabledNotEqualTo(final Boolean enabled) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_Enabled", enabled);
+	public MESGeneratedParamRangeDef0200Filter forEnabledNotEqualTo(final Boolean enabled) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_Enabled", enabled);
 	}
 
 	/**
@@ -78,8 +78,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	 * @param lowerLimitName
 	 * @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	 */
-	public MESParamRangeDef0200Filter forLowerLimitNameEqualTo(final String lowerLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_LowerLimitName", lowerLimitName);
+	public MESGeneratedParamRangeDef0200Filter forLowerLimitNameEqualTo(final String lowerLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_LowerLimitName", lowerLimitName);
 	}
 
 	/**
@@ -87,8 +87,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param lowerLimitName
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forLowerLimitNameNotEqualTo(final String lowerLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_LowerLimitName", lowerLimitName);
+	public MESGeneratedParamRangeDef0200Filter forLowerLimitNameNotEqualTo(final String lowerLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_LowerLimitName", lowerLimitName);
 	}
 
 	/**
@@ -96,8 +96,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param lowerLimitName
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forLowerLimitNameContaining(final String lowerLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameContaining("RS_LowerLimitName", lowerLimitName);
+	public MESGeneratedParamRangeDef0200Filter forLowerLimitNameContaining(final String lowerLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameContaining("RS_LowerLimitName", lowerLimitName);
 	}
 
 	/**
@@ -105,8 +105,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param lowerLimitName
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forLowerLimitNameStartingWith(final String lowerLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameStartingWith("RS_LowerLimitName", lowerLimitName);
+	public MESGeneratedParamRangeDef0200Filter forLowerLimitNameStartingWith(final String lowerLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameStartingWith("RS_LowerLimitName", lowerLimitName);
 	}
 
 	/**
@@ -114,8 +114,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	 * @param upperLimitName
 	 * @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	 */
-	public MESParamRangeDef0200Filter forUpperLimitNameEqualTo(final String upperLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_UpperLimitName", upperLimitName);
+	public MESGeneratedParamRangeDef0200Filter forUpperLimitNameEqualTo(final String upperLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_UpperLimitName", upperLimitName);
 	}
 
 	/**
@@ -123,8 +123,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param upperLimitName
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forUpperLimitNameNotEqualTo(final String upperLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_UpperLimitName", upperLimitName);
+	public MESGeneratedParamRangeDef0200Filter forUpperLimitNameNotEqualTo(final String upperLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_UpperLimitName", upperLimitName);
 	}
 
 	/**
@@ -132,8 +132,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param upperLimitName
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forUpperLimitNameContaining(final String upperLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameContaining("RS_UpperLimitName", upperLimitName);
+	public MESGeneratedParamRangeDef0200Filter forUpperLimitNameContaining(final String upperLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameContaining("RS_UpperLimitName", upperLimitName);
 	}
 
 	/**
@@ -141,8 +141,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param upperLimitName
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forUpperLimitNameStartingWith(final String upperLimitName) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameStartingWith("RS_UpperLimitName", upperLimitName);
+	public MESGeneratedParamRangeDef0200Filter forUpperLimitNameStartingWith(final String upperLimitName) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameStartingWith("RS_UpperLimitName", upperLimitName);
 	}
 
 	/**
@@ -150,8 +150,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	 * @param showInExecution
 	 * @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	 */
-	public MESParamRangeDef0200Filter forShowInExecutionEqualTo(final Boolean showInExecution) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_ShowInExecution", showInExecution);
+	public MESGeneratedParamRangeDef0200Filter forShowInExecutionEqualTo(final Boolean showInExecution) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_ShowInExecution", showInExecution);
 	}
 
 	/**
@@ -159,8 +159,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param showInExecution
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forShowInExecutionNotEqualTo(final Boolean showInExecution) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_ShowInExecution", showInExecution);
+	public MESGeneratedParamRangeDef0200Filter forShowInExecutionNotEqualTo(final Boolean showInExecution) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_ShowInExecution", showInExecution);
 	}
 
 	/**
@@ -168,8 +168,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	 * @param message
 	 * @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	 */
-	public MESParamRangeDef0200Filter forMessageEqualTo(final String message) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_Message", message);
+	public MESGeneratedParamRangeDef0200Filter forMessageEqualTo(final String message) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_Message", message);
 	}
 
 	/**
@@ -177,8 +177,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param message
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forMessageNotEqualTo(final String message) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_Message", message);
+	public MESGeneratedParamRangeDef0200Filter forMessageNotEqualTo(final String message) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_Message", message);
 	}
 
 	/**
@@ -186,8 +186,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param message
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forMessageContaining(final String message) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameContaining("RS_Message", message);
+	public MESGeneratedParamRangeDef0200Filter forMessageContaining(final String message) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameContaining("RS_Message", message);
 	}
 
 	/**
@@ -195,8 +195,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param message
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forMessageStartingWith(final String message) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameStartingWith("RS_Message", message);
+	public MESGeneratedParamRangeDef0200Filter forMessageStartingWith(final String message) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameStartingWith("RS_Message", message);
 	}
 
 	/**
@@ -204,8 +204,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	 * @param riskAssessment
 	 * @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	 */
-	public MESParamRangeDef0200Filter forRiskAssessmentEqualTo(final Long riskAssessment) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
+	public MESGeneratedParamRangeDef0200Filter forRiskAssessmentEqualTo(final Long riskAssessment) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 
 	/**
@@ -213,8 +213,8 @@ public class MESGeneratedParamRangeDef0200Filter extends ATRowFilter {
 	* @param riskAssessment
 	* @return the object itself to chain the filters together, e.g. filter.forXXX().forYYY()...
 	*/
-	public MESParamRangeDef0200Filter forRiskAssessmentNotEqualTo(final Long riskAssessment) throws DatasweepException {
-		return (MESParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
+	public MESGeneratedParamRangeDef0200Filter forRiskAssessmentNotEqualTo(final Long riskAssessment) throws DatasweepException {
+		return (MESGeneratedParamRangeDef0200Filter) this.forColumnNameNotEqualTo("RS_RiskAssessment", riskAssessment);
 	}
 
 }

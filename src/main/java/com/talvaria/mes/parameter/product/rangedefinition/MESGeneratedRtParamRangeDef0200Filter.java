@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.rangedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -32,4 +34,8 @@ public class MESGeneratedRtParamRangeDef0200Filter extends MESGeneratedParamRang
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamRangeDef0200> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamRangeDef0200.class);
+	}
 }

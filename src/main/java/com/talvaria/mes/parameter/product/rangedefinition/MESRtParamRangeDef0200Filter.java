@@ -3,8 +3,8 @@ package com.talvaria.mes.parameter.product.rangedefinition;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Filters RS_RtParRangeDef0200 rows, yet inherited getFilteredObjects still builds
- * MESParamRangeDef0200 instances from them.
+ * Filters RS_RtParRangeDef0200 rows; the inherited getFilteredObjects builds
+ * MESRtParamRangeDef0200 instances from them.
  */
 public class MESRtParamRangeDef0200Filter extends MESGeneratedRtParamRangeDef0200Filter {
 

@@ -56,8 +56,8 @@ public class MESGeneratedParamRangeValid0201Filter
 	  * @return List of MESParamRangeValid0201
 	  */
 	public List<MESParamRangeValid0201> getFilteredObjects() {
-		// Results are built as MESParamRangeValid0201 for this filter and for every subclass,
-		// because the element class is fixed here.
+		// Results are built as MESParamRangeValid0201 here; the runtime filter overrides this
+		// method to build MESRtParamRangeValid0201.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamRangeValid0201.class);
 	}
 	
@@ -65,261 +65,261 @@ public class MESGeneratedParamRangeValid0201Filter
 	/**
 	  * Creates a new Filter based on referencevalue
 	  * @param referencevalue MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forReferenceValueEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forReferenceValueEqualTo(
 		MeasuredValue referencevalue) throws DatasweepException {
-		// The returned filter is cast to MESParamRangeValid0201Filter. If it is of another type,
-		// ClassCastException is thrown. The same holds for every for... method below.
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_ReferenceValue", referencevalue);
+		// The cast always holds: the result is this filter, as the generated base type, so
+		// runtime filters can chain too. The same holds for every for... method below.
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_ReferenceValue", referencevalue);
 	}
 
 
 	/**
 	  * Creates a new Filter based on referencevalue
 	  * @param referencevalue MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forReferenceValueNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forReferenceValueNotEqualTo(
 		MeasuredValue referencevalue) throws DatasweepException {
 		// Negated form of forReferenceValueEqualTo on the same column.
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_ReferenceValue", referencevalue);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_ReferenceValue", referencevalue);
 	}
 	// RS_LLLLimit
 	/**
 	  * Creates a new Filter based on llllimit
 	  * @param llllimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLLLimitEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLLLimitEqualTo(
 		MeasuredValue llllimit) throws DatasweepException {
 		// Column names are string literals and must match the columns of the AT definition being
 		// queried. The compiler does not check them.
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLLimit", llllimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLLimit", llllimit);
 	}
 
 
 	/**
 	  * Creates a new Filter based on llllimit
 	  * @param llllimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLLLimitNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLLLimitNotEqualTo(
 		MeasuredValue llllimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLLimit", llllimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLLimit", llllimit);
 	}
 	// RS_LLLimit
 	/**
 	  * Creates a new Filter based on lllimit
 	  * @param lllimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLLimitEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLLimitEqualTo(
 		MeasuredValue lllimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLimit", lllimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLimit", lllimit);
 	}
 
 
 	/**
 	  * Creates a new Filter based on lllimit
 	  * @param lllimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLLimitNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLLimitNotEqualTo(
 		MeasuredValue lllimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLimit", lllimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLimit", lllimit);
 	}
 	// RS_LLimit
 	/**
 	  * Creates a new Filter based on llimit
 	  * @param llimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLimitEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLimitEqualTo(
 		MeasuredValue llimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLimit", llimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLimit", llimit);
 	}
 
 
 	/**
 	  * Creates a new Filter based on llimit
 	  * @param llimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLimitNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLimitNotEqualTo(
 		MeasuredValue llimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLimit", llimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLimit", llimit);
 	}
 	// RS_HLimit
 	/**
 	  * Creates a new Filter based on hlimit
 	  * @param hlimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forHLimitEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forHLimitEqualTo(
 		MeasuredValue hlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_HLimit", hlimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_HLimit", hlimit);
 	}
 
 
 	/**
 	  * Creates a new Filter based on hlimit
 	  * @param hlimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forHLimitNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forHLimitNotEqualTo(
 		MeasuredValue hlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_HLimit", hlimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_HLimit", hlimit);
 	}
 	// RS_HHLimit
 	/**
 	  * Creates a new Filter based on hhlimit
 	  * @param hhlimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forHHLimitEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forHHLimitEqualTo(
 		MeasuredValue hhlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_HHLimit", hhlimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_HHLimit", hhlimit);
 	}
 
 
 	/**
 	  * Creates a new Filter based on hhlimit
 	  * @param hhlimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forHHLimitNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forHHLimitNotEqualTo(
 		MeasuredValue hhlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_HHLimit", hhlimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_HHLimit", hhlimit);
 	}
 	// RS_HHHLimit
 	/**
 	  * Creates a new Filter based on hhhlimit
 	  * @param hhhlimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forHHHLimitEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forHHHLimitEqualTo(
 		MeasuredValue hhhlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_HHHLimit", hhhlimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_HHHLimit", hhhlimit);
 	}
 
 
 	/**
 	  * Creates a new Filter based on hhhlimit
 	  * @param hhhlimit MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forHHHLimitNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forHHHLimitNotEqualTo(
 		MeasuredValue hhhlimit) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_HHHLimit", hhhlimit);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_HHHLimit", hhhlimit);
 	}
 	// RS_LHType
 	/**
 	  * Creates a new Filter based on lhtype
 	  * @param lhtype Long
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLHTypeEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLHTypeEqualTo(
 		Long lhtype) throws DatasweepException {
 		// Compares the raw Long code stored in RS_LHType, not a LimitType value.
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LHType", lhtype);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_LHType", lhtype);
 	}
 
 
 	/**
 	  * Creates a new Filter based on lhtype
 	  * @param lhtype Long
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLHTypeNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLHTypeNotEqualTo(
 		Long lhtype) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LHType", lhtype);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LHType", lhtype);
 	}
 	// RS_LLHHType
 	/**
 	  * Creates a new Filter based on llhhtype
 	  * @param llhhtype Long
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLHHTypeEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLHHTypeEqualTo(
 		Long llhhtype) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLHHType", llhhtype);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLHHType", llhhtype);
 	}
 
 
 	/**
 	  * Creates a new Filter based on llhhtype
 	  * @param llhhtype Long
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLHHTypeNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLHHTypeNotEqualTo(
 		Long llhhtype) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLHHType", llhhtype);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLHHType", llhhtype);
 	}
 	// RS_LLLHHHType
 	/**
 	  * Creates a new Filter based on lllhhhtype
 	  * @param lllhhhtype Long
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLLHHHTypeEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLLHHHTypeEqualTo(
 		Long lllhhhtype) throws DatasweepException {
 		// Same raw Long code comparison, here for RS_LLLHHHType.
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLHHHType", lllhhhtype);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_LLLHHHType", lllhhhtype);
 	}
 
 
 	/**
 	  * Creates a new Filter based on lllhhhtype
 	  * @param lllhhhtype Long
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forLLLHHHTypeNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forLLLHHHTypeNotEqualTo(
 		Long lllhhhtype) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLHHHType", lllhhhtype);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_LLLHHHType", lllhhhtype);
 	}
 	// RS_DefaultValue
 	/**
 	  * Creates a new Filter based on defaultvalue
 	  * @param defaultvalue MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forDefaultValueEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forDefaultValueEqualTo(
 		MeasuredValue defaultvalue) throws DatasweepException {
 		// RS_DefaultValue is matched as a MeasuredValue, in the same way as the limits.
-		return (MESParamRangeValid0201Filter) forColumnNameEqualTo("RS_DefaultValue", defaultvalue);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameEqualTo("RS_DefaultValue", defaultvalue);
 	}
 
 
 	/**
 	  * Creates a new Filter based on defaultvalue
 	  * @param defaultvalue MeasuredValue
-	  * @return MESParamRangeValid0201Filter Filterobject
+	  * @return MESGeneratedParamRangeValid0201Filter Filterobject
 	  * @exception DatasweepException exception 
 	  */
-	public MESParamRangeValid0201Filter forDefaultValueNotEqualTo(
+	public MESGeneratedParamRangeValid0201Filter forDefaultValueNotEqualTo(
 		MeasuredValue defaultvalue) throws DatasweepException {
-		return (MESParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_DefaultValue", defaultvalue);
+		return (MESGeneratedParamRangeValid0201Filter) forColumnNameNotEqualTo("RS_DefaultValue", defaultvalue);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.rangevalidation;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,5 +29,10 @@ public class MESGeneratedRtParamRangeValid0201Filter
 	  */
 	public MESGeneratedRtParamRangeValid0201Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamRangeValid0201> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamRangeValid0201.class);
 	}
 }

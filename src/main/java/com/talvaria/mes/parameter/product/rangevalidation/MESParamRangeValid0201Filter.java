@@ -3,8 +3,7 @@ package com.talvaria.mes.parameter.product.rangevalidation;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter for RS_ParamRangeValid0201. The parent's for... methods cast their results to
- * this type.
+ * Concrete filter for RS_ParamRangeValid0201.
  */
 public class MESParamRangeValid0201Filter
 	extends MESGeneratedParamRangeValid0201Filter {

@@ -46,25 +46,25 @@ public class MESGeneratedParamShowDocument0200Filter extends ATRowFilter
 	}
 
 	/**
-	 * The cast only succeeds when the returned filter is a MESParamShowDocument0200Filter.
+	 * The cast always holds: the result is this filter, so runtime filters can chain too.
 	 */
-	public MESParamShowDocument0200Filter forWorkInstructionEqualTo(String newWorkInstruction) throws DatasweepException
+	public MESGeneratedParamShowDocument0200Filter forWorkInstructionEqualTo(String newWorkInstruction) throws DatasweepException
 	{
-		return (MESParamShowDocument0200Filter) forColumnNameEqualTo("RS_WorkInstruction", newWorkInstruction);
+		return (MESGeneratedParamShowDocument0200Filter) forColumnNameEqualTo("RS_WorkInstruction", newWorkInstruction);
 	}
 
-	public MESParamShowDocument0200Filter forWorkInstructionNotEqualTo(String newWorkInstruction) throws DatasweepException
+	public MESGeneratedParamShowDocument0200Filter forWorkInstructionNotEqualTo(String newWorkInstruction) throws DatasweepException
 	{
-		return (MESParamShowDocument0200Filter) forColumnNameNotEqualTo("RS_WorkInstruction", newWorkInstruction);
+		return (MESGeneratedParamShowDocument0200Filter) forColumnNameNotEqualTo("RS_WorkInstruction", newWorkInstruction);
 	}
 
-	public MESParamShowDocument0200Filter forWorkInstructionContaining(String newWorkInstruction) throws DatasweepException
+	public MESGeneratedParamShowDocument0200Filter forWorkInstructionContaining(String newWorkInstruction) throws DatasweepException
 	{
-		return (MESParamShowDocument0200Filter) forColumnNameContaining("RS_WorkInstruction", newWorkInstruction);
+		return (MESGeneratedParamShowDocument0200Filter) forColumnNameContaining("RS_WorkInstruction", newWorkInstruction);
 	}
 
-	public MESParamShowDocument0200Filter forWorkInstructionStartingWith(String newWorkInstruction) throws DatasweepException
+	public MESGeneratedParamShowDocument0200Filter forWorkInstructionStartingWith(String newWorkInstruction) throws DatasweepException
 	{
-		return (MESParamShowDocument0200Filter) forColumnNameStartingWith("RS_WorkInstruction", newWorkInstruction);
+		return (MESGeneratedParamShowDocument0200Filter) forColumnNameStartingWith("RS_WorkInstruction", newWorkInstruction);
 	}
 }

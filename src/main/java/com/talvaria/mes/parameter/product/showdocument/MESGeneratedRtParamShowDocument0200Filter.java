@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.showdocument;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,5 +24,11 @@ public class MESGeneratedRtParamShowDocument0200Filter extends
 	public MESGeneratedRtParamShowDocument0200Filter()
 	{
 		super(PCContext.getServerImpl(),ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamShowDocument0200> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamShowDocument0200.class);
 	}
 }

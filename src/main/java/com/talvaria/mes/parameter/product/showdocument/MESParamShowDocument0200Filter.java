@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.product.showdocument;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter type that the base filter's forX methods cast their results to.
+ * Concrete design-time filter type.
  */
 public class MESParamShowDocument0200Filter extends MESGeneratedParamShowDocument0200Filter
 {

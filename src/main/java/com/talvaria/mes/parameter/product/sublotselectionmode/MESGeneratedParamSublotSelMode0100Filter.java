@@ -31,18 +31,18 @@ public abstract class MESGeneratedParamSublotSelMode0100Filter extends MESATObje
 	}
 
 	/**
-	 * Results are always built as MESParamSublotSelMode0100, even when a subclass queries another
-	 * definition.
+	 * Results are built as MESParamSublotSelMode0100; the runtime filter overrides this method to
+	 * build MESRtParamSublotSelMode0100.
 	 */
 	public List<MESParamSublotSelMode0100> getFilteredObjects() {
 		return MESATObject.getFilteredMESATObjectList(this, MESParamSublotSelMode0100.class);
 	}
 
-	public MESParamSublotSelMode0100Filter forModeEqualTo(Long mode) throws DatasweepException {
-		return (MESParamSublotSelMode0100Filter) forColumnNameEqualTo("RS_Mode", mode);
+	public MESGeneratedParamSublotSelMode0100Filter forModeEqualTo(Long mode) throws DatasweepException {
+		return (MESGeneratedParamSublotSelMode0100Filter) forColumnNameEqualTo("RS_Mode", mode);
 	}
 
-	public MESParamSublotSelMode0100Filter forModeNotEqualTo(Long mode) throws DatasweepException {
-		return (MESParamSublotSelMode0100Filter) forColumnNameNotEqualTo("RS_Mode", mode);
+	public MESGeneratedParamSublotSelMode0100Filter forModeNotEqualTo(Long mode) throws DatasweepException {
+		return (MESGeneratedParamSublotSelMode0100Filter) forColumnNameNotEqualTo("RS_Mode", mode);
 	}
 }

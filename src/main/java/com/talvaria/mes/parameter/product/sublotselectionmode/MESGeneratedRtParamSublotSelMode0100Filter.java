@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.sublotselectionmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -19,5 +21,10 @@ public abstract class MESGeneratedRtParamSublotSelMode0100Filter extends MESGene
 
 	public MESGeneratedRtParamSublotSelMode0100Filter() {
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamSublotSelMode0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamSublotSelMode0100.class);
 	}
 }

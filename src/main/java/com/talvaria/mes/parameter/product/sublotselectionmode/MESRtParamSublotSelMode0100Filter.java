@@ -3,8 +3,8 @@ package com.talvaria.mes.parameter.product.sublotselectionmode;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter for the runtime definition. getFilteredObjects still returns
- * MESParamSublotSelMode0100 objects.
+ * Concrete filter for the runtime definition. getFilteredObjects returns
+ * MESRtParamSublotSelMode0100 objects.
  */
 public class MESRtParamSublotSelMode0100Filter extends MESGeneratedRtParamSublotSelMode0100Filter {
 

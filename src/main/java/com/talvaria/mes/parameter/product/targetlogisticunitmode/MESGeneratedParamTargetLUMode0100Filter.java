@@ -52,10 +52,10 @@ public abstract class MESGeneratedParamTargetLUMode0100Filter extends MESATObjec
     * @return this
     * @throws DatasweepException
    **/
-   public MESParamTargetLUMode0100Filter forModeEqualTo(Long aMode) throws DatasweepException
+   public MESGeneratedParamTargetLUMode0100Filter forModeEqualTo(Long aMode) throws DatasweepException
    {
       // Compares against the stored long value, so pass a TargetLogisticUnitMode0100 longValue().
-      return (MESParamTargetLUMode0100Filter) this.forColumnNameEqualTo( "RS_Mode", aMode);
+      return (MESGeneratedParamTargetLUMode0100Filter) this.forColumnNameEqualTo( "RS_Mode", aMode);
    }
 
    /**
@@ -64,9 +64,9 @@ public abstract class MESGeneratedParamTargetLUMode0100Filter extends MESATObjec
     * @return this
     * @throws DatasweepException
    **/
-   public MESParamTargetLUMode0100Filter forModeNotEqualTo(Long aMode) throws DatasweepException
+   public MESGeneratedParamTargetLUMode0100Filter forModeNotEqualTo(Long aMode) throws DatasweepException
    {
-      return (MESParamTargetLUMode0100Filter) this.forColumnNameNotEqualTo( "RS_Mode", aMode);
+      return (MESGeneratedParamTargetLUMode0100Filter) this.forColumnNameNotEqualTo( "RS_Mode", aMode);
    }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.targetlogisticunitmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,4 +24,9 @@ public abstract class MESGeneratedRtParamTargetLUMode0100Filter extends MESGener
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
    }
 
+   @Override
+   public List<MESParamTargetLUMode0100> getFilteredObjects()
+   {
+      return MESATObject.getFilteredMESATObjectList( this, MESRtParamTargetLUMode0100.class);
+   }
 }

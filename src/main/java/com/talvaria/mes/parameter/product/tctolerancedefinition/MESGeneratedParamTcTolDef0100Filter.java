@@ -68,8 +68,8 @@ public abstract class MESGeneratedParamTcTolDef0100Filter extends MESATObjectFil
      * @return list of {@link MESATObject}s
      */
     public List<MESParamTcTolDef0100> getFilteredObjects() {
-        // The result type is fixed to MESParamTcTolDef0100 here, including for subclasses that
-        // query another AT definition.
+        // The result type is MESParamTcTolDef0100 here; the runtime filter overrides this method
+        // to build MESRtParamTcTolDef0100.
         return MESATObject.getFilteredMESATObjectList(this, MESParamTcTolDef0100.class);
     }
 
@@ -83,11 +83,10 @@ public abstract class MESGeneratedParamTcTolDef0100Filter extends MESATObjectFil
      * @return filter (fluent interface)
      * @throws DatasweepException if something went wrong
      */
-    public MESParamTcTolDef0100Filter forLowToleranceEqualTo(MeasuredValue value) throws DatasweepException {
-        // The cast requires the filter returned by forColumnNameEqualTo to be a
-        // MESParamTcTolDef0100Filter. The column string must match the one used by the entity
-        // getter.
-        return (MESParamTcTolDef0100Filter) forColumnNameEqualTo("RS_lowTolerance", value);
+    public MESGeneratedParamTcTolDef0100Filter forLowToleranceEqualTo(MeasuredValue value) throws DatasweepException {
+        // The cast always holds: the result is this filter, as the generated base type. The
+        // column string must match the one used by the entity getter.
+        return (MESGeneratedParamTcTolDef0100Filter) forColumnNameEqualTo("RS_lowTolerance", value);
     }
 
     /**
@@ -96,9 +95,9 @@ public abstract class MESGeneratedParamTcTolDef0100Filter extends MESATObjectFil
      * @return filter (fluent interface)
      * @throws DatasweepException if something went wrong
      */
-    public MESParamTcTolDef0100Filter forLowToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
+    public MESGeneratedParamTcTolDef0100Filter forLowToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
         // The same column name and cast rule apply as for the equal-to condition.
-        return (MESParamTcTolDef0100Filter) forColumnNameNotEqualTo("RS_lowTolerance", value);
+        return (MESGeneratedParamTcTolDef0100Filter) forColumnNameNotEqualTo("RS_lowTolerance", value);
     }
 
     // endregion
@@ -111,9 +110,9 @@ public abstract class MESGeneratedParamTcTolDef0100Filter extends MESATObjectFil
      * @return filter (fluent interface)
      * @throws DatasweepException if something went wrong
      */
-    public MESParamTcTolDef0100Filter forHighToleranceEqualTo(MeasuredValue value) throws DatasweepException {
+    public MESGeneratedParamTcTolDef0100Filter forHighToleranceEqualTo(MeasuredValue value) throws DatasweepException {
         // Uses the column "RS_highTolerance", matching the entity's getter and setter.
-        return (MESParamTcTolDef0100Filter) forColumnNameEqualTo("RS_highTolerance", value);
+        return (MESGeneratedParamTcTolDef0100Filter) forColumnNameEqualTo("RS_highTolerance", value);
     }
 
     /**
@@ -122,8 +121,8 @@ public abstract class MESGeneratedParamTcTolDef0100Filter extends MESATObjectFil
      * @return filter (fluent interface)
      * @throws DatasweepException if something went wrong
      */
-    public MESParamTcTolDef0100Filter forHighToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
-        return (MESParamTcTolDef0100Filter) forColumnNameNotEqualTo("RS_highTolerance", value);
+    public MESGeneratedParamTcTolDef0100Filter forHighToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
+        return (MESGeneratedParamTcTolDef0100Filter) forColumnNameNotEqualTo("RS_highTolerance", value);
     }
 
     // endregion

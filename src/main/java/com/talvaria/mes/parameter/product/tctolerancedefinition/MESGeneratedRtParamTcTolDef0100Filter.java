@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.tctolerancedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -44,4 +46,8 @@ public abstract class MESGeneratedRtParamTcTolDef0100Filter extends MESGenerated
 
     // endregion
 
+    @Override
+    public List<MESParamTcTolDef0100> getFilteredObjects() {
+        return MESATObject.getFilteredMESATObjectList(this, MESRtParamTcTolDef0100.class);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Query builder over RS_ParamTextValid0201 rows. Each condition method adds a test on one column
- * and casts the result to the public filter type.
+ * and returns this filter as the generated base type.
  */
 public class MESGeneratedParamTextValid0201Filter extends ATRowFilter
 {
@@ -42,72 +42,73 @@ public class MESGeneratedParamTextValid0201Filter extends ATRowFilter
 	@SuppressWarnings("unchecked")
 	public List<MESParamTextValid0201> getFilteredObjects()
 	{
-		// Rows are built as MESParamTextValid0201 whichever AT definition this filter targets.
+		// Rows are built as MESParamTextValid0201; the runtime filter overrides this method to
+		// build MESRtParamTextValid0201.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamTextValid0201.class);
 	}
 
-	public MESParamTextValid0201Filter forReferenceValueEqualTo(final String value)
+	public MESGeneratedParamTextValid0201Filter forReferenceValueEqualTo(final String value)
 	  throws DatasweepException 
 	{
-	    // The cast holds only when the returned filter is a MESParamTextValid0201Filter; otherwise
-	    // it throws ClassCastException.
-	    return (MESParamTextValid0201Filter) forColumnNameEqualTo("RS_ReferenceValue", value);
+	    // The cast always holds: the result is this filter, as the generated base type, so
+	    // runtime filters can chain too.
+	    return (MESGeneratedParamTextValid0201Filter) forColumnNameEqualTo("RS_ReferenceValue", value);
 	}
 	
-	public MESParamTextValid0201Filter forReferenceValueNotEqualTo(final String value)
+	public MESGeneratedParamTextValid0201Filter forReferenceValueNotEqualTo(final String value)
 	throws DatasweepException 
 	{
-	    return (MESParamTextValid0201Filter) forColumnNameNotEqualTo("RS_ReferenceValue", value);
+	    return (MESGeneratedParamTextValid0201Filter) forColumnNameNotEqualTo("RS_ReferenceValue", value);
 	}
 	
-	public MESParamTextValid0201Filter forReferenceValueContaining(final String value)
+	public MESGeneratedParamTextValid0201Filter forReferenceValueContaining(final String value)
 		throws DatasweepException 
 	{
-	    return (MESParamTextValid0201Filter) forColumnNameContaining("RS_ReferenceValue", value);
+	    return (MESGeneratedParamTextValid0201Filter) forColumnNameContaining("RS_ReferenceValue", value);
 	}
 
-	public MESParamTextValid0201Filter forReferenceValueStartingWith(final String value)
+	public MESGeneratedParamTextValid0201Filter forReferenceValueStartingWith(final String value)
 	throws DatasweepException 
 	{
-		return (MESParamTextValid0201Filter) forColumnNameStartingWith("RS_ReferenceValue", value);
+		return (MESGeneratedParamTextValid0201Filter) forColumnNameStartingWith("RS_ReferenceValue", value);
 	}
     
-	public MESParamTextValid0201Filter forDefaultValueEqualTo(final String value)
+	public MESGeneratedParamTextValid0201Filter forDefaultValueEqualTo(final String value)
 	  throws DatasweepException 
 	{
-	    return (MESParamTextValid0201Filter) forColumnNameEqualTo("RS_DefaultValue", value);
+	    return (MESGeneratedParamTextValid0201Filter) forColumnNameEqualTo("RS_DefaultValue", value);
 	}
 	
-	public MESParamTextValid0201Filter forDefaultValueNotEqualTo(final String value)
+	public MESGeneratedParamTextValid0201Filter forDefaultValueNotEqualTo(final String value)
 	throws DatasweepException 
 	{
-	    return (MESParamTextValid0201Filter) forColumnNameNotEqualTo("RS_DefaultValue", value);
+	    return (MESGeneratedParamTextValid0201Filter) forColumnNameNotEqualTo("RS_DefaultValue", value);
 	}
 	
-	public MESParamTextValid0201Filter forDefaultValueContaining(final String value)
+	public MESGeneratedParamTextValid0201Filter forDefaultValueContaining(final String value)
 		throws DatasweepException 
 	{
-	    return (MESParamTextValid0201Filter) forColumnNameContaining("RS_DefaultValue", value);
+	    return (MESGeneratedParamTextValid0201Filter) forColumnNameContaining("RS_DefaultValue", value);
 	}
 
-	public MESParamTextValid0201Filter forDefaultValueStartingWith(final String value)
+	public MESGeneratedParamTextValid0201Filter forDefaultValueStartingWith(final String value)
 	throws DatasweepException 
 	{
-		return (MESParamTextValid0201Filter) forColumnNameStartingWith("RS_DefaultValue", value);
+		return (MESGeneratedParamTextValid0201Filter) forColumnNameStartingWith("RS_DefaultValue", value);
 	}
     
 	/**
 	 * The Boolean column offers only equal and not-equal tests, with no pattern matching.
 	 */
-	public MESParamTextValid0201Filter forValueEditableEqualTo(final Boolean valueEditable)
+	public MESGeneratedParamTextValid0201Filter forValueEditableEqualTo(final Boolean valueEditable)
 			  throws DatasweepException 
 			{
-				return (MESParamTextValid0201Filter) forColumnNameEqualTo("RS_ValueEditable", valueEditable);
+				return (MESGeneratedParamTextValid0201Filter) forColumnNameEqualTo("RS_ValueEditable", valueEditable);
 			}
 
-			public MESParamTextValid0201Filter forValueEditableNotEqualTo(final Boolean valueEditable)
+			public MESGeneratedParamTextValid0201Filter forValueEditableNotEqualTo(final Boolean valueEditable)
 			throws DatasweepException 
 		{
-			return (MESParamTextValid0201Filter) forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
+			return (MESGeneratedParamTextValid0201Filter) forColumnNameNotEqualTo("RS_ValueEditable", valueEditable);
 		}
 }

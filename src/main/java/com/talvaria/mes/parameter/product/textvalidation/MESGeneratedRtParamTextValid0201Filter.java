@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.textvalidation;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -22,4 +24,9 @@ public class MESGeneratedRtParamTextValid0201Filter extends MESGeneratedParamTex
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamTextValid0201> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamTextValid0201.class);
+	}
 }

@@ -45,9 +45,9 @@ public abstract class MESGeneratedParamTolDefinition0100Filter extends MESATObje
 	 *  @return list of AT instances matching this filter.
 	 */
 	public List<MESParamTolDefinition0100> getFilteredObjects() {
-		// The list is always built with MESParamTolDefinition0100.class. Subclass filters inherit
-		// this method, so their results are typed and built the same way. The unchecked warning
-		// comes from that generic list.
+		// The list is built with MESParamTolDefinition0100.class here; the runtime filter overrides
+		// this method to build MESRtParamTolDefinition0100. The unchecked warning comes from that
+		// generic list.
 		@SuppressWarnings("unchecked")
 		List<MESParamTolDefinition0100> result = MESATObject.getFilteredMESATObjectList(this, MESParamTolDefinition0100.class);
 		return result;
@@ -59,10 +59,10 @@ public abstract class MESGeneratedParamTolDefinition0100Filter extends MESATObje
 	 * @return this filter instance.
    * @throws DatasweepException 
 	 */
-	public MESParamTolDefinition0100Filter forPlannedValueEqualTo(MeasuredValue value) throws DatasweepException {
-		// Casts the result of forColumnNameEqualTo to the concrete filter type so that calls can
-		// be chained.
-		return (MESParamTolDefinition0100Filter) forColumnNameEqualTo("RS_plannedValue", value);
+	public MESGeneratedParamTolDefinition0100Filter forPlannedValueEqualTo(MeasuredValue value) throws DatasweepException {
+		// Casts the result of forColumnNameEqualTo (this filter) to the generated base type so
+		// that calls can be chained.
+		return (MESGeneratedParamTolDefinition0100Filter) forColumnNameEqualTo("RS_plannedValue", value);
 	}		
 	/**
 	 * Adds not-equal-filter for column Planned Value (RS_plannedValue).
@@ -71,9 +71,9 @@ public abstract class MESGeneratedParamTolDefinition0100Filter extends MESATObje
 	 * @return this filter instance.
    * @throws DatasweepException 
 	 */
-	public MESParamTolDefinition0100Filter forPlannedValueNotEqualTo(MeasuredValue value) throws DatasweepException {
+	public MESGeneratedParamTolDefinition0100Filter forPlannedValueNotEqualTo(MeasuredValue value) throws DatasweepException {
 		// This is the not-equal counterpart of forPlannedValueEqualTo for the same column.
-		return (MESParamTolDefinition0100Filter) forColumnNameNotEqualTo("RS_plannedValue", value);
+		return (MESGeneratedParamTolDefinition0100Filter) forColumnNameNotEqualTo("RS_plannedValue", value);
 	}		
 	/**
 	 * Adds equal-filter for column Low Tolerance (RS_lowTolerance).
@@ -82,8 +82,8 @@ public abstract class MESGeneratedParamTolDefinition0100Filter extends MESATObje
 	 * @return this filter instance.
    * @throws DatasweepException 
 	 */
-	public MESParamTolDefinition0100Filter forLowToleranceEqualTo(MeasuredValue value) throws DatasweepException {
-		return (MESParamTolDefinition0100Filter) forColumnNameEqualTo("RS_lowTolerance", value);
+	public MESGeneratedParamTolDefinition0100Filter forLowToleranceEqualTo(MeasuredValue value) throws DatasweepException {
+		return (MESGeneratedParamTolDefinition0100Filter) forColumnNameEqualTo("RS_lowTolerance", value);
 	}		
 	/**
 	 * Adds not-equal-filter for column Low Tolerance (RS_lowTolerance).
@@ -92,8 +92,8 @@ public abstract class MESGeneratedParamTolDefinition0100Filter extends MESATObje
 	 * @return this filter instance.
    * @throws DatasweepException 
 	 */
-	public MESParamTolDefinition0100Filter forLowToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
-		return (MESParamTolDefinition0100Filter) forColumnNameNotEqualTo("RS_lowTolerance", value);
+	public MESGeneratedParamTolDefinition0100Filter forLowToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
+		return (MESGeneratedParamTolDefinition0100Filter) forColumnNameNotEqualTo("RS_lowTolerance", value);
 	}		
 	/**
 	 * Adds equal-filter for column High Tolerance (RS_highTolerance).
@@ -102,8 +102,8 @@ public abstract class MESGeneratedParamTolDefinition0100Filter extends MESATObje
 	 * @return this filter instance.
    * @throws DatasweepException 
 	 */
-	public MESParamTolDefinition0100Filter forHighToleranceEqualTo(MeasuredValue value) throws DatasweepException {
-		return (MESParamTolDefinition0100Filter) forColumnNameEqualTo("RS_highTolerance", value);
+	public MESGeneratedParamTolDefinition0100Filter forHighToleranceEqualTo(MeasuredValue value) throws DatasweepException {
+		return (MESGeneratedParamTolDefinition0100Filter) forColumnNameEqualTo("RS_highTolerance", value);
 	}		
 	/**
 	 * Adds not-equal-filter for column High Tolerance (RS_highTolerance).
@@ -112,7 +112,7 @@ public abstract class MESGeneratedParamTolDefinition0100Filter extends MESATObje
 	 * @return this filter instance.
    * @throws DatasweepException 
 	 */
-	public MESParamTolDefinition0100Filter forHighToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
-		return (MESParamTolDefinition0100Filter) forColumnNameNotEqualTo("RS_highTolerance", value);
+	public MESGeneratedParamTolDefinition0100Filter forHighToleranceNotEqualTo(MeasuredValue value) throws DatasweepException {
+		return (MESGeneratedParamTolDefinition0100Filter) forColumnNameNotEqualTo("RS_highTolerance", value);
 	}		
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.tolerancedefinition;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -24,4 +26,11 @@ public abstract class MESGeneratedRtParamTolDefinition0100Filter extends MESGene
 		super(PCContext.getServerImpl(),ATDEFINITION_NAME);
 	}
 	
+
+	@Override
+	public List<MESParamTolDefinition0100> getFilteredObjects() {
+		@SuppressWarnings("unchecked")
+		List<MESParamTolDefinition0100> result = MESATObject.getFilteredMESATObjectList(this, MESRtParamTolDefinition0100.class);
+		return result;
+	}
 }

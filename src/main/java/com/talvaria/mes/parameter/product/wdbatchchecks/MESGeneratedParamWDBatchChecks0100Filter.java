@@ -37,43 +37,43 @@ public class MESGeneratedParamWDBatchChecks0100Filter extends ATRowFilter {
 	
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumBatchStatusEqualTo(String filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameEqualTo("RS_MinimumBatchStatus", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumBatchStatusEqualTo(String filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameEqualTo("RS_MinimumBatchStatus", filterValue);
     }
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumBatchStatusNotEqualTo(String filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameNotEqualTo("RS_MinimumBatchStatus", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumBatchStatusNotEqualTo(String filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameNotEqualTo("RS_MinimumBatchStatus", filterValue);
     }
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumBatchStatusContaining(String filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameContaining("RS_MinimumBatchStatus", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumBatchStatusContaining(String filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameContaining("RS_MinimumBatchStatus", filterValue);
     }
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumBatchStatusStartingWith(String filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameStartingWith("RS_MinimumBatchStatus", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumBatchStatusStartingWith(String filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameStartingWith("RS_MinimumBatchStatus", filterValue);
     }
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumDaysToExpireEqualTo(Long filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameEqualTo("RS_MinimumDaysToExpire", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumDaysToExpireEqualTo(Long filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameEqualTo("RS_MinimumDaysToExpire", filterValue);
     }
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumDaysToExpireNotEqualTo(Long filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameNotEqualTo("RS_MinimumDaysToExpire", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumDaysToExpireNotEqualTo(Long filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameNotEqualTo("RS_MinimumDaysToExpire", filterValue);
     }
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumDaysToRetestEqualTo(Long filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameEqualTo("RS_MinimumDaysToRetest", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumDaysToRetestEqualTo(Long filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameEqualTo("RS_MinimumDaysToRetest", filterValue);
     }
 
     // @generated 
-    public MESParamWDBatchChecks0100Filter forMinimumDaysToRetestNotEqualTo(Long filterValue) throws DatasweepException {
-        return (MESParamWDBatchChecks0100Filter)forColumnNameNotEqualTo("RS_MinimumDaysToRetest", filterValue);
+    public MESGeneratedParamWDBatchChecks0100Filter forMinimumDaysToRetestNotEqualTo(Long filterValue) throws DatasweepException {
+        return (MESGeneratedParamWDBatchChecks0100Filter)forColumnNameNotEqualTo("RS_MinimumDaysToRetest", filterValue);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdbatchchecks;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -19,4 +21,9 @@ public class MESGeneratedRtParamWDBatchChecks0100Filter extends MESGeneratedPara
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamWDBatchChecks0100> getFilteredObjects() {
+		List<MESParamWDBatchChecks0100> list = MESATObject.getFilteredMESATObjectList(this, MESRtParamWDBatchChecks0100.class);
+		return list;
+	}
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.product.wdbatchchecks;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * The generated for... filter methods cast their result to this type.
+ * Concrete design-time filter type.
  */
 public class MESParamWDBatchChecks0100Filter extends MESGeneratedParamWDBatchChecks0100Filter {
 

@@ -72,16 +72,16 @@ public class MESGeneratedParamWDBoolean0100Filter extends ATRowFilter {
   /**
    * A filter method for constructing criteria for the RS_Enabled attribute.
    */
-  public MESParamWDBoolean0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
+  public MESGeneratedParamWDBoolean0100Filter forEnabledEqualTo(Boolean value) throws DatasweepException {
     // The column name must match the one used by getEnabled and setEnabled, or the criterion tests
     // a different attribute.
-    return (MESParamWDBoolean0100Filter) forColumnNameEqualTo("RS_Enabled", value);
+    return (MESGeneratedParamWDBoolean0100Filter) forColumnNameEqualTo("RS_Enabled", value);
 }
   /**
    * A filter method for constructing criteria for the RS_Enabled attribute.
    */
-  public MESParamWDBoolean0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
-    return (MESParamWDBoolean0100Filter) forColumnNameNotEqualTo("RS_Enabled", value);
+  public MESGeneratedParamWDBoolean0100Filter forEnabledNotEqualTo(Boolean value) throws DatasweepException {
+    return (MESGeneratedParamWDBoolean0100Filter) forColumnNameNotEqualTo("RS_Enabled", value);
 }
   
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdboolean;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -50,4 +52,9 @@ public class MESGeneratedRtParamWDBoolean0100Filter extends MESGeneratedParamWDB
 
   // filter methods are derived from super class
     
+
+  @Override
+  public List<MESParamWDBoolean0100> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamWDBoolean0100.class); 
+  }
 }

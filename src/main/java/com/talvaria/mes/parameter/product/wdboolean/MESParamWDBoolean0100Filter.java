@@ -3,8 +3,7 @@ package com.talvaria.mes.parameter.product.wdboolean;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * createFilter returns this type, and the forEnabled methods cast to it. Put hand-written criteria
- * here, not in the generated parent.
+ * createFilter returns this type. Put hand-written criteria here, not in the generated parent.
  */
 public class MESParamWDBoolean0100Filter extends MESGeneratedParamWDBoolean0100Filter {
 

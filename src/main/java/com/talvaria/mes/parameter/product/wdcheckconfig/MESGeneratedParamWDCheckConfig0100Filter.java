@@ -64,8 +64,8 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    */
   public List<MESParamWDCheckConfig0100> getFilteredObjects()
   {
-    // The element class is always MESParamWDCheckConfig0100, whichever definition name this filter
-    // was built with.
+    // The element class is MESParamWDCheckConfig0100 here; the runtime filter overrides this
+    // method to build MESRtParamWDCheckConfig0100.
     return MESATObject.getFilteredMESATObjectList(this, MESParamWDCheckConfig0100.class);
   }
 
@@ -76,13 +76,12 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forEnabledEqualTo(Boolean valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forEnabledEqualTo(Boolean valueToCheck)
                                                       throws DatasweepException
   {
-    // The cast needs this instance to be a MESParamWDCheckConfig0100Filter; on any other instance
-    // it throws ClassCastException. Conditions added by successive calls collect on the same
-    // filter.
-    return (MESParamWDCheckConfig0100Filter)
+    // The cast always holds: the result is this filter, as the generated base type. Conditions
+    // added by successive calls collect on the same filter.
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameEqualTo("RS_Enabled", valueToCheck);
 
 
@@ -95,11 +94,11 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forEnabledNotEqualTo(Boolean valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forEnabledNotEqualTo(Boolean valueToCheck)
                                                          throws DatasweepException
   {
-    // Same cast precondition as forEnabledEqualTo.
-    return (MESParamWDCheckConfig0100Filter)
+    // Same cast as forEnabledEqualTo.
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameNotEqualTo("RS_Enabled", valueToCheck);
 
 
@@ -112,10 +111,10 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forExceptionTextEqualTo(String valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forExceptionTextEqualTo(String valueToCheck)
                                                           throws DatasweepException
   {
-    return (MESParamWDCheckConfig0100Filter)
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameEqualTo("RS_ExceptionText", valueToCheck);
 
 
@@ -128,10 +127,10 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forExceptionTextNotEqualTo(String valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forExceptionTextNotEqualTo(String valueToCheck)
                                                              throws DatasweepException
   {
-    return (MESParamWDCheckConfig0100Filter)
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameNotEqualTo("RS_ExceptionText", valueToCheck);
 
 
@@ -144,12 +143,12 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forExceptionTextContaining(String valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forExceptionTextContaining(String valueToCheck)
                                                              throws DatasweepException
   {
     // Containing and starting-with conditions exist only for RS_ExceptionText, the only String
     // column.
-    return (MESParamWDCheckConfig0100Filter)
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameContaining("RS_ExceptionText", valueToCheck);
 
 
@@ -162,10 +161,10 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forExceptionTextStartingWith(String valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forExceptionTextStartingWith(String valueToCheck)
                                                                throws DatasweepException
   {
-    return (MESParamWDCheckConfig0100Filter)
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameStartingWith("RS_ExceptionText", valueToCheck);
 
 
@@ -178,11 +177,11 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forRiskAssessmentEqualTo(Long valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forRiskAssessmentEqualTo(Long valueToCheck)
                                                            throws DatasweepException
   {
     // Compares against the stored choice value, the Long, not the RiskClass object.
-    return (MESParamWDCheckConfig0100Filter)
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameEqualTo("RS_RiskAssessment", valueToCheck);
 
 
@@ -195,10 +194,10 @@ public class MESGeneratedParamWDCheckConfig0100Filter extends ATRowFilter
    * @param valueToCheck The value to check for
    * @return {@code this} instance to enable fluid filter definition
    */
-  public MESParamWDCheckConfig0100Filter forRiskAssessmentNotEqualTo(Long valueToCheck)
+  public MESGeneratedParamWDCheckConfig0100Filter forRiskAssessmentNotEqualTo(Long valueToCheck)
                                                               throws DatasweepException
   {
-    return (MESParamWDCheckConfig0100Filter)
+    return (MESGeneratedParamWDCheckConfig0100Filter)
                forColumnNameNotEqualTo("RS_RiskAssessment", valueToCheck);
 
 

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdcheckconfig;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -37,4 +39,9 @@ public class MESGeneratedRtParamWDCheckConfig0100Filter extends MESGeneratedPara
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamWDCheckConfig0100> getFilteredObjects()
+  {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamWDCheckConfig0100.class);
+  }
 }

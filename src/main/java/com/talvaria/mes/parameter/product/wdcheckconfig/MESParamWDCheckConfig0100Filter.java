@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.product.wdcheckconfig;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete filter type that the generated column filter methods cast to.
+ * Concrete design-time filter type.
  */
 public class MESParamWDCheckConfig0100Filter extends MESGeneratedParamWDCheckConfig0100Filter
 {

@@ -47,41 +47,41 @@ public class MESGeneratedParamWDException0100Filter extends ATRowFilter
   // RS_ExceptionText
   // ------------------------------------------------------------------------------------
 
-  public MESParamWDException0100Filter forExceptionTextEqualTo( String aString ) throws DatasweepException
+  public MESGeneratedParamWDException0100Filter forExceptionTextEqualTo( String aString ) throws DatasweepException
   {
     // Column names must match the ones the getters and setters in the parameter class use.
-    return (MESParamWDException0100Filter)forColumnNameEqualTo( "RS_ExceptionText", aString );
+    return (MESGeneratedParamWDException0100Filter)forColumnNameEqualTo( "RS_ExceptionText", aString );
   }
 
-  public MESParamWDException0100Filter forExceptionTextNotEqualTo( String aString ) throws DatasweepException
+  public MESGeneratedParamWDException0100Filter forExceptionTextNotEqualTo( String aString ) throws DatasweepException
   {
-    return (MESParamWDException0100Filter)forColumnNameNotEqualTo( "RS_ExceptionText", aString );
+    return (MESGeneratedParamWDException0100Filter)forColumnNameNotEqualTo( "RS_ExceptionText", aString );
     }
 
-  public MESParamWDException0100Filter forExceptionTextContaining( String aString ) throws DatasweepException
+  public MESGeneratedParamWDException0100Filter forExceptionTextContaining( String aString ) throws DatasweepException
   {
     // Substring and prefix matching exist only for the text column.
-    return (MESParamWDException0100Filter)forColumnNameContaining( "RS_ExceptionText", aString );
+    return (MESGeneratedParamWDException0100Filter)forColumnNameContaining( "RS_ExceptionText", aString );
     }
 
-  public MESParamWDException0100Filter forExceptionTextStartingWith( String aString ) throws DatasweepException
+  public MESGeneratedParamWDException0100Filter forExceptionTextStartingWith( String aString ) throws DatasweepException
   {
-    return (MESParamWDException0100Filter)forColumnNameStartingWith( "RS_ExceptionText", aString );
+    return (MESGeneratedParamWDException0100Filter)forColumnNameStartingWith( "RS_ExceptionText", aString );
   }
 
   // ------------------------------------------------------------------------------------
   // RS_RiskAssessment
   // ------------------------------------------------------------------------------------
 
-  public MESParamWDException0100Filter forRiskAssessmentEqualTo( Long aNumber ) throws DatasweepException
+  public MESGeneratedParamWDException0100Filter forRiskAssessmentEqualTo( Long aNumber ) throws DatasweepException
   {
     // The risk assessment is matched by its stored choice-list number, not by its localized name.
     // Only equality and inequality are offered.
-    return (MESParamWDException0100Filter)forColumnNameEqualTo( "RS_RiskAssessment", aNumber );
+    return (MESGeneratedParamWDException0100Filter)forColumnNameEqualTo( "RS_RiskAssessment", aNumber );
   }
 
-  public MESParamWDException0100Filter forRiskAssessmentNotEqualTo( Long aNumber ) throws DatasweepException
+  public MESGeneratedParamWDException0100Filter forRiskAssessmentNotEqualTo( Long aNumber ) throws DatasweepException
   {
-    return (MESParamWDException0100Filter)forColumnNameNotEqualTo( "RS_RiskAssessment", aNumber );
+    return (MESGeneratedParamWDException0100Filter)forColumnNameNotEqualTo( "RS_RiskAssessment", aNumber );
     }
 }

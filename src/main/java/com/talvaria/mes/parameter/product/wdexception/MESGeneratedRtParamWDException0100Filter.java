@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdexception;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -21,5 +23,12 @@ public class MESGeneratedRtParamWDException0100Filter extends MESGeneratedParamW
   public MESGeneratedRtParamWDException0100Filter()
   {
     super( PCContext.getServerImpl(), ATDEFINITION_NAME );
+  }
+
+  @Override
+  public List<MESParamWDException0100> getFilteredObjects()
+  {
+    return MESATObject.getFilteredMESATObjectList( this,
+                                                   MESRtParamWDException0100.class );
   }
 }

@@ -39,8 +39,8 @@ public class MESGeneratedParamWDInstruction0100Filter extends ATRowFilter
 	
 	
 	/**
-	 * The element class is fixed, so subclasses filtering another definition still receive
-	 * MESParamWDInstruction0100 instances.
+	 * The element class is MESParamWDInstruction0100 here; the runtime filter overrides this
+	 * method to build MESRtParamWDInstruction0100.
 	 */
 	public List<MESParamWDInstruction0100> getFilteredObjects()
 	{
@@ -51,71 +51,71 @@ public class MESGeneratedParamWDInstruction0100Filter extends ATRowFilter
 	
 	
 	/**
-	 * The result is cast to MESParamWDInstruction0100Filter, so a ClassCastException follows if
-	 * the base method returns an object of another filter class.
+	 * The result is this filter, cast to MESGeneratedParamWDInstruction0100Filter, so runtime
+	 * filters can chain too.
 	 */
-	public MESParamWDInstruction0100Filter forColumn1EqualTo(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn1EqualTo(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameEqualTo("RS_Column1", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameEqualTo("RS_Column1", value);
 	}
 
-	public MESParamWDInstruction0100Filter forColumn1NotEqualTo(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn1NotEqualTo(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameNotEqualTo("RS_Column1", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameNotEqualTo("RS_Column1", value);
 	}
 
 	/**
 	 * Containing and StartingWith match parts of the stored string, while EqualTo and NotEqualTo
 	 * compare the whole value.
 	 */
-	public MESParamWDInstruction0100Filter forColumn1Containing(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn1Containing(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameContaining("RS_Column1", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameContaining("RS_Column1", value);
 	}
 	
-	public MESParamWDInstruction0100Filter forColumn1StartingWith(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn1StartingWith(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameStartingWith("RS_Column1", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameStartingWith("RS_Column1", value);
 	}
 
-	public MESParamWDInstruction0100Filter forColumn2EqualTo(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn2EqualTo(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameEqualTo("RS_Column2", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameEqualTo("RS_Column2", value);
 	}
 
-	public MESParamWDInstruction0100Filter forColumn2NotEqualTo(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn2NotEqualTo(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameNotEqualTo("RS_Column2", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameNotEqualTo("RS_Column2", value);
 	}
 
-	public MESParamWDInstruction0100Filter forColumn2Containing(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn2Containing(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameContaining("RS_Column2", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameContaining("RS_Column2", value);
 	}
 	
-	public MESParamWDInstruction0100Filter forColumn2StartingWith(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn2StartingWith(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameStartingWith("RS_Column2", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameStartingWith("RS_Column2", value);
 	}
 
-	public MESParamWDInstruction0100Filter forColumn3EqualTo(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn3EqualTo(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameEqualTo("RS_Column3", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameEqualTo("RS_Column3", value);
 	}
 
-	public MESParamWDInstruction0100Filter forColumn3NotEqualTo(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn3NotEqualTo(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameNotEqualTo("RS_Column3", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameNotEqualTo("RS_Column3", value);
 	}
 
-	public MESParamWDInstruction0100Filter forColumn3Containing(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn3Containing(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameContaining("RS_Column3", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameContaining("RS_Column3", value);
 	}
 	
-	public MESParamWDInstruction0100Filter forColumn3StartingWith(String value) throws DatasweepException
+	public MESGeneratedParamWDInstruction0100Filter forColumn3StartingWith(String value) throws DatasweepException
 	{
-		return (MESParamWDInstruction0100Filter) forColumnNameStartingWith("RS_Column3", value);
+		return (MESGeneratedParamWDInstruction0100Filter) forColumnNameStartingWith("RS_Column3", value);
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdinstruction;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -25,4 +27,10 @@ public class MESGeneratedRtParamWDInstruction0100Filter extends MESGeneratedPara
 	
 
 	
+
+	@Override
+	public List<MESParamWDInstruction0100> getFilteredObjects()
+	{
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamWDInstruction0100.class);
+	}
 }

@@ -3,7 +3,7 @@ package com.talvaria.mes.parameter.product.wdinstruction;
 import com.datasweep.compatibility.client.Server;
 
 /**
- * Concrete type the generated for... methods cast to; createFilter returns it.
+ * Concrete type; createFilter returns it.
  */
 public class MESParamWDInstruction0100Filter extends MESGeneratedParamWDInstruction0100Filter
 {

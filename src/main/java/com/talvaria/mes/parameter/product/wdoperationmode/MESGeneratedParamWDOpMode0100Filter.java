@@ -66,10 +66,10 @@ public abstract class MESGeneratedParamWDOpMode0100Filter extends MESATObjectFil
    * @param mode the given value.
    * @return the filter object for call chaining.
    */
-  public MESParamWDOpMode0100Filter forModeEqualTo(Long mode) throws DatasweepException {
+  public MESGeneratedParamWDOpMode0100Filter forModeEqualTo(Long mode) throws DatasweepException {
     // Compares against the same RS_Mode column that getMode reads, so pass the choice element's
     // long value, for example OWOperationModeChoicelistEnum0100.FLEXIBLE.longValue().
-    return (MESParamWDOpMode0100Filter) forColumnNameEqualTo("RS_Mode", mode);
+    return (MESGeneratedParamWDOpMode0100Filter) forColumnNameEqualTo("RS_Mode", mode);
   }
   
   /**
@@ -77,7 +77,7 @@ public abstract class MESGeneratedParamWDOpMode0100Filter extends MESATObjectFil
    * @param mode the given value.
    * @return the filter object for call chaining.
    */
-  public MESParamWDOpMode0100Filter forModeNotEqualTo(Long mode) throws DatasweepException {
-    return (MESParamWDOpMode0100Filter) forColumnNameNotEqualTo("RS_Mode", mode);
+  public MESGeneratedParamWDOpMode0100Filter forModeNotEqualTo(Long mode) throws DatasweepException {
+    return (MESGeneratedParamWDOpMode0100Filter) forColumnNameNotEqualTo("RS_Mode", mode);
   }
 }

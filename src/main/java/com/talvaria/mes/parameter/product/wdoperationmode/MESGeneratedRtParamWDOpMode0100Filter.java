@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdoperationmode;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -36,4 +38,8 @@ public abstract class MESGeneratedRtParamWDOpMode0100Filter extends MESGenerated
     super(PCContext.getServerImpl(), ATDEFINITION_NAME);
   }
 
+  @Override
+  public List<MESParamWDOpMode0100> getFilteredObjects() {
+    return MESATObject.getFilteredMESATObjectList(this, MESRtParamWDOpMode0100.class);
+  }
 }

@@ -58,8 +58,8 @@ public class MESGeneratedParamWDUseByDate0100Filter extends ATRowFilter {
 	 * @return List of objects on which filter criteria is applied
 	 */
 	public List<MESParamWDUseByDate0100> getFilteredObjects() {
-		// The class argument fixes the element type, even when a subclass filter targets another
-		// ATDefinition.
+		// The class argument fixes the element type; the runtime filter overrides this method to
+		// build MESRtParamWDUseByDate0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamWDUseByDate0100.class);
 	}
 	
@@ -70,9 +70,9 @@ public class MESGeneratedParamWDUseByDate0100Filter extends ATRowFilter {
 	 * @param days Days expression to be used in filtering for equal.
 	 * @return This filter with new criteria added.
 	 */
-	public MESParamWDUseByDate0100Filter forDaysEqualTo(Long days) throws DatasweepException {
+	public MESGeneratedParamWDUseByDate0100Filter forDaysEqualTo(Long days) throws DatasweepException {
 		// The column name must match the one that getDays and setDays use.
-		return (MESParamWDUseByDate0100Filter) forColumnNameEqualTo("RS_Days", days);
+		return (MESGeneratedParamWDUseByDate0100Filter) forColumnNameEqualTo("RS_Days", days);
 	}
 	
 	/**
@@ -82,8 +82,8 @@ public class MESGeneratedParamWDUseByDate0100Filter extends ATRowFilter {
 	 * @param days Days expression to be used in filtering for not equal
 	 * @return This filter with new criteria added.
 	 */
-	public MESParamWDUseByDate0100Filter forDaysNotEqualTo(Long days) throws DatasweepException {
+	public MESGeneratedParamWDUseByDate0100Filter forDaysNotEqualTo(Long days) throws DatasweepException {
 		// This uses the same column as forDaysEqualTo, so a rename must change both.
-		return (MESParamWDUseByDate0100Filter) forColumnNameNotEqualTo("RS_Days", days);
+		return (MESGeneratedParamWDUseByDate0100Filter) forColumnNameNotEqualTo("RS_Days", days);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdusebydate;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -31,5 +33,10 @@ public class MESGeneratedRtParamWDUseByDate0100Filter extends MESGeneratedParamW
 	public MESGeneratedRtParamWDUseByDate0100Filter() {
 		// Same definition, with the server taken from the current PCContext.
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
+	}
+
+	@Override
+	public List<MESParamWDUseByDate0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamWDUseByDate0100.class);
 	}
 }

@@ -47,8 +47,8 @@ public class MESGeneratedParamWDVisibConfig0100Filter extends ATRowFilter {
 	}
 
 	public List<MESParamWDVisibConfig0100> getFilteredObjects() {
-		// Matching rows are wrapped as MESParamWDVisibConfig0100 in every subclass, including the
-		// Rt filters.
+		// Matching rows are wrapped as MESParamWDVisibConfig0100; the Rt filter overrides this
+		// method to build MESRtParamWDVisibConfig0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamWDVisibConfig0100.class);
 	}
 
@@ -58,10 +58,9 @@ public class MESGeneratedParamWDVisibConfig0100Filter extends ATRowFilter {
 	 * @param Visible the 'Visible' value to filter
 	 * @throws DatasweepException thrown in case of any errors
 	 */
-	public MESParamWDVisibConfig0100Filter forVisibleEqualTo(Boolean Visible) throws DatasweepException {
-		// The cast succeeds only when this instance is a MESParamWDVisibConfig0100Filter or one of
-		// its subclasses.
-		return (MESParamWDVisibConfig0100Filter) forColumnNameEqualTo("RS_Visible", Visible);
+	public MESGeneratedParamWDVisibConfig0100Filter forVisibleEqualTo(Boolean Visible) throws DatasweepException {
+		// The cast always holds: the result is this filter, as the generated base type.
+		return (MESGeneratedParamWDVisibConfig0100Filter) forColumnNameEqualTo("RS_Visible", Visible);
 	}
 
 	/**
@@ -70,9 +69,9 @@ public class MESGeneratedParamWDVisibConfig0100Filter extends ATRowFilter {
 	 * @param Visible the 'Visible' value to filter
 	 * @throws DatasweepException thrown in case of any errors
 	 */
-	public MESParamWDVisibConfig0100Filter forVisibleNotEqualTo(Boolean Visible)
+	public MESGeneratedParamWDVisibConfig0100Filter forVisibleNotEqualTo(Boolean Visible)
 			throws DatasweepException {
-		return (MESParamWDVisibConfig0100Filter) forColumnNameNotEqualTo("RS_Visible", Visible);
+		return (MESGeneratedParamWDVisibConfig0100Filter) forColumnNameNotEqualTo("RS_Visible", Visible);
 	}
 
 	/**
@@ -81,8 +80,8 @@ public class MESGeneratedParamWDVisibConfig0100Filter extends ATRowFilter {
 	 * @param Mandatory the 'Mandatory' value to filter
 	 * @throws DatasweepException thrown in case of any errors
 	 */
-	public MESParamWDVisibConfig0100Filter forMandatoryEqualTo(Boolean Mandatory) throws DatasweepException {
-		return (MESParamWDVisibConfig0100Filter) forColumnNameEqualTo("RS_Mandatory", Mandatory);
+	public MESGeneratedParamWDVisibConfig0100Filter forMandatoryEqualTo(Boolean Mandatory) throws DatasweepException {
+		return (MESGeneratedParamWDVisibConfig0100Filter) forColumnNameEqualTo("RS_Mandatory", Mandatory);
 	}
 
 	/**
@@ -91,8 +90,8 @@ public class MESGeneratedParamWDVisibConfig0100Filter extends ATRowFilter {
 	 * @param Mandatory the 'Mandatory' value to filter
 	 * @throws DatasweepException thrown in case of any errors
 	 */
-	public MESParamWDVisibConfig0100Filter forMandatoryNotEqualTo(Boolean Mandatory)
+	public MESGeneratedParamWDVisibConfig0100Filter forMandatoryNotEqualTo(Boolean Mandatory)
 			throws DatasweepException {
-		return (MESParamWDVisibConfig0100Filter) forColumnNameNotEqualTo("RS_Mandatory", Mandatory);
+		return (MESGeneratedParamWDVisibConfig0100Filter) forColumnNameNotEqualTo("RS_Mandatory", Mandatory);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.wdvisibilityconfig;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -31,4 +33,8 @@ public class MESGeneratedRtParamWDVisibConfig0100Filter extends MESGeneratedPara
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 
+	@Override
+	public List<MESParamWDVisibConfig0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamWDVisibConfig0100.class);
+	}
 }

@@ -72,8 +72,8 @@ public abstract class MESGeneratedParamWorkflowDef0100Filter
      */
     @SuppressWarnings("unchecked")
 	public List<MESParamWorkflowDef0100> getFilteredObjects() {
-    	// The element class is always MESParamWorkflowDef0100, even when a subclass set up the
-    	// filter for another definition name.
+    	// The element class is MESParamWorkflowDef0100 here; the runtime filter overrides this
+    	// method to build MESRtParamWorkflowDef0100.
     	return MESATObject.getFilteredMESATObjectList(this, MESParamWorkflowDef0100.class);
     }
 
@@ -92,11 +92,11 @@ public abstract class MESGeneratedParamWorkflowDef0100Filter
      * @throws DatasweepException
      *             if the filter can not be altered
      */
-    public MESParamWorkflowDef0100Filter forIdentifierEqualTo (
+    public MESGeneratedParamWorkflowDef0100Filter forIdentifierEqualTo (
            String value) throws DatasweepException {
         // Uses the same column constant as the business object's getter, so filter and getter
         // refer to one column. Matches exact values only.
-        return (MESParamWorkflowDef0100Filter)this.forColumnNameEqualTo(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
+        return (MESGeneratedParamWorkflowDef0100Filter)this.forColumnNameEqualTo(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
     }
 
     /**
@@ -110,10 +110,10 @@ public abstract class MESGeneratedParamWorkflowDef0100Filter
      * @throws DatasweepException
      *             if the filter can not be altered
      */
-    public MESParamWorkflowDef0100Filter forIdentifierNotEqualTo(
+    public MESGeneratedParamWorkflowDef0100Filter forIdentifierNotEqualTo(
            String value) throws DatasweepException {
         // Matches rows whose Identifier differs from the given value.
-        return (MESParamWorkflowDef0100Filter)this.forColumnNameNotEqualTo(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
+        return (MESGeneratedParamWorkflowDef0100Filter)this.forColumnNameNotEqualTo(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
     }
 
     /**
@@ -127,10 +127,10 @@ public abstract class MESGeneratedParamWorkflowDef0100Filter
      * @throws DatasweepException
      *             if the filter can not be altered
      */
-    public MESParamWorkflowDef0100Filter forIdentifierContaining(
+    public MESGeneratedParamWorkflowDef0100Filter forIdentifierContaining(
            String value) throws DatasweepException {
         // Matches a substring anywhere in Identifier, for example "Def" matches "WorkflowDef01".
-        return (MESParamWorkflowDef0100Filter)this.forColumnNameContaining(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
+        return (MESGeneratedParamWorkflowDef0100Filter)this.forColumnNameContaining(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
     }
 
     /**
@@ -144,10 +144,10 @@ public abstract class MESGeneratedParamWorkflowDef0100Filter
      * @throws DatasweepException
      *             if the filter can not be altered
      */
-    public MESParamWorkflowDef0100Filter forIdentifierStartingWith(
+    public MESGeneratedParamWorkflowDef0100Filter forIdentifierStartingWith(
            String value) throws DatasweepException {
         // Matches only at the start of Identifier, for example "Work" matches "WorkflowDef01" but
         // not "MyWorkflow".
-        return (MESParamWorkflowDef0100Filter)this.forColumnNameStartingWith(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
+        return (MESGeneratedParamWorkflowDef0100Filter)this.forColumnNameStartingWith(MESGeneratedParamWorkflowDef0100.PROP_NAME_RS_IDENTIFIER, value);
     }
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.parameter.product.workflowdef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -44,4 +46,8 @@ public abstract class MESGeneratedRtParamWorkflowDef0100Filter
         super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+	@Override
+	public List<MESParamWorkflowDef0100> getFilteredObjects() {
+    	return MESATObject.getFilteredMESATObjectList(this, MESRtParamWorkflowDef0100.class);
+    }
 }

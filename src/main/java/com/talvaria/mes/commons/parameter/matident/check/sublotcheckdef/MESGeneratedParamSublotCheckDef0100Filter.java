@@ -45,8 +45,8 @@ public abstract class MESGeneratedParamSublotCheckDef0100Filter extends MESATObj
 	 * @return A List containing Objects of type RS_ParamSublotCheckDef0100
 	 */
 	public List<MESParamSublotCheckDef0100> getFilteredObjects() {
-		// Rows are always built as MESParamSublotCheckDef0100, whatever AT definition the filter
-		// is bound to.
+		// Rows are built as MESParamSublotCheckDef0100; the runtime filter overrides this to build
+		// MESRtParamSublotCheckDef0100.
 		return MESATObject.getFilteredMESATObjectList(this, MESParamSublotCheckDef0100.class);
 	}
 	
@@ -59,10 +59,10 @@ public abstract class MESGeneratedParamSublotCheckDef0100Filter extends MESATObj
 	 * @throws DatasweepException
 	 *             Thrown exception which can also be a business exception by DatasweepException(String)
 	 */
-	public MESParamSublotCheckDef0100Filter forMinSublotStatusEqualTo(final Long value) throws DatasweepException {
+	public MESGeneratedParamSublotCheckDef0100Filter forMinSublotStatusEqualTo(final Long value) throws DatasweepException {
 		 // The column name must match the one read and written by the object's getMinSublotStatus
 		 // and setMinSublotStatus.
-		 return (MESParamSublotCheckDef0100Filter) this.forColumnNameEqualTo("RS_MinSublotStatus",value);
+		 return (MESGeneratedParamSublotCheckDef0100Filter) this.forColumnNameEqualTo("RS_MinSublotStatus",value);
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public abstract class MESGeneratedParamSublotCheckDef0100Filter extends MESATObj
 	 * @throws DatasweepException
 	 *             Thrown exception which can also be a business exception by DGtModelException(String)
 	 */
-	public MESParamSublotCheckDef0100Filter forMinSublotStatusNotEqualTo(final Long value) throws DatasweepException {
-		return (MESParamSublotCheckDef0100Filter) this.forColumnNameNotEqualTo("RS_MinSublotStatus",value);
+	public MESGeneratedParamSublotCheckDef0100Filter forMinSublotStatusNotEqualTo(final Long value) throws DatasweepException {
+		return (MESGeneratedParamSublotCheckDef0100Filter) this.forColumnNameNotEqualTo("RS_MinSublotStatus",value);
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.commons.parameter.matident.check.sublotcheckdef;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -28,4 +30,9 @@ public abstract class MESGeneratedRtParamSublotCheckDef0100Filter extends MESGen
 		super(PCContext.getServerImpl(), ATDEFINITION_NAME);
 	}
 	
+
+	@Override
+	public List<MESParamSublotCheckDef0100> getFilteredObjects() {
+		return MESATObject.getFilteredMESATObjectList(this, MESRtParamSublotCheckDef0100.class);
+	}
 }

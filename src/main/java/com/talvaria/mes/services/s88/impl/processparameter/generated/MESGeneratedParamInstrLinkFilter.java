@@ -80,14 +80,14 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKTEXT
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkTextEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkTextEqualTo(final String value) throws DatasweepException
 	{
-		// The cast assumes the concrete filter is a MESParamInstrLinkFilter and that the call
-		// returns this filter. Calls can then be chained, each narrowing the result further.
-		return ((MESParamInstrLinkFilter)forColumnNameEqualTo("X_LinkText", value));
+		// The cast holds because the call returns this filter, as the generated base type. Calls
+		// can then be chained, each narrowing the result further.
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameEqualTo("X_LinkText", value));
 	}
 
 	/**
@@ -97,14 +97,14 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKTEXT
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkTextNotEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkTextNotEqualTo(final String value) throws DatasweepException
 	{
 		// Column names are case-sensitive strings that must match the getters in
 		// MESGeneratedParamInstrLink exactly.
-		return ((MESParamInstrLinkFilter)forColumnNameNotEqualTo("X_LinkText", value));
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameNotEqualTo("X_LinkText", value));
 	}
 
 	/**
@@ -114,13 +114,13 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKTEXT
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkTextContaining(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkTextContaining(final String value) throws DatasweepException
 	{
 		// This matches the value anywhere in the text; for example, "abc" matches "xabcx".
-		return ((MESParamInstrLinkFilter)forColumnNameContaining("X_LinkText", value));
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameContaining("X_LinkText", value));
 	}
 
 	/**
@@ -130,13 +130,13 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKTEXT
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkTextStartingWith(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkTextStartingWith(final String value) throws DatasweepException
 	{
 		// This matches only at the front; for example, "ab" matches "abc" but not "cab".
-		return ((MESParamInstrLinkFilter)forColumnNameStartingWith("X_LinkText", value));
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameStartingWith("X_LinkText", value));
 	}
 
 	/**
@@ -146,14 +146,14 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKURL
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkUrlEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkUrlEqualTo(final String value) throws DatasweepException
 	{
 		// The column name "X_LinkUrl" must stay identical to the one used by getLinkUrl and
 		// setLinkUrl.
-		return ((MESParamInstrLinkFilter)forColumnNameEqualTo("X_LinkUrl", value));
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameEqualTo("X_LinkUrl", value));
 	}
 
 	/**
@@ -163,12 +163,12 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKURL
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkUrlNotEqualTo(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkUrlNotEqualTo(final String value) throws DatasweepException
 	{
-		return ((MESParamInstrLinkFilter)forColumnNameNotEqualTo("X_LinkUrl", value));
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameNotEqualTo("X_LinkUrl", value));
 	}
 
 	/**
@@ -178,13 +178,13 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKURL
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkUrlContaining(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkUrlContaining(final String value) throws DatasweepException
 	{
 		// For example, "host" matches any stored URL that contains "host".
-		return ((MESParamInstrLinkFilter)forColumnNameContaining("X_LinkUrl", value));
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameContaining("X_LinkUrl", value));
 	}
 
 	/**
@@ -194,12 +194,12 @@ public abstract class MESGeneratedParamInstrLinkFilter extends MESATObjectFilter
 	 *
 	 * @param value The value for which objects with a matching value for the column X_LINKURL
 	 * have to be returned by the filter
-	 * @return The MESParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
+	 * @return The MESGeneratedParamInstrLinkFilter instance having this filter applied which can be used for chaining further calls for further filter criteria.
 	 * @throws DatasweepException typically thrown if the column name does not exist
 	 */
-	public MESParamInstrLinkFilter forLinkUrlStartingWith(final String value) throws DatasweepException
+	public MESGeneratedParamInstrLinkFilter forLinkUrlStartingWith(final String value) throws DatasweepException
 	{
 		// This matches only a prefix of the stored URL, unlike forLinkUrlContaining.
-		return ((MESParamInstrLinkFilter)forColumnNameStartingWith("X_LinkUrl", value));
+		return ((MESGeneratedParamInstrLinkFilter)forColumnNameStartingWith("X_LinkUrl", value));
 	}
 }

@@ -1,5 +1,7 @@
 package com.talvaria.mes.services.s88.impl.processparameter.generated;
 
+import java.util.List;
+import com.talvaria.mes.commons.base.ifc.objects.MESATObject;
 import com.datasweep.compatibility.client.Server;
 import com.talvaria.mes.commons.base.ifc.services.PCContext;
 
@@ -27,4 +29,9 @@ public abstract class MESGeneratedRtParamInstrLinkFilter extends MESGeneratedPar
       super(PCContext.getServerImpl(), ATDEFINITION_NAME);
     }
 
+	@Override
+	public List<MESParamInstrLink> getFilteredObjects()
+	{
+		return ( List<MESParamInstrLink> )MESATObject.<MESParamInstrLink> getFilteredMESATObjectList( this, MESRtParamInstrLink.class );
+	}
 }
