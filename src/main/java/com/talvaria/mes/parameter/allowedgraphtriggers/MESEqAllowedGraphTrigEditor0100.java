@@ -52,7 +52,6 @@ import org.apache.commons.lang3.StringUtils;
  */
 public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEditor {
 
-    private static final IMESCellEditorFactoryEx CELL_EDITOR_FACTORY = new MESEqAllowedGraphTrigEditorFactory();
     /**
      * {@code CONVERTER_CONTEXT} defines the context in which a converter is
      * required for this editor.
@@ -63,6 +62,8 @@ public class MESEqAllowedGraphTrigEditor0100 extends MESMultilineStringCellEdito
         // Runs once when the class is loaded.
         MESObjectConverterManager.initDefaultConverter();
     }
+
+    private static final IMESCellEditorFactoryEx CELL_EDITOR_FACTORY = new MESEqAllowedGraphTrigEditorFactory();
 
     /**
      * Constant of message pack name .

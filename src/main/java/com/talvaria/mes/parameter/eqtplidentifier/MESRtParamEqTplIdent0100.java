@@ -48,7 +48,7 @@ public class MESRtParamEqTplIdent0100 extends MESParamEqTplIdent0100
   @Override
   public String getATDefinitionName()
   {
-    return ("RS_ParamString0100");
+    return ("RS_RtParString0100");
   }
 
 }

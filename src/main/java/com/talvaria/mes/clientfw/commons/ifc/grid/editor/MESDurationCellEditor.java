@@ -30,12 +30,12 @@ public class MESDurationCellEditor extends ExComboBoxCellEditor {
 
   private static final Log LOGGER = LogFactory.getLog(MESDurationCellEditor.class);
 
-  private static final IMESCellEditorFactoryEx CELL_EDITOR_FACTORY = new MESDurationCellEditorFactory();
-
   /**
    * Converter context for duration values.
    */
   public static final MESConverterContext CONVERTER_CONTEXT = new MESConverterContext("MesDurationConverter");
+
+  private static final IMESCellEditorFactoryEx CELL_EDITOR_FACTORY = new MESDurationCellEditorFactory();
 
   static {
     // The static block runs when the class is loaded, so the string converter is registered with
