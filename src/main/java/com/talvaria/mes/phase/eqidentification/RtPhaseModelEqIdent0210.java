@@ -271,11 +271,11 @@ public class RtPhaseModelEqIdent0210 extends
       final String identEqId = ((MESRtPhaseDataEqIdent0210) getRtPhase().getRtPhaseData()).getEqId();
       List<String[]> eqIdentPropVals = SerializationUtils.deserialize(((MESRtPhaseDataEqIdent0210) getRtPhase()
           .getRtPhaseData()).getEqIdentPropValsStates());
+      // Both pieces of equipment are reloaded by the identifiers kept in the phase data.
+      equipmentIdentified = ServiceFactory.getService(IS88EquipmentService.class).loadEquipmentByIdentifier(identEqId);
       final RtPhaseTableRowModelEqIdent0210 identRow = new RtPhaseTableRowModelEqIdent0210(equipmentIdentified,
           eqIdentPropVals);
       equipmentList.add(identRow);
-      // Both pieces of equipment are reloaded by the identifiers kept in the phase data.
-      equipmentIdentified = ServiceFactory.getService(IS88EquipmentService.class).loadEquipmentByIdentifier(identEqId);
       final String scannedEqId = ((MESRtPhaseDataEqIdent0210) this.getRtPhase().getRtPhaseData()).getScannedEqId();
       equipmentScanned = ServiceFactory.getService(IS88EquipmentService.class).loadEquipmentByIdentifier( scannedEqId );
 

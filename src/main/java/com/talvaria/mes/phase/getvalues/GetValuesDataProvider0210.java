@@ -201,8 +201,8 @@ public class GetValuesDataProvider0210 extends AbstractPhaseDataProvider {
   }
 
   /**
-   * Descriptors for another phase are built fresh and not cached. Building them also overwrites
-   * the cached total bundle count with that phase's count.
+   * Descriptors for another phase are built fresh and not cached. The cached total bundle count
+   * stays that of this provider's phase.
    */
   @Override
   public List<IPhaseDataAttributeDescriptor> getAttributeDescriptors(final long rtPhaseKey) {
@@ -211,14 +211,16 @@ public class GetValuesDataProvider0210 extends AbstractPhaseDataProvider {
   }
 
   /**
-   * Caches the total bundle count as a side effect. Example: 12 bundles cache 12 and publish the
-   * first 10.
+   * Caches the total bundle count as a side effect, but only for this provider's own phase.
+   * Example: 12 bundles cache 12 and publish the first 10.
    */
   private List<IS88ProcessParameterBundle> getDynamicProcessParameterBundlesListToPublish(final IMESRtPhase rtPhaseInstance) {
 
     final List<IS88ProcessParameterBundle> result;
     final List<IS88ProcessParameterBundle> dynamicProcessParameterBundlesList = rtPhaseInstance.getDynamicProcessParameterBundlesList();
-    this.totalNumberOfSupportedProcessParameterBundles = dynamicProcessParameterBundlesList.size();
+    if (rtPhaseInstance == this.rtPhase) {
+      this.totalNumberOfSupportedProcessParameterBundles = dynamicProcessParameterBundlesList.size();
+    }
     // only the first 10 bundles are published as attributes
     result = dynamicProcessParameterBundlesList.stream().limit(10L)
         .collect(Collectors.toList());
